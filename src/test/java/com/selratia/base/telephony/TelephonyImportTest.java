@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.provider.Telephony;
 import android.view.View;
 
@@ -121,8 +122,43 @@ public class TelephonyImportTest {
     public void theInitialScanImportsTheCallLogAndTextsMatchedToStoredRecords() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
+        Activity importer = scan(application);
+        // Tom Baker's number is stored with its call and suggested for his contact; the unknown number with its text.
+        try (Cursor stored = application.getContentResolver().query(ProviderContract.PhoneNumbersContract.CONTENT_URI, new String[]{"national_phone_number", "calls_count", "text_messages_count"},
+                null, null, "national_phone_number")) {
+            assertTrue(stored.moveToFirst() && stored.getLong(0) == 15550103 && stored.getInt(1) == 1);
+            assertTrue(stored.moveToNext() && stored.getLong(0) == 15550199 && stored.getInt(2) == 1);
+        }
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor suggested = database.rawQuery("SELECT entity_type, entity_id FROM phone_number_mapping_suggestions", null)) {
+            assertTrue(suggested.moveToFirst() && "Contact".equals(suggested.getString(0)) && suggested.getLong(1) == 103 && !suggested.moveToNext());
+        } finally {
+            database.close();
+        }
+        // The importer's rows open the lists of the scanned numbers.
+        assertListed(importer, R.id.importer_unknown, "+1 555 0199");
+    }
+
+    @Test
+    public void theImporterListsANumberOfThePhonesContacts() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        // The texting number is in the phone's contacts.
+        Robolectric.setupContentProvider(PhoneStore.class, ContactsContract.AUTHORITY);
+        ContentValues known = new ContentValues();
+        known.put("display_name", "Olga Novak");
+        known.put("number", "+1 555 0199");
+        application.getContentResolver().insert(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, known);
+        assertListed(scan(application), R.id.importer_known, "Olga Novak");
+    }
+
+    /** Fills the phone's call log and texts, runs the scan as its discovery screen starts it, and opens the importer from its notification. */
+    private static Activity scan(Application application) throws Exception {
         Robolectric.setupContentProvider(PhoneStore.class, "sms");
         Robolectric.setupContentProvider(PhoneStore.class, CallLog.AUTHORITY);
+        if (application.getContentResolver().acquireContentProviderClient(ContactsContract.AUTHORITY) == null) {
+            Robolectric.setupContentProvider(PhoneStore.class, ContactsContract.AUTHORITY);
+        }
         ContentValues call = new ContentValues();
         call.put("number", "+1 555 0103");
         call.put("date", System.currentTimeMillis());
@@ -139,18 +175,15 @@ public class TelephonyImportTest {
         Robolectric.buildService(TelephonyInitialScanService.class, service).create().startCommand(0, 1);
         NotificationManager notifications = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue("the scan did not finish", SignedIn.waitFor(() -> shadowOf(notifications).getNotification(1501) != null));
-        // Tom Baker's number is stored with its call and suggested for his contact; the unknown number with its text.
-        try (Cursor stored = application.getContentResolver().query(ProviderContract.PhoneNumbersContract.CONTENT_URI, new String[]{"national_phone_number", "calls_count", "text_messages_count"},
-                null, null, "national_phone_number")) {
-            assertTrue(stored.moveToFirst() && stored.getLong(0) == 15550103 && stored.getInt(1) == 1);
-            assertTrue(stored.moveToNext() && stored.getLong(0) == 15550199 && stored.getInt(2) == 1);
-        }
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        try (Cursor suggested = database.rawQuery("SELECT entity_type, entity_id FROM phone_number_mapping_suggestions", null)) {
-            assertTrue(suggested.moveToFirst() && "Contact".equals(suggested.getString(0)) && suggested.getLong(1) == 103 && !suggested.moveToNext());
-        } finally {
-            database.close();
-        }
+        // The finished scan's notification opens the importer.
+        return StartApp.launch(shadowOf(shadowOf(notifications).getNotification(1501).contentIntent).getSavedIntent());
+    }
+
+    /** Taps the importer's row and awaits the text in the screen that it opens. */
+    private static void assertListed(Activity importer, int row, String text) {
+        importer.findViewById(row).performClick();
+        View list = StartApp.launch(shadowOf(importer).getNextStartedActivity()).getWindow().getDecorView();
+        assertTrue(StartApp.visibleTexts(list).toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(list).contains(text)));
     }
 
     private static void text(Application application, long id, String from, String body) {
@@ -164,7 +197,7 @@ public class TelephonyImportTest {
         application.getContentResolver().insert(Telephony.Sms.CONTENT_URI, sms);
     }
 
-    /** The phone's texts and call log as far as the import reads them: one table each. */
+    /** The phone's texts, call log and contacts as far as the import reads them: one table each. */
     public static final class PhoneStore extends ContentProvider {
         private SQLiteDatabase db;
 
@@ -173,15 +206,21 @@ public class TelephonyImportTest {
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE sms (_id INTEGER PRIMARY KEY, address TEXT, body TEXT, date INTEGER, type INTEGER, read INTEGER)");
             db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, date INTEGER, duration INTEGER, type INTEGER)");
+            db.execSQL("CREATE TABLE phone_lookup (_id INTEGER PRIMARY KEY, display_name TEXT, number TEXT, type INTEGER, label TEXT, photo_id INTEGER, starred INTEGER, last_time_contacted INTEGER)");
+            db.execSQL("CREATE TABLE raw_contacts (_id INTEGER PRIMARY KEY, contact_id INTEGER, account_type TEXT)");
+            db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, contact_id INTEGER, data1 TEXT)");
             return true;
         }
 
         private static String table(Uri uri) {
-            return "sms".equals(uri.getAuthority()) ? "sms" : "calls";
+            return "sms".equals(uri.getAuthority()) ? "sms" : CallLog.AUTHORITY.equals(uri.getAuthority()) ? "calls" : uri.getPathSegments().get(0);
         }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (table(uri).equals("phone_lookup")) {
+                return db.query("phone_lookup", projection, "number = ?", new String[]{uri.getLastPathSegment()}, null, null, order);
+            }
             return db.query(table(uri), projection, selection, args, null, null, order);
         }
 
