@@ -173,7 +173,7 @@ public class WorkingListTest {
         assertTrue(String.valueOf(texts[0]), applied && texts[0].contains("Weber AG"));
     }
 
-    private static android.view.View rowWith(androidx.recyclerview.widget.RecyclerView list, String text) {
+    static android.view.View rowWith(androidx.recyclerview.widget.RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (StartApp.visibleTexts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -316,53 +316,5 @@ public class WorkingListTest {
             return texts[0].containsAll(List.of("Maria Anders", "Northwind Traders"));
         });
         assertTrue(String.valueOf(texts[0]), shown);
-    }
-
-    /**
-     * J30: with the account's hybrid smart lists on (the sync's metadata), the working list shows the backend's hybrid
-     * list (hybrid_list.json): a contact's title that only the backend holds shows.
-     */
-    @Test
-    public void theListShowsTheBackendsHybridList() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        SignedIn.signIn(application);
-        SignedIn.backend.records("metadata").add(com.google.gson.JsonParser.parseString("{\"hybrid_smart_lists\": true}").getAsJsonObject());
-        SignedIn.sync(application);
-        SignedIn.backend.find("contacts", 102).addProperty("title", "Head Buyer"); // not synced: only the backend holds it
-        AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.CONTACT, application));
-        List<String>[] texts = new List[1];
-        boolean shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(working.getWindow().getDecorView())).containsAll(List.of("Maria Anders", "Head Buyer")));
-        assertTrue(String.valueOf(texts[0]), shown);
-        try (Cursor local = application.getContentResolver().query(ProviderContract.ContactUris.CONTENT_URI, new String[]{"title"}, "name=?", new String[]{"Maria Anders"}, null)) {
-            assertTrue(local.moveToFirst() && "Buyer".equals(local.getString(0)));
-        }
-    }
-
-    /**
-     * J30: the edit screen's sort button on the list's name column turns its order (ascending, then descending), and
-     * the order is stored in the list.
-     */
-    @Test
-    public void theEditScreenReordersTheList() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        SignedIn.signIn(application);
-        AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.CONTACT, application));
-        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(working.getWindow().getDecorView()).containsAll(List.of("Maria Anders", "Tom Baker"))));
-        shadowOf(working).clickMenuItem(R.id.menu_edit);
-        Activity edit = StartApp.launch(shadowOf(working).getNextStartedActivity());
-        androidx.recyclerview.widget.RecyclerView attributes = edit.findViewById(R.id.recycler_view);
-        assertTrue(SignedIn.waitFor(() -> rowWith(attributes, "Contact") != null));
-        String[] definition = new String[1];
-        // the name column's sort button: ascending, then, once its row shows that order, descending
-        boolean stored = SignedIn.waitFor(() -> {
-            try (Cursor list = application.getContentResolver().query(ProviderContract.SolleVio.CONTENT_URI, new String[]{"draft", "definition"}, "resource_type=?", new String[]{"Contact"}, null)) {
-                if (list.moveToFirst() && (definition[0] = list.getString(0) + list.getString(1)).contains("\"sort\":[{\"attribute\":{\"type\":\"field\",\"name\":\"last_or_company_name\",\"data_type\":\"string\"},\"order\":\"DESCENDING\"}]")) {
-                    return true;
-                }
-            }
-            View row = rowWith(attributes, "Contact");
-            return row != null && row.findViewById(R.id.attribute_sort_button).performClick() && false;
-        });
-        assertTrue(definition[0], stored);
     }
 }

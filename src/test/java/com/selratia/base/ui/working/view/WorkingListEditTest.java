@@ -1,0 +1,79 @@
+package com.selratia.base.ui.working.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.database.Cursor;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.selratia.base.R;
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.provider.ProviderContract;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J30's hybrid list and the edit screen's sort, in a process of their own: run before it in one process, they left the
+ * default list's test (WorkingListTest) with an empty list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkingListEditTest {
+    /**
+     * J30: with the account's hybrid smart lists on (the sync's metadata), the working list shows the backend's hybrid
+     * list (hybrid_list.json): a contact's title that only the backend holds shows.
+     */
+    @Test
+    public void theListShowsTheBackendsHybridList() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        SignedIn.backend.records("metadata").add(com.google.gson.JsonParser.parseString("{\"hybrid_smart_lists\": true}").getAsJsonObject());
+        SignedIn.sync(application);
+        SignedIn.backend.find("contacts", 102).addProperty("title", "Head Buyer"); // not synced: only the backend holds it
+        AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.CONTACT, application));
+        List<String>[] texts = new List[1];
+        boolean shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(working.getWindow().getDecorView())).containsAll(List.of("Maria Anders", "Head Buyer")));
+        assertTrue(String.valueOf(texts[0]), shown);
+        try (Cursor local = application.getContentResolver().query(ProviderContract.ContactUris.CONTENT_URI, new String[]{"title"}, "name=?", new String[]{"Maria Anders"}, null)) {
+            assertTrue(local.moveToFirst() && "Buyer".equals(local.getString(0)));
+        }
+    }
+
+    /**
+     * J30: the edit screen's sort button on the list's name column turns its order (ascending, then descending), and
+     * the order is stored in the list.
+     */
+    @Test
+    public void theEditScreenReordersTheList() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.CONTACT, application));
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(working.getWindow().getDecorView()).containsAll(List.of("Maria Anders", "Tom Baker"))));
+        shadowOf(working).clickMenuItem(R.id.menu_edit);
+        Activity edit = StartApp.launch(shadowOf(working).getNextStartedActivity());
+        androidx.recyclerview.widget.RecyclerView attributes = edit.findViewById(R.id.recycler_view);
+        assertTrue(SignedIn.waitFor(() -> WorkingListTest.rowWith(attributes, "Contact") != null));
+        String[] definition = new String[1];
+        // the name column's sort button: ascending, then, once its row shows that order, descending
+        boolean stored = SignedIn.waitFor(() -> {
+            try (Cursor list = application.getContentResolver().query(ProviderContract.SolleVio.CONTENT_URI, new String[]{"draft", "definition"}, "resource_type=?", new String[]{"Contact"}, null)) {
+                if (list.moveToFirst() && (definition[0] = list.getString(0) + list.getString(1)).contains("\"sort\":[{\"attribute\":{\"type\":\"field\",\"name\":\"last_or_company_name\",\"data_type\":\"string\"},\"order\":\"DESCENDING\"}]")) {
+                    return true;
+                }
+            }
+            View row = WorkingListTest.rowWith(attributes, "Contact");
+            return row != null && row.findViewById(R.id.attribute_sort_button).performClick() && false;
+        });
+        assertTrue(definition[0], stored);
+    }
+}
