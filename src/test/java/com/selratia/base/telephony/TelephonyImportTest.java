@@ -152,6 +152,35 @@ public class TelephonyImportTest {
         assertListed(scan(application), R.id.importer_known, "Olga Novak");
     }
 
+    @Test
+    public void theConflictsScreenListsANumberThatTwoContactsShareAndStoresThePick() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        // The backend holds a second contact with Tom Baker's number; the sync hands it over.
+        SignedIn.backend.records("contacts").add(com.google.gson.JsonParser.parseString("{\"id\": 104, \"name\": \"Jane Baker\", \"first_name\": \"Jane\", "
+                + "\"last_name\": \"Baker\", \"is_organisation\": false, \"user_id\": 11, \"phone\": \"+1 555 0103\", "
+                + "\"created_at\": \"2026-11-05T09:00:00Z\", \"updated_at\": \"2026-11-05T09:00:00Z\"}").getAsJsonObject());
+        SignedIn.sync(application);
+        Activity importer = scan(application);
+        importer.findViewById(R.id.importer_conflicts).performClick();
+        Activity conflicts = StartApp.launch(shadowOf(importer).getNextStartedActivity());
+        View screen = conflicts.getWindow().getDecorView();
+        // The number's card asks to choose one of its two contacts; the one picked and saved is the number's mapping.
+        String choose = application.getString(R.string.choose_one_of_x_matching_contacts, 2);
+        assertTrue(StartApp.visibleTexts(screen).toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(screen).containsAll(Arrays.asList("+1 555 0103", choose))));
+        android.widget.Spinner recipients = screen.findViewById(R.id.conflict_spinner);
+        int jane = 1;
+        while (!"Jane Baker".equals(((com.selratia.base.telephony.CallableInfo) recipients.getItemAtPosition(jane)).callableName)) jane++;
+        recipients.setSelection(jane);
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.save).performClick();
+        try (Cursor mapped = application.getContentResolver().query(ProviderContract.GsmPhoneNumbersContract.CONTENT_URI, new String[]{"entity_type"},
+                "entity_id = 104", null, null)) {
+            assertTrue(mapped.moveToFirst() && "Contact".equals(mapped.getString(0)) && !mapped.moveToNext());
+        }
+        assertTrue(StartApp.visibleTexts(screen).toString(), SignedIn.waitFor(() -> !StartApp.visibleTexts(screen).contains("+1 555 0103")));
+    }
+
     /** Fills the phone's call log and texts, runs the scan as its discovery screen starts it, and opens the importer from its notification. */
     private static Activity scan(Application application) throws Exception {
         Robolectric.setupContentProvider(PhoneStore.class, "sms");
