@@ -1944,7 +1944,7 @@ public final class ProviderContract {
     }
 
     public static final class FileUploadUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("file_uploads").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("user_avatars").build();
     }
 
     public static final class Files {

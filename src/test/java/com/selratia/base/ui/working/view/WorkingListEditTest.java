@@ -31,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 public class WorkingListEditTest {
     /**
      * J30: with the account's hybrid smart lists on (the sync's metadata), the working list shows the backend's hybrid
-     * list (hybrid_list.json): a contact's title that only the backend holds shows.
+     * list (hybrid_list.json): a contact's title and a contact that only the backend holds show, in the List view and
+     * as cards in the Cards view (whose owner column waits for the users and their avatars).
      */
     @Test
     public void theListShowsTheBackendsHybridList() throws Exception {
@@ -40,13 +41,24 @@ public class WorkingListEditTest {
         SignedIn.backend.records("metadata").add(com.google.gson.JsonParser.parseString("{\"hybrid_smart_lists\": true}").getAsJsonObject());
         SignedIn.sync(application);
         SignedIn.backend.find("contacts", 102).addProperty("title", "Head Buyer"); // not synced: only the backend holds it
+        com.google.gson.JsonObject only = SignedIn.backend.find("contacts", 102).deepCopy();
+        only.addProperty("id", SignedIn.backend.nextId("contacts"));
+        only.addProperty("name", "Ana Trujillo");
+        only.addProperty("last_name", "Trujillo");
+        SignedIn.backend.records("contacts").add(only);
         AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.CONTACT, application));
         List<String>[] texts = new List[1];
-        boolean shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(working.getWindow().getDecorView())).containsAll(List.of("Maria Anders", "Head Buyer")));
+        boolean shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(working.getWindow().getDecorView())).containsAll(List.of("Maria Anders", "Head Buyer", "Ana Trujillo")));
         assertTrue(String.valueOf(texts[0]), shown);
         try (Cursor local = application.getContentResolver().query(ProviderContract.ContactUris.CONTENT_URI, new String[]{"title"}, "name=?", new String[]{"Maria Anders"}, null)) {
             assertTrue(local.moveToFirst() && "Buyer".equals(local.getString(0)));
         }
+        try (Cursor local = application.getContentResolver().query(ProviderContract.ContactUris.CONTENT_URI, new String[]{"title"}, "name=?", new String[]{"Ana Trujillo"}, null)) {
+            assertTrue(local.getCount() == 0);
+        }
+        WorkingListTest.switchRepresentation(working, R.string.representation_cards);
+        shown = SignedIn.waitFor(() -> (texts[0] = WorkingListTest.cardTexts(working)).containsAll(List.of("Maria Anders", "Ana Trujillo")));
+        assertTrue(String.valueOf(texts[0]), shown);
     }
 
     /**

@@ -121,7 +121,7 @@ public class WorkingListTest {
     }
 
     /** The texts of the working screen's Cards representation; none before its fragment has a view. */
-    private static List<String> cardTexts(AppCompatActivity working) {
+    static List<String> cardTexts(AppCompatActivity working) {
         for (Fragment each : working.getSupportFragmentManager().getFragments()) {
             if (each instanceof app.attributes3.HorizontalCardsFragment && each.getView() != null) {
                 return StartApp.visibleTexts(each.getView());
@@ -279,7 +279,7 @@ public class WorkingListTest {
     }
 
     /** Picks the representation titled {@code title} in the working screen's representation switcher. */
-    private static void switchRepresentation(AppCompatActivity working, int title) {
+    static void switchRepresentation(AppCompatActivity working, int title) {
         MenuItem[] item = new MenuItem[1];
         boolean shown = SignedIn.waitFor(() -> {
             android.view.Menu menu = new androidx.appcompat.view.menu.MenuBuilder(working);
