@@ -66,7 +66,8 @@ public final class HybridCenterEndpoints {
 
     /**
      * Each record of the asked index, with a member for each asked column (null where the record has none), its owner
-     * as the object that the list reads, its name as the display name and its last or company name; and their count.
+     * and its status as the objects that the list reads, its name (a lead's first and last name) as the display name
+     * and its last or company name; and their count.
      */
     private static StandInServer.Response list(CrmBackend backend, JsonObject body) {
         JsonArray items = new JsonArray();
@@ -78,7 +79,12 @@ public final class HybridCenterEndpoints {
             JsonObject owner = new JsonObject();
             owner.add("id", record.get("user_id"));
             data.add("owner", owner);
-            data.add("display_name", record.get("name"));
+            if (record.has("status_id")) {
+                JsonObject status = new JsonObject();
+                status.add("id", record.get("status_id"));
+                data.add("status", status);
+            }
+            data.addProperty("display_name", record.has("name") ? record.get("name").getAsString() : (record.get("first_name").getAsString() + " " + record.get("last_name").getAsString()));
             data.add("last_or_company_name", record.has("last_name") ? record.get("last_name") : record.get("name"));
             JsonObject item = new JsonObject();
             item.add("data", data);

@@ -32,7 +32,7 @@ public class WorkingListEditTest {
     /**
      * J30: with the account's hybrid smart lists on (the sync's metadata), the working list shows the backend's hybrid
      * list (hybrid_list.json): a contact's title and a contact that only the backend holds show, in the List view and
-     * as cards in the Cards view (whose owner column waits for the users and their avatars).
+     * as cards in the Cards view (whose owner column waits for the users and their avatars); the leads' list too.
      */
     @Test
     public void theListShowsTheBackendsHybridList() throws Exception {
@@ -58,6 +58,10 @@ public class WorkingListEditTest {
         }
         WorkingListTest.switchRepresentation(working, R.string.representation_cards);
         shown = SignedIn.waitFor(() -> (texts[0] = WorkingListTest.cardTexts(working)).containsAll(List.of("Maria Anders", "Ana Trujillo")));
+        assertTrue(String.valueOf(texts[0]), shown);
+        // the leads' hybrid list: a lead's name and its status, looked up in the synced lead statuses
+        AppCompatActivity leads = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.LEAD, application));
+        shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(leads.getWindow().getDecorView())).containsAll(List.of("Paul Weber", "New")));
         assertTrue(String.valueOf(texts[0]), shown);
     }
 
