@@ -126,7 +126,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
             // DiscardAction is not in MANAGE_ACTIONS, so that part matches only if the list
             // changes.
             if (requestedAction.equals(ManageAction.DeleteAction.INSTANCE) || requestedAction.equals(ManageAction.DiscardAction.INSTANCE)) {
-                manageAction = ManageAction.CancelDeleteOrDiscard.INSTANCE;
+                manageAction = ManageAction.DeleteOnlyAction.INSTANCE;
             } else {
                 if (!requestedAction.equals(ManageAction.UndoAction.INSTANCE)) {
                     // Cancelling any other dialog in the list emits nothing; only actions outside
@@ -142,9 +142,9 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
             }
         } else if (requestedAction.equals(ManageAction.RenameDialogAction.INSTANCE)) {
             // Name-entry dialogs turn the returned text into the matching named action.
-            manageAction = new ManageAction.RenameNamed(getNewNameFromIntent(intent));
+            manageAction = new ManageAction.RenameAction(getNewNameFromIntent(intent));
         } else if (requestedAction.equals(ManageAction.DeleteAction.INSTANCE) || requestedAction.equals(ManageAction.DiscardAction.INSTANCE)) {
-            manageAction = ManageAction.ConfirmDeleteOrDiscard.INSTANCE;
+            manageAction = ManageAction.DeleteAndRemoveAction.INSTANCE;
         } else if (requestedAction.equals(ManageAction.DuplicateAction.INSTANCE)) {
             manageAction = new ManageAction.DuplicateNamed(getNewNameFromIntent(intent));
         } else if (requestedAction.equals(ManageAction.SaveAsAction.INSTANCE)) {

@@ -48,9 +48,9 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
         Pair[] pairs = new Pair[4];
         ManageAction.SaveAction saveAction = ManageAction.SaveAction.INSTANCE;
         pairs[0] = new Pair<>(Integer.valueOf(R.id.working_edit_save), saveAction);
-        ManageAction.RenameDialogAction renameAction = ManageAction.RenameDialogAction.INSTANCE;
+        ManageAction.AddAttributeAction renameAction = ManageAction.AddAttributeAction.INSTANCE;
         pairs[1] = new Pair<>(Integer.valueOf(R.id.working_edit_rename), renameAction);
-        ManageAction.DuplicateAction duplicateAction = ManageAction.DuplicateAction.INSTANCE;
+        ManageAction.RenameDialogAction duplicateAction = ManageAction.RenameDialogAction.INSTANCE;
         pairs[2] = new Pair<>(Integer.valueOf(R.id.working_edit_duplicate), duplicateAction);
         ManageAction.DeleteAction deleteAction = ManageAction.DeleteAction.INSTANCE;
         pairs[3] = new Pair<>(Integer.valueOf(R.id.working_edit_delete), deleteAction);

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class SectionGrouper<TItem, TSection> {
 
-    public final Lambda producer;
+    public final Function1 producer;
     public final Function2<TSection, TSection, Boolean> comparator;
 
     public  SectionGrouper(Function1<? super TItem, ? extends TSection>  producer,
@@ -29,7 +29,7 @@ public class SectionGrouper<TItem, TSection> {
         Intrinsics.checkNotNullParameter(producer, "producer");
         Intrinsics.checkNotNullParameter(comparator, "comparator");
 
-        this.producer = (Lambda) producer;
+        this.producer = (Function1) producer;
         this.comparator = (Function2<TSection, TSection, Boolean>) comparator;
     }
 

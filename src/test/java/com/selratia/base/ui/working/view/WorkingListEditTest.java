@@ -50,8 +50,8 @@ public class WorkingListEditTest {
     }
 
     /**
-     * J30: the edit screen's sort button on the list's name column turns its order (ascending, then descending), and
-     * the order is stored in the list.
+     * J30: the edit screen's sort button on the list's name column turns its order (ascending, then descending), the
+     * order is stored in the list, and the open working screen shows the list in that order.
      */
     @Test
     public void theEditScreenReordersTheList() throws Exception {
@@ -75,5 +75,10 @@ public class WorkingListEditTest {
             return row != null && row.findViewById(R.id.attribute_sort_button).performClick() && false;
         });
         assertTrue(definition[0], stored);
+        // the open working screen follows the stored order, under the name's initials: N before B
+        List<String>[] texts = new List[1];
+        boolean resorted = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(working.getWindow().getDecorView())).indexOf("N") >= 0
+                && texts[0].indexOf("N") < texts[0].indexOf("B"));
+        assertTrue(String.valueOf(texts[0]), resorted);
     }
 }

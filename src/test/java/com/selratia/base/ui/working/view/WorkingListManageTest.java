@@ -1,0 +1,85 @@
+package com.selratia.base.ui.working.view;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.selratia.base.R;
+import com.selratia.base.SignedIn;
+import com.selratia.base.StartApp;
+import com.selratia.base.api.model.EntityType;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.ui.working.WorkingListIdentifier;
+import com.selratia.base.ui.working_edit.view.ObleTorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J30's management of a list, in a process of its own: the working lists that the screens read are cached for the
+ * process, and a list sorted by another test shows other records first.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkingListManageTest {
+    /**
+     * J30: the edit screen's menu: Duplicate stores a copy of the list under the name typed in its dialog; on that
+     * copy, Rename stores the new name, which its edit screen then shows, and Delete asks first (a cancel keeps the
+     * list) and its confirmation deletes the list.
+     */
+    @Test
+    public void theEditMenuRenamesAndDeletesADuplicatedList() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.CONTACT, application));
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(working.getWindow().getDecorView()).contains("Maria Anders")));
+        shadowOf(working).clickMenuItem(R.id.menu_edit);
+        FragmentActivity edit = (FragmentActivity) StartApp.launch(shadowOf(working).getNextStartedActivity());
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(edit.getWindow().getDecorView()).contains(application.getString(R.string.filter_by_owner))));
+        answer(edit, R.id.working_edit_duplicate, "Key accounts", AlertDialog.BUTTON_POSITIVE);
+        assertTrue(SignedIn.waitFor(() -> listIdNamed(application, "Key accounts") > 0));
+
+        // the copy's edit screen, opened as the working screen's edit action opens it
+        Intent manageIntent = new Intent(application, ObleTorActivity.class)
+                .putExtra("working_list_identifier", new WorkingListIdentifier.ProperWorkingListIdentifier(listIdNamed(application, "Key accounts")));
+        FragmentActivity manage = (FragmentActivity) StartApp.launch(manageIntent);
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(manage.getWindow().getDecorView()).contains("Key accounts")));
+        answer(manage, R.id.working_edit_rename, "Top accounts", AlertDialog.BUTTON_POSITIVE);
+        assertTrue(SignedIn.waitFor(() -> listIdNamed(application, "Top accounts") > 0 && StartApp.visibleTexts(manage.getWindow().getDecorView()).contains("Top accounts")));
+        answer(manage, R.id.working_edit_delete, null, AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(listIdNamed(application, "Top accounts") > 0);
+        answer(manage, R.id.working_edit_delete, null, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(SignedIn.waitFor(() -> listIdNamed(application, "Top accounts") == 0));
+        assertTrue(listIdNamed(application, application.getString(R.string.title_contacts)) > 0);
+    }
+
+    /** Picks the menu item and answers the dialog that it opens, with the text typed first if one is given. */
+    private static void answer(FragmentActivity screen, int item, String text, int button) {
+        shadowOf(screen).clickMenuItem(item);
+        DialogFragment[] dialog = new DialogFragment[1];
+        assertTrue(SignedIn.waitFor(() -> (dialog[0] = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("ManageActionDialog")) != null
+                && dialog[0].getDialog() != null));
+        if (text != null) {
+            ((EditText) dialog[0].getDialog().findViewById(R.id.edit_text)).setText(text);
+        }
+        ((AlertDialog) dialog[0].getDialog()).getButton(button).performClick();
+        assertTrue(SignedIn.waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("ManageActionDialog") == null));
+    }
+
+    /** The local id of the stored, not deleted list of that name, or 0. */
+    private static long listIdNamed(Application application, String name) {
+        try (Cursor lists = application.getContentResolver().query(ProviderContract.SolleVio.CONTENT_URI, new String[]{"_id"}, "name=? AND deleted_flag=0", new String[]{name}, null)) {
+            return lists.moveToFirst() ? lists.getLong(0) : 0;
+        }
+    }
+}
