@@ -15,7 +15,7 @@ import provider.DelegatingContentUriHandler;
 /**
  * Serves `entities`: the stored contacts, leads and deals that are not deleted, each with its
  * `entity_type` (Contact, Lead, Deal), as the contacts import and the lead form count them; and
- * passes a working list's insert or update on down the chain, then reloads the cached lists.
+ * passes a working list's update on down the chain, then reloads the cached lists.
  */
 public final class GenericResourceHandler extends BaseTableHandler {
     private static final String ENTITIES = "(SELECT _id, id, 'Contact' AS entity_type FROM contacts WHERE deleted_flag = 0"
@@ -25,7 +25,6 @@ public final class GenericResourceHandler extends BaseTableHandler {
     public GenericResourceHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver, DelegatingContentUriHandler delegating) {
         super(helper, resolver, changeUriResolver);
         register(pathFor(WorkingList.class).m0(), new HandlerRegistrations().update(new CachedUpdateHandler(this, delegating, CachedValues.namedItems)));
-        register(pathFor(WorkingList.class), new HandlerRegistrations().insert(new InsertDelegate(this, delegating, CachedValues.namedItems)));
         register(pathFor("entities"), new HandlerRegistrations().query(new QueryHandler() {
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {

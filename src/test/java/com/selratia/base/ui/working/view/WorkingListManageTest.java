@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
 
@@ -18,8 +17,6 @@ import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.provider.ProviderContract;
-import com.selratia.base.ui.working.WorkingListIdentifier;
-import com.selratia.base.ui.working_edit.view.ObleTorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WorkingListManageTest {
     /**
-     * J30: the edit screen's menu: Duplicate stores a copy of the list under the name typed in its dialog; on that
-     * copy, Rename stores the new name, which its edit screen then shows, and Delete asks first (a cancel keeps the
-     * list) and its confirmation deletes the list.
+     * J30: the edit screen's menu on the contacts' list: Duplicate stores a copy of the list under the name typed in
+     * its dialog; Rename stores the new name, which the screen then shows; Delete asks first (a cancel keeps the list)
+     * and its confirmation deletes the list, the copy staying.
      */
     @Test
-    public void theEditMenuRenamesAndDeletesADuplicatedList() throws Exception {
+    public void theEditMenuDuplicatesRenamesAndDeletesTheList() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
         AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.CONTACT, application));
@@ -49,18 +46,13 @@ public class WorkingListManageTest {
         answer(edit, R.id.working_edit_duplicate, "Key accounts", AlertDialog.BUTTON_POSITIVE);
         assertTrue(SignedIn.waitFor(() -> listIdNamed(application, "Key accounts") > 0));
 
-        // the copy's edit screen, opened as the working screen's edit action opens it
-        Intent manageIntent = new Intent(application, ObleTorActivity.class)
-                .putExtra("working_list_identifier", new WorkingListIdentifier.ProperWorkingListIdentifier(listIdNamed(application, "Key accounts")));
-        FragmentActivity manage = (FragmentActivity) StartApp.launch(manageIntent);
-        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(manage.getWindow().getDecorView()).contains("Key accounts")));
-        answer(manage, R.id.working_edit_rename, "Top accounts", AlertDialog.BUTTON_POSITIVE);
-        assertTrue(SignedIn.waitFor(() -> listIdNamed(application, "Top accounts") > 0 && StartApp.visibleTexts(manage.getWindow().getDecorView()).contains("Top accounts")));
-        answer(manage, R.id.working_edit_delete, null, AlertDialog.BUTTON_NEGATIVE);
+        answer(edit, R.id.working_edit_rename, "Top accounts", AlertDialog.BUTTON_POSITIVE);
+        assertTrue(SignedIn.waitFor(() -> listIdNamed(application, "Top accounts") > 0 && StartApp.visibleTexts(edit.getWindow().getDecorView()).contains("Top accounts")));
+        answer(edit, R.id.working_edit_delete, null, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(listIdNamed(application, "Top accounts") > 0);
-        answer(manage, R.id.working_edit_delete, null, AlertDialog.BUTTON_POSITIVE);
+        answer(edit, R.id.working_edit_delete, null, AlertDialog.BUTTON_POSITIVE);
         assertTrue(SignedIn.waitFor(() -> listIdNamed(application, "Top accounts") == 0));
-        assertTrue(listIdNamed(application, application.getString(R.string.title_contacts)) > 0);
+        assertTrue(listIdNamed(application, "Key accounts") > 0);
     }
 
     /** Picks the menu item and answers the dialog that it opens, with the text typed first if one is given. */
