@@ -45,7 +45,7 @@ data class DateRangeValue(
          * Steps are whole days; canonical needs only next to close the bounds, previous and
          * distance complete the domain.
          */
-        private val DISCRETE_DOMAIN = object : DiscreteDomain<DateLiteral>() {
+        @JvmField val DISCRETE_DOMAIN = object : DiscreteDomain<DateLiteral>() {
             override fun next(comparable: DateLiteral): DateLiteral {
                 // The successor of a date is the date one step later, which lets Guava turn open
                 // and closed bounds into one canonical closed-open form.

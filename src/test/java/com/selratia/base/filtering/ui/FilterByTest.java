@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Calendar;
 import java.util.List;
 
 import app.hilt2.TasksFragment;
@@ -249,6 +250,73 @@ public class FilterByTest {
 
         assertTrue(SignedIn.waitFor(() -> !StartApp.visibleTexts(tasks.getWindow().getDecorView()).contains(names[1])));
         assertTrue(StartApp.visibleTexts(tasks.getWindow().getDecorView()).contains(names[0]));
+    }
+
+    /** J31: a custom range picked with the date range screen's own date pickers limits the list to the tasks due within it. */
+    @Test
+    public void theCustomDateRangeLimitsTheList() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Calendar firstDay = Calendar.getInstance();
+        firstDay.add(Calendar.DAY_OF_MONTH, 5);
+        Calendar lastDay = Calendar.getInstance();
+        lastDay.add(Calendar.DAY_OF_MONTH, 20);
+        lastDay.set(Calendar.HOUR_OF_DAY, 23);
+        long day = 24L * 60 * 60 * 1000;
+        long[] dueDates = {lastDay.getTimeInMillis(), System.currentTimeMillis() - 3 * 365 * day, System.currentTimeMillis() + 60 * day};
+        String[] names = {"Task due on the last day", "Task due years ago", "Task due in two months"};
+        for (int i = 0; i < 3; i++) {
+            ContentValues dated = new ContentValues();
+            dated.put("due_date", dueDates[i]);
+            application.getContentResolver().update(ContentUris.withAppendedId(ProviderContract.TaskUris.CONTENT_URI,
+                    ContentUris.parseId(insertTask(application, 7L + i, names[i], 0))), dated, null, null);
+        }
+        FragmentActivity tasks = (FragmentActivity) StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.TaskContract.CONTENT_URI).setClass(application, TasksActivity.class));
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(tasks.getWindow().getDecorView()).containsAll(List.of(names))));
+
+        shadowOf(tasks).clickMenuItem(R.id.menu_filter);
+        Intent filterIntent = shadowOf(tasks).getNextStartedActivity();
+        Activity filterBy = StartApp.launch(filterIntent);
+        RecyclerView rows = filterBy.findViewById(R.id.recyclerList);
+        String dateRange = application.getString(R.string.filter_by_due_date_range);
+        View[] row = new View[1];
+        assertTrue(SignedIn.waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (StartApp.visibleTexts(rows.getChildAt(i)).contains(dateRange)) {
+                    row[0] = rows.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        }));
+        row[0].performClick();
+        Intent rangeIntent = shadowOf(filterBy).getNextStartedActivity();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        rangeIntent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity range = StartApp.launch(Intent.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+        range.findViewById(R.id.custom_date_range_switch).performClick();
+        // The custom section's switch, then each bound's date dialog, set to the picked day and confirmed.
+        int[] pickers = {R.id.from_value, R.id.to_value};
+        Calendar[] picked = {firstDay, lastDay};
+        for (int i = 0; i < 2; i++) {
+            range.findViewById(pickers[i]).performClick();
+            android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            dialog.updateDate(picked[i].get(Calendar.YEAR), picked[i].get(Calendar.MONTH), picked[i].get(Calendar.DAY_OF_MONTH));
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+        range.onBackPressed();
+        assertTrue(range.isFinishing());
+        shadowOf(filterBy).receiveResult(rangeIntent, shadowOf(range).getResultCode(), shadowOf(range).getResultIntent());
+        filterBy.onBackPressed();
+        shadowOf(tasks).receiveResult(filterIntent, shadowOf(filterBy).getResultCode(), shadowOf(filterBy).getResultIntent());
+
+        // The task due late on the picked last day stays: the range's days are whole.
+        List<String>[] shown = new List[1];
+        assertTrue(SignedIn.waitFor(() -> !(shown[0] = StartApp.visibleTexts(tasks.getWindow().getDecorView())).contains(names[1])));
+        assertTrue(shown[0].toString(), shown[0].contains(names[0]));
+        assertFalse(shown[0].toString(), shown[0].contains(names[2]));
     }
 
     private static android.net.Uri insertTask(Application application, long id, String content, int done) {

@@ -10,6 +10,8 @@ import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.InRange;
 import com.selratia.base.telderen.Operation;
+import com.selratia.base.telderen.RangeValue;
+import com.selratia.base.telderen.values.DateRangeValue;
 
 import smartfilter.StageFilter;
 
@@ -44,8 +46,14 @@ public class ActionBarFilterByDueDateRange extends ActionBarFilterWithDateRange 
 
     @Override
     public Operation getFilterOperation() {
+        RangeValue value = getRangeValue();
+        // The due date is a date-time, which the list's uri reads back as a date-time range: a
+        // picked range's days go on whole, in the canonical form of the date range's own query.
+        if (value instanceof DateRangeValue) {
+            value = new DateRangeValue(((DateRangeValue) value).range.canonical(DateRangeValue.DISCRETE_DOMAIN));
+        }
         // No range means no operation, so the filter adds no condition.
-        return getRangeValue() == null ? null : new Filter(getAttribute(), new InRange(getRangeValue()));
+        return value == null ? null : new Filter(getAttribute(), new InRange(value));
     }
 
     @Override
