@@ -295,8 +295,8 @@ public class FilterByTest {
         parcel.setDataPosition(0);
         Activity range = StartApp.launch(Intent.CREATOR.createFromParcel(parcel));
         parcel.recycle();
-        range.findViewById(R.id.custom_date_range_switch).performClick();
         // The custom section's switch, then each bound's date dialog, set to the picked day and confirmed.
+        range.findViewById(R.id.custom_date_range_switch).performClick();
         int[] pickers = {R.id.from_value, R.id.to_value};
         Calendar[] picked = {firstDay, lastDay};
         for (int i = 0; i < 2; i++) {
@@ -314,8 +314,8 @@ public class FilterByTest {
 
         // The task due late on the picked last day stays: the range's days are whole.
         List<String>[] shown = new List[1];
-        assertTrue(SignedIn.waitFor(() -> !(shown[0] = StartApp.visibleTexts(tasks.getWindow().getDecorView())).contains(names[1])));
-        assertTrue(shown[0].toString(), shown[0].contains(names[0]));
+        assertTrue(SignedIn.waitFor(() -> !(shown[0] = StartApp.visibleTexts(tasks.getWindow().getDecorView())).contains(names[1])
+                && shown[0].contains(names[0])));
         assertFalse(shown[0].toString(), shown[0].contains(names[2]));
     }
 
