@@ -242,6 +242,7 @@ public class SqlSelect {
             case "select": if (a.length == 1 && a[0] instanceof String && pFrom.sql.length() > 0) return on0("column", a); // a column added to a query that has its source
                 if (a.length > 0 || pFrom.sql.length() == 0) return this; // union().select() starts the select that follows
             case "nextSelect": case "toSelect": case "thenSelect": {
+                if (name.equals("thenSelect") && previous != null && pColumns.sql.length() == 0 && pFrom.sql.length() == 0) return this; // nextSelect()'s step (its operator set) is the select that follows
                 sql.SqlQuery.SelectBuilder.Join b = fresh();
                 b.previous = this;
                 if (nextOperator != null) b.operator = nextOperator;

@@ -61,7 +61,7 @@ public final class MatchedAmbiguouslyLoader extends CallableInfoLoaderBase {
         final MicroOrm orm = ModelRegistry.adapters;
         // Each row yields a number and its CallableInfo; the cursor does the iteration, so this
         // method has no explicit close.
-        return cursor.toMap(
+        return cursor.toMultimap(
                 DispatchFunction.newBinding(orm, orm, GsmPhoneNumber.class),
                 new MultiCallback(orm, CallableInfo.class)
         );

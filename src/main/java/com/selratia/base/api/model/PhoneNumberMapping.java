@@ -24,12 +24,12 @@ public class PhoneNumberMapping extends BaseModel {
 
         @Override
         public String getRemoteIdColumn() {
-            return "phone_number_mapping";
+            return "phone_number_mappings";
         }
 
         @Override
         public String getTableName() {
-            return "phone_number_mappings";
+            return "phone_number_mapping";
         }
 
         /**
