@@ -68,6 +68,62 @@ public class TelephonyImportTest {
     }
 
     @Test
+    public void theIgnoredNumbersScreenListsANumberSyncedAsIgnored() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        // The backend holds a number of this device that the user ignored on another run of the numbers screens.
+        SignedIn.backend.records("gsm_phone_numbers").add(com.google.gson.JsonParser.parseString(
+                "{\"id\": 902, \"phone_number\": \"+1 555 0199\", \"device_id\": \"unknown\", \"ignored\": true}").getAsJsonObject());
+        SignedIn.sync(application);
+        Robolectric.setupContentProvider(PhoneStore.class, ContactsContract.AUTHORITY);
+        // The importer (opened from the calls and texts settings) lists it on its ignored numbers' screen.
+        Activity importer = StartApp.launch(new Intent(application, PhoneIntegrationImporterActivity.class));
+        importer.findViewById(R.id.importer_ignored).performClick();
+        Activity ignored = StartApp.launch(shadowOf(importer).getNextStartedActivity());
+        View screen = ignored.getWindow().getDecorView();
+        assertTrue(StartApp.visibleTexts(screen).toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(screen).contains("+1 555 0199")));
+        // Tapping its card un-ignores the number, which the next sync sends to the backend.
+        android.widget.ListView list = ignored.findViewById(android.R.id.list);
+        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+        try (Cursor stored = application.getContentResolver().query(ProviderContract.PhoneNumbersContract.CONTENT_URI, new String[]{"ignored"}, "id = 902", null, null)) {
+            assertTrue(stored.moveToFirst() && stored.getInt(0) == 0);
+        }
+        SignedIn.sync(application);
+        assertTrue(String.valueOf(SignedIn.backend.records("gsm_phone_numbers")), SignedIn.backend.records("gsm_phone_numbers").stream()
+                .anyMatch(number -> number.get("id").getAsLong() == 902 && !number.get("ignored").getAsBoolean()));
+    }
+
+    @Test
+    public void theImportersButtonImportsTheExactlyMatchedNumbers() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Activity importer = scan(application);
+        // Tom Baker's number, matched to his contact alone, enables the importer's button that imports the matched numbers.
+        View importMatched = importer.findViewById(R.id.importer_import_matched);
+        assertTrue("the button stayed disabled", SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return importMatched.isEnabled();
+        }));
+        importMatched.performClick();
+        Intent service = shadowOf(application).getNextStartedService();
+        assertEquals(BatchImportService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(BatchImportService.class, service).create().startCommand(0, 1);
+        // The number is mapped to the contact, and its call stored under it.
+        assertTrue("the call was not imported", SignedIn.waitFor(() -> {
+            try (Cursor stored = application.getContentResolver().query(ProviderContract.Calls.CONTENT_URI, new String[]{"callable_type", "callable_id", "duration"},
+                    null, null, null)) {
+                return stored.moveToFirst() && "Contact".equals(stored.getString(0)) && stored.getLong(1) == 103 && stored.getLong(2) == 60;
+            }
+        }));
+        // The next sync sends the number's mapping to the contact, and the call under the contact, to the backend.
+        SignedIn.sync(application);
+        assertTrue(String.valueOf(SignedIn.backend.records("phone_number_mappings")), SignedIn.backend.records("phone_number_mappings").stream()
+                .anyMatch(mapping -> "Contact".equals(mapping.get("entity_type").getAsString()) && mapping.get("entity_id").getAsLong() == 103));
+        assertTrue(String.valueOf(SignedIn.backend.records("calls")), SignedIn.backend.records("calls").stream()
+                .anyMatch(call -> call.has("callable_id") && call.get("callable_id").getAsLong() == 103));
+    }
+
+    @Test
     public void aTextFromAContactsNumberStoresTheNumber() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         // As a phone names the app's process after its package (WorkManager runs no work in another process).
@@ -152,62 +208,6 @@ public class TelephonyImportTest {
         known.put("number", "+1 555 0199");
         application.getContentResolver().insert(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, known);
         assertListed(scan(application), R.id.importer_known, "Olga Novak");
-    }
-
-    @Test
-    public void theIgnoredNumbersScreenListsANumberSyncedAsIgnored() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        SignedIn.signIn(application);
-        // The backend holds a number of this device that the user ignored on another run of the numbers screens.
-        SignedIn.backend.records("gsm_phone_numbers").add(com.google.gson.JsonParser.parseString(
-                "{\"id\": 902, \"phone_number\": \"+1 555 0199\", \"device_id\": \"unknown\", \"ignored\": true}").getAsJsonObject());
-        SignedIn.sync(application);
-        Robolectric.setupContentProvider(PhoneStore.class, ContactsContract.AUTHORITY);
-        // The importer (opened from the calls and texts settings) lists it on its ignored numbers' screen.
-        Activity importer = StartApp.launch(new Intent(application, PhoneIntegrationImporterActivity.class));
-        importer.findViewById(R.id.importer_ignored).performClick();
-        Activity ignored = StartApp.launch(shadowOf(importer).getNextStartedActivity());
-        View screen = ignored.getWindow().getDecorView();
-        assertTrue(StartApp.visibleTexts(screen).toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(screen).contains("+1 555 0199")));
-        // Tapping its card un-ignores the number, which the next sync sends to the backend.
-        android.widget.ListView list = ignored.findViewById(android.R.id.list);
-        list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
-        try (Cursor stored = application.getContentResolver().query(ProviderContract.PhoneNumbersContract.CONTENT_URI, new String[]{"ignored"}, "id = 902", null, null)) {
-            assertTrue(stored.moveToFirst() && stored.getInt(0) == 0);
-        }
-        SignedIn.sync(application);
-        assertTrue(String.valueOf(SignedIn.backend.records("gsm_phone_numbers")), SignedIn.backend.records("gsm_phone_numbers").stream()
-                .anyMatch(number -> number.get("id").getAsLong() == 902 && !number.get("ignored").getAsBoolean()));
-    }
-
-    @Test
-    public void theImportersButtonImportsTheExactlyMatchedNumbers() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        SignedIn.signIn(application);
-        Activity importer = scan(application);
-        // Tom Baker's number, matched to his contact alone, enables the importer's button that imports the matched numbers.
-        View importMatched = importer.findViewById(R.id.importer_import_matched);
-        assertTrue("the button stayed disabled", SignedIn.waitFor(() -> {
-            ShadowLooper.idleMainLooper();
-            return importMatched.isEnabled();
-        }));
-        importMatched.performClick();
-        Intent service = shadowOf(application).getNextStartedService();
-        assertEquals(BatchImportService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(BatchImportService.class, service).create().startCommand(0, 1);
-        // The number is mapped to the contact, and its call stored under it.
-        assertTrue("the call was not imported", SignedIn.waitFor(() -> {
-            try (Cursor stored = application.getContentResolver().query(ProviderContract.Calls.CONTENT_URI, new String[]{"callable_type", "callable_id", "duration"},
-                    null, null, null)) {
-                return stored.moveToFirst() && "Contact".equals(stored.getString(0)) && stored.getLong(1) == 103 && stored.getLong(2) == 60;
-            }
-        }));
-        // The next sync sends the number's mapping to the contact, and the call under the contact, to the backend.
-        SignedIn.sync(application);
-        assertTrue(String.valueOf(SignedIn.backend.records("phone_number_mappings")), SignedIn.backend.records("phone_number_mappings").stream()
-                .anyMatch(mapping -> "Contact".equals(mapping.get("entity_type").getAsString()) && mapping.get("entity_id").getAsLong() == 103));
-        assertTrue(String.valueOf(SignedIn.backend.records("calls")), SignedIn.backend.records("calls").stream()
-                .anyMatch(call -> call.has("callable_id") && call.get("callable_id").getAsLong() == 103));
     }
 
     /** Fills the phone's call log and texts, runs the scan as its discovery screen starts it, and opens the importer from its notification. */
