@@ -10,8 +10,9 @@ import com.google.gson.JsonParser;
  * from {@link CrmBackend}'s "calendars_integrations" records, and the connector's credentials post
  * (apis/oauth2-connector/api/v1/credentials.json). Trading the code with Google is a sign-in service, a
  * plain stand-in: a code that the GoogleAuthUtil stand-in gave an account becomes a "credentials" record
- * and a calendars integration of that account for the signed-in user, which the answer holds; any other
- * code is refused with a 400, as a rejected grant.
+ * and a calendars integration of that account for the signed-in user (for the mail connector,
+ * "google_mailman", an e-mail profile of that account), which the answer holds; any other code is
+ * refused with a 400, as a rejected grant.
  */
 public final class CalendarEndpoints {
     static final String CODE_PREFIX = "google-code:";
@@ -49,6 +50,23 @@ public final class CalendarEndpoints {
             credential.addProperty("account_name", account);
             credential.add("user_id", session.get("user_id"));
             backend.records("credentials").add(credential);
+            JsonObject answer = new JsonObject();
+            if ("google_mailman".equals(sent.get("service_name").getAsString())) {
+                // The mail connector's credential: the signed-in user's e-mail profile of that Gmail account.
+                JsonObject user = backend.find("users", session.get("user_id").getAsLong());
+                JsonObject emailServer = new JsonObject();
+                emailServer.addProperty("email", account);
+                emailServer.addProperty("type", "gmail");
+                JsonObject profile = new JsonObject();
+                profile.addProperty("id", backend.nextId("email_profiles"));
+                profile.add("user_id", session.get("user_id"));
+                profile.add("account_id", user.get("account_id"));
+                profile.addProperty("perform_sync", true);
+                profile.add("server", emailServer);
+                backend.records("email_profiles").add(profile);
+                answer.add("email_profile", profile);
+                return StandInServer.Response.json(201, answer.toString());
+            }
             JsonObject integration = new JsonObject();
             integration.addProperty("id", backend.nextId("calendars_integrations"));
             integration.addProperty("adapter_name", "google");
@@ -58,7 +76,6 @@ public final class CalendarEndpoints {
             integration.add("credential_id", credential.get("id"));
             integration.add("user_id", session.get("user_id"));
             backend.records("calendars_integrations").add(integration);
-            JsonObject answer = new JsonObject();
             answer.add("calendars_integration", integration);
             return StandInServer.Response.json(201, answer.toString());
         });

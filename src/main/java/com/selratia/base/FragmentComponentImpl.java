@@ -1213,6 +1213,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void inject(app.emailsetup.GoogleEmailSetupFragment fragment) {
+        fragment.setupIntegrationTaskProvider = new SwitchingProvider<>(singletonComponent, this, 0);
         fragment.setupTracker = singletonComponent.setupTracker();
         // The base's environment store (its Google client id) and reporter.
         fragment.integrationHelper = singletonComponent.userListLoader();

@@ -99,4 +99,24 @@ public class EmailCredsInputTest {
         assertNotNull(next);
         assertEquals(EmailCredsInputActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** J21: a Gmail account picked on the e-mail form is traded through the OAuth connector, and its profile is stored. */
+    @Test
+    public void connectsAGmailAccountThroughTheBackend() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        application.getApplicationInfo().processName = application.getPackageName();
+        SignedIn.signIn(application);
+        shadowOf(android.accounts.AccountManager.get(application)).addAccount(new android.accounts.Account("ann@gmail.example", "com.google"));
+        androidx.fragment.app.FragmentActivity screen = (androidx.fragment.app.FragmentActivity) StartApp.launch(new Intent(application, EmailCredsInputActivity.class));
+        // Google's account picker (Play services, absent here) hands back the account picked.
+        screen.getSupportFragmentManager().findFragmentByTag(app.emailsetup.GoogleEmailSetupFragment.class.getName())
+                .onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("authAccount", "ann@gmail.example"));
+        assertTrue("requests " + SignedIn.server.log, SignedIn.waitFor(() -> {
+            try (android.database.Cursor stored = application.getContentResolver().query(com.selratia.base.provider.ProviderContract.EmailProfiles.CONTENT_URI,
+                    new String[]{"email_type"}, "email_address = ?", new String[]{"ann@gmail.example"}, null)) {
+                return stored.moveToFirst() && "gmail".equals(stored.getString(0));
+            }
+        }));
+        assertEquals("google_mailman", SignedIn.backend.records("credentials").get(0).get("service_name").getAsString());
+    }
 }
