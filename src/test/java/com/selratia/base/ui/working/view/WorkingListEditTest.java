@@ -91,10 +91,10 @@ public class WorkingListEditTest {
             return row != null && row.findViewById(R.id.attribute_sort_button).performClick() && false;
         });
         assertTrue(definition[0], stored);
-        // the open working screen follows the stored order, under the name's initials: N before B
+        // the open working screen follows the stored order, under the name's initials alone: N before B
         List<String>[] texts = new List[1];
         boolean resorted = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(working.getWindow().getDecorView())).indexOf("N") >= 0
                 && texts[0].indexOf("N") < texts[0].indexOf("B"));
-        assertTrue(String.valueOf(texts[0]), resorted);
+        assertTrue(String.valueOf(texts[0]), resorted && !texts[0].contains("File name"));
     }
 }
