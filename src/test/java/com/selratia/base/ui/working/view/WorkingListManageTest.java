@@ -32,7 +32,8 @@ public class WorkingListManageTest {
     /**
      * J30: the edit screen's menu on the contacts' list: Duplicate stores a copy of the list under the name typed in
      * its dialog; Rename stores the new name, which the screen then shows; Delete asks first (a cancel keeps the list)
-     * and its confirmation deletes the list, the copy staying.
+     * and its confirmation deletes the list, the copy staying; the next sync posts the copy to the backend (the
+     * contacts' list is a default list, which the sync leaves local).
      */
     @Test
     public void theEditMenuDuplicatesRenamesAndDeletesTheList() throws Exception {
@@ -53,6 +54,8 @@ public class WorkingListManageTest {
         answer(edit, R.id.working_edit_delete, null, AlertDialog.BUTTON_POSITIVE);
         assertTrue(SignedIn.waitFor(() -> listIdNamed(application, "Top accounts") == 0));
         assertTrue(listIdNamed(application, "Key accounts") > 0);
+        SignedIn.sync(application);
+        assertTrue(SignedIn.backend.records("working_lists").stream().anyMatch(list -> list.get("name").getAsString().equals("Key accounts")));
     }
 
     /** Picks the menu item and answers the dialog that it opens, with the text typed first if one is given. */
