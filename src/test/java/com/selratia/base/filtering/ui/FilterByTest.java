@@ -250,6 +250,14 @@ public class FilterByTest {
 
         assertTrue(SignedIn.waitFor(() -> !StartApp.visibleTexts(tasks.getWindow().getDecorView()).contains(names[1])));
         assertTrue(StartApp.visibleTexts(tasks.getWindow().getDecorView()).contains(names[0]));
+
+        // At the list's next start the stored range is read back under its name.
+        FragmentActivity again = (FragmentActivity) StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.TaskContract.CONTENT_URI).setClass(application, TasksActivity.class));
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(again.getWindow().getDecorView()).contains(names[0])
+                && !StartApp.visibleTexts(again.getWindow().getDecorView()).contains(names[1])));
+        shadowOf(again).clickMenuItem(R.id.menu_filter);
+        RecyclerView rowsAgain = StartApp.launch(shadowOf(again).getNextStartedActivity()).findViewById(R.id.recyclerList);
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(rowsAgain).contains(thisYear)));
     }
 
     /** J31: a custom range picked with the date range screen's own date pickers limits the list to the tasks due within it. */
@@ -317,6 +325,16 @@ public class FilterByTest {
         assertTrue(SignedIn.waitFor(() -> !(shown[0] = StartApp.visibleTexts(tasks.getWindow().getDecorView())).contains(names[1])
                 && shown[0].contains(names[0])));
         assertFalse(shown[0].toString(), shown[0].contains(names[2]));
+
+        // At the list's next start the stored range is read back: the same tasks, and the filter screen's row labels the range.
+        FragmentActivity again = (FragmentActivity) StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.TaskContract.CONTENT_URI).setClass(application, TasksActivity.class));
+        assertTrue(SignedIn.waitFor(() -> !(shown[0] = StartApp.visibleTexts(again.getWindow().getDecorView())).contains(names[1])
+                && shown[0].contains(names[0])));
+        assertFalse(shown[0].toString(), shown[0].contains(names[2]));
+        shadowOf(again).clickMenuItem(R.id.menu_filter);
+        RecyclerView rowsAgain = StartApp.launch(shadowOf(again).getNextStartedActivity()).findViewById(R.id.recyclerList);
+        String label = app.timeformat.FormatterFactory.rangeDates().formatRange(new org.joda.time.Instant(firstDay.getTimeInMillis()), new org.joda.time.Instant(lastDay.getTimeInMillis()), application);
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(rowsAgain).contains(label)));
     }
 
     private static android.net.Uri insertTask(Application application, long id, String content, int done) {

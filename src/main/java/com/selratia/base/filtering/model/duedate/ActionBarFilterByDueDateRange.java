@@ -11,7 +11,13 @@ import com.selratia.base.telderen.Filter;
 import com.selratia.base.telderen.InRange;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.telderen.RangeValue;
+import com.selratia.base.telderen.values.DateLiteral;
 import com.selratia.base.telderen.values.DateRangeValue;
+import com.selratia.base.telderen.values.DateTimeLiteral;
+import com.selratia.base.telderen.values.DateTimeRangeValue;
+import com.selratia.base.telderen.values.DynamicDateRangeValue;
+import com.selratia.base.telderen.values.DynamicDateTimeRangeValue;
+import com.google.common.collect.Range;
 
 import smartfilter.StageFilter;
 
@@ -65,7 +71,17 @@ public class ActionBarFilterByDueDateRange extends ActionBarFilterWithDateRange 
 
     @Override
     public void restoreFrom(Operation operation) {
-        setFilterValue(((InRange) ((Filter) operation).getParameter()).getValue(), false);
+        RangeValue value = ((InRange) ((Filter) operation).getParameter()).getValue();
+        // A stored range comes back on the date-time attribute as a date-time range: the filter
+        // takes back the form the date range screen hands it, the picked days with the last closed.
+        if (value instanceof DateTimeRangeValue) {
+            Range<DateTimeLiteral> range = ((DateTimeRangeValue) value).range;
+            value = new DateRangeValue(Range.closed(new DateLiteral(range.lowerEndpoint().getDate()),
+                    DateRangeValue.DISCRETE_DOMAIN.previous(new DateLiteral(range.upperEndpoint().getDate()))));
+        } else if (value instanceof DynamicDateTimeRangeValue) {
+            value = new DynamicDateRangeValue(((DynamicDateTimeRangeValue) value).getDynamicDateRange());
+        }
+        setFilterValue(value, false);
     }
 
     private Attribute getAttribute() {
