@@ -66,7 +66,7 @@ public final class HybridCenterEndpoints {
 
     /**
      * Each record of the asked index, with a member for each asked column (null where the record has none), its owner
-     * and its status as the objects that the list reads, its name (a lead's first and last name) as the display name
+     * and its status (a deal's contact and stage) as the objects that the list reads, its name (a lead's first and last name) as the display name
      * and its last or company name; and their count.
      */
     private static StandInServer.Response list(CrmBackend backend, JsonObject body) {
@@ -83,6 +83,17 @@ public final class HybridCenterEndpoints {
                 JsonObject status = new JsonObject();
                 status.add("id", record.get("status_id"));
                 data.add("status", status);
+            }
+            if (record.has("entity_id")) {
+                JsonObject contact = new JsonObject();
+                contact.add("id", record.get("entity_id"));
+                contact.add("name", record.get("contact_name"));
+                data.add("contact", contact);
+            }
+            if (record.has("pipeline_stage_id")) {
+                JsonObject stage = new JsonObject();
+                stage.add("id", record.get("pipeline_stage_id"));
+                data.add("stage", stage);
             }
             data.addProperty("display_name", record.has("name") ? record.get("name").getAsString() : (record.get("first_name").getAsString() + " " + record.get("last_name").getAsString()));
             data.add("last_or_company_name", record.has("last_name") ? record.get("last_name") : record.get("name"));

@@ -21,7 +21,7 @@ import app.adapters2.StageColors;
 import app.adapters2.StagesPagerAdapter;
 import daldetia.DaldeTiaView;
 import daldetia.PipelineInfo;
-import daldetia.StageData;
+import daldetia.StageViewData;
 import daldetia.StageOutcome;
 import kotlin.Unit;
 import rx.Observable;
@@ -40,7 +40,7 @@ public final class DaldeTiaPagerView implements DaldeTiaView {
     public final PublishSubject<Integer> clickedPositions = PublishSubject.create();
     public final PublishSubject<PipelineInfo> selectedPipelines = PublishSubject.create();
     public final PublishSubject<Unit> clicks = PublishSubject.create();
-    public ArrayList<StageData> stages = new ArrayList<>();
+    public ArrayList<StageViewData> stages = new ArrayList<>();
     public List<PipelineInfo> pipelines = new ArrayList<>();
     public Spinner pipelinePicker;
     public TabLayout tabs;
@@ -108,9 +108,9 @@ public final class DaldeTiaPagerView implements DaldeTiaView {
      */
     @Override
     public void setPipelines(ArrayList pipelines) {
-        stages = (ArrayList<StageData>) pipelines;
+        stages = (ArrayList<StageViewData>) pipelines;
         ArrayList<Long> ids = new ArrayList<>(stages.size());
-        for (StageData stage : stages) {
+        for (StageViewData stage : stages) {
             ids.add(stage.stageId);
         }
         pagerAdapter.stagesIdsLazy.setValue(StagesPagerAdapter.DELEGATED_PROPERTIES[0], ids);

@@ -66,6 +66,39 @@ public class WorkingListEditTest {
     }
 
     /**
+     * J30: with the hybrid smart lists on, the deals' working screen, which opens on Stages (deals have no List view),
+     * shows the backend's hybrid list once the synced pipeline is picked in its picker: a deal that only the backend
+     * holds, with its value; switched to Cards, that deal's card.
+     */
+    @Test
+    public void theDealsStagesShowTheBackendsHybridList() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        SignedIn.backend.records("metadata").add(com.google.gson.JsonParser.parseString("{\"hybrid_smart_lists\": true}").getAsJsonObject());
+        SignedIn.sync(application);
+        com.google.gson.JsonObject only = SignedIn.backend.find("deals", 302).deepCopy(); // not synced: only the backend holds it
+        only.addProperty("id", SignedIn.backend.nextId("deals"));
+        only.addProperty("name", "Fleet expansion");
+        only.addProperty("decimal_value", "5000");
+        SignedIn.backend.records("deals").add(only);
+        AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.DEAL, application));
+        // the database's own default pipeline comes first in the picker; the synced one is picked
+        android.widget.Spinner pipelines = working.findViewById(R.id.stages_pipeline_picker);
+        assertTrue(SignedIn.waitFor(() -> pipelines.getCount() > 1));
+        for (int i = 0; i < pipelines.getCount(); i++) {
+            if ("Sales".equals(pipelines.getItemAtPosition(i))) {
+                pipelines.setSelection(i);
+            }
+        }
+        List<String>[] texts = new List[1];
+        boolean shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(working.getWindow().getDecorView())).containsAll(List.of("Sales", "Fleet expansion", "$5K")));
+        assertTrue(String.valueOf(texts[0]), shown);
+        WorkingListTest.switchRepresentation(working, R.string.representation_cards);
+        shown = SignedIn.waitFor(() -> (texts[0] = WorkingListTest.cardTexts(working)).contains("Fleet expansion"));
+        assertTrue(String.valueOf(texts[0]), shown);
+    }
+
+    /**
      * J30: the edit screen's sort button on the list's name column turns its order (ascending, then descending), the
      * order is stored in the list, and the open working screen shows the list in that order.
      */
