@@ -93,6 +93,9 @@ public class WorkingListEditTest {
         List<String>[] texts = new List[1];
         boolean shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(working.getWindow().getDecorView())).containsAll(List.of("Sales", "Fleet expansion", "$5K")));
         assertTrue(String.valueOf(texts[0]), shown);
+        try (Cursor local = application.getContentResolver().query(ProviderContract.Deals.CONTENT_URI, new String[]{"name"}, "name=?", new String[]{"Fleet expansion"}, null)) {
+            assertTrue(local.getCount() == 0);
+        }
         WorkingListTest.switchRepresentation(working, R.string.representation_cards);
         shown = SignedIn.waitFor(() -> (texts[0] = WorkingListTest.cardTexts(working)).contains("Fleet expansion"));
         assertTrue(String.valueOf(texts[0]), shown);
