@@ -91,7 +91,7 @@ public final class ObservableExtensionsKt2 {
      */
     public static final <T> rx.Observable<T> shareLatest(rx.Observable<T> observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
-        return observable.replay().refCount();
+        return observable.replay(1).refCount();
     }
 
     /**

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -139,6 +140,8 @@ public class StartApp {
         return intent;
     }
 
+    private static final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+
     /** Creates, starts and resumes the activity the intent names, and runs what it posted. */
     public static Activity launch(Intent intent) {
         ComponentName component = intent.getComponent();
@@ -148,9 +151,21 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(component.getClassName() + " is not in the build", e);
         }
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller.get();
+    }
+
+    /**
+     * Ends the screens launched since the last end, as the end of a run's process does: a test method is a run of its
+     * own, but the app's process-wide streams and caches stay in the JVM, and a screen left started gets their values.
+     */
+    public static void endRun() {
+        for (ActivityController<? extends Activity> controller : launched) {
+            controller.pause().stop().destroy();
+        }
+        launched.clear();
     }
 
     public static List<String> visibleTexts(View view) {

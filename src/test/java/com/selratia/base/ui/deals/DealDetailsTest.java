@@ -25,6 +25,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.contacts.ContactDetailsTest;
 import com.selratia.base.util.CachedValues;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +41,12 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DealDetailsTest {
+    /** Each method is a run of its own: its screens end, as its process would, so the next run's writes reach none. */
+    @After
+    public void endRun() {
+        StartApp.endRun();
+    }
+
     @Test
     public void theDetailsShowTheStoredDeal() throws Exception {
         Application application = RuntimeEnvironment.getApplication();

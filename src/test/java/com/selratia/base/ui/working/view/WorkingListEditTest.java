@@ -18,6 +18,7 @@ import com.selratia.base.provider.ProviderContract;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,12 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkingListEditTest {
+    /** Each method is a run of its own: its screens end, as its process would, so the next run's writes reach none. */
+    @After
+    public void endRun() {
+        StartApp.endRun();
+    }
+
     /**
      * J30: with the account's hybrid smart lists on (the sync's metadata), the working list shows the backend's hybrid
      * list (hybrid_list.json): a contact's title and a contact that only the backend holds show, in the List view and

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 /**
  * J30's management of a list, in a process of its own: the working lists that the screens read are cached for the
  * process, and a list sorted by another test shows other records first.
@@ -31,28 +33,38 @@ import org.robolectric.RuntimeEnvironment;
 public class WorkingListManageTest {
     /**
      * J30: the edit screen's menu on the contacts' list: Duplicate stores a copy of the list under the name typed in
-     * its dialog; Rename stores the new name, which the screen then shows; Delete asks first (a cancel keeps the list)
-     * and its confirmation deletes the list, the copy staying.
+     * its dialog and opens the working screen on the copy; the copy's own edit screen renames it (the screen shows the
+     * new name), and its Delete asks first (a cancel keeps the copy) and its confirmation deletes the copy, the
+     * contacts' list staying.
      */
     @Test
-    public void theEditMenuDuplicatesRenamesAndDeletesTheList() throws Exception {
+    public void theEditMenuDuplicatesTheListAndRenamesAndDeletesTheCopy() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
         AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.CONTACT, application));
         assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(working.getWindow().getDecorView()).contains("Maria Anders")));
-        shadowOf(working).clickMenuItem(R.id.menu_edit);
-        FragmentActivity edit = (FragmentActivity) StartApp.launch(shadowOf(working).getNextStartedActivity());
-        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(edit.getWindow().getDecorView()).contains(application.getString(R.string.filter_by_owner))));
+        FragmentActivity edit = openEditScreen(working);
         answer(edit, R.id.working_edit_duplicate, "Key accounts", AlertDialog.BUTTON_POSITIVE);
         assertTrue(SignedIn.waitFor(() -> listIdNamed(application, "Key accounts") > 0));
+        AppCompatActivity copy = (AppCompatActivity) StartApp.launch(shadowOf(edit).getNextStartedActivity());
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(copy.getWindow().getDecorView()).containsAll(Arrays.asList("Key accounts", "Maria Anders"))));
 
-        answer(edit, R.id.working_edit_rename, "Top accounts", AlertDialog.BUTTON_POSITIVE);
-        assertTrue(SignedIn.waitFor(() -> listIdNamed(application, "Top accounts") > 0 && StartApp.visibleTexts(edit.getWindow().getDecorView()).contains("Top accounts")));
-        answer(edit, R.id.working_edit_delete, null, AlertDialog.BUTTON_NEGATIVE);
+        FragmentActivity copyEdit = openEditScreen(copy);
+        answer(copyEdit, R.id.working_edit_rename, "Top accounts", AlertDialog.BUTTON_POSITIVE);
+        assertTrue(SignedIn.waitFor(() -> listIdNamed(application, "Top accounts") > 0 && StartApp.visibleTexts(copyEdit.getWindow().getDecorView()).contains("Top accounts")));
+        answer(copyEdit, R.id.working_edit_delete, null, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(listIdNamed(application, "Top accounts") > 0);
-        answer(edit, R.id.working_edit_delete, null, AlertDialog.BUTTON_POSITIVE);
+        answer(copyEdit, R.id.working_edit_delete, null, AlertDialog.BUTTON_POSITIVE);
         assertTrue(SignedIn.waitFor(() -> listIdNamed(application, "Top accounts") == 0));
-        assertTrue(listIdNamed(application, "Key accounts") > 0);
+        assertTrue(listIdNamed(application, application.getString(R.string.title_contacts)) > 0);
+    }
+
+    /** The working screen's edit menu opens the list's edit screen, which shows the list's filters. */
+    private static FragmentActivity openEditScreen(AppCompatActivity working) {
+        shadowOf(working).clickMenuItem(R.id.menu_edit);
+        FragmentActivity edit = (FragmentActivity) StartApp.launch(shadowOf(working).getNextStartedActivity());
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(edit.getWindow().getDecorView()).contains(working.getString(R.string.filter_by_owner))));
+        return edit;
     }
 
     /** Picks the menu item and answers the dialog that it opens, with the text typed first if one is given. */

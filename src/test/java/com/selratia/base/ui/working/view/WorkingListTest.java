@@ -18,6 +18,7 @@ import com.selratia.base.ui.ixtabex.view.IxtaBexActivity;
 import com.selratia.base.ui.working_add_attribute.view.WorkingAddAttributeActivity;
 import com.selratia.base.ui.working_edit.view.ObleTorActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +61,12 @@ import org.robolectric.Robolectric;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkingListTest {
+    /** Each method is a run of its own: its screens end, as its process would, so the next run's writes reach none. */
+    @After
+    public void endRun() {
+        StartApp.endRun();
+    }
+
     @Test
     public void theDefaultWorkingListShowsTheSyncedContacts() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
