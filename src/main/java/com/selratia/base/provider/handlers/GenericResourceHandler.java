@@ -15,7 +15,7 @@ import provider.DelegatingContentUriHandler;
 /**
  * Serves `entities`: the stored contacts, leads and deals that are not deleted, each with its
  * `entity_type` (Contact, Lead, Deal), as the contacts import and the lead form count them; and
- * passes a working list's update on down the chain, then reloads the cached lists.
+ * passes a working list's insert or update on down the chain, then reloads the cached lists.
  */
 public final class GenericResourceHandler extends BaseTableHandler {
     private static final String ENTITIES = "(SELECT _id, id, 'Contact' AS entity_type FROM contacts WHERE deleted_flag = 0"
