@@ -13,11 +13,12 @@ import java.time.Instant;
  * Stand-in for the CRM backend's hybrid centers endpoint (the backend can't be had here):
  * apis/cosmic-proxy/api/v2/hybrid_centers.json answers each "deals_smartlist" item whose filter is
  * empty (the whole list) with the count, total and average value of the deals that {@link CrmBackend}
- * holds, and each "contacts_smartlist" item (its filter not applied) with the counts of the contacts it
- * holds: all of them, those with a customer status and those with a prospect status other than "none";
+ * holds, each "contacts_smartlist" item (its filter not applied) with the counts of the contacts it
+ * holds: all of them, those with a customer status and those with a prospect status other than "none",
+ * and each "deals_count_by_stage" item with the count of its deals in each stage;
  * items of other types or deal items with filters it doesn't evaluate get no answer, as the app then
  * keeps what it has. apis/cosmic-proxy/api/v2/hybrid_list.json answers a smart list with the records
- * that it holds of the asked index (filter and sorts not applied).
+ * that it holds of the asked index (sorts and filters not applied, but for a filter on the deal's stage).
  */
 public final class HybridCenterEndpoints {
     static final String PATH = "/apis/cosmic-proxy/api/v2/hybrid_centers.json";
@@ -33,6 +34,9 @@ public final class HybridCenterEndpoints {
                 String type = item.getAsJsonObject("meta").get("type").getAsString();
                 if (type.equals("contacts_smartlist")) {
                     items.add(contactCounts(backend, item));
+                }
+                if (type.equals("deals_count_by_stage")) {
+                    items.add(stageCounts(backend, item));
                 }
                 if (!type.equals("deals_smartlist") || asked.getAsJsonObject("filter").size() != 0) {
                     continue;
@@ -72,6 +76,9 @@ public final class HybridCenterEndpoints {
     private static StandInServer.Response list(CrmBackend backend, JsonObject body) {
         JsonArray items = new JsonArray();
         for (JsonObject record : backend.records(body.getAsJsonObject("data").get("index").getAsString())) {
+            if (!inStages(record, body.getAsJsonObject("data").getAsJsonObject("filter"))) {
+                continue;
+            }
             JsonObject data = record.deepCopy();
             for (JsonElement column : body.getAsJsonObject("data").getAsJsonArray("projection")) {
                 data.add(column.getAsJsonObject().get("name").getAsString(), record.get(column.getAsJsonObject().get("name").getAsString()));
@@ -107,6 +114,51 @@ public final class HybridCenterEndpoints {
         answer.add("items", items);
         answer.add("meta", meta);
         return StandInServer.Response.json(200, answer.toString());
+    }
+
+    /** The count of the deals it holds in each stage, of those that pass the item's stage filter. */
+    private static JsonObject stageCounts(CrmBackend backend, JsonObject wanted) {
+        java.util.Map<Long, Integer> counts = new java.util.TreeMap<>();
+        for (JsonObject deal : backend.records("deals")) {
+            if (inStages(deal, wanted.getAsJsonObject("data").getAsJsonObject("filter"))) {
+                counts.merge(deal.get("pipeline_stage_id").getAsLong(), 1, Integer::sum);
+            }
+        }
+        JsonArray stages = new JsonArray();
+        counts.forEach((stage, count) -> {
+            JsonObject each = new JsonObject();
+            each.addProperty("stage_id", stage);
+            each.addProperty("count", count);
+            stages.add(each);
+        });
+        JsonObject data = new JsonObject();
+        data.add("identifier", wanted.getAsJsonObject("data").get("identifier"));
+        data.add("stages", stages);
+        JsonObject item = new JsonObject();
+        item.add("meta", wanted.get("meta"));
+        item.add("data", data);
+        return item;
+    }
+
+    /** Whether a record passes the filter's conditions on the deal's stage (a stage's "any", alone or in an "and"). */
+    private static boolean inStages(JsonObject record, JsonObject filter) {
+        if (filter.has("and")) {
+            for (JsonElement each : filter.getAsJsonArray("and")) {
+                if (!inStages(record, each.getAsJsonObject())) {
+                    return false;
+                }
+            }
+            return true;
+        }
+        if (!filter.has("attribute") || !filter.getAsJsonObject("attribute").get("name").getAsString().equals("stage") || !filter.getAsJsonObject("parameter").has("any")) {
+            return true;
+        }
+        for (JsonElement stage : filter.getAsJsonObject("parameter").getAsJsonArray("any")) {
+            if (record.has("pipeline_stage_id") && stage.getAsLong() == record.get("pipeline_stage_id").getAsLong()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject contactCounts(CrmBackend backend, JsonObject wanted) {

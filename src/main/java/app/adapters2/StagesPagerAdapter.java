@@ -51,6 +51,12 @@ public final class StagesPagerAdapter extends FragmentPagerAdapter {
         return this.fragmentFactory.createFragment(getStagesIds().get(position).longValue());
     }
 
+    // A page's fragment is kept under its stage id, so a page of another stage gets its own fragment.
+    @Override
+    public final long getItemId(int position) {
+        return getStagesIds().get(position);
+    }
+
     @Override
     public final int getCount() {
         return getStagesIds().size();

@@ -212,7 +212,7 @@ class DaldeTiaPresenter(
             }
 
         subscriptions add
-                addActionController.observeFabs()
+                addActionController.fabSubject.switchMap { addActionController.observeFabs() }
                     .filter { it == AddAction.ADD }
                     .withLatestFrom(stages.map { it.selected }) { _, pipeline -> pipeline }
                     .subscribeOnMain {

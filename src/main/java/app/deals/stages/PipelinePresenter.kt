@@ -61,12 +61,12 @@ class PipelinePresenter(
         ) { visiblePipelines, filtersIds: Set<Long> ->
             visiblePipelines.syncedVisiblePipelines.map { pipeline ->
                 PipelineInfo(
-                    pipeline.localId, pipeline.name,
+                    pipeline.id, pipeline.name,
                     pipeline.stages.mapTo(ArrayList()) { stage ->
                         // A stage is filtered out when a filter is set and does not include it.
                         StageData(
-                            stage.localId, stage.name, stage.category,
-                            filtersIds.isNotEmpty() && !filtersIds.contains(stage.localId)
+                            stage.id, stage.name, stage.category,
+                            filtersIds.isNotEmpty() && !filtersIds.contains(stage.id)
                         )
                     }, !visiblePipelines.readOnlyPipelineIds.contains(pipeline.id) && SessionPreferences.canUpdate(PermissionItemType.DEALS)
                 )

@@ -68,7 +68,8 @@ public class WorkingListEditTest {
     /**
      * J30: with the hybrid smart lists on, the deals' working screen, which opens on Stages (deals have no List view),
      * shows the backend's hybrid list once the synced pipeline is picked in its picker: a deal that only the backend
-     * holds, with its value; switched to Cards, that deal's card.
+     * holds, with its value; each stage's page lists that stage's deals, the tabs count them, and the add button asks for
+     * the new deal form of the picked pipeline; switched to Cards, that deal's card.
      */
     @Test
     public void theDealsStagesShowTheBackendsHybridList() throws Exception {
@@ -96,6 +97,20 @@ public class WorkingListEditTest {
         try (Cursor local = application.getContentResolver().query(ProviderContract.Deals.CONTENT_URI, new String[]{"name"}, "name=?", new String[]{"Fleet expansion"}, null)) {
             assertTrue(local.getCount() == 0);
         }
+        // each stage's page (kept under its stage id) lists that stage's deals alone, and the tabs count them
+        androidx.fragment.app.FragmentManager pages = androidx.fragment.app.FragmentManager.findFragment(working.findViewById(R.id.stages_pager)).getChildFragmentManager();
+        String qualified = "android:switcher:" + R.id.stages_pager + ":21";
+        shown = SignedIn.waitFor(() -> pages.findFragmentByTag(qualified) != null && (texts[0] = StartApp.visibleTexts(pages.findFragmentByTag(qualified).getView())).containsAll(List.of("Baker starter pack", "Fleet expansion")));
+        assertTrue(String.valueOf(texts[0]), shown && !texts[0].contains("Northwind renewal"));
+        assertTrue(StartApp.visibleTexts(working.getWindow().getDecorView()).containsAll(List.of("Qualified (2)", "Proposal (1)")));
+        // the add button asks for the new deal form of the picked pipeline
+        while (shadowOf(working).getNextStartedActivity() != null) {
+            // the screens that the sign-in started
+        }
+        working.findViewById(fab.AddAction.ADD.viewId()).performClick();
+        android.content.Intent[] started = new android.content.Intent[1];
+        SignedIn.waitFor(() -> (started[0] = shadowOf(working).getNextStartedActivity()) != null);
+        assertTrue(String.valueOf(started[0]), android.content.Intent.ACTION_INSERT.equals(started[0].getAction()) && started[0].getLongExtra("__intent_key_current_pipeline_local_id", 0) == 1);
         WorkingListTest.switchRepresentation(working, R.string.representation_cards);
         shown = SignedIn.waitFor(() -> (texts[0] = WorkingListTest.cardTexts(working)).contains("Fleet expansion"));
         assertTrue(String.valueOf(texts[0]), shown);
