@@ -136,6 +136,16 @@ public class TodayOverviewTest {
         ContentValues earlier = new ContentValues();
         earlier.put("timestamp", new DateTime().minusHours(1).getMillis());
         application.getContentResolver().update(ProviderContract.UserSessions.CONTENT_URI, earlier, null, null);
+        StartApp.launch(new Intent(application, DashboardActivity.class));
+        for (int i = 0; i < 200 && sessions != 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            try (Cursor cursor = application.getContentResolver().query(ProviderContract.UserSessions.CONTENT_URI, null, null, null, null)) {
+                sessions = cursor.getCount();
+            }
+        }
+        assertEquals(2, sessions);
+        // The overview reads the count as it opens, beside the session's own write: it is asked once the two are counted.
         View second = StartApp.launch(new Intent(application, DashboardActivity.class)).getWindow().getDecorView();
         for (int i = 0; i < 200 && !StartApp.visibleTexts(second).contains(prompt); i++) {
             Thread.sleep(50);
