@@ -57,7 +57,8 @@ import org.robolectric.Robolectric;
  * J30: the contacts tab opens the default working list that the sign-in created, and it shows the synced contacts;
  * its title opens the working center, which shows that list as a card with the backend's count of contacts; its edit
  * menu opens the list's edit screen, which shows the list's name and columns, and whose add-field row opens the
- * attribute picker: the picked column is stored in the list's definition, and the edit screen then lists it.
+ * attribute picker: the picked column is stored in the list's definition, and the edit screen then lists it; sorted
+ * by it, the List view's cards show its value, and the Cards view shows it as a row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkingListTest {
@@ -122,6 +123,10 @@ public class WorkingListTest {
         android.content.ContentValues city = new android.content.ContentValues();
         city.put("city", "Seattle");
         application.getContentResolver().update(com.selratia.base.ui.contacts.ContactDetailsTest.localUri(application, ProviderContract.ContactUris.CONTENT_URI, "Northwind Traders"), city, null, null);
+        // The List view's card shows the list's sort column (PrimarySortingDecorator): sorted by the added column, its value.
+        rowWith(edit.findViewById(R.id.recycler_view), "City").findViewById(R.id.attribute_sort_button).performClick();
+        shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(working.getWindow().getDecorView())).contains("Seattle"));
+        assertTrue(String.valueOf(texts[0]), shown);
         switchRepresentation(working, R.string.representation_cards);
         shown = SignedIn.waitFor(() -> (texts[0] = cardTexts(working)).containsAll(List.of("Northwind Traders", "City", "Seattle")));
         assertTrue(String.valueOf(texts[0]), shown);
