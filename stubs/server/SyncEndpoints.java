@@ -40,6 +40,7 @@ public final class SyncEndpoints {
         TYPES.put("direct_visibilities", "DirectVisibility");
         TYPES.put("teams_structures", "TeamsStructure");
         TYPES.put("pipelines", "Pipeline");
+        TYPES.put("users_pipelines_visibilities", "PipelinesVisibility");
         TYPES.put("lead_statuses", "LeadStatus");
         TYPES.put("validation_rules", "ValidationRulesConfiguration");
         TYPES.put("exchange_rates", "ExchangeRate");

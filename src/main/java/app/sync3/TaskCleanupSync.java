@@ -12,7 +12,7 @@ import app.sync2.SyncData;
  */
 public final class TaskCleanupSync extends BaseSyncHandler<PipelineSettings> {
     public TaskCleanupSync() {
-        super(ProviderContract.Pipelines.CONTENT_URI);
+        super(ProviderContract.PipelineSettingsUris.CONTENT_URI);
     }
 
     @Override

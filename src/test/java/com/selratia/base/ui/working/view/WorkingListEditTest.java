@@ -74,15 +74,17 @@ public class WorkingListEditTest {
 
     /**
      * J30: with the hybrid smart lists on, the deals' working screen, which opens on Stages (deals have no List view),
-     * shows the backend's hybrid list once the synced pipeline is picked in its picker: a deal that only the backend
-     * holds, with its value; each stage's page lists that stage's deals, the tabs count them, and the add button asks for
-     * the new deal form of the picked pipeline; switched to Cards, that deal's card.
+     * opens on the synced pipeline that the backend's pipeline settings let the user see, and shows the backend's hybrid
+     * list: a deal that only the backend holds, with its value; each stage's page lists that stage's deals, the tabs count
+     * them, and the add button asks for the new deal form of that pipeline; switched to Cards, that deal's card.
      */
     @Test
     public void theDealsStagesShowTheBackendsHybridList() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
         SignedIn.backend.records("metadata").add(com.google.gson.JsonParser.parseString("{\"hybrid_smart_lists\": true}").getAsJsonObject());
+        // Ann's pipeline settings: Sales is her default and only visible pipeline
+        SignedIn.backend.records("users_pipelines_visibilities").add(com.google.gson.JsonParser.parseString("{\"id\": 1, \"user_id\": 11, \"default_pipeline\": 1, \"visible_pipelines\": [1]}").getAsJsonObject());
         SignedIn.sync(application);
         com.google.gson.JsonObject only = SignedIn.backend.find("deals", 302).deepCopy(); // not synced: only the backend holds it
         only.addProperty("id", SignedIn.backend.nextId("deals"));
@@ -90,17 +92,10 @@ public class WorkingListEditTest {
         only.addProperty("decimal_value", "5000");
         SignedIn.backend.records("deals").add(only);
         AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.DEAL, application));
-        // the database's own default pipeline comes first in the picker; the synced one is picked
-        android.widget.Spinner pipelines = working.findViewById(R.id.stages_pipeline_picker);
-        assertTrue(SignedIn.waitFor(() -> pipelines.getCount() > 1));
-        for (int i = 0; i < pipelines.getCount(); i++) {
-            if ("Sales".equals(pipelines.getItemAtPosition(i))) {
-                pipelines.setSelection(i);
-            }
-        }
+        // the screen opens on Sales, the one pipeline Ann sees (the database's own default one is not among them): no picker
         List<String>[] texts = new List[1];
-        boolean shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(working.getWindow().getDecorView())).containsAll(List.of("Sales", "Fleet expansion", "$5K")));
-        assertTrue(String.valueOf(texts[0]), shown);
+        boolean shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(working.getWindow().getDecorView())).containsAll(List.of("Fleet expansion", "$5K")));
+        assertTrue(String.valueOf(texts[0]), shown && working.findViewById(R.id.stages_pipeline_picker).getVisibility() == View.GONE);
         try (Cursor local = application.getContentResolver().query(ProviderContract.Deals.CONTENT_URI, new String[]{"name"}, "name=?", new String[]{"Fleet expansion"}, null)) {
             assertTrue(local.getCount() == 0);
         }
@@ -110,7 +105,7 @@ public class WorkingListEditTest {
         shown = SignedIn.waitFor(() -> pages.findFragmentByTag(qualified) != null && (texts[0] = StartApp.visibleTexts(pages.findFragmentByTag(qualified).getView())).containsAll(List.of("Baker starter pack", "Fleet expansion")));
         assertTrue(String.valueOf(texts[0]), shown && !texts[0].contains("Northwind renewal"));
         assertTrue(StartApp.visibleTexts(working.getWindow().getDecorView()).containsAll(List.of("Qualified (2)", "Proposal (1)")));
-        // the add button asks for the new deal form of the picked pipeline
+        // the add button asks for the new deal form of the shown pipeline
         while (shadowOf(working).getNextStartedActivity() != null) {
             // the screens that the sign-in started
         }
