@@ -29,7 +29,7 @@ public final class SyncEndpoints {
     /** The data file's keys and the sync's entity types; the first ones go in the permissions part. */
     static final Map<String, String> TYPES = new LinkedHashMap<>();
     static final Set<String> PERMISSION_TYPES = Set.of("Account", "User", "PermissionsGroup", "DirectVisibility", "TeamsStructure");
-    static final List<String> POSTED_MODELS = List.of("contact", "lead", "deal", "task", "note", "participation", "participation_request", "sequence_enrollment", "email", "email_content", "email_metadata", "products_order", "product", "call", "visit", "visit_association", "upload", "attachment", "booking_schedule", "calendars_integration", "gsm_phone_number", "phone_number_mapping", "working_list");
+    static final List<String> POSTED_MODELS = List.of("contact", "lead", "deal", "task", "note", "participation", "participation_request", "sequence_enrollment", "email", "email_content", "email_metadata", "products_order", "product", "call", "call_association", "visit", "visit_association", "upload", "attachment", "booking_schedule", "calendars_integration", "gsm_phone_number", "phone_number_mapping", "working_list");
     static final int PAGE_SIZE = 100;
     static final String POST_PATH = "/apis/sync/api/v1/post.json";
 
@@ -56,6 +56,7 @@ public final class SyncEndpoints {
         TYPES.put("notes", "Note");
         TYPES.put("calls", "Call");
         TYPES.put("call_outcomes", "CallOutcome");
+        TYPES.put("call_associations", "CallAssociation");
         TYPES.put("appointments", "Appointment");
         TYPES.put("products_orders", "ProductsOrder");
         TYPES.put("products", "Product");

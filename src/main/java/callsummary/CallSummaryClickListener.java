@@ -16,7 +16,7 @@ import optional.Optional;
 import com.google.common.primitives.Longs;
 
 /**
- * Click handler; kind 0 opens the multi-pick screen for contacts, and any other kind opens the
+ * Click handler; kind 0 opens the multi-pick screen for the callable's deals, and any other kind opens the
  * call outcome dialog.
  */
 public final class CallSummaryClickListener implements View.OnClickListener {
@@ -50,7 +50,7 @@ public final class CallSummaryClickListener implements View.OnClickListener {
                 PipelineRepository pipelineRepository = PipelineRepository.getInstance();
                 // The return value is dropped; the call stays before the pipeline id is read.
                 SessionPreferences.Provider.get();
-                Intent intentPutExtra2 = intentPutExtra.putExtra("pipeline_local_id_key", pipelineRepository.getPipeline(SessionPreferences.getPipelineId()).localId);
+                Intent intentPutExtra2 = intentPutExtra.putExtra("pipeline_local_id_key", pipelineRepository.getPipeline(SessionPreferences.getPipelineId()).id);
                 // The result comes back to the fragment with request code 1.
                 callSummaryFragment.startActivityForResult(intentPutExtra2, 1);
                 break;

@@ -545,7 +545,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
                     .lift(OperatorDistinctUntilChanged.instance())
                     .doOnNext(new DealCallbacks(27, new DealFragmentLambda(this, 1)));
         }
-        final io.reactivex.Observable pipelineProvider = RxJavaInterop.toV2Observable(pipelineChanges);
+        final io.reactivex.Observable pipelineProvider = RxUtils.toCache(pipelineChanges);
 
         Observable associationFilterChanges;
         if (contactFilterHeader.isPresent()) {
@@ -556,9 +556,9 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         } else {
             associationFilterChanges = Observable.just(null);
         }
-        final io.reactivex.Observable contactFilterProvider = RxJavaInterop.toV2Observable(associationFilterChanges);
+        final io.reactivex.Observable contactFilterProvider = RxUtils.toCache(associationFilterChanges);
 
-        final io.reactivex.Observable revenueWidgetFilterProvider = RxJavaInterop.toV2Observable(
+        final io.reactivex.Observable revenueWidgetFilterProvider = RxUtils.toCache(
                 contactWidgets.isPresent()
                         ? contactWidgets.get().observeText()
                         : Observable.just(null));

@@ -976,8 +976,9 @@ public final class ProviderContract {
         public static Uri buildLocalUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
         }
+        /** The deals of a callable's uri (contacts/<id>/deals), which the call summary's deals picker lists. */
         public static Uri buildPickUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return relatedUri((Uri) arg0, com.selratia.base.api.model.Deal.class);
         }
         public static Uri buildRelatedUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);

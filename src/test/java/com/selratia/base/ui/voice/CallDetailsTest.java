@@ -33,6 +33,8 @@ import java.util.List;
  * J22: a stored call opens in the call details, titled with the lead called, with its length and summary;
  * its edit button opens the call's summary, with no outcome picked, offering the lead that shares the call's number;
  * the outcome picked there is stored with the call and sent at the next sync.
+ * J22: the summary's deals button opens the deals picker on the call's contact's deals; the deal picked there is
+ * stored as the call's association and sent at the next sync.
  * J22: a stored call with a recording shows the recording player; play starts the player service, which plays the
  * recording's url, and the player shows it playing.
  */
@@ -155,4 +157,65 @@ public class CallDetailsTest {
         assertTrue(service.audioPlayer.player.isPlaying());
     }
 
+
+    @Test
+    public void associatesAPickedDeal() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        ContentValues call = new ContentValues();
+        call.put("id", 72L);
+        call.put("callable_id", 103L); // Tom Baker, the contact of the synced deal "Baker starter pack"
+        call.put("callable_type", "Contact");
+        call.put("phone_number", "+15550103");
+        call.put("user_id", SignedIn.USER_ID);
+        call.put("timestamp", 1700000000000L);
+        call.put("duration", 60L);
+        call.put("is_incoming", 0);
+        call.put("missed", 0);
+        call.put("logged", true);
+        Uri stored = application.getContentResolver().insert(ProviderContract.Calls.CONTENT_URI, call);
+        Activity screen = StartApp.launch(new Intent(Intent.ACTION_VIEW, stored).setClass(application, CallDetailsActivity.class));
+        screen.findViewById(com.selratia.base.R.id.floating_action_button).performClick();
+        Activity summary = StartApp.launch(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+        assertTrue(SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return StartApp.visibleTexts(summary.getWindow().getDecorView()).contains("Tom Baker");
+        }));
+
+        // The deals button asks for the contact's deals, the phone resolving the picker by the uri's type; the
+        // pipeline it hands is the one the summary picked for the user.
+        summary.findViewById(com.selratia.base.R.id.call_associations).performClick();
+        Intent picker = org.robolectric.Shadows.shadowOf(summary).getNextStartedActivity();
+        com.selratia.base.pipelines.PipelineRepository pipelines = com.selratia.base.pipelines.PipelineRepository.getInstance();
+        assertEquals(pipelines.getPipeline(SignedIn.USER_ID), pipelines.findPipelineByLocalId(picker.getLongExtra("pipeline_local_id_key", 0)).orNull());
+        android.content.pm.ResolveInfo resolved = application.getPackageManager().resolveActivity(
+                new Intent(picker).setDataAndType(picker.getData(), picker.resolveType(application)), 0);
+        Activity deals = StartApp.launch(new Intent(picker).setClassName(application, resolved.activityInfo.name));
+        androidx.recyclerview.widget.RecyclerView list = deals.findViewById(com.selratia.base.R.id.recyclerList);
+        assertTrue(SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return StartApp.visibleTexts(list).contains("Baker starter pack");
+        }));
+        assertTrue(StartApp.visibleTexts(list).toString(), !StartApp.visibleTexts(list).contains("Northwind renewal"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (StartApp.visibleTexts(list.getChildAt(i)).contains("Baker starter pack")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        ((com.selratia.base.ui.deals.DealsPickActivity) deals).actionMode.finish(); // leaving the selection hands the picks back
+        ShadowLooper.idleMainLooper();
+        org.robolectric.Shadows.shadowOf(summary).receiveResult(picker, org.robolectric.Shadows.shadowOf(deals).getResultCode(),
+                org.robolectric.Shadows.shadowOf(deals).getResultIntent());
+        org.robolectric.Shadows.shadowOf(summary).clickMenuItem(com.selratia.base.R.id.menu_save);
+
+        // The call's association names the deal by its server id, and reaches the backend at the next sync.
+        try (SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor row = database.rawQuery("SELECT entity_id FROM call_associations WHERE call_id = 72 AND entity_type = 'Deal'", null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(302L, row.getLong(0));
+        }
+        SignedIn.sync(application);
+        assertTrue(SignedIn.backend.records("call_associations").toString(), SignedIn.backend.records("call_associations").stream()
+                .anyMatch(a -> a.get("call_id").getAsLong() == 72 && a.get("entity_id").getAsLong() == 302));
+    }
 }

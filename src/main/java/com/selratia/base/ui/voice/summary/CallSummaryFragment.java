@@ -44,6 +44,9 @@ import callsummary.ResourcesHolder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.common.collect.Iterables;
 import com.selratia.base.R;
+import com.selratia.base.api.model.CallAssociation;
+import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.telephony.CallableInfo;
 import com.selratia.base.ui.emails.CheckedChangeListener;
 import com.selratia.base.ui.mentions.MentionsEditText;
@@ -161,6 +164,22 @@ public class CallSummaryFragment extends HiltCallSummaryFragmentBase
         }
         if (requireContext().getContentResolver().update(uri.build(), values, null, null) == 0) {
             Toast.makeText(requireContext(), R.string.toast_call_summary_update_failed, Toast.LENGTH_SHORT).show();
+        }
+        // The picked deals (local ids) are stored under the call as its deal associations, by the
+        // deals' server ids, which the synced associations and the calls' deal views hold.
+        if (dealIdsKey.items != null) {
+            for (Long dealId : dealIdsKey.items) {
+                try (Cursor deal = requireContext().getContentResolver().query(ProviderContract.Deals.uriForId(dealId), new String[]{"id"}, null, null, null)) {
+                    if (deal != null && deal.moveToFirst()) {
+                        ContentValues association = new ContentValues();
+                        association.put("entity_type", ProviderContract.EntityType.DEAL.toValue());
+                        association.put("entity_id", deal.getLong(0));
+                        association.put("user_id", SessionPreferences.getCurrentUserId());
+                        association.put("modified_flag", true);
+                        requireContext().getContentResolver().insert(ProviderContract.relatedUri(intent.getData(), CallAssociation.class), association);
+                    }
+                }
+            }
         }
         requireActivity().finish();
         return true;
