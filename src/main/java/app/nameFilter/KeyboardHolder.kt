@@ -56,7 +56,8 @@ class KeyboardHolder(private val activity: Activity) : NameFilterView {
     }
 
     override fun onDestroy() {
-        val container = activity.findViewById<CoordinatorLayout>(R.id.content_frame)
+        // the anchor's own parent: by now the fragment's view, which holds content_frame, has left the activity's window
+        val container = focusListener.anchorView.parent as CoordinatorLayout
         // Removes the anchor added in onViewCreated. Both must be called once per view, in pairs.
         container.removeView(focusListener.anchorView)
     }

@@ -118,6 +118,23 @@ public class WorkingListEditTest {
         android.content.Intent[] started = new android.content.Intent[1];
         SignedIn.waitFor(() -> (started[0] = shadowOf(working).getNextStartedActivity()) != null);
         assertTrue(String.valueOf(started[0]), android.content.Intent.ACTION_INSERT.equals(started[0].getAction()) && started[0].getLongExtra("__intent_key_current_pipeline_local_id", 0) == 1);
+        // the form it opens shows the picked pipeline's first stage, takes the typed name, and asks for a contact
+        Activity form = StartApp.launch(started[0].setClass(application, com.selratia.base.ui.edit.VelraFenActivity.class)); // the manifest's INSERT of deals
+        assertTrue(SignedIn.waitFor(() -> form.findViewById(R.id.edit_text_content) != null));
+        ((android.widget.EditText) form.findViewById(R.id.edit_text_content)).setText("Fleet upgrade");
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(form.getWindow().getDecorView()).containsAll(List.of("Qualified", "Fleet upgrade"))));
+        ((androidx.appcompat.widget.Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        String noContact = application.getString(R.string.validation_error_no_contact);
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(form.getWindow().getDecorView()).contains(noContact)) && !form.isFinishing());
+        java.util.ArrayList<View> label = new java.util.ArrayList<>();
+        form.getWindow().getDecorView().findViewsWithText(label, application.getString(R.string.edit_deal_header_assignment), View.FIND_VIEWS_WITH_TEXT);
+        while (shadowOf(form).getNextStartedActivityForResult() != null) {
+            // the add button's own start
+        }
+        ((View) label.get(0).getParent().getParent()).findViewById(R.id.content_container).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] pick = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        assertTrue(SignedIn.waitFor(() -> (pick[0] = shadowOf(form).getNextStartedActivityForResult()) != null));
+        StartApp.launch(pick[0].intent); // the contact picker (its list is not seen loaded, README); it ends with the run
         WorkingListTest.switchRepresentation(working, R.string.representation_cards);
         shown = SignedIn.waitFor(() -> (texts[0] = WorkingListTest.cardTexts(working)).contains("Fleet expansion"));
         assertTrue(String.valueOf(texts[0]), shown);
