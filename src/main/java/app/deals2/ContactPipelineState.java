@@ -160,7 +160,7 @@ public final class ContactPipelineState implements DealEvent.PipelineChecks {
             if (!state.isProspect) {
                 Long l = state.rootEntityId;
                 if (l != null) {
-                    Uri contactDealsUri = ProviderContract.ContactDealUris.CONTENT_URI;
+                    Uri contactDealsUri = ProviderContract.DealContacts.CONTENT_URI;
                     SelectionBuilder selection2 = new SelectionBuilder();
                     ProjectionBuilder projection2 = new ProjectionBuilder();
                     Collections.addAll(projection2.columns, "deal_id");

@@ -29,9 +29,9 @@ class ContactCardMapper : CardItemMapper {
     val isOrganisation = CardDataKt.getAttributeValue(cardData, ContactIsOrganisationAttribute.ATTRIBUTE) as BooleanAttributeData
     // Each optional attribute may be absent or EmptyAttributeData, both mapped to null; an
     // unexpected data type throws IllegalArgumentException.
-    val city: HybridEntityValue? = when (val cityData = CardDataKt.getAttributeValue(cardData, ContactCityAttribute.ATTRIBUTE)) {
+    val city = when (val cityData = CardDataKt.getAttributeValue(cardData, ContactCityAttribute.ATTRIBUTE)) {
       null -> null
-      is HybridEntityValue -> cityData
+      is SimpleStringAttributeData -> cityData.value
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
@@ -49,7 +49,7 @@ class ContactCardMapper : CardItemMapper {
     }
     val companyName = when (val companyNameData = CardDataKt.getAttributeValue(cardData, ContactCompanyNameAttribute.ATTRIBUTE)) {
       null -> null
-      is SimpleStringAttributeData -> companyNameData.value
+      is HybridEntityValue -> companyNameData.displayName
       is EmptyAttributeData -> null
       else -> throw IllegalArgumentException()
     }
@@ -63,7 +63,7 @@ class ContactCardMapper : CardItemMapper {
       listOf(country, companyName).filter { !it.isNullOrBlank() }.joinToString()
     } else {
       // People use title and city instead, e.g. "CEO, Paris".
-      listOf(title, city?.displayName).filter { !it.isNullOrBlank() }.joinToString()
+      listOf(title, city).filter { !it.isNullOrBlank() }.joinToString()
     }
 
     // No sync state is passed here, unlike the deal and lead cards.

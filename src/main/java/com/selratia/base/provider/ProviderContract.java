@@ -898,10 +898,6 @@ public final class ProviderContract {
         public static final Uri CONTACT_DATA = CONTENT_URI;
     }
 
-    public static final class ContactDealUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("contact_deals").build();
-    }
-
     public static final class ContactDeletions {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("contact_deletions").build();
     }

@@ -75,8 +75,9 @@ public class WorkingListEditTest {
     /**
      * J30: with the hybrid smart lists on, the deals' working screen, which opens on Stages (deals have no List view),
      * shows the backend's hybrid list once the synced pipeline is picked in its picker: a deal that only the backend
-     * holds, with its value; each stage's page lists that stage's deals, the tabs count them, and the add button asks for
-     * the new deal form of the picked pipeline; switched to Cards, that deal's card.
+     * holds, with its value; each stage's page lists that stage's deals, the tabs count them, and the add button's deal
+     * form, given a contact in its picker, stores the deal in the pipeline's first stage, on whose page it shows;
+     * switched to Cards, the backend's deal's card.
      */
     @Test
     public void theDealsStagesShowTheBackendsHybridList() throws Exception {
@@ -123,6 +124,8 @@ public class WorkingListEditTest {
         assertTrue(SignedIn.waitFor(() -> form.findViewById(R.id.edit_text_content) != null));
         ((android.widget.EditText) form.findViewById(R.id.edit_text_content)).setText("Fleet upgrade");
         assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(form.getWindow().getDecorView()).containsAll(List.of("Qualified", "Fleet upgrade"))));
+        long typed = System.currentTimeMillis();
+        SignedIn.waitFor(() -> System.currentTimeMillis() > typed + 1000); // the typed name reaches the form after its 300 ms debounce
         ((androidx.appcompat.widget.Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
         String noContact = application.getString(R.string.validation_error_no_contact);
         assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(form.getWindow().getDecorView()).contains(noContact)) && !form.isFinishing());
@@ -134,7 +137,20 @@ public class WorkingListEditTest {
         ((View) label.get(0).getParent().getParent()).findViewById(R.id.content_container).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult[] pick = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
         assertTrue(SignedIn.waitFor(() -> (pick[0] = shadowOf(form).getNextStartedActivityForResult()) != null));
-        StartApp.launch(pick[0].intent); // the contact picker (its list is not seen loaded, README); it ends with the run
+        // the contact picked there comes back to the form, and the saved deal stands in the pipeline's first stage
+        Activity picker = StartApp.launch(pick[0].intent);
+        androidx.recyclerview.widget.RecyclerView contacts = picker.findViewById(R.id.recyclerList);
+        assertTrue(SignedIn.waitFor(() -> WorkingListTest.rowWith(contacts, "Maria Anders") != null));
+        WorkingListTest.rowWith(contacts, "Maria Anders").performClick();
+        shadowOf(form).receiveResult(pick[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(form.getWindow().getDecorView()).contains("Maria Anders")));
+        ((androidx.appcompat.widget.Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        assertTrue(SignedIn.waitFor(form::isFinishing));
+        try (Cursor stored = application.getContentResolver().query(ProviderContract.Deals.CONTENT_URI, new String[]{"pipeline_stage_id", "deal_account_id"}, "name=?", new String[]{"Fleet upgrade"}, null)) {
+            assertTrue(stored.moveToFirst() && stored.getLong(0) == 21 && stored.getLong(1) == 102); // Qualified; Maria Anders' server id
+        }
+        shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(pages.findFragmentByTag(qualified).getView())).contains("Fleet upgrade"));
+        assertTrue(String.valueOf(texts[0]), shown);
         WorkingListTest.switchRepresentation(working, R.string.representation_cards);
         shown = SignedIn.waitFor(() -> (texts[0] = WorkingListTest.cardTexts(working)).contains("Fleet expansion"));
         assertTrue(String.valueOf(texts[0]), shown);
