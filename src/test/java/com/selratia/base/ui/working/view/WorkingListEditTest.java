@@ -76,7 +76,8 @@ public class WorkingListEditTest {
      * J30: with the hybrid smart lists on, the deals' working screen, which opens on Stages (deals have no List view),
      * opens on the synced pipeline that the backend's pipeline settings let the user see, and shows the backend's hybrid
      * list: a deal that only the backend holds, with its value; each stage's page lists that stage's deals, the tabs count
-     * them, and the add button asks for the new deal form of that pipeline; switched to Cards, that deal's card.
+     * them, and the add button's deal form, given a contact in its picker, stores the deal in the pipeline's first stage,
+     * on whose page it shows; switched to Cards, the backend's deal's card.
      */
     @Test
     public void theDealsStagesShowTheBackendsHybridList() throws Exception {
@@ -113,6 +114,38 @@ public class WorkingListEditTest {
         android.content.Intent[] started = new android.content.Intent[1];
         SignedIn.waitFor(() -> (started[0] = shadowOf(working).getNextStartedActivity()) != null);
         assertTrue(String.valueOf(started[0]), android.content.Intent.ACTION_INSERT.equals(started[0].getAction()) && started[0].getLongExtra("__intent_key_current_pipeline_local_id", 0) == 1);
+        // the form it opens shows the picked pipeline's first stage, takes the typed name, and asks for a contact
+        Activity form = StartApp.launch(started[0].setClass(application, com.selratia.base.ui.edit.VelraFenActivity.class)); // the manifest's INSERT of deals
+        assertTrue(SignedIn.waitFor(() -> form.findViewById(R.id.edit_text_content) != null));
+        ((android.widget.EditText) form.findViewById(R.id.edit_text_content)).setText("Fleet upgrade");
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(form.getWindow().getDecorView()).containsAll(List.of("Qualified", "Fleet upgrade"))));
+        long typed = System.currentTimeMillis();
+        SignedIn.waitFor(() -> System.currentTimeMillis() > typed + 1000); // the typed name reaches the form after its 300 ms debounce
+        ((androidx.appcompat.widget.Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        String noContact = application.getString(R.string.validation_error_no_contact);
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(form.getWindow().getDecorView()).contains(noContact)) && !form.isFinishing());
+        java.util.ArrayList<View> label = new java.util.ArrayList<>();
+        form.getWindow().getDecorView().findViewsWithText(label, application.getString(R.string.edit_deal_header_assignment), View.FIND_VIEWS_WITH_TEXT);
+        while (shadowOf(form).getNextStartedActivityForResult() != null) {
+            // the add button's own start
+        }
+        ((View) label.get(0).getParent().getParent()).findViewById(R.id.content_container).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] pick = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        assertTrue(SignedIn.waitFor(() -> (pick[0] = shadowOf(form).getNextStartedActivityForResult()) != null));
+        // the contact picked there comes back to the form, and the saved deal stands in the pipeline's first stage
+        Activity picker = StartApp.launch(pick[0].intent);
+        androidx.recyclerview.widget.RecyclerView contacts = picker.findViewById(R.id.recyclerList);
+        assertTrue(SignedIn.waitFor(() -> WorkingListTest.rowWith(contacts, "Maria Anders") != null));
+        WorkingListTest.rowWith(contacts, "Maria Anders").performClick();
+        shadowOf(form).receiveResult(pick[0].intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(form.getWindow().getDecorView()).contains("Maria Anders")));
+        ((androidx.appcompat.widget.Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        assertTrue(SignedIn.waitFor(form::isFinishing));
+        try (Cursor stored = application.getContentResolver().query(ProviderContract.Deals.CONTENT_URI, new String[]{"pipeline_stage_id", "deal_account_id"}, "name=?", new String[]{"Fleet upgrade"}, null)) {
+            assertTrue(stored.moveToFirst() && stored.getLong(0) == 21 && stored.getLong(1) == 102); // Qualified; Maria Anders' server id
+        }
+        shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(pages.findFragmentByTag(qualified).getView())).contains("Fleet upgrade"));
+        assertTrue(String.valueOf(texts[0]), shown);
         WorkingListTest.switchRepresentation(working, R.string.representation_cards);
         shown = SignedIn.waitFor(() -> (texts[0] = WorkingListTest.cardTexts(working)).contains("Fleet expansion"));
         assertTrue(String.valueOf(texts[0]), shown);
