@@ -30,14 +30,15 @@ import com.selratia.base.R;
 import com.selratia.base.ui.notifications.NotificationsListActivity;
 
 import java.util.Arrays;
+import java.util.List;
 
 import app.reporting.periods.FeedsFragment;
 import app.today2.GallaZoFragment;
 
 /**
- * J05: the dashboard opens on its Today overview, with the Feeds tab beside it showing the account's
- * whole feed (the feeds directory's type is served); its Feeds tab shows the feed, and its notifications
- * button opens the notification centre.
+ * J05: the dashboard opens on its Today overview, greeting the signed-in user by first name, with the Feeds tab
+ * beside it showing the account's whole feed (the feeds directory's type is served); its Feeds tab shows the feed,
+ * and its notifications button opens the notification centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardScreenTest {
@@ -52,6 +53,12 @@ public class DashboardScreenTest {
         SignedIn.signIn(application);
         FragmentActivity dashboard = (FragmentActivity) StartApp.launch(new Intent(application, DashboardActivity.class));
         assertTrue(StartApp.visibleTexts(dashboard.getWindow().getDecorView()).containsAll(Arrays.asList("Today overview", "Today activity")));
+        // The greeting of the time of day names the user "Ann Smith" by her first name.
+        List<String> greetings = Arrays.asList(application.getString(R.string.good_morning_user, "Ann"),
+                application.getString(R.string.good_afternoon_user, "Ann"), application.getString(R.string.good_evening_user, "Ann"));
+        assertTrue("the dashboard shows " + StartApp.visibleTexts(dashboard.getWindow().getDecorView()),
+                SignedIn.waitFor(() -> StartApp.visibleTexts(dashboard.getWindow().getDecorView()).stream()
+                        .anyMatch(text -> text.contains("Ann") && greetings.contains(text))));
         FeedsFragment feeds = null;
         boolean today = false;
         for (Fragment page : dashboard.getSupportFragmentManager().getFragments()) {

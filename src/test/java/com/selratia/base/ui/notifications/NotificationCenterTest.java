@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 
 import com.google.gson.JsonObject;
+import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
@@ -20,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * J34: the notification centre lists a synced "task added" notification with its task and the task's
- * contact, leaves out one of an unknown event, and marks the listed one seen once the user has looked at the centre.
+ * contact, leaves out one of an unknown event, and marks the listed one seen once the user has looked at the centre;
+ * a synced "task assignment" notification's line names its actor, the task's user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
@@ -53,11 +55,19 @@ public class NotificationCenterTest {
         unknown.addProperty("id", 602);
         unknown.addProperty("event", "quota_reached");
         SignedIn.backend.records("notifications").add(unknown);
+        JsonObject assignment = notification.deepCopy();
+        assignment.addProperty("id", 603);
+        assignment.addProperty("event", "task_assignment");
+        SignedIn.backend.records("notifications").add(assignment);
         SignedIn.sync(application);
 
         Activity centre = StartApp.launch(new Intent(application, NotificationsListActivity.class));
         boolean listed = SignedIn.waitFor(() -> StartApp.visibleTexts(centre.getWindow().getDecorView()).contains("Call Maria about the renewal"));
         assertTrue("the centre shows " + StartApp.visibleTexts(centre.getWindow().getDecorView()), listed);
+        String line = application.getString(R.string.notification_system_subtitle_task_completed, "Ann Smith");
+        assertTrue(line.contains("Ann Smith"));
+        assertTrue("the centre shows " + StartApp.visibleTexts(centre.getWindow().getDecorView()),
+                SignedIn.waitFor(() -> StartApp.visibleTexts(centre.getWindow().getDecorView()).contains(line)));
         assertTrue("seen " + seen(application), SignedIn.waitFor(() -> seen(application) == 1));
     }
 
