@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start: Robolectric creates the application the manifest names (BaseApplication), then this
@@ -50,6 +51,9 @@ import java.util.List;
 public class StartApp {
     /** How many hand-overs (a screen that starts another one and finishes) are followed. */
     private static final int MAX_HOPS = 3;
+    /** How long the visible texts stay the same before the screen counts as loaded, and the most that is waited. */
+    private static final long SETTLED_MILLIS = 3_000;
+    private static final long SETTLE_MILLIS = 60_000;
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(StartApp.class);
@@ -99,6 +103,7 @@ public class StartApp {
             activity = launch(next);
             out.append("screen: ").append(activity.getClass().getName()).append('\n');
         }
+        settle(activity);
         for (String text : visibleTexts(activity.getWindow().getDecorView())) {
             out.append("  ").append(text).append('\n');
         }
@@ -166,6 +171,27 @@ public class StartApp {
             controller.pause().stop().destroy();
         }
         launched.clear();
+    }
+
+    /**
+     * Runs the main looper, where the screen's loaders deliver, until the visible texts have stayed the same for
+     * SETTLED_MILLIS, or for SETTLE_MILLIS at most.
+     */
+    static void settle(Activity activity) throws InterruptedException {
+        long now = System.currentTimeMillis();
+        long end = now + SETTLE_MILLIS;
+        long unchangedSince = now;
+        List<String> texts = visibleTexts(activity.getWindow().getDecorView());
+        while (now < end && now - unchangedSince < SETTLED_MILLIS) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            List<String> next = visibleTexts(activity.getWindow().getDecorView());
+            now = System.currentTimeMillis();
+            if (!next.equals(texts)) {
+                texts = next;
+                unchangedSince = now;
+            }
+        }
     }
 
     public static List<String> visibleTexts(View view) {

@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** J17: the tasks widget, placed and updated by the app-widget manager, lists the user's open tasks under their day. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksWidgetTest {
@@ -35,10 +38,16 @@ public class TasksWidgetTest {
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(TasksWidgetService.class, adapterIntent).create().get().onGetViewFactory(adapterIntent);
         factory.onCreate();
         factory.onDataSetChanged();
-        assertEquals(2, factory.getCount()); // the "no due date" header and the open task
         FrameLayout parent = new FrameLayout(application);
-        TextView content = factory.getViewAt(1).apply(application, parent).findViewById(R.id.tv_content);
-        assertEquals("Call Smithers", content.getText().toString());
+        List<String> contents = new ArrayList<>();
+        for (int i = 0; i < factory.getCount(); i++) {
+            TextView content = factory.getViewAt(i).apply(application, parent).findViewById(R.id.tv_content);
+            if (content != null) { // a task's row, not a due date's header
+                contents.add(content.getText().toString());
+            }
+        }
+        // the data file's open tasks by due date, then the open task with no due date
+        assertEquals(List.of("Call Maria about the renewal", "Send the starter pack quote", "Call Smithers"), contents);
     }
 
     private static void insertTask(Application application, long id, String content, int done) {

@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
@@ -522,6 +523,12 @@ public class BaseContentProvider<T> implements ContentUriHandler {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            // An item's uri (tasks/12) reads that row of the view.
+            String id = uri.getLastPathSegment();
+            if (id != null && id.matches("\\d+")) {
+                selection = DatabaseUtils.concatenateWhere(selection, "_id = ?");
+                selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{id});
+            }
             return helper.getReadableDatabase().query(view, projection, selection, selectionArgs, null, null, sortOrder);
         }
     }

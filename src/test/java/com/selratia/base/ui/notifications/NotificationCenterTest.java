@@ -32,13 +32,6 @@ public class NotificationCenterTest {
         SignedIn.signIn(application);
         // As the phone's account manager announces the account that the sign-in added: that starts the session's tasks.
         application.sendBroadcast(new Intent(AccountManager.LOGIN_ACCOUNTS_CHANGED_ACTION));
-        JsonObject association = new JsonObject();
-        association.addProperty("id", 901);
-        association.addProperty("task_id", 401);
-        association.addProperty("resource_type", "Contact");
-        association.addProperty("resource_id", 102);
-        association.addProperty("is_primary", true);
-        SignedIn.backend.records("task_associations").add(association);
         JsonObject notification = new JsonObject();
         notification.addProperty("id", 601);
         notification.addProperty("event", "task_added");

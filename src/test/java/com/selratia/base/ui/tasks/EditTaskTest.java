@@ -14,7 +14,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
@@ -58,15 +57,6 @@ public class EditTaskTest {
     public void editsASyncedTaskFromItsDetails() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
-        // The synced task's primary association, with its contact, as the backend hands a non-floating task over.
-        JsonObject association = new JsonObject();
-        association.addProperty("id", 901);
-        association.addProperty("task_id", 401);
-        association.addProperty("resource_type", "Contact");
-        association.addProperty("resource_id", 102);
-        association.addProperty("is_primary", true);
-        SignedIn.backend.records("task_associations").add(association);
-        SignedIn.sync(application);
         SQLiteDatabase database = SQLiteDatabase.openDatabase(application.getDatabasePath("pjdatabase.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
         long local = DatabaseUtils.longForQuery(database, "SELECT _id FROM tasks WHERE id = 401", null);
         Uri task = ContentUris.withAppendedId(ProviderContract.TaskContract.CONTENT_URI, local);
