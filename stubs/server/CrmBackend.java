@@ -2,8 +2,10 @@ package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -98,6 +100,30 @@ public final class CrmBackend {
             max = Math.max(max, record.has("id") ? record.get("id").getAsLong() : 0);
         }
         return max + 1;
+    }
+
+    /**
+     * Fills the fields that the backend computes from the records it holds, which the app's models leave out of
+     * what they send (@GsonFieldMarker) and read back from the sync: a task is floating while no task association
+     * names it, a deal carries its contact's name, a person the name of the company it belongs to, and a call is
+     * actionable while it is missed and not seen.
+     */
+    public synchronized void fill(String type, JsonObject record) {
+        if (type.equals("tasks")) {
+            record.addProperty("is_floating", records("task_associations").stream().noneMatch(association -> association.get("task_id").equals(record.get("id"))));
+        } else if (type.equals("deals")) {
+            record.add("contact_name", nameOf(record.get("entity_id")));
+        } else if (type.equals("contacts")) {
+            record.add("company_name", nameOf(record.get("contact_id")));
+        } else if (type.equals("calls")) {
+            record.addProperty("actionable", new JsonPrimitive(true).equals(record.get("missed")) && (!record.has("seen_at") || record.get("seen_at").isJsonNull()));
+        }
+    }
+
+    /** The name of the contact with the given id, or JSON null. */
+    private JsonElement nameOf(JsonElement contactId) {
+        JsonObject contact = contactId == null || contactId.isJsonNull() ? null : find("contacts", contactId.getAsLong());
+        return contact == null || !contact.has("name") ? JsonNull.INSTANCE : contact.get("name");
     }
 
     /** The record of a type with the given id, or null. */

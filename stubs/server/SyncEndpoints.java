@@ -161,6 +161,7 @@ public final class SyncEndpoints {
                 if (type.getKey().equals("direct_visibilities") && (signedIn == null || !record.get("user_id").equals(signedIn.get("user_id")))) {
                     continue; // the device holds the signed-in user's own visibility only
                 }
+                backend.fill(type.getKey(), record);
                 String typeId = type.getValue() + "/" + record.get("id").getAsString();
                 held.add(typeId);
                 String ackKey = typeId + "/" + Integer.toHexString(record.toString().hashCode());
@@ -229,7 +230,8 @@ public final class SyncEndpoints {
     /**
      * Stores the app's changes, sent by table as one-key objects {model: record}: created records
      * get the backend's next id, updates replace the record's fields, deletes remove it; the
-     * answer holds each record as stored, in the shape and order of the request.
+     * answer holds each record as stored, with the fields that the backend computes ({@link CrmBackend#fill}), in
+     * the shape and order of the request.
      */
     private synchronized StandInServer.Response post(StandInServer.Request request) {
         JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
@@ -279,6 +281,11 @@ public final class SyncEndpoints {
                 byTable.add(table.getKey(), stored);
             }
             answer.add(kind, byTable);
+        }
+        for (String kind : new String[]{"created", "updated"}) { // once all is stored: a task's association comes after it
+            for (Map.Entry<String, JsonElement> table : answer.getAsJsonObject(kind).entrySet()) {
+                table.getValue().getAsJsonArray().forEach(each -> backend.fill(table.getKey(), each.getAsJsonObject().entrySet().iterator().next().getValue().getAsJsonObject()));
+            }
         }
         return StandInServer.Response.json(200, answer.toString());
     }

@@ -15,6 +15,9 @@ import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.provider.ProviderContract;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,10 +38,15 @@ public class TasksWidgetTest {
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.buildService(TasksWidgetService.class, adapterIntent).create().get().onGetViewFactory(adapterIntent);
         factory.onCreate();
         factory.onDataSetChanged();
-        assertEquals(2, factory.getCount()); // the "no due date" header and the open task
         FrameLayout parent = new FrameLayout(application);
-        TextView content = factory.getViewAt(1).apply(application, parent).findViewById(R.id.tv_content);
-        assertEquals("Call Smithers", content.getText().toString());
+        List<String> tasks = new ArrayList<>(); // the rows under the days' headers: the data file's open tasks, then the one with no due date
+        for (int i = 0; i < factory.getCount(); i++) {
+            TextView content = factory.getViewAt(i).apply(application, parent).findViewById(R.id.tv_content);
+            if (content != null) {
+                tasks.add(content.getText().toString());
+            }
+        }
+        assertEquals(List.of("Call Maria about the renewal", "Send the starter pack quote", "Call Smithers"), tasks);
     }
 
     private static void insertTask(Application application, long id, String content, int done) {

@@ -5,9 +5,11 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -522,6 +524,11 @@ public class BaseContentProvider<T> implements ContentUriHandler {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            String id = uri.getLastPathSegment();
+            if (id != null && TextUtils.isDigitsOnly(id)) { // an item route (tasks/#) reads its own row
+                selection = DatabaseUtils.concatenateWhere(selection, "_id = ?");
+                selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{id});
+            }
             return helper.getReadableDatabase().query(view, projection, selection, selectionArgs, null, null, sortOrder);
         }
     }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.List;
@@ -260,8 +261,12 @@ public class FilterByTest {
         assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(rowsAgain).contains(thisYear)));
     }
 
-    /** J31: a custom range picked with the date range screen's own date pickers limits the list to the tasks due within it. */
+    /**
+     * J31: a custom range picked with the date range screen's own date pickers limits the list to the tasks due within it
+     * (on a screen tall enough for the data file's tasks and the test's three).
+     */
     @Test
+    @Config(qualifiers = "h1000dp")
     public void theCustomDateRangeLimitsTheList() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);

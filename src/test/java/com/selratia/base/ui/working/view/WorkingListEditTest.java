@@ -38,8 +38,9 @@ public class WorkingListEditTest {
 
     /**
      * J30: with the account's hybrid smart lists on (the sync's metadata), the working list shows the backend's hybrid
-     * list (hybrid_list.json): a contact's title and a contact that only the backend holds show, in the List view and
-     * as cards in the Cards view (whose owner column waits for the users and their avatars); the leads' list too.
+     * list (hybrid_list.json): a contact's title with its company and a contact that only the backend holds show, in the
+     * List view and as cards in the Cards view (whose owner column waits for the users and their avatars); the leads' list
+     * too.
      */
     @Test
     public void theListShowsTheBackendsHybridList() throws Exception {
@@ -55,7 +56,7 @@ public class WorkingListEditTest {
         SignedIn.backend.records("contacts").add(only);
         AppCompatActivity working = (AppCompatActivity) StartApp.launch(WorkingActivity.WorkingIntentFactory.createIntent(EntityType.CONTACT, application));
         List<String>[] texts = new List[1];
-        boolean shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(working.getWindow().getDecorView())).containsAll(List.of("Maria Anders", "Head Buyer", "Ana Trujillo")));
+        boolean shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(working.getWindow().getDecorView())).containsAll(List.of("Maria Anders", "Head Buyer, Northwind Traders", "Ana Trujillo")));
         assertTrue(String.valueOf(texts[0]), shown);
         try (Cursor local = application.getContentResolver().query(ProviderContract.ContactUris.CONTENT_URI, new String[]{"title"}, "name=?", new String[]{"Maria Anders"}, null)) {
             assertTrue(local.moveToFirst() && "Buyer".equals(local.getString(0)));
