@@ -29,7 +29,7 @@ public final class SyncEndpoints {
     /** The data file's keys and the sync's entity types; the first ones go in the permissions part. */
     static final Map<String, String> TYPES = new LinkedHashMap<>();
     static final Set<String> PERMISSION_TYPES = Set.of("Account", "User", "PermissionsGroup", "DirectVisibility", "TeamsStructure");
-    static final List<String> POSTED_MODELS = List.of("contact", "lead", "deal", "task", "note", "participation", "participation_request", "sequence_enrollment", "email", "email_content", "email_metadata", "products_order", "product", "call", "call_association", "visit", "visit_association", "upload", "attachment", "booking_schedule", "calendars_integration", "gsm_phone_number", "phone_number_mapping", "working_list");
+    static final List<String> POSTED_MODELS = List.of("contact", "lead", "contact_data", "address", "geolocation", "mojo/custom_field_value", "tag", "tagging", "deal", "task", "note", "note_association", "participation", "participation_request", "sequence_enrollment", "email", "email_content", "email_metadata", "products_order", "product", "call", "call_association", "visit", "visit_association", "upload", "attachment", "booking_schedule", "calendars_integration", "gsm_phone_number", "phone_number_mapping", "working_list", "appointment", "notification", "conversation", "conversation_feed_membership", "incoming_message", "outgoing_message");
     static final int PAGE_SIZE = 100;
     static final String POST_PATH = "/apis/sync/api/v1/post.json";
 
@@ -260,6 +260,11 @@ public final class SyncEndpoints {
                             // The stand-in holds no sequence steps, so an enrollment it creates has none to run yet.
                             record.add("enrollment_steps", new JsonArray());
                         }
+                        if (table.getKey().equals("outgoing_messages")) {
+                            // The backend sends a text on to the phone network (which can't be had here) and hands it back sent.
+                            record.addProperty("sent_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
+                        }
+                        nest(entry.getKey(), record, records);
                         records.add(record);
                     } else {
                         JsonObject held = backend.find(table.getKey(), record.get("id").getAsLong());
@@ -281,6 +286,27 @@ public final class SyncEndpoints {
             answer.add(kind, byTable);
         }
         return StandInServer.Response.json(200, answer.toString());
+    }
+
+    /**
+     * Children sent within a new record that name their parent by its client id (an appointment's invitations,
+     * contexts and associations, by "appointment_id") are stored under the record's id, each with an id of its own.
+     */
+    private static void nest(String model, JsonObject record, List<JsonObject> records) {
+        for (Map.Entry<String, JsonElement> field : record.entrySet()) {
+            long max = 0;
+            for (JsonObject held : records) {
+                for (JsonElement child : held.get(field.getKey()) instanceof JsonArray ? held.getAsJsonArray(field.getKey()) : new JsonArray()) {
+                    max = Math.max(max, child.isJsonObject() && child.getAsJsonObject().has("id") ? child.getAsJsonObject().get("id").getAsLong() : 0);
+                }
+            }
+            for (JsonElement child : field.getValue() instanceof JsonArray ? field.getValue().getAsJsonArray() : new JsonArray()) {
+                if (child.isJsonObject() && child.getAsJsonObject().has(model + "_id")) {
+                    child.getAsJsonObject().add(model + "_id", record.get("id"));
+                    child.getAsJsonObject().addProperty("id", ++max);
+                }
+            }
+        }
     }
 
     /** One more than the highest id that the backend holds of a type. */

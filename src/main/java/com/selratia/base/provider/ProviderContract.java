@@ -1777,7 +1777,7 @@ public final class ProviderContract {
     }
 
     public static final class EntityContract {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("entities").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("reassignment_errors").build();
         public static final Uri contentUri = CONTENT_URI;
     }
 

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
@@ -28,7 +29,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** J24: a new conversation, started from the texting list with a stored lead's number, holds the text sent in it. */
+/**
+ * J24: a new conversation, started from the texting list with a stored lead's number, holds the text sent in it; the
+ * next sync posts both to the backend, which hands the text back sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewConversationTest {
     static {
@@ -89,6 +93,21 @@ public class NewConversationTest {
             ShadowLooper.idleMainLooper();
             texts = StartApp.visibleTexts(screen.getWindow().getDecorView());
         }
-        assertTrue(texts.toString(), texts.contains("Bob Stone") && texts.contains("Hello Bob"));
+        String sending = application.getString(com.selratia.base.R.string.sending_text_message);
+        assertTrue(texts.toString(), texts.contains("Bob Stone") && texts.contains("Hello Bob") && texts.contains(sending));
+
+        // The next sync posts the conversation and its text; the backend sends the text on and hands it back sent.
+        SignedIn.sync(application);
+        JsonObject posted = SignedIn.backend.records("conversations").stream().filter(c -> "+15550100".equals(c.get("entity_number").getAsString())).findFirst().orElseThrow();
+        JsonObject text = SignedIn.backend.records("outgoing_messages").stream().filter(m -> "Hello Bob".equals(m.get("body").getAsString())).findFirst().orElseThrow();
+        assertEquals(posted.get("id"), text.get("conversation_id"));
+        // Opened again after the sync, the conversation shows the text as sent.
+        Activity again = StartApp.launch(new Intent(opened).setClass(application, ConversationActivity.class));
+        for (int i = 0; i < 200 && (!texts.contains("Hello Bob") || texts.contains(sending)); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            texts = StartApp.visibleTexts(again.getWindow().getDecorView());
+        }
+        assertTrue(texts.toString(), texts.contains("Hello Bob") && !texts.contains(sending));
     }
 }

@@ -76,7 +76,8 @@ public class AppointmentEditTest {
 
     /**
      * The form's invitee picker (the invitees list's add item) opens the invitables picker; a synced contact picked
-     * there comes back to the form as an invitee, and the saved appointment stores it, queued for sync with it.
+     * there comes back to the form as an invitee, and the saved appointment stores it, queued for sync with it; the next
+     * sync posts the appointment with its invitee to the backend, and its change is marked synced.
      */
     @Test
     public void savesAnInviteePickedThroughTheForm() throws Exception {
@@ -118,6 +119,16 @@ public class AppointmentEditTest {
             // the invitees go to the backend with their appointment (sync3's AppointmentInvitationsGetter)
             try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'appointments' AND operation = 'CREATE' AND resource_local_id = ?", new String[]{stored.getString(0)})) {
                 assertEquals(1, changes.getCount());
+            }
+            SignedIn.sync(application);
+            com.google.gson.JsonObject sent = SignedIn.backend.records("appointments").stream()
+                    .filter(appointment -> "Demo with Maria".equals(appointment.get("name").getAsString())).findFirst().orElseThrow();
+            assertEquals(sent.get("id"), sent.getAsJsonArray("invitations").get(0).getAsJsonObject().get("appointment_id"));
+            try (Cursor synced = database.rawQuery("SELECT c.operation, a.id FROM changes c JOIN appointments a ON a._id = c.resource_local_id"
+                    + " WHERE c.resource_table = 'appointments' AND a._id = ? ORDER BY c.id DESC", new String[]{stored.getString(0)})) {
+                assertTrue(synced.moveToFirst()); // its last change
+                assertEquals("SYNCED", synced.getString(0));
+                assertEquals(sent.get("id").getAsLong(), synced.getLong(1));
             }
         }
     }
