@@ -65,12 +65,14 @@ public final class ModelQueries {
             if (size < 3 || !segments.get(size - 2).matches("\\d+")) {
                 return insert;
             }
-            JoinOn<?> parentLink = parentLinks.get(insert.table + "/" + segments.get(size - 3)); // leads/5/addresses: the parent's key in lead_id
-            if (parentLink != null) {
-                try (android.database.Cursor parent = openHelper.getReadableDatabase().rawQuery("SELECT " + parentLink.columnName + " FROM "
-                        + parentLink.referenceTable.tableName + " WHERE _id = ?", new String[]{segments.get(size - 2)})) {
-                    if (parent.moveToFirst()) {
-                        insert.values.put(parentLink.value, parent.isNull(0) ? null : parent.getLong(0));
+            for (int i = size - 3; i >= 0; i -= 2) { // each record on the path: deals/5/contacts/7/deal_contacts fills deal_id and contact_id
+                JoinOn<?> parentLink = parentLinks.get(insert.table + "/" + segments.get(i)); // leads/5/addresses: the parent's key in lead_id
+                if (parentLink != null && segments.get(i + 1).matches("\\d+")) {
+                    try (android.database.Cursor parent = openHelper.getReadableDatabase().rawQuery("SELECT " + parentLink.columnName + " FROM "
+                            + parentLink.referenceTable.tableName + " WHERE _id = ?", new String[]{segments.get(i + 1)})) {
+                        if (parent.moveToFirst()) {
+                            insert.values.put(parentLink.value, parent.isNull(0) ? null : parent.getLong(0));
+                        }
                     }
                 }
             }
@@ -174,12 +176,16 @@ public final class ModelQueries {
                 }
                 return statement;
             }
-            // <parent table>/<id>/<table>: the rows of the table under that parent row
-            JoinOn<?> link = size >= 3 ? parentLinks.get(table + "/" + segments.get(size - 3)) : null;
-            if (link == null || !TextUtils.isDigitsOnly(segments.get(size - 2))) {
-                return create(table);
+            // <parent table>/<id>/<table>: the rows of the table under that parent row, and under each record
+            // before it (deals/5/contacts/7/deal_contacts: the deal's links to that contact)
+            S statement = create(table);
+            for (int i = size - 3; i >= 0; i -= 2) {
+                JoinOn<?> link = parentLinks.get(table + "/" + segments.get(i));
+                if (link != null && TextUtils.isDigitsOnly(segments.get(i + 1))) {
+                    statement = where(statement, link.value + " = (SELECT " + link.columnName + " FROM " + link.referenceTable.tableName + " WHERE _id = ?)", Long.parseLong(segments.get(i + 1)));
+                }
             }
-            return where(create(table), link.value + " = (SELECT " + link.columnName + " FROM " + link.referenceTable.tableName + " WHERE _id = ?)", Long.parseLong(segments.get(size - 2)));
+            return statement;
         }
 
         @Override

@@ -174,9 +174,9 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
             FlowableFromCallable loaderFunction = new FlowableFromCallable<>(new RelatedEntityLoader(feedRepository, uriRequest));
             EntityFeedBuilder entityFeedBuilder = new EntityFeedBuilder(uri, feedRepository, entityType, propagationSettings);
             LambdaAdapter feedMapper = new LambdaAdapter(18, entityFeedBuilder);
-            // Starting with an empty list lets combineLatest emit before the first entity feed
-            // arrives.
-            Flowable switchMapped = new FlowableSwitchMap(loaderFunction, feedMapper, Flowable.bufferSize(), false).startWith(emptyList);
+            // Starting with an empty list (one item, not the list's no items) lets combineLatest emit
+            // before the first entity feed arrives, or when the uri has none (a communication feed).
+            Flowable switchMapped = new FlowableSwitchMap(loaderFunction, feedMapper, Flowable.bufferSize(), false).startWith((Object) emptyList);
             DataSourceProvider dataSourceProvider = feedRepository.syncer;
             entityFeeds = switchMapped.subscribeOn(dataSourceProvider.getSecondary()).observeOn(dataSourceProvider.getCache(), false, Flowable.bufferSize());
         }

@@ -263,6 +263,11 @@ public final class ProviderContract {
         return builder.build();
     }
 
+    /** A record's communication feed (leads/#/feeds?communication_feed=true): its calls, e-mails and texts, as FeedEventTypes reads it. */
+    private static Uri communicationFeed(Object record) {
+        return Uri.withAppendedPath((Uri) record, "feeds").buildUpon().appendQueryParameter("communication_feed", "true").build();
+    }
+
     private static void checkLocalId(long id) {
         if (id <= 0) {
             throw new IllegalArgumentException("Invalid local id: " + id);
@@ -845,14 +850,14 @@ public final class ProviderContract {
     public static final class CommunicationContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("communications").build();
         public static Uri forContact(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return communicationFeed(arg0);
         }
     }
 
     public static final class CommunicationUris {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("communications").build();
         public static Uri forEntity(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return communicationFeed(arg0);
         }
     }
 
@@ -915,7 +920,7 @@ public final class ProviderContract {
     public static final class ContactLinks {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("contact_links").build();
         public static Uri buildUri(Object arg0, Object arg1) {
-            return appendSegments(CONTENT_URI, arg0, arg1);
+            return appendSegments((Uri) arg0, arg1, com.selratia.base.api.model.DealContact.class);
         }
     }
 
@@ -958,7 +963,7 @@ public final class ProviderContract {
         public static final Uri rawUri = CONTENT_URI;
         public static final Uri uri = CONTENT_URI;
         public static Uri addressUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return relatedUri((Uri) arg0, com.selratia.base.api.model.Account2.SalesAccountDetails.class); // the contact's sales account addresses: contacts/#/sales_accounts
         }
         public static Uri boundsUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -977,7 +982,7 @@ public final class ProviderContract {
             return relatedUri((Uri) arg0, com.selratia.base.api.model.Deal.class);
         }
         public static Uri buildRelatedUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return relatedUri((Uri) arg0, com.selratia.base.api.model.Deal.class); // the deals of an invitation's record (contacts/#/deals)
         }
         public static Uri buildUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -992,7 +997,7 @@ public final class ProviderContract {
             return idOfUri(uri);
         }
         public static Uri contactUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return arg0 instanceof Uri ? relatedUri((Uri) arg0, com.selratia.base.api.model.Deal.class) : appendSegments(CONTENT_URI, arg0); // a contact's deals, or a contact
         }
         public static Uri dealsUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0, "deals"); // a contact's deals: contacts/#/deals
@@ -1014,7 +1019,7 @@ public final class ProviderContract {
             return Long.parseLong(uri.getPathSegments().get(1)); // the segment after contacts/, also in a URI of its tags
         }
         public static Uri getContactLinkUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return relatedUri((Uri) arg0, com.selratia.base.api.model.Account2.SalesAccountDetails.class);
         }
         public static Uri getContactUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -1053,10 +1058,10 @@ public final class ProviderContract {
             return appendSegments(CONTENT_URI, arg0);
         }
         public static Uri salesAccountUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return relatedUri((Uri) arg0, com.selratia.base.api.model.Account2.SalesAccountDetails.class);
         }
         public static Uri subContacts(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return relatedUri((Uri) arg0, com.selratia.base.api.model.Deal.class); // the deals that the contact's e-mail visibility reaches
         }
         public static Uri uriFor(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -1354,11 +1359,12 @@ public final class ProviderContract {
     public static final class DealContacts {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("deal_contacts").build();
         public static final Uri URI = CONTENT_URI;
+        /** A deal's contacts (deals/#/contacts); a contact's link rows with the deal below it: deals/#/contacts/#/deal_contacts. */
         public static Uri buildUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return relatedUri((Uri) arg0, com.selratia.base.api.model.Account2.class);
         }
         public static Uri withId(Object arg0, Object arg1) {
-            return appendSegments(CONTENT_URI, arg0, arg1);
+            return ContactLinks.buildUri(buildUri(arg0), arg1);
         }
     }
 
@@ -1925,7 +1931,7 @@ public final class ProviderContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("feeds").build();
         public static final Uri uri = CONTENT_URI;
         public static Uri buildUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return communicationFeed(arg0); // the deal's communication tab
         }
     }
 
@@ -2451,7 +2457,7 @@ public final class ProviderContract {
             return idOfUri(uri);
         }
         public static long getNoteId(Uri uri) {
-            return idOfUri(uri);
+            return Long.parseLong(uri.getPathSegments().get(1)); // the segment after notes/, also in a URI of its tags
         }
         public static Uri uriFor(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -2462,20 +2468,20 @@ public final class ProviderContract {
     }
 
     public static final class NoteResourceLinks {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("note_resource_links").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("note_associations").build(); // the note's links to its records (note_id, resource_type, resource_id)
     }
 
     public static final class NoteTagsUri {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("tags").build();
         public static final Uri uri = CONTENT_URI;
         public static Uri build(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return appendSegments((Uri) arg0, "tags");
         }
         public static Uri buildNoteTagsUri(Object arg0) {
             return appendSegments((Uri) arg0, "tags"); // the tags of the item: contacts/#/tags, leads/#/tags, deals/#/tags
         }
         public static Uri forNote(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return appendSegments((Uri) arg0, "tags");
         }
     }
 
@@ -3014,7 +3020,7 @@ public final class ProviderContract {
     public static final class ReassignTargets {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("reassign_targets").build();
         public static Uri buildUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return PotentialOwnersUris.forOwners(arg0); // the users a deal may be reassigned to
         }
     }
 
@@ -3446,8 +3452,9 @@ public final class ProviderContract {
         public static final Uri allTasks = CONTENT_URI;
         public static final Uri contentUri = CONTENT_URI;
         public static final Uri uri = CONTENT_URI;
+        /** A record's tasks (leads/#/tasks, contacts/#/tasks, deals/#/tasks), which TasksHandler lists and inserts under. */
         public static Uri buildInsertUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return ProviderContract.uriFor((Uri) arg0, com.selratia.base.api.model.Task2.class);
         }
         public static Uri buildTaskUri(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -3456,16 +3463,16 @@ public final class ProviderContract {
             return appendSegments(CONTENT_URI, arg0);
         }
         public static Uri forContact(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return ProviderContract.uriFor((Uri) arg0, com.selratia.base.api.model.Task2.class);
         }
         public static Uri forEntity(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return ProviderContract.uriFor((Uri) arg0, com.selratia.base.api.model.Task2.class);
         }
         public static Uri forId(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
         }
         public static Uri fromUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return ProviderContract.uriFor((Uri) arg0, com.selratia.base.api.model.Task2.class);
         }
         public static long getTaskId(Uri uri) {
             return idOfUri(uri);
@@ -3474,10 +3481,10 @@ public final class ProviderContract {
             return appendSegments(CONTENT_URI, arg0);
         }
         public static Uri insertUriFor(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return ProviderContract.uriFor((Uri) arg0, com.selratia.base.api.model.Task2.class);
         }
         public static Uri uriFor(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return ProviderContract.uriFor((Uri) arg0, com.selratia.base.api.model.Task2.class);
         }
         public static Uri withId(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
@@ -3489,7 +3496,7 @@ public final class ProviderContract {
     }
 
     public static final class TaskResourceLinks {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("task_resource_links").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("task_associations").build(); // the task's links to its records (task_id, resource_type, resource_id)
     }
 
     public static final class TaskUris {
@@ -3498,17 +3505,17 @@ public final class ProviderContract {
 
     public static final class Tasks {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("tasks").build();
-        public static final Uri ALL_CONTENT_URI = CONTENT_URI.buildUpon().appendPath("all_content").build();
+        public static final Uri ALL_CONTENT_URI = CONTENT_URI.buildUpon().appendPath("all_tasks").build();
         public static final Uri SYNC_CONTENT_URI = CONTENT_URI;
         public static final Uri URI = CONTENT_URI;
         public static Uri buildUri(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return arg0 instanceof Uri ? ProviderContract.uriFor((Uri) arg0, com.selratia.base.api.model.Task2.class) : appendSegments(CONTENT_URI, arg0); // a record's tasks, or a task
         }
         public static Uri forId(Object arg0) {
             return appendSegments(CONTENT_URI, arg0);
         }
         public static Uri uriFor(Object arg0) {
-            return appendSegments(CONTENT_URI, arg0);
+            return ProviderContract.uriFor((Uri) arg0, com.selratia.base.api.model.Task2.class);
         }
     }
 
@@ -3759,7 +3766,7 @@ public final class ProviderContract {
     }
 
     public static final class VisitResourceLinks {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("visit_resource_links").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("visit_associations").build(); // the visit's links to its records (visit_id, resource_type, resource_id)
     }
 
     public static final class VisitUris {
@@ -3910,8 +3917,9 @@ public final class ProviderContract {
         }
     }
 
+    /** The record (with its model) that a uri below it names first: leads/5 in leads/5/tasks. */
     public static UriRequest parentOf(Uri uri) {
-        return UriRequest.parse(firstSegments(uri, 2));
+        return parse(firstSegments(uri, 2));
     }
 
     public static Uri parentResourceUri(Uri uri) {

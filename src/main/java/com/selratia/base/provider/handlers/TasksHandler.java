@@ -169,8 +169,9 @@ public final class TasksHandler extends BaseTableHandler {
             final AbstractList links
     ) {
         final long taskId = taskUri.getId();
-        // Association rows point at the local task id, not the id carried in the URI.
-        final long localId = handler.idMapper.toLocalId(taskId, "tasks");
+        // Association rows point at the task's id column (view_tasks joins on it; a new task holds a temporary one
+        // until it syncs), not at the local id that the URI carries.
+        final long localId = handler.idMapper.toServerId(taskId, "tasks");
 
         BatchOperations2 batch = new BatchOperations2();
         ContentInsertBuilder insert = ContentBuilderFactory.insert(((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder)
@@ -244,9 +245,9 @@ public final class TasksHandler extends BaseTableHandler {
             final UriRequest uriRequest = ProviderContract.parentOf(uri);
             final String tableName = ProviderTables.uriTableMap.tableNameFor(uriRequest.getModelClass());
             TasksHandler handler = TasksHandler.this;
-            // The parent's URI id is turned into a local id for the parent's table. The result is
-            // a long, so appending it to SQL unquoted below is safe.
-            final long taskableId = handler.idMapper.toLocalId(uriRequest.getId(), tableName);
+            // The parent's URI id (a local one) is turned into its server id, which the associations'
+            // resource_id holds. The result is a long, so appending it to SQL unquoted below is safe.
+            final long taskableId = handler.idMapper.toServerId(uriRequest.getId(), tableName);
             final ActivityPropagationFilterSettings settings = ActivityPropagationFilterSettingsKt.fromUri(uri);
 
             final SqlQuery.SelectBuilder select = ((SqlQuery.SelectBuilder.ColumnSelection)

@@ -1,6 +1,7 @@
 package com.selratia.base.ui.leads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** J09: a stored lead's details screen shows the lead, with its owner. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +160,40 @@ public class LeadDetailsTest {
         };
         new MapReadyDispatcher(1, view).onMapReady(MapSdk.map(sdk, munich));
         assertTrue(added.toString(), SignedIn.waitFor(() -> added.contains(munich)));
+    }
+
+    /** J25: a lead's communication tab shows the lead's calls, not those of the contact that has the lead's local id. */
+    @Test
+    public void theCommunicationTabShowsTheLeadsCalls() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        long local;
+        long contact;
+        try (Cursor leads = application.getContentResolver().query(ProviderContract.Leads.CONTENT_URI, new String[]{"_id"}, "id = 201", null, null)) {
+            assertTrue(leads.moveToFirst());
+            local = leads.getLong(0);
+        }
+        try (Cursor contacts = application.getContentResolver().query(ProviderContract.Contacts.CONTENT_URI, new String[]{"id"}, "_id = " + local, null, null)) {
+            assertTrue(contacts.moveToFirst());
+            contact = contacts.getLong(0);
+        }
+        SignedIn.backend.records("calls").add(JsonParser.parseString("{\"id\": 71, \"callable_id\": 201, \"callable_type\": \"Lead\", \"phone_number\": \"+15550201\", \"user_id\": 11,"
+                + " \"duration\": 60, \"summary\": \"Lena asked for a quote\", \"incoming\": false, \"missed\": false, \"logged\": true}").getAsJsonObject());
+        SignedIn.backend.records("calls").add(JsonParser.parseString("{\"id\": 72, \"callable_id\": " + contact + ", \"callable_type\": \"Contact\", \"phone_number\": \"+15550101\", \"user_id\": 11,"
+                + " \"duration\": 60, \"summary\": \"Asked about the delivery\", \"incoming\": false, \"missed\": false, \"logged\": true}").getAsJsonObject());
+        SignedIn.sync(application);
+        LeadDetailsActivity details = (LeadDetailsActivity) StartApp.launch(new Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(ProviderContract.Leads.CONTENT_URI, local))
+                .setClass(application, LeadDetailsActivity.class));
+        ContactDetailsTest.waitForText(details, "Kraus GmbH");
+        details.selectTabByMimeType("vnd.android.cursor.dir/vnd.pipejump.communication");
+        List<String>[] texts = new List[1];
+        boolean shown = SignedIn.waitFor(() -> {
+            // Time passes as on a phone: the feed loader throttles a reload to five seconds after the last one.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return (texts[0] = StartApp.visibleTexts(details.getWindow().getDecorView())).contains("Lena asked for a quote");
+        });
+        assertTrue(String.valueOf(texts[0]), shown);
+        assertFalse(texts[0].toString(), texts[0].contains("Asked about the delivery"));
     }
 
     /** The mini map fragment with its view, among the fragments of this manager and their children. */
