@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selratia.base.R;
 
@@ -111,6 +112,11 @@ public class TasksScreenTest {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             return StartApp.visibleTexts(rows).contains("Book the demo with Lena");
         }));
+        // At the next sync the task reaches the backend with its association to the lead, so it isn't floating there.
+        SignedIn.sync(application);
+        JsonObject posted = SignedIn.backend.records("tasks").stream().filter(each -> each.get("content").getAsString().equals("Book the demo with Lena")).findFirst().orElseThrow();
+        assertTrue(SignedIn.backend.records("task_associations").stream().anyMatch(each -> each.get("task_id").equals(posted.get("id")) && each.get("resource_id").getAsLong() == 201));
+        assertFalse(posted.get("is_floating").getAsBoolean());
     }
 
     static void insertTask(ContentResolver resolver, long id, String content) {
