@@ -34,8 +34,12 @@ import java.util.List;
 
 import app.hilt2.TasksFragment;
 
-/** J31: a filter set on the filter screen is handed back to the list, stored for its content type, and the list then selects the matching records. */
+/**
+ * J31: a filter set on the filter screen is handed back to the list, stored for its content type, and the list then selects the matching records
+ * (on a screen tall enough for the data file's tasks and the test's own).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class FilterByTest {
     @Test
     public void theHistoricalFilterBringsTheDoneTasksIn() throws Exception {
@@ -261,12 +265,8 @@ public class FilterByTest {
         assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(rowsAgain).contains(thisYear)));
     }
 
-    /**
-     * J31: a custom range picked with the date range screen's own date pickers limits the list to the tasks due within it
-     * (on a screen tall enough for the data file's tasks and the test's three).
-     */
+    /** J31: a custom range picked with the date range screen's own date pickers limits the list to the tasks due within it. */
     @Test
-    @Config(qualifiers = "h1000dp")
     public void theCustomDateRangeLimitsTheList() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);

@@ -67,10 +67,12 @@ public class AppointmentEditTest {
                 assertEquals(1, changes.getCount());
             }
             Activity edit = save(new Intent(Intent.ACTION_EDIT, shadowOf(form).getResultIntent().getData()).setClass(application, AppointmentEditActivity.class), "Site survey, second visit");
-            try (Cursor edited = database.rawQuery("SELECT name FROM appointments WHERE _id = ?", new String[]{appointments.getString(0)})) {
-                edited.moveToFirst();
-                assertEquals("Site survey, second visit", edited.getString(0));
-            }
+            String id = appointments.getString(0);
+            assertTrue(SignedIn.waitFor(() -> { // as stored once the save has run
+                try (Cursor edited = database.rawQuery("SELECT name FROM appointments WHERE _id = ?", new String[]{id})) {
+                    return edited.moveToFirst() && edited.getString(0).equals("Site survey, second visit");
+                }
+            }));
         }
     }
 
