@@ -100,7 +100,8 @@ public class GsmCallReceiverTest {
                 }
             }));
         }
-        // The phone writes the finished call to its call log and tells its observers.
+        // The phone writes the finished call to its call log and tells its observers, once the app observes it.
+        assertTrue(SignedIn.waitFor(() -> !shadowOf(application.getContentResolver()).getContentObservers(CallLog.Calls.CONTENT_URI).isEmpty()));
         ContentValues call = new ContentValues();
         call.put("number", "+15550102");
         call.put("date", System.currentTimeMillis());

@@ -173,6 +173,8 @@ public class SettingsPagesTest {
     public void thePhonebookSwitchIsStoredForTheContactsIntegration() {
         AndroidPhonebookSettingsFragment page = (AndroidPhonebookSettingsFragment) open("android_phonebook");
         SwitchPreferenceCompat integration = page.findPreference("enable_contact_integration");
+        // The list shows once the settings have loaded; a user taps the switch only then.
+        assertTrue(SignedIn.waitFor(() -> page.requireView().findViewById(android.R.id.list_container).getVisibility() == android.view.View.VISIBLE));
         integration.performClick();
         ShadowLooper.idleMainLooper();
         ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
