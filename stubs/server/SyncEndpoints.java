@@ -26,7 +26,12 @@ import java.util.UUID;
  * is handed over as deleted.
  */
 public final class SyncEndpoints {
-    /** The data file's keys and the sync's entity types; the first ones go in the permissions part. */
+    /**
+     * The data file's keys and the sync's entity types, one for each type that the app registers; the first ones go
+     * in the permissions part. A type that the app posts is kept under the table that its post names (its model's
+     * remote collection: "mojo/custom_field_values", "email", "email_metadatas"), so what one sign-in posts comes back
+     * to the next; another type under its name in snake case, plural.
+     */
     static final Map<String, String> TYPES = new LinkedHashMap<>();
     static final Set<String> PERMISSION_TYPES = Set.of("Account", "User", "PermissionsGroup", "DirectVisibility", "TeamsStructure");
     static final List<String> POSTED_MODELS = List.of("contact", "lead", "contact_data", "address", "geolocation", "mojo/custom_field_value", "tag", "tagging", "deal", "deal_contact", "task", "task_association", "note", "note_association", "participation", "participation_request", "sequence_enrollment", "email", "email_content", "email_metadata", "products_order", "product", "call", "call_association", "visit", "visit_association", "upload", "attachment", "booking_schedule", "calendars_integration", "gsm_phone_number", "phone_number_mapping", "working_list", "appointment", "notification", "conversation", "conversation_feed_membership", "incoming_message", "outgoing_message");
@@ -46,7 +51,7 @@ public final class SyncEndpoints {
         TYPES.put("exchange_rates", "ExchangeRate");
         TYPES.put("contact_custom_fields", "ContactCustomField");
         TYPES.put("contacts", "Contact");
-        TYPES.put("contact_custom_field_values", "ContactCustomFieldValue");
+        TYPES.put("mojo/custom_field_values", "ContactCustomFieldValue");
         TYPES.put("leads", "Lead");
         TYPES.put("deals", "Deal");
         TYPES.put("deal_custom_fields", "DealCustomField");
@@ -74,6 +79,78 @@ public final class SyncEndpoints {
         TYPES.put("account_products_extensions", "AccountProductsExtension");
         TYPES.put("gsm_phone_numbers", "GsmPhoneNumber");
         TYPES.put("phone_number_mappings", "PhoneNumberMapping");
+        TYPES.put("contact_smart_attributes", "ContactSmartAttribute");
+        TYPES.put("lead_smart_attributes", "LeadSmartAttribute");
+        TYPES.put("deal_smart_attributes", "DealSmartAttribute");
+        TYPES.put("contact_smart_attribute_defaults", "ContactSmartAttributeDefaults");
+        TYPES.put("lead_smart_attribute_defaults", "LeadSmartAttributeDefaults");
+        TYPES.put("deal_smart_attribute_defaults", "DealSmartAttributeDefaults");
+        TYPES.put("note_associations", "NoteAssociation");
+        TYPES.put("visits_account_preferences", "VisitsAccountPreferences");
+        TYPES.put("attachments", "UploaderAttachment");
+        TYPES.put("sales_deal_stage_changes", "SalesDealStageChange");
+        TYPES.put("lead_status_changes", "LeadStatusChange");
+        TYPES.put("incoming_messages", "IncomingMessage");
+        TYPES.put("core_key_value_boxes", "CoreKeyValueBox");
+        TYPES.put("deal_contacts", "SalesDealContact");
+        TYPES.put("lead_custom_fields", "LeadCustomField");
+        TYPES.put("contact_data", "LeadContactData");
+        TYPES.put("selde_van_logs", "SeldeVanLog");
+        TYPES.put("addresses", "LeadAddress");
+        TYPES.put("lead_custom_field_values", "LeadCustomFieldValue");
+        TYPES.put("custom_field_pipeline_associations", "CustomFieldPipelineAssociation");
+        TYPES.put("tags", "Tag");
+        TYPES.put("taggings", "Tagging");
+        TYPES.put("call_scripts", "CallScript");
+        TYPES.put("voice_feed_memberships", "VoiceFeedMembership");
+        TYPES.put("geolocations", "Geolocation");
+        TYPES.put("uploads", "UploaderUpload");
+        TYPES.put("voice_preferences", "VoicePreference");
+        TYPES.put("sales_sources", "SalesSource");
+        TYPES.put("lead_sources", "LeadSource");
+        TYPES.put("document_repositories", "UploaderDocumentRepository");
+        TYPES.put("deal_exchanges", "DealExchange");
+        TYPES.put("custom_fields", "CustomField");
+        TYPES.put("custom_field_values", "CustomFieldValue");
+        TYPES.put("global_settings", "GlobalSetting");
+        TYPES.put("mailman_local_settings", "MailmanLocalSetting");
+        TYPES.put("calendars_integrations", "CalendarsIntegration");
+        TYPES.put("calendars", "Calendar");
+        TYPES.put("outgoing_messages", "OutgoingMessage");
+        TYPES.put("conversations", "Conversation");
+        TYPES.put("conversation_associations", "ConversationAssociation");
+        TYPES.put("conversation_feed_memberships", "ConversationFeedMembership");
+        TYPES.put("participations", "Participation");
+        TYPES.put("participation_requests", "ParticipationRequest");
+        TYPES.put("participation_status_changes", "ParticipationStatusChange");
+        TYPES.put("batch_notifications", "BatchNotification");
+        TYPES.put("assignment_notifications", "AssignmentNotification");
+        TYPES.put("email_address_visibilities", "MailmanEmailAddressVisibility");
+        TYPES.put("sales_loss_reasons", "SalesLossReason");
+        TYPES.put("goals", "Goal");
+        TYPES.put("user_avatars", "UserAvatar");
+        TYPES.put("email_scores", "EmailScore");
+        TYPES.put("email_feedbacks", "EmailFeedback");
+        TYPES.put("talva_vios", "TalvaVio");
+        TYPES.put("custom_field_notifications", "CustomFieldNotification");
+        TYPES.put("deal_unqualified_reasons", "DealUnqualifiedReason");
+        TYPES.put("deal_account_settings", "DealAccountSettings");
+        TYPES.put("lead_unqualified_reasons", "LeadUnqualifiedReason");
+        TYPES.put("lead_account_settings", "LeadAccountSettings");
+        TYPES.put("email", "NewMailmanEmail");
+        TYPES.put("email_contents", "NewMailmanEmailContent");
+        TYPES.put("email_metadatas", "NewMailmanEmailMetadata");
+        TYPES.put("external_orders", "ExternalOrder");
+        TYPES.put("products_providers", "ProductsProvider");
+        TYPES.put("bookings_account_preferences", "BookingsAccountPreferences");
+        TYPES.put("mita_van_account_preferences", "MitaVanAccountPreferences");
+        TYPES.put("external_orders_account_preferences", "ExternalOrdersAccountPreferences");
+        TYPES.put("company_hierarchy_relations", "CompanyHierarchyRelation");
+        TYPES.put("working_lists", "WorkingList");
+        TYPES.put("mentions", "Mention");
+        TYPES.put("show_page_links", "ShowPageLink");
+        TYPES.put("sequences", "Sequence");
+        TYPES.put("sequence_enrollments", "SequenceEnrollment");
     }
 
     /** What one sync session hands over, page by page. */

@@ -60,7 +60,7 @@ public class ContactDetailsTest {
         SignedIn.signIn(application);
         SignedIn.backend.records("contact_custom_fields").add(JsonParser.parseString("{\"id\": 703, \"name\": \"Nickname\", \"field_type\": \"string\", "
                 + "\"settings\": null, \"position\": 2, \"custom_scope\": 3, \"created_at\": \"2026-01-05T09:00:00Z\", \"updated_at\": \"2026-01-05T09:00:00Z\"}").getAsJsonObject());
-        SignedIn.backend.records("contact_custom_field_values").add(JsonParser.parseString("{\"id\": 801, \"custom_field_id\": 703, \"subject_id\": 103, "
+        SignedIn.backend.records("mojo/custom_field_values").add(JsonParser.parseString("{\"id\": 801, \"custom_field_id\": 703, \"subject_id\": 103, "
                 + "\"subject_type\": \"Contact\", \"value\": \"Doc\", \"created_at\": \"2026-11-04T11:00:00Z\", \"updated_at\": \"2026-11-04T11:00:00Z\"}").getAsJsonObject());
         SignedIn.sync(application);
         Uri contact = localUri(application, ProviderContract.ContactUris.CONTENT_URI, "Tom Baker");
