@@ -123,6 +123,7 @@ public class CollaborationFragment extends IntentFragment {
             final Uri contentUri = ProviderContract.ParticipationRequests.CONTENT_URI;
             final Uri uri = ProviderContract.uriFor(parentUri, ParticipationRequest.class);
             final ArrayList list = new ArrayList<>();
+            list.add(contentUri); // the provider tells of a change under the table's uri
             final SelectionBuilder selection = new SelectionBuilder();
             final ProjectionBuilder projection = new ProjectionBuilder();
             selection.where("deleted_flag=?", new Integer[]{0});
@@ -160,6 +161,7 @@ public class CollaborationFragment extends IntentFragment {
             final Uri contentUri = ProviderContract.ParticipationRequests.CONTENT_URI;
             final Uri uri = ProviderContract.uriFor(parentUri, ParticipationRequest.class);
             final ArrayList list = new ArrayList<>();
+            list.add(contentUri); // the provider tells of a change under the table's uri
             final SelectionBuilder selection = new SelectionBuilder();
             final ProjectionBuilder projection = new ProjectionBuilder();
             selection.where("deleted_flag=?", new Integer[]{0});
@@ -226,6 +228,7 @@ public class CollaborationFragment extends IntentFragment {
             final Uri contentUri = ProviderContract.Participations.CONTENT_URI;
             final Uri uri = ProviderContract.uriFor(parentUri, Participation.class);
             final ArrayList list = new ArrayList<>();
+            list.add(contentUri); // the provider tells of a change under the table's uri
             final SelectionBuilder selection = new SelectionBuilder();
             final ProjectionBuilder projection = new ProjectionBuilder();
             selection.where("deleted_flag=?", new Integer[]{0});

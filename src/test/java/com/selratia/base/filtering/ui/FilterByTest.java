@@ -65,6 +65,9 @@ public class FilterByTest {
         List<String>[] texts = new List[1];
         assertTrue(SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(tasks.getWindow().getDecorView())).contains("Done task")));
         assertTrue(texts[0].contains("Open task"));
+        android.widget.CheckedTextView done = checkBoxOf(tasks, "Done task"); // J16: a row's check mark tells a done task from an open one
+        assertTrue(done.isChecked() && done.getCheckMarkDrawable() != null);
+        assertFalse(checkBoxOf(tasks, "Open task").isChecked());
         TasksFragment list = null;
         for (androidx.fragment.app.Fragment fragment : tasks.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof TasksFragment) {
@@ -74,6 +77,13 @@ public class FilterByTest {
         FilteringFragment filters = list.filterController;
         String stored = filters.filterStorage.preferences.getString(filters.contentType, "");
         assertTrue(stored, stored.contains("\"name\":\"historical\""));
+    }
+
+    /** The check box of the list row that shows this text. */
+    private static android.widget.CheckedTextView checkBoxOf(Activity activity, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return ((View) found.get(0).getParent()).findViewById(R.id.ib_checkbox);
     }
 
     /** J31: a value picked on a list filter's values screen and applied limits the list to the matching records. */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * J40: a synced deal's collaborators tab loads its collaboration data (the collaborators, requests,
  * users and their avatars), and its add button opens the users picker on the deal's collaborators;
- * a user picked there becomes a collaborator, stored as the deal's participation and sent at the next sync.
+ * a user picked there becomes a collaborator, listed in the tab, stored as the deal's participation and sent at the next sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollaboratorsTest {
@@ -99,6 +99,7 @@ public class CollaboratorsTest {
                 new String[]{"participant_id"}, "participant_id = 13 AND resource_type = 'Deal' AND resource_id = 301", null, null)) {
             assertEquals(1, participations.getCount());
         }
+        assertTrue(ContactDetailsTest.waitForText(details, "Carl Lee").contains("Carl Lee")); // the tab lists the picked user
         SignedIn.sync(application);
         assertTrue(SignedIn.backend.records("participations").toString(), SignedIn.backend.records("participations").stream()
                 .anyMatch(p -> p.get("participant_id").getAsLong() == 13 && p.get("resource_type").getAsString().equals("Deal") && p.get("resource_id").getAsLong() == 301));
