@@ -336,8 +336,15 @@ public final class SyncEndpoints {
                             givenIds.put(table.getKey() + "/" + record.get("external_client_id"), record.get("id").getAsLong());
                         }
                         if (table.getKey().equals("sequence_enrollments") && !(record.get("enrollment_steps") instanceof JsonArray)) {
-                            // The stand-in holds no sequence steps, so an enrollment it creates has none to run yet.
-                            record.add("enrollment_steps", new JsonArray());
+                            // The backend schedules an enrollment's steps from its sequence's steps, none run yet.
+                            JsonArray steps = new JsonArray();
+                            JsonObject sequence = backend.find("sequences", record.get("sequence_id").getAsLong());
+                            for (JsonElement step : sequence == null ? new JsonArray() : sequence.getAsJsonArray("steps")) {
+                                JsonObject scheduled = step.getAsJsonObject().deepCopy();
+                                scheduled.add("action", JsonParser.parseString("{\"status\": \"scheduled\"}"));
+                                steps.add(scheduled);
+                            }
+                            record.add("enrollment_steps", steps);
                         }
                         if (table.getKey().equals("outgoing_messages")) {
                             // The backend sends a text on to the phone network (which can't be had here) and hands it back sent.

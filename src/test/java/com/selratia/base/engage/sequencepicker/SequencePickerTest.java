@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -30,8 +29,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * J39: the sequence picked for a synced lead opens its enrollment in create mode, with the sequence and its start
- * action; starting it stores the lead's enrollment with its e-mail step, and the sync sends the enrollment.
+ * J39: the sequence that the sign-in's sync handed over, picked for a synced lead, opens its enrollment in create mode,
+ * with the sequence and its start action; starting it stores the lead's enrollment with its e-mail step, and the sync
+ * sends the enrollment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SequencePickerTest {
@@ -44,24 +44,10 @@ public class SequencePickerTest {
             lead.moveToFirst();
             leadId = lead.getLong(0);
         }
-        ContentValues sequence = new ContentValues();
-        sequence.put("id", 3L);
-        sequence.put("name", "Welcome series");
-        sequence.put("total_steps", 1);
-        application.getContentResolver().insert(ProviderContract.Sequences.CONTENT_URI, sequence);
-        ContentValues step = new ContentValues();
-        step.put("id", 4L);
-        step.put("sequence_id", 3L);
-        step.put("position", 0);
-        step.put("action_type", "automated_email");
-        step.put("delay_from_previous_step", 0);
-        step.put("delay_from_previous_step_unit", "hours");
-        step.put("action_properties", "{\"email_template_id\": 5}");
-        application.getContentResolver().insert(ProviderContract.SequenceSteps.CONTENT_URI, step);
         Uri leadUri = ContentUris.withAppendedId(ProviderContract.LeadUris2.CONTENT_URI, leadId);
         Activity picker = StartApp.launch(new Intent(application, SequencePickerActivity.class).putExtra("lead_uri", leadUri));
         ViewGroup list = picker.findViewById(R.id.sequences_recycler_view);
-        assertTrue(String.valueOf(StartApp.visibleTexts(list)), SignedIn.waitFor(() -> shown(list).contains("Welcome series")));
+        assertTrue(String.valueOf(StartApp.visibleTexts(list)), SignedIn.waitFor(() -> shown(list).contains("Harbor welcome")));
         list.getChildAt(0).performClick();
         Intent[] started = new Intent[1];
         SignedIn.waitFor(() -> (started[0] = shadowOf(picker).getNextStartedActivity()) != null);
@@ -72,26 +58,38 @@ public class SequencePickerTest {
         String start = application.getString(R.string.engage_sequence_start);
         SignedIn.waitFor(() -> shown(enrollment.getWindow().getDecorView()).contains(start));
         List<String> shown = StartApp.visibleTexts(enrollment.getWindow().getDecorView());
-        assertTrue(String.valueOf(shown), shown.contains(start) && shown.contains("Welcome series") && shown.contains("Lena Kraus"));
+        assertTrue(String.valueOf(shown), shown.contains(start) && shown.contains("Harbor welcome") && shown.contains("Lena Kraus"));
+        int synced = emailSteps(application); // the data file's enrollment of another lead has one
         enrollment.findViewById(R.id.sequence_action_button).performClick();
-        boolean stored = false;
-        for (int i = 0; i < 200 && !stored; i++) {
+        for (int i = 0; i < 200 && emailSteps(application) == synced; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try (Cursor email = application.getContentResolver().query(ProviderContract.EnrollmentStepEmails.CONTENT_URI,
-                    new String[]{"email_template_id"}, null, null, null)) {
-                stored = email.moveToFirst() && email.getLong(0) == 5L;
-            }
         }
-        assertTrue(stored);
+        assertEquals(synced + 1, emailSteps(application));
         try (Cursor enrolled = application.getContentResolver().query(ProviderContract.EngageEnrollments.CONTENT_URI,
-                new String[]{"resource_type", "resource_id", "state"}, "sequence_id=?", new String[]{"3"}, null)) {
+                new String[]{"resource_type", "resource_id", "state"}, "sequence_id=? AND resource_id=?", new String[]{"61", "201"}, null)) {
             assertTrue(enrolled.moveToFirst());
             assertEquals("Lead|201|active", enrolled.getString(0) + "|" + enrolled.getLong(1) + "|" + enrolled.getString(2));
         }
         SignedIn.sync(application);
         assertEquals(String.valueOf(SignedIn.backend.records("sequence_enrollments")), 1, SignedIn.backend.records("sequence_enrollments").stream()
-                .filter(sent -> sent.get("sequence_id").getAsLong() == 3L && sent.get("resource_id").getAsLong() == 201L).count());
+                .filter(sent -> sent.get("sequence_id").getAsLong() == 61L && sent.get("resource_id").getAsLong() == 201L).count());
+        // The answer's enrollment, with the backend's id, keeps its e-mail step, scheduled.
+        long posted = SignedIn.backend.records("sequence_enrollments").stream().filter(sent -> sent.get("resource_id").getAsLong() == 201L)
+                .findFirst().get().get("id").getAsLong();
+        try (Cursor steps = application.getContentResolver().query(ProviderContract.EnrollmentSteps.CONTENT_URI,
+                new String[]{"action_type", "status"}, "enrollment_id=?", new String[]{String.valueOf(posted)}, null)) {
+            assertTrue(steps.getCount() == 1 && steps.moveToFirst());
+            assertEquals("automated_email|scheduled", steps.getString(0) + "|" + steps.getString(1));
+        }
+    }
+
+    /** The stored e-mail steps of the sequence's template. */
+    private static int emailSteps(Application application) {
+        try (Cursor email = application.getContentResolver().query(ProviderContract.EnrollmentStepEmails.CONTENT_URI,
+                new String[]{"email_template_id"}, "email_template_id=?", new String[]{"5"}, null)) {
+            return email.getCount();
+        }
     }
 
     /** The texts shown once the screen's clock has moved on by a step. */
