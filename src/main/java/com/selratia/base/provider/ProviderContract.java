@@ -3433,7 +3433,7 @@ public final class ProviderContract {
     }
 
     public static final class TalvaVioUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("talva_vios").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("visit_outcomes").build();
         public static final Uri uri = CONTENT_URI;
     }
 
@@ -3645,15 +3645,15 @@ public final class ProviderContract {
     }
 
     public static final class UploaderAttachmentUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("uploader_attachments").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("attachments").build();
     }
 
     public static final class UploaderDocumentRepositoryUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("uploader_document_repositories").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("documents_repositories").build();
     }
 
     public static final class UploaderUploadUris {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("uploader_uploads").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("uploads").build();
     }
 
     public static final class Uploads {

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J33: the document repository lists its documents for a lead, the one picked is handed back, and
+ * J33: the document repository lists its synced documents for a lead, the one picked is handed back, and
  * AttachFromRepoService attaches it to the lead.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,24 +48,6 @@ public class DocumentRepositoryTest {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
         ContentResolver resolver = application.getContentResolver();
-        ContentValues repository = new ContentValues();
-        repository.put("id", 900L);
-        resolver.insert(ProviderContract.Files.CONTENT_URI, repository);
-        ContentValues upload = new ContentValues();
-        upload.put("id", 800L);
-        upload.put("file_name", "price-list.pdf");
-        upload.put("content_type", "application/pdf");
-        upload.put("file_size", 1200L);
-        upload.put("uuid", "u-800");
-        upload.put("user_id", SignedIn.USER_ID);
-        resolver.insert(ProviderContract.UploadUri.CONTENT_URI, upload);
-        ContentValues attachment = new ContentValues();
-        attachment.put("id", 700L);
-        attachment.put("upload_id", 800L);
-        attachment.put("attachable_type", "DocumentRepository");
-        attachment.put("attachable_id", 900L);
-        attachment.put("user_id", SignedIn.USER_ID);
-        resolver.insert(ProviderContract.AttachmentsContract.CONTENT_URI, attachment);
         long leadId;
         try (Cursor lead = resolver.query(ProviderContract.LeadUris2.CONTENT_URI, new String[]{"_id"}, "id=?", new String[]{"202"}, null)) {
             lead.moveToFirst();
@@ -143,13 +125,13 @@ public class DocumentRepositoryTest {
                 return stored.moveToFirst() && uuid.equals(stored.getString(0));
             }
         }));
-        // The next sync posts the upload and its attachment to the lead; both keep the ids the backend gave them.
+        // The next sync posts the upload and its attachment to the lead (beside the repository's); both keep the ids the backend gave them.
         SignedIn.sync(application);
-        assertTrue(SignedIn.backend.records("uploads") + " " + SignedIn.backend.records("attachments"), SignedIn.backend.records("uploads").size() == 1 && SignedIn.backend.records("attachments").size() == 1);
-        com.google.gson.JsonObject sent = SignedIn.backend.records("attachments").get(0);
+        assertTrue(SignedIn.backend.records("uploads") + " " + SignedIn.backend.records("attachments"), SignedIn.backend.records("uploads").size() == 2 && SignedIn.backend.records("attachments").size() == 2);
+        com.google.gson.JsonObject sent = SignedIn.backend.records("attachments").get(1);
         assertEquals("Lead", sent.get("attachable_type").getAsString());
         assertEquals(202L, sent.get("attachable_id").getAsLong());
-        assertEquals(SignedIn.backend.records("uploads").get(0).get("id").getAsLong(), sent.get("upload_id").getAsLong());
+        assertEquals(SignedIn.backend.records("uploads").get(1).get("id").getAsLong(), sent.get("upload_id").getAsLong());
         try (Cursor stored = resolver.query(documents, new String[]{"id", "upload_id"}, null, null, null)) {
             assertTrue(stored.moveToFirst());
             assertEquals(sent.get("id").getAsLong(), stored.getLong(0));

@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * J29: the check-in screen opened from a lead (its log-a-visit action) loads the lead and its address and shows it;
- * saved with no outcome it stays and marks the outcome; an outcome picked from the outcome picker and saved stores
+ * saved with no outcome it stays and marks the outcome; a synced outcome picked from the outcome picker and saved stores
  * the visit under the lead; synced, the visit's own screen shows it with its lead and outcome.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,12 +62,6 @@ public class VisitCheckInTest {
         address.put("latitude", 55704700);
         address.put("longitude", 13191000);
         application.getContentResolver().insert(ProviderContract.forEntity(uri, Geolocation2.class), address);
-        ContentValues outcome = new ContentValues();
-        outcome.put("id", 41L);
-        outcome.put("name", "Met the buyer");
-        outcome.put("position", 1);
-        outcome.put("color", "#2e7d32");
-        application.getContentResolver().insert(ProviderContract.VisitOutcomes.CONTENT_URI, outcome);
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as a user's finger leaves the screen
         Activity visit = StartApp.launch(MilaTroActivity.IntentFactory.newIntent(application,
                 new MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert(ProviderContract.getRelatedUri(uri, Visit.class))));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
 
 import com.selratia.base.SignedIn;
@@ -19,19 +18,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** J22: the call scripts that a call's actions open (a VIEW of the call scripts' URI) list the stored scripts. */
+/** J22: the call scripts that a call's actions open (a VIEW of the call scripts' URI) list the synced scripts. */
 @RunWith(RobolectricTestRunner.class)
 public class CallScriptsListTest {
     @Test
-    public void listsTheStoredScripts() throws Exception {
+    public void listsTheSyncedScripts() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
-        ContentValues script = new ContentValues();
-        script.put("id", 3L);
-        script.put("name", "Renewal pitch");
-        script.put("content", "Ask about the contract's end date.");
-        application.getContentResolver().insert(ProviderContract.CallScripts.CONTENT_URI, script);
-
         Intent open = new Intent(Intent.ACTION_VIEW, ProviderContract.CallScripts.CONTENT_URI).putExtra("during_call", true);
         Activity screen = StartApp.launch(open.setClass(application, CallScriptsListActivity.class));
         List<String> texts = StartApp.visibleTexts(screen.getWindow().getDecorView());
