@@ -132,6 +132,8 @@ public class CollaboratorsTest {
         }));
         details.findViewById(R.id.request_access).performClick();
         ShadowLooper.idleMainLooper();
+        String pending = application.getString(R.string.participation_request_is_pending); // the tab shows the request
+        assertTrue(ContactDetailsTest.waitForText(details, pending).contains(pending));
         try (Cursor requests = application.getContentResolver().query(ProviderContract.ParticipationRequests.CONTENT_URI,
                 new String[]{"status"}, "requester_id = 11 AND resource_type = 'Deal' AND resource_id = 304", null, null)) {
             assertTrue(requests.moveToFirst());
