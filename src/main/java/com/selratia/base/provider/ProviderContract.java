@@ -2581,7 +2581,7 @@ public final class ProviderContract {
     }
 
     public static final class Notifications {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("notifications_v2").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("notifications").build();
     }
 
     public static final class NotificationsTable {

@@ -89,7 +89,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
             SystemNotificationsShower shower = this.notificationsShower;
             ContentResolverHolder resolverHolder = shower.notificationsManager;
             BatchOperations2 batch = new BatchOperations2();
-            Uri notificationsUri = ProviderContract.Notifications.CONTENT_URI;
+            Uri notificationsUri = ProviderContract.NotificationsTable.CONTENT_URI;
 
             // dismissed notifications count as seen
             ContentUpdate markDismissedAsSeen = new ContentUpdate(UriQueryUtils.withDefaults(notificationsUri));
@@ -284,7 +284,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
             }
             ArrayList<ContentOperation> markShown = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(idSets, 10));
             for (Set ids : idSets) {
-                ContentUpdate update = new ContentUpdate(UriQueryUtils.withDefaults(ProviderContract.Notifications.CONTENT_URI));
+                ContentUpdate update = new ContentUpdate(UriQueryUtils.withDefaults(ProviderContract.NotificationsTable.CONTENT_URI));
                 update.whereIn("_id", ids);
                 Integer[] newState = {ProviderContract.NotificationShowState.New.getValue()};
                 // Only rows still New become Shown, so rows already Shown or Old keep their state.

@@ -10,7 +10,6 @@ import android.content.ContentValues;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** J24: a conversation shows its texts and sends one, stored for the sync in its conversation. */
+/** J24: a synced conversation shows its texts and sends one, stored for the sync in its conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationSendTest {
     static {
@@ -45,38 +44,22 @@ public class ConversationSendTest {
         resolver.insert(ProviderContract.VoicePreferences.CONTENT_URI, voice);
         // As the account sync does once it has written the user's voice preferences.
         com.selratia.base.util.CachedValues.firstTrackingRecord.reset();
-        ContentValues lead = new ContentValues();
-        lead.put("id", 31L);
-        lead.put("first_name", "Bob");
-        lead.put("last_name", "Stone");
-        lead.put("owner_id", SignedIn.USER_ID);
-        resolver.insert(ProviderContract.LeadUris2.CONTENT_URI, lead);
-        ContentValues conversation = new ContentValues();
-        conversation.put("id", 5L);
-        conversation.put("entity_id", 31L);
-        conversation.put("entity_type", "Lead");
-        conversation.put("entity_number", "+15550100");
-        conversation.put("user_id", SignedIn.USER_ID);
-        conversation.put("deleted_flag", 0);
-        Uri stored = resolver.insert(ProviderContract.Conversations.CONTENT_URI, conversation);
-        ContentValues message = new ContentValues();
-        message.put("id", 9L);
-        message.put("conversation_id", 5L);
-        message.put("body", "See you at noon");
-        message.put("received_at", 1700000000000L);
-        message.put("deleted_flag", 0);
-        resolver.insert(ProviderContract.IncomingMessages.CONTENT_URI, message);
+        long local; // the synced conversation with Paul Weber (data.json)
+        try (Cursor synced = resolver.query(ProviderContract.Conversations.CONTENT_URI, new String[]{"_id"}, "id = 1101", null, null)) {
+            assertTrue(synced.moveToFirst());
+            local = synced.getLong(0);
+        }
 
         Activity screen = StartApp.launch(new Intent(Intent.ACTION_VIEW,
-                ContentUris.withAppendedId(ProviderContract.EntityTypes.CONTENT_URI, ContentUris.parseId(stored)), application, ConversationActivity.class));
+                ContentUris.withAppendedId(ProviderContract.EntityTypes.CONTENT_URI, local), application, ConversationActivity.class));
         View send = screen.findViewById(com.selratia.base.R.id.send_message_container);
         List<String> texts = StartApp.visibleTexts(screen.getWindow().getDecorView());
-        for (int i = 0; i < 200 && !(texts.contains("See you at noon") && send.getVisibility() == View.VISIBLE); i++) {
+        for (int i = 0; i < 200 && !(texts.contains("Can we meet on Friday?") && send.getVisibility() == View.VISIBLE); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             texts = StartApp.visibleTexts(screen.getWindow().getDecorView());
         }
-        assertTrue(texts.toString(), texts.contains("Bob Stone") && texts.contains("See you at noon"));
+        assertTrue(texts.toString(), texts.contains("Paul Weber") && texts.contains("Can we meet on Friday?"));
         assertEquals(View.VISIBLE, send.getVisibility());
 
         ((EditText) screen.findViewById(com.selratia.base.R.id.new_message_body)).setText("On my way");
@@ -84,7 +67,7 @@ public class ConversationSendTest {
         ShadowLooper.idleMainLooper();
         Cursor sent = resolver.query(ProviderContract.OutgoingMessages.CONTENT_URI, new String[]{"conversation_id"}, "body = ?", new String[]{"On my way"}, null);
         assertTrue(sent.moveToFirst());
-        assertEquals(5L, sent.getLong(0));
+        assertEquals(1101L, sent.getLong(0));
         for (int i = 0; i < 200 && !texts.contains("On my way"); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -26,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J21: a connected calendar account opens in its integration screen, with its name and calendars, and saves a new name. */
+/** J21: a synced calendar account opens in its integration screen, with its name and calendars, and saves a new name. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarIntegrationTest {
     @Test
@@ -34,24 +33,11 @@ public class CalendarIntegrationTest {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
         ContentResolver resolver = application.getContentResolver();
-        ContentValues integration = new ContentValues();
-        integration.put("id", 50L);
-        integration.put("account_name", "ann@gmail.example");
-        integration.put("adapter_name", "google");
-        integration.put("display_name", "Ann at work");
-        integration.put("status", "active");
-        integration.put("credential_id", 5L);
-        integration.put("user_id", SignedIn.USER_ID);
-        Uri stored = resolver.insert(ProviderContract.CalendarIntegrations.CONTENT_URI, integration);
-        ContentValues calendar = new ContentValues();
-        calendar.put("id", 60L);
-        calendar.put("integration_id", 50L);
-        calendar.put("title", "Team meetings");
-        calendar.put("writeable", 1);
-        calendar.put("integrated", 1);
-        calendar.put("is_primary", 1);
-        resolver.insert(ProviderContract.CalendarsTable.CONTENT_URI, calendar);
-
+        Uri stored; // the synced integration of Ann's calendars (data.json)
+        try (Cursor synced = resolver.query(ProviderContract.CalendarIntegrations.CONTENT_URI, new String[]{"_id"}, "id = 50", null, null)) {
+            assertTrue(synced.moveToFirst());
+            stored = android.content.ContentUris.withAppendedId(ProviderContract.CalendarIntegrations.CONTENT_URI, synced.getLong(0));
+        }
         Activity screen = StartApp.launch(new Intent(Intent.ACTION_EDIT, stored).setClass(application, CalendarIntegrationActivity.class));
         List<String>[] texts = new List[1];
         SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(screen.getWindow().getDecorView())).contains("Team meetings"));
