@@ -239,6 +239,11 @@ public final class SyncEndpoints {
                     continue; // the device holds the signed-in user's own visibility only
                 }
                 backend.fill(type.getKey(), record);
+                if (type.getKey().equals("email_contents")) { // an e-mail's body is not synced: the app fetches it on opening (MailEndpoints)
+                    record = record.deepCopy();
+                    record.remove("plain_text_content");
+                    record.remove("html_content");
+                }
                 String typeId = type.getValue() + "/" + record.get("id").getAsString();
                 held.add(typeId);
                 String ackKey = typeId + "/" + Integer.toHexString(record.toString().hashCode());

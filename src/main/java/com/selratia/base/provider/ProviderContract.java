@@ -1718,7 +1718,7 @@ public final class ProviderContract {
     }
 
     public static final class EmailsMetadata {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("emails_metadatas").build();
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("email_metadata").build();
     }
 
     public static final class EngageEnrollmentStepsContract {
@@ -2582,6 +2582,11 @@ public final class ProviderContract {
 
     public static final class Notifications {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("notifications_v2").build();
+    }
+
+    /** The notifications of synced activities (an incoming e-mail or text), by source_type and source_id. */
+    public static final class ActivityNotifications {
+        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("notifications").build();
     }
 
     public static final class NotificationsTable {

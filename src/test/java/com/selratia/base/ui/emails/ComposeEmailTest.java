@@ -56,13 +56,14 @@ public class ComposeEmailTest {
         }));
         assertEquals("The renewal is ready to sign.", found[0]);
         try (Cursor cursor = resolver.query(ProviderContract.EmailAssociations.CONTENT_URI, new String[]{"email_address"},
-                "kind=?", new String[]{"from"}, null)) {
+                "kind=? AND email_id<>?", new String[]{"from", "1001"}, null)) {
             assertTrue(cursor.moveToFirst());
             assertEquals("ann@acme.example", cursor.getString(0));
         }
-        assertTrue("requests " + SignedIn.server.log, SignedIn.waitFor(() -> !SignedIn.backend.records("email_contents").isEmpty()));
-        assertEquals("Fleet renewal", SignedIn.backend.records("email_contents").get(0).get("subject").getAsString());
-        assertEquals(1, SignedIn.backend.records("email").size());
+        // Beside the data file's received e-mail.
+        assertTrue("requests " + SignedIn.server.log, SignedIn.waitFor(() -> SignedIn.backend.records("email_contents").size() == 2));
+        assertEquals("Fleet renewal", SignedIn.backend.records("email_contents").get(1).get("subject").getAsString());
+        assertEquals(2, SignedIn.backend.records("email").size());
     }
 
     /** A template picked from the composer's menu fills the subject and the body; its merge tags become tag chips. */

@@ -31,41 +31,37 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
 
-/** J20: the inbox lists a stored e-mail; its details fetch its content from the backend (emailContents) and store it. */
+/** J20: the inbox lists the e-mail that the sync handed over; its details fetch its content from the backend (emailContents) and store it. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailsScreenTest {
     static final String BODY = "The fleet renewal is signed.";
 
     @Test
-    public void theInboxListsAStoredEmailAndItsDetailsFetchItsContent() throws Exception {
+    public void theInboxListsASyncedEmailAndItsDetailsFetchItsContent() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         // As a phone names the app's process after its package (Robolectric leaves it null, and
         // WorkManager then runs no work, taking this for another process).
         application.getApplicationInfo().processName = application.getPackageName();
         SignedIn.signIn(application);
-        JsonObject content = new JsonObject();
-        content.addProperty("id", 9011L);
-        content.addProperty("plain_text_content", BODY);
-        content.addProperty("html_content", "<p>" + BODY + "</p>");
-        SignedIn.backend.records("email_contents").add(content);
         ContentResolver resolver = application.getContentResolver();
-        long localId = storeEmail(resolver, 901L, 9011L, "Renewal signed");
+        // The sync hands over the data file's e-mail from Maria Anders without its body.
+        assertEquals(null, storedContent(resolver, 1101L));
 
         Activity emails = StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.EmailUris.forFolder(app.email.EmailTab.INBOX, null))
                 .setClass(application, EmailsActivity.class));
         SignedIn.waitFor(() -> StartApp.visibleTexts(emails.getWindow().getDecorView()).contains("Renewal signed"));
         List<String> texts = StartApp.visibleTexts(emails.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("Renewal signed") && texts.contains("Bob Fleet"));
+        assertTrue(texts.toString(), texts.contains("Renewal signed") && texts.contains("Maria Anders"));
 
         ListView list = emails.findViewById(android.R.id.list);
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         Intent opened = shadowOf(emails).getNextStartedActivity();
-        assertEquals(ContentUris.withAppendedId(ProviderContract.EmailUris.CONTENT_URI, localId), opened.getData());
+        assertEquals(ContentUris.withAppendedId(ProviderContract.EmailUris.CONTENT_URI, localId(resolver)), opened.getData());
         Activity details = StartApp.launch(opened.setClass(application, EmailDetailsActivity.class));
         // The details ask WorkManager for the content's download, which waits for the network.
         assertTrue(SignedIn.waitFor(() -> {
             online(application);
-            return BODY.equals(storedContent(resolver, 9011L));
+            return BODY.equals(storedContent(resolver, 1101L));
         }));
         SignedIn.waitFor(() -> StartApp.visibleTexts(details.getWindow().getDecorView()).contains("Renewal signed"));
         assertTrue(StartApp.visibleTexts(details.getWindow().getDecorView()).contains("Renewal signed"));
@@ -82,12 +78,7 @@ public class EmailsScreenTest {
         file.addProperty("file_name", "fleet.txt");
         file.addProperty("content", "Fleet list");
         SignedIn.backend.records("upload_files").add(file);
-        JsonObject content = new JsonObject();
-        content.addProperty("id", 9021L);
-        content.addProperty("plain_text_content", BODY);
-        SignedIn.backend.records("email_contents").add(content);
         ContentResolver resolver = application.getContentResolver();
-        long localId = storeEmail(resolver, 902L, 9021L, "Fleet list attached");
         ContentValues upload = new ContentValues();
         upload.put("id", 820L);
         upload.put("file_name", "fleet.txt");
@@ -98,20 +89,20 @@ public class EmailsScreenTest {
         resolver.insert(ProviderContract.UploadUri.CONTENT_URI, upload);
         ContentValues attachment = new ContentValues();
         attachment.put("id", 8201L);
-        attachment.put("email_content_id", 9021L);
-        attachment.put("email_id", 902L);
+        attachment.put("email_content_id", 1101L);
+        attachment.put("email_id", 1001L);
         attachment.put("upload_id", 820L);
         attachment.put("name", "fleet.txt");
         attachment.put("size", 10);
         resolver.insert(ProviderContract.EmailAttachments.CONTENT_URI, attachment);
         org.robolectric.shadows.ShadowStatFs.registerStats("/", 1_000_000, 500_000, 500_000);
 
-        Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(ProviderContract.EmailUris.CONTENT_URI, localId))
+        Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, ContentUris.withAppendedId(ProviderContract.EmailUris.CONTENT_URI, localId(resolver)))
                 .setClass(application, EmailDetailsActivity.class));
         android.view.View view = details.getWindow().getDecorView();
         assertTrue(SignedIn.waitFor(() -> {
             online(application);
-            return BODY.equals(storedContent(resolver, 9021L));
+            return BODY.equals(storedContent(resolver, 1101L));
         }));
         assertTrue(StartApp.visibleTexts(view).toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(view).contains("fleet.txt")));
         java.util.ArrayList<android.view.View> rows = new java.util.ArrayList<>();
@@ -139,31 +130,11 @@ public class EmailsScreenTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** Stores an unread inbox e-mail from Bob Fleet whose content is not downloaded yet, as the sync does; returns its local id. */
-    static long storeEmail(ContentResolver resolver, long id, long contentId, String subject) {
-        ContentValues email = new ContentValues();
-        email.put("id", id);
-        Uri uri = resolver.insert(ProviderContract.EmailUris.CONTENT_URI, email);
-        ContentValues content = new ContentValues();
-        content.put("id", contentId);
-        content.put("email_id", id);
-        content.put("subject", subject);
-        content.put("date", System.currentTimeMillis());
-        resolver.insert(ProviderContract.EmailContents.CONTENT_URI, content);
-        ContentValues metadata = new ContentValues();
-        metadata.put("email_id", id);
-        metadata.put("type", "incoming");
-        metadata.put("tab", "inbox");
-        metadata.put("seen", 0);
-        metadata.put("belongs_to_current_user", 1);
-        resolver.insert(ProviderContract.EmailStates.CONTENT_URI, metadata);
-        ContentValues sender = new ContentValues();
-        sender.put("email_id", id);
-        sender.put("kind", "from");
-        sender.put("display_name", "Bob Fleet");
-        sender.put("email_address", "bob@fleet.example");
-        resolver.insert(ProviderContract.EmailRecipients.CONTENT_URI, sender);
-        return ContentUris.parseId(uri);
+    /** The local id of the data file's e-mail, as the sync stored it. */
+    static long localId(ContentResolver resolver) {
+        try (Cursor cursor = resolver.query(ProviderContract.EmailUris.CONTENT_URI, new String[]{"_id"}, "id=?", new String[]{"1001"}, null)) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : -1;
+        }
     }
 
     static String storedContent(ContentResolver resolver, long contentId) {
