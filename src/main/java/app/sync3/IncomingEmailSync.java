@@ -41,7 +41,7 @@ public final class IncomingEmailSync extends NotificationSyncOperation<EmailMeta
         super.deleteById(str, batch);
         ActivityType sourceType = ActivityType.INCOMING_EMAIL;
         // The dontSync flag keeps this local delete from being sent back to the server.
-        Uri withDontSync = UriQueryUtils.withDontSync(ProviderContract.ActivityNotifications.CONTENT_URI);
+        Uri withDontSync = UriQueryUtils.withDontSync(ProviderContract.Notifications.CONTENT_URI);
         DeleteBuilder deleteBuilder = new DeleteBuilder(withDontSync);
         String[] selectionArgs = {str};
         SelectionBuilder selectionBuilder = deleteBuilder.selection;

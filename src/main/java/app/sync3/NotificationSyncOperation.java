@@ -43,7 +43,7 @@ public abstract class NotificationSyncOperation<T extends Entity> extends BaseSy
         SourceReference notificationSourceRef = new SourceReference(activityType.name(), id);
 
         // Written with the don't-sync flag so these local rows are not sent back to the server.
-        ContentInsertBuilder insert = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.ActivityNotifications.CONTENT_URI));
+        ContentInsertBuilder insert = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.Notifications.CONTENT_URI));
         ContentValues values = insert.values;
         ContentValuesHelper.put(values, notificationSourceRef.getSourceId(), "source_id");
         ContentValuesHelper.put(values, notificationSourceRef.getSourceType(), "source_type");
@@ -60,7 +60,7 @@ public abstract class NotificationSyncOperation<T extends Entity> extends BaseSy
     public final void showNotification(final ActivityType activityType, final long id, final BatchOperations2 batch) {
         SourceReference notificationSourceRef = new SourceReference(activityType.name(), id);
 
-        ContentInsertBuilder insert = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.ActivityNotifications.CONTENT_URI));
+        ContentInsertBuilder insert = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.Notifications.CONTENT_URI));
         ContentValues values = insert.values;
         ContentValuesHelper.put(values, notificationSourceRef.getSourceId(), "source_id");
         ContentValuesHelper.put(values, notificationSourceRef.getSourceType(), "source_type");
@@ -88,7 +88,7 @@ public abstract class NotificationSyncOperation<T extends Entity> extends BaseSy
         DateTime syncTime = PjSyncRunner.lastSyncAttempt;
         boolean foreground = preferences.getBoolean("first_sync_completed", false);
         if (foreground) {
-            Uri uri = UriQueryUtils.withDontSync(ProviderContract.ActivityNotifications.CONTENT_URI);
+            Uri uri = UriQueryUtils.withDontSync(ProviderContract.Notifications.CONTENT_URI);
             ContentUpdate update = new ContentUpdate(uri);
             ContentValues values = update.values;
             ContentValuesHelper.put(values, 0, "is_unread");

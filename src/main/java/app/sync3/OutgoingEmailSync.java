@@ -52,7 +52,7 @@ public final class OutgoingEmailSync extends BaseSyncHandler {
         // With an outgoing-only integration, incoming email notifications are marked read and old
         if (EmailProfile.SyncLevel.OUTGOING.getType().equals(emailProfile.getIntegrationType())) {
             // The dontSync flag keeps this local update from being sent back to the server.
-            Uri withDontSync = UriQueryUtils.withDontSync(ProviderContract.ActivityNotifications.CONTENT_URI);
+            Uri withDontSync = UriQueryUtils.withDontSync(ProviderContract.Notifications.CONTENT_URI);
             ContentUpdate updateBuilder = new ContentUpdate(withDontSync);
             ContentValues contentValues = updateBuilder.values;
             ContentValuesHelper.put(contentValues, 0, "is_unread");

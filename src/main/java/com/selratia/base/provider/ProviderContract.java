@@ -2584,11 +2584,6 @@ public final class ProviderContract {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("notifications").build();
     }
 
-    /** The notifications of synced activities (an incoming e-mail or text), by source_type and source_id. */
-    public static final class ActivityNotifications {
-        public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("notifications").build();
-    }
-
     public static final class NotificationsTable {
         public static final Uri CONTENT_URI = BASE_CONTENT_URI.buildUpon().appendPath("notifications_v2").build();
         public static final Uri APPOINTMENT_REMINDERS_URI = CONTENT_URI.buildUpon().appendPath("appointment_reminders").build();
