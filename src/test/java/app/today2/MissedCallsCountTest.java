@@ -26,7 +26,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
-/** J05: the Today overview's communication count counts a missed call from a contact that the user has not looked at yet. */
+/**
+ * J05: the Today overview's communication count counts a missed call from a contact that the user has not looked at yet,
+ * with the data file's unread e-mail and unread text.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MissedCallsCountTest {
     @After
@@ -55,7 +58,7 @@ public class MissedCallsCountTest {
         Activity dashboard = StartApp.launch(new Intent(application, DashboardActivity.class));
         View root = dashboard.getWindow().getDecorView();
         String count = "";
-        for (int i = 0; i < 200 && !count.equals("1"); i++) {
+        for (int i = 0; i < 200 && !count.equals("3"); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             RecyclerView overview = root.findViewById(R.id.recycler_view);
@@ -65,6 +68,6 @@ public class MissedCallsCountTest {
             View item = root.findViewById(R.id.communication);
             count = item == null ? "-" : String.valueOf(((TextView) item.findViewById(R.id.count)).getText());
         }
-        assertEquals(StartApp.visibleTexts(root).toString(), "1", count);
+        assertEquals(StartApp.visibleTexts(root).toString(), "3", count);
     }
 }

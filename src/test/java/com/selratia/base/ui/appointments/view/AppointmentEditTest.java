@@ -66,6 +66,7 @@ public class AppointmentEditTest {
             try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'appointments' AND operation <> 'SYNCED' AND resource_local_id = ?", new String[]{appointments.getString(0)})) {
                 assertEquals(1, changes.getCount());
             }
+            SignedIn.sync(application); // edited once the sync has sent it: the sync's answer no longer races the edit
             Activity edit = save(new Intent(Intent.ACTION_EDIT, shadowOf(form).getResultIntent().getData()).setClass(application, AppointmentEditActivity.class), "Site survey, second visit");
             String id = appointments.getString(0);
             assertTrue(SignedIn.waitFor(() -> { // as stored once the save has run
