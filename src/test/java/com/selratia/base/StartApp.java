@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The start: Robolectric creates the application the manifest names (BaseApplication), then this
- * opens the launcher (or the screen named by -Dstart.screen), follows the screens it hands on to,
+ * opens the launcher (or the screen named by -Dstart.screen, on -Dstart.uri), follows the screens it hands on to,
  * prints the texts of the visible views and saves a PNG of the last screen under target/start/.
  * Given -Dstart.subdomain, -Dstart.email and -Dstart.password (and -Dstart.data, a data file), it first
  * starts the stand-ins and signs in through the app's screens (SignedIn), then lets the first sync run.
@@ -70,6 +70,10 @@ public class StartApp {
         String screen = System.getProperty("start.screen");
         Intent intent = screen == null || screen.isEmpty() ? launcherIntent(application)
                 : new Intent().setClassName(application, screen);
+        String uri = System.getProperty("start.uri", ""); // the record or list a screen opens on, as the app hands it
+        if (!uri.isEmpty()) {
+            intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(uri));
+        }
         installProviders(application);
         String subdomain = System.getProperty("start.subdomain");
         Activity activity;
