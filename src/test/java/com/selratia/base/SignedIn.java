@@ -50,7 +50,7 @@ public final class SignedIn {
     public static final String EMAIL = "ann@acme.example";
     public static final String SUBDOMAIN = "acme";
     public static final String PASSWORD = "open-sesame";
-    private static final long WAIT_MILLIS = 180_000; // a worker retried once waits out its 30 s, then 60 s, backoff
+    private static final long WAIT_MILLIS = 90_000;
 
     /** The stand-ins of the last start. */
     public static StandInServer server;
