@@ -126,8 +126,6 @@ public class TelephonyImportTest {
     @Test
     public void aTextFromAContactsNumberStoresTheNumber() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        // As a phone names the app's process after its package (WorkManager runs no work in another process).
-        application.getApplicationInfo().processName = application.getPackageName();
         SignedIn.signIn(application);
         Robolectric.setupContentProvider(PhoneStore.class, "sms");
         Robolectric.setupContentProvider(PhoneStore.class, CallLog.AUTHORITY);
@@ -151,7 +149,6 @@ public class TelephonyImportTest {
     @Test
     public void aTextFromAMappedNumberIsStoredInTheContactsConversation() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        application.getApplicationInfo().processName = application.getPackageName();
         SignedIn.signIn(application);
         // The backend holds this device's number mapped to Maria Anders (contact 102), as a mapping made on another
         // run of the numbers screens; the sync hands both over.

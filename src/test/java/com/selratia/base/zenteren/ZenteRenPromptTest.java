@@ -72,8 +72,6 @@ public class ZenteRenPromptTest {
     @Test
     public void theReporterWorkerSendsParticipationsAndMarksThemReported() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        // As a phone names the app's process after its package (WorkManager runs no work in another process).
-        application.getApplicationInfo().processName = application.getPackageName();
         SignedIn.signIn(application);
         // The backend already holds the user's participation in the second experiment: it answers 422.
         JsonObject held = new JsonObject();

@@ -39,9 +39,6 @@ public class EmailsScreenTest {
     @Test
     public void theInboxListsASyncedEmailAndItsDetailsFetchItsContent() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        // As a phone names the app's process after its package (Robolectric leaves it null, and
-        // WorkManager then runs no work, taking this for another process).
-        application.getApplicationInfo().processName = application.getPackageName();
         SignedIn.signIn(application);
         ContentResolver resolver = application.getContentResolver();
         // The sync hands over the data file's e-mail from Maria Anders without its body.
@@ -71,7 +68,6 @@ public class EmailsScreenTest {
     @Test
     public void anAttachmentTappedInTheDetailsIsDownloaded() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        application.getApplicationInfo().processName = application.getPackageName();
         SignedIn.signIn(application);
         JsonObject file = new JsonObject();
         file.addProperty("uuid", "u-820");

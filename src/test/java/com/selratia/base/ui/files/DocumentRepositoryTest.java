@@ -84,8 +84,6 @@ public class DocumentRepositoryTest {
     @Test
     public void importsASharedFileIntoTheLead() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        // As a phone names the app's process after its package (WorkManager runs no work in another process).
-        application.getApplicationInfo().processName = application.getPackageName();
         SignedIn.signIn(application);
         ContentResolver resolver = application.getContentResolver();
         long leadId;
@@ -147,7 +145,6 @@ public class DocumentRepositoryTest {
     @Test
     public void downloadsRenamesAndDeletesALeadsDocument() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        application.getApplicationInfo().processName = application.getPackageName();
         SignedIn.signIn(application);
         ContentResolver resolver = application.getContentResolver();
         com.google.gson.JsonObject file = new com.google.gson.JsonObject();
@@ -256,7 +253,6 @@ public class DocumentRepositoryTest {
     @Test
     public void theCleanupAfterASyncKeepsOnlyTheCachedDocumentsFiles() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        application.getApplicationInfo().processName = application.getPackageName();
         SignedIn.signIn(application);
         File kept = new File(application.getFilesDir(), "docs/u-820/offer.txt");
         File dropped = new File(application.getFilesDir(), "docs/u-821/minutes.txt");

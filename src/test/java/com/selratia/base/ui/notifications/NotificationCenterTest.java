@@ -29,8 +29,6 @@ public class NotificationCenterTest {
     @Test
     public void theCentreListsASyncedNotificationAndMarksItSeen() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        // As a phone names the app's process after its package (WorkManager runs no work in another process).
-        application.getApplicationInfo().processName = application.getPackageName();
         SignedIn.signIn(application);
         // As the phone's account manager announces the account that the sign-in added: that starts the session's tasks.
         application.sendBroadcast(new Intent(AccountManager.LOGIN_ACCOUNTS_CHANGED_ACTION));

@@ -52,8 +52,6 @@ public class SettingsPagesTest {
     @Before
     public void signIn() throws Exception {
         application = RuntimeEnvironment.getApplication();
-        // As a phone names the app's process after its package (WorkManager runs no work in another process).
-        application.getApplicationInfo().processName = application.getPackageName();
         SignedIn.signIn(application);
         shadowOf(application).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG", "android.permission.RECORD_AUDIO",
                 "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS");

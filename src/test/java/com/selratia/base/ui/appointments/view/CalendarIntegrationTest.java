@@ -62,7 +62,6 @@ public class CalendarIntegrationTest {
     @Test
     public void connectsAGoogleAccountThroughTheBackend() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        application.getApplicationInfo().processName = application.getPackageName();
         SignedIn.signIn(application);
         com.google.gson.JsonObject held = new com.google.gson.JsonObject();
         for (String[] field : new String[][]{{"account_name", "bob@outlook.example"}, {"adapter_name", "outlook"}, {"display_name", "Bob at home"}, {"status", "active"}}) {

@@ -104,7 +104,6 @@ public class EmailCredsInputTest {
     @Test
     public void connectsAGmailAccountThroughTheBackend() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        application.getApplicationInfo().processName = application.getPackageName();
         SignedIn.signIn(application);
         shadowOf(android.accounts.AccountManager.get(application)).addAccount(new android.accounts.Account("ann@gmail.example", "com.google"));
         androidx.fragment.app.FragmentActivity screen = (androidx.fragment.app.FragmentActivity) StartApp.launch(new Intent(application, EmailCredsInputActivity.class));
