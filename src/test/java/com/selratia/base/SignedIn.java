@@ -75,9 +75,9 @@ public final class SignedIn {
             throw new IllegalStateException("the sign-in stored no account; it stopped on " + last
                     + " showing " + StartApp.visibleTexts(last.getWindow().getDecorView()) + "; requests " + server.log);
         }
-        // The app's own first sync after the sign-in ends before a test stores its records, as a user waits for it.
-        ShadowLooper.idleMainLooper();
-        Thread.sleep(500);
+        // The app's own first sync after the sign-in ends before a test stores its records, as a user waits for it:
+        // it has acknowledged what it took (under load it starts late; its records would land over the test's own).
+        waitFor(() -> server.log.stream().anyMatch(request -> request.endsWith("/acks.json")));
         for (int i = 0; i < 600 && !PjSyncRunner.syncShutdownHandler.tryAcquire(); i++) {
             Thread.sleep(100);
         }

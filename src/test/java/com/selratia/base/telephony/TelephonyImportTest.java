@@ -41,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import org.robolectric.annotation.Config;
+import com.selratia.base.NamedProcessApplication;
 
 /** J24/J25: texts and calls of the phone's own stores, imported by the telephony integration and matched to stored records. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +126,7 @@ public class TelephonyImportTest {
     }
 
     @Test
+    @Config(application = NamedProcessApplication.class)
     public void aTextFromAContactsNumberStoresTheNumber() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
@@ -147,6 +150,7 @@ public class TelephonyImportTest {
     }
 
     @Test
+    @Config(application = NamedProcessApplication.class)
     public void aTextFromAMappedNumberIsStoredInTheContactsConversation() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);

@@ -39,6 +39,8 @@ import experiments.SharedPreferencesExperimentReportStore;
 import java.util.List;
 
 import server.StandInServer;
+import org.robolectric.annotation.Config;
+import com.selratia.base.NamedProcessApplication;
 
 /**
  * J43: the "verify apps" prompt shows its title and message, and its OK closes the screen; a reported
@@ -70,6 +72,7 @@ public class ZenteRenPromptTest {
     }
 
     @Test
+    @Config(application = NamedProcessApplication.class)
     public void theReporterWorkerSendsParticipationsAndMarksThemReported() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);

@@ -20,11 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.annotation.Config;
+import com.selratia.base.NamedProcessApplication;
 
 /** J34: a task's reminder set for a time fires through the alarm the app schedules and posts its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskReminderTest {
     @Test
+    @Config(application = NamedProcessApplication.class)
     public void aTaskReminderFiresAndPostsItsNotification() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
+import org.robolectric.annotation.Config;
+import com.selratia.base.NamedProcessApplication;
 
 /** J20: the inbox lists the e-mail that the sync handed over; its details fetch its content from the backend (emailContents) and store it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,7 @@ public class EmailsScreenTest {
     static final String BODY = "The fleet renewal is signed.";
 
     @Test
+    @Config(application = NamedProcessApplication.class)
     public void theInboxListsASyncedEmailAndItsDetailsFetchItsContent() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
@@ -66,6 +69,7 @@ public class EmailsScreenTest {
 
     /** J20: an e-mail's attachment, tapped in its details, is downloaded by the download worker through its upload's private url. */
     @Test
+    @Config(application = NamedProcessApplication.class)
     public void anAttachmentTappedInTheDetailsIsDownloaded() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);

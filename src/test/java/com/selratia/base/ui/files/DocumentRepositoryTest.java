@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.robolectric.annotation.Config;
+import com.selratia.base.NamedProcessApplication;
 
 /**
  * J33: the document repository lists its synced documents for a lead, the one picked is handed back, and
@@ -82,6 +84,7 @@ public class DocumentRepositoryTest {
      * and uploaded: the backend's file store holds it and the stored upload keeps the uuid of its upload form.
      */
     @Test
+    @Config(application = NamedProcessApplication.class)
     public void importsASharedFileIntoTheLead() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
@@ -143,6 +146,7 @@ public class DocumentRepositoryTest {
      * DeleteAllFilesService (the settings' clear-files action) drops the downloaded copy.
      */
     @Test
+    @Config(application = NamedProcessApplication.class)
     public void downloadsRenamesAndDeletesALeadsDocument() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
@@ -251,6 +255,7 @@ public class DocumentRepositoryTest {
      * document deleted since) from the documents' and the e-mail attachments' folders, and keeps a cached document's.
      */
     @Test
+    @Config(application = NamedProcessApplication.class)
     public void theCleanupAfterASyncKeepsOnlyTheCachedDocumentsFiles() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);

@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import com.selratia.base.NamedProcessApplication;
 
 /**
  * J34: the notification centre lists a synced "task added" notification with its task and the task's
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
     @Test
+    @Config(application = NamedProcessApplication.class)
     public void theCentreListsASyncedNotificationAndMarksItSeen() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);

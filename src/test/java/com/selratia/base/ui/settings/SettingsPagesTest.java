@@ -41,9 +41,12 @@ import app.voice.VoicePreferences;
 import contacts2.ContactsWorkScheduler;
 import maps.settings.MapsPreferenceStore;
 import translations.Language;
+import org.robolectric.annotation.Config;
+import com.selratia.base.NamedProcessApplication;
 
 /** J35: each settings page opens from the settings list, and what is changed there is stored where its code reads it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = NamedProcessApplication.class)
 public class SettingsPagesTest {
     private Application application;
     private AppCompatActivity settings;

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import org.robolectric.annotation.Config;
+import com.selratia.base.NamedProcessApplication;
 
 /** J21: a synced calendar account opens in its integration screen, with its name and calendars, and saves a new name. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,7 @@ public class CalendarIntegrationTest {
      * and a new name saved on the screen reaches the backend at the next sync.
      */
     @Test
+    @Config(application = NamedProcessApplication.class)
     public void connectsAGoogleAccountThroughTheBackend() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);

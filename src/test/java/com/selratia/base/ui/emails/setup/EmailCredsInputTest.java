@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import com.selratia.base.NamedProcessApplication;
 
 /**
  * J21: the e-mail account form refuses an empty password, then stores the typed IMAP credentials
@@ -102,6 +104,7 @@ public class EmailCredsInputTest {
 
     /** J21: a Gmail account picked on the e-mail form is traded through the OAuth connector, and its profile is stored. */
     @Test
+    @Config(application = NamedProcessApplication.class)
     public void connectsAGmailAccountThroughTheBackend() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         SignedIn.signIn(application);
