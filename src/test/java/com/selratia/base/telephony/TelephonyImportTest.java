@@ -32,6 +32,7 @@ import com.selratia.base.ui.communication.activity.PhoneIntegrationImporterActiv
 import com.selratia.base.ui.communication.activity.ScanPhoneDiscoveryActivity;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.dashboard.DashboardActivity;
+import com.selratia.base.NamedProcessApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import org.robolectric.annotation.Config;
-import com.selratia.base.NamedProcessApplication;
 
 /** J24/J25: texts and calls of the phone's own stores, imported by the telephony integration and matched to stored records. */
 @RunWith(RobolectricTestRunner.class)

@@ -24,6 +24,7 @@ import com.selratia.base.chat.ChatDetailsActivity;
 import com.selratia.base.chat.ChatDetailsIntentParams;
 import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.experiments.ExperimentParticipationReporterWorker;
+import com.selratia.base.NamedProcessApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,14 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
 
 import experiments.SharedPreferencesExperimentReportStore;
 
 import java.util.List;
 
 import server.StandInServer;
-import org.robolectric.annotation.Config;
-import com.selratia.base.NamedProcessApplication;
 
 /**
  * J43: the "verify apps" prompt shows its title and message, and its OK closes the screen; a reported

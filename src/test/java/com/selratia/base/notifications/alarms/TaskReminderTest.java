@@ -14,6 +14,7 @@ import android.content.Intent;
 
 import com.selratia.base.SignedIn;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.NamedProcessApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.annotation.Config;
-import com.selratia.base.NamedProcessApplication;
 
 /** J34: a task's reminder set for a time fires through the alarm the app schedules and posts its notification. */
 @RunWith(RobolectricTestRunner.class)

@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.NamedProcessApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
-import org.robolectric.annotation.Config;
-import com.selratia.base.NamedProcessApplication;
 
 /** J20: the inbox lists the e-mail that the sync handed over; its details fetch its content from the backend (emailContents) and store it. */
 @RunWith(RobolectricTestRunner.class)

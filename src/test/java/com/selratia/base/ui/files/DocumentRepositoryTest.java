@@ -25,6 +25,7 @@ import com.selratia.base.files.DocumentShareService;
 import com.selratia.base.files.RenameDocumentService;
 import com.selratia.base.ui.emails.EmailsScreenTest;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.NamedProcessApplication;
 
 import app.document.AttachableType;
 
@@ -33,11 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-import org.robolectric.annotation.Config;
-import com.selratia.base.NamedProcessApplication;
 
 /**
  * J33: the document repository lists its synced documents for a lead, the one picked is handed back, and

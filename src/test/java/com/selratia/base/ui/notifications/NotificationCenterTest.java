@@ -13,13 +13,13 @@ import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.NamedProcessApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import com.selratia.base.NamedProcessApplication;
 
 /**
  * J34: the notification centre lists a synced "task added" notification with its task and the task's

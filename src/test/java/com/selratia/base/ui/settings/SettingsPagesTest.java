@@ -27,6 +27,7 @@ import com.selratia.base.ui.settings.email.EmailSettingsFragment;
 import com.selratia.base.ui.settings.language.LanguageSettingsFragment;
 import com.selratia.base.ui.settings.maps.MapsSettingsFragment;
 import com.selratia.base.ui.settings.voice.VoiceSettingsFragment;
+import com.selratia.base.NamedProcessApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
 
 import app.email.ComposerToggle;
 import app.perf.log.Preconditions;
@@ -41,8 +43,6 @@ import app.voice.VoicePreferences;
 import contacts2.ContactsWorkScheduler;
 import maps.settings.MapsPreferenceStore;
 import translations.Language;
-import org.robolectric.annotation.Config;
-import com.selratia.base.NamedProcessApplication;
 
 /** J35: each settings page opens from the settings list, and what is changed there is stored where its code reads it. */
 @RunWith(RobolectricTestRunner.class)

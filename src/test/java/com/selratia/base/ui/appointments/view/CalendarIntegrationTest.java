@@ -17,15 +17,15 @@ import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
+import com.selratia.base.NamedProcessApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
-import org.robolectric.annotation.Config;
-import com.selratia.base.NamedProcessApplication;
 
 /** J21: a synced calendar account opens in its integration screen, with its name and calendars, and saves a new name. */
 @RunWith(RobolectricTestRunner.class)

@@ -14,13 +14,13 @@ import com.google.gson.JsonObject;
 import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
+import com.selratia.base.NamedProcessApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import com.selratia.base.NamedProcessApplication;
 
 /**
  * J21: the e-mail account form refuses an empty password, then stores the typed IMAP credentials
