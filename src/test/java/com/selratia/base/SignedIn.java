@@ -125,7 +125,12 @@ public final class SignedIn {
             return toolkit;
         }
         Activity loginSuccess = StartApp.launch(success);
-        return StartApp.launch(awaitStarted(loginSuccess, () -> false));
+        Intent next = awaitStarted(loginSuccess, () -> false);
+        if (next == null) {
+            throw new IllegalStateException("the account setup opened no screen but showed "
+                    + StartApp.visibleTexts(loginSuccess.getWindow().getDecorView()) + "; requests " + server.log);
+        }
+        return StartApp.launch(next);
     }
 
     /** Runs the main looper until the activity shows a fragment of this type. */
