@@ -227,8 +227,9 @@ public final class LogActivityFragment extends BaseFragment {
                     isCurrent = currentSnackbar.isShown();
                     if (isCurrent) {
                         BaseTransientBottomBar shownSnackbar = fragment.snackbar;
-                        // A snackbar currently showing is dismissed; dismissed is not set on this
-                        // path.
+                        // A snackbar currently showing is dismissed and marked dismissed so it
+                        // never appears later.
+                        fragment.dismissed = true;
                         shownSnackbar.dismiss();
                         return;
                     }
