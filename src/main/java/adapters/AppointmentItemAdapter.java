@@ -47,11 +47,13 @@ public final class AppointmentItemAdapter extends SelectionAdapter {
 
                 itemHolder.primaryText.setText(descriptor.getDisplayName());
 
-                // The secondary line is only ever made visible here, never hidden, so a recycled
-                // row keeps an earlier visibility when this text is empty.
+                // The secondary line is hidden when this text is empty, so a recycled row does
+                // not keep an earlier visibility.
                 if (!Strings.isNullOrEmpty(descriptor.getSecondaryText())) {
                     itemHolder.secondaryText.setVisibility(View.VISIBLE);
                     itemHolder.secondaryText.setText(descriptor.getSecondaryText());
+                } else {
+                    itemHolder.secondaryText.setVisibility(View.GONE);
                 }
 
                 itemHolder.itemIcon.setVisibility(View.VISIBLE);
@@ -63,7 +65,7 @@ public final class AppointmentItemAdapter extends SelectionAdapter {
                 itemHolder2.primaryText.setText(invitation.getDisplayName());
                 itemHolder2.itemIcon.setVisibility(View.VISIBLE);
                 itemHolder2.itemIcon.setImageResource(invitation.getIconResId());
-                // Unlike case 1, this branch hides the secondary line when it is absent, so
+                // Like case 1, this branch hides the secondary line when it is absent, so
                 // recycled rows do not show stale text.
                 if (invitation.getSecondLine() != null) {
                     itemHolder2.secondaryText.setVisibility(View.VISIBLE);
