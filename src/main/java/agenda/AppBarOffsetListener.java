@@ -17,8 +17,10 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         int totalScrollRange = appBarLayout.getTotalScrollRange();
         // Offset runs from minus the scroll range to 0, so the fraction goes 0 when collapsed to 1
-        // when expanded. A zero scroll range divides by zero.
-        float progressFraction = (float) (offset + totalScrollRange) / totalScrollRange;
+        // when expanded. A zero scroll range counts as fully expanded.
+        float progressFraction = totalScrollRange == 0
+                ? 1f
+                : (float) (offset + totalScrollRange) / totalScrollRange;
         header.arrowView.setRotation(-180 * progressFraction);
         // More than half open counts as expanded.
         header.expanded = progressFraction > 0.5f;
