@@ -93,7 +93,7 @@ public final class FilterSummaryLoader extends AbstractLoader {
             Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
             // The preferences must be loaded before the current user id is read.
             SessionPreferences.Provider.get();
-            Predicate predicate = Predicates.equalTo(SessionPreferences.getCurrentUserId());
+            Predicate predicate = Predicates.not(Predicates.equalTo(SessionPreferences.getCurrentUserId()));
             Set usersIds = groupUserIds.filter(predicate).toSet();
             if (visibleUsersProvider != null) {
                 // Intersects with the visible users, so the count never includes someone the
