@@ -86,14 +86,24 @@ public final class AgendaListController implements AdapterView.OnItemClickListen
         @Override
         public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             SparseBooleanArray checkedPositions = listView.getCheckedItemPositions();
+            int checkedCount = 0;
+            int firstChecked = -1;
+            for (int i = 0; i < checkedPositions.size(); i++) {
+                if (checkedPositions.valueAt(i)) {
+                    if (firstChecked < 0) {
+                        firstChecked = checkedPositions.keyAt(i);
+                    }
+                    checkedCount++;
+                }
+            }
             // Unchecking the last item ends the mode instead of leaving an empty selection.
-            if (checkedPositions.size() == 0) {
+            if (checkedCount == 0) {
                 finishActionMode();
             } else {
-                AgendaItem item = items.get(checkedPositions.keyAt(0));
+                AgendaItem item = items.get(firstChecked);
                 // Running-late and email actions act on one appointment, so they show only when
                 // exactly one item is checked and it is flagged.
-                boolean isInvitees = checkedPositions.size() == 1 ? item.flagged : false;
+                boolean isInvitees = checkedCount == 1 ? item.flagged : false;
                 if (pickMode) {
                     PickedAppointmentInfo info = new PickedAppointmentInfo(item.appointmentId);
                     AppointmentsActivity appointmentsActivity = appointmentsView.appointmentsActivity;
