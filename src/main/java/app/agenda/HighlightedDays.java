@@ -49,6 +49,7 @@ public final class HighlightedDays implements WeekView.DayPredicate {
                 if (dayStart < now && now < dayEnd) {
                     return true;
                 }
+                continue;
             } else if (dayStart < interval.getEndMillis() && interval.getStartMillis() < dayEnd) {
                 return true;
             }
