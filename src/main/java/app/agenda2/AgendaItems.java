@@ -166,9 +166,9 @@ public final class AgendaItems {
         int openedIntervals = 0;
         for (DateTime arg : intervalTree.boundaries) {
             AgendaItem item = intervalTree.elementByBoundary.get(arg);
-            // A boundary is an opening when it equals the item's end reference. The check is by
+            // A boundary is an opening when it equals the item's start reference. The check is by
             // reference (==), not by equals.
-            if (item.getEnd() == arg) {
+            if (item.getStart() == arg) {
                 if (openedIntervals == 0) {
                     left = arg;
                 } else {
