@@ -237,7 +237,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 DefaultStateMapper stateMapper = DefaultStateMapper.instance;
                 io.reactivex.Flowable communication = flowable4.map(new FunctionAdapter(stateMapper,2));
                 startFlowable.getClass();
-                // Merging lets state updates arrive while the start stream is still running.
+                // The start stream runs until the request is no longer active.
                 FlowableTakeUntil merged = new FlowableTakeUntil<>(startFlowable, communication);
                 com.selratia.base.files.downloader.DownloadResultHandler resultHandler = new com.selratia.base.files.downloader.DownloadResultHandler(deps, downloadRequest);
                 FunctionAdapter resultAdapter = new FunctionAdapter(resultHandler, 3);
@@ -476,11 +476,10 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                                     // layout listener that gets the displayed data.
                                     if (androidx.core.view.ViewCompat.isLaidOut(progressBar)) {
                                         View progressMarker = holder.positionView;
-                                        float x = progressMarker.getX();
                                         int width = progressBar.getWidth();
-                                        // The offset is added to the marker's current x, so each
-                                        // call moves it further by width times progress.
-                                        progressMarker.setX( (float) width * timelineProgress + x);
+                                        // The marker is offset from its laid-out place by width
+                                        // times progress, so each call sets the same position.
+                                        progressMarker.setTranslationX( (float) width * timelineProgress);
                                     } else {
                                         app.mitavan.GoalProgressLayoutListener listener = new app.mitavan.GoalProgressLayoutListener(progressBar, holder, displayed);
                                         progressBar.getViewTreeObserver().addOnGlobalLayoutListener(listener); }
