@@ -30,9 +30,9 @@ public final class NextEventTimer {
         nextIndex = -1;
         AgendaItem next = null;
         int currentIndex = ArrayUtils.indexOfFirst(items, new FilterPredicate(5));
-        // Scheduling only happens when the index found is above 0. An index of 0, or none found,
+        // Scheduling only happens when an index is found (0 or above). None found
         // means nothing is posted.
-        if (currentIndex > 0) {
+        if (currentIndex >= 0) {
             current = items.get(currentIndex);
             for (int i = currentIndex + 1; i < items.size(); i++) {
                 AgendaItem item = items.get(i);
