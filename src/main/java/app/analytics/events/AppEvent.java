@@ -52,14 +52,14 @@ public final class AppEvent extends BaseAnalyticsEvent {
 
     @Override
     public boolean equals(Object obj) {
-        // Variant 0 instances are equal to any other AppEvent, whatever its variant, while other
+        // Variant 0 instances are equal to any other variant 0 AppEvent, while other
         // variants use the inherited equality. The hashCode below keeps the same split.
         switch (this.variant) {
             case 0: {
                 boolean equal = true;
                 if (this != obj) {
                     Class otherClass = obj != null ? obj.getClass() : null;
-                    if (!AppEvent.class.equals(otherClass)) {
+                    if (!AppEvent.class.equals(otherClass) || ((AppEvent) obj).variant != this.variant) {
                         equal = false;
                     }
                 }
