@@ -113,7 +113,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
             AppointmentListAdapter adapter = AppointmentListAdapter.this;
             // A long press starts selection mode only once; later long presses are consumed
             // without change.
-            if (!adapter.selectionMode) {
+            if (!adapter.selectionMode && adapter.cursorOptional.d() && PermissionsCursor.checkById(adapter.cursorOptional.c(), this.event.localId, PermissionAction.DELETE)) {
                 adapter.selectionMode = true;
                 adapter.selectedIds.add(this.event.localId);
                 adapter.actionMode = this.itemView.startActionMode(adapter.actionModeCallback);
@@ -152,8 +152,18 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public final long getItemId(int position)
     {
-        // Indexes items by adapter position without removing the header and top-row offset.
-        AppointmentOwner appointmentOwner = (AppointmentOwner) this.items.get(position);
+        // Maps the adapter position to items by removing the header and top-row offset.
+        if (getItemViewType(position) != 1) {
+            return -1;
+        }
+        if (this.accountOptional.d()) {
+            position--;
+        }
+        int headersBefore = 0;
+        for (int section = 0; section < this.sectionHeaders.size() && position > this.sectionHeaders.keyAt(section); section++) {
+            headersBefore++;
+        }
+        AppointmentOwner appointmentOwner = (AppointmentOwner) this.items.get(position - headersBefore);
         if (appointmentOwner != null) {
             return appointmentOwner.owner.localId;
         }
