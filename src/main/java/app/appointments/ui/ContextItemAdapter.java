@@ -35,11 +35,13 @@ public final class ContextItemAdapter extends SelectionAdapter implements Listen
         ContextItemViewData contextItemViewData = (ContextItemViewData) obj;
         ContextItem contextItem = contextItemViewData.contextItem;
         modifiableListAdapter.primaryText.setText(contextItem.getDisplayName());
-        // Secondary text is never hidden again here, so a recycled row can keep a stale value when
-        // the new item has none.
+        // Secondary text is hidden when the new item has none, so a recycled row keeps no stale
+        // value.
         if (contextItem.getSecondaryText() != null) {
             modifiableListAdapter.secondaryText.setVisibility(View.VISIBLE);
             modifiableListAdapter.secondaryText.setText(contextItem.getSecondaryText());
+        } else {
+            modifiableListAdapter.secondaryText.setVisibility(View.GONE);
         }
         if (contextItemViewData.showReassignmentError) {
             modifiableListAdapter.errorText.setVisibility(View.VISIBLE);
