@@ -128,9 +128,9 @@ public final class DispatchingFunction implements Function {
                         case PHONE:
                             return new AddressField(activity, customField, 3);
                         case URL:
-                            return new AddressField(activity, customField, 16);
+                            return new AddressField(activity, customField, 17);
                         case EMAIL:
-                            return new AddressField(activity, customField, 32);
+                            return new AddressField(activity, customField, 33);
                         case BOOLEAN:
                             return new BooleanField(activity, customField);
                         case DATE:
