@@ -142,6 +142,7 @@ public final class ReassignDialogFragment extends RequestCodeDialogFragment {
         builder.setTitle(R.string.appointment_reassign_dialog_title);
         builder.setView(R.layout.dialog_reassign_appointment);
         AlertDialog create = builder.create();
+        create.create();
         View listContainer = create.findViewById(R.id.reassign_dialog_content);
         Intrinsics.checkNotNull(listContainer);
         // Id of the view being looked up, reported when that view is missing.
