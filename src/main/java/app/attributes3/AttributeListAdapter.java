@@ -153,6 +153,13 @@ public final class AttributeListAdapter extends BaseAdapter {
     final Attribute attribute = entry.getKey();
     // Binding runs for new and recycled cells alike, so every row state must be set here and not
     // only at creation.
+    attributeCell.actionsEnabled =
+        actions.hasAction(
+            attributeMapper
+                .attributeConfigurationProvider
+                .getFilterConfig(attribute).creator.invoke(attribute)
+                .permissionsRequiredToClick
+                .invoke(entry.getValue()));
     attributeCell.bind(attribute, entry.getValue(), attributeValues.get(attribute), host, callbacks);
     return view;
   }
@@ -265,8 +272,7 @@ public final class AttributeListAdapter extends BaseAdapter {
     }
 
     final Attribute attribute = items.get(position).getKey();
-    // Fixed when the cell is created, not on bind, so a recycled cell keeps the permission of the
-    // row it was first built for.
+    // Set when the cell is created and set again in getView for each row the cell is bound to.
     attributeCell.actionsEnabled =
         actions.hasAction(
             attributeMapper
