@@ -360,6 +360,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		final TextView numberIndicux = (TextView) view.findViewById(R.id.card_number_indicator);
 		cardNumberIndicator = new CardNumberIndicator(numberIndicux);
 		
+		pageListeners.listeners.clear();
 		pageListeners.listeners.add(cardNumberIndicator);
 		
 		viewPager = (ViewPager) view.findViewById(R.id.horizonal_cards_view_pager);
