@@ -108,7 +108,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
         }
         // With one number left this returns it. With none it returns whatever the helper gives for
         // an empty list.
-        return (String) CollectionsKt.single(arrayList);
+        return (String) CollectionsKt.singleOrNull(arrayList);
     }
 
     @Override
