@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.joda.time.DateTime;
 
 /**
- * A booking's value and time range; value may be null at construction, but hashCode then throws.
+ * A booking's value and time range; value may be null at construction.
  */
 public final class BookingInfo {
 
@@ -64,7 +64,7 @@ public final class BookingInfo {
     }
 
     public int hashCode() {
-        return (((this.value.hashCode() * 31) + this.startTime.hashCode()) * 31) + this.endTime.hashCode();
+        return ((((this.value == null ? 0 : this.value.hashCode()) * 31) + this.startTime.hashCode()) * 31) + this.endTime.hashCode();
     }
 
     public String toString() {
