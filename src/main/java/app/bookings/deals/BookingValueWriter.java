@@ -47,8 +47,8 @@ public final class BookingValueWriter {
 
       @Override
       public final int hashCode() {
-         // Throws if value is null, while equals accepts two nulls.
-         return this.value.hashCode();
+         // A null value hashes to 0, matching equals, which accepts two nulls.
+         return this.value == null ? 0 : this.value.hashCode();
       }
 
       @Override
