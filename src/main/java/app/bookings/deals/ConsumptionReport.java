@@ -113,9 +113,8 @@ public final class ConsumptionReport {
         public final int hashCode() {
             int hashCode = this.name.hashCode() * 31;
             String str = this.providerName;
-            // Dereferences currency, so hashCode throws on a null currency even though the
-            // constructor allows it.
-            return this.currency.currencyCode.hashCode() + Builders.hashObject(this.value, (hashCode + (str == null ? 0 : str.hashCode())) * 31, 31);
+            // A null currency, which the constructor allows, contributes zero to the hash.
+            return (this.currency == null ? 0 : this.currency.currencyCode.hashCode()) + Builders.hashObject(this.value, (hashCode + (str == null ? 0 : str.hashCode())) * 31, 31);
         }
 
         @Override
