@@ -2,6 +2,7 @@ package app.bookings.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 
 /**
@@ -17,8 +18,8 @@ public final class PercentageCalculator {
     }
 
     /**
-     * Returns 0 when totalValue is zero instead of dividing. The quotient keeps consumedValue's
-     * scale. For example, 25.00 / 100.00 gives 0.25, times 100 gives 25.00, which rounds half up
+     * Returns 0 when totalValue is zero instead of dividing. The quotient keeps 34 significant
+     * digits. For example, 25.00 / 100.00 gives 0.25, times 100 gives 25.00, which rounds half up
      * to 25.
      */
     public static final int percentOf(BigDecimal consumedValue, BigDecimal totalValue) {
@@ -27,7 +28,7 @@ public final class PercentageCalculator {
         if (totalValue.compareTo(BigDecimal.ZERO) == 0) {
             return 0;
         }
-        BigDecimal bigDecimalDivide = consumedValue.divide(totalValue, RoundingMode.HALF_EVEN);
+        BigDecimal bigDecimalDivide = consumedValue.divide(totalValue, MathContext.DECIMAL128);
         Intrinsics.checkNotNullExpressionValue(bigDecimalDivide, "divide(...)");
         BigDecimal bigDecimalMultiply = bigDecimalDivide.multiply(HUNDRED);
         Intrinsics.checkNotNullExpressionValue(bigDecimalMultiply, "multiply(...)");
