@@ -475,12 +475,16 @@ public final class BookingEditPresenter implements BookingEditController {
             final String s = (String) o;
             final DecimalInputHelper.DecimalState priceFormatter = BookingEditPresenter.this.priceFormatter;
             BigDecimal scale = null;
-            // Empty input gives zero rather than an error; text that is not a number makes the
-            // BigDecimal constructor throw.
+            // Empty input, or text that is not a number such as a lone separator or minus sign,
+            // gives zero rather than an error.
             if (!TextUtils.isEmpty(s)) {
                 // A comma is read as the decimal separator and the value is rounded half-up to two
                 // places, e.g. "12,345" gives 12.35 and "7" gives 7.00.
-                scale = new BigDecimal(s.replace(',', '.')).setScale(2, RoundingMode.HALF_UP);
+                try {
+                    scale = new BigDecimal(s.replace(',', '.')).setScale(2, RoundingMode.HALF_UP);
+                } catch (NumberFormatException e) {
+                    scale = null;
+                }
             }
             if (scale == null) {
                 scale = BigDecimal.ZERO;
