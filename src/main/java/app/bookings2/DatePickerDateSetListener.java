@@ -53,9 +53,11 @@ public final class DatePickerDateSetListener implements DatePickerDialog.OnDateS
                 c.set(Calendar.YEAR, year);
                 c.set(Calendar.MONTH, month);
                 c.set(Calendar.DAY_OF_MONTH, day);
-                // Only the minute is reset; hour, second and millisecond keep the current time, so
-                // picking a date at 14:37:20 gives 14:00:20.
+                // The time fields are reset, so the result is the start of the picked day.
+                c.set(Calendar.HOUR_OF_DAY, 0);
                 c.set(Calendar.MINUTE, 0);
+                c.set(Calendar.SECOND, 0);
+                c.set(Calendar.MILLISECOND, 0);
                 DateTime newDate = new DateTime(c);
                 ((Function1<DateTime, Unit>) target).invoke(newDate);
                 break;
