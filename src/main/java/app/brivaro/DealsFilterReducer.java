@@ -91,9 +91,9 @@ public final class DealsFilterReducer implements FilterStateReducer {
         LastCommunicationViewState lastCommunicationViewState = (LastCommunicationViewState) viewState;
         Set projectionSet = CollectionsKt.toMutableSet((Iterable) spec.projection);
         LastCommunicationAttribute ownership = lastCommunicationViewState.type;
-        // Takes the chosen attribute out of the projection and puts the opposite one in, so the
+        // Takes the opposite attribute out of the projection and puts the chosen one in, so the
         // projection holds only one of the pair.
-        List projection = CollectionsKt.toList(CollectionsKt.plus(CollectionsKt.minus((Set) projectionSet, attributeFor(ownership)), oppositeAttribute(ownership)));
+        List projection = CollectionsKt.toList(CollectionsKt.plus(CollectionsKt.minus((Set) projectionSet, oppositeAttribute(ownership)), attributeFor(ownership)));
         Iterable iterable = (Iterable) spec.sorting;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
