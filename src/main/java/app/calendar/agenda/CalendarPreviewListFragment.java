@@ -151,11 +151,10 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
                                 }
                             }
                         }
+                        CalendarPreviewListFragment.this.scrollPending = false;
                     } else {
                         CalendarPreviewListFragment.this.scrollPending = true;
                     }
-
-                    CalendarPreviewListFragment.this.scrollPending = false;
                 }
             }
 
@@ -177,6 +176,7 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
     @Override
     public final void onDaySelected(DateTime dateTime) {
         this.selectedDay = dateTime;
+        this.scrollPending = true;
         if (this.isAdded()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("weekViewDateOffset", dateTime);
