@@ -67,7 +67,7 @@ public final class ActivityCardDescriber implements Function1 {
             int size = list.size();
             String format2 = this.participantFormatter.format(lastCommunicationAttributeData.dateTime.toInstant(), this.resources);
             // With an empty list this first-element lookup on the plural path receives no name.
-            Object participantName2 = CollectionsKt.first(list);
+            Object participantName2 = list.isEmpty() ? "" : CollectionsKt.first(list);
             quantityString = this.resources.getQuantityString(quantityString2, size, format2, participantName2, Integer.valueOf(list.size() - 1));
         }
         Intrinsics.checkNotNullExpressionValue(quantityString, "with(...)");
