@@ -1,5 +1,6 @@
 package app.cards2
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -19,6 +20,8 @@ import org.joda.time.Instant
  */
 class NextTaskCell (container: ViewGroup): AttributeCell(container) {
 
+    private var defaultDueDateColors: ColorStateList? = null
+
     override fun bind(attribute: Attribute, attributeData: FilterAttribute.Visitable, filteringData: FilteringData?, fragment: ActionFragment<*>, cardAttributeSpecProvider: AttributeCardSpecProvider) {
         val data = attributeData as NextTaskAttributeData
         (body as TextView).text = data.content
@@ -26,6 +29,7 @@ class NextTaskCell (container: ViewGroup): AttributeCell(container) {
 
         val dateTime = data.dueDate
         val taskDate = itemView.findViewById<TextView>(R.id.dueDate)!!
+        val defaultColors = defaultDueDateColors ?: taskDate.textColors.also { defaultDueDateColors = it }
 
         // Without a due date the separator is hidden with the date so no stray divider remains.
         if (dateTime == null) {
@@ -39,9 +43,10 @@ class NextTaskCell (container: ViewGroup): AttributeCell(container) {
             taskDate.text = stringRepresentation
             // A due date that has already passed is coloured as a warning.
             if (Instant().isAfter(dateTime.toInstant())) {
-                // The colour is never reset, so a reused cell may keep the warning colour for a
-                // later task that is not overdue.
+                // Otherwise the layout's original colour is restored for a reused cell.
                 taskDate.setTextColor(ContextCompat.getColor(mContext, R.color.warning_color))
+            } else {
+                taskDate.setTextColor(defaultColors)
             }
             taskDate.visibility = View.VISIBLE
         }
