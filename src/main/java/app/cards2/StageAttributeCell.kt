@@ -55,6 +55,8 @@ class StageAttributeCell(parent: ViewGroup) : AttributeCell(parent) {
                 ),
                 null
             )
+        } else {
+            label.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         }
 
         // Progress indicator
