@@ -90,9 +90,10 @@ public final class ChatDetailsPresenter {
                 // Retry loading once the network becomes available again.
                 final Observable networkAvailable = networkInfoProvider.state.toObservable()
                         .filter(new CallbackAdapter(1, AvailabilityMapper.INSTANCE))
+                        .take(1)
                         .doOnNext(new CallbackAdapter(2, new ChatDetailsActionHandler(this, 0)));
-                // Each true value from availability restores the view and calls loadChat again;
-                // loader is not cleared on success, so the subscription stays active.
+                // The first true value from availability restores the view and calls loadChat again;
+                // the subscription then completes, so later reconnects do not reload.
                 RxUtils.addDisposable(loader,
                         ObservableExtensionsKt.subscribeConsumer(networkAvailable, new ChatDetailsActionHandler(this, 1)));
             }
