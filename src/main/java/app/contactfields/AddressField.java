@@ -53,7 +53,7 @@ public final class AddressField extends FieldEditor {
                 // Parts are joined with spaces for a single-line map query; an empty result yields
                 // no intent rather than an empty geo query.
                 String mapQuery = AddressFormatter.formatAddress(((AddressForm) content).buildAddress(), " ");
-                return !TextUtils.isEmpty(mapQuery) ? new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("geo:0,0?q=").append(mapQuery).toString())) : null;
+                return !TextUtils.isEmpty(mapQuery) ? new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("geo:0,0?q=").append(Uri.encode(mapQuery)).toString())) : null;
             default:
                 return super.createViewIntent();
         }
