@@ -77,7 +77,9 @@ public class ContactInfoBarFragment extends IntentFragment implements androidx.l
 	public final void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Loader id 2 must match the check in onLoadFinished.
-		getLoaderManager().initLoader(2, null, this);
+		if (dataUri != null) {
+			getLoaderManager().initLoader(2, null, this);
+		}
 	}
 
 	@Override
