@@ -156,6 +156,9 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 				phoneNumberAdapter.notifyDataSetChanged();
 
 				hasMatchingNumber = false;
+				if (displayName != null && getDialog() != null) {
+					getDialog().setTitle(getString(R.string.contact_phone_field_no_available, displayName));
+				}
 				return;
 			}
 
