@@ -51,6 +51,7 @@ public class DeleteContactDialogFragment extends RequestCodeDialogFragment {
             final SafeCursor cursor = (SafeCursor) queryBuilder.query(getActivity());
             // Deletion is allowed only when no undeleted booking rows reference the contact.
             isDeleteAllowed = cursor.getCount() == 0;
+            cursor.close();
         }
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -68,6 +69,6 @@ public class DeleteContactDialogFragment extends RequestCodeDialogFragment {
         }
 
         // Both queries run on the calling thread while the dialog is being created.
-        return builder.show();
+        return builder.create();
     }
 }
