@@ -36,7 +36,7 @@ public final class EmailQueries {
         Condition displayNameColumn = WhereClauses.tableColumn("email_associations", "display_name");
         // The name comes from the linked record when one joined, else the display name stored on
         // the association itself.
-        associations.expr(WhereClauses.coalesce(nameColumn, WhereClauses.nullValue(), displayNameColumn));
+        associations.expr(WhereClauses.coalesce(nameColumn, FeedQueries.leadFullNameExpression, displayNameColumn));
         associations.alias("name");
         // At most one of the two joins can match a row, since each join also requires a different
         // resource_type, so this yields the local id of whichever record is linked.
@@ -128,6 +128,7 @@ public final class EmailQueries {
         recipientKind.isIn(WhereClauses.valueList(new String[]{RecipientType.TO.getValue(), RecipientType.CC.getValue(), RecipientType.BCC.getValue()}));
         recipients.where(recipientKind);
         recipients.groupBy(WhereClauses.tableColumn("email_associations", "email_id"));
+        metadataOn.builder.leftJoin();
         JoinBuilder recipientsOn = (JoinBuilder) metadataOn.builder.joinSubquery(recipients);
         Condition recipientsCondition = ViewQueryHelpers.aliasedComparison(recipientsOn, "alias_recipients", "emails", "id", "==");
         recipientsCondition.column("alias_recipients", "email_id");
