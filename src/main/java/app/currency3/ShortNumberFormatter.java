@@ -189,6 +189,13 @@ public final class ShortNumberFormatter {
             fractionDigits = Math.max(2 - com.google.common.math.LongMath.log10(num, RoundingMode.FLOOR), 0);
         }
 
+        // A value that rounds up to the next power of ten is shown with the next unit instead.
+        BigDecimal rounded = amount.setScale(fractionDigits, RoundingMode.HALF_EVEN);
+        if (digits < 14 && rounded.compareTo(BigDecimal.TEN.pow(zeroCount)) >= 0
+                && !getSuffix(digits + 1, 0).isEmpty() && !getSuffix(digits + 1, 0).equals("0")) {
+            return format(rounded.movePointRight(digits - zeroCount + 1));
+        }
+
         numberFormat.setMaximumFractionDigits(fractionDigits);
         indexOf = suffix.indexOf('0');
 
