@@ -99,7 +99,7 @@ public final class CustomFieldValueFactory {
                     if (addressStr != null) {
                         // The address text goes into a geo query with 0,0 coordinates, so a maps
                         // app searches by text instead of by point.
-                        intent = new Intent("android.intent.action.VIEW", Uri.parse("geo:0,0?q=" + addressStr));
+                        intent = new Intent("android.intent.action.VIEW", Uri.parse("geo:0,0?q=" + Uri.encode(addressStr)));
                     }
                 }
                 return intent;
