@@ -59,6 +59,7 @@ public final class AssociatedContactsAdapter extends RecyclerView.Adapter<Associ
 
         // 0: primary contact header, 1: primary contact, 2: associated contacts header, 3+: associated contacts
         public int getItemViewType(int position) {
+            if (primaryContact == null) position += 2;
             if (position == 0) {
                 return 0;
             } else if (position == 1) {
@@ -188,9 +189,9 @@ public final class AssociatedContactsAdapter extends RecyclerView.Adapter<Associ
 
             @Override
             public AssociatedContact getContact(int position) {
-                // Associated contacts start after the three leading rows, so position 3 maps to
-                // list index 0.
-                return associatedContacts.get(position - 3);
+                // Associated contacts start after the leading rows (three with a primary contact,
+                // otherwise one), so the first associated row maps to list index 0.
+                return associatedContacts.get(position - (primaryContact != null ? 3 : 1));
             }
 
             @Override
