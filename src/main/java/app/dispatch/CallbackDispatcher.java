@@ -613,6 +613,10 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                             // The active call is ended before the queue is emptied, while its id
                             // is still reachable.
                             handler.stateHandler.insertCallLog(activeCall.get().state);
+                            // The receiver registered when this call started connecting is
+                            // released here, since no disconnect update will arrive.
+                            VoiceNotificationActionBroadcastReceiver receiver = handler.stateHandler.callNotificationController.receiver;
+                            receiver.context.unregisterReceiver(receiver);
                         }
                         CallQueue queue = handler.callQueue;
                         queue.linkedList.clear();
