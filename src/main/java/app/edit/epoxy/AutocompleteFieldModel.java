@@ -188,7 +188,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
-                autoCompleteTextView4.setInputType(32);
+                autoCompleteTextView4.setInputType(33);
                 return;
             case URI:
                 AutoCompleteTextView autoCompleteTextView5 = this.content;
@@ -196,7 +196,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
-                autoCompleteTextView5.setInputType(16);
+                autoCompleteTextView5.setInputType(17);
                 return;
             case MULTILINE_TEXT:
                 AutoCompleteTextView autoCompleteTextView6 = this.content;
