@@ -64,17 +64,21 @@ public final class ClearableLabelModel extends EpoxyModelGroup {
             return false;
         }
         ClearableLabelModel clearableLabelModel = (ClearableLabelModel) other;
-        // clearEvents, the listener and clearButtonVisible do not count for equality, so a change
-        // to only them is not seen as a change by Epoxy.
+        // The listener does not count for equality, so a change
+        // to only it is not seen as a change by Epoxy.
         return Intrinsics.areEqual(label, clearableLabelModel.label)
                 && Intrinsics.areEqual(errorState, clearableLabelModel.errorState)
-                && required == clearableLabelModel.required;
+                && required == clearableLabelModel.required
+                && Intrinsics.areEqual(clearEvents, clearableLabelModel.clearEvents)
+                && clearButtonVisible == clearableLabelModel.clearButtonVisible;
     }
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(required) + ((((super.hashCode() * 31) + label.hashCode()) * 31)
+        int result = Boolean.hashCode(required) + ((((super.hashCode() * 31) + label.hashCode()) * 31)
                 + (errorState != null ? errorState.hashCode() : 0)) * 31;
+        result = (result * 31) + clearEvents.hashCode();
+        return (result * 31) + Boolean.hashCode(clearButtonVisible);
     }
 
     @Override
