@@ -40,9 +40,8 @@ public final class DropDownModel {
         if (!(obj instanceof DropDownModel)) {
             return false;
         }
-        // super is Object, so this is identity and rejects every other instance; two distinct
-        // models are never equal even with the same fields.
-        if (!super.equals(obj)) {
+        // Both must be of the same class; the fields below then decide equality.
+        if (obj.getClass() != getClass()) {
             return false;
         }
         DropDownModel dropDownModel = (DropDownModel) obj;
@@ -51,9 +50,9 @@ public final class DropDownModel {
     }
 
     public final int hashCode() {
-        // Mixes options into the hash with Object's identity hash and the selected option id, in
-        // line with identity equality.
+        // Mixes options into the hash with the class hash and the selected option id, in
+        // line with field equality.
         return options.hashCode() + DispatchingFunction
-                .combineHash(super.hashCode() * 31, 31, selectedOption.id);
+                .combineHash(getClass().hashCode() * 31, 31, selectedOption.id);
     }
 }
