@@ -96,8 +96,9 @@ public final class EditSwitchModel2 extends BaseEpoxyModel<SwitchHolder> {
         switchCompat.setText(ChoiceLabelFormatter.format(fieldLabel, resources));
         SwitchCompat switchCompat2 = switchHolder.content;
         if (switchCompat2 != null) {
-            // setChecked runs while any previous listener is still attached. If the view is
-            // recycled, that old listener can fire for this new value.
+            // Any previous listener is cleared before setChecked, so a recycled view does not
+            // fire the old listener for this new value.
+            switchCompat2.setOnCheckedChangeListener(null);
             switchCompat2.setChecked(this.checked);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("content");
