@@ -80,9 +80,9 @@ public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
         }
         if (super.equals(obj)) {
             EditTextModel2 editTextModel2 = (EditTextModel2) obj;
-            // Click state, events and clear visibility are not compared. Changing only these does
+            // Events are not compared. Changing only these does
             // not rebind an equal model.
-            if (Intrinsics.areEqual(this.label, editTextModel2.label) && Intrinsics.areEqual(this.text, editTextModel2.text) && Intrinsics.areEqual(this.caption, editTextModel2.caption) && Intrinsics.areEqual(this.error, editTextModel2.error) && Intrinsics.areEqual(this.hintLabel, editTextModel2.hintLabel) && this.showLabel == editTextModel2.showLabel && Intrinsics.areEqual(this.iconRes, editTextModel2.iconRes)) {
+            if (Intrinsics.areEqual(this.label, editTextModel2.label) && Intrinsics.areEqual(this.text, editTextModel2.text) && Intrinsics.areEqual(this.caption, editTextModel2.caption) && Intrinsics.areEqual(this.error, editTextModel2.error) && Intrinsics.areEqual(this.hintLabel, editTextModel2.hintLabel) && this.showLabel == editTextModel2.showLabel && Intrinsics.areEqual(this.iconRes, editTextModel2.iconRes) && this.clickable == editTextModel2.clickable && this.clearVisible == editTextModel2.clearVisible) {
                 z10 = true;
             }
         }
