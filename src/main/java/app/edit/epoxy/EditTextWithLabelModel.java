@@ -172,7 +172,7 @@ public final class EditTextWithLabelModel extends BaseEpoxyModel {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
-                textView.setInputType(32);
+                textView.setInputType(33);
                 break;
             }
             case URI: {
@@ -181,7 +181,7 @@ public final class EditTextWithLabelModel extends BaseEpoxyModel {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
-                textView.setInputType(16);
+                textView.setInputType(17);
                 break;
             }
             case MULTILINE_TEXT: {
