@@ -188,9 +188,9 @@ public final class MoneyEditModel extends BaseEpoxyModel {
                 BigDecimal previous = decimalInputModel.decimalHistory.removeFirst();
                 // The text is kept when the popped value is null, or when it equals the new value
                 // by compareTo. With compareTo, 1.0 and 1.00 count as equal, so a trailing zero
-                // typed by the user is not reformatted away. A null head skips the reset even when
-                // the value is not null.
-                if (previous == null || value != null && previous.compareTo(value) == 0) {
+                // typed by the user is not reformatted away. A null head skips the reset only when
+                // the value is also null.
+                if (previous == null ? value == null : value != null && previous.compareTo(value) == 0) {
                     break refreshText;
                 }
             }
