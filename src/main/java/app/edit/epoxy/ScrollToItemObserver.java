@@ -24,6 +24,11 @@ public final class ScrollToItemObserver extends RecyclerView.AdapterDataObserver
         restoreScrollPosition();
     }
 
+    @Override
+    public final void onItemRangeInserted(int i10, int i11) {
+        restoreScrollPosition();
+    }
+
     /** Scrolls to the model with the pending id once the adapter holds it, then clears the id. */
     public final void restoreScrollPosition() {
         com.airbnb.epoxy.EpoxyModel epoxyModelOrNull;
