@@ -76,8 +76,8 @@ public final class ComposedEmail {
 
     @Override
     public final int hashCode() {
-        // addresses is allowed to be null in the constructor, but a null here throws.
-        int iHashCode = this.addresses.hashCode();
+        // addresses is allowed to be null in the constructor; a null contributes 0.
+        int iHashCode = this.addresses == null ? 0 : this.addresses.hashCode();
         int iCombineHash = Builders.hashObject(this.contentHtml, Builders.hashObject(this.contentPlain, Builders.hashObject(this.subject, iHashCode * 31, 31), 31), 31);
         Long l = this.inReplyToSyncedEmailId;
         Long templateId = this.templateId;
