@@ -1,5 +1,6 @@
 package app.email;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.MailTo;
@@ -19,7 +20,11 @@ public final class MailToWebViewClient extends WebViewClient {
             EmailActivities.startEmailIntent(context, emailIntent);
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            context.startActivity(intent);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app can open this link; ignore the tap.
+            }
         }
         return true;
     }
