@@ -119,7 +119,13 @@ public final class TaskContentHandler extends FailingUriHandler {
     public int delete(Uri uri, String where, String[] selectionArgs) {
         // Ids are read before the delete because the rows can no longer be matched afterwards.
         // Every id found is reported as CANCELLED, whatever count the delegate returns.
-        final List<Long> taskIds = taskIdQuery.queryIds(where, selectionArgs);
+        final ContentModel model = entityResolver.forUri(uri);
+        final List<Long> taskIds;
+        if (model instanceof UriRequest) {
+            taskIds = CollectionsKt.<Long>listOf(((UriRequest) model).getId());
+        } else {
+            taskIds = taskIdQuery.queryIds(where, selectionArgs);
+        }
         final int deleted = delegatingContentUriHandler.handlerFor(uri, ContentUriHandler.Action.DELETE, this).delete(uri, where, selectionArgs);
 
         for (long id : taskIds) {
