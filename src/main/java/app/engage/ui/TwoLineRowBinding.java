@@ -27,7 +27,10 @@ public final class TwoLineRowBinding implements ViewBinding {
      * A two-line row: the primary text over the secondary text.
      */
     public static TwoLineRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.item_two_line_row, parent, attachToParent);
+        View view = inflater.inflate(R.layout.item_two_line_row, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         return new TwoLineRowBinding((LinearLayout) view, (TextView) view.findViewById(R.id.primary_text), (TextView) view.findViewById(R.id.secondary_text), 1);
     }
 
