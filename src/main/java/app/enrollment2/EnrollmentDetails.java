@@ -48,7 +48,7 @@ public final class EnrollmentDetails {
     }
     // List equality compares steps element by element and in order, so the same steps in a
     // different order are not equal.
-    if (!steps.equals(other.steps)) {
+    if (!Intrinsics.areEqual(steps, other.steps)) {
       return false;
     }
     return enrollmentState == other.enrollmentState;
