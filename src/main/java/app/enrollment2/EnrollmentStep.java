@@ -136,7 +136,7 @@ public abstract class EnrollmentStep {
           31);
       result = Builders.hashObject(totalSteps, result, 31);
       result = Builders.hashObject(finishedStep, result, 31);
-      return completedAtDateTime.hashCode() + result;
+      return (completedAtDateTime == null ? 0 : completedAtDateTime.hashCode()) + result;
     }
 
     @Override
