@@ -102,7 +102,7 @@ public class EmailFeedViewHolder<T extends EmailItem> extends FeedItemViewHolder
             if( recipientCount > 1 ) {
                 final String template = getItemResources().getQuantityString(
                         R.plurals.feed_item_email_to_multiple_recipients,
-                        recipientCount);
+                        recipientCount - 1);
                 EditableState es = EditableState.get(template);
                 description = es.format(
                         from,
@@ -138,7 +138,7 @@ public class EmailFeedViewHolder<T extends EmailItem> extends FeedItemViewHolder
             if( recipientCount > 1 ) {
                 final String template = getItemResources().getQuantityString(
                         R.plurals.feed_item_email_to_multiple_recipients_about_deal,
-                        recipientCount);
+                        recipientCount - 1);
                 EditableState es = EditableState.get(template);
                 description = es.format(
                         from,
