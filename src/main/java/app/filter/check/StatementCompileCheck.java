@@ -46,7 +46,7 @@ public final class StatementCompileCheck implements FilterCheck {
                 String strM = (String) ((SqlQuery.SelectQuery) selectQuery).builder.compile().sql;
                 // Only compiles, never runs. A compile failure, or any exception while building
                 // the query, becomes Unsupported with the exception attached.
-                sQLiteDatabase.compileStatement(strM);
+                sQLiteDatabase.compileStatement(strM).close();
             } catch (Exception e6) {
                 return new FilterCheckResult.Unsupported("Could not compile statement", e6);
             }
