@@ -65,6 +65,7 @@ public final class FilterImportantNotesEpoxyModel extends EpoxyModelWithHolder<F
         SwitchCompat switchView = (SwitchCompat) spinnerBinding.typeSpinner;
         // The state is set before the listener is attached, so this call cannot fire the newly
         // attached listener.
+        switchView.setOnCheckedChangeListener(null);
         switchView.setChecked(this.checked);
         switchView.setOnCheckedChangeListener(this.checkedListener);
     }
