@@ -57,7 +57,7 @@ public final class WorkingListUpdaterImpl implements WorkingListUpdater {
         List<SingleFilter> newFilters = currentFilters;
         for (SingleFilter change : changes) {
             FilterDefinition filterDefinition = change.filterDefinition;
-            Iterable iterable = currentFilters;
+            Iterable iterable = newFilters;
             boolean containsFilterDefinition = false;
             if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                 Iterator it = iterable.iterator();
