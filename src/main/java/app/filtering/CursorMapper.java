@@ -40,9 +40,12 @@ public final class CursorMapper implements Function {
         }
         Cursor cursor = (Cursor) o;
         long localId = CursorHelpers.getNullableLong(cursor, "_id");
-        long serverId = CursorHelpers.getNullableLong(cursor, "id");
+        Long serverId = CursorHelpers.getNullableLong(cursor, "id");
         SearchResult2 result = new SearchResult2(localId, "appointment");
-        result.token = new UniqueSearchToken(Appointment.class, serverId);
+        // An appointment not yet synced has no server id and so no token.
+        if (serverId != null) {
+            result.token = new UniqueSearchToken(Appointment.class, serverId.longValue());
+        }
         result.icon = R.drawable.ic_material_calendar_empty_inverse;
         result.title = CursorHelpers.getNullableString(cursor, "name");
         Long startAt = CursorHelpers.getNullableLong(cursor, "start_at");
