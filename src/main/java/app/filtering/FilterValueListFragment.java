@@ -208,6 +208,7 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
         }
         // The search bar appears only when there are at least 10 values.
         if (allItems.size() >= 10) {
+            this.list.removeHeaderView(this.searchBar.filterView);
             this.list.addHeaderView(this.searchBar.filterView, this.list, false);
         } else {
             this.list.removeHeaderView(this.searchBar.filterView);
@@ -364,11 +365,17 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
         // separator row before it, to get the index into searchResults.
         position -= getListView().getHeaderViewsCount();
 
-        List<PositionedItem> separators = this.separators;
+        List<PositionedItem> separators = getVisibleSeparators();
         if (separators != null) {
             int itemPosition = position;
             for (PositionedItem sep : separators) {
-                if (sep.insertIndex < position) {
+                int rank = 0;
+                for (PositionedItem other : separators) {
+                    if (other.insertIndex < sep.insertIndex) {
+                        rank++;
+                    }
+                }
+                if (sep.insertIndex + rank < position) {
                     itemPosition--;
                 }
             }
