@@ -19,7 +19,7 @@ public final class SortingChange {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         Intrinsics.checkNotNullParameter(order, "order");
         this.workingList = workingList;
-        // Attribute is not null-checked, unlike the other fields, yet hashCode dereferences it.
+        // Attribute is not null-checked, unlike the other fields, and may be null.
         this.attribute = attribute;
         this.order = order;
     }
@@ -37,7 +37,7 @@ public final class SortingChange {
 
     public int hashCode() {
         // Example: hash = (wl*31 + attr)*31 + order.
-        return this.order.hashCode() + ((this.attribute.hashCode() + (this.workingList.hashCode() * 31)) * 31);
+        return this.order.hashCode() + (((this.attribute == null ? 0 : this.attribute.hashCode()) + (this.workingList.hashCode() * 31)) * 31);
     }
 
     public String toString() {
