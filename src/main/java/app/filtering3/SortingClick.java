@@ -14,7 +14,7 @@ public final class SortingClick {
 
     public SortingClick(AttributeSupport attribute, ObleTorActionIcon sortingData) {
         Intrinsics.checkNotNullParameter(sortingData, "sortingData");
-        // Attribute may be null here, but hashCode calls its hashCode directly.
+        // Attribute may be null here; hashCode treats it as zero.
         this.attribute = attribute;
         this.sortingData = sortingData;
     }
@@ -31,7 +31,7 @@ public final class SortingClick {
     }
 
     public int hashCode() {
-        return this.sortingData.hashCode() + (this.attribute.hashCode() * 31);
+        return this.sortingData.hashCode() + ((this.attribute == null ? 0 : this.attribute.hashCode()) * 31);
     }
 
     public String toString() {
