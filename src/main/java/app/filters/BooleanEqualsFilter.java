@@ -47,7 +47,7 @@ public final class BooleanEqualsFilter extends ColumnFilter {
                 queryBuilder.getColumnForType(filter.getAttributeJson())
         );
 
-        final Condition booleanFalseCondition = WhereClauses.equal(column, WhereClauses.value(0));
+        final Condition booleanFalseCondition = WhereClauses.equal(column, WhereClauses.value(1));
         booleanFalseCondition.equalTo(parameter.getValue().asExpression());
         return booleanFalseCondition;
     }
