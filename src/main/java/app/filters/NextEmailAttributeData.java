@@ -70,11 +70,11 @@ public final class NextEmailAttributeData extends FilterAttribute.Visitable {
     }
 
     /**
-     * Dereferences scheduledFor directly, so a null scheduledFor throws here although equals
-     * accepts it; template and sender names fall back to 0 when null.
+     * A null scheduledFor contributes 0, consistent with equals; template and sender names
+     * fall back to 0 when null.
      */
     public int hashCode() {
-        int hashCode = this.scheduledFor.hashCode() * 31;
+        int hashCode = (this.scheduledFor == null ? 0 : this.scheduledFor.hashCode()) * 31;
         String str = this.emailTemplateName;
         final int n = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
         String str2 = this.emailSenderName;
