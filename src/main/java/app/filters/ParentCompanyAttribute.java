@@ -46,8 +46,8 @@ public final class ParentCompanyAttribute extends FilterAttribute.Visitable {
 
     @Override
     public int hashCode() {
-        // The name is hashed without a null check, so a null name makes hashCode throw.
-        return 31*Long.hashCode((long)this.parentCompanyId)+this.name.hashCode();
+        // A null name hashes to zero, matching equals, which accepts a null name.
+        return 31*Long.hashCode((long)this.parentCompanyId)+(this.name == null ? 0 : this.name.hashCode());
     }
 
     @Override
