@@ -66,7 +66,6 @@ public class ResourceFilter implements FilterQueryFactory {
         JoinBuilder joinBuilder = (JoinBuilder) joinRef;
         joinBuilder.on(joinCondition, new Object[0]);
         SqlQuery.SelectBuilder joinTableBuilder = joinBuilder.builder;
-        joinTableBuilder.resetJoins();
         SqlQuery.SelectBuilder resourceFilterBuilder = ((JoinAliasBuilder) outerQueryBuilder.addJoin(joinTableBuilder.join(resourceTable))).alias("DATA_TO_BE_FILTERED");
         resourceFilterBuilder.where(expression);
         return resourceFilterBuilder.build();
