@@ -82,6 +82,7 @@ public final class SafeQueryFunction extends Lambda implements Function1 {
         try {
         return attributeFilterConfig.createResult(safeCursor, uris, attributeFilterConfig.getExtras(database, filterableModel));
         } catch (AttributeNotFoundException e) {
+            safeCursor.close();
             throw sneakyThrow(e);
         }
     }
