@@ -62,9 +62,8 @@ public final class VisitGeoverificationStatusAttribute extends FilterAttribute.V
 
     @Override
     public int hashCode() {
-        // The status is hashed without a null check, even though the constructor never checks
-        // status for null.
-        return 31 * this.status.hashCode() + this.entityType.hashCode();
+        // The constructor never checks status for null, so a null status hashes to zero.
+        return 31 * (this.status == null ? 0 : this.status.hashCode()) + this.entityType.hashCode();
     }
 
     @Override
