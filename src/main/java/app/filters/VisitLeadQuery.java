@@ -94,6 +94,14 @@ public final class VisitLeadQuery implements FilterQueryFactory {
 
         final Condition groupBy = Expressions.column("visit_associations", "resource_id");
         final SelectBuilder lastVisits = associationsJoin.builder;
+        final Condition lastVisitsTypeCondition = Expressions.column("visit_associations", "resource_type");
+        lastVisitsTypeCondition.operator("==");
+        lastVisitsTypeCondition.literal(filterable.resourceType());
+        final Condition lastVisitsPrimaryCondition = Expressions.column("visit_associations", "is_primary");
+        lastVisitsPrimaryCondition.operator("==");
+        lastVisitsPrimaryCondition.sql.append(primaryFlag.toString());
+        lastVisitsTypeCondition.and(lastVisitsPrimaryCondition);
+        lastVisits.where(lastVisitsTypeCondition);
         lastVisits.groupBy(groupBy);
 
         final JoinBuilder primaryVisitsSub = (JoinBuilder) primaryJoin.builder.joinSubquery(lastVisits.build());
