@@ -120,10 +120,9 @@ class IxtaBexPresenter(
             ixtaBexView.showCards(it)
         }.addTo(subscriptions)
 
-        // Fires only once both a card tap and a store selection have arrived. After that, a later
-        // store change replays the last tapped card, which again records the identifier and
-        // navigates.
-        Observable.combineLatest(ixtaBexView.getCardSelections(), allListSelected) { card, selected -> WorkingCardExtensionsKt.getWorkingList(card) to selected?.workingList }.subscribe { (workingList, selectedListFromStore) ->
+        // Fires once per card tap, paired with the latest store selection. Taps that arrive before
+        // any store selection are dropped, and a later store change alone does not fire.
+        ixtaBexView.getCardSelections().withLatest(allListSelected) { card, selected -> WorkingCardExtensionsKt.getWorkingList(card) to selected?.workingList }.subscribe { (workingList, selectedListFromStore) ->
             if (workingList != selectedListFromStore) {
                 actionHandler.onListClicked(workingList, selectedListFromStore)
             }
