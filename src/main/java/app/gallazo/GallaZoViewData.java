@@ -38,11 +38,10 @@ public final class GallaZoViewData {
     }
 
     public final int hashCode() {
-        // greetingsData and todayWidgetData are not checked for null here, although the
-        // constructor accepts null for them, so hashing with either one null throws
-        // NullPointerException.
-        int hash = (this.greetingsData.hashCode() + (this.navigationItemsCount.hashCode() * 31)) * 31;
-        int hash2 = (this.todayWidgetData.hashCode() + hash) * 31;
+        // greetingsData and todayWidgetData may be null, as the constructor accepts null for
+        // them; a null one adds nothing to the hash.
+        int hash = ((this.greetingsData == null ? 0 : this.greetingsData.hashCode()) + (this.navigationItemsCount.hashCode() * 31)) * 31;
+        int hash2 = ((this.todayWidgetData == null ? 0 : this.todayWidgetData.hashCode()) + hash) * 31;
         AskForReviewScreenData askForReviewScreenData = this.askForReviewScreenData;
         // A null askForReviewScreenData adds nothing, so it matches equals treating two nulls as
         // equal.
