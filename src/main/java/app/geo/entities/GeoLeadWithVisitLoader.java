@@ -82,15 +82,13 @@ public final class GeoLeadWithVisitLoader implements GeoEntityLoader<GeoDetail.G
         private final DateTime visitedAt;
 
         /**
-         * visitedAt is required non-null even though outcomeId may be null, so the provider must
-         * always supply a value in that column.
+         * visitedAt may be null like outcomeId, for leads that have never been visited.
          */
         public GeoLeadWithVisit(long localId, long ownerId, String firstName, String lastName, String title, String companyName, Long outcomeId, DateTime visitedAt) {
             Intrinsics.checkNotNullParameter(firstName, "firstName");
             Intrinsics.checkNotNullParameter(lastName, "lastName");
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(companyName, "companyName");
-            Intrinsics.checkNotNullParameter(visitedAt, "visitedAt");
             this.localId = localId;
             this.ownerId = ownerId;
             this.firstName = firstName;
@@ -149,9 +147,9 @@ public final class GeoLeadWithVisitLoader implements GeoEntityLoader<GeoDetail.G
         public final int hashCode() {
             int hash = ((((((((((Long.hashCode(this.localId) * 31) + Long.hashCode(this.ownerId)) * 31) + this.firstName.hashCode()) * 31) + this.lastName.hashCode()) * 31) + this.title.hashCode()) * 31) + this.companyName.hashCode()) * 31;
             Long outcomeId = this.outcomeId;
-            // The nullable outcome id adds 0 when absent; every other field is non-null by the
-            // constructor checks.
-            return ((hash + (outcomeId == null ? 0 : outcomeId.hashCode())) * 31) + this.visitedAt.hashCode();
+            // The nullable outcome id and visit time add 0 when absent; every other field is
+            // non-null by the constructor checks.
+            return ((hash + (outcomeId == null ? 0 : outcomeId.hashCode())) * 31) + (this.visitedAt == null ? 0 : this.visitedAt.hashCode());
         }
 
         @Override
