@@ -24,7 +24,7 @@ public abstract class GeoDetail {
 
     /**
      * Contact detail used as context. Only name is checked for null; resourceId, customerStatus
-     * and prospectStatus are not checked, yet hashCode dereferences all three.
+     * and prospectStatus are not checked, yet hashCode dereferences resourceId.
      */
     public static final class GeoContactContextDetail extends GeoDetail {
         public final HybridId resourceId;
@@ -88,10 +88,10 @@ public abstract class GeoDetail {
             if (str2 != null) {
                 i10 = str2.hashCode();
             }
-            // Throws NullPointerException if customerStatus or prospectStatus is null, even though
-            // the constructor accepts null for both.
-            int hashCode2 = (this.customerStatus.hashCode() + ((hashCode + i10) * 31)) * 31;
-            return this.prospectStatus.hashCode() + hashCode2;
+            // A null customerStatus or prospectStatus adds 0, as the constructor accepts null for
+            // both.
+            int hashCode2 = ((this.customerStatus == null ? 0 : this.customerStatus.hashCode()) + ((hashCode + i10) * 31)) * 31;
+            return (this.prospectStatus == null ? 0 : this.prospectStatus.hashCode()) + hashCode2;
         }
 
         @Override
