@@ -38,8 +38,8 @@ public final class StatisticsData {
 
     @Override
     public int hashCode() {
-        // Throws if primary is null, even though the constructor accepts a null primary list.
-        int result = primary.hashCode();
+        // A null primary list hashes to 0, since the constructor accepts a null primary list.
+        int result = primary == null ? 0 : primary.hashCode();
         result = 31 * result + (secondary.hashCode());
         return result;
     }
