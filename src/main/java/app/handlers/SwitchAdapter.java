@@ -95,9 +95,9 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
             case 11:
                 return (Object) ((Function1) target).invoke(param1);
             case 13:
-                // Only the null check runs; the mapper is never invoked and Unit is always
-                // returned.
+                // The mapper's own result is discarded and Unit is always returned.
                 Intrinsics.checkNotNullParameter((Function1) target, "$tmp0");
+                ((Function1) target).invoke(param1);
                 return Unit.INSTANCE;
             case 15:
                 return (rx.Observable) ((com.selratia.base.ui.map.representation.view.statistics.VisibilityChangeFlatMap) target).invoke((StatisticsView.StatisticsVisibilityChangeCommand) param1);
