@@ -281,7 +281,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
     }
 
     public static <T> T lastOrNull(Iterable<T> iterable) {
-        return (T) Iterators.getOnlyElement(iterable.iterator());
+        return (T) Iterables.getLast(iterable, null);
     }
 
     /**
@@ -1150,7 +1150,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
     @Override
     public void call(Object that) {
         Throwable throwable = (Throwable) that;
-        rx.plugins.RxJavaPlugins.getInstance().getErrorHandler().getClass();
+        rx.plugins.RxJavaPlugins.getInstance().getErrorHandler().handleError(throwable);
     }
 
     @Override
