@@ -76,10 +76,10 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
             case 3:
                 return (List) ((kotlin.jvm.functions.Function1) this.delegate).invoke(value);
             case 9:
-                // Only the delegate is null-checked; the input is passed through unchanged as a
+                // Only the delegate is null-checked; its result for the input is returned as a
                 // Boolean.
                 Intrinsics.checkNotNullParameter((kotlin.jvm.functions.Function1) this.delegate, "$tmp0");
-                return (Boolean) value;
+                return (Boolean) ((kotlin.jvm.functions.Function1) this.delegate).invoke(value);
             case 11:
                 return (CameraEvent) ((kotlin.jvm.functions.Function1) this.delegate).invoke(value);
             case 14:
