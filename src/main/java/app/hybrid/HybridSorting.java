@@ -15,7 +15,7 @@ public final class HybridSorting {
     private final ListItemEntry.SortDirection order;
 
     /**
-     * The direction is required; attribute is not checked, but hashCode dereferences it.
+     * The direction is required; attribute is not checked and may be null.
      */
     public HybridSorting(HybridAttribute attribute, ListItemEntry.SortDirection sortDirection) {
         Intrinsics.checkNotNullParameter(sortDirection, "order");
@@ -41,7 +41,7 @@ public final class HybridSorting {
 
     @Override
     public final int hashCode() {
-        int result = attribute.hashCode();
+        int result = attribute == null ? 0 : attribute.hashCode();
         return order.hashCode() + result * 31;
     }
 
