@@ -56,9 +56,9 @@ final public class CentersRequest {
 
     @Override
     public final int hashCode() {
-        // The identifier must not be null here; hashCode also uses its value while equals compares
+        // The identifier may be null here; hashCode also uses its value while equals compares
         // whole identifiers.
-        int result = this.identifier.id.hashCode();
+        int result = this.identifier == null ? 0 : this.identifier.id.hashCode();
         result = 31 * result + this.requestType.hashCode();
         result = 31 * result + this.filters.hashCode();
         return result;
