@@ -47,9 +47,9 @@ public final class HybridCenterRequestItem {
 
     @Override
     public final int hashCode() {
-        // Hashes identifier.id directly, so a null identifier throws here rather than hashing to
+        // Hashes identifier.id; a null identifier hashes to
         // 0.
-        int result = identifier.id.hashCode() * 31;
+        int result = (identifier == null ? 0 : identifier.id.hashCode()) * 31;
         int result1 = (requestType.hashCode() + result) * 31;
         return filters.hashCode() + result1;
     }
