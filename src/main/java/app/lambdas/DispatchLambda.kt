@@ -302,12 +302,14 @@ class DispatchLambda(
                 } else if (allPermissionsDeniedForever(results as List<AndroidPermissionResult>)) {
                     with(`$p1` as CachedFetcher) {
                         val contactsSettingsFragmentView =
-                            (`$p2` as AndroidPhonebookSettingsFragment).view!!
-                        (other as SnackbarPresenter).showSnackbar(
-                            contactsSettingsFragmentView,
-                            R.string.runtime_permissions_snackbar_message_contacts_import,
-                            FeatureType.CONTACTS_IMPORT,
-                        )
+                            (`$p2` as AndroidPhonebookSettingsFragment).view
+                        if (contactsSettingsFragmentView != null) {
+                            (other as SnackbarPresenter).showSnackbar(
+                                contactsSettingsFragmentView,
+                                R.string.runtime_permissions_snackbar_message_contacts_import,
+                                FeatureType.CONTACTS_IMPORT,
+                            )
+                        }
                     }
                 }
                 Unit
