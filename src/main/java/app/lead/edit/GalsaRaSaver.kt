@@ -181,6 +181,7 @@ internal class GalsaRaSaver(
                     } else {
                         val selectionBuilder = SelectionBuilder()
                         val valuesWithFlags = currentPostalAddress.toAddressValues().apply {
+                            ContentValuesHelper.put(this, 0, "deleted_flag")
                             ContentValuesHelper.put(this, 1, "modified_flag")
                         }
                         // As with contact data, the update is tried first, and an insert is queued
