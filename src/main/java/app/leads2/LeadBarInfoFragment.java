@@ -33,7 +33,9 @@ public class LeadBarInfoFragment extends IntentFragment implements LoaderManager
         super.onActivityCreated(bundle);
         // Loader id 4 is the only one handled; onCreateLoader and onLoadFinished check for the
         // same id.
-        getLoaderManager().initLoader(4, null, this);
+        if (this.leadUri != null) {
+            getLoaderManager().initLoader(4, null, this);
+        }
     }
 
     @Override
