@@ -152,7 +152,7 @@ public final class LeadsAdapter extends RecyclerView.Adapter implements SectionI
     }
 
     public int getPositionForSection(int section) {
-        return this.sectionTitles.keyAt(section);
+        return this.sectionTitles.keyAt(section) + (this.headerView != null ? 1 : 0);
     }
 
     public int getSectionForPosition(int position) {
