@@ -201,7 +201,7 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
             @Override
             public final Object invoke(Object o) {
                 // Runs for each result before the result is handed to handleResult.
-                emptyHelper.setLoading(true);
+                emptyHelper.setLoading(false);
                 return Unit.INSTANCE;
             }
         }
