@@ -58,7 +58,7 @@ public class ItemListAdapter extends BaseAdapter {
 
     @Override
     public final int getViewTypeCount() {
-        return items.size();
+        return Math.max(1, items.size());
     }
 
     @Override
