@@ -82,8 +82,8 @@ class ContactCardMapper : CardItemMapper {
     @JvmField val INSTANCE = ContactCardMapper()
 
     /**
-     * ContactCountryAttribute appears twice and ContactTitleAttribute is not listed, so title
-     * reaches toItem only if the incoming spec already includes it.
+     * Each attribute read by toItem is listed once, so title reaches toItem whether or not the
+     * incoming spec already includes it.
      */
     val attributes: List<Attribute> = listOf(
       Attribute(ContactDisplayNameAttribute.ATTRIBUTE),
@@ -91,7 +91,7 @@ class ContactCardMapper : CardItemMapper {
       Attribute(ContactCountryAttribute.ATTRIBUTE),
       Attribute(ContactCompanyNameAttribute.ATTRIBUTE),
       Attribute(ContactCityAttribute.ATTRIBUTE),
-      Attribute(ContactCountryAttribute.ATTRIBUTE)
+      Attribute(ContactTitleAttribute.ATTRIBUTE)
     )
   }
 
