@@ -87,6 +87,6 @@ public final class ContactRemoteIdLoader {
         return loader.observeLoader(loaderId, true, loaderFunction)
                 .map(new FunctionAdapter(15, FirstLongExtractor.instance))
                 .lift(OperatorDistinctUntilChanged.instance())
-                .lift(new OperatorTakeWhile<>((rx.functions.Func1) new FunctionAdapter(16, PositiveLongCheck.instance)));
+                .filter((rx.functions.Func1) new FunctionAdapter(16, PositiveLongCheck.instance));
     }
 }
