@@ -38,9 +38,8 @@ public final class CameraEvent {
 
     @Override
     public final int hashCode() {
-        // viewPortInfo is hashed without a null check, so a null viewport makes this throw even
-        // though equals accepts null.
-        return this.viewPortInfo.hashCode() + (this.eventType.hashCode() * 31);
+        // viewPortInfo may be null, as equals accepts, and then contributes 0 to the hash.
+        return (this.viewPortInfo == null ? 0 : this.viewPortInfo.hashCode()) + (this.eventType.hashCode() * 31);
     }
 
     @Override
