@@ -36,9 +36,16 @@ public final class MapNavigator implements LocationCallbacks {
         array2[0] = latLng.latitude;
         array2[1] = latLng.longitude;
         array[0] = String.format(us, "%f,%f", Arrays.copyOf(array2, 2));
-        array[1] = s;
-        // The label s is put into the URI as is, without encoding.
+        array[1] = encodeLabel(s);
+        // The label s is percent-encoded, parentheses included, before it is put into the URI.
         this.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(String.format(us, Intrinsics.stringPlus("geo:".concat(String.format(us, "%f,%f", Arrays.copyOf(array2, 2))), "?q=%s(%s)&z=16"), Arrays.copyOf(array, 2)))));
+    }
+
+    private static String encodeLabel(final String s) {
+        if (s == null) {
+            return null;
+        }
+        return Uri.encode(s).replace("(", "%28").replace(")", "%29");
     }
 
     /**
