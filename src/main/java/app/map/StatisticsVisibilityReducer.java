@@ -33,12 +33,12 @@ public final class StatisticsVisibilityReducer extends Lambda implements Functio
             Intrinsics.checkNotNull(statisticsCardAction);
             StatisticsCardAction.VisibilityEvent event = (StatisticsCardAction.VisibilityEvent) statisticsCardAction;
             if (Intrinsics.areEqual(event, StatisticsCardAction.VisibilityEvent.Opened.INSTANCE)) {
-                // Opened and Expanded both go to COLLAPSED, not EXPANDED.
+                // Opened goes to COLLAPSED, not EXPANDED.
                 MapPresenter.applyStatisticsVisibility(mapPresenter, StatisticsVisibility.COLLAPSED);
             } else if (Intrinsics.areEqual(event, StatisticsCardAction.VisibilityEvent.Dismissed.INSTANCE)) {
                 MapPresenter.applyStatisticsVisibility(mapPresenter, StatisticsVisibility.GONE);
             } else if (Intrinsics.areEqual(event, StatisticsCardAction.VisibilityEvent.Expanded.INSTANCE)) {
-                MapPresenter.applyStatisticsVisibility(mapPresenter, StatisticsVisibility.COLLAPSED);
+                MapPresenter.applyStatisticsVisibility(mapPresenter, StatisticsVisibility.EXPANDED);
             } else if (event instanceof StatisticsCardAction.VisibilityEvent.StatisticsCardDataChanged) {
                 // New card data is handed to the view without changing visibility.
                 mapPresenter.view.setMapListener(((StatisticsCardAction.VisibilityEvent.StatisticsCardDataChanged) statisticsCardAction).statisticsCard);
