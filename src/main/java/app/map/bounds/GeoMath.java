@@ -35,6 +35,7 @@ public final class GeoMath {
             // Longitude is searched against half the height, matching the doc comment that height
             // sets east and west.
             float diff = res[0] - halfHeight;
+            double measuredEast = boundEast;
 
             if (diff < 0) {
                 if (!downTrend) {
@@ -55,9 +56,9 @@ public final class GeoMath {
             // The loop has no other exit. A target the offset can never reach, such as one past
             // the pole, or a zero extent, where the tolerance is zero, may never satisfy this.
             if (err <= (halfHeight * 0.01F)) {
-                builder.include(new LatLng(origin.latitude, origin.longitude + boundEast));
+                builder.include(new LatLng(origin.latitude, origin.longitude + measuredEast));
                 // The west edge mirrors the east offset instead of being searched on its own.
-                builder.include(new LatLng(origin.latitude, origin.longitude - boundEast));
+                builder.include(new LatLng(origin.latitude, origin.longitude - measuredEast));
                 break;
             }
 
@@ -72,6 +73,7 @@ public final class GeoMath {
         do {
             Location.distanceBetween(origin.latitude, origin.longitude, origin.latitude + boundNorth, origin.longitude, res);
             float diff = res[0] - halfWidth;
+            double measuredNorth = boundNorth;
 
             if (diff < 0) {
                 if (!downTrend) {
@@ -90,7 +92,7 @@ public final class GeoMath {
 
             double err = Math.abs(diff);
             if (err <= (halfWidth * 0.01F)) {
-                builder.include(new LatLng(origin.latitude + boundNorth, origin.longitude));
+                builder.include(new LatLng(origin.latitude + measuredNorth, origin.longitude));
                 break;
             }
 
@@ -105,6 +107,7 @@ public final class GeoMath {
             // from a non-equatorial origin is not the same going north and going south.
             Location.distanceBetween(origin.latitude, origin.longitude, origin.latitude - boundSouth, origin.longitude, res);
             float diff = res[0] - halfWidth;
+            double measuredSouth = boundSouth;
 
             if (diff < 0) {
                 if (!downTrend) {
@@ -123,7 +126,7 @@ public final class GeoMath {
 
             double err = Math.abs(diff);
             if (err <= (halfWidth * 0.01F)) {
-                builder.include(new LatLng(origin.latitude - boundSouth, origin.longitude));
+                builder.include(new LatLng(origin.latitude - measuredSouth, origin.longitude));
                 break;
             }
 
