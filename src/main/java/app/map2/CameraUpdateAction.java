@@ -66,8 +66,9 @@ public final class CameraUpdateAction implements Action1<Emitter<CameraMoveResul
                 cameraUpdate = CameraUpdateFactory.zoomTo(zoomAtLeast);
             } else {
                 // Already at or above the minimum zoom, so no animation starts and the emitter
-                // gets no callback from here.
+                // is reported as finished right away.
                 cameraUpdate = null;
+                cameraEmitterContext.onFinish();
             }
         } else {
             // Any CameraUpdate subtype not listed above ends here with an exception.
