@@ -93,6 +93,9 @@ public abstract class BaseMapFragment extends IntentFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mapContainer = (OnTouchDetectedFrameLayout) view.findViewById(R.id.map_parent_layout);
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         mapView = (MapView) view.findViewById(R.id.map);
         // A null bundle is passed on first creation, when nothing has been saved yet.
         mapView.onCreate(savedInstanceState != null ? savedInstanceState.getBundle("map_state") : null);
