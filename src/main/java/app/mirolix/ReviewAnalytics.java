@@ -9,6 +9,8 @@ import analytics.AnalyticsEvent;
 
 import com.google.gson.JsonObject;
 
+import java.util.Locale;
+
 public final class ReviewAnalytics {
     public final Analytics analytics;
 
@@ -44,12 +46,12 @@ public final class ReviewAnalytics {
         @Override
         public final void addMetadata(JsonObject kVar) {
             Intrinsics.checkNotNullParameter(kVar, "metadata");
-            // toLowerCase() uses the default locale, so under a locale such as Turkish, constant
-            // names containing "I" produce different values.
-            String lowerCase = this.screen.name().toLowerCase();
+            // toLowerCase(Locale.ROOT) keeps values the same under any default locale, such as
+            // Turkish, for constant names containing "I".
+            String lowerCase = this.screen.name().toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
             kVar.addProperty("screen", lowerCase);
-            String lowerCase2 = this.userAnswer.name().toLowerCase();
+            String lowerCase2 = this.userAnswer.name().toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
             kVar.addProperty("response", lowerCase2);
         }
