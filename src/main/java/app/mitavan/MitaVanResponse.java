@@ -38,7 +38,7 @@ public final class MitaVanResponse {
     @Override
     public final int hashCode() {
         // Hashes the same list used by equals, so equal responses hash alike.
-        return (this.mitaVanList.hashCode());
+        return (this.mitaVanList == null ? 0 : this.mitaVanList.hashCode());
     }
 
     @Override
