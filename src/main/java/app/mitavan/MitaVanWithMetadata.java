@@ -36,7 +36,7 @@ public final class MitaVanWithMetadata {
 
     @Override
     public final int hashCode() {
-        return (this.data.hashCode());
+        return (this.data == null ? 0 : this.data.hashCode());
     }
 
     @Override
