@@ -25,6 +25,7 @@ public final class ItemRemovalAnimator extends AnimatorListenerAdapter {
     public final ViewGroup.LayoutParams layoutParams;
     public final AtomicInteger pendingRemovals;
     public final RemovalRequest removalRequest;
+    private boolean finished;
 
     public ItemRemovalAnimator(View view, int height, ViewGroup.LayoutParams layoutParams, AtomicInteger pendingRemovals, RemovalRequest removalRequest) {
         this.view = view;
@@ -36,6 +37,10 @@ public final class ItemRemovalAnimator extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
+        if (finished) {
+            return;
+        }
+        finished = true;
         // Views get recycled by the list, so alpha and translation are reset here; otherwise a
         // reused row would appear faded or shifted.
         view.setAlpha(1f);
