@@ -41,17 +41,26 @@ public final class ContentTokenRegistrar implements TokenRegistrar {
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         selectionBuilder.where("client_identifier = ?", new String[]{token});
         ContentResolver contentResolver = this.contentResolver;
+        Cursor cursor;
         SafeCursor safeCursor;
         try {
             // The query runs before any write so an already stored token costs no delete or
             // insert.
-            Cursor cursor = new QueryExecutor(1, contentResolver).query(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
+            cursor = new QueryExecutor(1, contentResolver).query(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null);
             safeCursor = new SafeCursor(cursor);
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
+        boolean stored;
+        try {
+            stored = safeCursor.getCount() > 0;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
         // The token is already stored
-        if (safeCursor.getCount() > 0) {
+        if (stored) {
             return;
         }
         // The delete on the whole table is batched before the insert, so after it runs only this
