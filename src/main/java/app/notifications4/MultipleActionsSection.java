@@ -22,11 +22,11 @@ public final class MultipleActionsSection extends NotificationSection {
     }
 
     /**
-     * Hashing by title means equal instances with different titles (made with a different string
-     * resource) get different hashes.
+     * Hashing by class means equal instances with different titles (made with a different string
+     * resource) get the same hash.
      */
     @Override
     public final int hashCode() {
-        return this.title.hashCode();
+        return MultipleActionsSection.class.hashCode();
     }
 }
