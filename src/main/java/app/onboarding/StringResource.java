@@ -25,4 +25,14 @@ public final class StringResource implements TitleProvider {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
+
+    @Override
+    public boolean equals(Object other) {
+        return this == other || (other instanceof StringResource && this.resId == ((StringResource) other).resId);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.resId;
+    }
 }
