@@ -261,7 +261,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             actionModeActive = false;
             // return result always at the end
             Bundle oldExtras = getExtrasOrEmpty();
-            final HashSet remaining = Sets.newHashSet(com.google.common.primitives.Longs.asList(oldExtras.getLongArray("picked_ids_extra")));
+            final HashSet remaining = Sets.newHashSet(com.google.common.primitives.Longs.asList(com.google.common.base.MoreObjects.firstNonNull(oldExtras.getLongArray("picked_ids_extra"), new long[0])));
 
             Activity act = requireActivity();
             act.setResult(Activity.RESULT_OK, new Intent()
@@ -337,7 +337,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
                 // Saved state wins over the intent extras, so picks made before a recreation are
                 // not reset to the initial list.
                 Bundle extras = com.google.common.base.MoreObjects.firstNonNull(savedInstanceState, getExtrasOrEmpty());
-                pickedIds = Sets.newHashSet(com.google.common.primitives.Longs.asList(extras.getLongArray("picked_ids_extra")));
+                pickedIds = Sets.newHashSet(com.google.common.primitives.Longs.asList(com.google.common.base.MoreObjects.firstNonNull(extras.getLongArray("picked_ids_extra"), new long[0])));
             }
         } else {
             // Any intent other than a pick intent closes the host at once.
