@@ -171,9 +171,12 @@ public final class RuntimePermissionsProcessor {
                 observables.add(ScalarSynchronousObservable.create(androidPermissionResult));
                 continue;
             }
-            // Only pending is checked. A permission already in newSubjects but not yet sent gets a
-            // new subject that replaces the earlier one.
+            // A permission already pending, or in newSubjects but not yet sent, shares its
+            // existing subject.
             PublishSubject subject = this.pendingSubjects.get(androidPermission);
+            if (subject == null) {
+                subject = this.newSubjects.get(androidPermission);
+            }
             if (subject == null) {
                 subject = PublishSubject.create();
                 this.newSubjects.put(androidPermission, subject);
