@@ -27,9 +27,9 @@ final public class PermissionErrorResource {
 
     @Override
     public final int hashCode() {
-        // Throws NullPointerException if resourceType was not present in the JSON; equals, by
-        // contrast, treats two nulls as equal.
-        return Long.hashCode(resourceId) + (resourceType.hashCode() * 31);
+        // resourceType may be absent from the JSON; a null hashes to 0, consistent with equals,
+        // which treats two nulls as equal.
+        return Long.hashCode(resourceId) + ((resourceType == null ? 0 : resourceType.hashCode()) * 31);
     }
 
     @Override
