@@ -47,10 +47,13 @@ public final class ConfirmationDialogPresenter extends BaseViewComponent impleme
 
     @Override
     public final void onDestroyView() {
-        // Read once into a local so the null check and hide act on the same reference.
+        // Read once into a local so the null check and dismiss act on the same reference.
         Dialog current = this.dialog;
         if (current != null) {
-            current.hide();
+            // The dismiss listener reports a Confirm, so it is cleared first: the Thing, and its
+            // subscription, outlive a rotation.
+            current.setOnDismissListener(null);
+            current.dismiss();
         }
     }
 
@@ -78,7 +81,7 @@ public final class ConfirmationDialogPresenter extends BaseViewComponent impleme
         // other means also produces an event.
         builder.setOnDismissListener(new DismissListener(1, this));
         // show() both builds and displays the dialog; the reference is kept so onDestroyView can
-        // hide it.
+        // dismiss it.
         this.dialog = builder.show();
     }
 }
