@@ -26,9 +26,8 @@ public final class VariationViewData {
 
     @Override
     public final int hashCode() {
-        // Calls hashCode on variationValue, so a null value throws here although the constructor
-        // accepts it.
-        return variationValue.hashCode() + (variationType.hashCode() * 31);
+        // A null variationValue, which the constructor accepts, hashes as 0.
+        return (variationValue == null ? 0 : variationValue.hashCode()) + (variationType.hashCode() * 31);
     }
 
     /**
