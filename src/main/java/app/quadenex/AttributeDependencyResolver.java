@@ -57,13 +57,11 @@ public final class AttributeDependencyResolver implements QuadeNexTransform {
         // The working copy keeps the original order, and new dependencies go after it in the order
         // the map lists them.
         collection = CollectionsKt.toMutableList(list);
-        Iterator iterator = list.iterator();
-        while (iterator.hasNext()) {
-            // Only entries already in the input projection are looked up. Dependencies added
-            // during this pass are not expanded again, so chains resolve one level deep.
-            // DaysAwaitingMyResponse adds DaysSinceLastCommunication but not the six Last*At
-            // attributes that key needs.
-            Object dependencies = ((Map) attributeDependencies).get((Attribute) iterator.next());
+        for (int i = 0; i < collection.size(); i++) {
+            // Dependencies added during this pass are looked up as well, so chains resolve
+            // fully. DaysAwaitingMyResponse adds DaysSinceLastCommunication and then the six
+            // Last*At attributes that key needs.
+            Object dependencies = ((Map) attributeDependencies).get((Attribute) collection.get(i));
             if (dependencies != null) {
                 for (Object dependency : (List) dependencies) {
                     // Skips attributes that are already projected or were added earlier in this
