@@ -39,9 +39,8 @@ public final class AndroidContact {
 
     public final int hashCode() {
         int result = Long.hashCode(this.contactId);
-        // hashCode calls displayName.hashCode() directly, so a null displayName throws here even
-        // though equals accepts a null displayName.
-        int result1 = (result * 31 + this.displayName.hashCode()) * 31;
+        // A null displayName hashes to 0, in line with equals accepting a null displayName.
+        int result1 = (result * 31 + (this.displayName == null ? 0 : this.displayName.hashCode())) * 31;
         String photo = this.photoThumbnailUri;
         int photoHash;
         // The photo URI may be null, and that case hashes to 0.
