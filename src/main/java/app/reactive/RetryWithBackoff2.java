@@ -32,10 +32,23 @@ public final class RetryWithBackoff2 extends Lambda implements Function1 {
                 rx.Observable attempts = (rx.Observable) obj;
                 ErrorRetryMapper reduceFn = ErrorRetryMapper.INSTANCE;
 
-                // Each error is zipped with an item of D(3). The zip ends when either side ends,
-                // which limits the number of retries, and each pair is then turned into a delay.
-                rx.Observable flatMap = rx.Observable.zip(attempts, rx.Observable.range(1, 3), new CompositeAdapter(8, reduceFn))
-                        .flatMap(new CompositeAdapter(9, new RetryWithBackoff2(unit, scheduler, 0)));
+                // Each error is zipped with an index from 1 to 4. The zip ends when either side ends,
+                // which limits the number of retries; each of the first three pairs is then turned
+                // into a delay and the error paired with 4 is passed on to the caller.
+                final rx.functions.Func2 pairFn = new CompositeAdapter(8, reduceFn);
+                final rx.functions.Func1 delayFn = new CompositeAdapter(9, new RetryWithBackoff2(unit, scheduler, 0));
+                rx.Observable flatMap = rx.Observable.zip(attempts, rx.Observable.range(1, 4), new rx.functions.Func2() {
+                            @Override
+                            public Object call(Object error, Object index) {
+                                return ((Integer) index).intValue() > 3 ? error : pairFn.call(error, index);
+                            }
+                        })
+                        .flatMap(new rx.functions.Func1() {
+                            @Override
+                            public Object call(Object value) {
+                                return value instanceof Throwable ? rx.Observable.error((Throwable) value) : delayFn.call(value);
+                            }
+                        });
                 return flatMap;
         }
     }
