@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 
 public final class RecipientSuggestionAdapter extends BaseRecipientAdapter {
@@ -84,19 +85,35 @@ public final class RecipientSuggestionAdapter extends BaseRecipientAdapter {
             set2.add(address);
         }
         hashMap.putAll(queryByAddresses(ProviderContract.ContactEmails.URI, activity, set2));
-        // The remaining set holds the original strings, so only entries whose text equals a
-        // returned email key are removed.
-        set.removeAll(hashMap.keySet());
+        // The remaining set holds the original strings; entries whose parsed address matches a
+        // returned email key, ignoring case, are removed.
+        removeMatched(set, set2, hashMap);
         // Contacts take precedence; lead emails are queried only while something is still
-        // unmatched, and a lead with the same key overwrites the contact entry.
+        // unmatched, and only for the addresses no contact matched.
         if (!set.isEmpty()) {
             hashMap.putAll(queryByAddresses(ProviderContract.LeadEmails.URI, activity, set2));
-            set.removeAll(hashMap.keySet());
+            removeMatched(set, set2, hashMap);
         }
         callback.matchesFound(hashMap);
         // Unmatched addresses are reported only if any remain after both lookups.
         if (!set.isEmpty()) {
             callback.matchesNotFound(set);
+        }
+    }
+
+    private static void removeMatched(final HashSet set, final HashSet addresses, final HashMap hashMap) {
+        final HashSet<String> keys = new HashSet<>();
+        for (final Object key : hashMap.keySet()) {
+            keys.add(String.valueOf(key).toLowerCase());
+        }
+        addresses.removeAll(keys);
+        for (final Iterator it = set.iterator(); it.hasNext(); ) {
+            final String s = String.valueOf(it.next()).toLowerCase();
+            final Rfc822Token[] tokens = Rfc822Tokenizer.tokenize(s);
+            final String address = tokens.length > 0 ? tokens[0].getAddress() : s;
+            if (keys.contains(address)) {
+                it.remove();
+            }
         }
     }
 
