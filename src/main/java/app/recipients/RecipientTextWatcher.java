@@ -132,6 +132,7 @@ public final class RecipientTextWatcher implements TextWatcher {
         for (int i = 0; i < tokenAddresses.length; ++i) {
             array[i] = Rfc822Tokenizer.tokenize(tokenAddresses[i])[0].getAddress();
         }
+        this.recipientCounts.clear();
         // Counts accumulate per address, and duplicates add up. For example, a@x twice gives 2.
         for (int j = 0; j < length; ++j) {
             final String key = array[j];
