@@ -100,8 +100,13 @@ public final class CallRecordingLoader {
         }
 
         // Falls back to the unknown_number string when the callable query returns no header.
-        String phoneNumber = (String) number.column(new SortOrder("callable_header", 0)).first()
-                .or(context.getString(R.string.unknown_number));
+        String phoneNumber;
+        try {
+            phoneNumber = (String) number.column(new SortOrder("callable_header", 0)).first()
+                    .or(context.getString(R.string.unknown_number));
+        } finally {
+            number.close();
+        }
 
         Uri outcomeUri = CursorRowMapper.appendPath(aUri, "call_outcome_info");
         SelectionBuilder outcomeSelection = new SelectionBuilder();
@@ -119,7 +124,12 @@ public final class CallRecordingLoader {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         // Outcome stays Optional; an empty result is passed on as absent.
-        Optional outcome = Optional.fromNullable(cursor2.column(new SortOrder("name", 0)).first().orNull());
+        Optional outcome;
+        try {
+            outcome = Optional.fromNullable(cursor2.column(new SortOrder("name", 0)).first().orNull());
+        } finally {
+            cursor2.close();
+        }
 
         Uri uri = ProviderContract.BookingInsertUri.CONTENT_URI;
         Uri uri3 = ProviderContract.buildRelatedUri(aUri, Deal.class);
@@ -139,7 +149,12 @@ public final class CallRecordingLoader {
         }
 
         // Every related deal name is kept, so the list can be empty.
-        ImmutableList deals = cursor3.column(new SortOrder("name", 0)).toList();
+        ImmutableList deals;
+        try {
+            deals = cursor3.column(new SortOrder("name", 0)).toList();
+        } finally {
+            cursor3.close();
+        }
 
         Uri currentUser = CurrentUserTable.CONTENT_URI;
         SelectionBuilder userSelection = new SelectionBuilder();
@@ -160,7 +175,12 @@ public final class CallRecordingLoader {
             throw new RuntimeException("Unexpected exception: ", e);
         }
 
-        Optional user = Optional.fromNullable(cursor5.column(new SortOrder("name", 0)).first().orNull());
+        Optional user;
+        try {
+            user = Optional.fromNullable(cursor5.column(new SortOrder("name", 0)).first().orNull());
+        } finally {
+            cursor5.close();
+        }
 
         CallRecording detail =
                 new CallRecording(phoneCall.get(), user, phoneNumber, deals, outcome);
