@@ -265,6 +265,9 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("summaryHelper");
                     throw null;
                 }
+                if (summaryText == null) {
+                    return Unit.INSTANCE;
+                }
                 SummaryHeader.SummaryRow primaryRow = summaryHelper.primaryRow;
                 String text = summaryText.text;
                 primaryRow.label.setText(text);
@@ -324,6 +327,9 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
                 if (summaryHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("summaryHelper");
                     throw null;
+                }
+                if (summaryText == null) {
+                    return Unit.INSTANCE;
                 }
                 SummaryHeader.SummaryRow secondaryRow = summaryHelper.secondaryRow;
                 String text = summaryText.text;
