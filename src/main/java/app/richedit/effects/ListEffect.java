@@ -136,7 +136,7 @@ public final class ListEffect extends Effect<ListType, ListBuilder> {
         int start = findLineBoundary(range.start, -1, sb);
 
 		int end = range.end;
-		if (range.start == range.end) {
+		if (range.start == range.end && end < sb.length()) {
 			// With an empty selection, the end moves one place so the forward scan covers the
 			// caret's line. For a caret at 3 in "ab\ncd", scanning from 3 would stop at 3, but
 			// scanning from 4 reaches 5.
@@ -209,6 +209,10 @@ public final class ListEffect extends Effect<ListType, ListBuilder> {
                         applyListSpan(sb, lastEnd, i + 1, list);
                         lastEnd= i+1;
                     }
+                }
+
+                if (lastEnd < end) {
+                    applyListSpan(sb, lastEnd, end, list);
                 }
 
             }
