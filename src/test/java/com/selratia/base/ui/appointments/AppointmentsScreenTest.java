@@ -58,6 +58,20 @@ public class AppointmentsScreenTest {
         assertTrue(texts.toString(), texts.contains("Review with Smithers"));
     }
 
+    /** Two hours between two stored appointments show as the agenda's free time row. */
+    @Test
+    public void showsTheFreeTimeBetweenStoredAppointments() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        DateTime today = new DateTime().withTimeAtStartOfDay();
+        store(application, 35L, "Call with Smithers", today.plusHours(9));
+        store(application, 36L, "Lunch with Acme", today.plusHours(12));
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        Activity screen = StartApp.launch(new Intent(Intent.ACTION_VIEW, ProviderContract.AppointmentContract.CONTENT_URI).setClass(application, AppointmentsActivity.class));
+        View root = screen.getWindow().getDecorView();
+        assertTrue(StartApp.visibleTexts(root).toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(root).contains("Agenda free time hours text 2")));
+    }
+
     /** The calendar preview's week view marks the day of a stored appointment, and not a day without one. */
     @Test
     public void weekViewMarksTheDaysOfStoredAppointments() throws Exception {
