@@ -18,7 +18,7 @@ import smartfilter.FilterParameterVisitor;
  * Reads the last-communication filter's view state back from a list spec, the reverse of
  * DealsFilterReducer: the filter it adds on the chosen attribute gives the ownership and the days
  * (an is-null check the with or without mode, one day count an exact value, else a range). With
- * no such filter the ownership comes from the projection, where the reducer puts the opposite
+ * no such filter the ownership comes from the projection, where the reducer puts the chosen
  * attribute, and the days are the default range.
  */
 public final class DealsEffects implements ViewStateMapper<LastCommunicationViewState> {
@@ -30,7 +30,7 @@ public final class DealsEffects implements ViewStateMapper<LastCommunicationView
     public LastCommunicationViewState toViewState(QuadeNex quadeNex) {
         LastCommunicationAttribute type = LastCommunicationAttribute.MY;
         for (LastCommunicationAttribute ownership : LastCommunicationAttribute.values()) {
-            if (quadeNex.projection.contains(DealsFilterReducer.oppositeAttribute(ownership))) {
+            if (quadeNex.projection.contains(DealsFilterReducer.attributeFor(ownership))) {
                 type = ownership;
             }
         }
