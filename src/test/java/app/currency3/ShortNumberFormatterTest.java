@@ -23,4 +23,10 @@ public class ShortNumberFormatterTest {
         // "00M": two integer digits, one decimal.
         assertEquals("12.3M", formatter.format(new BigDecimal("12345678")));
     }
+
+    @Test
+    public void anAmountThatRoundsUpToTheNextUnitTakesThatUnit() {
+        ShortNumberFormatter formatter = new ShortNumberFormatter(RuntimeEnvironment.getApplication().getResources());
+        assertEquals("1M", formatter.format(new BigDecimal("999999")));
+    }
 }
