@@ -54,7 +54,9 @@ public class DealInfoBarFragment extends IntentFragment implements LoaderManager
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Starts loader 0, the only id onCreateLoader handles.
-        getLoaderManager().initLoader(0, null, this);
+        if (mUri != null) {
+            getLoaderManager().initLoader(0, null, this);
+        }
     }
 
     @Override
