@@ -111,6 +111,16 @@ public class EditDealTest {
         }
     }
 
+    /** J13: the form's contact picker shows each person with the title under the name. */
+    @Test
+    public void theContactPickerShowsAPersonsTitle() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Activity picker = StartApp.launch(new Intent(application, com.selratia.base.ui.contacts.DealPrimaryContactPickActivity.class));
+        List<String> shown = idle(picker, "Buyer");
+        assertTrue(shown.toString(), shown.containsAll(List.of("Maria Anders", "Buyer")));
+    }
+
 
     /** Runs the main looper for a second (the form's debounced inputs), or until the screen shows the text; returns what it shows. */
     private static List<String> idle(Activity activity, String text) throws InterruptedException {
