@@ -1,6 +1,7 @@
 package app.reporting.periods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -66,6 +67,35 @@ public class SalesAccountRevenueTest {
             return box[0].equals("$12K 1 deal won / $0.00 0 open deals");
         });
         assertEquals(StartApp.visibleTexts(root).toString(), "$12K 1 deal won / $0.00 0 open deals", box[0]);
+    }
+
+    @Test
+    public void aPersonsBoxShowsOnceTheirDealIsWon() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        ContentResolver resolver = application.getContentResolver();
+        Uri baker = ContactDetailsTest.localUri(application, ProviderContract.ContactUris.CONTENT_URI, "Tom Baker");
+        Uri starter = ContactDetailsTest.localUri(application, ProviderContract.Deals.CONTENT_URI, "Baker starter pack");
+        Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, baker).setClass(application, ContactDetailsActivity.class));
+        View root = details.getWindow().getDecorView();
+        // No customer yet: the box stays hidden.
+        assertTrue(SignedIn.waitFor(() -> {
+            ViewPager pager = pager(root);
+            if (pager != null && pager.getCurrentItem() != 2) {
+                pager.setCurrentItem(2);
+            }
+            View box = root.findViewById(R.id.tv_left_value);
+            return box != null && !box.isShown();
+        }));
+        ContentValues won = new ContentValues();
+        try (Cursor stage = resolver.query(ProviderContract.PipelineStages.CONTENT_URI, new String[]{"id"}, "name = ?", new String[]{"Won"}, null)) {
+            stage.moveToFirst();
+            won.put("pipeline_stage_id", stage.getLong(0));
+        }
+        resolver.update(starter, won, null, null);
+        String[] box = {""};
+        SignedIn.waitFor(() -> (box[0] = text(root, R.id.tv_left_value) + " " + text(root, R.id.tv_left_caption)).equals("$800.00 1 deal won"));
+        assertEquals(StartApp.visibleTexts(root).toString(), "$800.00 1 deal won", box[0]);
     }
 
     private static String text(View root, int id) {
