@@ -24,7 +24,7 @@ public class RemoteBinderProxy implements IInterface {
 
     /**
      * Always recycles data; the caller owns the returned reply and must recycle it. A
-     * RuntimeException recycles the reply too.
+     * failure recycles the reply too.
      */
     public final Parcel transactForResult(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
@@ -33,7 +33,7 @@ public class RemoteBinderProxy implements IInterface {
             this.remote.transact(code, data, reply, 0);
             // Rethrows any exception the remote side wrote into the reply.
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             reply.recycle();
             throw e;
         } finally {
