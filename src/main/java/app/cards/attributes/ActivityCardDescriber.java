@@ -62,13 +62,13 @@ public final class ActivityCardDescriber implements Function1 {
             MessageDirection incoming2 = MessageDirection.INCOMING;
             CommunicationMedium communicationMedium2 = CommunicationMedium.CALL;
             int quantityString2 = pair2.equals(new Pair(incoming2, communicationMedium2)) ? R.plurals.cards_description_incoming_call_multiple_participants : pair2.equals(new Pair(MessageDirection.INCOMING, CommunicationMedium.EMAIL)) ? R.plurals.cards_description_incoming_email_multiple_participants : pair2.equals(new Pair(MessageDirection.INCOMING, CommunicationMedium.TEXT)) ? R.plurals.cards_description_incoming_text_multiple_participants : pair2.equals(new Pair(MessageDirection.OUTGOING, communicationMedium2)) ? R.plurals.cards_description_outgoing_call_multiple_participants : pair2.equals(new Pair(MessageDirection.OUTGOING, CommunicationMedium.EMAIL)) ? R.plurals.cards_description_outgoing_email_multiple_participants : pair2.equals(new Pair(MessageDirection.OUTGOING, CommunicationMedium.TEXT)) ? R.plurals.cards_description_outgoing_text_multiple_participants : throwableError("Unsupported combination in " + lastCommunicationAttributeData);
-            // The list size chooses the plural form, while the number passed to the text is size
-            // minus one, so 4 participants shows the first name plus 3 others.
+            // The number passed to the text, size minus one, also chooses the plural form, so 4
+            // participants shows the first name plus 3 others.
             int size = list.size();
             String format2 = this.participantFormatter.format(lastCommunicationAttributeData.dateTime.toInstant(), this.resources);
             // With an empty list this first-element lookup on the plural path receives no name.
             Object participantName2 = list.isEmpty() ? "" : CollectionsKt.first(list);
-            quantityString = this.resources.getQuantityString(quantityString2, size, format2, participantName2, Integer.valueOf(list.size() - 1));
+            quantityString = this.resources.getQuantityString(quantityString2, size - 1, format2, participantName2, Integer.valueOf(list.size() - 1));
         }
         Intrinsics.checkNotNullExpressionValue(quantityString, "with(...)");
         return quantityString;
