@@ -168,7 +168,7 @@ public final class RelationshipVisitor implements Visitor {
                 Intrinsics.checkNotNullParameter(relationship, "relationship");
                 ProviderTables.SimpleTable modelProjection = relationship.table;
                 Intrinsics.checkNotNullExpressionValue(modelProjection, "mModel");
-                ModelProjection downUp = new ModelProjection(modelProjection, new String[]{relationship.columnName});
+                ModelProjection downUp = new ModelProjection(modelProjection, new String[]{relationship.value});
                 ((ArrayList) target).add(downUp);
                 return;
             case 2:

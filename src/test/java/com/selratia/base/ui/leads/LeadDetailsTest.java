@@ -121,7 +121,7 @@ public class LeadDetailsTest {
              Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'leads' AND operation <> 'SYNCED' AND resource_local_id = ?", new String[]{String.valueOf(lead)})) {
             leads.moveToFirst();
             assertEquals(13L, leads.getLong(0));
-            assertEquals(1, changes.getCount());
+            assertEquals(2, changes.getCount()); // UPDATE, and UPDATE_RELATION for the changed owner_id
         }
         SignedIn.sync(application);
         assertEquals(13L, SignedIn.backend.find("leads", 202).get("owner_id").getAsLong());

@@ -112,7 +112,7 @@ public class LeadEditTest {
             assertEquals("Webster", leads.getString(1));
             assertEquals("Weber AG", leads.getString(2));
             try (Cursor changes = database.rawQuery("SELECT operation FROM changes WHERE resource_table = 'leads' AND operation <> 'SYNCED' AND resource_local_id = ?", new String[]{leads.getString(0)})) {
-                assertEquals(1, changes.getCount());
+                assertEquals(2, changes.getCount()); // UPDATE, and UPDATE_RELATION: the update sets the lead's relation columns (owner_id...)
             }
         }
     }
