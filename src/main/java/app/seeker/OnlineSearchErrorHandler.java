@@ -82,7 +82,7 @@ public final class OnlineSearchErrorHandler extends Lambda implements Function1 
                     // grouped per type.
                     newEntitiesInfo.put(key, value);
                 }
-                builder.put("sync_data_new_entities_info", "SyncData{" + newEntitiesInfo);
+                builder.put("sync_data_new_entities_info", "SyncData{" + newEntitiesInfo + '}');
             } else {
                 builder.put("sync_data_present", Boolean.FALSE);
             }
