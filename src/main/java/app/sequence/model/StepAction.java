@@ -56,8 +56,8 @@ public final class StepAction {
 
     @Override
     public final int hashCode() {
-        // Throws if status is null, even though equals accepts a null status.
-        int result = status.hashCode();
+        // A null status hashes to 0, as equals accepts a null status.
+        int result = status == null ? 0 : status.hashCode();
         result = 31 * result + (failureReason == null ? 0 : failureReason.hashCode());
         result = 31 * result + (executedAt == null ? 0 : executedAt.hashCode());
         result = 31 * result + (estimatedExecuteAt == null ? 0 : estimatedExecuteAt.hashCode());
