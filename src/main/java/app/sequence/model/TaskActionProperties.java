@@ -35,8 +35,8 @@ public final class TaskActionProperties {
 
     @Override
     public final int hashCode() {
-        // Throws if taskContent is null, which can happen for JSON that has no task_content.
-        int result = taskContent.hashCode();
+        // taskContent is null for JSON that has no task_content.
+        int result = taskContent == null ? 0 : taskContent.hashCode();
         result = 31 * result + (taskId == null ? 0 : taskId.hashCode());
         return result;
     }
