@@ -38,7 +38,7 @@ class SwitchTask(
 
     constructor(entry: androidx.navigation.NavBackStackEntry, state: androidx.navigation.NavigatorState) : this(8, state)
 
-    constructor(block: Function0<*>) : this(4, block as Lambda<*>)
+    constructor(block: Function0<*>) : this(4, block)
 
     override fun invoke(): Any? {
         return when (selector) {
