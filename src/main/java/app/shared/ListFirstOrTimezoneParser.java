@@ -32,7 +32,7 @@ public final class ListFirstOrTimezoneParser extends Lambda implements Function1
                 Intrinsics.checkNotNull(list);
                 // Reading a value from the list is left to the helper, including what it returns
                 // for an empty list.
-                return (String) CollectionsKt.single(list);
+                return (String) CollectionsKt.firstOrNull(list);
             default:
                 String str = (String) obj;
                 // A missing id gives a null zone instead of passing null on to the parser.
