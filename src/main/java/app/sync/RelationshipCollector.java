@@ -58,7 +58,7 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
         Collection emptyList;
         // Only selections defined on the entity's own table apply; every other selection
         // contributes an empty list.
-        if (!Intrinsics.areEqual(str, changeEvent.getTableName())) {
+        if (!Intrinsics.areEqual(str, changeEvent.getTableName()) || !Intrinsics.areEqual(this.model, changeEvent)) {
             emptyList = EmptyList.INSTANCE;
         } else {
             SqlQuery.FromClause fromClause = SqlQuery.select().from(changeEvent.getTableName());
