@@ -100,7 +100,7 @@ public final class SyncDatabaseAccess {
     public final int countChanges() {
         SqlQuery.SelectBuilder builder = SqlQuery.newSelect();
         builder.setWhere(WhereClauses.noConditions());
-        builder.selectColumn("changes_count");
+        builder.selectColumn("COUNT(*) AS changes_count");
         SqlQuery.SelectQuery query = builder.from("changes");
 
         // Expects exactly one element; the returned value is cast to Number, so a non-numeric
