@@ -82,6 +82,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
@@ -270,7 +271,14 @@ public final class DependencyOrderedLoader {
             FluentIterable nonNullHandlers = handlers.filter(notNullFilter);
             ArrayList<Class<? extends Entity>> ordered = new ArrayList<>();
             // Keys handlers by model class; handlers that share a class share one key.
-            ImmutableMap handlersByModel = Maps.uniqueIndex(nonNullHandlers, handler -> ((AbstractResourceSync) handler).getModelClass());
+            Map<Object, Object> firstByModel = new LinkedHashMap<>();
+            for (Object handler : nonNullHandlers) {
+                Object modelClass = ((AbstractResourceSync) handler).getModelClass();
+                if (!firstByModel.containsKey(modelClass)) {
+                    firstByModel.put(modelClass, handler);
+                }
+            }
+            ImmutableMap handlersByModel = ImmutableMap.copyOf(firstByModel);
             HashMap map = new HashMap();
             // Models with no dependency entry go straight to the front of the order; the rest keep
             // only those dependencies that are also among this endpoint's models.
