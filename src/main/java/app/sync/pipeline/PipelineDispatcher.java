@@ -40,7 +40,10 @@ public final class PipelineDispatcher implements EventLane.PipelineListener
             }
             catch (InterruptedException e)
             {
-                // an interrupted wait for a permit still hands the event over
+                // an interrupted wait for a permit does not hand the event over
+                owner.pendingCount.decrementAndGet();
+                Thread.currentThread().interrupt();
+                continue;
             }
             if (!eventLane.handler.sendMessage(event.getMessage()))
             {
@@ -60,7 +63,10 @@ public final class PipelineDispatcher implements EventLane.PipelineListener
         dispatch(mockEvent);
         synchronized (lock)
         {
-            lock.wait();
+            while (pendingCount.get() > 0)
+            {
+                lock.wait();
+            }
         }
         for (EventLane l : listeners.values())
         {
