@@ -156,7 +156,7 @@ public final class ActiveEnrollmentsAttribute extends FilterAttribute {
         }
         // Grouping by resource_id gives one row per enrolled resource, so the outer join cannot
         // multiply lead rows.
-        this.query = com.selratia.base.util.WhereClauses.whereIn(joinBuilder, "state", (Collection) list).groupBy("resource_id").asSubquery("enrollment_local_id_alias");
+        this.query = com.selratia.base.util.WhereClauses.whereIn(joinBuilder, "state", (Collection) list).groupBy("resource_id").asSubquery("enrollments_list_query_alias");
     }
 
     @Override
