@@ -45,19 +45,31 @@ public final class CustomerStatusFetcher extends FilterAttribute {
     public sql.WhereClauses.Term getTable() {
         // Maps each status value to its declaration order so sorting follows the enum
         sql.WhereClauses.Condition caseExpression = new sql.WhereClauses.Condition();
+        boolean nullMatched = false;
+        for (CustomerStatus status : CustomerStatus.values()) {
+            if (status.getCode() == null) {
+                caseExpression.expression.append("CASE WHEN ");
+                caseExpression.append(customerStatusColumn);
+                caseExpression.expression.append(" IS NULL THEN " + status.ordinal() + " ELSE ");
+                nullMatched = true;
+                break;
+            }
+        }
         caseExpression.expression.append("CASE ");
         caseExpression.append(customerStatusColumn);
         sql.WhereClauses.Condition result = null;
         for (CustomerStatus status : CustomerStatus.values()) {
             String value = status.getCode();
-            // A null status value is matched through sql.WhereClauses.nullValue() and not as a string literal.
-            caseExpression.when(value == null ? sql.WhereClauses.nullValue() : sql.WhereClauses.literal(value));
-            caseExpression.then(sql.WhereClauses.literal(status.ordinal()));
+            // A null status value is matched through an IS NULL test ahead of this CASE and not as a string literal.
+            if (value != null) {
+                caseExpression.when(sql.WhereClauses.literal(value));
+                caseExpression.then(sql.WhereClauses.literal(status.ordinal()));
+            }
             result = caseExpression;
         }
         // result stays null when CustomerStatus has no constants, and this line then throws; there
         // must be at least one status.
-        result.expression.append(" END");
+        result.expression.append(nullMatched ? " END END" : " END");
         return result;
     }
 
