@@ -42,9 +42,9 @@ public final class TalvaVioColumn extends FilterAttribute {
         selectBuilder.column("visit_associations", "resource_id");
         selectBuilder.column("visit_associations", "resource_type");
         selectBuilder.column("visits", "outcome_id");
-        // The latest visit is picked by ordering on max(visited_at); the alias LAST_VISIT_TIME
+        // The latest visit is picked by selecting max(visited_at); the alias LAST_VISIT_TIME
         // names that aggregate.
-        SqlQuery.SelectBuilder withLastVisit = (SqlQuery.SelectBuilder) selectBuilder.column("visit_outcomes", "name").column("visit_outcomes", "position").orderBy(WhereClauses.max(WhereClauses.qualifiedColumn("visits", "visited_at")));
+        SqlQuery.SelectBuilder withLastVisit = (SqlQuery.SelectBuilder) selectBuilder.column("visit_outcomes", "name").column("visit_outcomes", "position").column(WhereClauses.max(WhereClauses.qualifiedColumn("visits", "visited_at")));
         withLastVisit.alias("LAST_VISIT_TIME");
         SqlQuery.SelectQuery fromVisits = (SqlQuery.SelectQuery) withLastVisit.from("visits");
         WhereClauses.Condition notDeleted = WhereClauses.qualifiedColumn("visits", "deleted_flag");
