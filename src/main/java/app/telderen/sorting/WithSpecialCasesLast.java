@@ -62,15 +62,15 @@ public final class WithSpecialCasesLast implements Comparator {
         FilterAttribute.Visitable localFilterAttributeData2 = (FilterAttribute.Visitable) obj2;
         Intrinsics.checkNotNullParameter(localFilterAttributeData, "a");
         Intrinsics.checkNotNullParameter(localFilterAttributeData2, "b");
-        // This check must come first. Without it, two equal values without data would each return
-        // 1, and compare(a, a) would not be 0.
+        // This check must come first. Equal values return 0 without consulting the wrapped
+        // comparator.
         if (localFilterAttributeData.equals(localFilterAttributeData2)) {
             return 0;
         }
-        // When both values lack data but are not equal, a is still placed after b, so the order
-        // between two such values depends on the argument order.
+        // When both values lack data but are not equal, they compare as equal, so both stay
+        // after all values with data regardless of the argument order.
         if (hasNullValue(localFilterAttributeData)) {
-            return 1;
+            return hasNullValue(localFilterAttributeData2) ? 0 : 1;
         }
         if (hasNullValue(localFilterAttributeData2)) {
             return -1;
