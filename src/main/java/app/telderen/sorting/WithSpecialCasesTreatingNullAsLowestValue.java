@@ -45,9 +45,11 @@ public final class WithSpecialCasesTreatingNullAsLowestValue implements Comparat
         if (!contains) {
             return this.comparator.compare(localFilterAttributeData, localFilterAttributeData2);
         }
-        // This is checked before b, so when both are no-enrollment the result is still -1 or 1 and
-        // never 0.
+        // This is checked before b; when both are no-enrollment they compare as equal.
         if (localFilterAttributeData.equals(NoEnrollmentAttributeData.INSTANCE)) {
+            if (localFilterAttributeData2.equals(NoEnrollmentAttributeData.INSTANCE)) {
+                return 0;
+            }
             switch (this.sortOrder) {
                 case ASCENDING:
                     return -1;
