@@ -72,11 +72,13 @@ public final class SyncRequestQueue {
                             // The lock is held only for the poll, so enqueue can keep adding while
                             // a request is being processed outside it.
                             request = this.requests.poll();
+                            if (request == null) {
+                                // The flag is released under the same lock as the empty poll, so
+                                // a request enqueued after it is picked up by its own drain.
+                                this.running.compareAndSet(true, false);
+                            }
                         }
                         if (request == null) {
-                            // The flag is released only once the queue is found empty. If a
-                            // request throws, the flag stays set and later drains do nothing.
-                            this.running.compareAndSet(true, false);
                             return;
                         }
                         Function1 function1;
@@ -215,12 +217,15 @@ public final class SyncRequestQueue {
                     }
                 }
                 // Reached only when the flag was won but the check above failed. The running flag
-                // is not reset on this path.
+                // is reset on this path after the queue is cleared.
                 synchronized (this) {
                     this.requests.clear();
                 }
+                this.running.set(false);
             }
         } catch (Throwable throwable) {
+            // Anything thrown here happened while this call held the flag, so release it.
+            this.running.set(false);
             throw sneakyThrow(throwable);
         }
     }
