@@ -28,7 +28,7 @@ public abstract class AppointmentItem extends FeedEntry {
         this.startAt = new DateTime(startAt);
         Long endAt = CursorHelpers.getNullableLong(cursor, "end_at");
         this.endAt = new DateTime(endAt);
-        this.allDay = CursorHelpers.getNullableBoolean(cursor, "all_day");
+        this.allDay = Boolean.TRUE.equals(CursorHelpers.getNullableBoolean(cursor, "all_day"));
         this.rsvpStatus = CursorHelpers.getNullableString(cursor, "rsvp_status");
         // Unboxed into a long, so a null owner_id or creator_id throws NullPointerException.
         this.ownerId = CursorHelpers.getNullableLong(cursor, "owner_id");
