@@ -13,6 +13,6 @@ public abstract class UserActivityItem extends EntityItem {
     public UserActivityItem(Cursor cursor) {
         super(cursor);
         // Relevant unless the activity is the current user's own and not yet viewed.
-        this.isRelevant = !CursorHelpers.getNullableBoolean(cursor, "is_current_user") || CursorHelpers.getNullableLong(cursor, "viewed_at") != null;
+        this.isRelevant = !Boolean.TRUE.equals(CursorHelpers.getNullableBoolean(cursor, "is_current_user")) || CursorHelpers.getNullableLong(cursor, "viewed_at") != null;
     }
 }
