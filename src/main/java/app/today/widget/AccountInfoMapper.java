@@ -34,7 +34,7 @@ public final class AccountInfoMapper extends Lambda implements Function1 {
             // Unknown or missing timezone ids fall back to UTC.
             try {
                 // forID throws on unrecognised ids, which routes to the catch below.
-                dateTimeZone = DateTimeZone.forID(timezoneId);
+                dateTimeZone = timezoneId == null ? DateTimeZone.UTC : DateTimeZone.forID(timezoneId);
                 Intrinsics.checkNotNull(dateTimeZone);
             } catch (Throwable t) {
                 // Any throwable, not only a bad id, ends in UTC.
