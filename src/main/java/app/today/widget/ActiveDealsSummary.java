@@ -39,8 +39,8 @@ public final class ActiveDealsSummary {
 
     @Override
     public final int hashCode() {
-        // Throws when total_value was missing from the JSON and left null.
-        return this.totalValue.hashCode() + (Integer.hashCode(this.count) * 31);
+        // total_value may be missing from the JSON and left null.
+        return (this.totalValue == null ? 0 : this.totalValue.hashCode()) + (Integer.hashCode(this.count) * 31);
     }
 
     @Override
