@@ -50,8 +50,8 @@ public final class ClosedDealsSummary {
 
     @Override
     public final int hashCode() {
-        // Any missing JSON field leaves a null that makes this throw.
-        return this.lastValue.hashCode() + ((this.thisValue.hashCode() + (this.period.hashCode() * 31)) * 31);
+        // Any missing JSON field leaves a null, which hashes as 0.
+        return (this.lastValue == null ? 0 : this.lastValue.hashCode()) + (((this.thisValue == null ? 0 : this.thisValue.hashCode()) + ((this.period == null ? 0 : this.period.hashCode()) * 31)) * 31);
     }
 
     @Override
