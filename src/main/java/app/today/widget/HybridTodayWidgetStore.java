@@ -73,14 +73,14 @@ public final class HybridTodayWidgetStore implements CachedResponseStore {
     }
 
     /**
-     * Removes the cache only if it still holds this exact response, so a newer response saved in
-     * the meantime is kept.
+     * Marks the cache dirty only if it still holds this exact response, so a newer response saved in
+     * the meantime is not flagged.
      */
     @Override
     public final void markStale(TodayWidgetResponse todayWidgetResponse) {
         CachedResponseStore.CachedResponse cachedResponse = getCachedResponse();
         if (Intrinsics.areEqual(cachedResponse != null ? cachedResponse.apiResponse : null, todayWidgetResponse)) {
-            this.preferences.edit().remove("hybrid_today_widget_response").remove("hybrid_today_widget_response_is_dirty").apply();
+            this.preferences.edit().putBoolean("hybrid_today_widget_response_is_dirty", true).apply();
         }
     }
 }
