@@ -36,7 +36,7 @@ public final class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public final void addHeader(final View view, final RevenueBoxListener callback) {
         final HeaderViewAdapter.HeaderEntry header = new HeaderViewAdapter.HeaderEntry(view, Optional.fromNullable(callback));
-        if (!this.headers.containsValue(header)) {
+        if (this.headers.values().stream().noneMatch(existing -> existing.view == view)) {
             this.headers.put(this.nextId.getAndIncrement(), header);
             // A new header moves every wrapped row down by one, so the whole list is refreshed.
             this.notifyDataSetChanged();
@@ -171,9 +171,9 @@ public final class HeaderViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     {
         @Override
         public final void onChanged() {
-            // A full change in the wrapped adapter is reported only for its rows, using its
-            // current item count. Headers are not rebound.
-            HeaderViewAdapter.this.notifyItemRangeChanged(HeaderViewAdapter.this.headers.size(), HeaderViewAdapter.this.adapter.getItemCount());
+            // A full change in the wrapped adapter is reported as a full change, since its item
+            // count may have changed. Headers are not rebound.
+            HeaderViewAdapter.this.notifyDataSetChanged();
         }
 
         @Override
