@@ -27,7 +27,7 @@ public final class LocationRequestMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Unit unit = (Unit) o;
-        // flatMapSingle means each trigger produces exactly one result from the permission flow.
-        return this.useCase.requestTrigger.request().flatMapSingle(new RunnableAdapter(new LocationPermissionHandler(this.maxDistanceMeters, this.loadedData, this.useCase), 5));
+        // flatMap lets each trigger pass on every state emitted by the permission flow.
+        return this.useCase.requestTrigger.request().flatMap(new RunnableAdapter(new LocationPermissionHandler(this.maxDistanceMeters, this.loadedData, this.useCase), 5));
     }
 }
