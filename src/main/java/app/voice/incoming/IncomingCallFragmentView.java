@@ -49,9 +49,10 @@ public final class IncomingCallFragmentView implements IncomingCallView {
         final FragmentManager fragmentManager = fragment.getChildFragmentManager();
 
         // Adding only when the slot is empty keeps repeated emissions from stacking duplicate
-        // fragments.
+        // fragments; a deals fragment restored after recreation has lost its callable (a field) and
+        // has loaded nothing, so it is replaced.
         final Fragment existingFragment = fragmentManager.findFragmentById(R.id.fragment_caller_deal_info);
-        if (existingFragment == null) {
+        if (existingFragment == null || ((CallerDealsFragment) existingFragment).callable == null) {
             final FragmentManager fragmentByTag = fragment.getChildFragmentManager();
             final androidx.fragment.app.FragmentTransaction transaction = fragmentByTag.beginTransaction();
             final CallerDealsFragment deals = new CallerDealsFragment();
