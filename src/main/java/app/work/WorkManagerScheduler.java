@@ -106,18 +106,21 @@ public final class WorkManagerScheduler implements WorkScheduler {
         helpers.Logger logger = com.google.firebase.perf.FirebasePerformance.logger;
         Trace trace = Trace.create("work_manager_cleanup");
         trace.start();
-        // Waits up to one minute for the cleanup; on timeout the delay is reported and then the
-        // wait continues with no limit, so this call can block.
-        com.google.common.util.concurrent.ListenableFuture result = this.workManager.pruneWork().getResult();
-        Intrinsics.checkNotNullExpressionValue(result, "getResult(...)");
         try {
-            result.get(1L, TimeUnit.MINUTES);
-        } catch (TimeoutException e) {
-            this.errorReporter.reportError(e);
-            result.get();
+            // Waits up to one minute for the cleanup; on timeout the delay is reported and then the
+            // wait continues with no limit, so this call can block.
+            com.google.common.util.concurrent.ListenableFuture result = this.workManager.pruneWork().getResult();
+            Intrinsics.checkNotNullExpressionValue(result, "getResult(...)");
+            try {
+                result.get(1L, TimeUnit.MINUTES);
+            } catch (TimeoutException e) {
+                this.errorReporter.reportError(e);
+                result.get();
+            }
+        } finally {
+            // The trace is stopped even if the wait throws.
+            trace.stop();
         }
-        // The trace is not stopped if the wait throws.
-        trace.stop();
     }
 
     @Override
