@@ -70,7 +70,7 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
                 view.showAttendeesNoItems();
             }
             // A map is shown only with geolocation and enabled maps consent. Otherwise a text
-            // location is used if present, else an empty location section.
+            // location is used if present, else both the location section and map are hidden.
             final boolean hasGeolocation = this.appointment.getAppointmentGeolocationData() != null;
             boolean locationPermission = ((ConsentStore) stores.n).getConsent() == MapsConsent.ENABLED;
             if (hasGeolocation && locationPermission) {
@@ -83,7 +83,7 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
                 view.setLocationText(this.appointment.getLocation().getFormattedText());
             } else {
                 view.hideLocation();
-                view.showLocation();
+                view.hideMap();
             }
             view.setTimeSpan(this.appointment.getStartAt(), this.appointment.getEndAt(), this.appointment.isAllDay());
             view.setContextItems(this.appointment.getContextItems());

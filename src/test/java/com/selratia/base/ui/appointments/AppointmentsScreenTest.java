@@ -122,6 +122,7 @@ public class AppointmentsScreenTest {
         assertTrue(texts.toString(), texts.contains("Contract signing") && texts.contains("Ann Smith") && texts.contains("Maria Anders"));
         assertTrue(texts.toString(), texts.stream().anyMatch(text -> text.startsWith("2:00")));
         assertTrue(texts.toString(), texts.contains("No reminder") && !texts.contains("-1 minutes before")); // stored with no reminder
+        assertEquals(View.GONE, view.findViewById(R.id.location_view).getVisibility()); // stored with no location
         shadowOf(screen).clickMenuItem(R.id.menu_send_email);
         Intent mail = shadowOf(application).getNextStartedService();
         assertEquals(AgendaMailBuilderService.class.getName(), mail.getComponent().getClassName());
