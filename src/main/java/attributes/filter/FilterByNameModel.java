@@ -115,6 +115,7 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
         public ImageView clear;
         public EditText content;
         public final CompositeSubscription disposables = new CompositeSubscription();
+        private final CompositeSubscription clearDisposables = new CompositeSubscription();
 
         @Override
         public final void bindView(View view) {
@@ -157,10 +158,10 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
             // source on the EditText.
             Observable shareLatest = ObservableExtensionsKt2.shareLatest(RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(editText), io.reactivex.BackpressureStrategy.LATEST).map(new CallsAndTextLambdas(6, ContentTextMapper.INSTANCE)::transform));
             this.contentChangeEvents = shareLatest;
-            // This subscription sits in the same set that unbinding clears, so after a rebind the
-            // clear button visibility follows only later text changes.
+            // This subscription sits in its own set that unbinding does not clear, so the clear
+            // button visibility keeps following the text across rebinds.
             Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(shareLatest, new ClearVisibilityUpdater());
-            RxUtils.addSubscription(this.disposables, subscription);
+            RxUtils.addSubscription(this.clearDisposables, subscription);
             ImageView imageView = this.clear;
             if (imageView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("clear");
