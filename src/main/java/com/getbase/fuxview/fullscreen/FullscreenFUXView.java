@@ -88,6 +88,7 @@ public class FullscreenFUXView extends FUXView {
 
     public FullscreenFUXView(final Activity activity) {
         super(activity);
+        scale = 1f;
     }
 
     public FullscreenFUXView(Context context, AttributeSet set, int defStyle) {
