@@ -50,12 +50,14 @@ public class TooltipFUXView extends FUXView implements DrawDelegatingLinearLayou
   }
 
   /**
-   * Unlike the other constructors, this one leaves the size fields at Java defaults, so
-   * contentWidth and contentHeight start as 0, not WRAP_CONTENT.
+   * Like the other constructors, this one starts contentWidth and contentHeight as
+   * WRAP_CONTENT.
    */
   public TooltipFUXView( final Activity activity )
   {
     super( activity );
+    this.contentWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
+    this.contentHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
   }
 
   @Override
