@@ -261,6 +261,7 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
         // Content is filled in later, on the main thread, once the mentions are resolved. The
         // subscription is tied to the holder so that recycling can cancel it before a stale result
         // writes into a reused row.
+        listItemHolder.disposables.clear();
         Subscription subscription = this.notesRepository.resolveMentions(note.getContent()).observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE).subscribe(new MentionsTextSetter(listItemHolder));
         listItemHolder.disposables.add(subscription);
         listItemHolder.note = note;
