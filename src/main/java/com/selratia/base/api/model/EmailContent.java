@@ -145,16 +145,17 @@ public final class EmailContent extends BaseModel {
                 uploadIds = null;
             }
             if (uploadIds != null) {
-                UriQueryUtils.withDontSync(ProviderContract.Uploads.CONTENT_URI);
+                android.net.Uri uri = UriQueryUtils.withDontSync(ProviderContract.Uploads.CONTENT_URI);
                 SelectionBuilder selection = new SelectionBuilder();
                 ContentValues values = new ContentValues();
                 values.putNull("local_uri");
                 contentops.ContentValuesHelper.put(values, 0, "cached");
                 com.google.common.base.Joiner joiner = com.google.common.base.Joiner.on(",");
                 app.perf.log.Preconditions toStringFunction = new app.perf.log.Preconditions();
-                // Builds a selection over the collected upload ids joined with commas, together
-                // with values that clear local_uri and cached.
-                selection.where("id =? IN (" + joiner.join(com.google.common.collect.Collections2.transform(uploadIds, toStringFunction)) + ")");
+                // Builds a selection over the collected upload ids joined with commas, and
+                // clears local_uri and cached on those uploads.
+                selection.where("id IN (" + joiner.join(com.google.common.collect.Collections2.transform(uploadIds, toStringFunction)) + ")");
+                resolver.update(uri, values, selection.getSelection(), selection.getSelectionArgs());
             }
             return result;
         }
