@@ -59,7 +59,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
     /**
      * Writes through this URI are flagged not to trigger another sync.
      */
-    public static final Uri CONTENT_URI = UriQueryUtils.withDontSync(ProviderContract.Pipelines.CONTENT_URI);
+    public static final Uri CONTENT_URI = UriQueryUtils.withDontSync(ProviderContract.PipelineStages.CONTENT_URI);
 
     public final String remoteIdColumn;
     public final String tableName;
