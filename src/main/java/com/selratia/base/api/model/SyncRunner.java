@@ -140,7 +140,7 @@ public final class SyncRunner {
             // Non-ASCII characters are written as unicode escapes in the report.
             StringBuilder builder = new StringBuilder();
             for (char c : jsonPayload.toCharArray()) {
-                if (c <= '\u0080') {
+                if (c < '\u0080') {
                     builder.append(c);
                 } else {
                     String hex = "0000" + Integer.toString(c, 16);
