@@ -37,9 +37,8 @@ public final class WorkingListDefinition {
 
     @Override
     public int hashCode() {
-        // Throws NullPointerException if projection or filter is null, though equals accepts
-        // nulls.
-        return projection.hashCode() + Builders.hashObject(sort, filter.hashCode() * 31, 31);
+        // A null projection or filter hashes as 0, matching equals, which accepts nulls.
+        return (projection == null ? 0 : projection.hashCode()) + Builders.hashObject(sort, (filter == null ? 0 : filter.hashCode()) * 31, 31);
     }
 
     @Override
