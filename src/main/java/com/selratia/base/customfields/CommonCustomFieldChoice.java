@@ -51,8 +51,8 @@ public final class CommonCustomFieldChoice {
 
     @Override
     public int hashCode() {
-        // This throws if name is null, for example when the JSON had no "name" key.
-        return this.name.hashCode() + (Long.hashCode(this.id) * 31);
+        // A null name, for example when the JSON had no "name" key, hashes as 0.
+        return (this.name == null ? 0 : this.name.hashCode()) + (Long.hashCode(this.id) * 31);
     }
 
     @Override
