@@ -109,7 +109,7 @@ public final class AttachmentRepository {
     public final void setUploadId(long uploadId, long attachmentId) {
         // The don't-sync marker keeps this local write from being treated as a change to push to
         // the server.
-        Uri uriWithDontSync = UriQueryUtils.withDontSync(ProviderContract.Uploads.CONTENT_URI);
+        Uri uriWithDontSync = UriQueryUtils.withDontSync(ProviderContract.EmailAttachments.CONTENT_URI);
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ContentValues contentValues = new ContentValues();
         selectionBuilder.add("id =?", new Long[]{attachmentId});
