@@ -289,10 +289,11 @@ public final class SequenceEnrollmentFetcher {
                         ContentValuesHelper.put(stepValues, ExecutionStatus.SCHEDULED.getCode(), "status");
                         batchApply.add(builder2);
                         AutoEmailActionProperties preferences = dependencies.preferences.parse(stepData.getActionProperties());
-                        // Each step is treated as an automated email: its action properties must
-                        // resolve, otherwise this throws after the enrollment row is already
-                        // inserted.
-                        Intrinsics.checkNotNull(preferences);
+                        // A step whose action properties do not resolve to an automated email
+                        // keeps its step row and gets no email action.
+                        if (preferences == null) {
+                            continue;
+                        }
                         long templateId = preferences.getEmailTemplateId();
 
                         ContentInsertBuilder builder3 = ContentBuilderFactory.newBuilder(ProviderContract.EmailActionsUris.CONTENT_URI);
