@@ -515,7 +515,7 @@ public final class FeedRegistry {
                 SqlQuery.SelectBuilder builder = ((SqlQuery.DefaultSelectQuery) selectQuery).builder;
                 Condition condition = WhereClauses.column("deal_local_id");
                 condition.op("==");
-                condition.numberValue(projectionPaddingOverride.getRemoteId());
+                condition.numberValue(projectionPaddingOverride.getLocalId());
                 builder.where(condition);
                 return builder;
             }
