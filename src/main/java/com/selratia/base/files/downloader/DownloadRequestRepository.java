@@ -269,7 +269,11 @@ public final class DownloadRequestRepository implements DownloadStateSink {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         // True when any such row exists, despite the method name.
-        return safeCursor.rowCount() > 0;
+        try {
+            return safeCursor.rowCount() > 0;
+        } finally {
+            safeCursor.close();
+        }
     }
 
     @Override
