@@ -176,7 +176,7 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
                         }
                     }
                 }
-                Iterable iterable = rows.toSet();
+                Iterable iterable = rows.toList();
                 // Total is every non-failed linked row, cached or not; for example 3 cached of 5
                 // gives counts (3, 5).
                 int totalCount = iterable instanceof Collection ? ((Collection) iterable).size()
