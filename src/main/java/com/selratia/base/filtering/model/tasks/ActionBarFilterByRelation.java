@@ -241,12 +241,14 @@ public class ActionBarFilterByRelation extends ActionBarFilterWithList implement
                             taskableType = TaskableType.LEAD;
                             break;
                         default:
-                            // An unknown type name adds a null entry, which the comparator and
-                            // labelFor would then dereference and throw on.
+                            // An unknown type name has no label or filter value, so it is not
+                            // offered.
                             taskableType = null;
                             break;
                     }
-                    mCurrentRelations.add(taskableType);
+                    if (taskableType != null) {
+                        mCurrentRelations.add(taskableType);
+                    }
                 }
 
             } while (cursor.moveToNext());
