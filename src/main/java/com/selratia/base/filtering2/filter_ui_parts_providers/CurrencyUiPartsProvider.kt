@@ -36,12 +36,12 @@ class CurrencyUiPartsProvider(
                         currencyCode
                     )
                 }
-                // Found currencies are listed twice in possibleValues because the selection is
-                // appended to the loaded items.
+                // Selected currencies missing from the loaded ones are appended to the loaded items
+                // in possibleValues.
                 listOf(
                     FilterUi.MultiSelectListUi(null, null,
                         selectedCurrencies,
-                        (items + selectedCurrencies).toList(),
+                        (items + selectedCurrencies.filterNot { s -> items.any { it.id == s.id } }).toList(),
                         null,
                         false,
                         null, false, 131
