@@ -44,7 +44,7 @@ class GroupsUiPartsProvider constructor(
                 }
 
                 // The placeholders are appended to the loaded groups so every selected item also
-                // appears among the possible values. A group that was found is added a second
+                // appears among the possible values. A group that was found is not added a second
                 // time.
                 listOf(
                     FilterUi.MultiSelectListUi(
@@ -54,7 +54,7 @@ class GroupsUiPartsProvider constructor(
                         ),
                         R.string.filter_by_groups,
                         preselectedGroups,
-                        (groups + preselectedGroups).toList(),
+                        (groups + preselectedGroups.filter { p -> groups.none { it.id == p.id } }).toList(),
                         null,
                         false,
                         null, false, 128
