@@ -43,7 +43,7 @@ class LossReasonFilterUiPartsProvider(
                     FilterUi.WithWithoutValueUi(initialWithWithout),
                     FilterUi.MultiSelectListUi(null, null,
                         selectedValues,
-                        (availableValues + selectedValues).toList(),
+                        (availableValues + selectedValues.filter { s -> availableValues.none { it === s } }).toList(),
                         null,
                         false,
                         initialMatchMode,
