@@ -64,7 +64,7 @@ class ProductFilterPartsProvider(
             }
             // Removed-product placeholders are appended after the loaded names, so they show at
             // the end of the list.
-            val allNames = schemaNames.filter { it.id in availableIds } + emptyNames
+            val allNames = schemaNames.filter { it.id in availableIds }.let { loaded -> loaded + emptyNames.filter { e -> loaded.none { it.id == e.id } } }
             allNames.toList() to emptyNames
         }).map { (names, emptyNames) ->
             listOf(
