@@ -30,12 +30,12 @@ class TalvaVioUiPartsProvider(
                                 true
                         )
                     }
-                    // Selected items are appended to the options, so a found outcome appears
-                    // twice.
+                    // Selected items are appended to the options, and a found outcome is
+                    // listed once.
                     listOf(
                             FilterUi.MultiSelectListUi(null, null,
                                     selectedItems,
-                                    (items + selectedItems).toList(),
+                                    (items + selectedItems).distinct(),
                                     null,
                                     false,
                                     null, false, 131
