@@ -66,8 +66,8 @@ class TeamsFilterUiPartsProvider(
                 // A selected id that no longer matches a loaded team is kept as a placeholder
                 // named as removed. It is added to possibleValues, so the current selection stays
                 // visible and can be cleared. For example, teams [1, 2] with selection [2, 9] give
-                // possibleValues [1, 2, 2, 9]. Id 2 appears twice because both lists are
-                // concatenated.
+                // possibleValues [1, 2, 9]. Id 2 appears once because repeated entries are
+                // dropped.
                 listOf(
                     FilterUi.MultiSelectListUi(
                         SingleFilterUiPartIdentifier(
@@ -76,7 +76,7 @@ class TeamsFilterUiPartsProvider(
                         ),
                         R.string.filter_by_teams,
                         selectedValues,
-                        (teams + selectedValues).toList(),
+                        (teams + selectedValues).distinct(),
                         null,
                         false,
                         null, false, 128
