@@ -52,7 +52,7 @@ class LongOptionsPartsProvider(private val context : Context, private val cache 
                     // The option list is enabled only in WITHOUT mode; WITH or null leaves it
                     // disabled.
                     val visibleSelection = FilterUi.MultiSelectListUi(null, null, mappedStrings,
-                            pairs.plus(mappedStrings).toList(),
+                            pairs.plus(mappedStrings.filterNot { it in pairs }).toList(),
                             null, true,
                             anyAll,
                             selectedValue == DateFilterMode.WITHOUT, 3)
