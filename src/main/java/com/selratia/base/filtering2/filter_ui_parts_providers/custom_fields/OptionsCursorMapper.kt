@@ -10,8 +10,7 @@ object OptionsCursorMapper : (Cursor?) -> Map<Long, String> by {
     /**
      * A null cursor, a null column value or JSON that parses to null all yield an empty map.
      */
-    if (it != null) {
-        it.moveToFirst()
+    if (it != null && it.moveToFirst()) {
 
         // A single-column cursor is read at index 0; otherwise the "settings" column must exist or
         // this throws.
