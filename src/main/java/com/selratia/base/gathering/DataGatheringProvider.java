@@ -28,7 +28,7 @@ public final class DataGatheringProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Cursor cursor;
         switch (uriMatcher.match(uri)) {
             case INTERACTIONS:
@@ -59,7 +59,7 @@ public final class DataGatheringProvider extends ContentProvider {
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues values) {
+    public synchronized Uri insert(Uri uri, ContentValues values) {
         if (uriMatcher.match(uri) != INTERACTIONS) {
             throw new IllegalArgumentException("Unknown uri " + uri);
         }
@@ -72,7 +72,7 @@ public final class DataGatheringProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
+    public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
         int count;
         switch (uriMatcher.match(uri)) {
             case INTERACTIONS:
@@ -92,7 +92,7 @@ public final class DataGatheringProvider extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+    public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         int count;
         switch (uriMatcher.match(uri)) {
             case INTERACTIONS:
