@@ -71,11 +71,11 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
     }
 
     /**
-     * Loader id 0 is shared by all calls, so a repeat call reuses the existing loader instead of
-     * starting a new query.
+     * Loader id 0 is shared by all calls, so a repeat call replaces the existing loader and starts
+     * a new query with the current text.
      */
     public final void initAddressLoader() {
-        LoaderManager.getInstance(this).initLoader(0, null, new AppointmentAddressAutocompleteActivity.AddressLoaderCallbacks());
+        LoaderManager.getInstance(this).restartLoader(0, null, new AppointmentAddressAutocompleteActivity.AddressLoaderCallbacks());
     }
 
     @Override
