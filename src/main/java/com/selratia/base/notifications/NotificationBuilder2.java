@@ -440,7 +440,7 @@ public final class NotificationBuilder2 implements NotificationVisitor {
         // This is a manual replaceAll. Text between matches is copied as it stands and each match
         // is swapped for its "@name". For example, "hi X and Y" with X to "@Ann" and Y to "@Bo"
         // becomes "hi @Ann and @Bo".
-        if (matcher.find(0)) {
+        if (!mentionNames.isEmpty() && matcher.find(0)) {
             final int length = text.length();
             final StringBuilder builder = new StringBuilder(length);
             int lastEnd = 0;
