@@ -74,7 +74,12 @@ public final class UnseenNotifications {
         }
         // Groups the row ids by event type so that each type's models are fetched with a single
         // query.
-        LinkedListMultimap indexBy = safeCursor.toMultimap(new SortOrder("event", 0), new SortOrder("_id", 2));
+        LinkedListMultimap indexBy;
+        try {
+            indexBy = safeCursor.toMultimap(new SortOrder("event", 0), new SortOrder("_id", 2));
+        } finally {
+            safeCursor.close();
+        }
         HashMap hashMap = new HashMap<>();
         for (String event : (Set<String>) indexBy.keySet()) {
             Optional<NotificationType> fromKey = NotificationType.fromKey(event);
