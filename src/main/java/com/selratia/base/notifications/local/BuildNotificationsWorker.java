@@ -305,7 +305,9 @@ public final class BuildNotificationsWorker extends BaseWorker {
                                 maxLength -= 3;
                                 line = summaryLength > maxLength ? summary.substring(0, maxLength) + "..." : summary;
                             }
-                            lines.add(Html.fromHtml(line));
+                            if (line != null) {
+                                lines.add(Html.fromHtml(line));
+                            }
                             // The line is reset for each item, so an item with no summary does not
                             // reuse the previous item's text.
                             line = null;
@@ -323,7 +325,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                         Intent chainedIntent = IntentChains.chain(intent, Welcome.Intents.create(context));
                         chainedIntent.putExtra("notification_id", item.id);
                         builder.setContentTitle(content.title);
-                        builder.setContentText(Html.fromHtml(content.text));
+                        builder.setContentText(content.text == null ? null : Html.fromHtml(content.text));
                         int notificationId = notificationType.getId();
                         chainedIntent.putExtra("entry_source", IntentExtras.PageEntrySource.LEGACY_NOTIFICATION.name());
                         PendingIntent activity = PendingIntent.getActivity(context, notificationId, chainedIntent, 201326592);
