@@ -386,7 +386,7 @@ public final class ReassignmentNotifier {
                         PendingNotificationChange.ShownChange shownChange = new PendingNotificationChange.ShownChange(CollectionsKt.listOf(error.getLocalId()));
                         Intent stateIntent = new Intent(context, NotificationStateReceiver.class).setAction("com.selratia.base.ACTION_CHANGE_REASSIGNMENT_NOTIFICATIONS_STATE").putExtra("extra_affected_ids", CollectionsKt.toLongArray((Collection) shownChange.affectedIds));
                         Intrinsics.checkNotNullExpressionValue(stateIntent, "putExtra(...)");
-                        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, stateIntent, 201326592);
+                        PendingIntent broadcast = PendingIntent.getBroadcast(context, ReassignmentErrorKey.keyOf(error).hashCode(), stateIntent, 201326592);
                         Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
                         notificationBuilder.setDeleteIntent(broadcast);
                         Notification notification = notificationBuilder.build();
@@ -448,9 +448,9 @@ public final class ReassignmentNotifier {
                     PendingNotificationChange.SeenChange seenChange = new PendingNotificationChange.SeenChange(CollectionsKt.listOf(error.getLocalId()));
                     Intent stateIntent = new Intent(context, NotificationStateReceiver.class).setAction("com.selratia.base.ACTION_CHANGE_APPOINTMENTS_REASSIGNMENT_NOTIFICATIONS_STATE").putExtra("extra_affected_ids", CollectionsKt.toLongArray((Collection) seenChange.affectedIds));
                     Intrinsics.checkNotNullExpressionValue(stateIntent, "putExtra(...)");
-                    // Same request code 0 and flags as the task case, so the appointment delete
-                    // intents likewise share one PendingIntent.
-                    PendingIntent broadcast2 = PendingIntent.getBroadcast(context, 0, stateIntent, 201326592);
+                    // Same flags as the task case, and likewise a per-error request code, so each
+                    // appointment delete intent keeps its own PendingIntent.
+                    PendingIntent broadcast2 = PendingIntent.getBroadcast(context, ReassignmentErrorKey.keyOf(error).hashCode(), stateIntent, 201326592);
                     Intrinsics.checkNotNullExpressionValue(broadcast2, "getBroadcast(...)");
                     notificationBuilder.setDeleteIntent(broadcast2);
                     Notification notification = notificationBuilder.build();
