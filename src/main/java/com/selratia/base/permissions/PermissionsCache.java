@@ -29,7 +29,12 @@ public final class PermissionsCache {
 
     public static io.reactivex.Flowable observe(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        return RxJavaInterop.toV2Flowable(createActionsObservable(uri));
+        return RxJavaInterop.toV2Flowable(createActionsObservable(uri).filter(new rx.functions.Func1<ParcelableActionsSet, Boolean>() {
+            @Override
+            public Boolean call(ParcelableActionsSet actions) {
+                return actions != null;
+            }
+        }));
     }
 
     public static rx.Observable<ParcelableActionsSet> createActionsObservable(Uri uri) {
