@@ -85,13 +85,13 @@ public final class VisibleAppointmentsHandler extends BaseContentProvider.QueryH
                 case READ:
                     return true;
                 default:
-                    long userId = CursorHelpers.getNullableLong(cursor, "user_id");
-                    long creatorId = CursorHelpers.getNullableLong(cursor, "creator_id");
+                    Long userId = CursorHelpers.getNullableLong(cursor, "user_id");
+                    Long creatorId = CursorHelpers.getNullableLong(cursor, "creator_id");
                     // A null is_primary counts as false; only an explicit true passes.
                     boolean isPrimary = com.google.common.base.Objects.equal(CursorHelpers.getNullableBoolean(cursor, "is_primary"), Boolean.TRUE);
                     boolean appointable = com.google.common.base.Objects.equal(CursorHelpers.getNullableBoolean(cursor, "appointable"), Boolean.TRUE);
                     if (appointable || isPrimary) {
-                        if (userId == currentUserId || creatorId == currentUserId) {
+                        if ((userId != null && userId == currentUserId) || (creatorId != null && creatorId == currentUserId)) {
                             return true;
                         }
                         // A user with no entry in the direct permissions map gets no access
