@@ -454,6 +454,7 @@ public final class DatabaseViews {
         WhereClauses.Expression employeeNotDeleted = WhereClauses.column("deleted_flag");
         employeeNotDeleted.eq();
         employeeNotDeleted.number(zero);
+        employeesCount.groupBy(WhereClauses.column("contact_id"));
         SqlQuery.JoinStep employeesCountJoin = contactsLeftJoin.joinSubquery(persons.where(employeeNotDeleted).as("employees_count_contact_id"));
         WhereClauses.Expression employeesCountCondition = WhereClauses.column("contacts", "id");
         employeesCountCondition.eq();

@@ -53,6 +53,18 @@ public class ContactDetailsTest {
         assertTrue(PermissionsCache.cache.containsKey(contact));
     }
 
+    /** J07: an organisation's info bar counts its own live employees (Northwind Traders: Maria Anders; Tom Baker has none). */
+    @Test
+    public void theOrganisationsInfoBarShowsItsEmployeesCount() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Uri northwind = localUri(application, ProviderContract.ContactUris.CONTENT_URI, "Northwind Traders");
+        Activity details = StartApp.launch(new Intent(Intent.ACTION_VIEW, northwind).setClass(application, ContactDetailsActivity.class));
+        String oneEmployee = application.getResources().getQuantityString(R.plurals.employees_count, 1, 1);
+        List<String> texts = waitForText(details, oneEmployee);
+        assertTrue(texts.toString(), texts.contains(oneEmployee));
+    }
+
     /** J36/J41: a text custom field and a contact's value of it that the backend sends are stored by the sync and shown on the details. */
     @Test
     public void theDetailsShowTheSyncedCustomFieldValue() throws Exception {
