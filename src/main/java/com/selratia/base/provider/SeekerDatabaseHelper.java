@@ -575,7 +575,14 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         ItemFactory itemFactory = new ItemFactory(this.context);
         // Seeding assumes an empty pipelines table; running onCreate on a populated database fails
         // here instead of duplicating the default pipeline.
-        Preconditions.checkState(((SqlQuery.FromStep) SqlQuery.select().from("pipelines")).query.perform(db).getCount() == 0);
+        Cursor pipelinesCursor = ((SqlQuery.FromStep) SqlQuery.select().from("pipelines")).query.perform(db);
+        int pipelineCount;
+        try {
+            pipelineCount = pipelinesCursor.getCount();
+        } finally {
+            pipelinesCursor.close();
+        }
+        Preconditions.checkState(pipelineCount == 0);
         SqlInsert.Builder sqlInsertBuilderBuilder = SqlInsert.builder();
         sqlInsertBuilderBuilder.table = "pipelines";
         // The default pipeline gets id -1, which marks it as a local row under the sync rule id <=
