@@ -1,5 +1,6 @@
 package com.selratia.base.provider.handlers;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
@@ -39,7 +40,13 @@ public final class BookingScheduleDeleteHandler extends BaseContentProvider.Dele
                 bookings.whereRaw("booking_schedule_id=?", new Long[]{bookingScheduleId});
                 SQLiteOpenHelper helper = bookingScheduleHandler.helper;
                 // Counts the bookings still pointing at the schedule after the delete.
-                long bookingsCount = bookings.run(helper.getReadableDatabase()).getCount();
+                Cursor bookingsCursor = bookings.run(helper.getReadableDatabase());
+                long bookingsCount;
+                try {
+                    bookingsCount = bookingsCursor.getCount();
+                } finally {
+                    bookingsCursor.close();
+                }
 
                 if (bookingsCount > 0) {
                     // Bookings remain, so only the schedule's interval is recomputed from them.
