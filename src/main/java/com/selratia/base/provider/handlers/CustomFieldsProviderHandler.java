@@ -385,8 +385,8 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
             }
         });
         Uri[] leadValuesUris = new Uri[0];
-        // The updater refreshes lookup entries for the matching live rows, then runs the real
-        // update.
+        // The updater finds the matching live rows, runs the real update, then refreshes their
+        // lookup entries.
         leadValuesHandler.setUpdateHandler(new TableUpdater("lead_custom_field_values", leadValuesUris) {
             @Override
             public final int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
@@ -400,12 +400,12 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 // exactly the rows the update will touch, limited to live rows.
                 builder.whereSelection(selection, selectionArgs);
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
-                CustomFieldsProviderHandler.updateLookupEntries(handler,
-                        builder.perform(handler.databaseHelper.getReadableDatabase()).readAll(new SortOrder("_id", 2)),
-                        PhoneLookupSource.LEAD_CUSTOM_FIELD);
-                // The lookup refresh runs before the update, so it sees pre-update rows. Rows that
-                // the update itself would change to match are not included.
-                return super.update(uri, values, selection, selectionArgs);
+                Iterable valueIds = builder.perform(handler.databaseHelper.getReadableDatabase()).readAll(new SortOrder("_id", 2));
+                // The rows are chosen before the update and refreshed after it, so lookups see the
+                // new values. Rows that the update itself would change to match are not included.
+                int updatedRows = super.update(uri, values, selection, selectionArgs);
+                CustomFieldsProviderHandler.updateLookupEntries(handler, valueIds, PhoneLookupSource.LEAD_CUSTOM_FIELD);
+                return updatedRows;
             }
         });
         register(leadValuesPath, leadValuesHandler);
@@ -431,11 +431,11 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 SwitchFunction.addLimit(0, notDeleted);
                 builder.where(notDeleted);
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
-                CustomFieldsProviderHandler.updateLookupEntries(handler,
-                        builder.perform(handler.databaseHelper.getReadableDatabase()).readAll(new SortOrder("_id", 2)),
-                        PhoneLookupSource.LEAD_CUSTOM_FIELD);
+                Iterable valueIds = builder.perform(handler.databaseHelper.getReadableDatabase()).readAll(new SortOrder("_id", 2));
                 // The update itself still uses the caller's selection and arguments unchanged.
-                return super.update(uri, values, selection, selectionArgs);
+                int updatedRows = super.update(uri, values, selection, selectionArgs);
+                CustomFieldsProviderHandler.updateLookupEntries(handler, valueIds, PhoneLookupSource.LEAD_CUSTOM_FIELD);
+                return updatedRows;
             }
         };
         HashMap leadValueHandlers = handlers;
@@ -470,10 +470,10 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 // rows matching the selection are also refreshed.
                 builder.whereSelection(selection, selectionArgs);
                 CustomFieldsProviderHandler handler = CustomFieldsProviderHandler.this;
-                CustomFieldsProviderHandler.updateLookupEntries(handler,
-                        builder.perform(handler.databaseHelper.getReadableDatabase()).readAll(new SortOrder("_id", 2)),
-                        PhoneLookupSource.CONTACT_CUSTOM_FIELD);
-                return super.update(uri, values, selection, selectionArgs);
+                Iterable valueIds = builder.perform(handler.databaseHelper.getReadableDatabase()).readAll(new SortOrder("_id", 2));
+                int updatedRows = super.update(uri, values, selection, selectionArgs);
+                CustomFieldsProviderHandler.updateLookupEntries(handler, valueIds, PhoneLookupSource.CONTACT_CUSTOM_FIELD);
+                return updatedRows;
             }
         };
         HashMap contactValuesHandlers = handlers;
