@@ -150,12 +150,12 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
         // Rows with a null resource_id or resource_type are filtered here, so the non-null checks
         // below hold for every mapped row.
         WhereClauses.Condition resourceIdCondition = WhereClauses.column("resource_id");
-        resourceIdCondition.compare("IS");
+        resourceIdCondition.compare("IS NOT");
         resourceIdCondition.nullable();
         resourceIdCondition.finish();
         SqlQuery.ConditionChain chain = query.where(resourceIdCondition);
         WhereClauses.Condition resourceTypeCondition = WhereClauses.column("resource_type");
-        resourceTypeCondition.compare("IS");
+        resourceTypeCondition.compare("IS NOT");
         resourceTypeCondition.nullable();
         resourceTypeCondition.finish();
         SqlQuery.Queryable filtered = chain.where(resourceTypeCondition);
