@@ -29,8 +29,11 @@ public final class EmailTemplateAttachmentInsertHandler extends BaseContentProvi
             values.remove("local_template_id");
         }
 
-        // insert returns -1 on failure, and that -1 would then be appended to the returned URI.
+        // insert returns -1 on failure, in which case null is returned instead of a URI.
         long id = helper.databaseHelper.getWritableDatabase().insert("email_template_attachments", null, values);
+        if (id == -1) {
+            return null;
+        }
         return ContentUris.withAppendedId(ProviderContract.EmailTemplateAttachments.CONTENT_URI, id);
     }
 }
