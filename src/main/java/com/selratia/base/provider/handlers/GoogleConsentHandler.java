@@ -52,9 +52,9 @@ public final class GoogleConsentHandler extends BaseTableHandler {
                 public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
                     int updated = delegatingContentUriHandler.handlerFor(uri, provider.ContentUriHandler.Action.UPDATE, GoogleConsentHandler.this)
                         .update(uri, values, selection, selectionArgs);
-                    // Update changes consent only if at least one row changed; a missing consent
-                    // key counts as null and so resets it to not decided yet.
-                    if (updated > 0) {
+                    // Update changes consent only if at least one row changed and the consent
+                    // key is present; a null value resets it to not decided yet.
+                    if (updated > 0 && values.containsKey("consent_to_use_google")) {
                         updateConsent(values.getAsBoolean("consent_to_use_google"));
                     }
                     return updated;
