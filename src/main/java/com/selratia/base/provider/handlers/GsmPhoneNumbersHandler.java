@@ -193,13 +193,11 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
             WhereClauses.Expression[] idCandidates = {WhereClauses.column("contacts", "id"),
                     WhereClauses.column("leads", "id")};
             // The first non-null candidate is selected as the callable id.
-            WhereClauses.Expression callableId = null;
-            for (WhereClauses.Expression candidate : idCandidates) {
-                if (candidate != null) {
-                    callableId = candidate;
-                    break;
-                }
-            }
+            WhereClauses.Clause callableId = WhereClauses.column("contacts", "id");
+            callableId.sql.insert(0, "COALESCE(");
+            callableId.sql.append(", ");
+            callableId.column("leads", "id");
+            callableId.sql.append(")");
             select.expression(callableId);
             select.as("callable_id");
             select.column("phone_lookup", "callable_type");
