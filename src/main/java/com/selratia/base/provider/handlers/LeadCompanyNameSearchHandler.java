@@ -19,7 +19,7 @@ public final class LeadCompanyNameSearchHandler extends BaseContentProvider<Prov
         Uri contentUri = ProviderContract.LeadUris.contentUri;
         // The last path segment is percent-decoded before use, so "acme%20inc" is searched as
         // "acme inc".
-        String queryString = Uri.decode(uri.getLastPathSegment());
+        String queryString = uri.getLastPathSegment();
         SqlQuery.SelectBuilder select = SqlQuery.select();
         select.addExpression("_id");
         select.addExpression("company_name COLLATE LOCALIZED");
