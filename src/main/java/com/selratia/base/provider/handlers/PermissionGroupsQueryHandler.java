@@ -43,7 +43,7 @@ public final class PermissionGroupsQueryHandler extends BaseContentProvider<Prov
         ImmutableList.Builder builder = new ImmutableList.Builder<>();
         // param_items_type is a comma-separated list. A name that does not parse fails on get(),
         // which rejects the whole request.
-        Iterator<String> it = Splitter.on(",").split(itemsType).iterator();
+        Iterator<String> it = Splitter.on(",").omitEmptyStrings().split(itemsType == null ? "" : itemsType).iterator();
         while (true) {
             Iterator<String> itRe = (Iterator) it;
             if (!itRe.hasNext()) {
