@@ -54,7 +54,12 @@ public final class TaskableLinkUpdateHandler extends BaseContentProvider.UpdateH
                 } catch (RemoteException e) {
                     throw new RuntimeException("Unexpected exception: ", e);
                 }
-                final int count = c.rowCount();
+                final int count;
+                try {
+                    count = c.rowCount();
+                } finally {
+                    c.close();
+                }
 
                 // New associations are written only when no such row is found, so relinking to the
                 // same entity does not duplicate them.
