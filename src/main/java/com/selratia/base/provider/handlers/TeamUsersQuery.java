@@ -52,9 +52,8 @@ public final class TeamUsersQuery extends BaseContentProvider<ProviderTables.Pro
         }
         String itemsRaw = uri.getQueryParameter("param_items_type");
         List items;
-        // isEmpty is called on the raw parameter, so a uri without param_items_type fails here
-        // with a NullPointerException.
-        if (itemsRaw.isEmpty()) {
+        // A uri without param_items_type, or with an empty one, yields an empty items list.
+        if (itemsRaw == null || itemsRaw.isEmpty()) {
             items = Collections.emptyList();
         } else {
             Splitter splitter = Splitter.on(",");
