@@ -42,7 +42,8 @@ public final class UploadInsertHandler extends BaseContentProvider.InsertHandler
                     for (int i = 0; i < length; i++) {
                         modelContentValues.remove(modelFields[i]);
                     }
-                    // putAll overwrites matching caller values with the source model's fields.
+                    // Caller values are laid over the source model's fields so they take precedence.
+                    modelContentValues.putAll(values);
                     values.putAll(modelContentValues);
                     // These three columns are copied straight from the source cursor rather than
                     // through the model mapping.
