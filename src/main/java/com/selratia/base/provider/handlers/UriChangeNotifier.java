@@ -68,7 +68,7 @@ public final class UriChangeNotifier extends FailingUriHandler implements Transa
                 .insert(uri, values);
 
         // An insert that returned Uri.EMPTY is treated as not inserted and is not reported.
-        if (uri != null && !Uri.EMPTY.equals(insertedUri)) {
+        if (insertedUri != null && !Uri.EMPTY.equals(insertedUri)) {
             notifyChanged(uri);
         }
 
