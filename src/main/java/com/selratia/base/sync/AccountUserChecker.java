@@ -47,10 +47,22 @@ public final class AccountUserChecker {
         QueryBuilder queryBuilder = new QueryBuilder(CurrentUserTable.CONTENT_URI);
         queryBuilder.projection("id");
         queryBuilder.selection.where("is_current_user=1", new Object[0]);
-        int currentUserCount = ((SafeCursor) queryBuilder.perform(BaseApplication.instance.getContentResolver())).getRowCount();
+        SafeCursor currentUserCursor = (SafeCursor) queryBuilder.perform(BaseApplication.instance.getContentResolver());
+        int currentUserCount;
+        try {
+            currentUserCount = currentUserCursor.getRowCount();
+        } finally {
+            currentUserCursor.close();
+        }
         QueryBuilder queryBuilder2 = new QueryBuilder(ProviderContract.AccountUris.CONTENT_URI);
         queryBuilder2.projection("id");
-        int userCount = ((SafeCursor) queryBuilder2.perform(BaseApplication.instance.getContentResolver())).getRowCount();
+        SafeCursor userCursor = (SafeCursor) queryBuilder2.perform(BaseApplication.instance.getContentResolver());
+        int userCount;
+        try {
+            userCount = userCursor.getRowCount();
+        } finally {
+            userCursor.close();
+        }
         // Exactly one current user and one user row means the data is already in place, so no
         // network call is made.
         if (currentUserCount == 1 && userCount == 1) {
