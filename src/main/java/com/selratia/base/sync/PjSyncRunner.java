@@ -199,7 +199,7 @@ public final class PjSyncRunner extends BaseSyncRunner {
                         }
 
                         if (retryCount == 0) {
-                            syncResult.stats.numAuthExceptions++;
+                            syncResult.stats.numIoExceptions++;
                         }
                     } catch (IOException e) {
                         if (retryCount == 0) {
