@@ -47,8 +47,8 @@ public final class SyncDispatcher implements SyncDispatcher2 {
                         new OnSubscribeUsing<>(new SwitchedFunc(1, this),
                                 new CallbackAdapter(3, SyncDispatcherAcquire.INSTANCE),
                                 new CallbackAdapter(4, SyncDispatcherRelease.INSTANCE)::callAction, false))
-                .observeOn(rx.schedulers.Schedulers.newThread(), rx.internal.util.RxRingBuffer.SIZE)
-                .doOnNext(new CallbackAdapter(5, new SyncRunCallback())::callAction);
+                .doOnNext(new CallbackAdapter(5, new SyncRunCallback())::callAction)
+                .subscribeOn(rx.schedulers.Schedulers.newThread());
         return Completable.fromObservable(syncObservable);
     }
 }
