@@ -44,9 +44,12 @@ public final class SyncJobService extends JobService {
         SyncJobErrorHandler errorhandler = new SyncJobErrorHandler();
         CallbackAdapter onError = new CallbackAdapter(6, errorhandler);
         rx.subscriptions.MultipleAssignmentSubscription subscription = new rx.subscriptions.MultipleAssignmentSubscription();
-        // Success runs SwitchedAction, which calls jobFinished with no reschedule; errors go only
-        // to the issue report, so a failed sync does not call jobFinished here.
-        subscription.set(sync.subscribe(action, onError::callAction));
+        // Success runs SwitchedAction, which calls jobFinished with no reschedule; errors go to
+        // the issue report and then call jobFinished asking for a reschedule.
+        subscription.set(sync.subscribe(action, t -> {
+            onError.callAction(t);
+            jobFinished(params, true);
+        }));
         // Kept so onStopJob can cancel every sync this service started.
         RxUtils.addSubscription(stopSubscriptions, subscription);
 
