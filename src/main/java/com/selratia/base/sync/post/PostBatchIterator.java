@@ -157,9 +157,9 @@ public final class PostBatchIterator implements Iterator<PostBatchIterator.PostI
 
     @Override
     public final boolean hasNext() {
-        // At the end of the endpoints, iteration goes on only if this step produced changes and
-        // another step is available.
-        if (!itemIterator.hasNext()) {
+        // At the end of the endpoints with no rewind pending, iteration goes on only if this step
+        // produced changes and another step is available.
+        if (!itemIterator.hasNext() && !rewindPending) {
             ModelChanges.ChangeMaps state = pendingBatchState;
             if (state.created.isEmpty() && state.updated.isEmpty() && state.deleted.isEmpty() || !stepIterator.hasNext()) {
                 return false;
@@ -170,7 +170,7 @@ public final class PostBatchIterator implements Iterator<PostBatchIterator.PostI
 
     @Override
     public final PostItem next() {
-        if (!itemIterator.hasNext()) {
+        if (!itemIterator.hasNext() && !rewindPending) {
             // Starting a new step consumes the next filter and clears pending state.
             reset();
         }
