@@ -111,7 +111,7 @@ public abstract class AttributeIdentifier {
                 }
             }
             public static final class ContactCompanyNameAttribute extends ContactAttributeIdentifier {
-                public static final ContactCompanyNameAttribute ATTRIBUTE = new ContactCompanyNameAttribute("company_name", DataType.INTEGER);
+                public static final ContactCompanyNameAttribute ATTRIBUTE = new ContactCompanyNameAttribute("company_name", DataType.STRING);
                 public ContactCompanyNameAttribute(String name, DataType dataType) {
                     super(name, dataType);
                 }
