@@ -196,7 +196,7 @@ public enum DynamicDateRange implements NamedDynamicFilterValue, BaseParcelable 
         final DateTime now = new DateTime().dayOfMonth().withMaximumValue().withTimeAtStartOfDay();
         final DateTime threeMonthsAgo = now.withFieldAdded(DateTimeFieldType.monthOfYear().getDurationType(), -2);
         final DateTime startDate = threeMonthsAgo.withMillis(threeMonthsAgo.getChronology().dayOfMonth().set(threeMonthsAgo.getMillis(), 1)).withTimeAtStartOfDay();
-        return Range.closedOpen(startDate, now);
+        return Range.closedOpen(startDate, now.plusDays(1).withTimeAtStartOfDay());
     }
 
     private static Range<DateTime> next(final DateTimeFieldType fieldType) {
