@@ -187,10 +187,14 @@ public final class CallableMatcher {
                             } catch (RemoteException e12) {
                                 throw new RuntimeException("Unexpected exception: ", e12);
                             }
-                            FluentIterable accountTypes = safeCursor3.readColumn(new SortOrder("account_type", 0));
-                            FilterPredicate accountFilter = new FilterPredicate(24);
-                            if (!Iterables.all(accountTypes.toSet(), accountFilter)) {
-                                break found;
+                            try {
+                                FluentIterable accountTypes = safeCursor3.readColumn(new SortOrder("account_type", 0));
+                                FilterPredicate accountFilter = new FilterPredicate(24);
+                                if (!Iterables.all(accountTypes.toSet(), accountFilter)) {
+                                    break found;
+                                }
+                            } finally {
+                                safeCursor3.close();
                             }
                         }
                     }
