@@ -111,6 +111,7 @@ public final class SmsSyncer extends PhoneLookupSyncer {
             // An interrupt stops the import after the current message, and the timestamp is then
             // left unsaved so the next scan starts from the old mark.
             if (Thread.currentThread().isInterrupted()) {
+                saveTimestamp = false;
                 break;
             } else {
                 saveTimestamp = save;
