@@ -189,8 +189,8 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
             while (ownerIterator.hasNext()) {
                 final Object owner = ownerIterator.next();
                 final String value = (String) namesAndRatios.get(((UserInfo) owner).getId());
-                // An owner with no matching team row gets a null value here.
-                builder.put(owner, value);
+                // An owner with no matching team row gets an empty team name here.
+                builder.put(owner, value == null ? "" : value);
             }
             return builder.buildKeepingLast();
         }

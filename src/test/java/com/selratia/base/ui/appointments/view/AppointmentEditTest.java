@@ -210,6 +210,29 @@ public class AppointmentEditTest {
     }
 
     /**
+     * Carl Lee, out of his team (the backend's record changed by the test) and free for the form's hour (an availability
+     * the test adds), is still listed in the owners picker, with no team name. (Ann Smith, in no team in data.json, is
+     * the signed-in user, whom the picker leaves out.)
+     */
+    @Test
+    public void listsAnOwnerWithNoTeamInThePicker() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        DateTime from = new DateTime().hourOfDay().roundFloorCopy().plusHours(1).withZone(DateTimeZone.UTC);
+        SignedIn.backend.find("users", 13).remove("team_id");
+        SignedIn.backend.records("daily_availabilities").add(JsonParser.parseString("{\"id\": 2, \"user_id\": 13, \"account_id\": 7, \"date\": \""
+                + from.withTimeAtStartOfDay() + "\", \"slots\": [{\"from\": \"" + from + "\", \"to\": \"" + from.plusHours(2) + "\"}]}").getAsJsonObject());
+        SignedIn.sync(application);
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Appointments.CONTENT_URI).setClass(application, AppointmentEditActivity.class));
+        form.findViewById(R.id.owner_modify_button).performClick();
+        Activity picker = StartApp.launch(shadowOf(form).getNextStartedActivityForResult().intent);
+        RecyclerView owners = picker.findViewById(R.id.recyclerList);
+        assertTrue(StartApp.visibleTexts(picker.getWindow().getDecorView()).toString(),
+                SignedIn.waitFor(() -> StartApp.visibleTexts(owners).contains("Carl Lee")));
+        assertTrue(!StartApp.visibleTexts(owners).contains("Field team"));
+    }
+
+    /**
      * The form's reminder row opens the reminder choices; the one picked there shows in the row, and the saved
      * appointment stores its offset.
      */
