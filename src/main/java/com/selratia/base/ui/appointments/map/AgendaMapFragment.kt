@@ -124,6 +124,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
     @JvmField val visibleAreaSubject = rx.subjects.BehaviorSubject.create<VisibleAreaData>()
     private val mapSubject = rx.subjects.BehaviorSubject.create<GoogleMapWrapper>()
     private val subscriptions = rx.subscriptions.CompositeSubscription()
+    private var visibleAreaReportSubscription: rx.Subscription? = null
 
     override fun onCancel() {
     }
@@ -361,6 +362,8 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
             .subscribe { data: VisibleAreaData ->
                 interactions.buildActivityUiReport(activity, GeolocationMapEvent2(data, "AgendaMap", 1))
             }
+        visibleAreaReportSubscription?.let { subscriptions.remove(it) }
+        visibleAreaReportSubscription = subscription
         subscriptions.add(subscription)
     }
 
@@ -486,10 +489,10 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                             }
                         }
                         focusedMarkerIndex = focusedIndex
-                        // Marker numbers come from the index within the located appointments only,
-                        // so they can differ from positions in the cards pager whenever some
-                        // appointment has no location.
-                        loaded.filter { it.hasLocation() }.forEachIndexed { index, appointment ->
+                        // Marker numbers come from the index within the full list, so they match
+                        // positions in the cards pager even when some appointment has no location.
+                        loaded.forEachIndexed { index, appointment ->
+                            if (!appointment.hasLocation()) return@forEachIndexed
                             val options = markerOptionsFactory.createMarkerOptions(
                                 activity,
                                 index + 1,
