@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * keep it in step.
  */
 public final class LocationFabClickFactory extends FunctionReferenceImpl implements Function1 {
-    public final static LocationFabClickFactory locationFabClickConstructor = new LocationFabClickFactory(1, AgendaMapDependencies.AgendaMapChange.LocationFabClick.class, "<init>", "<init>(Lcom/selratia/base/ui/map/representation/presenter/LocationFabHandler$LocationFabAction;)V", 0);
+    public final static LocationFabClickFactory locationFabClickConstructor = new LocationFabClickFactory(1, AgendaMapDependencies.AgendaMapChange.LocationFabClick.class, "<init>", "<init>(Llocationfab/LocationFabAction;)V", 0);
 
     public LocationFabClickFactory(int arity, Class owner, String name, String signature, int flags) {
         super(arity, owner, name, signature, flags);
