@@ -9,6 +9,7 @@ import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.ui.appointments.presenter.Invitation;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.joda.time.DateTime;
@@ -201,9 +202,9 @@ public class ComplexAppointment implements Parcelable {
     }
 
     /**
-     * List fields are compared without regard to order, but hashCode uses List.hashCode, which
-     * depends on order. Two equal objects whose lists differ only in order can therefore hash
-     * differently. mReassignFeatureAvailable takes part in neither equals nor hashCode.
+     * List fields are compared without regard to order, and hashCode hashes them as sets, so
+     * neither order nor repeated elements change the hash.
+     * mReassignFeatureAvailable takes part in neither equals nor hashCode.
      */
     @Override
     public boolean equals(Object obj) {
@@ -255,9 +256,9 @@ public class ComplexAppointment implements Parcelable {
         result = 31 * result + (mSendUpdates ? 1 : 0);
         result = 31 * result + (mDescription != null ? mDescription.hashCode() : 0);
         result = 31 * result + (mAppointmentGeolocationData != null ? mAppointmentGeolocationData.hashCode() : 0);
-        result = 31 * result + (mInviteeList != null ? mInviteeList.hashCode() : 0);
+        result = 31 * result + (mInviteeList != null ? new HashSet<>(mInviteeList).hashCode() : 0);
         result = 31 * result + (mIsEditable ? 1 : 0);
-        result = 31 * result + (mContextItems != null ? mContextItems.hashCode() : 0);
+        result = 31 * result + (mContextItems != null ? new HashSet<>(mContextItems).hashCode() : 0);
         result = 31 * result + (mHasAllInvitesUpdatePermission ? 1 : 0);
         result = 31 * result + (mOwnerName != null ? mOwnerName.hashCode() : 0);
         result = 31 * result + (mOwnerAvatarUrl != null ? mOwnerAvatarUrl.hashCode() : 0);
