@@ -123,9 +123,9 @@ public class AppointmentContextablesPickActivity extends InjectedActivity implem
         // restored URIs.
         actionMode = startActionMode(actionModeCallback);
 
-        // Preselected URIs from the intent are merged in on every creation; listeners are told
+        // Preselected URIs from the intent are merged in on first creation only; listeners are told
         // only if the set actually grew.
-        if (getIntent().hasExtra("extra_selected_context") && selectedUris.addAll(getIntent().<Uri>getParcelableArrayListExtra("extra_selected_context"))) {
+        if (savedInstanceState == null && getIntent().hasExtra("extra_selected_context") && selectedUris.addAll(getIntent().<Uri>getParcelableArrayListExtra("extra_selected_context"))) {
             if (actionModeActive) {
                 actionMode.invalidate();
             }
