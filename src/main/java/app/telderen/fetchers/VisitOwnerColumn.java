@@ -36,12 +36,12 @@ public final class VisitOwnerColumn extends FilterAttribute {
             builder.getBuilder();
         }
         // The subquery gives one row per resource with the creator_id of its latest visit, picked
-        // by ordering on max(visited_at).
+        // by selecting max(visited_at).
         SqlQuery.SelectBuilder lastVisits = SqlQuery.select();
         lastVisits.column("visit_associations", "resource_id");
         lastVisits.column("visits", "creator_id");
         lastVisits.alias("creator_id");
-        lastVisits.orderBy(WhereClauses.max(WhereClauses.qualifiedColumn("visits", "visited_at")));
+        lastVisits.column(WhereClauses.max(WhereClauses.qualifiedColumn("visits", "visited_at")));
         SqlQuery.SelectBuilder.JoinBuilder join = ((SqlQuery.SelectBuilder.JoinBuilder) ((SqlQuery.SelectQuery) lastVisits.from("visits")).selectBuilder.join("visit_associations"));
         join.addWhere(DispatchFunction.buildQueryWithColumns("visit_associations", "visit_id", "==", "visits", "id"), new Object[0]);
         // Only primary associations of this model's resource type count, so other linked records
