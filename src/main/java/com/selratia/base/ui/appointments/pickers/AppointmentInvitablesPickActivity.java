@@ -154,9 +154,9 @@ public class AppointmentInvitablesPickActivity extends InjectedBaseActivity impl
         // Started after the tabs are set up; its title counts the restored selection.
         actionMode = startActionMode(actionModeCallback);
 
-        // Intent preselection is added on every creation, including after recreation, and
-        // listeners are notified only when the set grew.
-        if (getIntent().hasExtra("extra_selected_invitees") && selectedUris.addAll(getIntent().<Uri>getParcelableArrayListExtra("extra_selected_invitees"))) {
+        // Intent preselection is added on first creation only, and listeners are notified only
+        // when the set grew.
+        if (savedInstanceState == null && getIntent().hasExtra("extra_selected_invitees") && selectedUris.addAll(getIntent().<Uri>getParcelableArrayListExtra("extra_selected_invitees"))) {
             if (actionModeActive) {
                 actionMode.invalidate();
             }
