@@ -269,7 +269,13 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     // The badge number counts unread rows for the whole group, not just the items
                     // shown. For the email groups it counts unseen inbox mail or sent mail that
                     // failed to deliver.
-                    int unreadCount = ((SafeCursor) countQuery.query(context.getContentResolver())).countRows();
+                    SafeCursor countCursor = (SafeCursor) countQuery.query(context.getContentResolver());
+                    int unreadCount;
+                    try {
+                        unreadCount = countCursor.countRows();
+                    } finally {
+                        countCursor.close();
+                    }
                     builder.builder.setNumber(unreadCount);
                     // When more than one item is pending, a summary with one line per item is
                     // built. A single item gets its own title, text and target screen instead.
