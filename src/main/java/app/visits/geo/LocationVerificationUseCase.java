@@ -47,7 +47,7 @@ public final class LocationVerificationUseCase implements InsertDataLoader {
         Intrinsics.checkNotNullParameter(retryRequests, "retryRequests");
         Intrinsics.checkNotNullParameter(loadedData, "loadedData");
         // Without a given maximum distance, 200 is used
-        Observable observableN = retryRequests.startWith(Unit.INSTANCE).observeOn(this.requestFactory.getUiExecutor(), RxRingBuffer.SIZE).flatMapSingle(new RunnableAdapter(new LocationRequestMapper(num != null ? num.intValue() : 200, loadedData, this), 1));
+        Observable observableN = retryRequests.startWith(Unit.INSTANCE).observeOn(this.requestFactory.getUiExecutor(), RxRingBuffer.SIZE).flatMap(new RunnableAdapter(new LocationRequestMapper(num != null ? num.intValue() : 200, loadedData, this), 1));
         return observableN;
     }
 }
