@@ -39,10 +39,10 @@ public final class TextHolder extends EpoxyHolder {
     public Observable<String> contentChangeEvents;
     public final boolean shouldFocus;
     /**
-     * Holds every subscription made here, both the clear-button visibility one and those added by
-     * subscribeToTextChanges, so they share one lifetime.
+     * Holds the subscriptions added by subscribeToTextChanges, which unbinding clears.
      */
     public final CompositeSubscription subscriptions;
+    private final CompositeSubscription clearSubscriptions = new CompositeSubscription();
     @BindView(com.selratia.base.R.id.clear)
     public ImageView clear;
     @BindView(com.selratia.base.R.id.filter_by_name)
@@ -71,7 +71,7 @@ public final class TextHolder extends EpoxyHolder {
         // visibility once the subscription below is live.
         updateClearVisibility(getContent().getText().toString());
         Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(shareLatest, new OnTextChangedForwarder());
-        RxUtils.addSubscription(this.subscriptions, subscription);
+        RxUtils.addSubscription(this.clearSubscriptions, subscription);
         ImageView clear = this.clear;
         if (clear == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clear");
