@@ -22,7 +22,7 @@ public final class PipelineSummary {
     private List<ClosedDealsSummary> closedDeals;
 
     /**
-     * May be null if the payload leaves it out; hashCode assumes it is set.
+     * May be null if the payload leaves it out.
      */
     public final ActiveDealsSummary getActiveDeals() {
         return this.activeDeals;
@@ -57,9 +57,9 @@ public final class PipelineSummary {
         // Combines id, active and closed hashes with the 31 multiplier in field order, matching
         // equals.
         int hash = Long.hashCode(this.pipelineId) * 31;
-        // Throws if the active or closed field is null, while equals tolerates null.
-        int activeHash = this.activeDeals.hashCode();
-        return this.closedDeals.hashCode() + ((activeHash + hash) * 31);
+        // A missing active or closed field hashes as 0, as equals tolerates null.
+        int activeHash = this.activeDeals == null ? 0 : this.activeDeals.hashCode();
+        return (this.closedDeals == null ? 0 : this.closedDeals.hashCode()) + ((activeHash + hash) * 31);
     }
 
     public final String toString() {

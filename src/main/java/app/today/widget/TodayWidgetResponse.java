@@ -47,8 +47,8 @@ public final class TodayWidgetResponse {
 
     @Override
     public final int hashCode() {
-        // Throws if either field is null, for example when the JSON lacks "items" or "meta".
-        return this.metadata.hashCode() + (this.pipelinesSummaries.hashCode() * 31);
+        // A field that the JSON lacks ("items" or "meta") hashes as 0.
+        return (this.metadata == null ? 0 : this.metadata.hashCode()) + ((this.pipelinesSummaries == null ? 0 : this.pipelinesSummaries.hashCode()) * 31);
     }
 
     @Override
