@@ -198,7 +198,7 @@ public class SqlSelect {
                 return this;
             case "where": case "whereRaw": case "whereExpr": case "andWhere": case "addWhere": case "whereWithArgs":
             case "whereSelection": case "whereCondition": case "rawWhere": case "whereSql": case "withSelection":
-            case "addCondition": case "filter": case "selection":
+            case "addCondition": case "filter": case "selection": case "setSelection":
                 if (a.length == 0 || a[0] == null || "".equals(a[0])) return this;
                 sep0(pWhere, " AND ").pWhere.add0("(");
                 int at = pWhere.sql.length();
