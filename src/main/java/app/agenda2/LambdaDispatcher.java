@@ -351,7 +351,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 String[] selectionArgs = selection.buildArgs();
                 QueryParams params = new QueryParams(uri, projectionArray, selectionText, selectionArgs,  nullString, 9);
                 ImmutableList copy = ImmutableList.copyOf(list);
-                RowListFunction v2 = new RowListFunction(delegating);
+                com.selratia.base.util.ResultFunction v2 = new com.selratia.base.util.ResultFunction(delegating);
                 return new loaders.CursorQueryLoader<>(context, params, copy, v2);
             }
             case 18: Intrinsics.checkNotNullParameter((com.selratia.base.notifications.local.NotificationDismisserSpec) input, "it"); return ((app.notifications3.NotificationType) target).getMembers().contains(((com.selratia.base.notifications.local.NotificationDismisserSpec) input).feed);
