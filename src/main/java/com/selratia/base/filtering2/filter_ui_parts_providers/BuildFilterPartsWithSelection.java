@@ -70,9 +70,9 @@ public final class BuildFilterPartsWithSelection extends Lambda implements Funct
         }
         final DateFilterMode dateFilterMode = this.mode;
         final FilterUi.WithWithoutValueUi withWithoutValueUi = new FilterUi.WithWithoutValueUi(dateFilterMode);
-        // The options shown are the loaded items plus the selections, so matched selections appear
-        // twice in this list.
-        final List list2 = CollectionsKt.toList(CollectionsKt.plus((Collection) list, arrayList2));
+        // The options shown are the loaded items plus the selections; a matched selection is
+        // listed once.
+        final List list2 = CollectionsKt.distinct(CollectionsKt.plus((Collection) list, arrayList2));
         // Tells the list whether the WITHOUT mode is active.
         boolean without = dateFilterMode == DateFilterMode.WITHOUT;
         MatchMode matchMode = this.multiSelect;

@@ -46,7 +46,7 @@ class SequenceFilterUiPartsProvider(
                         FilterUi.WithWithoutValueUi(initialWithWithout),
                         FilterUi.MultiSelectListUi(null, null,
                             initialSelectedValues,
-                            (results + initialSelectedValues).toList(),
+                            (results + initialSelectedValues).distinct(),
                             null,
                             true,
                             initialAnyAll,
