@@ -36,7 +36,7 @@ public final class DurationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DurationPickerPresenter durationPickerPresenter = this.presenter;
         // Clicks before any durations were set do nothing.
-        if (durationPickerPresenter.durations == null) {
+        if (durationPickerPresenter.durations == null || ((List) durationPickerPresenter.durations).isEmpty()) {
             return;
         }
         String string = view.getResources().getString(R.string.meeting_duration_dialog_title);
