@@ -116,7 +116,10 @@ public class TimeSlotPickActivity extends HiltBaseActivity implements WeekViewPr
         if (i11 == 127) {
             OwnershipFilterLabelPresenter ownershipFilterLabelPresenter = usersFilter;
             ownershipFilterLabelPresenter.getClass();
-            ActionBarFilter parcelableExtra = (ActionBarFilter) intent.getParcelableExtra("result_action_bar_filter");
+            ActionBarFilter parcelableExtra = intent == null ? null : (ActionBarFilter) intent.getParcelableExtra("result_action_bar_filter");
+            if (parcelableExtra == null) {
+                return;
+            }
             FilteringFragment filter = ownershipFilterLabelPresenter.filter;
             ImmutableList filters = ImmutableList.of(parcelableExtra);
             // A detached filter fragment cannot apply filters yet, so they are queued and applied
