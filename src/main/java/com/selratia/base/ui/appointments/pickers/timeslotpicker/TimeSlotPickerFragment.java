@@ -374,7 +374,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
             FragmentActivity activity = fragment.getActivity();
             ImmutableSet ownerIds = fragment.ownerIds;
             // Availability is requested for two intervals: the selected week and the selected day.
-            Interval interval = new Interval(fragment.weekView.getSelectedWeek().minusWeeks(1), Weeks.ONE);
+            Interval interval = new Interval(fragment.weekView.getSelectedWeek(), Weeks.ONE);
             // Within the current week, leave out the part that has already passed.
             if (interval.containsNow()) {
                 interval = interval.withStartMillis(new DateTime().withTimeAtStartOfDay().getMillis());
