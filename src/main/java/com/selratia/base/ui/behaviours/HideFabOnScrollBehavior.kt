@@ -54,4 +54,11 @@ class HideFabOnScrollBehavior() : CoordinatorLayout.Behavior<FloatingActionButto
         // Nothing changed for other views, so no relayout is asked for.
         return false
     }
+
+    override fun onDependentViewRemoved(parent: CoordinatorLayout, child: FloatingActionButton, dependency: View) {
+        if (dependency is TwoActionsSnackbar.SnackbarLayout) {
+            snackbarTranslationY = null
+            updateFabTranslation(child)
+        }
+    }
 }
