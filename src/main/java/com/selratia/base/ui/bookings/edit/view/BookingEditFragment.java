@@ -419,11 +419,12 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         // spinners.
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(((Integer) styleOptional.get()).intValue(), new int[]{android.R.attr.background});
         Drawable drawable = obtainStyledAttributes.getDrawable(0);
-        // The TypedArray is recycled right after the drawable is read, as the platform requires.
+        Drawable endDrawable = obtainStyledAttributes.getDrawable(0);
+        // The TypedArray is recycled right after the drawables are read, as the platform requires.
         obtainStyledAttributes.recycle();
         getStartDateView().setBackground(drawable);
-        // The same drawable instance is set on both date fields.
-        getEndDateView().setBackground(drawable);
+        // Each date field gets its own drawable instance.
+        getEndDateView().setBackground(endDrawable);
         Context context2 = getContext();
         Intrinsics.checkNotNull(context2);
         // The adapter is rebuilt with every new view, so itemsRelay belongs to the current view
