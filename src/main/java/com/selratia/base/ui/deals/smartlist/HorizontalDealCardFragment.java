@@ -172,6 +172,7 @@ public class HorizontalDealCardFragment extends ActionFragment {
             TextView textView = dealCardDataController.mName;
             FilterAttribute.Visitable nameValue = dealName.c();
             HorizontalDealCardFragment horizontalDealCardFragment = dealCardDataController.fragment;
+            dealCardDataController.mName.setVisibility(0);
             textView.setText(nameValue.accept(new StringValueFormatter(horizontalDealCardFragment.requireActivity())));
             dealCardDataController.mName.setTextColor(ContextCompat.getColor(horizontalDealCardFragment.requireActivity(), headerStyle.getTitleTextColor()));
         } else {
