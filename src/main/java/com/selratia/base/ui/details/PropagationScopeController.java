@@ -102,7 +102,10 @@ public final class PropagationScopeController implements LoaderManager.LoaderCal
     /** Sets the fragment that shows the header, and tells it at once whether to show it. */
     public final void setPropagationScopeFilterListener(Fragment listener) {
         this.listener = listener;
-        updateVisibility();
+        this.scopeVisible = !this.scopes.isEmpty();
+        if (listener instanceof PropagationScopeFilterListener) {
+            ((PropagationScopeFilterListener) listener).onScopeVisibilityChanged(this.scopeVisible);
+        }
     }
 
     public final void saveState(Bundle outState) {
