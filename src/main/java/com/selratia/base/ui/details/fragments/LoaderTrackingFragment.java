@@ -86,9 +86,11 @@ public abstract class LoaderTrackingFragment extends IntentFragment {
 
         @Override
         public final void destroyLoader(int id) {
-            // Destroying a loader leaves its entry in loadingStates as it was. A loader destroyed
-            // mid-load keeps the fragment marked loading.
+            // Destroying a tracked loader marks its entry as no longer loading.
             delegate.destroyLoader(id);
+            if (loadingStates.containsKey(id)) {
+                setLoading(this, id, false);
+            }
         }
 
         @Override
@@ -148,6 +150,9 @@ public abstract class LoaderTrackingFragment extends IntentFragment {
         }
         // Created on every attach, so a reattached fragment starts with empty loading states.
         loaderManager = new TrackingLoaderManager(super.getLoaderManager());
+        if (visibilityState == null) {
+            visibilityState = new ObservableValue<>(null);
+        }
         final ObservableValue<Boolean> state = visibilityState;
         final DateRangeCallback callback = new DateRangeCallback(2, this);
         state.listeners.add(callback);
