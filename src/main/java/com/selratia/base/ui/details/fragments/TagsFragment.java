@@ -157,9 +157,12 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
         tagsState = new TagSync();
 
         if (savedInstanceState != null) {
-            // On restore the app id comes from the bundle and no contact loader is started; the
-            // saved value is Absent if the contact loader had not finished.
+            // On restore the app id comes from the bundle; the saved value is Absent if the
+            // contact loader had not finished, so that loader is started again.
             appId = (Optional<Tag.TagAppId>) savedInstanceState.getSerializable(STATE_TAGS_APP_ID);
+            if (!appId.isPresent()) {
+                getLoaderManager().initLoader(1, null, loaderCallbacks);
+            }
         } else {
             Class<?> modelClass = ProviderTables.modelRegistry.modelClassOf(data);
             if (modelClass.equals(Account2.class)) {
