@@ -109,10 +109,10 @@ public final class EmailAddressesFetcher {
         public final int hashCode() {
             int result = Long.hashCode(localId);
             result = result * 31 + Long.hashCode(resourceId);
-            // The hash assumes the string fields are non-null, while equals accepts null.
-            result = result * 31 + resourceType.hashCode();
-            result = result * 31 + email.hashCode();
-            return result * 31 + resourceName.hashCode();
+            // The string fields may be null, as equals also accepts.
+            result = result * 31 + Objects.hashCode(resourceType);
+            result = result * 31 + Objects.hashCode(email);
+            return result * 31 + Objects.hashCode(resourceName);
         }
 
         @Override
