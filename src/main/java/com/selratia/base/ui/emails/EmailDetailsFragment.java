@@ -541,7 +541,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                     // EmailDetailsActivity.
                     if (outboxInfo.getEmailViewCount() != null || outboxInfo.getLinkClickCount() != null) {
                         emailStats.bindCounts(outboxInfo.getEmailViewCount(), outboxInfo.getLinkClickCount());
-                        if (emailStatsFuxHelper.shouldShowEmailStatsFux() && statsFuxPending && (getActivity() instanceof EmailDetailsActivity)) {
+                        if (emailStatsFuxHelper.shouldShowEmailStatsFux() && !statsFuxPending && (getActivity() instanceof EmailDetailsActivity)) {
                             final EmailStatsFuxController fuxController = emailStatsFuxHelper;
                             if (!fuxController.fuxPending) {
                                 fuxController.fuxPending = true;
@@ -1037,6 +1037,12 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
         }
 
         schedulerSubscription = null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        sentimentDialog.dismiss();
+        super.onDestroy();
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
