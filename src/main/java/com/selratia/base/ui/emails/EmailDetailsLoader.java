@@ -65,7 +65,8 @@ public final class EmailDetailsLoader extends UriObserverLoader {
             ProviderContract.LeadUris2.CONTENT_URI, ProviderContract.BookingInsertUri.CONTENT_URI,
             ProviderContract.EmailLinkUris.CONTENT_URI, ProviderContract.EmailValueUris.CONTENT_URI,
             ProviderContract.EmailFeedbackUris.CONTENT_URI, ProviderContract.EmailRecipientUris.CONTENT_URI,
-            ProviderContract.UploadUris.CONTENT_URI});
+            ProviderContract.UploadUris.CONTENT_URI, ProviderContract.EmailAttachmentUris.CONTENT_URI,
+            ProviderContract.CachedAttachmentUris.CONTENT_URI});
     public final Uri emailUri;
     /**
      * Comparators are built lazily so the Collator is created only once the loader first sorts,
