@@ -53,6 +53,7 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
     public List<String> emailAddresses;
     public boolean pendingEmailChooser;
     public Long dealId;
+    private List<String> chooserEmailAddresses;
 
     /**
      * Subscribes to the addresses for data, re-querying whenever any observed table changes. Each
@@ -138,8 +139,9 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
                 fragment.show(getParentFragmentManager(), MailIntegrationInfoDialogFragment.class.getName());
                 break;
             default:
+                chooserEmailAddresses = currentEmailAddresses;
                 SingleChoiceDialogFragment chooserFragment = SingleChoiceDialogFragment.newInstance(
-                        getString(R.string.pick_email_address), emailAddresses);
+                        getString(R.string.pick_email_address), currentEmailAddresses);
                 // Request code 0: the picked index comes back as the "which" extra.
                 chooserFragment.setTargetFragment(this, 0);
                 chooserFragment.show(getParentFragmentManager(), SingleChoiceDialogFragment.class.getName());
@@ -153,10 +155,11 @@ public final class EmailPickerFragment extends EmailDetailsFragmentBase {
             switch (requestCode) {
                 case 0:
                     assert data != null;
-                    // The index refers to emailAddresses as it was when shown; a reload in between
-                    // can change what it points at.
+                    // The index refers to the list the chooser was shown with, which is kept
+                    // apart from later reloads.
                     int value = data.getIntExtra("which", 0);
-                    String email = emailAddresses.get(value);
+                    List<String> shownEmailAddresses = chooserEmailAddresses != null ? chooserEmailAddresses : emailAddresses;
+                    String email = shownEmailAddresses.get(value);
                     Intent composeIntent = ComposeEmailActivity.createIntent(getActivity(), email);
                     Long dealIdValue = dealId;
                     if (dealIdValue != null) {
