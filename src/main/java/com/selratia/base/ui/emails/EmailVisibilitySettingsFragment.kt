@@ -180,8 +180,8 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
         }
 
         // On recreation the edited items come back from the saved state rather than from a reload,
-        // so unsaved toggles survive rotation. linkedResourcesCount is not saved and goes back to
-        // 0.
+        // so unsaved toggles survive rotation. linkedResourcesCount is restored from the saved
+        // state as well.
         if (savedInstanceState == null) {
             if (isContactObject) {
                 ResourceCountLoader(dealIdsPendingUri!!).apply { initLoader(this@EmailVisibilitySettingsFragment, null, this) }
@@ -190,6 +190,7 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
             }
         } else {
             adapter.setItems(savedInstanceState.getParcelableArrayList(KEY_ITEMS))
+            linkedResourcesCount = savedInstanceState.getInt(KEY_LINKED_RESOURCES_COUNT)
         }
         return view
     }
@@ -244,10 +245,13 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
                             return true
                         } else {
                             applyVisibilityChanges(false)
+                            Toast.makeText(activity, R.string.updating_email_visibility, Toast.LENGTH_SHORT).show()
+                            requireActivity().finish()
+                            return true
                         }
                     }
-            // After the no-prompt branch above, applyVisibilityChanges has already run once. This
-            // check can still see modified items, so the same batch is written a second time.
+            // The no-prompt branch above saves and returns, so this check is reached only when no
+            // modified item was made private.
             if (adapter.items.any { it.modified }) {
                 Toast.makeText(activity, R.string.updating_email_visibility, Toast.LENGTH_SHORT).show()
                 applyVisibilityChanges(false)
@@ -261,6 +265,7 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelableArrayList(KEY_ITEMS, ArrayList(adapter.items))
+        outState.putInt(KEY_LINKED_RESOURCES_COUNT, linkedResourcesCount)
     }
 
     class EmailAddressItemViewHolder(context: Context, parent: ViewGroup)
@@ -394,11 +399,11 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
         override fun onLoadFinished(loader: Loader<Int>, data: Int?) {
             linkedResourcesCount = data as Int
             with(this@EmailVisibilitySettingsFragment) {
-                // Inside this with block, id is the fragment's own id, not this loader's
+                // The count loader is destroyed by its own id,
                 // VISIBILITY_SHARING_COUNT_DEALS_LOADER_ID. The address loader 0 is started only
                 // after the count arrives, so linkedResourcesCount is set before any save prompt
                 // can depend on it.
-                loaderManager.destroyLoader(id)
+                loaderManager.destroyLoader(VISIBILITY_SHARING_COUNT_DEALS_LOADER_ID)
                 loaderManager.initLoader(0, null, this)
             }
         }
@@ -408,6 +413,7 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
 
     companion object {
         private const val KEY_ITEMS = "key_items"
+        private const val KEY_LINKED_RESOURCES_COUNT = "key_linked_resources_count"
         private const val TAG_REQUEST_CONFIRM_DIALOG = "REQUEST_CONFIRM_DIALOG"
         /**
          * This shares the value 1 with the request code, but the two live in separate namespaces.
