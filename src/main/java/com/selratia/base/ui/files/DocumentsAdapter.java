@@ -126,7 +126,8 @@ public final class DocumentsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 final View downloadStatusView = dvh.downloadStatusView;
                 final ProgressBar progressBar = dvh.downloadProgressBar;
 
-                if (isDownloading && downloadProgress != null && downloadProgress.localId == d.uploadLocalId) {
+                if (isDownloading && downloadProgress != null
+                        && Long.valueOf(downloadProgress.localId).equals(d.uploadLocalId)) {
                     dvh.metadataView.setVisibility(View.GONE);
                     downloadStatusView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
