@@ -134,7 +134,15 @@ public final class DocumentsCopyFilesTask implements ThrowingCallable {
     public final Uri copyFileAndAddOperations(ImportRequest current, ArrayList<ContentProviderOperation> operations) throws IOException {
         final FileInfo fileInfo = current.fileInfo;
         final File file = fileLocator.createFile(FilesDirectory.DOCUMENTS, fileInfo.getFilename() != null ? fileInfo.getFilename().getName() : null);
-        fileCopier.write(app.perf.log.Preconditions.resolveFileSource(contentResolver, fileInfo), file, false, fileInfo.getFileSize());
+        try {
+            fileCopier.write(app.perf.log.Preconditions.resolveFileSource(contentResolver, fileInfo), file, false, fileInfo.getFileSize());
+        } catch (Exception e) {
+            final File dir = file.getParentFile();
+            if (dir != null) {
+                FilesKt.deleteRecursively(dir);
+            }
+            throw e;
+        }
 
         final Uri uri = Uri.fromFile(file);
         // Index the file record will have in the batch, used below as its back reference.
