@@ -618,8 +618,9 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
         };
         nameEdit.addTextChangedListener(nameWatcher);
 
-        // After recreation, the progress dialog is shown again while an import is pending.
-        if (importRequest != null) {
+        // After recreation, the progress dialog is shown again while an import is pending, unless
+        // the fragment manager has already restored it.
+        if (importRequest != null && requireFragmentManager().findFragmentByTag("DOCUMENT_IMPORT_DIALOG") == null) {
             final String message = getString(R.string.import_document_in_progress);
             final ProgressDialogFragment dialog = new ProgressDialogFragment();
             final Bundle args = new Bundle();
