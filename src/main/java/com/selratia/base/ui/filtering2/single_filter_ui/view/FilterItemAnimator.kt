@@ -16,7 +16,7 @@ class FilterItemAnimator : DefaultItemAnimator() {
                 return true
             }
         }
-        // The payloads are not passed on, so the fallback decides without them.
-        return super.canReuseUpdatedViewHolder(viewHolder)
+        // The payloads are passed on, so the fallback decides with them.
+        return super.canReuseUpdatedViewHolder(viewHolder, payloads)
     }
 }
