@@ -37,6 +37,8 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
             }
             if (searchText != null) {
                 ArrayList arrayList = new ArrayList();
+                arrayList.addAll(multiFilterPart.possibleValues);
+                arrayList.addAll(multiFilterPart.selected);
                 // A typed value is offered as a new item only when the part is searchable;
                 // otherwise only existing options and selections can match.
                 String searchText2 = multiFilterPart.allowCreatingNewItems ? multiFilterPart.searchText : null;
@@ -52,12 +54,10 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
                         }
                         FilterItem.IdItem idItem = arrayList2.contains(searchText2) ? null : new FilterItem.IdItem<>(searchText2);
                         if (idItem != null) {
-                            arrayList.add(idItem);
+                            arrayList.add(0, idItem);
                         }
                     }
                 }
-                arrayList.addAll(multiFilterPart.possibleValues);
-                arrayList.addAll(multiFilterPart.selected);
                 ArrayList matching = new ArrayList();
                 // Duplicates are removed before case-insensitive matching against the search text.
                 for (Object candidate : (Iterable) CollectionsKt.distinct(arrayList)) {
