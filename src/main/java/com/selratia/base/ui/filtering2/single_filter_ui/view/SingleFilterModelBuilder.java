@@ -120,6 +120,8 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
                 }
                 if (searchText != null) {
                     ArrayList arrayList = new ArrayList();
+                    arrayList.addAll(singleFilterPart.possibleValues);
+                    arrayList.addAll(singleFilterPart.selected);
                     String searchText2 = singleFilterPart.searchText;
                     if (!(searchText2.length() > 0)) {
                         searchText2 = null;
@@ -131,14 +133,12 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
                             arrayList2.add(((FilterItem) it.next()).getText());
                         }
                         // When no candidate already has the typed text, the text itself is offered
-                        // as a new item. The list is still empty here, so this always adds it.
+                        // as a new item at the top of the list.
                         FilterItem.IdItem idItem = arrayList2.contains(searchText2) ? null : new FilterItem.IdItem<>(searchText2);
                         if (idItem != null) {
-                            arrayList.add(idItem);
+                            arrayList.add(0, idItem);
                         }
                     }
-                    arrayList.addAll(singleFilterPart.possibleValues);
-                    arrayList.addAll(singleFilterPart.selected);
                     ArrayList matching = new ArrayList();
                     // Candidates are de-duplicated before matching; matching ignores case and
                     // accepts either of two text checks.
