@@ -57,6 +57,7 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The switch is synced before the listeners are attached, so setting the initial check
         // state fires no callback.
+        holder.getSwitchView().setOnCheckedChangeListener(null);
         holder.getSwitchView().setChecked(this.state);
         SwitchStateListener listener = new SwitchStateListener(this);
         // Both the container click and the switch's own check change go through updateState, so a
@@ -157,9 +158,10 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
                 public final Object invoke() {
                     FixedDateRangeSwitchModel model = FixedDateRangeSwitchModel.this;
                     // A container click flips the model's state rather than reading the widget.
-                    // The switch is then updated through its own listener, and the guard in
-                    // updateState stops a second notification.
+                    // The switch is then synced to match, and the guard in updateState stops a
+                    // second notification.
                     FixedDateRangeSwitchModel.updateState(model, !model.state);
+                    holder.getSwitchView().setChecked(model.state);
                     return Unit.INSTANCE;
                 }
 
