@@ -179,9 +179,10 @@ public class HorizontalLeadCardFragment extends ActionFragment {
             if (subheaderText.isPresent()) {
                 controller.mSubName.setText(subheaderText.get());
                 controller.mSubName.setTextColor(ContextCompat.getColor(HorizontalLeadCardFragment.this.getActivity(), headerStyle.getSubtitleTextColor()));
+                controller.mSubName.setVisibility(0);
             } else {
-                // Once hidden, the subheader is never made visible again on a later bind that has
-                // one.
+                // Hidden while the lead has no subheader; a later bind that has one shows it
+                // again.
                 controller.mSubName.setVisibility(8);
             }
             // The header opens the lead with the action and URI taken from the card data.
