@@ -311,9 +311,9 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
     @Override
     public final void resume() {
         final ListView2 view = this.view;
-        // r() is applied before subscribing to the long-click stream; its effect is not shown
-        // here. These subscriptions last only from resume to pause.
-        final rx.Observable longClicks = view.cardLongClicks().first();
+        // Every long-click is forwarded while the screen is resumed. These subscriptions last
+        // only from resume to pause.
+        final rx.Observable longClicks = view.cardLongClicks();
         final class OpenCard extends Lambda implements Function1 {
             public OpenCard() {
                 super(1);
@@ -333,7 +333,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
         final CompositeSubscription selectionSubscriptions = this.selectionSubscriptions;
         RxUtils.addSubscription(selectionSubscriptions, longClickSubscription);
         // Action clicks are routed to the event listener only while the screen is resumed.
-        final rx.Observable actionClicks = view.actionClicks().first();
+        final rx.Observable actionClicks = view.actionClicks();
         final class HandleAction extends Lambda implements Function1 {
             public HandleAction() {
                 super(1);
