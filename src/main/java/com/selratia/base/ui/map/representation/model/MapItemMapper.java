@@ -77,8 +77,10 @@ public final class MapItemMapper extends Lambda implements Function1 {
             HybridGeoDataSource.GeoEntityType entityType = this.$entityTypeSpec.getEntityType();
             // The local _id and remote id are both read into the hybrid id, whichever one the row
             // populates.
-            Long localId = cursor.getLong(getColumnIndex(this.$columnIndexCache, cursor, "_id"));
-            Long remoteId = cursor.getLong(getColumnIndex(this.$columnIndexCache, cursor, "id"));
+            int localIdIndex = getColumnIndex(this.$columnIndexCache, cursor, "_id");
+            int remoteIdIndex = getColumnIndex(this.$columnIndexCache, cursor, "id");
+            Long localId = cursor.isNull(localIdIndex) ? null : Long.valueOf(cursor.getLong(localIdIndex));
+            Long remoteId = cursor.isNull(remoteIdIndex) ? null : Long.valueOf(cursor.getLong(remoteIdIndex));
             HybridId hybridId = new HybridId(localId, remoteId);
             int outcomeIndex = getColumnIndex(this.$columnIndexCache, cursor, "outcome_id");
             MarkerInfo markerInfo;
