@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.content.res.TypedArray;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
@@ -65,9 +66,9 @@ public final class MentionsEditText extends EditText {
         if (getSelectionStart() != 0 && !Preconditions.isWhitespace(getEditableText().charAt(getSelectionStart() - 1))) {
             ssb.insert(0, " ");
         }
-        // A trailing space is added at or past the last index, or when the next character is not a
+        // A trailing space is added at the end of the text, or when the next character is not a
         // plain space; the short-circuit keeps charAt from reading past the end.
-        if (getSelectionStart() >= StringsKt.getLastIndex(getEditableText()) || getEditableText().charAt(getSelectionStart()) != ' ') {
+        if (getSelectionStart() >= getEditableText().length() || getEditableText().charAt(getSelectionStart()) != ' ') {
             ssb.append(" ");
         }
         // The mention goes in at the selection start; any selected range is kept, not replaced.
@@ -89,9 +90,11 @@ public final class MentionsEditText extends EditText {
     public final void initAttributes(final AttributeSet attrs) {
         Context context = getContext();
         // -1 marks a highlight colour that was not set
-        final Integer userHighlight = context.getTheme().obtainStyledAttributes(attrs, StyleableAttributes.navigationStyleable, 0, 0).getColor(1, -1);
+        final TypedArray styled = context.getTheme().obtainStyledAttributes(attrs, StyleableAttributes.navigationStyleable, 0, 0);
+        final Integer userHighlight = styled.getColor(1, -1);
         final Integer userHighlightOrNull = userHighlight != -1 ? userHighlight : null;
-        final Integer customHighlight = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttributes.navigationStyleable, 0, 0).getColor(0, -1);
+        final Integer customHighlight = styled.getColor(0, -1);
+        styled.recycle();
         final Integer customHighlightOrNull = customHighlight != -1 ? customHighlight : null;
         Context context2 = getContext();
         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
