@@ -166,6 +166,13 @@ public class NotesTest {
         StrongEmphasisSpan[] bold = ((Spanned) body.getText()).getSpans(0, body.getText().length(), StrongEmphasisSpan.class);
         assertEquals(1, bold.length);
         assertEquals("Max", body.getText().subSequence(((Spanned) body.getText()).getSpanStart(bold[0]), ((Spanned) body.getText()).getSpanEnd(bold[0])).toString());
+        // Its association opens the lead that the note was written on.
+        while (shadowOf(reopened).getNextStartedActivity() != null) {
+            // the screens started before
+        }
+        reopened.findViewById(R.id.tv_notable_name).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(lead, shadowOf(reopened).getNextStartedActivity().getData());
 
         // With note tagging on for the account (a flag the sync stores), the tab offers its filters;
         // "important notes only" hides the note, which is not starred.

@@ -303,9 +303,9 @@ class NoteDetailsPresenter(
                         }
                         is NoteDetailsAction.EntityLinked -> {
                             val uri = when (it.entityType) {
-                                EntityType.CONTACT -> ProviderContract.LeadUris.buildUri(it.entityId)
-                                EntityType.DEAL -> ProviderContract.ContactUris.buildUri(it.entityId)
-                                EntityType.LEAD -> ProviderContract.BookingInsertUri.buildUri(it.entityId)
+                                EntityType.CONTACT -> ProviderContract.ContactUris.buildUri(it.entityId)
+                                EntityType.DEAL -> ProviderContract.BookingInsertUri.buildUri(it.entityId)
+                                EntityType.LEAD -> ProviderContract.LeadUris.buildUri(it.entityId)
                             }
                             val intent = Intent(Intent.ACTION_VIEW, uri).putExtra("name", it.name)
                             navigator.activity.startActivity(intent)
