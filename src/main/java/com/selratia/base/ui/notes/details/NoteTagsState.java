@@ -15,6 +15,10 @@ public abstract class NoteTagsState implements Serializable {
 
     public static final class Initial extends NoteTagsState {
         public static final Initial INSTANCE = new Initial();
+
+        private Object readResolve() {
+            return INSTANCE;
+        }
     }
 
     public static abstract class TagsStatus extends NoteTagsState {
@@ -61,6 +65,10 @@ public abstract class NoteTagsState implements Serializable {
          */
         public static final class NoTags extends TagsStatus {
             public static final NoTags INSTANCE = new NoTags();
+
+            private Object readResolve() {
+                return INSTANCE;
+            }
         }
     }
 }
