@@ -72,6 +72,7 @@ public class PipelineStagePickerActivity extends BaseActivity implements Pipelin
 
     @Override // com.selratia.base.ui.ConfirmationDialogFragment.ConfirmationHost
     public final void onCancelled() {
+        setResult(RESULT_CANCELED);
     }
 
     @Override
