@@ -101,7 +101,7 @@ public final class DatabaseProviderSource implements ProviderSource {
                                 pb.build(),
                                 sb.selection(),
                                 sb.selectionArgs(),
-                                "date LIMIT 5",
+                                "date DESC LIMIT 5",
                                 9
                         ),
                         ImmutableList.copyOf(viewColumns),
