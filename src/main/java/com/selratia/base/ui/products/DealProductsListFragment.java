@@ -44,6 +44,7 @@ public class DealProductsListFragment extends IntentFragment implements LoaderMa
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         rows.removeAllViews();
+        cursor.moveToPosition(-1);
         while (cursor.moveToNext()) {
             TextView row = new TextView(getActivity());
             row.setText(getString(R.string.deal_product_row, cursor.getString(0), cursor.getInt(1)));
