@@ -85,8 +85,8 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
                 SessionPreferences.Provider.get();
                 // The unit cost is only shown when the session allows it.
                 if (SessionPreferences.canViewCosts()) {
-                    // The cost is formatted with the product's currency, not its cost currency.
-                    LocalizedNumberFormatter currencyFormat = CurrencyFormats.currencyFormat(product.currency);
+                    // The cost is formatted with its cost currency.
+                    LocalizedNumberFormatter currencyFormat = CurrencyFormats.currencyFormat(money.currency);
                     BigDecimal cost = money.value;
                     String str = ((NumberFormat) currencyFormat.formatter).format(cost);
                     ProductDetailsFragment fragment = ProductDetailsFragment.this;
