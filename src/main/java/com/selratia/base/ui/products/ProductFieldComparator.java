@@ -31,8 +31,8 @@ public final class ProductFieldComparator implements Comparator<String> {
         ImmutableMultiset<String> ordering = this.fieldOrder;
         // Equality with a field gives true, which here ranks that name ahead; e.g. with primary
         // "a", "a" sorts before "b".
-        return ComparisonChain.start().compare(com.google.common.base.Objects.equal(str, this.primaryField), com.google.common.base.Objects.equal(str2, this.primaryField))
-                .compare(com.google.common.base.Objects.equal(str, this.secondaryField), com.google.common.base.Objects.equal(str2, this.secondaryField))
+        return ComparisonChain.start().compareTrueFirst(com.google.common.base.Objects.equal(str, this.primaryField), com.google.common.base.Objects.equal(str2, this.primaryField))
+                .compareTrueFirst(com.google.common.base.Objects.equal(str, this.secondaryField), com.google.common.base.Objects.equal(str2, this.secondaryField))
                 .compare(ordering.count(str), ordering.count(str2), com.google.common.collect.Ordering.natural().reverse())
                 .compare(str, str2).result();
     }
