@@ -197,9 +197,9 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
         Scheduler mainThread = AndroidSchedulers.mainThread();
         int bufferSize = RxRingBuffer.SIZE;
         RxUtils.addSubscription(subscriptions, shareLatest.observeOn(mainThread, bufferSize).subscribe(new MicVisibilityAction(this)));
-        // Blank queries are never tracked. Duplicates are removed before mapping, so only real
-        // text changes count.
-        Observable map = shareLatest.distinctUntilChanged().map(new SwitchAdapter(22, QueryTextMapper.INSTANCE)).filter(new SwitchAdapter(23, NotBlankPredicate.INSTANCE));
+        // Blank queries are never tracked. Duplicates are removed after mapping to text, so only
+        // real text changes count.
+        Observable map = shareLatest.map(new SwitchAdapter(22, QueryTextMapper.INSTANCE)).distinctUntilChanged().filter(new SwitchAdapter(23, NotBlankPredicate.INSTANCE));
         Scheduler computationScheduler = Schedulers.computation();
         // Tracks a term only after one second without typing, so a word typed letter by letter
         // yields one event, not one per letter.
