@@ -69,8 +69,9 @@ class LanguageSettingsFragment : HiltLanguageSettingsFragment() {
                     // just navigates up.
                     val newLanguage = selectedLanguage
                     if (newLanguage != null) {
-                        // The language is stored first so the rebuilt settings activity starts
-                        // with it.
+                        val languageChangedEvent = createLanguageChangedEvent(newLanguage)
+                        // The language is stored before the restart so the rebuilt settings
+                        // activity starts with it.
                         Preconditions.changeLanguage(requireContext(), newLanguage)
 
                         val upIntent = Intent(requireContext(), SettingsActivity::class.java)
@@ -80,10 +81,10 @@ class LanguageSettingsFragment : HiltLanguageSettingsFragment() {
                             it.addNextIntent(upIntent)
                         }.startActivities()
 
-                        // The event is built after setLanguage, so the "old" language it reads may
-                        // already be the new one.
+                        // The event was built before the language was stored, so it reads the
+                        // old language.
                         analytics.track(
-                                createLanguageChangedEvent(newLanguage),
+                                languageChangedEvent,
                                 activity
                         )
                     } else {
