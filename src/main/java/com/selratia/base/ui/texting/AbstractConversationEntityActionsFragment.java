@@ -246,6 +246,7 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
         if (cursor.getCount() > 0) {
             hasNumber = true;
         }
+        cursor.close();
         return hasNumber;
     }
 
