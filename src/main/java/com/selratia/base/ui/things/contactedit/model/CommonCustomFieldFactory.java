@@ -184,13 +184,13 @@ public final class CommonCustomFieldFactory {
                             CommonCustomFieldChoice selectedChoice;
                             do {
                                 if (!choiceIterator2.hasNext()) {
-                                    // A stored id that matches no choice throws instead of showing
-                                    // an empty value.
-                                    throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                                    // A stored id that matches no choice leaves the value empty.
+                                    selectedChoice = null;
+                                    break;
                                 }
                                 selectedChoice = choiceIterator2.next();
                             } while (selectedChoice.getChoiceId() != selectedId);
-                            value = selectedChoice.getChoiceName();
+                            value = selectedChoice != null ? selectedChoice.getChoiceName() : null;
                         } else {
                             value = null;
                         }
