@@ -26,6 +26,7 @@ import com.selratia.base.maps.AppointmentAddressAutocompleteActivity;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.appointments.pickers.AppointmentContextablesPickActivity;
 import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPickActivity;
+import com.selratia.base.ui.appointments.pickers.ContactsPickFragment;
 import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickActivity;
 import com.selratia.base.widget.ModifiableListView;
 
@@ -99,6 +100,11 @@ public class AppointmentEditTest {
             list = listShowing(picker.findViewById(R.id.pager), "Maria Anders");
         }
         assertTrue(StartApp.visibleTexts(picker.getWindow().getDecorView()).toString(), list != null);
+        picker.viewPager.setCurrentItem(2); // the Contacts tab lists the synced contact too
+        RecyclerView contacts = picker.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ContactsPickFragment)
+                .map(f -> ((ContactsPickFragment) f).recyclerView).findFirst().orElseThrow();
+        assertTrue(StartApp.visibleTexts(contacts).toString(), SignedIn.waitFor(() -> StartApp.visibleTexts(contacts).contains("Maria Anders")));
+        picker.viewPager.setCurrentItem(0);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (StartApp.visibleTexts(list.getChildAt(i)).contains("Maria Anders")) list.performItemClick(list.getChildAt(i), i, 0);
         }

@@ -258,14 +258,13 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 return ((SafeCursor) this.receiver).moveToNext() ? cursor : null;
             }
             case 12: {
-                ContactEntitiesResult result = (ContactEntitiesResult) obj;
                 LongRunningOperationToolbar emptyHelper = ((ContactsPickFragment) this.receiver).emptyHelper;
                 if (emptyHelper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
                     throw null;
                 }
-                // The loaded result is not read; any emission only switches the view into its
-                // loading state.
+                // Runs on subscribe with the Subscription, which is not read; it only switches the view
+                // into its loading state.
                 emptyHelper.setLoading(true);
                 return Unit.INSTANCE;
             }
