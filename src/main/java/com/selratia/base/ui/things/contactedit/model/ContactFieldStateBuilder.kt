@@ -817,7 +817,9 @@ class ContactFieldStateBuilder(
                 .flatten()
                 .toSet()
             // Tags are shown as a menu item instead of a form field
-            val menuItems = values.filter { (field, _) -> field == ContactField.Tags }
+            val menuItems = result.fields
+                .map { field -> field to values[field] }
+                .filter { (field, _) -> field == ContactField.Tags }
                 .map { (field, value) ->
                     when (field) {
                         ContactField.Tags -> {
