@@ -216,7 +216,7 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
                 event = ContactEditEvent.LinkedIn.INSTANCE;
             } else {
                 FieldSelector2.ContactFieldSelector.Industry industrySelector = FieldSelector2.ContactFieldSelector.Industry.INSTANCE;
-                if (Intrinsics.areEqual(selector, industrySelector)) {
+                if (Intrinsics.areEqual(selector, industrySelector) && !hasIndustryDefinition(customFieldDefinitions)) {
                     event = ContactEditEvent.Industry.INSTANCE;
                 } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Skype.INSTANCE)) {
                     event = ContactEditEvent.Skype.INSTANCE;
@@ -231,8 +231,8 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
                 } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.BillingAddress.INSTANCE)) {
                     event = ContactEditEvent.BillingAddress.INSTANCE;
                 } else {
-                    // Industry was already matched by the branch above, so isIndustry is always
-                    // false here and the industry lookup below is never reached.
+                    // Industry reaches here only when a custom field definition carries the
+                    // industry meaning, so the industry lookup below finds that definition.
                     boolean isIndustry = Intrinsics.areEqual(selector, industrySelector);
                     Object industryDefinition = null;
                     if (isIndustry) {
@@ -275,6 +275,16 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
         }
         // Duplicate events collapse into one entry in the returned set.
         return CollectionsKt.toSet(events);
+    }
+
+    private static boolean hasIndustryDefinition(Map customFieldDefinitions) {
+        for (Object definition : customFieldDefinitions.values()) {
+            if (Intrinsics.areEqual(((ContactCustomFieldDefinition) definition).meaning,
+                    CompanyField.IndustryField.INSTANCE)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
