@@ -47,7 +47,9 @@ public final class FieldErrorMessageMapper {
                     i2 = R.string.post_code_field_required_error;
                 } else if (contactEditEvent.equals(ContactEditEvent.Region.INSTANCE)) {
                     i2 = R.string.region_field_required_error;
-                } else if (contactEditEvent.equals(ContactEditEvent.IsOrganization.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Tags.INSTANCE) || contactEditEvent.equals(ContactEditEvent.FilteringKindField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Address.INSTANCE) || (contactEditEvent instanceof ContactEditEvent.CustomFieldEvent)) {
+                } else if (contactEditEvent.equals(ContactEditEvent.IsOrganization.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Tags.INSTANCE) || contactEditEvent.equals(ContactEditEvent.FilteringKindField.INSTANCE) || contactEditEvent.equals(ContactEditEvent.Address.INSTANCE)) {
+                    i2 = R.string.edit_field_required_error;
+                } else if (contactEditEvent instanceof ContactEditEvent.CustomFieldEvent) {
                     CustomFieldExtras.ContactCustomFieldExtras contactExtras = (CustomFieldExtras.ContactCustomFieldExtras) customFieldExtras;
                     boolean isAdmin = SessionPreferences.isCurrentUserAdmin();
                     // A missing value in a field the user cannot edit gets a message saying only
