@@ -71,8 +71,13 @@ internal class VelraFenInteractor(
                 // remote id 5.
                 DealHybridIdHelper.applyHybridIdSelection(query, DealHybridIdHelper.toHybridId(newContact))
                 val cursor = query.execute(resolver.contentResolver) as SafeCursorWrapper
+                val rowCount = try {
+                    cursor.rowCount()
+                } finally {
+                    cursor.close()
+                }
                 // A contact missing locally fails the save with no error payload.
-                if (cursor.rowCount() == 0) {
+                if (rowCount == 0) {
                     return Observable.just(FormEvent.SaveFailure(null))
                 }
             }
