@@ -101,5 +101,7 @@ public class VisitCheckInTest {
         Activity shown = StartApp.launch(DaldeTorVisitActivity.Launcher.createIntent(local));
         List<String> seen = ContactDetailsTest.waitForText(shown, "Met the buyer");
         assertTrue(seen.toString(), seen.contains("Met the buyer") && seen.contains("Vera Holm"));
+        // The owner row shows the owner's name, with "Visit owner" only as its caption.
+        assertTrue(seen.toString(), seen.contains("Ann Smith"));
     }
 }

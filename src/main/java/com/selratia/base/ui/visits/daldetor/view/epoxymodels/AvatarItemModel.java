@@ -93,7 +93,7 @@ public final class AvatarItemModel extends EpoxyModelWithHolder<AvatarItemModel.
         AvatarView avatarView = avatarItemHolder2.avatar;
         if (avatarView != null) {
             avatarView.setNameAndImageUrl(str, visitGeoAvatarItem.userAvatarUrl);
-            CharSequence charSequence = visitGeoAvatarItem.caption;
+            CharSequence charSequence = visitGeoAvatarItem.text;
             Intrinsics.checkNotNullParameter(charSequence, "text");
             TextView textView = avatarItemHolder2.content;
             if (textView != null) {
