@@ -62,6 +62,7 @@ class MilaTroNoteEpoxyModel(
     override fun createNewHolder(parent: ViewParent) = MilaTroNoteHolder()
 
     private fun bindNote(holder: MilaTroNoteHolder) {
+        holder.disposables.clear()
         // Text is set before subscribing, so filling the field here is not reported as a user
         // edit.
         holder.content.setTextWithMentions(data.content, data.mentionedUsers)
