@@ -246,15 +246,13 @@ public final class TalvaVioPickerModel {
          */
         public static final class Loading extends ModelState {
             private final String filter;
-            public final Parcelable.Creator<ModelState.Loading> CREATOR;
+            public static final Parcelable.Creator<ModelState.Loading> CREATOR = new LoadingCreator();
 
             public Loading(String str) {
                 super(str, null);
                 Intrinsics.checkNotNullParameter(str, "filter");
                 this.filter = str;
-                // A new creator is built for each instance. Parcel restore still goes through
-                // LoadingCreator.
-                CREATOR = new LoadingCreator();
+                // Parcel restore goes through the shared LoadingCreator.
             }
 
             /**
