@@ -1,11 +1,14 @@
 package app.today2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.dashboard.DashboardActivity;
+import com.selratia.base.ui.voice.CallDetailsActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,5 +73,15 @@ public class MissedCallsCountTest {
             count = item == null ? "-" : String.valueOf(((TextView) item.findViewById(R.id.count)).getText());
         }
         assertEquals(StartApp.visibleTexts(root).toString(), "3", count);
+        // A missed call that is not actionable, opened, is stamped seen, so it leaves the count.
+        call.put("id", 92L);
+        call.put("actionable", 0);
+        Uri stored = application.getContentResolver().insert(ProviderContract.Calls.CONTENT_URI, call);
+        StartApp.launch(new Intent(Intent.ACTION_VIEW, stored).setClass(application, CallDetailsActivity.class));
+        assertTrue(SignedIn.waitFor(() -> {
+            try (Cursor row = application.getContentResolver().query(stored, new String[]{"seen_at"}, null, null, null)) {
+                return row.moveToFirst() && !row.isNull(0);
+            }
+        }));
     }
 }

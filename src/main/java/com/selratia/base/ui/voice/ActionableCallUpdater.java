@@ -60,9 +60,9 @@ public final class ActionableCallUpdater implements rx.functions.Action0 {
         ActionableCallRepository.ActionableCallInfo actionableCallInfo =
                 (ActionableCallRepository.ActionableCallInfo) CursorMapper.readSingle(microOrm,
                         ActionableCallRepository.ActionableCallInfo.class, safeCursor, null);
-        // Skips the update when the row is missing or is neither actionable nor already seen.
+        // Skips the update when the row is missing or is neither actionable nor still unseen.
         if (actionableCallInfo != null
-                && (actionableCallInfo.isActionable() || actionableCallInfo.getSeenAt() != null)) {
+                && (actionableCallInfo.isActionable() || actionableCallInfo.getSeenAt() == null)) {
             Long userId = actionableCallInfo.getUserId();
             long currentUserId = repository.clock.getId();
             // A null owner, or another user's call, is never modified.
