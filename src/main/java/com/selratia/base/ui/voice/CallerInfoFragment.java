@@ -87,11 +87,9 @@ public class CallerInfoFragment extends IntentFragment {
                 mCallable, getActivity(), mCallableFormatter);
         provider.bindTypeIcon(mCallableTypeIndicator);
 
-        // If activity was recreated, fragment is recreated automatically (alongside loaders), so we don't
-        // need to initialize loaders here.
-        if (savedInstanceState == null) {
-            provider.bindTextViews(mPrimaryCallerInfoView, mSecondaryCallerInfoView, getLoaderManager());
-        }
+        // If activity was recreated, loaders survive; initLoader reuses the existing loader and
+        // delivers its data to the newly bound views.
+        provider.bindTextViews(mPrimaryCallerInfoView, mSecondaryCallerInfoView, getLoaderManager());
     }
 
     /**
@@ -116,9 +114,9 @@ public class CallerInfoFragment extends IntentFragment {
         }
 
         // getType may return null for a URI no provider resolves, and a switch on a null String
-        // throws NullPointerException.
+        // throws NullPointerException, so null is sent to the default case.
         String uriContentType = activity.getContentResolver().getType(calledParticipantUri);
-        switch (uriContentType) {
+        switch (uriContentType == null ? "" : uriContentType) {
             case "vnd.android.cursor.item/vnd.pipejump.contacts":
                 callableInfoProvider = new CallerInfoProvider.ContactCallerInfoProvider(
                         activity, callable, callableFormatter);
