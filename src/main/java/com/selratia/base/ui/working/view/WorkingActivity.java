@@ -254,6 +254,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
             Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
             startActivity(addFlags);
             finish();
+            return;
         }
         ActivityContext activityContext = this.intentWorkingListHandler;
         if (activityContext == null) {
