@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import rx.internal.operators.OperatorAsObservable;
+import rx.internal.operators.OperatorDistinctUntilChanged;
 
 import app.attributes.AttributePickerView;
 import app.attributes2.AttributeSupport;
@@ -133,7 +133,7 @@ public final class WorkingAddAttributeView implements AttributePickerView {
      */
     @Override // app.attributes.AttributePickerView
     public final Observable<AttributeSupport> observeSelection() {
-        OperatorAsObservable<Object> distinctUntilChanged = OperatorAsObservable.instance();
+        OperatorDistinctUntilChanged<Object, Object> distinctUntilChanged = OperatorDistinctUntilChanged.instance();
         return this.selectionRelay.subject.lift(distinctUntilChanged);
     }
 
