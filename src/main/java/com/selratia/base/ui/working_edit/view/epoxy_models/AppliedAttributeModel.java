@@ -275,6 +275,10 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
                                 Intrinsics.throwUninitializedPropertyAccessException("attributeDoubleFilter");
                                 throw null;
                             }
+                        } else {
+                            appliedAttributeHolder.getAttributeSecondaryName().setVisibility(8);
+                            appliedAttributeHolder.attributeFilter.setVisibility(8);
+                            appliedAttributeHolder.attributeDoubleFilter.setVisibility(8);
                         }
                     }
                     View view6 = appliedAttributeHolder.overflowButton;
