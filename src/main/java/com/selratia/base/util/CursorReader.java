@@ -515,12 +515,14 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     @Override // com.selratia.base.util.RangeSource
     public final void reset() {
         NetworkQualityMonitor networkQualityMonitor = NetworkQualityMonitor.Holder.instance;
-        BandwidthEstimator bandwidthEstimator = networkQualityMonitor.estimator;
-        if (bandwidthEstimator != null) {
-            bandwidthEstimator.bandwidth = -1.0d;
-            bandwidthEstimator.sampleCount = 0;
+        synchronized (networkQualityMonitor) {
+            BandwidthEstimator bandwidthEstimator = networkQualityMonitor.estimator;
+            if (bandwidthEstimator != null) {
+                bandwidthEstimator.bandwidth = -1.0d;
+                bandwidthEstimator.sampleCount = 0;
+            }
+            networkQualityMonitor.currentQuality.set(QualityLevel.UNKNOWN);
         }
-        networkQualityMonitor.currentQuality.set(QualityLevel.UNKNOWN);
     }
 
     @Override // com.selratia.base.util.RangeSource
