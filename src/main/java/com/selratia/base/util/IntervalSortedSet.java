@@ -214,7 +214,7 @@ public final class IntervalSortedSet<TBoundary extends Comparable<? super TBound
     @Override
     public boolean remove(Object o) {
         final int beforeRemove = sequenceByElement.size();
-        if (o instanceof TimeSpan) {
+        if (o instanceof TimeSpan && sequenceByElement.containsKey(o)) {
             final TimeSpan<TBoundary> timespan = (TimeSpan) o;
 
             // The local names are swapped, but both bounds are removed, so it has no effect.
