@@ -329,12 +329,12 @@ public final class ModelRegistry {
                 return Stage.fromId(CursorReader.getIntOrNull(cursor, column));
             }
         }));
-        // Written with name() but read by comparing getCode(), so both must stay equal for a value
-        // to round-trip; any unmatched or NULL code falls back to UNKNOWN.
+        // Written with getCode() and read by comparing getCode(), so a value round-trips by its
+        // code; any unmatched or NULL code falls back to UNKNOWN.
         builder.registerTypeAdapter(ProviderContract.CreatedVia.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
             public final void toContentValues(ContentValues values, String column, Object value) {
-                values.put(column, ((ProviderContract.CreatedVia) value).name());
+                values.put(column, ((ProviderContract.CreatedVia) value).getCode());
             }
 
             @Override
