@@ -32,7 +32,9 @@ public final class PreferenceOnSubscribe implements Observable.OnSubscribe {
                 // happens.
                 subscriber.onNext(key);
 
-                ((SharedPreferences) source).registerOnSharedPreferenceChangeListener(listener);
+                if (!subscriber.isUnsubscribed()) {
+                    ((SharedPreferences) source).registerOnSharedPreferenceChangeListener(listener);
+                }
 
                 break;
             }
@@ -46,7 +48,9 @@ public final class PreferenceOnSubscribe implements Observable.OnSubscribe {
                 subscriber.onNext(key);
 
                 // Listens on the wrapped preferences, the same ones the teardown action receives.
-                observable.preferences.registerOnSharedPreferenceChangeListener(listener);
+                if (!subscriber.isUnsubscribed()) {
+                    observable.preferences.registerOnSharedPreferenceChangeListener(listener);
+                }
 
                 break;
         }
