@@ -144,6 +144,7 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
                 downViewWrapper = Absent.INSTANCE;
                 downPosition = ListView.INVALID_POSITION;
                 swiping = false;
+                slideOffset = 0;
                 break;
             }
 
