@@ -41,6 +41,8 @@ public final class LatLngAdapter extends TypeAdapter<com.google.android.gms.maps
                 latitude = reader.nextDouble();
             } else if (Intrinsics.areEqual(name, "longitude")) {
                 longitude = reader.nextDouble();
+            } else {
+                reader.skipValue();
             }
         }
         reader.endObject();
