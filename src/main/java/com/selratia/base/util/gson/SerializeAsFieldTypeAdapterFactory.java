@@ -71,6 +71,7 @@ public class SerializeAsFieldTypeAdapterFactory implements TypeAdapterFactory {
             public T read(JsonReader in) throws IOException {
                 Object fieldValue = adapter.read(in);
                 Constructor targetConstructor = constructor;
+                synchronized (targetConstructor) {
                 // Accessibility is restored in finally so private constructors are opened only for
                 // this call.
                 boolean isAccessible = targetConstructor.isAccessible();
@@ -87,22 +88,31 @@ public class SerializeAsFieldTypeAdapterFactory implements TypeAdapterFactory {
                 } finally {
                     targetConstructor.setAccessible(isAccessible);
                 }
+                }
             }
 
             @Override
             public void write(JsonWriter out, T value) throws IOException {
+                if (value == null) {
+                    out.nullValue();
+                    return;
+                }
                 Field serializedField = field;
+                Object fieldValue;
+                synchronized (serializedField) {
                 // Accessibility is restored in finally after the field is read.
                 boolean isAccessible = serializedField.isAccessible();
                 try {
                     serializedField.setAccessible(true);
-                    adapter.write(out, serializedField.get(value));
+                    fieldValue = serializedField.get(value);
                 } catch (IllegalAccessException e) {
                     // After setAccessible this exception is not expected, hence an AssertionError.
                     throw new AssertionError((Object) e);
                 } finally {
                     serializedField.setAccessible(isAccessible);
                 }
+                }
+                adapter.write(out, fieldValue);
             }
         };
     }
