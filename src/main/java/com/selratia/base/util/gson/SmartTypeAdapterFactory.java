@@ -90,7 +90,7 @@ class SmartTypeAdapterFactory implements TypeAdapterFactory {
 
                 @Override // com.google.gson.TypeAdapter
                 public void write(JsonWriter out, T value) throws IOException {
-                    if (writeHandler.isPresent()) {
+                    if (writeHandler.isPresent() && value != null) {
                         // Writing goes through a tree so the handler can edit it before it is
                         // emitted.
                         JsonElement tree = this.delegate.toJsonTree(value);
@@ -108,7 +108,9 @@ class SmartTypeAdapterFactory implements TypeAdapterFactory {
                         // tree and the already built value.
                         JsonElement tree = JsonParser.parseReader(in);
                         T value = this.delegate.fromJsonTree(tree);
-                        ((ReadHandler) readHandler.get()).read(tree, value);
+                        if (value != null) {
+                            ((ReadHandler) readHandler.get()).read(tree, value);
+                        }
                         return value;
                     }
                     return this.delegate.read(in);
