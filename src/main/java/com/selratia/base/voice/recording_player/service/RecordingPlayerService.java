@@ -174,6 +174,9 @@ public class RecordingPlayerService extends Service {
         // service cannot play again and must be recreated.
         audioPlayer.player.release();
         unregisterReceiver(noisyReceiver);
+        if (dataObserver != null) {
+            getContentResolver().unregisterContentObserver(dataObserver);
+        }
         handlerThread.quit();
     }
 
