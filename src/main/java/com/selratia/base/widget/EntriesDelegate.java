@@ -19,8 +19,10 @@ public final class EntriesDelegate extends ObservableProperty {
     @Override
     public final void afterChange(KProperty property, Object oldValue, Object newValue) {
         List newEntries = (List) newValue;
-        // Setting an empty list throws here, because get(0) has no element.
-        spinner.setCurrentEntryKey(((BaseSpinner.Entry) newEntries.get(0)).key);
+        // An empty list has no first entry, so the selection is left as it is.
+        if (!newEntries.isEmpty()) {
+            spinner.setCurrentEntryKey(((BaseSpinner.Entry) newEntries.get(0)).key);
+        }
     }
 
     public EntriesDelegate(BaseSpinner spinner) {
