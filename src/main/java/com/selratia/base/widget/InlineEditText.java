@@ -173,9 +173,9 @@ public class InlineEditText extends RelativeLayout {
             } else {
                 this.iconEditor.setVisibility(GONE);
             }
-            // Visibility of the end icon depends on drawableStart, not drawableEnd.
+            // Visibility of the end icon depends on drawableEnd.
             Drawable drawableEnd = a.getDrawable(5);
-            if (drawableStart != null) {
+            if (drawableEnd != null) {
                 this.iconLabel.setImageDrawable(drawableEnd);
                 this.iconLabel.setVisibility(VISIBLE);
             } else {
@@ -276,7 +276,7 @@ public class InlineEditText extends RelativeLayout {
             this.labelContainer.setVisibility(VISIBLE);
             this.editorContainer.setVisibility(GONE);
         }
-        this.iconLabel.setVisibility(ss.hasIcon ? VISIBLE : GONE);
+        this.iconLabel.setVisibility(this.iconLabel.getDrawable() != null ? VISIBLE : GONE);
         this.iconEditor.setVisibility(ss.hasIcon ? VISIBLE : GONE);
     }
 
