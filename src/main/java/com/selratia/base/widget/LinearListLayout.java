@@ -130,8 +130,7 @@ public class LinearListLayout extends LinearLayout implements View.OnClickListen
     }
 
     public void setAdapter(ListAdapter adapter) {
-        // Observer swapping happens only here; a new adapter does not rebuild the children until
-        // it reports a change.
+        // Observer swapping happens only here; a new adapter rebuilds the children at once.
         if (this.adapter != adapter) {
             if (this.adapter != null) {
                 this.adapter.unregisterDataSetObserver(this.adapterObserver);
@@ -140,6 +139,7 @@ public class LinearListLayout extends LinearLayout implements View.OnClickListen
             if (this.adapter != null) {
                 this.adapter.registerDataSetObserver(this.adapterObserver);
             }
+            refreshItems(this);
         }
     }
 
