@@ -51,7 +51,7 @@ public class MultiColumnListView extends ListView {
     public OnItemLongClickListener onItemLongClickListener;
     public OnItemClickListener onItemClickListener;
     public int focusedColumn;
-    public int choiceMode = ListView.CHOICE_MODE_NONE;
+    public int choiceMode;
 
     /**
      * Any change in the adapter's data can move items, so checked positions are re-derived from
