@@ -76,17 +76,17 @@ public class SquareLayout extends FrameLayout {
         if (Preconditions.equal(squareMode, widthSquareMode)
                 || (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.AT_MOST)) {
             int newWidthMeasureSpec = widthMeasureSpec;
-            // The smaller size is used so the square still fits. For example, width 300 and height
-            // 200 give height 200, while the width spec stays 300.
+            // The height is set to the width so the layout is square. For example, width 300
+            // gives height 300, while the width spec stays 300.
             int newHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                    Math.min(widthSize, heightSize),
+                    widthSize,
                     MeasureSpec.EXACTLY);
 
             super.onMeasure(newWidthMeasureSpec, newHeightMeasureSpec);
         } else if (Preconditions.equal(squareMode, SquareMode.HEIGHT)
                 || (widthMode == MeasureSpec.AT_MOST && heightMode == MeasureSpec.EXACTLY)) {
             int newWidthMeasureSpec = MeasureSpec.makeMeasureSpec(
-                    Math.min(widthSize, heightSize),
+                    heightSize,
                     MeasureSpec.EXACTLY);
             int newHeightMeasureSpec = heightMeasureSpec;
 
