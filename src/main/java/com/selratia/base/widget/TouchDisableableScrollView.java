@@ -21,10 +21,10 @@ public class TouchDisableableScrollView extends ScrollView {
         super(context, attrs, defStyle);
     }
 
-    // While touch is disabled, all events are consumed without scrolling.
+    // While touch is disabled, events are not intercepted, so children can handle them.
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
-        return !touchEnabled || super.onInterceptTouchEvent(ev);
+        return touchEnabled && super.onInterceptTouchEvent(ev);
     }
 
     @Override
