@@ -5,6 +5,7 @@ import com.zendesk.api2.adapter.DefaultApiAdapter;
 import com.zendesk.api2.okhttp.DelegateBuilder;
 import com.zendesk.api2.shared.RequestInterceptor;
 
+import java.util.Arrays;
 import java.util.concurrent.Executor;
 
 import okhttp3.Interceptor;
@@ -55,16 +56,16 @@ public class ZendeskClient {
             // Default interceptor containing the UA
             if (interceptor == null) {
                 interceptor = RequestInterceptor.getInstance();
+            }
 
-                // if there are no interceptors set, default, if there are, use them
-                if (interceptors == null) {
-                    interceptors = new Interceptor[]{interceptor};
-                } else {
-                    Interceptor[] newInterceptors = new Interceptor[interceptors.length + 1];
-                    System.arraycopy(interceptors, 0, newInterceptors, 0, interceptors.length);
-                    newInterceptors[newInterceptors.length - 1] = interceptor;
-                    interceptors = newInterceptors;
-                }
+            // if there are no interceptors set, default, if there are, use them
+            if (interceptors == null) {
+                interceptors = new Interceptor[]{interceptor};
+            } else if (!Arrays.asList(interceptors).contains(interceptor)) {
+                Interceptor[] newInterceptors = new Interceptor[interceptors.length + 1];
+                System.arraycopy(interceptors, 0, newInterceptors, 0, interceptors.length);
+                newInterceptors[newInterceptors.length - 1] = interceptor;
+                interceptors = newInterceptors;
             }
         }
 
