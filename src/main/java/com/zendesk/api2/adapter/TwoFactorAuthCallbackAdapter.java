@@ -51,6 +51,8 @@ public class TwoFactorAuthCallbackAdapter<E, F> implements Callback<E> {
             // body.
             if (response.code() == 202) {
                 callbackInstance.onError(new SecondFactorErrorResponse(response));
+            } else if (!response.isSuccessful()) {
+                callbackInstance.onError(RetrofitErrorResponse.response(response));
             } else {
                 callbackInstance.onSuccess(extractor.extract(response.body()));
             }
