@@ -36,10 +36,9 @@ public class ApiEnumTypeAdapterFactory implements TypeAdapterFactory {
         final Map<String, T> lowercaseToConstant = new HashMap<>();
         for (Object o : rawType.getEnumConstants()) {
             if (o instanceof ApiEnum) {
-                // The API value is stored as-is, while lookups use a lower-cased key. An API value
-                // containing upper-case letters is therefore only matched if its constant name
-                // also matches.
-                lowercaseToConstant.put(((ApiEnum) o).getApiValue(), (T) o);
+                // The API value is stored lower-cased, matching the lower-cased key used by
+                // lookups.
+                lowercaseToConstant.put(toLowercase(((ApiEnum) o).getApiValue()), (T) o);
             }
             // The lower-cased constant name is put after the API value, so it wins if the two keys
             // collide across constants.
