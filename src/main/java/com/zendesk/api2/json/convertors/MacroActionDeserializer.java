@@ -32,13 +32,13 @@ public class MacroActionDeserializer implements JsonDeserializer<MacroAction> {
 
             String field = null;
             final JsonElement fieldobj = obj.get(MACRO_ACTION_FIELD);
-            if (fieldobj != null) {
+            if (fieldobj != null && !fieldobj.isJsonNull()) {
                 field = fieldobj.getAsString();
             }
 
             List<String> value = null;
             final JsonElement valueobj = obj.get(MACRO_ACTION_VALUE);
-            if (valueobj != null) {
+            if (valueobj != null && !valueobj.isJsonNull()) {
                 if (valueobj instanceof JsonPrimitive) {
                     value = new ArrayList<>(1);
                     value.add(valueobj.getAsString());
