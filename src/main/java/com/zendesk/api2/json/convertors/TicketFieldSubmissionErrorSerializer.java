@@ -52,8 +52,8 @@ public class TicketFieldSubmissionErrorSerializer implements JsonDeserializer<Ti
         String ticketFieldTypeString = ticketFieldTypeElement != null ? ticketFieldTypeElement.getAsString() : "";
         TicketFieldType ticketFieldType = null;
         if (StringUtils.hasLength(ticketFieldTypeString)) {
-            if (TicketFieldType.get(ticketFieldIdString) != null) {
-                // the ticket_field_id names a known field type, so ticket_field_type is matched as it is
+            if (TicketFieldType.get(ticketFieldTypeString) != null) {
+                // the ticket_field_type names a known field type, so ticket_field_type is matched as it is
                 ticketFieldType = TicketFieldType.get(ticketFieldTypeString);
             } else if (ticketFieldTypeString.toLowerCase().startsWith(TICKET_FIELD_TYPE_PREFIX)) {
                 // substring(5) strips the "field" prefix before matching the field type
