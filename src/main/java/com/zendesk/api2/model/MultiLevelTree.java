@@ -155,8 +155,8 @@ public class MultiLevelTree<T extends MultiLevelModel> {
 	}
 
 	/**
-	 * A match is case-insensitive. With includeChildren true, children of a match are only added
-	 * if they match too; with false, all descendants are added. A non-matching node still has its
+	 * A match is case-insensitive. With includeChildren false, children of a match are only added
+	 * if they match too; with true, all descendants are added. A non-matching node still has its
 	 * children searched.
 	 */
 	private static <T extends MultiLevelModel> void checkTreeNodeForSearchQuery(
@@ -165,7 +165,7 @@ public class MultiLevelTree<T extends MultiLevelModel> {
 			boolean includeChildren) {
 		if (node.getTitle().toLowerCase().contains(query.toLowerCase())) {
 			nodesList.add(node);
-			if (includeChildren) {
+			if (!includeChildren) {
 				for (MultiLevelTree<T>.TreeNode child : node.getChildNodes()) {
 					checkTreeNodeForSearchQuery(child, nodesList, query,
 							includeChildren);
