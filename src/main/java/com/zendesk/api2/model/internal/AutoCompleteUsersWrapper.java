@@ -5,6 +5,7 @@ import com.zendesk.api2.model.user.User;
 import com.zendesk.func.ZFunc1;
 import com.zendesk.util.CollectionUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,6 +21,9 @@ public class AutoCompleteUsersWrapper {
      * Mutates each user in place on every call, so repeated calls set the same roles again.
      */
     public List<User> getUsers() {
+        if (users == null) {
+            return new ArrayList<User>();
+        }
         for (final User user : users) {
             final Long customRoleId = user.getCustomRoleId();
             if (customRoleId != null) {
