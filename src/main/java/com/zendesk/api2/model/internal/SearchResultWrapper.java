@@ -47,8 +47,8 @@ public class SearchResultWrapper extends PagedWrapper {
 		for (SearchResult r: results) {
 			if (r.getType() == SearchResultType.TICKET) {
 				Ticket t = (Ticket) r.getResult();
-				if (t.getOrganizationId() != null) {
-					// Throws if a ticket has an organization id but the organizations list is
+				if (t.getOrganizationId() != null && organizations != null) {
+					// Leaves the organization unset if the organizations list is
 					// null; the first match wins.
 					for (Organization o : organizations) {
 						if (o.getId().equals(t.getOrganizationId())) {
