@@ -27,7 +27,7 @@ public class UserWrapper {
         user.setIdentities(CollectionUtils.unmodifiableList(identities));
         user.setOrganizations(CollectionUtils.unmodifiableList(organizations));
         user.setGroups(CollectionUtils.unmodifiableList(groups));
-        user.setRelatedInfo(related.getUserRelatedInfo());
+        user.setRelatedInfo(related != null ? related.getUserRelatedInfo() : null);
 
         return user;
 	}
