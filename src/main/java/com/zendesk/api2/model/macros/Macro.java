@@ -44,13 +44,13 @@ public class Macro implements MultiLevelModel {
     }
 
     public Date getCreatedAt() {
-        // Returns a copy so callers cannot change the stored date; throws NullPointerException
+        // Returns a copy so callers cannot change the stored date; returns null
         // when createdAt is null.
-        return new Date(createdAt.getTime());
+        return createdAt == null ? null : new Date(createdAt.getTime());
     }
 
     public Date getUpdatedAt() {
-        return new Date(updatedAt.getTime());
+        return updatedAt == null ? null : new Date(updatedAt.getTime());
     }
 
     public List<MacroAction> getActions() {
