@@ -49,7 +49,7 @@ public class SuspendedTicket implements ModelIdentifier {
      * Returns a new Date each time, so changing the result does not change this ticket.
      */
     public Date getCreatedAt() {
-        return new Date(createdAt.getTime());
+        return createdAt == null ? null : new Date(createdAt.getTime());
     }
 
     public String getErrorMessage() {
@@ -81,7 +81,7 @@ public class SuspendedTicket implements ModelIdentifier {
      * Returns a copy, like getCreatedAt, so callers cannot change the stored time.
      */
     public Date getUpdatedAt() {
-        return new Date(updatedAt.getTime());
+        return updatedAt == null ? null : new Date(updatedAt.getTime());
     }
 
     public String getUrl() {
