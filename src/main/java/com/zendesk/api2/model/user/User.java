@@ -24,7 +24,7 @@ public class User {
 	 */
 	public static final String DETAILS = "details";
 	public static final String NOTES = "notes";
-	public static final String ORGANIZATION_ID = "organizationId";
+	public static final String ORGANIZATION_ID = "organization_id";
 	public static final String TAGS = "tags";
 	public static final String USER = "user";
     public static final String USER_FIELDS = "user_fields";
