@@ -64,7 +64,9 @@ public class RequestInterceptor implements Interceptor {
      */
     public void addAdditionalRequestHeaders(final Map<String, String> additionalHeaderMap) {
         if (additionalHeaderMap != null && additionalHeaderMap.size() > 0) {
-            headerMap.putAll(additionalHeaderMap);
+            synchronized (headerMap) {
+                headerMap.putAll(additionalHeaderMap);
+            }
         }
     }
 
@@ -86,20 +88,24 @@ public class RequestInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         // Runs on every request, so a change to the user agent takes effect on the next call. An
         // empty or null value falls back to the default.
-        if (StringUtils.hasLength(userAgent)) {
-            headerMap.put(USER_AGENT_HEADER, userAgent);
-        } else {
-            headerMap.put(USER_AGENT_HEADER, DEFAULT_USER_AGENT);
-        }
+        synchronized (headerMap) {
+            if (StringUtils.hasLength(userAgent)) {
+                headerMap.put(USER_AGENT_HEADER, userAgent);
+            } else {
+                headerMap.put(USER_AGENT_HEADER, DEFAULT_USER_AGENT);
+            }
 
-        headerMap.put(ACCEPT_HEADER, APPLICATION_JSON_HEADER);
+            headerMap.put(ACCEPT_HEADER, APPLICATION_JSON_HEADER);
+        }
 
         Request originalRequest = chain.request();
         Request.Builder requestBuilder = originalRequest.newBuilder();
         // Uses addHeader, not header, so a header already on the original request is kept and a
         // second value is appended rather than replaced.
-        for (String header : headerMap.keySet()) {
-            requestBuilder.addHeader(header, headerMap.get(header));
+        synchronized (headerMap) {
+            for (String header : headerMap.keySet()) {
+                requestBuilder.addHeader(header, headerMap.get(header));
+            }
         }
 
         // addQueryParameter appends, so a request that already has a locale parameter ends up with
