@@ -18,26 +18,23 @@ final class DefaultCancellationSignal extends CancellationSignal {
 
     @Override
     public boolean addOnCancel(Runnable runnable) {
-        // Between this check and the add, another thread can cancel. A listener added in that
-        // window is stored but never run.
-        if (cancelled.get()) {
-            return false;
-        }
-
+        // The check and the add happen under the lock, so a concurrent cancel either runs this
+        // listener or this call returns false.
         synchronized (onCancelListeners) {
+            if (cancelled.get()) {
+                return false;
+            }
             return onCancelListeners.add(runnable);
         }
     }
 
     @Override
     public void cancel() {
-        // This check and the set below are not one atomic step, so two threads cancelling at once
-        // may both run the listeners.
-        if (cancelled.get()) {
+        // The check and the set are one atomic step, so only one cancelling thread runs the
+        // listeners.
+        if (!cancelled.compareAndSet(false, true)) {
             return;
         }
-
-        cancelled.set(true);
 
         // Listeners run on the cancelling thread while the lock is held. A listener that adds or
         // removes a listener on this signal from another thread will block until they finish.
