@@ -33,8 +33,8 @@ public enum DefaultTaskExecutors implements TaskExecutors {
         public Thread newThread(Runnable runnable) {
             final String newTaskName = String.format(Locale.ENGLISH, "ZendeskTask-%d", threadCount.getAndIncrement());
             final Thread thread = new Thread(runnable, newTaskName);
-            // Runs tasks two levels below the priority of the creating thread.
-            int priority = thread.getPriority() - 2;
+            // Runs tasks two levels below the priority of the creating thread, but never below the minimum.
+            int priority = Math.max(Thread.MIN_PRIORITY, thread.getPriority() - 2);
             thread.setPriority(priority);
             return thread;
         }
