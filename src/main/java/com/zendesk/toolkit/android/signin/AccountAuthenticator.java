@@ -36,9 +36,17 @@ class AccountAuthenticator extends AbstractAccountAuthenticator {
         final Account account = buildAccount(type, options);
         final Bundle userData = buildUserData(options);
         // The password is null because credentials live only in the payload user data.
-        // addAccountExplicitly returns false if the account already exists or cannot be added,
-        // which maps to null here.
+        // addAccountExplicitly returns false if the account already exists or cannot be added.
+        // An existing account gets its payload updated; any other failure maps to null here.
         final boolean didAddAccount = accountManager.addAccountExplicitly(account, null, userData);
+        if (!didAddAccount) {
+            for (final Account existing : accountManager.getAccountsByType(type)) {
+                if (existing.equals(account)) {
+                    accountManager.setUserData(account, AccountKeys.KEY_ACCOUNT_PAYLOAD, userData.getString(AccountKeys.KEY_ACCOUNT_PAYLOAD));
+                    return account;
+                }
+            }
+        }
         return !didAddAccount ? null : account;
     }
 
