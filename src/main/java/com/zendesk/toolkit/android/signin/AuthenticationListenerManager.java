@@ -32,8 +32,16 @@ class AuthenticationListenerManager implements ApplicationLifecycleNotifier.Life
     }
 
     private void triggerDelayedListeners() {
-        // Login takes precedence; if both are pending, only login fires and the logout flag stays
-        // set.
+        // A pending logout came before any pending login (a later logout clears the login), so
+        // it fires first and both are delivered in order.
+        if (hasDelayedLogout) {
+            Logger.d(TAG, "Notify delayed logout");
+            hasDelayedLogout = false;
+
+            if (logoutListener != null) {
+                logoutListener.onLogout(accountForDelayedAccount, delayedLogoutHasTokenRevoked);
+            }
+        }
         if (hasDelayedLogin) {
             Logger.d(TAG, "Notify delayed login");
             // The flag clears even when no listener is set, so a delayed event is lost rather than
@@ -45,15 +53,6 @@ class AuthenticationListenerManager implements ApplicationLifecycleNotifier.Life
             }
 
             loginListener.onLogin();
-        } else if (hasDelayedLogout) {
-            Logger.d(TAG, "Notify delayed logout");
-            hasDelayedLogout = false;
-
-            if (logoutListener == null) {
-                return;
-            }
-
-            logoutListener.onLogout(accountForDelayedAccount, delayedLogoutHasTokenRevoked);
         }
     }
 
@@ -85,6 +84,7 @@ class AuthenticationListenerManager implements ApplicationLifecycleNotifier.Life
             // Only the latest delayed logout is kept; a second one overwrites the account and
             // revoked flag.
             hasDelayedLogout = true;
+            hasDelayedLogin = false;
             delayedLogoutHasTokenRevoked = hasTokenRevoked;
             accountForDelayedAccount = account;
         } else {
