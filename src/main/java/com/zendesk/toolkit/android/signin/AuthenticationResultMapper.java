@@ -2,6 +2,7 @@ package com.zendesk.toolkit.android.signin;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.zendesk.api2.model.authentication.Authentication;
 import com.zendesk.api2.model.internal.AuthenticationWrapper;
 import com.zendesk.logger.Logger;
@@ -119,7 +120,7 @@ final class AuthenticationResultMapper {
         if (responseCode == 200) {
             Logger.d(TAG, "HTTP OK -> Valid response");
             return AuthenticationResult.build(
-                    UserRoleValidator.isValidRole(authentication.getUserRole())
+                    authentication != null && UserRoleValidator.isValidRole(authentication.getUserRole())
                             ? AuthenticationResultType.SUCCESS
                             : AuthenticationResultType.INVALID_ROLE
             );
@@ -134,11 +135,13 @@ final class AuthenticationResultMapper {
                     String errorJson = response.errorBody().string();
                     JsonObject jsonObject = (JsonObject) new Gson().fromJson(errorJson, JsonObject.class);
 
-                    if (jsonObject.has("description")) {
+                    if (jsonObject != null && jsonObject.has("description")) {
                         errorDescription = jsonObject.get("description").getAsString();
                     }
                 }
             } catch (IOException e) {
+                Logger.e(TAG,  "Error processing the response errorBody", e);
+            } catch (JsonParseException e) {
                 Logger.e(TAG,  "Error processing the response errorBody", e);
             }
 
