@@ -23,7 +23,7 @@ final class CryptoKeyUtils {
             int i = 0;
             int missingCharacters = length - key.length();
             while (i < missingCharacters) {
-                builder.append(i);
+                builder.append(i % 10);
                 i = i + 1;
             }
             initializationBuffer = builder.toString();
