@@ -38,7 +38,7 @@ final class ZendeskAccountMapper {
     }
 
     private static boolean isValidRole(Authentication model) {
-        return UserRoleValidator.isValidRole(model.getUserRole());
+        return model != null && UserRoleValidator.isValidRole(model.getUserRole());
     }
 
     /**
