@@ -2,6 +2,8 @@ package com.zendesk.toolkit.android.signin;
 
 import android.content.Context;
 
+import java.io.IOException;
+
 import rx.Observable;
 
 import com.zendesk.api2.AuthenticationHandler;
@@ -187,10 +189,13 @@ class ZendeskApiClient implements ZendeskApi {
                             return AuthenticationOptionResultMapper.mapFromAccountLookupResponse(response);
                         }
                     })
-                    .onErrorReturn(new Func1<Throwable, AuthenticationOptionResult>() {
+                    .onErrorResumeNext(new Func1<Throwable, Observable<? extends AuthenticationOptionResult>>() {
                         @Override
-                        public AuthenticationOptionResult call(Throwable throwable) {
-                            return AuthenticationOptionResult.buildForInvalidSubdomain();
+                        public Observable<? extends AuthenticationOptionResult> call(Throwable throwable) {
+                            if (throwable instanceof IOException || throwable instanceof HttpException) {
+                                return Observable.error(throwable);
+                            }
+                            return Observable.just(AuthenticationOptionResult.buildForInvalidSubdomain());
                         }
                     });
         } catch (IllegalArgumentException e) {
