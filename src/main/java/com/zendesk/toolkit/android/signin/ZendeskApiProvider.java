@@ -30,6 +30,7 @@ class ZendeskApiProvider {
     private ApiAdapter apiAdapter;
     private ApiAdapter signupApiAdapter;
     private com.zendesk.api2.provider.AuthenticationProvider authenticationProvider;
+    private ApiAdapter authenticationProviderAdapter;
 
     /**
      * Starts empty so that the first call always builds an adapter, since the null adapter check
@@ -80,11 +81,11 @@ class ZendeskApiProvider {
     }
 
     public com.zendesk.api2.provider.AuthenticationProvider getAuthenticationProvider(String subdomain) {
-        // This must be checked before getApiAdapter runs, because that call updates
-        // subdomainInUse; swapping the order would leave a stale provider attached to the old
-        // subdomain.
-        if (authenticationProvider == null || !subdomainInUse.equals(subdomain)) {
-            ApiAdapter client = getApiAdapter(subdomain);
+        // The provider is rebuilt whenever the adapter for this subdomain differs from the one
+        // it was created with, so a stale provider is never attached to an old subdomain.
+        ApiAdapter client = getApiAdapter(subdomain);
+        if (authenticationProvider == null || authenticationProviderAdapter != client) {
+            authenticationProviderAdapter = client;
             authenticationProvider = new DefaultAuthenticationProvider(client);
         }
         return authenticationProvider;
