@@ -126,6 +126,7 @@ class AccountPickerPresenter implements AccountPickerContract.AccountPickerPrese
             exchangeTokenForRequestingApplication();
         } else {
             resultSender.sendAuthenticationResultType(AuthenticationResultType.SUCCESS);
+            view.dismiss();
         }
     }
 
