@@ -71,6 +71,11 @@ class TwoFactorAuthenticationPresenter implements TwoFactorAuthenticationContrac
             return;
         }
 
+        if (authenticationResult == null) {
+            view.showErrorMessage();
+            return;
+        }
+
         view.showLoading();
         String twoFactorId = authenticationResult.getTwoFactorAuthenticationId();
         // Work runs on the io scheduler and results arrive on the main thread so the view can be
@@ -108,8 +113,8 @@ class TwoFactorAuthenticationPresenter implements TwoFactorAuthenticationContrac
             if (throwable instanceof NoNetworkConnectionException) {
                 hideLoading();
             } else {
-                // After this, authenticationResult is null, so a later start would dereference
-                // null when reading the two-factor id.
+                // After this, authenticationResult is null, so a later start shows an error
+                // instead of reading the two-factor id.
                 presenter.setAuthenticationResult(null);
                 showErrorMessage();
             }
