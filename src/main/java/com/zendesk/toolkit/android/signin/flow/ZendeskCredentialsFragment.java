@@ -157,6 +157,13 @@ public class ZendeskCredentialsFragment extends BaseFragment
     }
 
     @Override
+    public void onDestroyView() {
+        // A login still running when the view goes reports to no view.
+        presenter.finish();
+        super.onDestroyView();
+    }
+
+    @Override
     public boolean shouldResizeScreenOnKeyboardVisible() {
         return true;
     }

@@ -7,6 +7,7 @@ import com.zendesk.toolkit.android.signin.NoNetworkConnectionException;
 import com.zendesk.toolkit.android.signin.ZendeskAuth;
 import com.zendesk.util.StringUtils;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import rx.functions.Action1;
@@ -21,6 +22,7 @@ class ZendeskCredentialsPresenter implements ZendeskCredentialsContract.Credenti
     private final ZendeskCredentialsContract.CredentialsView view;
     private final AuthenticationInteraction.ActionListener actionListener;
     private final AuthenticationInteraction.AuthenticationStep authenticationStep;
+    private Subscription subscription;
 
     public ZendeskCredentialsPresenter(String subdomain, ZendeskCredentialsContract.CredentialsView view,
                                        AuthenticationInteraction.ActionListener actionListener,
@@ -49,7 +51,7 @@ class ZendeskCredentialsPresenter implements ZendeskCredentialsContract.Credenti
         view.showLoading();
         // Network work runs on io and results arrive on the main thread, buffered at
         // RxRingBuffer.SIZE.
-        ZendeskAuth.getInstance().authenticateWithZendeskCredentials(subdomain, email, password)
+        subscription = ZendeskAuth.getInstance().authenticateWithZendeskCredentials(subdomain, email, password)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
             .subscribe(
@@ -60,6 +62,10 @@ class ZendeskCredentialsPresenter implements ZendeskCredentialsContract.Credenti
 
     @Override
     public void finish() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
         view.hideLoading();
     }
 
