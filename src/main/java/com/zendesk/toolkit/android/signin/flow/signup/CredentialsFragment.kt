@@ -26,16 +26,16 @@ internal class CredentialsFragment : BaseFragment(), CredentialsView {
     private lateinit var emailTextInputLayout: TextInputLayout
 
     /**
-     * This is lazy so the text-change stream is built only after onCreateView has set emailField.
+     * The text-change stream is built in onCreateView each time emailField is set.
      * Reading it earlier throws from the lateinit.
      */
-    private val emailTextChanges by lazy { RxTextView.textChanges(emailField).replay().refCount() }
+    private lateinit var emailTextChanges: Observable<CharSequence>
 
     private lateinit var passwordField: EditText
 
     private lateinit var passwordTextInputLayout: TextInputLayout
 
-    private val passwordTextChanges by lazy { RxTextView.textChanges(passwordField).replay().refCount() }
+    private lateinit var passwordTextChanges: Observable<CharSequence>
 
     private lateinit var marketingAgreementCheckBox: CheckBox
 
@@ -55,9 +55,11 @@ internal class CredentialsFragment : BaseFragment(), CredentialsView {
         )
         emailField = view.findViewById(R.id.email)!!
         emailTextInputLayout = view.findViewById(R.id.text_input_layout_email)!!
+        emailTextChanges = RxTextView.textChanges(emailField).replay().refCount()
 
         passwordField = view.findViewById(R.id.password)!!
         passwordTextInputLayout = view.findViewById(R.id.text_input_layout_password)!!
+        passwordTextChanges = RxTextView.textChanges(passwordField).replay().refCount()
 
         nextButton = view.findViewById(R.id.next)!!
         marketingAgreementCheckBox = view.findViewById(R.id.marketing_agreement)!!
@@ -78,6 +80,9 @@ internal class CredentialsFragment : BaseFragment(), CredentialsView {
         // is being created.
         val signupListener = context as CredentialsListener
 
+        if (::presenter.isInitialized) {
+            presenter.detachView()
+        }
         presenter = CredentialsPresenter(signupListener)
         presenter.attachView(this)
 
@@ -93,8 +98,8 @@ internal class CredentialsFragment : BaseFragment(), CredentialsView {
     }
 
     /**
-     * The presenter is created in onCreateView but detached only in onDestroy, so a view that is
-     * recreated also builds a new presenter.
+     * The presenter is created in onCreateView; a recreated view detaches the previous presenter
+     * and builds a new one, and the last presenter is detached in onDestroy.
      */
     override fun onDestroy() {
         super.onDestroy()
