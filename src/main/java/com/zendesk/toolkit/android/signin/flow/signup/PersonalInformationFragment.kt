@@ -34,20 +34,15 @@ internal class PersonalInformationFragment : BaseFragment(), PersonalInformation
      */
     private val createAccountClicks: PublishSubject<Unit> = PublishSubject.create()
 
-    // Text change streams are built once, on first use, after the views exist
-    private val nameChanges by lazy { RxTextView.textChanges(fullName).replay().refCount().map { it.toString() } }
+    // Text change streams are rebuilt in onCreateView for each new set of views
+    private lateinit var nameChanges: Observable<String>
 
-    private val phoneNumberChanges by lazy { RxTextView.textChanges(phoneNumber).replay().refCount().map { it.toString() } }
+    private lateinit var phoneNumberChanges: Observable<String>
 
     /**
-     * Built lazily because subdomainInputField is only assigned in onCreateView.
+     * Built in onCreateView, where subdomainInputField is assigned.
      */
-    private val subdomainChanges by lazy {
-        subdomainInputField.textChangesObservable
-                .replay()
-                .refCount()
-                .map { it.toString() }
-    }
+    private lateinit var subdomainChanges: Observable<String>
 
     /**
      * Field text is read at click time, not taken from the change streams, so the values match
@@ -76,6 +71,12 @@ internal class PersonalInformationFragment : BaseFragment(), PersonalInformation
 
             fullName.requestFocus()
             createAccount.setOnClickListener { createAccountClicks.onNext(Unit) }
+            nameChanges = RxTextView.textChanges(fullName).replay().refCount().map { it.toString() }
+            phoneNumberChanges = RxTextView.textChanges(phoneNumber).replay().refCount().map { it.toString() }
+            subdomainChanges = subdomainInputField.textChangesObservable
+                    .replay()
+                    .refCount()
+                    .map { it.toString() }
 
             // The hosting context must implement AccountCreatedListener or this cast throws;
             // credentials come from the arguments set in newInstance.
@@ -91,11 +92,11 @@ internal class PersonalInformationFragment : BaseFragment(), PersonalInformation
     }
 
     /**
-     * Detaching in onDestroy rather than onDestroyView keeps the presenter bound while the view is
-     * gone, across a view being rebuilt.
+     * Detaching in onDestroyView pairs with the presenter created in onCreateView, so each rebuilt
+     * view gets its own presenter.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         presenter.detachView()
     }
 
