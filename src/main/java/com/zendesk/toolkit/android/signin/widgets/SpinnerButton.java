@@ -108,9 +108,9 @@ public class SpinnerButton extends FrameLayout {
         TypedArray defaultEditTextStyleset = context.obtainStyledAttributes(attrs, ANDROID_PROPERTY_SET);
         TypedArray toolkitStyleset = context.obtainStyledAttributes(TOOLKIT_PROPERTY_SET);
         try {
-            setEnabled(defaultEditTextStyleset.getBoolean(defaultEditTextStyleset.getIndex(ANDROID_PROPERTY_INDEX_ENABLED), true));
+            setEnabled(defaultEditTextStyleset.getBoolean(ANDROID_PROPERTY_INDEX_ENABLED, true));
 
-            CharSequence text = defaultEditTextStyleset.getText(defaultEditTextStyleset.getIndex(ANDROID_PROPERTY_INDEX_TEXT));
+            CharSequence text = defaultEditTextStyleset.getText(ANDROID_PROPERTY_INDEX_TEXT);
             setText(text);
             // Calls toString on the text, so a SpinnerButton declared in XML with attributes but
             // without android:text fails here.
