@@ -229,9 +229,9 @@ public final class ContactInfo {
         // silent int overflow; with id 1 and ownerId 2 the start is (2 + 1*31)*31 = 1023.
         int hashCode = (Long.hashCode(this.ownerId) + Long.hashCode(this.id) * 31) * 31;
         int hashCode2 = (hashCode + (this.isOrganisation ? 1 : 0)) * 31;
-        // Unlike the string fields, both statuses are dereferenced directly, so a null status
-        // makes hashCode throw while equals would still work.
-        int hashCode3 = (this.prospectStatus.hashCode() + ((this.customerStatus.hashCode() + hashCode2) * 31)) * 31;
+        // Like the string fields, a null status contributes zero, matching how equals accepts
+        // null statuses.
+        int hashCode3 = (Objects.hashCode(this.prospectStatus) + ((Objects.hashCode(this.customerStatus) + hashCode2) * 31)) * 31;
         String phone = this.phone;
         // Also serves as the zero used when industry is null, the last field added without a final
         // multiply.
