@@ -126,10 +126,9 @@ public final class ContactsRepository {
         // combineLatest emits only after both the change stream and the debounced filter have
         // produced a value; LATEST keeps only the newest filter under backpressure.
         Flowable params = Flowable.combineLatest(changes, RxUtils.debounce(debounceFilter, dataSourceProvider.getPrimary()).toFlowable(BackpressureStrategy.LATEST), new ContactQueryFunction(uri, permissionPack, 0));
-        // Identical consecutive parameters are dropped, so a change that leaves the parameters
-        // equal re-queries only through the change stream; the query work then runs on the
-        // secondary scheduler.
-        Flowable distinctParams = new FlowableDistinctUntilChanged<>(params, Functions.identity(), ObjectHelper.equalsPredicate()).observeOn(dataSourceProvider.getSecondary(), false, Flowable.bufferSize());
+        // Only a repeated emission of the same parameters instance is dropped, so every content
+        // or filter change re-queries; the query work then runs on the secondary scheduler.
+        Flowable distinctParams = new FlowableDistinctUntilChanged<>(params, Functions.identity(), (a, b) -> a == b).observeOn(dataSourceProvider.getSecondary(), false, Flowable.bufferSize());
         ContactEntitiesSource contactEntitiesSource = new ContactEntitiesSource(this);
         return new io.reactivex.internal.operators.mixed.FlowableSwitchMapSingle<>(distinctParams, new ProductCallbackAdapter(18, contactEntitiesSource), false);
     }
