@@ -330,6 +330,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
                     // the new constraint.
                     getLoaderManager().restartLoader(0, bundle, NewConversationFragment.this);
                 } else {
+                    getLoaderManager().destroyLoader(0);
                     adapter.items = new ArrayList<>();
                     adapter.notifyDataSetChanged();
                 }
