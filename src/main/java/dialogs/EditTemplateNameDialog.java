@@ -73,9 +73,9 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
       builder.setView(R.layout.dialog_edit_template_name);
       AlertDialog dialog = builder.create();
       dialog.setOnShowListener(new DialogShowListener(this, dialog, 6));
-      // Shown before the lookups because the dialog installs its custom view only when created, so
+      // Created before the lookups because the dialog installs its custom view only when created, so
       // findViewById would otherwise return null.
-      dialog.show();
+      dialog.create();
       View container = dialog.findViewById(R.id.edit_text_dialog_container);
       // Tracks the view currently being looked up, so the error names the first missing one.
       int missingId = R.id.edit_text;
