@@ -74,8 +74,13 @@ public class VariationDialogFragment extends RequestCodeDialogFragment {
 
     public final void validateAndSubmit() {
         String valueString = valueEdit.getText().toString();
-        BigDecimal value = TextUtils.isEmpty(valueString) ? BigDecimal.ZERO
-                : new BigDecimal(valueString.replace(',', '.')).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal value;
+        try {
+            value = TextUtils.isEmpty(valueString) ? BigDecimal.ZERO
+                    : new BigDecimal(valueString.replace(',', '.')).setScale(2, RoundingMode.HALF_UP);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         boolean discount = discountButton.isChecked();
         Long max = discount ? maxDiscount : maxMarkup;
