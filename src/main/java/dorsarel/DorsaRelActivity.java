@@ -29,7 +29,7 @@ public final class DorsaRelActivity extends IntentFragment {
         // Adds the fragments only on first creation. After a restore the fragment manager has
         // already brought them back.
         if (savedInstanceState == null) {
-            final FragmentManager fm = getFragmentManager();
+            final FragmentManager fm = getChildFragmentManager();
             Intrinsics.checkNotNull(fm);
             androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
 
