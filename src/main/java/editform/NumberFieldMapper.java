@@ -30,13 +30,26 @@ public final class NumberFieldMapper extends Lambda implements Function1 {
             final DataType numberType = DataType.NUMBER;
             final FieldError3 identifier = model.viewIdentifier;
 
-            // Long.parseLong throws NumberFormatException for blank, decimal or out-of-range
-            // input, so a NUMBER field only accepts whole numbers that fit in a long.
-            result = valueType == numberType ?
-                    new EditViewEvent.EditNumberValueInput<>(identifier, Long.parseLong(value)) :
-                    new EditViewEvent.EditTextInput<>(identifier, value);
+            // A NUMBER field only accepts whole numbers that fit in a long; blank, decimal or
+            // out-of-range input is reported as a cleared value.
+            if (valueType == numberType) {
+                final Long number = parseWholeNumber(value);
+                result = number == null ?
+                        new EditViewEvent.ValueCleared<>(identifier) :
+                        new EditViewEvent.EditNumberValueInput<>(identifier, number);
+            } else {
+                result = new EditViewEvent.EditTextInput<>(identifier, value);
+            }
         }
 
         return result;
+    }
+
+    private static Long parseWholeNumber(final String value) {
+        try {
+            return Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
