@@ -21,6 +21,7 @@ class ActionsPresenter(private val activity: Activity) {
 
     private var fabViews = mapOf<AddAction, View>()
     private var selectedFabs = setOf<AddAction>()
+    private val pivotTrackedFabs = mutableSetOf<View>()
     val fabSubject: BehaviorSubject<Unit> = BehaviorSubject.create<Unit>()
     lateinit var fabRoot: View
 
@@ -65,7 +66,7 @@ class ActionsPresenter(private val activity: Activity) {
 
         for (fab in fabViews.filter { it.key.isMenu() }.values) {
             // Menus scale around their main button, which sits at the bottom of the menu
-            fab.parent.let { it as ViewGroup }.viewTreeObserver.addOnGlobalLayoutListener {
+            if (pivotTrackedFabs.add(fab)) fab.parent.let { it as ViewGroup }.viewTreeObserver.addOnGlobalLayoutListener {
                 fab.pivotX = fab.width / 2f
                 fab.pivotY = fab.height.toFloat()
             }
