@@ -136,7 +136,7 @@ public final class FilterValueAdapter extends BaseAdapter {
                     int originalIndex = filterValue.getOriginalIndex();
                     AvatarFilterHolder avatarHolder = (AvatarFilterHolder) avatarSource;
                     AvatarView avatarView = (AvatarView) convertView.findViewById(R.id.avatar);
-                    avatarView.setNameAndImageUrl(avatarHolder.avatarUrls.get(originalIndex), avatarHolder.avatarNames.get(originalIndex));
+                    avatarView.setNameAndImageUrl(avatarHolder.avatarNames.get(originalIndex), avatarHolder.avatarUrls.get(originalIndex));
                 }
                 break;
             case 1:
