@@ -139,7 +139,7 @@ class FilterUiPartsStateMapper(private val parts: PartIdentifierCodec) : Present
                         SelectedValues.SelectedValuesSingle(
                             FilterValues.SingleValue(
                                 if (mappings.containsKey("$partKey value"))
-                                    mappings.getSerializable("$partKey value") as FilterItem.BooleanItem<*>?
+                                    mappings.getSerializable("$partKey value")
                                 else
                                     mappings.getSerializable("$partKey radius value") as FilterItem.DistanceItem?
                             )
