@@ -60,9 +60,9 @@ public final class MultiFilterPart extends FilterUiPart {
             str = "";
         }
         this.searchText = str;
-        // The first emitted state always uses ANY, whatever mode is restored below; currentState
-        // reports the restored mode.
-        this.stateSubject = BehaviorSubject.create(new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.AnyAllValues(this.selected, MatchMode.ANY)));
+        // The first emitted state uses the restored mode, the same mode that currentState
+        // reports.
+        this.stateSubject = BehaviorSubject.create(new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.AnyAllValues(this.selected, anyAllValues != null ? anyAllValues.anyAll : autocompleteTextUi.selectedAnyAll)));
         this.isEnabled = enabledOverride != null ? enabledOverride.booleanValue() : !autocompleteTextUi.initiallyHidden;
         this.mode = anyAllValues != null ? anyAllValues.anyAll : autocompleteTextUi.selectedAnyAll;
     }
