@@ -56,11 +56,10 @@ public final class SingleFilterPart extends FilterUiPart {
             str = "";
         }
         this.searchText = str;
-        // The first emitted state has no exact/contains value even when one is restored below;
-        // currentState reports the restored one.
-        this.stateSubject = BehaviorSubject.create(new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.ExactContainsValues(this.selected, (ExactContains) null)));
-        this.isEnabled = enabledOverride != null ? enabledOverride.booleanValue() : !autocompleteExactContainsTextUi.initiallyHidden;
         this.exactContains = exactContainsValues != null ? exactContainsValues.exactContains : autocompleteExactContainsTextUi.selectedExactContains;
+        // The first emitted state carries the restored exact/contains value, matching currentState.
+        this.stateSubject = BehaviorSubject.create(new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.ExactContainsValues(this.selected, this.exactContains)));
+        this.isEnabled = enabledOverride != null ? enabledOverride.booleanValue() : !autocompleteExactContainsTextUi.initiallyHidden;
     }
 
     public ExactContains exactContains;
