@@ -92,6 +92,13 @@ public class TwoFactorAuthenticationFragment extends BaseFragment implements Two
         presenter.finish();
     }
 
+    @Override
+    public void onDestroyView() {
+        // A code check still running when the view goes reports to no view.
+        presenter.finish();
+        super.onDestroyView();
+    }
+
     private void setInstructionLabelText(int resourceId) {
         Context context = getContext();
         String instructionText = context.getString(resourceId);

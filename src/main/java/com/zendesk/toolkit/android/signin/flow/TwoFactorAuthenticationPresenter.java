@@ -7,6 +7,7 @@ import com.zendesk.toolkit.android.signin.TwoFactorAuthenticationChannel;
 import com.zendesk.toolkit.android.signin.ZendeskAuth;
 import com.zendesk.util.StringUtils;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import rx.schedulers.Schedulers;
@@ -29,6 +30,7 @@ class TwoFactorAuthenticationPresenter implements TwoFactorAuthenticationContrac
      * reads it on the next submit.
      */
     private AuthenticationResult authenticationResult;
+    private Subscription subscription;
 
     public TwoFactorAuthenticationPresenter(String subdomain, AuthenticationResult authenticationResult,
                                             TwoFactorAuthenticationContract.TwoFactorView view,
@@ -80,7 +82,7 @@ class TwoFactorAuthenticationPresenter implements TwoFactorAuthenticationContrac
         String twoFactorId = authenticationResult.getTwoFactorAuthenticationId();
         // Work runs on the io scheduler and results arrive on the main thread so the view can be
         // updated. RxRingBuffer.SIZE is the observeOn buffer size.
-        ZendeskAuth.getInstance().sendVerificationCodeForTwoFactorAuthentication(subdomain, twoFactorId, userToken)
+        subscription = ZendeskAuth.getInstance().sendVerificationCodeForTwoFactorAuthentication(subdomain, twoFactorId, userToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), RxRingBuffer.SIZE)
                 .subscribe(new AuthenticationResultAction(view, this, actionListener, authenticationStep), new ExceptionAction(view, this));
@@ -88,6 +90,10 @@ class TwoFactorAuthenticationPresenter implements TwoFactorAuthenticationContrac
 
     @Override
     public void finish() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
         view.hideLoading();
     }
 
