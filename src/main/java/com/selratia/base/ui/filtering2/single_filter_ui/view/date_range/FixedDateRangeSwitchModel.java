@@ -62,7 +62,7 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
         SwitchStateListener listener = new SwitchStateListener(this);
         // Both the container click and the switch's own check change go through updateState, so a
         // toggle reported twice still notifies only once.
-        holder.setListeners(new SwitchToggleAction(this), listener);
+        holder.setListeners(new SwitchToggleAction(this, holder), listener);
     }
 
     @Override

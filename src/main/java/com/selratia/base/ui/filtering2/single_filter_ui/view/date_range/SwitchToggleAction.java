@@ -11,16 +11,19 @@ import kotlin.Unit;
  */
 public final class SwitchToggleAction extends Lambda implements Function0 {
     public final FixedDateRangeSwitchModel model;
+    public final FixedDateRangeSwitchModel.FixedDateRangeHolder holder;
 
     @Override
     public final Object invoke() {
         FixedDateRangeSwitchModel model = this.model;
         FixedDateRangeSwitchModel.updateState(model, !model.state);
+        this.holder.getSwitchView().setChecked(model.state);
         return Unit.INSTANCE;
     }
 
-    public SwitchToggleAction(FixedDateRangeSwitchModel model) {
+    public SwitchToggleAction(FixedDateRangeSwitchModel model, FixedDateRangeSwitchModel.FixedDateRangeHolder holder) {
         super(0);
         this.model = model;
+        this.holder = holder;
     }
 }
