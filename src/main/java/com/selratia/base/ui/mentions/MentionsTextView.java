@@ -1,6 +1,7 @@
 package com.selratia.base.ui.mentions;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import com.selratia.base.StyleableAttributes;
@@ -36,7 +37,9 @@ public final class MentionsTextView extends LinkifiedTextView {
     public final void initAttributes(final AttributeSet attrs) {
         // Index 0 of pagerStyleable decides whether mention spans get a background, defaulting to
         // true; no highlight colours are passed here.
-        final boolean createBackground = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttributes.pagerStyleable, 0, 0).getBoolean(0, true);
+        final TypedArray styled = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttributes.pagerStyleable, 0, 0);
+        final boolean createBackground = styled.getBoolean(0, true);
+        styled.recycle();
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         mentionsBuilder = new MentionRenderer(context, createBackground, getTextSize(), getCurrentTextColor(), null, null);
