@@ -76,7 +76,9 @@ public final class SubscriptionDispatcher implements rx.Observable.OnSubscribe {
                 // An initial null signal is emitted before the listener is registered, so
                 // subscribers evaluate at once.
                 subscriber.onNext(null);
-                store.preferences.registerOnSharedPreferenceChangeListener(preferenceChangeObserver);
+                if (!subscriber.isUnsubscribed()) {
+                    store.preferences.registerOnSharedPreferenceChangeListener(preferenceChangeObserver);
+                }
                 return;
             case 2:
                 ContentUriObserver observer = (ContentUriObserver) this.target;
