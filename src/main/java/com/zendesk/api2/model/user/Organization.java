@@ -22,11 +22,11 @@ public class Organization {
     private String url;
 
     /**
-     * Returns a copy so callers cannot mutate the stored date; throws NullPointerException if the
-     * field was never set.
+     * Returns a copy so callers cannot mutate the stored date; returns null if the field was never
+     * set.
      */
     public Date getCreatedAt() {
-        return new Date(createdAt.getTime());
+        return createdAt == null ? null : new Date(createdAt.getTime());
     }
 
     public String getDetails() {
@@ -68,7 +68,7 @@ public class Organization {
      * Same copy and null rule as getCreatedAt.
      */
     public Date getUpdatedAt() {
-        return new Date(updatedAt.getTime());
+        return updatedAt == null ? null : new Date(updatedAt.getTime());
     }
 
     public String getUrl() {
