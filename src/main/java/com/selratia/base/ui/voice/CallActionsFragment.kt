@@ -146,7 +146,7 @@ class CallActionsFragment : InjectableCallScriptFragment() {
         callScriptsButton = CallActionButton(view, R.id.ic_call_screen_scripts_container, R.id.call_action_scripts)
 
         adapter = DealsAdapter(activity)
-        dealsList.adapter = adapter
+        dealsList.setAdapter(adapter)
         dealsList.setOnItemClickListener(CallActionsItemClickListener(this))
     }
 
