@@ -180,8 +180,8 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
         // drops intermediate text changes.
         final io.reactivex.Flowable confirmDebouncedUpdates = io.reactivex.Flowable.combineLatest(invalidationTrigger, RxUtils.debounce(nameFilterQuery, schedulers.getPrimary()).toFlowable(io.reactivex.BackpressureStrategy.LATEST), new ContactQueryFunction(leadUri, pack, 1));
 
-        // Skip a query equal to the previous one
-        final io.reactivex.Flowable distinctUpdates = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(confirmDebouncedUpdates, io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
+        // Skip only a repeated emission of the same query instance, so every change re-queries
+        final io.reactivex.Flowable distinctUpdates = new io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged<>(confirmDebouncedUpdates, io.reactivex.internal.functions.Functions.identity(), (a, b) -> a == b);
 
         final int bufferSize = io.reactivex.Flowable.bufferSize();
         // Queries run off the main thread on io; results come back to the main thread below.
