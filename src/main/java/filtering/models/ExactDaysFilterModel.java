@@ -131,7 +131,7 @@ public final class ExactDaysFilterModel extends BaseEpoxyModel {
             if (value != null) {
                 str = value.toString();
             } else {
-                str = null;
+                str = "";
             }
 
             if (!Intrinsics.areEqual(str, this.valueEditText.getText().toString())) {
