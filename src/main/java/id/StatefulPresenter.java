@@ -86,9 +86,14 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
             Intrinsics.throwUninitializedPropertyAccessException("dataState");
             throw null;
         }
-        // Takes the current DataState from the stream blocking. It relies on shareLatest having a
-        // latest value to replay.
-        DataState current = (DataState) dataState.toBlocking().first();
+        // Takes the current DataState that shareLatest replays, without waiting for one. Before the
+        // first load there is nothing to save yet.
+        DataState[] latest = new DataState[1];
+        dataState.take(1).subscribe(value -> latest[0] = (DataState) value).unsubscribe();
+        if (latest[0] == null) {
+            return null;
+        }
+        DataState current = latest[0];
         Map currentData = current.currentData;
         Object state = presenter.extraStateHandler.getState();
         Map initialData = current.originalData;
