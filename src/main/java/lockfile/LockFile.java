@@ -64,7 +64,12 @@ public final class LockFile {
                 FileChannel channel = fos.getChannel();
                 // On an IOException the caller still holds the in-process lock and just runs
                 // without the file lock.
-                channel.lock();
+                try {
+                    channel.lock();
+                } catch (IOException e) {
+                    fos.close();
+                    throw e;
+                }
                 this.channel = channel;
             } catch (IOException unused) {
                 this.channel = null;
