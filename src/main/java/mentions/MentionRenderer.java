@@ -101,10 +101,9 @@ public final class MentionRenderer {
             final float f10 = mentionStyle.textSize;
             Intrinsics.checkNotNullParameter(mentionKey, "mention");
             final LinkedHashMap linkedHashMap = mentionStyle.bitmapCache;
-            // The cache key is the rendered text alone, so the first colour drawn for a label
-            // sticks: a later call with a different highlighted value reuses that bitmap. The
-            // cache is never trimmed.
-            Object obj = linkedHashMap.get(mentionKey);
+            // The cache key is the highlighted flag plus the rendered text, so each colour gets
+            // its own bitmap. The cache is never trimmed.
+            Object obj = linkedHashMap.get((highlighted ? "1" : "0") + mentionKey);
             if (obj == null) {
                 final Paint paint = new Paint(1);
                 paint.setColor(i10);
@@ -128,7 +127,7 @@ public final class MentionRenderer {
                 paint2.setColor(mentionStyle.backgroundColor);
                 canvas.drawRoundRect(0.0f, 0.0f, f11, f12, f12 / 2.0f, f12 / 2.0f, paint2);
                 canvas.drawText(mentionKey, 10.0f, f12 / 2.0f + descent2, paint);
-                linkedHashMap.put(mentionKey, bitmapCreateBitmap);
+                linkedHashMap.put((highlighted ? "1" : "0") + mentionKey, bitmapCreateBitmap);
                 obj = bitmapCreateBitmap;
             }
             bitmap = (Bitmap) obj;
@@ -139,7 +138,7 @@ public final class MentionRenderer {
             final float f13 = mentionStyle2.textSize;
             Intrinsics.checkNotNullParameter(mentionKey2, "mention");
             final LinkedHashMap linkedHashMap2 = mentionStyle2.bitmapCache;
-            Object obj2 = linkedHashMap2.get(mentionKey2);
+            Object obj2 = linkedHashMap2.get((highlighted ? "1" : "0") + mentionKey2);
             if (obj2 == null) {
                 final Paint paint3 = new Paint(1);
                 paint3.setColor(i11);
@@ -155,7 +154,7 @@ public final class MentionRenderer {
                 Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap2, "createBitmap(...)");
                 final Canvas canvas2 = new Canvas(bitmapCreateBitmap2);
                 canvas2.drawText(mentionKey2, 0.0f, descent3 / 2.0f + descent4, paint3);
-                linkedHashMap2.put(mentionKey2, bitmapCreateBitmap2);
+                linkedHashMap2.put((highlighted ? "1" : "0") + mentionKey2, bitmapCreateBitmap2);
                 obj2 = bitmapCreateBitmap2;
             }
             bitmap = (Bitmap) obj2;
