@@ -107,7 +107,6 @@ final public class CompanyRelations implements UriOperationsVisitor, DecimalForm
         this.type = type;
         switch (type) {
             case 16:
-                Intrinsics.checkNotNullParameter(null, "requestHolderFactory");
                 IntRange range = RangesKt.until(0, 0);
                 ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                 IntIterator it = range.iterator();
