@@ -33,10 +33,9 @@ public final class NotificationPresenter extends MessageHandler {
         // The notifier is built in silent sound mode, so these notifications make no sound.
         final NotificationBuilder3 createNotifier = new NotificationBuilder3(context, SoundMode.SILENT);
         createNotifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
-        // The title goes into the content text and the body into the content title, so the two
-        // appear swapped on screen.
-        createNotifier.setContentText(firebaseNotification.title);
-        createNotifier.setContentTitle(firebaseNotification.body);
+        // The title goes into the content title and the body into the content text.
+        createNotifier.setContentTitle(firebaseNotification.title);
+        createNotifier.setContentText(firebaseNotification.body);
         createNotifier.setAutoCancel();
         final String s = firebaseNotification.clickAction;
         final Intent contentIntent = new Intent(context, FirebaseNotificationService.class).setAction("content_action");
