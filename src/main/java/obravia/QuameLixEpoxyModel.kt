@@ -25,8 +25,8 @@ class QuameLixEpoxyModel(
     : EpoxyModelWithHolder<QuameLixEpoxyModel.ContactHolder>(item.getAndroidContactId()) {
 
     /**
-     * Equality adds only the item to the base comparison; the checkbox flag and listener are
-     * ignored, so a change to showCheckboxes alone leaves the model equal.
+     * Equality adds the item and the checkbox flag to the base comparison; the listener is
+     * ignored.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other)
@@ -38,16 +38,18 @@ class QuameLixEpoxyModel(
         val that = other as QuameLixEpoxyModel
         if (item != that.item)
             return false
+        if (showCheckboxes != that.showCheckboxes)
+            return false
         return true
     }
 
     override fun getDefaultLayout() = R.layout.contact_importer_item
 
     /**
-     * Hashes only the item, which keeps equal models with equal hashes since equals also compares
-     * the item.
+     * Hashes the item and the checkbox flag, which keeps equal models with equal hashes since
+     * equals also compares both.
      */
-    override fun hashCode() = Objects.hashCode(item)
+    override fun hashCode() = Objects.hash(item, showCheckboxes)
 
     override fun createNewHolder(parent: ViewParent): ContactHolder {
         return ContactHolder()
