@@ -40,7 +40,7 @@ public final class MimeTypeBuilder<T> {
         }
         String last = segments.get(segments.size() - 1);
         if (segments.size() > 1 && last.matches("\\d+")) {
-            return ITEM_PREFIX + segments.get(0);
+            return ITEM_PREFIX + segments.get(segments.size() - 2);
         }
         return DIR_PREFIX + segments.get(0);
     }
