@@ -11,9 +11,9 @@ public final class PolymorphicConditionFinder {
         this.values = values;
     }
 
-    // the join always uses the resource_type/resource_id columns; the arguments are not read
+    // the join uses the given type and id columns
     public ModelCollection.Builder.WhereStep.ColumnSelector.ConditionBuilder by(String resourceType, String resourceId) {
         ModelCollection.Builder.WhereStep.ColumnSelector from = builder;
-        return new ModelCollection.Builder.WhereStep.ColumnSelector.ConditionBuilder(from.table, from.builder, new PolymorphicJoin(from.table, values, from.column, "resource_type", "resource_id"));
+        return new ModelCollection.Builder.WhereStep.ColumnSelector.ConditionBuilder(from.table, from.builder, new PolymorphicJoin(from.table, values, from.column, resourceType, resourceId));
     }
 }
