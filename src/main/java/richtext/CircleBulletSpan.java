@@ -33,7 +33,7 @@ public final class CircleBulletSpan implements LeadingMarginSpan {
 
     @Override // android.text.style.LeadingMarginSpan
     public final void drawLeadingMargin(Canvas canvas, Paint paint, int x, int dir, int top, int baseline, int bottom, CharSequence text, int start, int end, boolean first, Layout layout) {
-        int left = x + this.gap;
+        int left = x + (dir * this.gap);
         // Only the line where the span begins gets a bullet, so wrapped lines of one item stay
         // indented with no bullet.
         if (((Spanned) text).getSpanStart(this) == start) {
