@@ -77,11 +77,10 @@ public final class ContactRowBuilder {
             if (nextTaskAttributeData.getDueDate() != null) {
                 BaseDateTime time = nextTaskAttributeData.getDueDate();
                 time.getClass();
-                long currentTimeMillis = System.currentTimeMillis();
-                // This test uses <= against a fresh clock read, while the text roles above use
-                // isBeforeNow. A task due at exactly the current millisecond can get the warning
-                // color with primary-role text.
-                if (time.getMillis() <= currentTimeMillis) {
+                long currentTimeMillis = DateTimeUtils.currentTimeMillis();
+                // This test uses < against a fresh clock read, matching the isBeforeNow test used
+                // by the text roles above.
+                if (time.getMillis() < currentTimeMillis) {
                     colorStyle = new ListItem.ListItemStyle.StatusColorStyle(R.color.warning_color);
                     // Returns early with the warning color; the same copy call closes the method
                     // for the secondary color.
