@@ -66,7 +66,9 @@ public final class ReassignmentDispatcher {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         // Any existing match, whatever its state, suppresses both the insert and the notification.
-        if (safeCursor.rowCount() > 0) {
+        int rowCount = safeCursor.rowCount();
+        safeCursor.close();
+        if (rowCount > 0) {
             return;
         }
         // Reads go to the plain content uri but the write goes to its sync variant, so the two
