@@ -55,13 +55,13 @@ public final class TranslationUpdater implements Function1 {
             select.column("name_resource_key");
             SqlQuery.SelectQuery from = select.from(tableNameFor);
             WhereClauses.Condition column = WhereClauses.column("name_resource_key");
-            column.setOperator("IS");
+            column.setOperator("IS NOT");
             column.nullValue();
             column.end();
             int position = 0;
             Object[] noArgs = new Object[0];
             SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.FromQuery) from).query;
-            // Filter as built: name_resource_key IS NULL.
+            // Filter as built: name_resource_key IS NOT NULL.
             selectBuilder.where(column, noArgs);
             SQLiteDatabase sQLiteDatabase2 = this.database;
             SafeCursor query = selectBuilder.query(sQLiteDatabase2);
