@@ -40,6 +40,11 @@ public final class DealContactCheck extends Lambda<Boolean> implements Function0
         selection.where("contact_id=?", new Long[]{this.recipient.contactId});
         selection.where("deleted_flag=?", new Integer[]{0});
         // Any matching row counts, so duplicate links still give true.
-        return ((SafeCursor) queryBuilder.query(this.visibility.contentResolver)).getCount() > 0;
+        SafeCursor cursor = (SafeCursor) queryBuilder.query(this.visibility.contentResolver);
+        try {
+            return cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+        }
     }
 }
