@@ -58,7 +58,11 @@ public final class ResourceVisibility {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        return (Long) ValueMapper.lookupValue(str, safeCursor, null);
+        try {
+            return (Long) ValueMapper.lookupValue(str, safeCursor, null);
+        } finally {
+            safeCursor.close();
+        }
     }
 
     /**
@@ -127,6 +131,7 @@ public final class ResourceVisibility {
         // Only the first row's visibility_normalized is used; with no matching row the value is
         // null and the profile fallback below runs.
         Boolean value = (Boolean) safeCursor.getValues(new SortOrder("visibility_normalized", 3)).first().orNull();
+        safeCursor.close();
         if (value != null) {
             return value.booleanValue();
         }
@@ -171,6 +176,7 @@ public final class ResourceVisibility {
         }
         SortOrder sortOrder = new SortOrder(str, 0);
         String value2 = safeCursor2.firstOrDefault(sortOrder, null);
+        safeCursor2.close();
         VisibilityLevel level;
         if (value2 != null) {
             level = null;
@@ -213,18 +219,25 @@ public final class ResourceVisibility {
                         selectionBuilder3.where("resource_type=?", new String[]{resourceType});
                         selectionBuilder3.where("participant_id=?", new Long[]{this.userIdProvider.getId()});
                         SafeCursor safeCursor3;
+                        Cursor cursor3;
                         try {
                             // The query can throw RemoteException without declaring it.
                             if (false) {
                                 throw (RemoteException) null;
                             }
-                            Cursor cursor = new QueryExecutor(1, this.contentResolver).query(uri3, projectionBuilder3.build(), selectionBuilder3.selection(), selectionBuilder3.selectionArgs(), null);
-                            safeCursor3 = new SafeCursor(cursor);
+                            cursor3 = new QueryExecutor(1, this.contentResolver).query(uri3, projectionBuilder3.build(), selectionBuilder3.selection(), selectionBuilder3.selectionArgs(), null);
+                            safeCursor3 = new SafeCursor(cursor3);
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
-                        if (safeCursor3.getCount() <= 0) {
-                            visible = false;
+                        try {
+                            if (safeCursor3.getCount() <= 0) {
+                                visible = false;
+                            }
+                        } finally {
+                            if (cursor3 != null) {
+                                cursor3.close();
+                            }
                         }
                     }
                     result = visible;
