@@ -14,8 +14,6 @@ public final class ModelCache {
 
     public ModelCache(BaseEpoxyAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        // Passes a null error handler to a non-null check.
-        Intrinsics.checkNotNullParameter(null, "errorHandler");
         this.adapter = adapter;
     }
 
