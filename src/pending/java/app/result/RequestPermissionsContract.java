@@ -11,6 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
@@ -84,7 +85,7 @@ public final class RequestPermissionsContract extends ResultContract<String[], M
             }
             // Pairs names with grants by position and stops at the shorter array; on duplicate
             // names, the last grant wins.
-            map = MapsKt.toMap(CollectionsKt.zip(CollectionsKt.getLastIndex(stringArrayExtra), arrayList));
+            map = MapsKt.toMap(ArraysKt.zip(stringArrayExtra, arrayList));
         } else {
             map = MapsKt.emptyMap();
         }
