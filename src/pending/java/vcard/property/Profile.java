@@ -35,9 +35,8 @@ public final class Profile extends VCardProperty implements Comparable, Cloneabl
         clone.setValueType(valueType);
         clone.setVersion(version);
         clone.setParameters(Collections.unmodifiableList(parameters));
-        // This goes through setValue, which re-validates. The value passed that check once, so it
-        // cannot throw here.
-        clone.setValue(value);
+        // This copies the field directly, without re-validating, so it cannot throw here.
+        clone.value = value;
         return clone;
     }
 
