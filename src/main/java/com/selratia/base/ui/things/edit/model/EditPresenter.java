@@ -109,9 +109,14 @@ public final class EditPresenter<FieldIdentifier, ExtraStateType> extends Statef
             Intrinsics.throwUninitializedPropertyAccessException("dataState");
             throw null;
         }
-        // Blocks until the data state stream yields a value, so it must not be called where
-        // blocking is not allowed.
-        DataState state = (DataState) dataState.toBlocking().first();
+        // Takes the DataState that the stream replays, without waiting for one. Before the first
+        // load there is nothing to restore, so back goes on as usual.
+        DataState[] latest = new DataState[1];
+        dataState.take(1).subscribe(value -> latest[0] = (DataState) value).unsubscribe();
+        if (latest[0] == null) {
+            return false;
+        }
+        DataState state = latest[0];
         Map originalData = state.originalData;
         // Restores the original and current values before the presenter reports ready, and it
         // always reports ready once this returns.
