@@ -94,6 +94,7 @@ public final class EmailVisibility {
         }
 
         String value = safeCursor.firstOrDefault(new SortOrder("email_address", 0), null);
+        safeCursor.close();
         String senderEmail = sender.email;
         // Sender is the user's own fully synced address.
         if (value != null ? value.equalsIgnoreCase(senderEmail) : false) {
