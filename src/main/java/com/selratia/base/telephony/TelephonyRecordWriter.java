@@ -110,6 +110,7 @@ public final class TelephonyRecordWriter implements Function1 {
                     // A live, logged call with the same checksum means nothing more is written and
                     // true is returned.
                     boolean handled = existing.rowCount() > 0;
+                    existing.close();
                     if (handled) {
                         alreadyLogged = true;
                     } else {
@@ -205,6 +206,7 @@ public final class TelephonyRecordWriter implements Function1 {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
                         boolean handled = existing.rowCount() > 0;
+                        existing.close();
                         if (!handled) {
                             // Unlike calls, messages are written whenever the number is not
                             // ignored, whatever the skipDuplicates flag.
