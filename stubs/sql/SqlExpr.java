@@ -143,6 +143,7 @@ public class SqlExpr {
             case "finish": case "end":
                 // finish() outside a CASE closes a comparison with its placeholder.
                 if (!inCase && name.equals("finish")) return add0(" ?");
+                if (!inCase) return this; // end() closes a comparison that needs nothing more
                 inCase = false; return add0(" END");
             case "raw": case "rawSql": case "text": case "expression": case "expressions": case "sql":
                 for (Object o : a) sql.append(o); return this;

@@ -107,6 +107,7 @@ public class SqlSelect {
             case "addExpression": case "addSelectColumn": case "qualifiedColumn": case "tableColumn": case "rawColumn":
             case "selectValue": case "selectLiteral": case "number": case "value": case "columnFrom": case "selectNamed": case "columnAs":
             case "literal": case "constant": case "exprColumn": case "rawExpr": case "selectAs": case "addSelectCondition":
+                if (name.equals("columnAs") && a.length == 1) return on0("as", a); // column(x).columnAs(alias) names x
                 if (aliasNext && name.equals("addColumn")) { aliasNext = false; cur0.add0(" AS " + a[0]); return this; } // names the column or value just added
                 if (!pending.isEmpty()) on0("commitColumns", new Object[0]); // the columns given before come first
                 sep0(pColumns, ", ");

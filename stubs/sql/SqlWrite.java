@@ -48,6 +48,7 @@ public class SqlWrite {
                 return this;
             default:
                 if (a.length == 1 && a[0] instanceof ContentValues) { values.putAll((ContentValues) a[0]); return this; }
+                if (a.length == 2 && a[1] instanceof SqlExpr) { rawSets.add(a[0] + " = " + a[1]); return this; } // put(column, quote(value))
                 if (a.length == 2) put0(String.valueOf(a[1]), a[0]);
                 return this;
         }
