@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.HashSet;
 
 /**
  * J34: a push message with a notification part, handed to the app's messaging service, posts its notification.
@@ -39,8 +38,8 @@ public class PushNotificationTest {
         push.putString("gcm.n.body", "Northwind renewal was won");
         service.onMessageReceived(new RemoteMessage(push));
         Notification posted = shadowOf(application.getSystemService(NotificationManager.class)).getNotification(1700);
-        assertEquals(new HashSet<>(Arrays.asList("Deal won", "Northwind renewal was won")), new HashSet<>(Arrays.asList(
-                String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE)), String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TEXT)))));
+        assertEquals("Deal won", String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("Northwind renewal was won", String.valueOf(posted.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
     @Test
