@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J22: the calls screen lists a stored call with the lead called. */
+/** The calls screen lists a stored call with the lead called. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsListTest {
     @Test
