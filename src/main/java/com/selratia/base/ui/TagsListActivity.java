@@ -215,7 +215,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
             case 0: {
                 FluentIterable searchResults = FluentIterable.from((Iterable) obj);
                 // selected tags that match the current search text
-                FluentIterable matchingTags = FluentIterable.from(this.tags).filter(tag -> ((String) tag).toLowerCase(Locale.getDefault()).contains(getSearchText().toLowerCase(Locale.getDefault())));
+                FluentIterable matchingTags = FluentIterable.from(this.tags).filter(tag -> tag.toLowerCase(Locale.getDefault()).contains(getSearchText().toLowerCase(Locale.getDefault())));
                 FluentIterable combined = FluentIterable.concat(searchResults.toSet(), matchingTags);
                 Iterable iterable = combined.toSet();
                 ImmutableCollection sortedTags;

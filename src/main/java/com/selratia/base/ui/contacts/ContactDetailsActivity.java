@@ -205,7 +205,7 @@ public class ContactDetailsActivity extends InjectableContactDetailsActivity imp
             // deleting the row.
             ContentValuesHelper.put(update.values, deletedFlag, "deleted_flag");
             // The activity finishes once the update flagged the row, as the lead and deal screens do.
-            if (((Integer) update.execute(this)).intValue() != 0) {
+            if (update.execute(this).intValue() != 0) {
                 finish();
             }
         }

@@ -106,7 +106,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         public final CharSequence getPageTitle(int position) {
             // Titles are resolved from the tab's string resource on every call, so they follow the
             // current configuration's locale.
-            String string = DashboardActivity.this.getString(((DashboardTab) DashboardActivity.TABS.get(position)).titleResId);
+            String string = DashboardActivity.this.getString(DashboardActivity.TABS.get(position).titleResId);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
         }

@@ -31,7 +31,7 @@ public final class ListFilterCompleteListener implements Filter.FilterListener {
         final SingleSelectCustomFieldDialogFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The check always uses the selection from Args, not any click made in this session.
-        SingleSelectCustomFieldDialogFragment.Item selectedItem = ((SingleSelectCustomFieldDialogFragment.Args) fragment.args.getValue()).getSelectedItem();
+        SingleSelectCustomFieldDialogFragment.Item selectedItem = fragment.args.getValue().getSelectedItem();
         final Adapter adapter = listView.getAdapter();
         // Look up the selected item's position in the filtered list.
         int checkedPosition = -1;

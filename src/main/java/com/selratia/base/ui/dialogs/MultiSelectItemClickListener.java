@@ -20,7 +20,7 @@ public final class MultiSelectItemClickListener implements DialogInterface.OnMul
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // `which` indexes Args.items directly, so this list has no prepended entry or header
         // offset.
-        String item = (String) fragment.getArgs().getItems().get(which);
+        String item = fragment.getArgs().getItems().get(which);
         if (isChecked) {
             // selectedItems must be set before any click arrives, otherwise this throws an
             // uninitialized-property error.

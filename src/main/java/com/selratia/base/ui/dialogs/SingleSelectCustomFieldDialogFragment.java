@@ -83,20 +83,20 @@ public final class SingleSelectCustomFieldDialogFragment extends RequestCodeDial
         final Item item = new Item(string, string);
         // The "no value" entry sits at position 0, so the adapter holds one more entry than
         // Args.items. Positions in the list therefore don't match indexes into Args.items.
-        List plus = CollectionsKt.plus((Collection) CollectionsKt.listOf(item), ((Args) this.args.getValue()).getItems());
+        List plus = CollectionsKt.plus((Collection) CollectionsKt.listOf(item), this.args.getValue().getItems());
         ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), R.layout.selectable_dialog_list_item, plus);
         Context context = getContext();
         Intrinsics.checkNotNull(context);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         // The click listener gets the "no value" item so it can tell that entry apart from real
         // choices.
-        builder.setTitle(((Args) this.args.getValue()).getTitle()).setAdapter(arrayAdapter, new SingleSelectResultClickListener(arrayAdapter, this, item));
+        builder.setTitle(this.args.getValue().getTitle()).setAdapter(arrayAdapter, new SingleSelectResultClickListener(arrayAdapter, this, item));
         AlertDialog create = builder.create();
         // The value 1 is ListView single-choice mode, which lets setItemChecked mark exactly one
         // row.
         create.getListView().setChoiceMode(1);
         // The cast relies on the appcompat AlertDialog creating its list as a RecycleListView.
-        ListView listView = (ListView) create.getListView();
+        ListView listView = create.getListView();
         Intrinsics.checkNotNullExpressionValue(listView, "getListView(...)");
         FragmentActivity activity = getActivity();
         NameFilterController nameFilterController = new NameFilterController(activity, R.layout.name_filter_dialog);

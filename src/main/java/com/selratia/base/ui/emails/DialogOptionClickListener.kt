@@ -203,7 +203,7 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                 )
                 // A single match is used directly; with several, findDefaultState picks one.
                 val state = if (matchingStates.size == 1) {
-                    Iterators.getOnlyElement(matchingStates.iterator()) as AccountState
+                    Iterators.getOnlyElement(matchingStates.iterator())
                 } else {
                     fragment.findDefaultState(matchingStates)
                 }

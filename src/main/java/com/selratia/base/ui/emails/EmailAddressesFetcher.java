@@ -248,7 +248,7 @@ public final class EmailAddressesFetcher {
         if (possibleContactIds != null) {
             query.whereIn("id", possibleContactIds);
         }
-        CursorWrapper cursor = (SafeCursor) query.perform(contentResolver);
+        CursorWrapper cursor = query.perform(contentResolver);
         FluentIterable rows;
         // The cursor is closed even if mapping a row throws.
         try {
@@ -285,7 +285,7 @@ public final class EmailAddressesFetcher {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        return (DealInfo) CursorMapper.mapWithCursor(microOrm, DealInfo.class, cursor, null);
+        return CursorMapper.mapWithCursor(microOrm, DealInfo.class, cursor, null);
     }
 
     private ImmutableList<Long> loadRelatedContactIds(final long dealId) {

@@ -179,8 +179,8 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         MicroOrm microOrm = ModelRegistry.adapters;
         emailQuery.projection(microOrm.getProjection(Email.class));
         Context context = getContext();
-        SafeCursor emailCursor = (SafeCursor) emailQuery.perform(context);
-        Email email = (Email) CursorMapper.mapWithCursor(microOrm, Email.class, emailCursor, null);
+        SafeCursor emailCursor = emailQuery.perform(context);
+        Email email = CursorMapper.mapWithCursor(microOrm, Email.class, emailCursor, null);
 
         if (email == null) {
             return null;
@@ -203,7 +203,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        EmailContent emailContent = (EmailContent) CursorMapper.mapWithCursor(microOrm, EmailContent.class,
+        EmailContent emailContent = CursorMapper.mapWithCursor(microOrm, EmailContent.class,
                 contentCursor, null);
 
         if (emailContent == null) {
@@ -223,7 +223,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        EmailMetadata emailMetadata = (EmailMetadata) CursorMapper.mapWithCursor(microOrm, EmailMetadata.class,
+        EmailMetadata emailMetadata = CursorMapper.mapWithCursor(microOrm, EmailMetadata.class,
                 metadataCursor, null);
 
         if (emailMetadata == null) {
@@ -438,7 +438,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
             projectionWithId[length] = "id";
             uploadQuery.projection(projectionWithId);
             uploadQuery.whereIn("id", uploadIds);
-            attachmentUploads = ((SafeCursor) uploadQuery.perform(context.getContentResolver()))
+            attachmentUploads = (uploadQuery.perform(context.getContentResolver()))
                     .toMap(new ColumnReader("id", 2), new CursorMapper(uploadOrm, Upload.class));
         }
 
@@ -579,7 +579,7 @@ public final class EmailDetailsLoader extends UriObserverLoader {
 
         queryBuilder.whereIn("id", ids);
 
-        SafeCursor cursor = (SafeCursor) queryBuilder.perform(getContext());
+        SafeCursor cursor = queryBuilder.perform(getContext());
 
         FluentIterable refs;
         try {

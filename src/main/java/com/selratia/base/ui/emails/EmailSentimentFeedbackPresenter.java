@@ -120,7 +120,7 @@ public final class EmailSentimentFeedbackPresenter {
             // Undo soft-deletes the row by setting deleted_flag to 1 on the row matched by
             // mailboxInfo's id.
             contentUpdate.where.add("id = ?", new Long[]{email.mailboxInfo.getId()});
-            Integer flag = Integer.valueOf((int) 1);
+            Integer flag = Integer.valueOf(1);
 
             ContentValuesHelper.put(contentUpdate.values, flag, "deleted_flag");
             contentUpdate.apply(activity);

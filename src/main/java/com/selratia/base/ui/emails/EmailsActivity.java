@@ -343,7 +343,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
         // inbox.
         if (Preconditions.areEqual("vnd.android.cursor.dir/vnd.pipejump.emails_for_index", getContentResolver().getType(data))) {
             String lastPathSegment = data.getLastPathSegment();
-            EmailTab emailTab = (EmailTab) com.google.common.collect.ImmutableBiMap.copyOf(EmailTabsHandler.TAB_NAMES).inverse().get(lastPathSegment);
+            EmailTab emailTab = com.google.common.collect.ImmutableBiMap.copyOf(EmailTabsHandler.TAB_NAMES).inverse().get(lastPathSegment);
             switch (emailTab) {
                 case SENT:
                     selectedPosition = 1;
@@ -403,7 +403,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
         if (this.needsInitialLoad) {
             Uri data = getIntent().getData();
             String queryParameter = data.getQueryParameter("email_id");
-            Long emailId = (Long) (queryParameter != null ? Optional.of(Long.valueOf(queryParameter)) : Absent.INSTANCE).orNull();
+            Long emailId = (queryParameter != null ? Optional.of(Long.valueOf(queryParameter)) : Absent.INSTANCE).orNull();
             if (emailId != null) {
                 this.paneController.openEmail(emailId.longValue(), false);
             }

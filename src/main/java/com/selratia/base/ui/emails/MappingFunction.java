@@ -146,7 +146,7 @@ public final class MappingFunction implements Function, rx.functions.Func3, rx.f
 
     @Override
     public final Object call(Object obj, Object obj2, Object obj3) {
-        return (HybridGeoDataSource.ClusteringInput) HybridGeoDataSource.ClusteringInputFactory.INSTANCE.create(obj, obj2, obj3);
+        return HybridGeoDataSource.ClusteringInputFactory.INSTANCE.create(obj, obj2, obj3);
     }
 
     @Override

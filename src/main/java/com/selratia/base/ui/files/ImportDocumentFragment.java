@@ -126,7 +126,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
             // one first loaded.
             if (originalFileInfo != null && fileInfos.size() == 1) {
                 final Filename originalFilename = originalFileInfo.getFilename();
-                final Filename currentFilename = ((FileInfo) com.google.common.collect.Iterables.getOnlyElement(fileInfos)).getFilename();
+                final Filename currentFilename = com.google.common.collect.Iterables.getOnlyElement(fileInfos).getFilename();
                 if (!com.google.common.base.Objects.equal(originalFilename, currentFilename)) {
                     analytics.buildActivityUiReport(getActivity(), AnalyticsEvent.EventName.DocumentsAddingRenamedDocument);
                 }
@@ -160,7 +160,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
         @Override
         public final void perform() {
             final Filename originalFilename = originalFileInfo.getFilename();
-            final Filename currentFilename = ((FileInfo) com.google.common.collect.Iterables.getOnlyElement(fileInfos)).getFilename();
+            final Filename currentFilename = com.google.common.collect.Iterables.getOnlyElement(fileInfos).getFilename();
             if (!com.google.common.base.Objects.equal(originalFilename, currentFilename)) {
                 final Context context = requireContext();
                 final Uri uri = intent.getData();
@@ -609,7 +609,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
                 if (!ignoreNameChanges && fileInfos != null && fileInfos.size() == 1) {
                     final String newName = s.toString().trim();
                     if (!newName.isEmpty()) {
-                        final FileInfo fileInfo = (FileInfo) com.google.common.collect.Iterables.getOnlyElement(fileInfos);
+                        final FileInfo fileInfo = com.google.common.collect.Iterables.getOnlyElement(fileInfos);
                         fileInfos = Lists.newArrayList(fileInfo.renamed(newName));
                     }
                     nameErrorText.setVisibility(View.INVISIBLE);

@@ -9,7 +9,6 @@ import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.ui.navigation.BaseEditActivity;
 
 import kotlin.collections.CollectionsKt;
-import provider.UriRoute;
 
 /**
  * The note form's screen: an INSERT intent on a record's notes (the notes tab's button) writes a
@@ -23,7 +22,7 @@ public class NoteEditActivity extends BaseEditActivity {
         if ("android.intent.action.INSERT".equals(getIntent().getAction())) {
             // The record is the uri's first route, as the form's association loader reads it.
             fragment.target = new NoteTarget.InsertTarget(uri,
-                    ((UriRoute) CollectionsKt.first(ProviderTables.uriParser.lookup(uri).routes())).request.modelClass());
+                    CollectionsKt.first(ProviderTables.uriParser.lookup(uri).routes()).request.modelClass());
         } else {
             fragment.target = new NoteTarget.EditTarget(ProviderContract.NoteColumns.getId(uri), uri);
         }

@@ -234,7 +234,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                             // The note row is inserted directly, outside the batch, because the
                             // tag operations need the inserted row's URI. If the tag batch then
                             // fails, the note row already exists.
-                            insertedUri = (Uri) insert.insert(contentResolver);
+                            insertedUri = insert.insert(contentResolver);
                             // A new note has no prior tags, so the empty set makes every chosen
                             // tag an addition.
                             TagSync.applyTagChanges(batch2, insertedUri, emptySet, CollectionsKt.toSet(tags2), contentResolverDeps2.dataHelper.getId());

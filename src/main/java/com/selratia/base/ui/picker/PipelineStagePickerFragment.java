@@ -111,7 +111,7 @@ public class PipelineStagePickerFragment extends ProgressAwareListFragment {
         @Override // android.widget.Adapter
         public final long getItemId(int position) {
             // The stage id is used as the row id, so list clicks report stage ids.
-            return ((PipelineStageInfo) getItem(position)).id;
+            return getItem(position).id;
         }
 
         @Override // android.widget.Adapter
@@ -121,7 +121,7 @@ public class PipelineStagePickerFragment extends ProgressAwareListFragment {
             if (convertView == null) {
                 convertView = this.inflater.inflate(R.layout.item_pipeline_stage, parent, false);
             }
-            ((TextView) convertView).setText(((PipelineStageInfo) getItem(position)).name);
+            ((TextView) convertView).setText(getItem(position).name);
             return convertView;
         }
     }

@@ -49,13 +49,13 @@ public final class ProductDataSource implements Supplier, Function {
                 queryBuilder.projection("cost_currency");
                 // Falls back to the cached currency code when the query yields no cost_currency
                 // value.
-                return (String) ((cursors.SafeCursor) queryBuilder.query(this.context))
-                        .firstOrDefault(new SortOrder("cost_currency", 0), (String) CachedValues.currencyCode.get());
+                return (queryBuilder.query(this.context))
+                        .firstOrDefault(new SortOrder("cost_currency", 0), CachedValues.currencyCode.get());
             default:
                 QueryBuilder queryBuilder2 = new QueryBuilder(this.requestedUri);
                 queryBuilder2.projection("cost_currency");
-                return (String) ((cursors.SafeCursor) queryBuilder2.query(this.context))
-                        .firstOrDefault(new SortOrder("cost_currency", 0), (String) CachedValues.currencyCode.get());
+                return (queryBuilder2.query(this.context))
+                        .firstOrDefault(new SortOrder("cost_currency", 0), CachedValues.currencyCode.get());
         }
     }
 

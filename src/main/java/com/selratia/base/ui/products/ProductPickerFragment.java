@@ -158,7 +158,7 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
 
         // The presenter is wired by hand here. The fragment itself serves as both the view and the
         // screen preferences.
-        ActivityComponentImpl activityComponent = (ActivityComponentImpl) BaseApplication.activityComponent(getActivity());
+        ActivityComponentImpl activityComponent = BaseApplication.activityComponent(getActivity());
         ProductPickerModule productPickerModule = new ProductPickerModule(this);
         ApplicationComponentImpl applicationComponent = activityComponent.appComponent;
         Context context = applicationComponent.getContext();

@@ -113,7 +113,7 @@ public class ProductsSummaryFragment extends IntentFragment {
                     return;
                 }
                 // A missing scope is stored as zero.
-                BigDecimal scope = (BigDecimal) MoreObjects.firstNonNull((BigDecimal) intent.getSerializableExtra("NEW_DEAL_SCOPE"), BigDecimal.ZERO);
+                BigDecimal scope = MoreObjects.firstNonNull((BigDecimal) intent.getSerializableExtra("NEW_DEAL_SCOPE"), BigDecimal.ZERO);
                 Uri data = intent.getData();
                 ContentUpdate contentUpdateBuilder = new ContentUpdate(data);
                 // Scope is stored as a fixed-point long with 6 decimals, e.g. 12.5 becomes

@@ -55,7 +55,7 @@ public abstract class CardViewCardData implements Parcelable {
     }
 
     public final FilterAttribute.Visitable getAttributeData(Attribute attribute) {
-        return (FilterAttribute.Visitable) this.mCardData.getData().get(attribute);
+        return this.mCardData.getData().get(attribute);
     }
 
     public HybridUri getHybridUri() {

@@ -211,7 +211,7 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
         QueryBuilder queryBuilder = new QueryBuilder(entityUri);
         queryBuilder.select("id");
         // Takes the first id of the entity; when the row is missing, nothing is updated.
-        Optional entityId = Optional.fromNullable(((SafeCursor) queryBuilder.execute(getActivity())).map(new SortOrder("id", 2)).first().orNull());
+        Optional entityId = Optional.fromNullable(queryBuilder.execute(getActivity()).map(new SortOrder("id", 2)).first().orNull());
         if (!entityId.isPresent()) {
             return;
         }
@@ -241,7 +241,7 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
         Uri withAppendedPath = Uri.withAppendedPath(entityUri, "phone_numbers");
         QueryBuilder queryBuilder = new QueryBuilder(withAppendedPath);
         queryBuilder.selection.where("number=?", new String[]{str});
-        SafeCursor cursor = (SafeCursor) queryBuilder.execute(getActivity());
+        SafeCursor cursor = queryBuilder.execute(getActivity());
         boolean hasNumber = false;
         if (cursor.getCount() > 0) {
             hasNumber = true;

@@ -58,7 +58,7 @@ public final class ActionableCallUpdater implements rx.functions.Action0 {
             throw new RuntimeException("Unexpected exception: ", remoteException);
         }
         ActionableCallRepository.ActionableCallInfo actionableCallInfo =
-                (ActionableCallRepository.ActionableCallInfo) CursorMapper.readSingle(microOrm,
+                CursorMapper.readSingle(microOrm,
                         ActionableCallRepository.ActionableCallInfo.class, safeCursor, null);
         // Skips the update when the row is missing or is neither actionable nor still unseen.
         if (actionableCallInfo != null

@@ -296,7 +296,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                     ContentUpdate update = new ContentUpdate(ContentUris.withAppendedId(ProviderContract.Calls.CONTENT_URI, id));
                     ContentValuesHelper.put(update.values, Boolean.FALSE, "logged");
                     ContentValuesHelper.put(update.values, Boolean.TRUE, "modified_flag");
-                    final int deleteCount = ((Integer) update.execute(getActivity())).intValue();
+                    final int deleteCount = update.execute(getActivity()).intValue();
                     // A zero row count means nothing was changed, so only the failure toast is
                     // shown and nothing is tracked. The screen closes in both cases.
                     if (deleteCount != 0) {
@@ -407,7 +407,7 @@ public class CallDetailsFragment extends InjectableDetailsFragment implements Lo
                 // An empty cursor leaves the contact Absent, which the binder treats as either an
                 // unknown number or no access.
                 if (data4.moveToFirst()) {
-                    contact = Optional.of((CallableItem) ModelRegistry.adapters.fromCursor(data4, CallableItem.class));
+                    contact = Optional.of(ModelRegistry.adapters.fromCursor(data4, CallableItem.class));
                 }
                 binder.contactOptional = contact;
                 binder.bindCallDetails();

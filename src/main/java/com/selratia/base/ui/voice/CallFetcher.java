@@ -85,7 +85,7 @@ public final class CallFetcher {
                     JsonObject jsonObject = jsonElement.getAsJsonObject();
                     // Only the "call" member of the top-level object is deserialized; a body that
                     // is not a JSON object makes getAsJsonObject throw.
-                    PhoneCall phoneCall = (PhoneCall) ApiGsonProvider.gson.fromJson(jsonObject.get("call"), PhoneCall.class);
+                    PhoneCall phoneCall = ApiGsonProvider.gson.fromJson(jsonObject.get("call"), PhoneCall.class);
                     emitter.onSuccess(phoneCall);
                 } else {
                     emitter.onError(new ApiResponseException(response.code(), response.message()));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.util.IntentFragment;
@@ -56,7 +55,7 @@ public class CallerInfoFragment extends IntentFragment {
         super.onCreate(savedInstanceState);
 
         mCallableFormatter = new CallLogSubtitleFormatter(
-                ((ActivityComponentImpl) BaseApplication.activityComponent(getActivity())).appComponent.getContext());
+                BaseApplication.activityComponent(getActivity()).appComponent.getContext());
         mCallable = (Callable) getArguments().getParcelable("callable");
     }
 

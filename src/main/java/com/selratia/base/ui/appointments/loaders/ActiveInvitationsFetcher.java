@@ -1,6 +1,5 @@
 package com.selratia.base.ui.appointments.loaders;
 
-import cursors.SafeCursor;
 import query.QueryBuilder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -49,7 +48,7 @@ public final class ActiveInvitationsFetcher extends Lambda implements Function1 
         query.whereIn("user_id", userIds);
         // Rows marked deleted are excluded.
         query.selection.where("deleted_flag=?", new Integer[]{0});
-        CursorWrapper cursor = (SafeCursor) query.query(((Context) resourceHolder.context).getContentResolver());
+        CursorWrapper cursor = query.query(((Context) resourceHolder.context).getContentResolver());
         FluentIterable deals;
         try {
             ArrayList list = new ArrayList<>();

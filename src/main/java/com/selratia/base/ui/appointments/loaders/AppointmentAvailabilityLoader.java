@@ -97,7 +97,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
                 // yields no settings rows.
                 query.whereIn("user_id", ownersIds);
 
-                final SafeCursor cursor = (SafeCursor) query.query(context);
+                final SafeCursor cursor = query.query(context);
                 try {
                     final ArrayList list = new ArrayList<>();
                     // The loop stops at the first position moveToPosition rejects, which covers an
@@ -119,7 +119,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
                 final QueryBuilder query = new QueryBuilder(ProviderContract.UserAvailabilities.CONTENT_URI);
                 query.projection("id", "user_id");
                 query.whereIn("user_id", ownersIds);
-                final SafeCursor cursor = (SafeCursor) query.query(context.getContentResolver());
+                final SafeCursor cursor = query.query(context.getContentResolver());
 
                 // Builds a map from each availability id to its user id, and the key set of this
                 // map drives the slot query below.
@@ -133,7 +133,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
                 final QueryBuilder query = new QueryBuilder(ProviderContract.UserAvailabilitySlots.CONTENT_URI);
                 // Only slots that belong to the availabilities found above are fetched.
                 query.whereIn("user_availability_id", availabilityIds.keySet());
-                final SafeCursor cursor = (SafeCursor) query.query(context.getContentResolver());
+                final SafeCursor cursor = query.query(context.getContentResolver());
 
                 try {
                     final ArrayList list = new ArrayList<>();
@@ -179,7 +179,7 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
             final QueryBuilder query = new QueryBuilder(uri);
             query.whereIn("user_id_alias", com.google.common.collect.Collections2.transform(appointmentOwners, new ValueMapper(17)));
 
-            final SafeCursor cursor = (SafeCursor) query.query(context.getContentResolver());
+            final SafeCursor cursor = query.query(context.getContentResolver());
             // Team names are keyed by user_id_alias, so the lookup below uses each owner's id.
             final LinkedHashMap namesAndRatios = SelectorFunction.queryLinkedMap("team_name", cursor,
                     new SortOrder("user_id_alias", 2));

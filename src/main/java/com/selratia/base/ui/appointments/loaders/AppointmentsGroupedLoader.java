@@ -39,7 +39,7 @@ public final class AppointmentsGroupedLoader extends UriObserverLoader {
         // Rows arrive newest first, and both the map insertion order and the later reversal depend
         // on this.
         query.orderBy = "start_at DESC";
-        final SafeCursor cursor = (SafeCursor) query.query(getContext());
+        final SafeCursor cursor = query.query(getContext());
         final FluentIterable appointments;
         try {
             final ArrayList list = new ArrayList<>();

@@ -69,7 +69,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
         final QueryBuilder appointmentQuery = new QueryBuilder(appointmentsUri);
         // Soft-deleted appointments are excluded, so a deleted appointment loads as absent.
         appointmentQuery.selection.where("deleted_flag=0");
-        final SafeCursor appointmentCursor = (SafeCursor) appointmentQuery.perform(getContext());
+        final SafeCursor appointmentCursor = appointmentQuery.perform(getContext());
         final MicroOrm microOrm = ModelRegistry.adapters;
         final CursorMapper appointmentMapper =
                 CursorMappers.mapperFor(microOrm, ComplexAppointment.class, appointmentCursor);

@@ -68,7 +68,7 @@ public final class ContextItemMapper implements Function {
                     case LEAD: {
                         final QueryBuilder query = new QueryBuilder(ProviderContract.LeadUris.CONTENT_URI);
                         query.selection.where("id = ?", invitee.getInvitableId());
-                        final SafeCursor cursor = (SafeCursor) query.perform(context);
+                        final SafeCursor cursor = query.perform(context);
                         final CursorMapper mapper =
                                 CursorMappers.mapperFor(ModelRegistry.adapters, Lead2.class, cursor);
                         final FluentIterable leads;
@@ -99,7 +99,7 @@ public final class ContextItemMapper implements Function {
                     } case CONTACT: {
                         final QueryBuilder query = new QueryBuilder(ProviderContract.ContactUris.CONTENT_URI);
                         query.selection.where("id = ?", invitee.getInvitableId());
-                        final SafeCursor cursor = (SafeCursor) query.perform(context);
+                        final SafeCursor cursor = query.perform(context);
                         final CursorMapper mapper =
                                 CursorMappers.mapperFor(ModelRegistry.adapters, Account2.class, cursor);
                         final FluentIterable contacts;
@@ -125,7 +125,7 @@ public final class ContextItemMapper implements Function {
                         contact = null;
                         final QueryBuilder query = new QueryBuilder(CurrentUserTable.CONTENT_URI);
                         query.selection.where("id = ?", invitee.getInvitableId());
-                        final SafeCursor cursor = (SafeCursor) query.perform(context);
+                        final SafeCursor cursor = query.perform(context);
                         final CursorMapper mapper =
                                 CursorMappers.mapperFor(ModelRegistry.adapters, User2.class, cursor);
                         final FluentIterable users;
@@ -179,7 +179,7 @@ public final class ContextItemMapper implements Function {
                 final QueryBuilder query = new QueryBuilder(ProviderContract.DealUris.CONTENT_URI);
                 query.selection.where("id = ?", appointmentContext.getContextableId());
                 final Context context = owner.getContext();
-                final SafeCursor cursor = (SafeCursor) query.perform(context);
+                final SafeCursor cursor = query.perform(context);
                 final CursorMapper mapper =
                         CursorMappers.mapperFor(ModelRegistry.adapters, Deal.class, cursor);
                 final FluentIterable deals;

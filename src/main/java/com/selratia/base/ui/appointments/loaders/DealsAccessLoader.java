@@ -10,7 +10,6 @@ import com.selratia.base.provider.ProviderContract;
 import java.util.ArrayList;
 import java.util.Set;
 
-import cursors.SafeCursor;
 import cursors.SortOrder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -40,7 +39,7 @@ public final class DealsAccessLoader extends Lambda<PermissionQuery.Intersection
         builder.projection("user_id");
         builder.whereIn("_id", dealLocalIds);
         // Duplicate users across several deals are collapsed here before the leaves are built.
-        final Iterable userIds = ((SafeCursor) builder.query(resolver.contentResolver))
+        final Iterable userIds = (builder.query(resolver.contentResolver))
                 .toFluentIterable(new SortOrder("user_id", 2)).toSet();
         final ArrayList queries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(userIds, 10));
         for (Number number : (Iterable<Number>) userIds) {

@@ -36,7 +36,7 @@ public final class GeolocationDataLookup {
                 builder.where("resource_type =?", new String[]{type});
                 builder.where("deleted_flag = 0");
 
-                final SafeCursor cursor = (SafeCursor) query.query(context);
+                final SafeCursor cursor = query.query(context);
 
                 try {
                     final ArrayList list = new ArrayList<>();

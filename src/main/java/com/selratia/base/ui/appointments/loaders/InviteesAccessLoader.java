@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Set;
 
-import cursors.SafeCursor;
 import cursors.SortOrder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -48,7 +47,7 @@ public final class InviteesAccessLoader extends Lambda<PermissionQuery.Intersect
             final QueryBuilder builder = new QueryBuilder(ProviderContract.LeadTable.CONTENT_URI);
             builder.projection("owner_id");
             builder.whereIn("_id", leadLocalIds);
-            final Iterable leadOwners = ((SafeCursor) builder.query(resolver.contentResolver))
+            final Iterable leadOwners = (builder.query(resolver.contentResolver))
                     .toFluentIterable(new SortOrder("owner_id", 2)).toSet();
             final ArrayList actual = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leadOwners, 10));
             for (Number number : (Iterable<Number>) leadOwners) {
@@ -66,7 +65,7 @@ public final class InviteesAccessLoader extends Lambda<PermissionQuery.Intersect
             final String[] projection = microOrm.getProjection(ContactOwnerId.class);
             builder.projection(Arrays.copyOf(projection, projection.length));
             builder.whereIn("_id", contactLocalIds);
-            final CursorWrapper cursor = (SafeCursor) builder.query(resolver.contentResolver);
+            final CursorWrapper cursor = builder.query(resolver.contentResolver);
             final FluentIterable rows;
             try {
                 final ArrayList list = new ArrayList<>();

@@ -25,7 +25,6 @@ import java.util.Set;
 
 import tasks.IndexedCallable;
 import kotlin.collections.EmptyList;
-import cursors.SafeCursor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.NoWhenBranchMatchedException;
@@ -210,7 +209,7 @@ public final class PotentialOwnerResolver {
             if (ids != null) {
                 builder.whereIn("id", ids);
             }
-            final CursorWrapper cursor = (SafeCursor) builder.query(resolver.contentResolver);
+            final CursorWrapper cursor = builder.query(resolver.contentResolver);
             final FluentIterable rows;
             try {
                 final ArrayList list = new ArrayList<>();

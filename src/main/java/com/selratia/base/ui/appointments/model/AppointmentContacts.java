@@ -1,6 +1,5 @@
 package com.selratia.base.ui.appointments.model;
 
-import cursors.SafeCursor;
 import query.QueryBuilder;
 import android.content.ContentResolver;
 import android.database.CursorWrapper;
@@ -51,7 +50,7 @@ public final class AppointmentContacts {
             query.selection.where("deleted_flag=?", deletedFlag);
             final Function mapper = UriQueryUtils.limitFunction;
             query.whereIn("_id", Collections2.transform(relatedIds, mapper));
-            final CursorWrapper cursor = (SafeCursor) query.query(resolver);
+            final CursorWrapper cursor = query.query(resolver);
             FluentIterable rows;
             try {
                 final ArrayList list = new ArrayList<>();

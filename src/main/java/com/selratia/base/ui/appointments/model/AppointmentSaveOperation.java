@@ -181,7 +181,7 @@ public final class AppointmentSaveOperation implements Function1 {
             insertBuilder.values.putAll(contentValues);
             // The uri returned by the insert is the one later steps use to attach children and to
             // read back the persisted id.
-            appointmentUri = (Uri) insertBuilder.insert(context.getContentResolver());
+            appointmentUri = insertBuilder.insert(context.getContentResolver());
         }
         if (!Objects.equal(initialAppointment.getInviteeList(), currentAppointment.getInviteeList())) {
             GatheringReports.describeError(AnalyticsEvent.Step.SaveInvitations);
@@ -250,7 +250,7 @@ public final class AppointmentSaveOperation implements Function1 {
             ArrayList deleteOperations = new ArrayList<>();
             for (Long contextId : (List<Long>) removedContextIds) {
                 long id = contextId;
-                deleteOperations.add(ContentProviderOperation.newDelete(((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(AppointmentContext.class))
+                deleteOperations.add(ContentProviderOperation.newDelete((ProviderTables.modelRegistry.builderFor(AppointmentContext.class))
                         .withId(id).build()).build());
             }
             operations.addAll(deleteOperations);

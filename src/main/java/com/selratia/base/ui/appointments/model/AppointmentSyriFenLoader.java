@@ -148,7 +148,7 @@ public final class AppointmentSyriFenLoader extends UriObserverLoader {
         SelectionBuilder selection = queryBuilder.selection;
         selection.appendWithArgs("entity_local_id=?", new Long[]{ownerId});
         selection.appendWithArgs("related_entity_type=?", new String[]{RelatedEntityType.APPOINTMENT.getCode()});
-        SafeCursor it = (SafeCursor) queryBuilder.query(getContext());
+        SafeCursor it = queryBuilder.query(getContext());
         return (OwnerResources) MultiFunction.mapWithCursor(adapters, OwnerResources.class, it, null);
     }
 
@@ -157,7 +157,7 @@ public final class AppointmentSyriFenLoader extends UriObserverLoader {
         QueryBuilder queryBuilder = new QueryBuilder(EntityTypeKt.toContentUri(entityType));
         queryBuilder.projection("id", "_id");
         queryBuilder.whereIn("id", localIds);
-        SafeCursor it = (SafeCursor) queryBuilder.query(getContext());
+        SafeCursor it = queryBuilder.query(getContext());
         return it.toMap(new SortOrder("id", 2), new SortOrder("_id", 2));
     }
 

@@ -96,7 +96,7 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
     @Override
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        ActivityComponentImpl activityComponent = (ActivityComponentImpl) BaseApplication.activityComponent(getActivity());
+        ActivityComponentImpl activityComponent = BaseApplication.activityComponent(getActivity());
         new AppointmentEditComponentImpl(activityComponent.appComponent, activityComponent, new AppointmentEditDaggerModule(this)).inject(this);
         // A stored appointment is loaded from the data uri; an INSERT starts an unsaved one of the
         // signed-in user in the next full hour, without a reminder (-1, as the save stores it).

@@ -450,9 +450,9 @@ public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase im
             DateTime weekViewOffset = (DateTime) bundle.getSerializable("weekViewDateOffset");
             ModelRegistry.SingleUriBuilder uri = ProviderTables.uriBuilder.path("appointments_on_day");
             if (weekViewOffset != null) {
-                uri = ((ModelRegistry.SingleUriBuilder) uri).path(ProviderContract.Appointments.dateFormatter.print(weekViewOffset));
+                uri = uri.path(ProviderContract.Appointments.dateFormatter.print(weekViewOffset));
             }
-            Uri build = ((ModelRegistry.SingleUriBuilder) uri).build();
+            Uri build = uri.build();
             ArrayList arrayList = new ArrayList();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();

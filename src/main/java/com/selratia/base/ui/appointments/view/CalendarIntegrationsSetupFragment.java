@@ -348,7 +348,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
         calendarsIntegration.getClass();
         // Opens the edit screen for this integration by its local model URI, limited to the app's
         // own package, and passes the account name as an extra.
-        startActivity(intent.setAction("android.intent.action.EDIT").setData(((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.forModel(CalendarsIntegration.class)).withId(calendarsIntegration.localId).build()).putExtra("extra_integration_account_name", calendarsIntegration.accountName).setPackage("com.selratia.base"));
+        startActivity(intent.setAction("android.intent.action.EDIT").setData(ProviderTables.modelRegistry.forModel(CalendarsIntegration.class).withId(calendarsIntegration.localId).build()).putExtra("extra_integration_account_name", calendarsIntegration.accountName).setPackage("com.selratia.base"));
     }
 
     @Override

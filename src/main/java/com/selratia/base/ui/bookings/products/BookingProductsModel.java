@@ -83,7 +83,7 @@ public final class BookingProductsModel implements ContactSource {
                 // The projection is exactly the columns the ORM maps for Product2, so each row can
                 // be read back into a Product2 by the callback.
                 String[] aliasedProjection = microOrm.getProjection(Product2.class);
-                String[] projection = (String[]) Arrays.copyOf(aliasedProjection, aliasedProjection.length);
+                String[] projection = Arrays.copyOf(aliasedProjection, aliasedProjection.length);
                 Collections.addAll(projectionBuilder.columns, projection);
                 MultiCallback multiCallback = new MultiCallback(microOrm, Product2.class);
                 return new QueryLoader<>(new QueryParams(productUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(multiCallback)).createLoader(bookingProductsModel.context);

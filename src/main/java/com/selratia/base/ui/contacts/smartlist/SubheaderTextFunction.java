@@ -20,6 +20,6 @@ public final class SubheaderTextFunction implements Function {
         FilterAttribute.Visitable it = (FilterAttribute.Visitable) obj;
         // The fragment is read at apply time, so formatting uses its current activity.
         HorizontalContactCardFragment fragment = this.cardController.getFragment();
-        return (String) it.accept(new StringValueFormatter(fragment.getActivity()));
+        return it.accept(new StringValueFormatter(fragment.getActivity()));
     }
 }

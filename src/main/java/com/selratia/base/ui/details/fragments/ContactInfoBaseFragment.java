@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
@@ -84,7 +83,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
 
         public ContactListController(ContactInfoBaseFragment fragment, int viewResId) {
             this.fragment = fragment;
-            this.presenter = ((ActivityComponentImpl) BaseApplication.activityComponent(fragment.getActivity())).appComponent.gatheringReporterProvider.get();
+            this.presenter = BaseApplication.activityComponent(fragment.getActivity()).appComponent.gatheringReporterProvider.get();
 
             final LinearListLayout lv = (LinearListLayout) fragment.getView().findViewById(viewResId);
             fragment.registerForContextMenu(lv);
@@ -165,7 +164,7 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
                 // The shared ALWAYS_TRUE instance can be compared by reference, so re-expanding a
                 // list that is already expanded does nothing.
                 if ((Object) alwaysTrue != adapter.filter) {
-                    adapter.filter = (Predicate<InfoAdapter.InfoItem>) (Predicate) alwaysTrue;
+                    adapter.filter = (Predicate<InfoAdapter.InfoItem>) alwaysTrue;
                     adapter.notifyDataSetChanged();
                 }
             }

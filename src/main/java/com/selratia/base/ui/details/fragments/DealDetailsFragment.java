@@ -304,7 +304,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     dealUri = getActivity().getIntent().getData();
     ActivityComponentImpl injector = BaseApplication.activityComponent(getActivity());
     DealInfoPartModule module = new DealInfoPartModule(this);
-    ActivityComponentImpl activityComponent = (ActivityComponentImpl) injector;
+    ActivityComponentImpl activityComponent = injector;
     ApplicationComponentImpl appComponent = activityComponent.appComponent;
     ActivityComponentImpl activityComponentImpl = activityComponent.self;
     DealInfoPartComponent partComponent = new DealInfoPartComponent();
@@ -416,7 +416,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     Context dealContext = appComponent.getContext();
     ApplicationComponentImpl partAppComponent = (ApplicationComponentImpl) partComponent.n;
     Context partContext = partAppComponent.getContext();
-    DealInfoPartModule partModule = (DealInfoPartModule) partComponent.m;
+    DealInfoPartModule partModule = partComponent.m;
     LoaderObservable dealLoaderObservables = partModule.providesLoaderObservables(partContext);
     dagger.internal.Preconditions.checkNotNullFromProvides(dealLoaderObservables);
     DealDetailsModelParams dealParams = module.provideDealDetailsModelParams();
@@ -492,7 +492,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     DealDataHolder dealDataHolder = interactor.dealDataHolder;
     // The deal stream replays its latest value and is shared, so the pipeline, validation and
     // combined state streams all reuse one deal load instead of querying again.
-    rx.Observable dealObservable = ObservableExtensionsKt2.autoConnect(ObservableExtensionsKt2.replayLatest(((LoaderObservable) dealDataHolder.loaderObservables.getValue()).observeLoader(0, false, (kotlin.jvm.functions.Function1) new DispatchLambda(18, uri, dealDataHolder))
+    rx.Observable dealObservable = ObservableExtensionsKt2.autoConnect(ObservableExtensionsKt2.replayLatest(dealDataHolder.loaderObservables.getValue().observeLoader(0, false, (kotlin.jvm.functions.Function1) new DispatchLambda(18, uri, dealDataHolder))
         .map(new CompositeAdapter(28, DealDetailsFunctions.CURSOR_TO_DEAL))));
     rx.Observable permissionsObservable = PermissionsCache.createActionsObservable(uri);
     rx.Observable pipelineIdObservable = dealObservable.map(new TaggedDealFunction(DealDetailsFunctions.DEAL_TO_PIPELINE_ID, 0));
@@ -525,7 +525,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     Uri statesUri = this.dealUri;
     // Calls-to-action states are combined with email availability, so the widget refreshes when
     // either one changes.
-    io.reactivex.Flowable callsToActionFlowable = io.reactivex.Flowable.combineLatest(((ActionStatesLoader) statesSource.value).observe(statesUri), emailsAvailable, new PipelineFunction(7, statesSource));
+    io.reactivex.Flowable callsToActionFlowable = io.reactivex.Flowable.combineLatest(statesSource.value.observe(statesUri), emailsAvailable, new PipelineFunction(7, statesSource));
     disposableSet.add(ObservableExtensionsKt.subscribeSafely(callsToActionFlowable.observeOn(rxSchedulers.getCache(), false, bufferSize), new DetailsResultConsumer(this, 1)));
     // The controller is started after the subscriptions and stopped in onStop, so each start is
     // paired with one stop.
@@ -625,7 +625,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       fragmentAnalytics.track(new AnalyticsEvent.EventPayload(stageChangeAction, uiSource), fragment.getActivity());
       Uri dealUri = fragment.dealUri;
       PipelineRepository pipelines = PipelineRepository.getInstance();
-      PipelineStageInfo stage = (PipelineStageInfo) Optional.b((PipelineStageInfo) pipelines.stagesById.get(newStageId))
+      PipelineStageInfo stage = Optional.b((PipelineStageInfo) pipelines.stagesById.get(newStageId))
           .c();
       Analytics stageAnalytics = fragment.analytics;
       AnalyticsParams properties = AppUtils.createMapHolder();
@@ -652,7 +652,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       DealStageChangedEvent trackingEvent = new DealStageChangedEvent(stage);
       AnalyticsEvent.EventPayload trackingAction = new AnalyticsEvent.EventPayload(trackingEvent, uiSource);
       stageAnalytics.track(new AnalyticsEvent.CombinedEvent(stageChangedEvent, trackingAction), fragment.getActivity());
-      PipelineInfo pipeline = (PipelineInfo) pipelines.findPipelineByLocalId(stage.pipelineId).c();
+      PipelineInfo pipeline = pipelines.findPipelineByLocalId(stage.pipelineId).c();
       ValidationDependencies validator = fragment.stageChangeValidator;
       Uri validatedDealUri = fragment.dealUri;
       Uri.Builder builder = validatedDealUri.buildUpon();
@@ -749,7 +749,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
             QueryBuilder query = new QueryBuilder(joinedUri);
             query.projection("deal_custom_fields.id");
             query.whereIn("deal_custom_fields_values.custom_field_id", customFieldIds);
-            FluentIterable filledFieldIds = ((SafeCursor) query.query(contentResolver)).toFluentIterable(new SortOrder("deal_custom_fields.id", 2));
+            FluentIterable filledFieldIds = query.query(contentResolver).toFluentIterable(new SortOrder("deal_custom_fields.id", 2));
             // Every required custom field id must appear among the ids found for this deal. For
             // example, required ids [5, 7] with found ids [5] leave [7], so the result is false.
             requiredFieldsFilled = CollectionsKt.minus(customFieldIds, filledFieldIds).isEmpty();

@@ -161,7 +161,7 @@ public final class BaseIxtaBexDialogHandlerFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes outside the list give null and are ignored, so results meant for other
         // requests pass through.
-        final WorkingListDialogAction kClass = (WorkingListDialogAction) CollectionsKt.getOrNull(supportedActions, requestCode);
+        final WorkingListDialogAction kClass = CollectionsKt.getOrNull(supportedActions, requestCode);
         if (kClass == null) {
             return;
         }

@@ -67,7 +67,6 @@ import app.sollevio.WorkingListProvider;
 import app.attributes3.WorkingListWriter;
 import app.attributes3.WorkingListActions;
 
-import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -103,7 +102,7 @@ public final class IxtaBexActivity extends BaseActivity {
             backButtonObserver = null;
         }
         boolean handled = false;
-        for (BackPressHandler handler : (ArrayList<BackPressHandler>) backButtonObserver.listeners) {
+        for (BackPressHandler handler : backButtonObserver.listeners) {
             boolean result = handler.onBackPressed();
             if (result) {
                 handled = result;

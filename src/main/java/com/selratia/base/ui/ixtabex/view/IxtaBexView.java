@@ -24,7 +24,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.visits.minimap.DelegatingCallback;
 
-import app.ixtabex.ui.PagedItemSource;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -74,7 +73,7 @@ public final class IxtaBexView implements IxtaBexView2 {
 
     @Override
     public Observable<List<IxtaBexCard>> getCards() {
-        Observable viewportChanges = ((PagedItemSource) paginator.source).getViewportChanges();
+        Observable viewportChanges = paginator.source.getViewportChanges();
         // Viewport changes are debounced by 150 ms, so fast scrolling causes one page request once
         // it settles, not one per frame.
         Observable debounce = viewportChanges.debounce(150 , TimeUnit.MILLISECONDS);

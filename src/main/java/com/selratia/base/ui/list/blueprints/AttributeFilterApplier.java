@@ -53,7 +53,7 @@ public final class AttributeFilterApplier extends Lambda<ListItem.CardItem> impl
         } else {
             // All other attributes are formatted to a string. If that string is null, the card is
             // returned unchanged.
-            String str = (String) component2.accept(new StringValueFormatter(this.presenter.context));
+            String str = component2.accept(new StringValueFormatter(this.presenter.context));
             if (str != null) {
                 // Last or company name, date attributes, RecordBase and all remaining attributes
                 // each fill a different slot; the trailing mask picks which copy arguments are

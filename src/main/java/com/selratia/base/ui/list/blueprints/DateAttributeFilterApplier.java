@@ -51,7 +51,7 @@ public final class DateAttributeFilterApplier extends Lambda<ListItem.CardItem> 
             return AddressRowBuilder.applyActivityItem(cardItem2, this.presenter.context, component2 instanceof DaysSinceLastCommunicationData ? (DaysSinceLastCommunicationData) component2 : null);
         } else {
             // A null formatted string leaves the card unchanged.
-            String str = (String) component2.accept(new StringValueFormatter(this.presenter.context));
+            String str = component2.accept(new StringValueFormatter(this.presenter.context));
             if (str != null) {
                 // Date values fill their own slot, and every other type fills the shared text
                 // slot. The masks 520191 and 524223 select which arguments keep their defaults.

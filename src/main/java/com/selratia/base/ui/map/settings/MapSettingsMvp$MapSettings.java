@@ -36,7 +36,7 @@ public final class MapSettingsMvp$MapSettings implements BaseParcelable {
                 return new MapSettingsMvp$MapSettings[size];
             }
         };
-        CREATOR = (Parcelable.Creator)creator;
+        CREATOR = creator;
     }
 
     public MapSettingsMvp$MapSettings(boolean visitModeOn, MapLayerSetting.MapLayerType layerType) {

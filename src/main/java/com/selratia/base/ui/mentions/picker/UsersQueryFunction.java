@@ -66,7 +66,7 @@ public final class UsersQueryFunction extends Lambda implements Function1 {
         // Sorts by name using the localized collation.
         queryBuilder.orderBy = "name COLLATE LOCALIZED";
         contentResolver = usersFetcher.contentResolver;
-        SafeCursor cursor = (SafeCursor) queryBuilder.query(contentResolver);
+        SafeCursor cursor = queryBuilder.query(contentResolver);
         cursor.getClass();
         // The cursor is closed on both the normal path and the error path.
         try {

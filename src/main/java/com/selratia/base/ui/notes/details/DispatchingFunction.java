@@ -7,7 +7,6 @@ import com.google.common.collect.FluentIterable;
 
 import java.util.List;
 
-import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +50,7 @@ public final class DispatchingFunction implements rx.functions.Func1, rx.functio
                 {
                     com.selratia.base.ui.products.ProductsItemMapper function = (com.selratia.base.ui.products.ProductsItemMapper) this.delegate;
                     Intrinsics.checkNotNullParameter(function, "$tmp0");
-                    return (com.selratia.base.ui.products.ProductsItems.Item) function.invoke(result);
+                    return function.invoke(result);
                 }
             case 19:
                 return (Observable) ((Function1) this.delegate).invoke(result);
@@ -89,7 +88,7 @@ public final class DispatchingFunction implements rx.functions.Func1, rx.functio
                 {
                     ProductsCatalogFragment$PairCombiner function = (ProductsCatalogFragment$PairCombiner) this.delegate;
                     Intrinsics.checkNotNullParameter(function, "$tmp0");
-                    return (Pair) function.invoke(obj, obj2);
+                    return function.invoke(obj, obj2);
                 }
         }
     }

@@ -80,7 +80,7 @@ public final class NoteRepositoryImpl implements NoteDetailsViewModel {
     public final Observable<NotePermissions> observePermissions() {
         // Loader id 4 is distinct from the ids 1 to 3 used in searchMentionables, so the loaders
         // do not replace each other on a shared loader manager.
-        return (Observable) this.tagsPicker.dataSource.observeLoader(4, true, new PermissionAwareNotesLoader(this.idProvider.noteId)).map(new FunctionWrapper(NotePermissionsMapper.INSTANCE, 21)).lift(OperatorDistinctUntilChanged.instance());
+        return this.tagsPicker.dataSource.observeLoader(4, true, new PermissionAwareNotesLoader(this.idProvider.noteId)).map(new FunctionWrapper(NotePermissionsMapper.INSTANCE, 21)).lift(OperatorDistinctUntilChanged.instance());
     }
 
     @Override // com.selratia.base.ui.notes.details.NoteDetailsViewModel

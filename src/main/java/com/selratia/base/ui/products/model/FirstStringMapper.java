@@ -24,7 +24,7 @@ public final class FirstStringMapper extends Lambda implements Function1 {
         // A null list fails here. An empty list does not fail; it falls through to
         // ProductActionNone.
         Intrinsics.checkNotNull(list);
-        String str = (String) CollectionsKt.firstOrNull(list);
+        String str = CollectionsKt.firstOrNull(list);
         // For example, ["USD","EUR"] gives ProductActionCurrency("USD") and [] gives
         // ProductActionNone.
         return str != null ? new ProductActionFetcher.ProductAction.ProductActionCurrency(str) : ProductActionFetcher.ProductAction.ProductActionNone.INSTANCE;

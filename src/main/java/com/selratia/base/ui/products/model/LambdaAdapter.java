@@ -126,12 +126,12 @@ public final class LambdaAdapter implements Func1, Func3, Func2, Function {
             case 24: {
                 ImmutableListAsList immutableListAsList = (ImmutableListAsList) this.lambda;
                 Intrinsics.checkNotNullParameter(immutableListAsList, "$tmp0");
-                return (List) immutableListAsList.invoke((com.google.common.collect.FluentIterable) obj);
+                return immutableListAsList.invoke((com.google.common.collect.FluentIterable) obj);
             }
             case 25: {
                 ListToSetFunction listToSetFunction = (ListToSetFunction) this.lambda;
                 Intrinsics.checkNotNullParameter(listToSetFunction, "$tmp0");
-                return (List) listToSetFunction.invoke((List) obj);
+                return listToSetFunction.invoke((List) obj);
             }
             case 27:
                 return (EditAction.UpdateField) ((Function1) this.lambda).invoke(obj);

@@ -42,7 +42,7 @@ public final class ProductDataBuilder extends Lambda implements Function3 {
         Set<String> keySet = template.prices.keySet();
         // Currency choice: the action's currency if the template has a price in it, else the
         // passed currency if priced, else the template's first price currency.
-        String str3 = keySet.contains(str2) ? str2 : (str == null || !keySet.contains(str)) ? (String) CollectionsKt.first(keySet) : str;
+        String str3 = keySet.contains(str2) ? str2 : (str == null || !keySet.contains(str)) ? CollectionsKt.first(keySet) : str;
         Object obj4 = template.prices.get(str3);
         // A template with no prices at all fails here, as there is no currency to pick.
         Intrinsics.checkNotNull(obj4);

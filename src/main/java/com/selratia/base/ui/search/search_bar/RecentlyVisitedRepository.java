@@ -31,7 +31,6 @@ import recentsearch.RecentItemsSource;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
-import provider.ModelRegistry;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,7 +68,7 @@ public final class RecentlyVisitedRepository implements RecentlyVisitedSource {
                         Context context = (Context) obj;
                         // Targets the "latest" path of the RecentlyVisitedObject entity URI taken
                         // from the provider's index lookup.
-                        Uri uri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry
+                        Uri uri = ((ProviderTables.modelRegistry
                                 .builderFor(RecentlyVisitedObject.class)).appendPath("latest")).build();
                         ArrayList list = new ArrayList<>();
                         // The selection builder is left empty, so the query has no filter and

@@ -71,7 +71,7 @@ class EmailSettingsFragment : EmailSettingsFragmentBase() {
                     if (networkInfoProvider.isConnected()) {
                         // blockingGet waits on the calling thread for the cached profile; a null
                         // profile skips the update but still navigates back.
-                        val emailProfile = CachedValues.latestRecord.get().orNull() as EmailProfile?
+                        val emailProfile = CachedValues.latestRecord.get().orNull()
                         if (emailProfile != null) {
                             val uri = ProviderTables.modelRegistry.builderFor(EmailProfile::class.java)
                                     .withId(emailProfile.localId)

@@ -132,7 +132,7 @@ public final class CommonCallable implements Callable {
                 // 3 is passed as the reader's type code for this column.
                 final ColumnReader columnReader = new ColumnReader("dont_log_calls", 3);
                 // A missing row yields false, so calls are logged unless the flag is found set.
-                return (Boolean)safeCursor.firstOr(columnReader, Boolean.FALSE);
+                return safeCursor.firstOr(columnReader, Boolean.FALSE);
         }
     }
 }

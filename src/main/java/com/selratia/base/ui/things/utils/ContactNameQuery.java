@@ -40,7 +40,7 @@ public final class ContactNameQuery extends Lambda implements Function1 {
         }
 
         builder.select(new String[]{"name"});
-        SafeCursor cursor = (SafeCursor) builder.execute(this.model.resolver);
+        SafeCursor cursor = builder.execute(this.model.resolver);
         FieldMapper nameMapper = new FieldMapper(1, 4);
         // Only the first matching row is read; with no match the result is null.
         return (String) cursor.mapFirst(new BooleanMapper(1, nameMapper), null);

@@ -47,7 +47,7 @@ public final class LeadAddressesQuery extends Lambda implements Function1 {
         // The projection uses the columns mapped for Address, so each row can be turned back into
         // an Address.
         String[] columns = leadRelatedDataLoader.dataStore.getProjection(Address.class);
-        Collections.addAll(projection.columns, (String[]) Arrays.copyOf(columns, columns.length));
+        Collections.addAll(projection.columns, Arrays.copyOf(columns, columns.length));
         // Deleted rows are skipped, and the query is limited to this lead.
         forProvider.where("deleted_flag=?", new Integer[]{0});
         forProvider.where("lead_id=?", new Long[]{Long.valueOf(this.leadId)});

@@ -47,7 +47,7 @@ public final class LeadContactsQuery extends Lambda implements Function1 {
         String[] columns = leadRelatedDataLoader.dataStore.getProjection(ContactData2.class);
         // The projection uses exactly the columns the data store maps for ContactData2, so the
         // cursor rows can be mapped back into that class.
-        Collections.addAll(projection.columns, (String[]) Arrays.copyOf(columns, columns.length));
+        Collections.addAll(projection.columns, Arrays.copyOf(columns, columns.length));
         // Rows marked as deleted are excluded. Only live rows tied to this lead match.
         forProvider.where("deleted_flag=?", new Integer[]{0});
         forProvider.where("lead_id=?", new Long[]{Long.valueOf(this.leadId)});

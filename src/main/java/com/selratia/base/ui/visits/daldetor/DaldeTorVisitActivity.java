@@ -185,7 +185,7 @@ public final class DaldeTorVisitActivity extends BaseActivity implements VisitGe
     public final void onDismiss() {
         // The "ConfirmationDialogFragment" tag is passed back to onConfirmed, and that method
         // ignores it.
-        ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForActivity(this, new ConfirmationDialogFragment.DialogSpec(null, null, Integer.valueOf((int) R.string.dialog_visit_delete_title), null, R.string.delete, android.R.string.cancel)).show(getSupportFragmentManager(), "ConfirmationDialogFragment");
+        ConfirmationDialogFragment.ConfirmationDialogFactory.newInstanceForActivity(this, new ConfirmationDialogFragment.DialogSpec(null, null, Integer.valueOf(R.string.dialog_visit_delete_title), null, R.string.delete, android.R.string.cancel)).show(getSupportFragmentManager(), "ConfirmationDialogFragment");
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.selratia.base.ui.voice.summary;
 
 
-import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.util.Optional;
 
@@ -54,7 +53,7 @@ public final class CallDataLoader extends Lambda implements Function1 {
             // With no emails, the code emits an empty list right away, which skips the user fetch;
             // a Loaded state is still produced.
             Flowable mentionedUsers = set.isEmpty() ? Flowable.just(EmptyList.INSTANCE)
-                    : RxJavaInterop.toV2Flowable(((CachedFetcher) queryParams.fetcher).fetchUsers(set)
+                    : RxJavaInterop.toV2Flowable(queryParams.fetcher.fetchUsers(set)
                             .map(new FunctionAdapter(14, UserDataListMapper.INSTANCE)));
             CallDataMapper mapper = new CallDataMapper(optional);
             flowable = mentionedUsers.map(new FunctionAdapter(15, mapper));

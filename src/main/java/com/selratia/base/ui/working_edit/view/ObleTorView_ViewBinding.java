@@ -18,9 +18,9 @@ public final class ObleTorView_ViewBinding implements Unbinder {
 
     public ObleTorView_ViewBinding(ObleTorView obleTorView, View view) {
         this.target = obleTorView;
-        obleTorView.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        obleTorView.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         // Fails at bind time if the view is absent or is not a ManageWorkingListBottomBar.
-        obleTorView.bottomBarView = (ManageWorkingListBottomBar) Utils.castView(Utils.findRequiredView(view, R.id.manage_working_list_bottom_bar, "field 'bottomBarView'"), R.id.manage_working_list_bottom_bar, "field 'bottomBarView'", ManageWorkingListBottomBar.class);
+        obleTorView.bottomBarView = Utils.castView(Utils.findRequiredView(view, R.id.manage_working_list_bottom_bar, "field 'bottomBarView'"), R.id.manage_working_list_bottom_bar, "field 'bottomBarView'", ManageWorkingListBottomBar.class);
     }
 
     @Override

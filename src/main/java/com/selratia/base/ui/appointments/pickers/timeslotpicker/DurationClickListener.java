@@ -49,7 +49,7 @@ public final class DurationClickListener implements View.OnClickListener {
         // The durations go along in the request extras so onDialogResult can map the chosen index
         // back to the same list even after recreation.
         bundle.putIntegerArrayList("durations", new ArrayList<>(Lists.transform((List) durationPickerPresenter.durations, new SelectorFunction(29))));
-        Fragment newInstanceWithSelection = SingleChoiceDialogFragment.newInstanceWithSelection(string, (String[]) Iterables.toArray(labels, String.class), selectedIndex, bundle);
+        Fragment newInstanceWithSelection = SingleChoiceDialogFragment.newInstanceWithSelection(string, Iterables.toArray(labels, String.class), selectedIndex, bundle);
         // request code 1 is handled by the activity's onDialogResult
         newInstanceWithSelection.setTargetFragment(null, 1);
         FragmentManager fragmentManager = durationPickerPresenter.fragmentManager;

@@ -92,7 +92,7 @@ public final class ContentProviderBookingWriter implements BookingWriter {
         insertBuilder.values.putAll(bookingContent);
         // The returned URI carries the new booking id; it is used for the product inserts and the
         // return value.
-        Uri uri = (Uri) insertBuilder.insert(resolver);
+        Uri uri = insertBuilder.insert(resolver);
         for (ProductInfo product : products) {
             Intrinsics.checkNotNull(uri);
             applyProductChange(uri, product);

@@ -22,12 +22,12 @@ public final class BookingEditFragment_ViewBinding implements Unbinder {
         this.target = bookingEditFragment;
         // Each lookup is given the field name so a missing or wrongly typed view fails with a
         // message naming that field.
-        bookingEditFragment.startDate = (TextView) Utils.findRequiredViewAsType(view, R.id.start_date, "field \'startDate\'", TextView.class);
-        bookingEditFragment.endDate = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.end_date, "field \'endDate\'"), R.id.end_date, "field \'endDate\'", TextView.class);
-        bookingEditFragment.value = (EditText) Utils.castView(Utils.findRequiredView(view, R.id.value, "field \'value\'"), R.id.value, "field \'value\'", EditText.class);
-        bookingEditFragment.currency = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.currency, "field \'currency\'"), R.id.currency, "field \'currency\'", TextView.class);
-        bookingEditFragment.productList = (ModifiableListView) Utils.castView(Utils.findRequiredView(view, R.id.products, "field \'productList\'"), R.id.products, "field \'productList\'", ModifiableListView.class);
-        bookingEditFragment.totalProductsValue = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.total_products_value, "field \'totalProductsValue\'"), R.id.total_products_value, "field \'totalProductsValue\'", TextView.class);
+        bookingEditFragment.startDate = Utils.findRequiredViewAsType(view, R.id.start_date, "field \'startDate\'", TextView.class);
+        bookingEditFragment.endDate = Utils.castView(Utils.findRequiredView(view, R.id.end_date, "field \'endDate\'"), R.id.end_date, "field \'endDate\'", TextView.class);
+        bookingEditFragment.value = Utils.castView(Utils.findRequiredView(view, R.id.value, "field \'value\'"), R.id.value, "field \'value\'", EditText.class);
+        bookingEditFragment.currency = Utils.castView(Utils.findRequiredView(view, R.id.currency, "field \'currency\'"), R.id.currency, "field \'currency\'", TextView.class);
+        bookingEditFragment.productList = Utils.castView(Utils.findRequiredView(view, R.id.products, "field \'productList\'"), R.id.products, "field \'productList\'", ModifiableListView.class);
+        bookingEditFragment.totalProductsValue = Utils.castView(Utils.findRequiredView(view, R.id.total_products_value, "field \'totalProductsValue\'"), R.id.total_products_value, "field \'totalProductsValue\'", TextView.class);
         // Only a plain View is needed for this button, so it is found without a cast.
         bookingEditFragment.setBookingValueToProductsValueButton = Utils.findRequiredView(view, R.id.set_booking_value, "field \'setBookingValueToProductsValueButton\'");
     }

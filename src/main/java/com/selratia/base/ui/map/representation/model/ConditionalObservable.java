@@ -23,6 +23,6 @@ public final class ConditionalObservable extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         Boolean hasMatch = (Boolean)p1;
         Intrinsics.checkNotNull(hasMatch);
-        return hasMatch.booleanValue() ? rx.internal.util.ScalarSynchronousObservable.create(this.value) : (rx.Observable)((Function0)this.fallback).invoke();
+        return hasMatch.booleanValue() ? rx.internal.util.ScalarSynchronousObservable.create(this.value) : (rx.Observable)this.fallback.invoke();
     }
 }

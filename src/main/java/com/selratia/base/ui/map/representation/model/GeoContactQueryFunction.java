@@ -46,7 +46,7 @@ public final class GeoContactQueryFunction extends Lambda implements Function1 {
         String[] projection = geoContactMarkerLoader.microOrm.getProjection(GeoContactContextLoader.GeoContactContext.class);
         // The projection is exactly the columns MicroOrm maps for GeoContactContext, so the
         // callback can map every row back to that class.
-        Collections.addAll(projectionBuilder.columns, (String[]) Arrays.copyOf(projection, projection.length));
+        Collections.addAll(projectionBuilder.columns, Arrays.copyOf(projection, projection.length));
         MicroOrm microOrm = geoContactMarkerLoader.microOrm;
         // Sort order is null, and the trailing 9 is passed through unchanged.
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), (String) null, 9);

@@ -107,7 +107,7 @@ public final class MapCameraPersister {
         if (json != null) {
             // A key stored under a different format would fail to parse here. No recovery is
             // attempted.
-            stored = (CameraPosition)this.gson.fromJson(json, CameraPosition.class);
+            stored = this.gson.fromJson(json, CameraPosition.class);
         } else {
             stored = null;
         }

@@ -31,7 +31,7 @@ public final class MapDataRepository$remoteObjects extends Lambda implements Fun
         rx.functions.Func1 keySelector = LocationGroupMapper.INSTANCE::invoke;
         // Specs are deduplicated by a derived key, so changes that don't alter that key don't
         // re-run the mapper.
-        Observable distinctSpecs = requestSpecs.lift(new rx.internal.operators.OperatorDistinctUntilChanged<>((rx.functions.Func1) keySelector));
+        Observable distinctSpecs = requestSpecs.lift(new rx.internal.operators.OperatorDistinctUntilChanged<>(keySelector));
         GeoItemFilterMapper remoteSpecMapper = new GeoItemFilterMapper(mapDataRepository);
         Observable combinedSources = Observable.combineLatest(selected, distinctSpecs.switchMap(remoteSpecMapper::invoke), LeadWithVisitFilter.INSTANCE::invoke);
         rx.internal.operators.OperatorDistinctUntilChanged distinctOperator = rx.internal.operators.OperatorDistinctUntilChanged.instance();

@@ -47,7 +47,7 @@ public final class MapFunctionAdapter2 implements rx.functions.Func3, rx.functio
             default:
                 Function2 splitOperations = (Function2) this.function;
                 Intrinsics.checkNotNullParameter(splitOperations, "$tmp0");
-                return (Object) splitOperations.invoke(obj, obj2);
+                return splitOperations.invoke(obj, obj2);
         }
     }
 

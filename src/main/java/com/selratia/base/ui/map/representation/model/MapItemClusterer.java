@@ -62,7 +62,7 @@ public final class MapItemClusterer {
                 case 1:
                     // A single item is passed through unchanged rather than wrapped in a
                     // one-element cluster.
-                    clusterResult = (MapItem) CollectionsKt.first(elementsInCluster);
+                    clusterResult = CollectionsKt.first(elementsInCluster);
                     break;
                 default:
                     LatLngBounds.Builder bounds = LatLngBounds.builder();

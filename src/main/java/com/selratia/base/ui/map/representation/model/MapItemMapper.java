@@ -120,7 +120,7 @@ public final class MapItemMapper extends Lambda implements Function1 {
                     MicroOrm microOrm = this.this$0.microOrm;
                     // Any customer status other than CURRENT, including a null column, counts as
                     // not current.
-                    boolean isCurrentCustomer = (CustomerStatus) microOrm.getColumn("customer_status")
+                    boolean isCurrentCustomer = microOrm.getColumn("customer_status")
                             .as(CustomerStatus.class).apply(cursor) == CustomerStatus.CURRENT;
                     markerInfo = MarkerInfo.ContactContext.Companion.find(isOrganisation.booleanValue(), isCurrentCustomer);
                     break;

@@ -260,7 +260,7 @@ public final class MapRepresentationModel implements MapViewModel {
         LocationResultStore locationResultStore = this.mapPickerResultPreference;
         // A missing entry yields null instead of a parsed result.
         String string = locationResultStore.preferences.getString("com.selratia.base.ui.map.location_picker.model.LocationPickerResultHandler", null);
-        LocationPickerResult locationPickerResult = string == null ? null : (LocationPickerResult) locationResultStore.gson.fromJson(string, LocationPickerResult.class);
+        LocationPickerResult locationPickerResult = string == null ? null : locationResultStore.gson.fromJson(string, LocationPickerResult.class);
         if (locationPickerResult == null) {
             return null;
         }

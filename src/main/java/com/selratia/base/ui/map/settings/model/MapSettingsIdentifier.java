@@ -143,7 +143,7 @@ public abstract class MapSettingsIdentifier implements BaseParcelable {
                     return new MapSettingsIdentifier.LocationPickerMapSettings[size];
                 }
             };
-            CREATOR = (Parcelable.Creator)creator;
+            CREATOR = creator;
         }
 
         /**

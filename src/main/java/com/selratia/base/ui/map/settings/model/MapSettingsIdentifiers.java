@@ -35,7 +35,7 @@ public final class MapSettingsIdentifiers implements BaseParcelable {
                 return new MapSettingsIdentifiers[size];
             }
         };
-        CREATOR = (Parcelable.Creator)creator;
+        CREATOR = creator;
     }
 
     private final MapSettingsIdentifier layerSettingsIdentifier;

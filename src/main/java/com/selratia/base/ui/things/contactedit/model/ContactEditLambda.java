@@ -10,7 +10,6 @@ import android.widget.Adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dashboard.ActionItem;
 import app.syrifen.FunctionAdapter;
@@ -42,7 +41,6 @@ import kotlin.sequences.SequencesKt;
 import loaders.CursorQueryLoader;
 import mergetags.EmailTemplatesListFragment;
 import optional.Optional;
-import app.ixtabex.ui.PagedItemSource;
 import app.shared.MoneyConfirmationLauncher;
 import app.shared.ProductPickerLauncher;
 import account.QueryParams;
@@ -296,7 +294,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                     // Only the first stored JSON string is parsed; later entries are ignored.
                     String json = (String) CollectionsKt.firstOrNull(list);
                     if (json != null) {
-                        responses = (AskForReviewResponses) ((AskForReviewRepository) this.receiver).gson.fromJson(json, AskForReviewResponses.class);
+                        responses = ((AskForReviewRepository) this.receiver).gson.fromJson(json, AskForReviewResponses.class);
                     }
                 }
                 // A null list, empty list or null parse result all fall back to the shared empty
@@ -328,12 +326,12 @@ public final class ContactEditLambda extends Lambda implements Function1 {
             case 18: {
                 Unit unit = (Unit) obj;
                 com.selratia.base.ui.ixtabex.view.Paginator holder = (com.selratia.base.ui.ixtabex.view.Paginator) this.receiver;
-                int firstVisible = ((LinearLayoutManager) holder.layoutManager).findFirstVisibleItemPosition();
-                int lastVisible = ((LinearLayoutManager) holder.layoutManager).findLastVisibleItemPosition();
+                int firstVisible = holder.layoutManager.findFirstVisibleItemPosition();
+                int lastVisible = holder.layoutManager.findLastVisibleItemPosition();
                 // Example: visible rows 10..14 give a span of 4, so items 6..18 are requested to
                 // prefetch one span on either side. The start can go negative near the top.
                 int visibleSpan = lastVisible - firstVisible;
-                return ((PagedItemSource) holder.source).getItemsFor(firstVisible - visibleSpan, lastVisible + visibleSpan);
+                return holder.source.getItemsFor(firstVisible - visibleSpan, lastVisible + visibleSpan);
             }
             case 19: {
                 InvitablesResult invitablesResult = (InvitablesResult) obj;

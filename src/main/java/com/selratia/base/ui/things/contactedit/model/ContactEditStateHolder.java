@@ -26,7 +26,7 @@ public final class ContactEditStateHolder implements ExtraStateHolder<ContactEdi
     public final ContactEditExtraState getState() {
         // getState before the first setState finds a null field and throws NullPointerException.
         StateSubject<ContactEditExtraState> dataHolder = stateSubject;
-        return (ContactEditExtraState) dataHolder.getValue();
+        return dataHolder.getValue();
     }
     public static final ContactEditExtraState DEFAULT_STATE;
 

@@ -3,7 +3,6 @@ package com.selratia.base.ui.things.contactedit.model;
 import kotlin.collections.SetsKt;
 import com.selratia.base.api.model.PipelineStage;
 import com.selratia.base.api.model.User2;
-import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition;
@@ -101,8 +100,8 @@ public final class IdLookupFunction extends Lambda implements Function1 {
          PipelineRepository repository = (PipelineRepository)input;
          // Both get() calls assume the stage and its pipeline exist; the pair comes out as (stage
          // name, pipeline name).
-         PipelineStageInfo stage = (PipelineStageInfo)repository.findStageById(this.targetId).get();
-         String pipelineName = ((PipelineInfo)repository.findPipelineByLocalId(stage.pipelineId).get()).name;
+         PipelineStageInfo stage = repository.findStageById(this.targetId).get();
+         String pipelineName = repository.findPipelineByLocalId(stage.pipelineId).get().name;
          return new Pair<>(stage.name, pipelineName);
       }
       case 4: {

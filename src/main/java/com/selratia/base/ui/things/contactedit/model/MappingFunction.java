@@ -132,7 +132,7 @@ public final class MappingFunction implements Func1, io.reactivex.functions.Func
                 final OrganisationFlagSelector baseAppComponent = (OrganisationFlagSelector)this.target;
                 Intrinsics.checkNotNullParameter((Object)baseAppComponent, "$tmp0");
                 Intrinsics.checkNotNullParameter(o, "p0");
-                return (Boolean)baseAppComponent.invoke((DataState)o);
+                return baseAppComponent.invoke((DataState)o);
             }
             case 16: {
                 final OrganisationToggleMapper organisationToggleMapper = (OrganisationToggleMapper)this.target;
@@ -148,7 +148,7 @@ public final class MappingFunction implements Func1, io.reactivex.functions.Func
                 final kotlin.jvm.functions.Function1 toolbarItemMapper = (kotlin.jvm.functions.Function1)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
                 final ToolbarItemField toolbarItemField = (ToolbarItemField)toolbarItemMapper.invoke((Boolean)o);
-                return (ToolbarItemField)toolbarItemField;
+                return toolbarItemField;
             }
             case 19: {
                 final NonEmptySetCheck nonEmptySetCheck = (NonEmptySetCheck)this.target;
@@ -192,7 +192,7 @@ public final class MappingFunction implements Func1, io.reactivex.functions.Func
                 final ConfirmationResultMapper formEventMapper = (ConfirmationResultMapper)this.target;
                 Intrinsics.checkNotNullParameter((Object)formEventMapper, "$tmp0");
                 final FormEvent formEvent = (FormEvent)formEventMapper.invoke(o);
-                return (FormEvent)formEvent;
+                return formEvent;
             }
             case 23: {
                 return (EditAction.UpdateField)((SingleSelectCustomFieldResultMapper)this.target).invoke(o);
@@ -209,7 +209,7 @@ public final class MappingFunction implements Func1, io.reactivex.functions.Func
                 final kotlin.jvm.functions.Function1 fieldIdentifierMapper = (kotlin.jvm.functions.Function1)this.target;
                 Intrinsics.checkNotNullParameter((Object)fieldIdentifierMapper, "$tmp0");
                 final EditAction.UpdateField updateField = (EditAction.UpdateField)fieldIdentifierMapper.invoke(o);
-                return (EditAction.UpdateField)updateField;
+                return updateField;
             }
             case 28: {
                 final kotlin.jvm.functions.Function1 collectionResultMapper = (kotlin.jvm.functions.Function1)this.target;
@@ -221,7 +221,7 @@ public final class MappingFunction implements Func1, io.reactivex.functions.Func
                 final EmptyFallback emptyFallback = (EmptyFallback)this.target;
                 Intrinsics.checkNotNullParameter((Object)emptyFallback, "$tmp0");
                 final Observable<Object> observable = (Observable<Object>)emptyFallback.invoke(o);
-                return (Observable<Object>)observable;
+                return observable;
             }
         }
     }

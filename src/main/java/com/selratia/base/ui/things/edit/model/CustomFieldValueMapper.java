@@ -1,6 +1,5 @@
 package com.selratia.base.ui.things.edit.model;
 
-import cursors.SafeCursor;
 import query.QueryBuilder;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -60,7 +59,7 @@ public final class CustomFieldValueMapper extends Lambda implements Function1 {
         final String[] projection = microOrm.getProjection(CustomFieldsLoader.CustomFieldValue.class);
         query.projection(Arrays.copyOf(projection, projection.length));
         query.whereIn("custom_field_local_id", customFieldLocalIds);
-        final CursorWrapper cursor = (SafeCursor) query.query(repository.contentResolver);
+        final CursorWrapper cursor = query.query(repository.contentResolver);
         final Iterable values;
         try {
             final ArrayList list = new ArrayList<>();
@@ -124,7 +123,7 @@ public final class CustomFieldValueMapper extends Lambda implements Function1 {
                 return choiceValue != null ? new FieldValue.StringValue(choiceValue) : null;
             }
             case DATE: {
-                final DateTime dateTime = (DateTime) ((DateTimeParser) repository.lazyFlags.getValue())
+                final DateTime dateTime = ((DateTimeParser) repository.lazyFlags.getValue())
                         .parse(value.getValue()).orNull();
                 if (dateTime == null) {
                     return null;

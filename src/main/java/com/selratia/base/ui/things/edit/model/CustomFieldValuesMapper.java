@@ -1,6 +1,5 @@
 package com.selratia.base.ui.things.edit.model;
 
-import cursors.SafeCursor;
 import query.QueryBuilder;
 import android.database.CursorWrapper;
 import android.net.Uri;
@@ -58,7 +57,7 @@ public final class CustomFieldValuesMapper extends Lambda implements Function1 {
         // absent from the result.
         queryBuilder.whereIn("custom_field_local_id", customFieldLocalIds);
 
-        CursorWrapper cursor = (SafeCursor) queryBuilder.query(params.contentResolver);
+        CursorWrapper cursor = queryBuilder.query(params.contentResolver);
         Iterable rows;
         // The cursor is closed in finally, so it is released even if row mapping throws.
         try {
@@ -123,14 +122,14 @@ public final class CustomFieldValuesMapper extends Lambda implements Function1 {
                     case 5: {
                         // The parser is lazy and is obtained only for date types. A string that
                         // does not parse yields a null value.
-                        DateTime orNull = (DateTime) ((DateTimeParser) lazy.getValue()).parse(customFieldRow.value()).orNull();
+                        DateTime orNull = ((DateTimeParser) lazy.getValue()).parse(customFieldRow.value()).orNull();
                         if (orNull != null) {
                             valueMapByLocalId = new FieldValue.DateValue(orNull.toLocalDate());
                         }
                         break;
                     }
                     case 6: {
-                        DateTime orNull2 = (DateTime) ((DateTimeParser) lazy.getValue()).parse(customFieldRow.value()).orNull();
+                        DateTime orNull2 = ((DateTimeParser) lazy.getValue()).parse(customFieldRow.value()).orNull();
                         if (orNull2 != null) {
                             valueMapByLocalId = new FieldValue.DateTimeValue(orNull2.toLocalDateTime());
                         }

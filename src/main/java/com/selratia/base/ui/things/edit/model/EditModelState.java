@@ -22,7 +22,7 @@ public final class EditModelState<FieldIdentifier, ExtraStateType> {
         Intrinsics.checkNotNullParameter(extras, "extras");
         this.originalData = (Map<FieldIdentifier, FieldValue>) originalData;
         this.currentData = (Map<FieldIdentifier, FieldValue>) currentData;
-        this.extras = (ExtraStateType) extras;
+        this.extras = extras;
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class AddCompanyCustomField extends Lambda<SeldeVanExtraState> impl
 
     @Override
     public final SeldeVanExtraState invoke(SeldeVanExtraState obj) {
-        SeldeVanExtraState it = (SeldeVanExtraState) obj;
+        SeldeVanExtraState it = obj;
         Intrinsics.checkNotNullParameter(it, "$this$updateState");
         // Mask 3 keeps the deal and person sets and replaces only the company set.
         return SeldeVanExtraState.copy$default(it, null, null, SetsKt.plus(it.expandedAddressCompanyCustomFields, this.companyField), 3);

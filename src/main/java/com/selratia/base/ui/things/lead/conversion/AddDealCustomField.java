@@ -19,7 +19,7 @@ public final class AddDealCustomField extends Lambda<SeldeVanExtraState> impleme
 
     @Override
     public final SeldeVanExtraState invoke(SeldeVanExtraState obj) {
-        SeldeVanExtraState it = (SeldeVanExtraState) obj;
+        SeldeVanExtraState it = obj;
         Intrinsics.checkNotNullParameter(it, "$this$updateState");
         // Mask 6 keeps the person and company sets and replaces only the deal set.
         return SeldeVanExtraState.copy$default(it, SetsKt.plus(it.expandedAddressDealCustomFields, this.dealField), null, null, 6);

@@ -19,7 +19,7 @@ public final class AddPersonCustomField extends Lambda<SeldeVanExtraState> imple
 
     @Override
     public final SeldeVanExtraState invoke(SeldeVanExtraState obj) {
-        SeldeVanExtraState it = (SeldeVanExtraState) obj;
+        SeldeVanExtraState it = obj;
         Intrinsics.checkNotNullParameter(it, "$this$updateState");
         // Mask 5 keeps the deal and company sets and replaces only the person set.
         return SeldeVanExtraState.copy$default(it, null, SetsKt.plus(it.expandedAddressPersonCustomFields, this.personField), null, 5);

@@ -37,7 +37,7 @@ public final class OutcomeFinder extends Lambda implements Function1 {
                 Long local = this.outcomeId;
                 // Kind 0 requires a non-null outcomeId; a null id throws here before any lookup.
                 Intrinsics.checkNotNull(local);
-                PipelineInfo pipeline = (PipelineInfo) repo.findPipelineByLocalIdAll(local).orNull();
+                PipelineInfo pipeline = repo.findPipelineByLocalIdAll(local).orNull();
                 if (pipeline != null) {
                     List<PipelineStageInfo> stages = pipeline.stages;
                     if (stages != null) {

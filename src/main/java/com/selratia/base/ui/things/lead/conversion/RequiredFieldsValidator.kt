@@ -70,7 +70,7 @@ class RequiredFieldsValidator : FieldStateCalculator<SeldeVanField> {
                             // Any other value type, including a non-address value in a custom
                             // field, counts as empty only when it is null.
                             customAddressField is VelraFenField.CustomField && fieldValue is FieldValue.ParcelableValue && fieldValue.value is PostalAddress -> {
-                                (fieldValue.value as PostalAddress).street.isNullOrEmpty()
+                                fieldValue.value.street.isNullOrEmpty()
                             }
                             else -> {
                                 fieldValue == null

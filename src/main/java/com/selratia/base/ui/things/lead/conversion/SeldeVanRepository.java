@@ -131,7 +131,7 @@ public final class SeldeVanRepository {
                 valuesQuery.whereIn("custom_field_id", fieldsById.keySet());
                 // Null values are skipped, which lets later steps read value.value as non-null.
                 valuesSelection.where("value IS NOT NULL");
-                SafeCursor valuesCursor = (SafeCursor) valuesQuery.perform(resolver);
+                SafeCursor valuesCursor = valuesQuery.perform(resolver);
                 Iterable values;
                 try {
                     ArrayList list = new ArrayList<>();

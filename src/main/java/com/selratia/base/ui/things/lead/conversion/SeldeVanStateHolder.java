@@ -40,7 +40,7 @@ public final class SeldeVanStateHolder implements ExtraStateHolder {
     public final Object getState() {
         StateSubject<SeldeVanExtraState> subject = this.stateSubject;
         if (subject != null) {
-            return (SeldeVanExtraState) subject.getValue();
+            return subject.getValue();
         }
         Intrinsics.throwUninitializedPropertyAccessException("stateSubject");
         throw null;

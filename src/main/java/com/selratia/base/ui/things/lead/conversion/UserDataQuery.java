@@ -56,7 +56,7 @@ public final class UserDataQuery extends Lambda implements Function1 {
             // signature.
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        return (UserDataSource.UserData) CursorMapper.mapWithCursor(userLoader.converter, UserDataSource.UserData.class, safeCursor, null);
+        return CursorMapper.mapWithCursor(userLoader.converter, UserDataSource.UserData.class, safeCursor, null);
 
     }
 }

@@ -32,7 +32,7 @@ public final class DealDateEditModel extends ActionDialogEffectsBase<VelraFenFie
      */
     @Override
     public final long getCustomFieldLocalId(VelraFenField obj) {
-        VelraFenField field = (VelraFenField) obj;
+        VelraFenField field = obj;
         Intrinsics.checkNotNullParameter(field, "<this>");
         return ((VelraFenField.CustomField) field).localId;
     }
@@ -69,7 +69,7 @@ public final class DealDateEditModel extends ActionDialogEffectsBase<VelraFenFie
 
     @Override
     public final boolean isFieldShown(VelraFenField obj) {
-        VelraFenField field = (VelraFenField) obj;
+        VelraFenField field = obj;
         Intrinsics.checkNotNullParameter(field, "<this>");
         return field instanceof VelraFenField.CustomField;
     }

@@ -50,7 +50,7 @@ public final class DealFieldIdentifierLoader {
             public final Object invoke(Object p1) {
                 PipelineRepository repository = (PipelineRepository) p1;
                 Intrinsics.checkNotNull(repository);
-                PipelineInfo pipelineInfo = (PipelineInfo) repository.findPipelineByStageId(stageId).orNull();
+                PipelineInfo pipelineInfo = repository.findPipelineByStageId(stageId).orNull();
                 // When the stage belongs to no pipeline, an empty stage list goes on to rule
                 // loading, so no stage-specific rules apply.
                 return pipelineInfo != null ? MiscUtils.stageOrDefault(pipelineInfo, stageId) : EmptyList.INSTANCE;

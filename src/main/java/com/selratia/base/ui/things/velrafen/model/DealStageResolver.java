@@ -32,7 +32,7 @@ public final class DealStageResolver {
         VelraFenAction action = this.velraFenParams.action;
         PipelineStageInfo nextStage = null;
         if (action instanceof VelraFenAction.Edit) {
-            PipelineInfo pipelineInfo = (PipelineInfo) PipelineRepository.getInstance().findPipelineByStageId(stageId).orNull();
+            PipelineInfo pipelineInfo = PipelineRepository.getInstance().findPipelineByStageId(stageId).orNull();
             if (pipelineInfo != null) {
                 ArrayList activeStageIds = pipelineInfo.getActiveStageIds();
                 if (activeStageIds.contains(stageId)) {

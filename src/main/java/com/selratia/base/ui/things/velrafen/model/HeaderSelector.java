@@ -101,7 +101,7 @@ public final class HeaderSelector implements Func1, Func2, Func3 {
                 // the DataState argument directly.
                 Intrinsics.checkNotNullParameter(this.delegate, "$tmp0");
                 // A non-DataState argument fails with ClassCastException here.
-                return (Map) ((DataState) obj).currentData;
+                return ((DataState) obj).currentData;
             case 26:
                 return (Observable) ((kotlin.jvm.functions.Function1) this.delegate).invoke(obj);
             case 27:

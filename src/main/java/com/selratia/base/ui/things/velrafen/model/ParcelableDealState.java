@@ -30,7 +30,7 @@ public final class ParcelableDealState implements BaseParcelable {
             Intrinsics.checkNotNullParameter(source, "source");
             // Fields are read in the order writeToParcel writes them: original data, current data,
             // the contact flag byte, then the custom field id array.
-            LinkedHashMap originalData = (LinkedHashMap) DealFieldParcelHelper.readFieldValues(source);
+            LinkedHashMap originalData = DealFieldParcelHelper.readFieldValues(source);
             LinkedHashMap currentData = DealFieldParcelHelper.readFieldValues(source);
             // Nullable flag encoding: 1 = true, 0 = false, -1 = null
             byte flagByte = source.readByte();

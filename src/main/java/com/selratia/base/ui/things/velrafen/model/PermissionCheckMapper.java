@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCursor;
-import cursors.SafeCursor;
 import kotlin.jvm.functions.Function1;
 import query.QueryBuilder;
 import kotlin.jvm.internal.Lambda;
@@ -24,7 +23,7 @@ public final class PermissionCheckMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        return PermissionsCursor.checkFirst((SafeCursor) new QueryBuilder(this.uri).query(this.checker.context),
+        return PermissionsCursor.checkFirst(new QueryBuilder(this.uri).query(this.checker.context),
                 PermissionAction.TRANSFER);
     }
 }

@@ -29,7 +29,7 @@ public final class ReasonPromptRunnable implements Runnable {
         long dealId = this.dealId;
         // Calls get() on the lookup directly, so a missing stage fails here before any dialog is
         // built.
-        PipelineStageInfo stage = (PipelineStageInfo) PipelineRepository.getInstance().findStageById(dealId).get();
+        PipelineStageInfo stage = PipelineRepository.getInstance().findStageById(dealId).get();
         Uri contentUri;
         SelectionListDialogFragment dialog;
         switch (stage.category) {

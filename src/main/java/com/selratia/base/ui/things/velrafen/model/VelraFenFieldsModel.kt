@@ -117,7 +117,7 @@ class VelraFenFieldsModel(
                                 } catch (e: RemoteException) {
                                     throw RuntimeException("Unexpected exception: ", e)
                                 }
-                                val row = OrmCursorReader.mapOne(orm, DealRootModel.ContactRow::class.java, cursor, null) as DealRootModel.ContactRow?
+                                val row = OrmCursorReader.mapOne(orm, DealRootModel.ContactRow::class.java, cursor, null)
                                 // the deal root entity of a contact is its parent if it has one, else the contact itself
                                 val contactRootEntityId = if (row != null) row.parentId ?: row.id else null
                                 val rootCheck = if (contactRootEntityId == null) {

@@ -2,7 +2,6 @@ package com.selratia.base.ui.things.velrafen.model
 
 import android.content.ContentResolver
 import android.content.ContentValues
-import android.net.Uri
 import android.os.RemoteException
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.pipelines.PipelineRepository
@@ -216,7 +215,7 @@ class VelraFenSaver(private val velraFenParams: VelraFenParams,
                 val uri = ContentBuilderFactory.create(BookingInsertUri.insertUri)
                         .apply {
                             this.values.putAll(values)
-                        }.run(contentResolver) as Uri?
+                        }.run(contentResolver)
                 val batchBuilder = BatchOperations2()
 
                 // When creating, the original form data is empty of tags in practice, so every tag

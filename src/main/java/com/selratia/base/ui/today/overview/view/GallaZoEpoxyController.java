@@ -78,7 +78,7 @@ public final class GallaZoEpoxyController extends TypedEpoxyController<GallaZoVi
         @Override
         public final void onSwipeCompleted(AskForReviewEpoxyModel model, android.view.View itemView, int position, int direction) {
             Intrinsics.checkNotNullParameter(model, "model");
-            GallaZoEpoxyController.this.askForReviewCallbackToActionsConverter.onResult(((AskForReviewEpoxyModel) model).screenData.screen, AskForReviewAnswer.DISMISSED);
+            GallaZoEpoxyController.this.askForReviewCallbackToActionsConverter.onResult(model.screenData.screen, AskForReviewAnswer.DISMISSED);
         }
 
     };

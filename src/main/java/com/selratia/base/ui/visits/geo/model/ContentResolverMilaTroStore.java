@@ -93,7 +93,7 @@ public final class ContentResolverMilaTroStore implements MilaTroStore {
             }
             ContentInsertBuilder builder = ContentBuilderFactory.newInsert(uri);
             builder.values.putAll(buildInsertValues(data));
-            visitUri = (Uri) builder.execute(contentResolver);
+            visitUri = builder.execute(contentResolver);
         } else if (args instanceof MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert) {
             MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert arg = (MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert) args;
 
@@ -122,7 +122,7 @@ public final class ContentResolverMilaTroStore implements MilaTroStore {
 
             ContentInsertBuilder builder = ContentBuilderFactory.newInsert(forVisits);
             builder.values.putAll(buildInsertValues(data));
-            visitUri = (Uri) builder.execute(contentResolver);
+            visitUri = builder.execute(contentResolver);
         } else {
             // Only LocalInsert and RemoteInsert can create a visit; a LocalEdit argument here is
             // rejected.

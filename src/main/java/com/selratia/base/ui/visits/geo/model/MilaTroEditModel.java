@@ -79,7 +79,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                     @Override
                     public rx.Observable<VisitNote> invoke(String str) {
                         rx.Observable emailsObservable;
-                        String content = (String) str;
+                        String content = str;
                         if (content == null) {
                             return rx.internal.util.ScalarSynchronousObservable.create((VisitNote) null);
                         }

@@ -105,7 +105,7 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
                     new Function1<String, Unit>() {
                         @Override
                         public final Unit invoke(String str) {
-                            String note = (String) str;
+                            String note = str;
                             Intrinsics.checkNotNullParameter(note, "note");
                             noteUpdates.onNext(new MilaTroData.ViewEvent.NoteChanged(note));
                             return Unit.INSTANCE;
@@ -114,7 +114,7 @@ public final class MilaTroViewEpoxyController extends TypedEpoxyController<MilaT
                     new Function1<Boolean, Unit>() {
                         @Override
                         public final Unit invoke(Boolean bool) {
-                            boolean focused = ((Boolean) bool).booleanValue();
+                            boolean focused = bool.booleanValue();
                             noteFieldFocused.onNext(new MilaTroData.ViewEvent.EditingChanged(focused));
                             return Unit.INSTANCE;
                         }

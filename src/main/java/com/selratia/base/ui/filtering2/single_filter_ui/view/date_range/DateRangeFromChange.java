@@ -28,7 +28,7 @@ public final class DateRangeFromChange extends Lambda implements Function1 {
     public final Object invoke(Object arg) {
         DateTime it = (DateTime) arg;
         Intrinsics.checkNotNullParameter(it, "newFrom");
-        DateTime toDay = (DateTime) this.range.to;
+        DateTime toDay = this.range.to;
         // When the new start is after the current end, both ends become the new start. For
         // example, from=Mar 10 against to=Mar 5 gives Mar 10–Mar 10.
         FilterValues.RangeValues newRange = new FilterValues.RangeValues(it, toDay != null && it.isAfter(toDay) ? it : toDay);

@@ -28,7 +28,7 @@ public final class DateRangeToChange extends Lambda implements Function1 {
     public final Object invoke(Object arg) {
         DateTime it = (DateTime) arg;
         Intrinsics.checkNotNullParameter(it, "newTo");
-        DateTime fromDate = (DateTime) this.range.from;
+        DateTime fromDate = this.range.from;
         // This compares the from value with the new end's epoch millis, and replaces from with the
         // new end when from is later. The result is a one-day range instead of an inverted one.
         FilterValues.RangeValues newRange = new FilterValues.RangeValues(fromDate != null && org.joda.time.DateTimeUtils.getInstantMillis(fromDate) > it.getMillis() ? it : fromDate, it);

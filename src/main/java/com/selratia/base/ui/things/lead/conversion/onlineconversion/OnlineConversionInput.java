@@ -42,11 +42,11 @@ public final class OnlineConversionInput implements Parcelable {
             // behind a 0/1 presence int, with customFields written without a flag because it is
             // never null.
             return new OnlineConversionInput(parcel.readLong(), parcel.readLong(),
-                    (DealData) (parcel.readInt() == 0 ? null : DealData.CREATOR.createFromParcel(parcel)),
-                    (PersonData) (parcel.readInt() == 0 ? null : PersonData.CREATOR.createFromParcel(parcel)),
-                    (CompanyData) (parcel.readInt() == 0 ? null : CompanyData.CREATOR.createFromParcel(parcel)),
+                    (parcel.readInt() == 0 ? null : DealData.CREATOR.createFromParcel(parcel)),
+                    (parcel.readInt() == 0 ? null : PersonData.CREATOR.createFromParcel(parcel)),
+                    (parcel.readInt() == 0 ? null : CompanyData.CREATOR.createFromParcel(parcel)),
                     CustomFieldsData.CREATOR.createFromParcel(parcel),
-                    (TaskData) (parcel.readInt() != 0 ? TaskData.CREATOR.createFromParcel(parcel) : null));
+                    (parcel.readInt() != 0 ? TaskData.CREATOR.createFromParcel(parcel) : null));
         }
 
         @Override

@@ -86,8 +86,8 @@ public final class ColoredItemModel extends EpoxyModelWithHolder<ColoredItemMode
         Intrinsics.checkNotNullParameter(coloredItemHolder, "holder");
         VisitGeoColoredItem visitGeoColoredItem = this.coloredItem;
         // The icons are always these two drawables; only the text comes from the item.
-        Integer iconResource = Integer.valueOf((int) R.drawable.ic_material_map_marker_inverse);
-        Integer smallIconResource = Integer.valueOf((int) R.drawable.ic_material_checkmark_inverse);
+        Integer iconResource = Integer.valueOf(R.drawable.ic_material_map_marker_inverse);
+        Integer smallIconResource = Integer.valueOf(R.drawable.ic_material_checkmark_inverse);
         CharSequence charSequence = visitGeoColoredItem.content;
         String str = visitGeoColoredItem.caption;
         int iconResId = iconResource.intValue();
