@@ -1318,23 +1318,23 @@ public final class DatabaseViews {
         // lose its values. This check fails fast instead of creating a view with unbound
         // placeholders.
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) allMessagesSql.args).isEmpty());
-        database.execSQL("CREATE VIEW all_messages AS " + (String) allMessagesSql.sql);
+        database.execSQL("CREATE VIEW all_messages AS " + allMessagesSql.sql);
         SqlQuery.SqlCompiledQuery conversationsSql = conversationsView.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) conversationsSql.args).isEmpty());
-        database.execSQL("CREATE VIEW view_conversations AS " + (String) conversationsSql.sql);
+        database.execSQL("CREATE VIEW view_conversations AS " + conversationsSql.sql);
         SqlQuery.SqlCompiledQuery conversationsWithAssociationsSql = conversationsWithAssociations.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) conversationsWithAssociationsSql.args).isEmpty());
-        database.execSQL("CREATE VIEW view_conversations_with_associations AS " + (String) conversationsWithAssociationsSql.sql);
+        database.execSQL("CREATE VIEW view_conversations_with_associations AS " + conversationsWithAssociationsSql.sql);
         SqlQuery.SqlCompiledQuery conversationsWithMessagesSql = conversationsWithMessages.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) conversationsWithMessagesSql.args).isEmpty());
-        database.execSQL("CREATE VIEW view_conversations_with_messages AS " + (String) conversationsWithMessagesSql.sql);
+        database.execSQL("CREATE VIEW view_conversations_with_messages AS " + conversationsWithMessagesSql.sql);
         // The view builders are copied before the count joins are added, so the static queries
         // stay unchanged.
         SqlQuery.Builder leadsWithCounts = leadsView.builder.copy();
         addActionableItemsCounts(leadsWithCounts, FilterableModel.LEAD);
         SqlQuery.SqlCompiledQuery leadsSql = leadsWithCounts.build().builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) leadsSql.args).isEmpty());
-        database.execSQL("CREATE VIEW view_leads AS " + (String) leadsSql.sql);
+        database.execSQL("CREATE VIEW view_leads AS " + leadsSql.sql);
         // Leads are counted per status with a left join. A status without live leads shows a count
         // of 0 and is still listed.
         database.execSQL(" CREATE VIEW view_lead_statuses_with_counts AS SELECT lead_statuses.id AS id, lead_statuses.name AS name, lead_statuses.is_unqualified AS is_unqualified,  COUNT(leads.id) AS lead_count FROM lead_statuses LEFT OUTER JOIN leads ON leads.status_id=lead_statuses.id AND leads.deleted_flag=0 GROUP BY lead_statuses.id ORDER BY lead_statuses.is_new DESC, lead_statuses.is_unqualified ASC, lead_statuses.position ASC");
@@ -1342,21 +1342,21 @@ public final class DatabaseViews {
         addActionableItemsCounts(dealsWithCounts, FilterableModel.DEAL);
         SqlQuery.SqlCompiledQuery dealsSql = dealsWithCounts.build().builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) dealsSql.args).isEmpty());
-        database.execSQL("CREATE VIEW view_deals AS " + (String) dealsSql.sql);
+        database.execSQL("CREATE VIEW view_deals AS " + dealsSql.sql);
         SqlQuery.Builder contactsWithCounts = contactsView.builder.copy();
         addActionableItemsCounts(contactsWithCounts, FilterableModel.CONTACT);
         SqlQuery.SqlCompiledQuery contactsSql = contactsWithCounts.build().builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) contactsSql.args).isEmpty());
-        database.execSQL("CREATE VIEW view_contacts AS " + (String) contactsSql.sql);
+        database.execSQL("CREATE VIEW view_contacts AS " + contactsSql.sql);
         // The subheader is '' whenever last_name is NULL or empty, because NULLIF maps '' to NULL.
         // Otherwise it is "title at company", falling back to company or title alone.
         database.execSQL("CREATE VIEW view_contacts_info AS    SELECT contacts.*, contacts.name AS header,      CASE        WHEN NULLIF(contacts.last_name, '') IS NULL THEN ''        ELSE COALESCE (     contacts.title || ' at ' || companies.name,     companies.name,     contacts.title )      END AS subheader FROM contacts LEFT JOIN contacts AS companies ON companies.id = contacts.contact_id");
         SqlQuery.SqlCompiledQuery notesSql = notesView.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) notesSql.args).isEmpty());
-        database.execSQL("CREATE VIEW view_notes AS " + (String) notesSql.sql);
+        database.execSQL("CREATE VIEW view_notes AS " + notesSql.sql);
         SqlQuery.SqlCompiledQuery tasksSql = tasksView.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) tasksSql.args).isEmpty());
-        database.execSQL("CREATE VIEW view_tasks AS " + (String) tasksSql.sql);
+        database.execSQL("CREATE VIEW view_tasks AS " + tasksSql.sql);
         database.execSQL(attachablesViewSql);
         // The NATURAL JOIN matches on the shared column name id, which is the deal id on both
         // sides. The UNION adds each deal's account as a contact, so a deal lists under its linked
@@ -1375,16 +1375,16 @@ public final class DatabaseViews {
         database.execSQL("CREATE VIEW view_donwload_requests_with_info AS SELECT download_requests._id AS _id, uploads.uuid AS uuid, uploads.local_uri AS local_uri, attachments.attachable_id AS attachable_id, attachments.attachable_type AS attachable_type, download_requests.attachment_local_id  AS attachment_local_id, download_requests.failed_attempt_count  AS failed_attempt_count, download_requests.finished_at  AS finished_at, download_requests.status  AS status, uploads.cached AS cached_already, attachments.upload_id AS upload_id, uploads._id AS upload_local_id, uploads.file_name AS file_name, uploads.content_type AS content_type, uploads.file_size AS file_size FROM download_requests JOIN attachments ON download_requests.attachment_local_id=attachments._id JOIN uploads ON attachments.upload_id=uploads.id");
         SqlQuery.SqlCompiledQuery contactPhoneFieldsSql = contactPhoneFields.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) contactPhoneFieldsSql.args).isEmpty());
-        database.execSQL("CREATE VIEW contact_phone_fields AS " + (String) contactPhoneFieldsSql.sql);
+        database.execSQL("CREATE VIEW contact_phone_fields AS " + contactPhoneFieldsSql.sql);
         SqlQuery.SqlCompiledQuery leadPhoneFieldsSql = leadPhoneFields.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) leadPhoneFieldsSql.args).isEmpty());
-        database.execSQL("CREATE VIEW lead_phone_fields AS " + (String) leadPhoneFieldsSql.sql);
+        database.execSQL("CREATE VIEW lead_phone_fields AS " + leadPhoneFieldsSql.sql);
         SqlQuery.SqlCompiledQuery contactEmailFieldsSql = contactEmailFields.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) contactEmailFieldsSql.args).isEmpty());
-        database.execSQL(ValueMapper.concatStrings("CREATE VIEW ", "contact_email_fields", " AS ").append((String) contactEmailFieldsSql.sql).toString());
+        database.execSQL(ValueMapper.concatStrings("CREATE VIEW ", "contact_email_fields", " AS ").append(contactEmailFieldsSql.sql).toString());
         SqlQuery.SqlCompiledQuery leadEmailFieldsSql = leadEmailFields.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) leadEmailFieldsSql.args).isEmpty());
-        database.execSQL("CREATE VIEW lead_email_fields AS " + (String) leadEmailFieldsSql.sql);
+        database.execSQL("CREATE VIEW lead_email_fields AS " + leadEmailFieldsSql.sql);
         database.execSQL(visibleAppointmentsViewSql);
         // All-day bounds are shifted by the local UTC offset: 2*utc - local gives utc + (utc -
         // local). In a zone 2 hours ahead of UTC, midnight UTC moves to 22:00 of the previous UTC
@@ -1406,19 +1406,19 @@ public final class DatabaseViews {
         leadMarkersView.query(leadsForMarkers.builder.copy()).create(database);
         SqlQuery.SqlCompiledQuery unmappedUnmatchedSql = unmappedUnmatched.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) unmappedUnmatchedSql.args).isEmpty());
-        database.execSQL("CREATE VIEW view_unmapped_unmatched AS " + (String) unmappedUnmatchedSql.sql);
+        database.execSQL("CREATE VIEW view_unmapped_unmatched AS " + unmappedUnmatchedSql.sql);
         SqlQuery.SqlCompiledQuery ambiguousSql = unmappedWithAmbiguousMatches.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) ambiguousSql.args).isEmpty());
-        database.execSQL("CREATE VIEW view_unmapped_with_ambigously_matched_callables AS " + (String) ambiguousSql.sql);
+        database.execSQL("CREATE VIEW view_unmapped_with_ambigously_matched_callables AS " + ambiguousSql.sql);
         SqlQuery.SqlCompiledQuery singlePreferredSql = unmappedWithSinglePreferred.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) singlePreferredSql.args).isEmpty());
-        database.execSQL("CREATE VIEW view_unmapped_with_single_preferred_matched_callable AS " + (String) singlePreferredSql.sql);
+        database.execSQL("CREATE VIEW view_unmapped_with_single_preferred_matched_callable AS " + singlePreferredSql.sql);
         SqlQuery.SqlCompiledQuery callsUnmatchedSql = callsUnmatched.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) callsUnmatchedSql.args).isEmpty());
-        database.execSQL("CREATE VIEW view_calls_unmatched AS " + (String) callsUnmatchedSql.sql);
+        database.execSQL("CREATE VIEW view_calls_unmatched AS " + callsUnmatchedSql.sql);
         SqlQuery.SqlCompiledQuery allCallsSql = allCallsQuery.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) allCallsSql.args).isEmpty());
-        database.execSQL("CREATE VIEW view_all_calls AS " + (String) allCallsSql.sql);
+        database.execSQL("CREATE VIEW view_all_calls AS " + allCallsSql.sql);
         SqlQuery.Builder taskAlarms = ((SqlQuery.BuilderStep) SqlQuery.select().allColumns()).builder;
         // reminder_offset is in minutes, converted to milliseconds here to match due_date. A
         // 10-minute reminder gives due_date - 600000.
@@ -1439,7 +1439,7 @@ public final class DatabaseViews {
         SqlQuery taskAlarmsQuery = taskAlarmsWhere.build();
         SqlQuery.SqlCompiledQuery taskAlarmsSql = taskAlarmsQuery.builder.compile();
         Preconditions.require("Cannot use query with bound args for View creation", ((ArrayList<?>) taskAlarmsSql.args).isEmpty());
-        database.execSQL("CREATE VIEW view_task_alarms AS " + (String) taskAlarmsSql.sql);
+        database.execSQL("CREATE VIEW view_task_alarms AS " + taskAlarmsSql.sql);
         // Each user with the name of the team it belongs to (user_teams, team_names).
         database.execSQL("CREATE VIEW view_user_teams AS SELECT users.id AS user_id_alias, teams.team_name AS team_name FROM users JOIN teams ON teams.id=users.team_id");
     }

@@ -41,6 +41,6 @@ public final class AppointmentContextInsertHandler extends BaseContentProvider.I
         ContentValuesHelper.put(contextValues, "Deal", "contextable_type");
         ContentValuesHelper.put(contextValues, deal.serverId, "contextable_id");
         ContentValuesHelper.put(contextValues, deal.name, "display_name");
-        return (Uri) contentInsertBuilder.execute(dataSource.contentResolver);
+        return contentInsertBuilder.execute(dataSource.contentResolver);
     }
 }

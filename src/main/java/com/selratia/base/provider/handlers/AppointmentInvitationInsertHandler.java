@@ -31,7 +31,7 @@ public final class AppointmentInvitationInsertHandler extends BaseContentProvide
     public final Uri insert(Uri uri, ContentValues values) {
         // The optional invitable_uri parameter names a contact or lead whose details fill the
         // invitation.
-        Uri invitableUri = (Uri) Optional.b(uri.getQueryParameter("invitable_uri")).transform(UriQueryUtils.defaultSizeFunction).orNull();
+        Uri invitableUri = Optional.b(uri.getQueryParameter("invitable_uri")).transform(UriQueryUtils.defaultSizeFunction).orNull();
         PlainHandler plainHandler = this.handler;
         ContentResolver resolver = plainHandler.resolver;
         if (invitableUri != null) {

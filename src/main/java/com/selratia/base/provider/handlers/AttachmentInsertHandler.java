@@ -8,7 +8,6 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.SessionPreferences;
 
-import provider.ModelRegistry;
 
 /**
  * Inserts an attachment row, filling defaults, and notifies the attachments feed.
@@ -38,7 +37,7 @@ public final class AttachmentInsertHandler extends BaseContentProvider.InsertHan
 
         long id = owner.insertRow(owner.helper.getWritableDatabase(), values, "attachments");
 
-        final Uri insertedUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(Attachment2.class))
+        final Uri insertedUri = (ProviderTables.modelRegistry.builderFor(Attachment2.class))
                 .withId(id)
                 .build();
         // The feed URI is notified, not the inserted one, so feed observers refresh.

@@ -58,7 +58,7 @@ public final class BookingProductCopyHandler extends BaseContentProvider.UpdateH
         Class<Product2> productClass = Product2.class;
         ProductsHandler handler = this.handler;
         SQLiteOpenHelper databaseHelper = handler.databaseHelper;
-        Product2 product = (Product2) CursorMapper.readSingle(mapper, productClass,
+        Product2 product = CursorMapper.readSingle(mapper, productClass,
                 builder.query(databaseHelper.getReadableDatabase()), null);
         // No product row for the URI means nothing is changed, and 0 is returned.
         if (product == null) {

@@ -35,7 +35,7 @@ public final class CallFeedMembershipsQueryHandler extends BaseContentProvider<P
         callId.subquery(unloggedCalls);
         select.where(callId);
 
-        return select.limit((Integer) UriQueryUtils.limit(uri).get());
+        return select.limit(UriQueryUtils.limit(uri).get());
     }
 
     public CallFeedMembershipsQueryHandler(BaseContentProvider handler) {

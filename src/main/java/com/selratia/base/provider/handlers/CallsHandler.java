@@ -354,7 +354,7 @@ public final class CallsHandler extends BaseTableHandler {
     public final void insertCallResources(ContentModel insertedCallUris, ContentModel callableUri, AbstractList spacesList) {
         final ContentResolver contentResolver = resolver;
         for (EntityKey entityVoiceFeed : (ImmutableSet<EntityKey>) new AssociationResolver(contentResolver).resolve(spacesList, callableUri)) {
-            final ContentInsertBuilder insert = ContentBuilderFactory.insert(((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) ProviderTables.URIS.forModel(VoiceFeedMembership.class))
+            final ContentInsertBuilder insert = ContentBuilderFactory.insert(((ProviderTables.URIS.forModel(VoiceFeedMembership.class))
                     .under(insertedCallUris)).toUri());
             final Long resourceId = entityVoiceFeed.entityId;
             final ContentValues values = insert.values;

@@ -36,7 +36,7 @@ public final class ContactAppointmentInvitationsQuery extends BaseContentProvide
             // UNION ALL keeps duplicate ids, which is harmless because the outer query only tests
             // membership with IN.
             union.keyword = "UNION ALL";
-            buildAdditionalContactResourceQuery(((UnionBuilder) union).select(), contactId);
+            buildAdditionalContactResourceQuery(union.select(), contactId);
         }
 
         final sql.SqlQuery.FromClause appointments = sql.SqlQuery.select().from("view_appointments_adjusted_time");

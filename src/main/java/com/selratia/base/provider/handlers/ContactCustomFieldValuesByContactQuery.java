@@ -18,7 +18,7 @@ public final class ContactCustomFieldValuesByContactQuery extends BaseContentPro
         WhereClauses.Condition contactCondition = ColumnConditions.compare("contacts", "_id", "==");
         // Path segment 1 is the contact's local id and is bound as a string argument. SQLite's
         // column affinity still compares it numerically against an integer `_id`.
-        String[] contactArgs = {(String) uri.getPathSegments().get(1)};
+        String[] contactArgs = {uri.getPathSegments().get(1)};
         SqlQuery.SelectBuilder builder = (SqlQuery.SelectBuilder) query;
         builder.where(contactCondition, contactArgs);
         return builder;

@@ -85,7 +85,7 @@ public final class ContactDealsQueryHandler extends BaseContentProvider<Provider
         }
         // Booking schedules are joined only when fetch_booking_schedules is true; a missing value
         // counts as false.
-        if ((Boolean) UriQueryUtils.getBooleanParameter(uri, "fetch_booking_schedules").or(Boolean.FALSE)) {
+        if (UriQueryUtils.getBooleanParameter(uri, "fetch_booking_schedules").or(Boolean.FALSE)) {
             dealsQuery.done();
             SqlQuery.JoinRef join = dealsQuery.leftJoin("booking_schedules");
             WhereClauses.Condition scheduleCondition = DispatchFunction.buildQueryWithColumns("deals", "id", "==", "booking_schedules", "deal_id");

@@ -117,7 +117,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                     // moveToFirst plus isLast means exactly one row; zero or several matches skip
                     // the copy step, and the bulk update still runs.
                     if (cr.moveToFirst() && cr.isLast()) {
-                        Account2 contact = (Account2) ModelRegistry.adapters.fromCursor(cr, Account2.class);
+                        Account2 contact = ModelRegistry.adapters.fromCursor(cr, Account2.class);
                         updateContactCopy(values, contact);
                     }
                 } finally {
@@ -296,7 +296,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                                         : String.valueOf(current.getCount()));
                             }
                             current.moveToFirst();
-                            Account2 currentContact = (Account2) adapters.fromCursor(current,
+                            Account2 currentContact = adapters.fromCursor(current,
                                     Account2.class);
                             mergedValues = adapters.toContentValues(currentContact);
                             mergedValues.putAll(values);
@@ -339,7 +339,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                     Long[] ids = {organisationId};
                     SqlQuery.SelectBuilder where2 = ((SqlQuery.SelectQuery) from).builder;
                     where2.whereExpr(idCondition, ids);
-                    ContactSummary organisation = (ContactSummary) CursorMapper.mapOne(
+                    ContactSummary organisation = CursorMapper.mapOne(
                             adapters,
                             ContactSummary.class, where2
                                     .perform(databaseHelper.getReadableDatabase()), null);
@@ -509,7 +509,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
                                 "contacts_for_markers" +
                                         "." + "id" + " AS " + "id");
                     }
-                    String[] array = (String[]) Iterables.toArray(modifiedProjection, String.class);
+                    String[] array = Iterables.toArray(modifiedProjection, String.class);
                     ((SqlQuery.SelectQuery) from).columns(array);
                 }
                 SqlQuery.SelectBuilder clause = ((SqlQuery.SelectQuery) from).builder;

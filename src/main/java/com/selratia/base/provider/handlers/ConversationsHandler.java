@@ -68,7 +68,7 @@ public final class ConversationsHandler extends BaseTableHandler {
         for (EntityKey key : (com.google.common.collect.ImmutableSet<EntityKey>) new RelatedEntityLoader(resolver = this.resolver).loadRelated(list, relatedRequest)) {
             // A new insert builder is made for every key, so values from one insert never reach
             // the next.
-            ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.builderFor(ConversationFeedMembership.class))
+            ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(((ProviderTables.indexLookup.builderFor(ConversationFeedMembership.class))
                     .childOf(request)).build());
             Long entityId = key.entityId;
             ContentValues values = insertBuilder.values;

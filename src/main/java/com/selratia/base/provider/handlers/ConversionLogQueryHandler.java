@@ -34,7 +34,7 @@ public final class ConversionLogQueryHandler extends BaseContentProvider<Provide
         notDeleted.appendOperator("==");
         notDeleted.sql.append(Integer.valueOf(0).toString());
         // The limit comes from the uri; when the parameter is absent orNull passes null to limit.
-        SqlQuery.LimitedQuery query = builder.where(notDeleted).limit((Integer) UriQueryUtils.getLimitParameter(uri).orNull());
+        SqlQuery.LimitedQuery query = builder.where(notDeleted).limit(UriQueryUtils.getLimitParameter(uri).orNull());
         // Further null-value filters are applied to the same query object after the limit is set.
         EmailTemplateHandler.addNullFilters(query);
         return query;

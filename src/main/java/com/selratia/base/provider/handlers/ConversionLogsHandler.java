@@ -49,7 +49,7 @@ public final class ConversionLogsHandler extends BaseContentProvider<ProviderTab
         missingLog.setNull();
         // The limit is read from the uri and cast to Integer inside the subquery, and the outer
         // query selects from that subquery.
-        return select.fromSubquery(where.where(missingLog).limit((Integer) UriQueryUtils.getLimitParameter(uri).get()));
+        return select.fromSubquery(where.where(missingLog).limit(UriQueryUtils.getLimitParameter(uri).get()));
     }
 
     public ConversionLogsHandler(BaseContentProvider provider) {

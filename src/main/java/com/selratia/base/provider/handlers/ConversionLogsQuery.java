@@ -23,7 +23,7 @@ public final class ConversionLogsQuery extends BaseContentProvider<ProviderTable
         query.where(negativeId, new Object[0]);
 
         // Get is called on the limit parameter unchecked, so a URI without a limit fails here.
-        query.limit((Integer) UriQueryUtils.getLimitParameter(uri).get());
+        query.limit(UriQueryUtils.getLimitParameter(uri).get());
 
         EmailTemplateHandler.addNullFilters(query);
         return query;

@@ -483,7 +483,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 			query.filter(selection, selectionArgs);
 			// Ids are collected before the update, because the update may change which rows match
 			// the selection.
-			final FluentIterable<Long> ids = ((SafeCursor) query.query(context)).mapRows(new ColumnReader("_id", 2));
+			final FluentIterable<Long> ids = query.query(context).mapRows(new ColumnReader("_id", 2));
 			final int updatedRows = handler.update(uri, values, selection, selectionArgs);
 			// Nothing is reloaded when no row changed.
 			if (updatedRows > 0) {
@@ -500,7 +500,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 				final QueryBuilder query = new QueryBuilder(newUri);
 				query.projection("_id");
 				// Reads back the inserted row's id so its typed columns are filled in right away.
-				final FluentIterable<Long> ids = ((SafeCursor) query.query(context)).mapRows(new ColumnReader("_id", 2));
+				final FluentIterable<Long> ids = query.query(context).mapRows(new ColumnReader("_id", 2));
 			    table.reloadByValueIds(ids);
 			}
 			return newUri;
@@ -537,7 +537,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 			// Field tables are keyed by "id", not "_id", unlike the values tables.
 			query.projection("id");
 			query.filter(selection, selectionArgs);
-			final FluentIterable<Long> ids = ((SafeCursor) query.query(context)).mapRows(new ColumnReader("id", 2));
+			final FluentIterable<Long> ids = query.query(context).mapRows(new ColumnReader("id", 2));
 			final int updatedRows = handler.update(uri, values, selection, selectionArgs);
 			if (updatedRows > 0) {
 				// Every value of each updated field is rewritten, for example after its type or
@@ -554,7 +554,7 @@ public final class CustomFieldsProvider extends DelegatingContentUriHandler {
 			if (newUri != null) {
 				final QueryBuilder query = new QueryBuilder(newUri);
 				query.projection("id");
-				final FluentIterable<Long> ids = ((SafeCursor) query.query(context)).mapRows(new ColumnReader("id", 2));
+				final FluentIterable<Long> ids = query.query(context).mapRows(new ColumnReader("id", 2));
 			    table.reloadByFieldIds(ids);
 			}
 			return newUri;

@@ -100,7 +100,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                         builder.perform(handler.databaseHelper.getReadableDatabase()).readAll(new SortOrder("_id", 2)),
                         PhoneLookupSource.CONTACT_CUSTOM_FIELD);
                 Uri contentUri = ProviderContract.CustomFieldUris.CONTENT_URI;
-                return ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(CustomField2.class))
+                return (ProviderTables.modelRegistry.builderFor(CustomField2.class))
                         .withId(customFieldId).build();
             }
         };
@@ -380,7 +380,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 handler.updateLookupEntry(valueId, PhoneLookupSource.LEAD_CUSTOM_FIELD);
                 Uri contentUri = ProviderContract.LeadCustomFieldValueUris.CONTENT_URI;
                 ProviderContract.validateId(valueId);
-                return ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(LeadCustomFieldValue.class))
+                return (ProviderTables.modelRegistry.builderFor(LeadCustomFieldValue.class))
                         .withId(valueId).build();
             }
         });
@@ -457,7 +457,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 long valueId = handler.insertRow(handler.databaseHelper.getWritableDatabase(), values, "custom_fields_values");
                 handler.updateLookupEntry(valueId, PhoneLookupSource.CONTACT_CUSTOM_FIELD);
                 Uri contentUri = ProviderContract.CustomFieldValueUris.CONTENT_URI;
-                return ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(CustomFieldValue.class))
+                return (ProviderTables.modelRegistry.builderFor(CustomFieldValue.class))
                         .withId(valueId).build();
             }
         };
@@ -567,7 +567,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 // or a failed insert.
                 if (valueId != null) {
                     long id = valueId;
-                    resultUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(CustomFieldValue.class))
+                    resultUri = (ProviderTables.modelRegistry.builderFor(CustomFieldValue.class))
                             .withId(id).build();
                 } else {
                     resultUri = Uri.EMPTY;
@@ -651,7 +651,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                     long id = valueId;
                     // The id is validated before the result URI is built.
                     ProviderContract.validateId(id);
-                    resultUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(LeadCustomFieldValue.class))
+                    resultUri = (ProviderTables.modelRegistry.builderFor(LeadCustomFieldValue.class))
                             .withId(id).build();
                 } else {
                     resultUri = Uri.EMPTY;
@@ -733,7 +733,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 Uri resultUri;
                 if (valueId != null) {
                     long id = valueId;
-                    resultUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(DealCustomFieldValue.class))
+                    resultUri = (ProviderTables.modelRegistry.builderFor(DealCustomFieldValue.class))
                             .withId(id).build();
                 } else {
                     resultUri = Uri.EMPTY;
@@ -771,7 +771,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                         builder.perform(handler.databaseHelper.getReadableDatabase()).readAll(new SortOrder("_id", 2)),
                         PhoneLookupSource.CONTACT_COMMON_CUSTOM_FIELD);
                 Uri contentUri = ProviderContract.CommonCustomFieldUris.CONTENT_URI;
-                return ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(CustomFieldDefinition.class))
+                return (ProviderTables.modelRegistry.builderFor(CustomFieldDefinition.class))
                         .withId(fieldId).build();
             }
         };

@@ -170,7 +170,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        return (T) CursorMapper.mapWithCursor(orm, type, cursor, null);
+        return CursorMapper.mapWithCursor(orm, type, cursor, null);
     }
 
     public final Uri insertImpl(Uri uri, ContentValues values) {
@@ -480,7 +480,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         SelectionBuilder where = contactsQuery.selection;
                         where.where("contact_id=?", new Long[]{deal.rootEntityId});
                         where.where("deleted_flag=?", new Integer[]{notDeleted});
-                        CursorWrapper cursor = (cursors.SafeCursor) contactsQuery.query(dealRemovalHandler.loader.resolver);
+                        CursorWrapper cursor = contactsQuery.query(dealRemovalHandler.loader.resolver);
                         com.google.common.collect.FluentIterable rows;
                         try {
                             ArrayList list = new ArrayList<>();
@@ -738,7 +738,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             dealContactsQuery.projection("contact_id", "deal_id");
                             dealContactsQuery.selection.where("deleted_flag=?", new Integer[]{notDeleted});
                             dealContactsQuery.whereIn("deal_id", dealMap.keySet());
-                            com.google.common.collect.LinkedListMultimap dealIdContactIdPairs = ((cursors.SafeCursor) dealContactsQuery.query(loaderResolver))
+                            com.google.common.collect.LinkedListMultimap dealIdContactIdPairs = (dealContactsQuery.query(loaderResolver))
                                     .groupBy(new SortOrder("deal_id", 2), new SortOrder("contact_id", 2));
                             if (dealIdContactIdPairs.isEmpty()) {
                                 contactsByDealId = com.google.common.collect.ImmutableListMultimap.of();
@@ -746,7 +746,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                 QueryBuilder contactsQuery = new QueryBuilder(ProviderContract.ContactUris.uri);
                                 contactsQuery.selection.where("deleted_flag=?", new Integer[]{notDeleted});
                                 contactsQuery.whereIn("id", com.google.common.collect.ImmutableSet.copyOf(dealIdContactIdPairs.values()));
-                                cursors.SafeCursor contactsCursor = (cursors.SafeCursor) contactsQuery.query(loaderResolver);
+                                cursors.SafeCursor contactsCursor = contactsQuery.query(loaderResolver);
                                 LinkedHashMap contactsMap = contactsCursor.toMap(new SortOrder("id", 2),
                                         new CursorMapper(ModelRegistry.adapters, Account2.class));
 
@@ -805,7 +805,7 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                             QueryBuilder dealsQuery = new QueryBuilder(ProviderContract.BookingInsertUri.uri);
                             dealsQuery.selection.where("deleted_flag=?", new Integer[]{notDeleted});
                             dealsQuery.whereIn("id", dealIds);
-                            cursors.SafeCursor dealsCursor = (cursors.SafeCursor) dealsQuery.query(loaderResolver);
+                            cursors.SafeCursor dealsCursor = dealsQuery.query(loaderResolver);
                             com.google.common.collect.FluentIterable dealRows;
                             try {
                                 ArrayList list = new ArrayList<>();

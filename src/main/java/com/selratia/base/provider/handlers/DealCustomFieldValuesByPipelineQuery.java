@@ -21,7 +21,7 @@ public final class DealCustomFieldValuesByPipelineQuery extends BaseContentProvi
     @Override
     public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
         // Path segment 1 is the deal's local id, used as a string literal in both subqueries.
-        String dealId = (String) uri.getPathSegments().get(1);
+        String dealId = uri.getPathSegments().get(1);
         Uri contentUri = ProviderContract.PipelineUris.CONTENT_URI;
         String queryParameter = uri.getQueryParameter("pipeline_local_id");
         Optional pipelineId;

@@ -227,7 +227,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 			SqlQuery.Builder accountQuery = ((SqlQuery.Step) fromContacts).builder;
 			accountQuery.whereSql("_id=?", selectionArgs);
 			BaseContentProvider handler = DealsContentHandler.this;
-			Account2 account2 = (Account2) CursorMapper.readSingle(mapper, Account2.class,
+			Account2 account2 = CursorMapper.readSingle(mapper, Account2.class,
 					accountQuery.query(handler.helper.getReadableDatabase()), null);
 			// No matching contact means no insert at all; callers get Uri.EMPTY rather than an
 			// exception.

@@ -31,7 +31,7 @@ public final class DealsQueryHandler2 extends BaseContentProvider.QueryHandler {
         SwitchFunction.addPairs(where, "pipeline_id", "pipelines", "name", "pipeline_name");
         SqlQuery.SelectBuilder dealsQuery = ((SqlQuery.SourceBuilderImpl) where.from("deals")).builder;
         dealsQuery.left();
-        SqlQuery.SelectBuilder.Join stagesJoin = (SqlQuery.SelectBuilder.Join) dealsQuery.join("pipeline_stages");
+        SqlQuery.SelectBuilder.Join stagesJoin = dealsQuery.join("pipeline_stages");
         // The stage join is a left join, so deals with no stage still appear, with a null stage
         // name.
         stagesJoin.on(ColumnConditions.buildQueryWithColumns("deals", "pipeline_stage_id", "==",
@@ -39,7 +39,7 @@ public final class DealsQueryHandler2 extends BaseContentProvider.QueryHandler {
         SqlQuery.SelectBuilder stagesQuery = stagesJoin.builder;
         // The pipelines join is also a left join, so a stage with no pipeline keeps its deal row.
         stagesQuery.left();
-        SqlQuery.SelectBuilder.Join pipelinesJoin = (SqlQuery.SelectBuilder.Join) stagesQuery.join("pipelines");
+        SqlQuery.SelectBuilder.Join pipelinesJoin = stagesQuery.join("pipelines");
         pipelinesJoin.on(ColumnConditions.buildQueryWithColumns("pipeline_stages", "pipeline_id", "==",
                 "pipelines", "id"), new Object[0]);
         WhereClauses.Criterion idCriterion = WhereClauses.column("deals", "_id");

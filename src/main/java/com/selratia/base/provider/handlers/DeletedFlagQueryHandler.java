@@ -30,7 +30,7 @@ public final class DeletedFlagQueryHandler extends LastPathSegmentHandler.PathSe
         deleted.sql.append(1);
         builder.where(deleted);
         // An absent limit parameter passes null, meaning no limit.
-        return builder.limit((Integer) UriQueryUtils.getLimitParameter(uri).orNull());
+        return builder.limit(UriQueryUtils.getLimitParameter(uri).orNull());
     }
 
 }

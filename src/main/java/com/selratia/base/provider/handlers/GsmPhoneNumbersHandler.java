@@ -50,7 +50,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         }
 
         public static Long[] getAllowedIds(Map<Long, DirectPermission> directPermissions, PermissionItemType itemType) {
-            return (Long[]) Iterables.toArray(Maps.filterValues(directPermissions, new DispatchPredicate(8, itemType)).keySet(),
+            return Iterables.toArray(Maps.filterValues(directPermissions, new DispatchPredicate(8, itemType)).keySet(),
                     Long.class);
         }
 

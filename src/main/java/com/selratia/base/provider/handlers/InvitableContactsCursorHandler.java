@@ -138,7 +138,7 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
         Object[] noArgs1 = new Object[0];
         SqlQuery.SelectBuilder salesAccountsBuilder = ((SqlQuery.SelectQuery) salesAccountsFrom).builder;
         salesAccountsBuilder.where(isSalesAccount, noArgs1);
-        String contactIdsQuery = (String) com.selratia.base.util.WhereClauses.whereIn(salesAccountsBuilder, "user_id", permittedSalesAccountOwnerIds).build().builder.toRawQuery().mRawQuery;
+        String contactIdsQuery = com.selratia.base.util.WhereClauses.whereIn(salesAccountsBuilder, "user_id", permittedSalesAccountOwnerIds).build().builder.toRawQuery().mRawQuery;
         Intrinsics.checkNotNullExpressionValue(contactIdsQuery, "mRawQuery");
         sb2.append(contactIdsQuery);
         // Leads have no organisation rows, so is_organisation is always 0; a lead without a last
@@ -169,7 +169,7 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
         SqlQuery.FromClause leadsFrom = leadsQuery.from("leads");
         Intrinsics.checkNotNullExpressionValue(leadsFrom, "from(...)");
         // Leads are filtered on owner_id, while contacts use user_id.
-        String leadIdsQuery = (String) com.selratia.base.util.WhereClauses.whereIn(leadsFrom, "owner_id", permittedLeadOwnerIds).build().builder.toRawQuery().mRawQuery;
+        String leadIdsQuery = com.selratia.base.util.WhereClauses.whereIn(leadsFrom, "owner_id", permittedLeadOwnerIds).build().builder.toRawQuery().mRawQuery;
         Intrinsics.checkNotNullExpressionValue(leadIdsQuery, "mRawQuery");
         sb2.append(leadIdsQuery);
         sb2.append(" )  \n                  ORDER BY header COLLATE LOCALIZED");

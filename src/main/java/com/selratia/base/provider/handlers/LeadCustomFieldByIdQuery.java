@@ -18,7 +18,7 @@ public final class LeadCustomFieldByIdQuery extends BaseContentProvider<Provider
         SqlQuery.SqlCompiledQuery query = (SqlQuery.SqlCompiledQuery) super.buildQuery(uri);
         WhereClauses.Condition leadCondition = ColumnConditions.compare("leads", "_id", "==");
         // The lead id is read from path segment 1. Later segments are not used to filter here.
-        String[] leadArgs = {(String) uri.getPathSegments().get(1)};
+        String[] leadArgs = {uri.getPathSegments().get(1)};
         SqlQuery.SelectBuilder builder = (SqlQuery.SelectBuilder) query;
         builder.where(leadCondition, leadArgs);
         return builder;

@@ -17,7 +17,7 @@ public final class LeadCustomFieldValuesByIdQuery extends BaseContentProvider<Pr
         SqlQuery.SqlCompiledQuery query = (SqlQuery.SqlCompiledQuery) super.buildQuery(uri);
         WhereClauses.Condition leadCondition = ColumnConditions.compare("leads", "_id", "==");
         // Path segment 1 is the lead's local id, bound as a string and compared with leads._id.
-        String[] leadArgs = {(String) uri.getPathSegments().get(1)};
+        String[] leadArgs = {uri.getPathSegments().get(1)};
         SqlQuery.SelectBuilder builder = (SqlQuery.SelectBuilder) query;
         builder.where(leadCondition, leadArgs);
         return builder;

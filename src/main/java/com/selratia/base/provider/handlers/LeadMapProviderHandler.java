@@ -370,7 +370,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                             actualProjection.set(dbIdIndex, "leads_for_markers." + "id" + " AS " + "id");
                         }
 
-                        final String[] arrProjection = (String[]) Iterables.toArray(actualProjection, String.class);
+                        final String[] arrProjection = Iterables.toArray(actualProjection, String.class);
                         ((SelectQuery) queryBuilder).columns(arrProjection);
                     }
 

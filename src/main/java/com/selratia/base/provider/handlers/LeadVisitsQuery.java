@@ -45,7 +45,7 @@ public final class LeadVisitsQuery extends BaseContentProvider.QueryHandler {
         isPrimary.sql.append(primaryFlag.toString());
         primaryAssociationsQuery.where(isPrimary);
 
-        SqlQuery.SelectBuilder.Join primaryVisits = (SqlQuery.SelectBuilder.Join)
+        SqlQuery.SelectBuilder.Join primaryVisits = 
                 ((SqlQuery.SourceBuilderImpl) visitsSource).builder.joinSubquery(primaryAssociationsQuery);
         primaryVisits.alias("primary_visits_associations");
         WhereClauses.Criterion visitMatch = WhereClauses.column("visits", "id");
@@ -71,7 +71,7 @@ public final class LeadVisitsQuery extends BaseContentProvider.QueryHandler {
         SqlQuery.SelectBuilder lastVisitQuery = lastVisitJoin.builder;
         lastVisitQuery.groupBy(leadGroup);
 
-        SqlQuery.SelectBuilder.Join lastLeadsVisits = (SqlQuery.SelectBuilder.Join)
+        SqlQuery.SelectBuilder.Join lastLeadsVisits = 
                 primaryVisits.builder.joinQuery(lastVisitQuery.build());
         lastLeadsVisits.alias("last_leads_visits");
         WhereClauses.Criterion leadMatch = WhereClauses.column("primary_visits_associations", "resource_id");

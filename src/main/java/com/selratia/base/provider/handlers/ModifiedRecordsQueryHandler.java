@@ -36,7 +36,7 @@ public final class ModifiedRecordsQueryHandler extends BaseContentProvider<Provi
         Integer notDeletedValue = 0;
         notDeleted.sql.append(notDeletedValue.toString());
         // get() requires a limit parameter on the URI; without one this call fails.
-        return builder.whereRaw(notDeleted).limit((Integer) UriQueryUtils.getLimitParameter(uri).get());
+        return builder.whereRaw(notDeleted).limit(UriQueryUtils.getLimitParameter(uri).get());
     }
 
     public ModifiedRecordsQueryHandler(BaseContentProvider baseContentProvider) {

@@ -24,7 +24,7 @@ public final class NegativeIdQuery extends BaseContentProvider<ProviderTables.Pr
         SqlQuery.SelectBuilder query = ((SqlQuery.FromClauseImpl) pendingUploads).builder;
         query.where(negativeId, new Object[0]);
         // get() is called unchecked, so the URI is expected to carry a limit parameter.
-        query.limit((Integer) UriQueryUtils.getLimitParameter(uri).get());
+        query.limit(UriQueryUtils.getLimitParameter(uri).get());
         return query;
     }
 

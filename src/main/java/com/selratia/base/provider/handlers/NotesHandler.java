@@ -188,7 +188,7 @@ public final class NotesHandler extends BaseTableHandler {
 
             final BatchOperations2 batch = new BatchOperations2();
             final ContentInsertBuilder associationInsert = ContentBuilderFactory.insert(
-                    ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) mr.builderFor(NoteAssociation.class)).childOf(request)).build());
+                    mr.builderFor(NoteAssociation.class).childOf(request).build());
             final ContentValues associationValues = associationInsert.values;
             ContentValuesHelper.put(associationValues, Long.valueOf(localId), "note_id");
             // The association to the entity in the insert URI is always marked primary.

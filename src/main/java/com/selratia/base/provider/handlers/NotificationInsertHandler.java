@@ -162,7 +162,7 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
                 insertId = (Long) existing.get();
             }
         }
-        Uri notificationUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(Notification2.class))
+        Uri notificationUri = (ProviderTables.modelRegistry.builderFor(Notification2.class))
                 .withId(insertId).build();
         // Observers of the request URI are told of the change, not of the notification URI.
         provider.contentResolver.notifyChange(uri, null, false);

@@ -47,7 +47,7 @@ public final class NotificationsUpdateHandler extends BaseContentProvider.Update
         SqlUpdate update = new SqlUpdate();
         update.table = "notifications";
         update.setValues(values);
-        String sourceCondition = Builders.joinWith(new StringBuilder("source_id IN ("), (String) rawQuery.mRawQuery, ")");
+        String sourceCondition = Builders.joinWith(new StringBuilder("source_id IN ("), rawQuery.mRawQuery, ")");
         ArrayList sourceArgs = (ArrayList) rawQuery.mRawQueryArgs;
         // The feed query's own arguments are passed with the IN clause, so its placeholders stay
         // bound in order.

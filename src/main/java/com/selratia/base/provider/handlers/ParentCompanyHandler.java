@@ -181,7 +181,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
                     }
                     long longValue = relationId;
                     Uri contentUri = ProviderContract.ParentCompanyRelationsContract.CONTENT_URI;
-                    Uri relationUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(CompanyHierarchyRelation.class))
+                    Uri relationUri = (ProviderTables.modelRegistry.builderFor(CompanyHierarchyRelation.class))
                             .withId(longValue).build();
                     return relationUri;
                 }
@@ -200,7 +200,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
                 Long[] idArgs = {contactId};
                 SqlQuery.SelectBuilder contactQuery = ((SqlQuery.SelectFrom) from).builder;
                 contactQuery.where(idCondition, idArgs);
-                return (CompanyInfo) CursorMapper.mapOne(mapper, CompanyInfo.class,
+                return CursorMapper.mapOne(mapper, CompanyInfo.class,
                         contactQuery.query(ParentCompanyHandler.this.databaseHelper.getReadableDatabase()), null);
             }
         };

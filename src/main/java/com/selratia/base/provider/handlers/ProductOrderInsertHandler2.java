@@ -15,7 +15,6 @@ import sql.ContentUpdate;
 import sql.SqlInsert;
 import sql.SqlQuery;
 import sql.WhereClauses;
-import provider.ModelRegistry;
 
 /**
  * Upserts the single booking-less products order of a deal: it updates the most recent one if
@@ -76,7 +75,7 @@ public final class ProductOrderInsertHandler2 extends BaseContentProvider.Insert
         final long productOrderId = localId;
         // Checked on both paths before the local id is exposed in the returned URI.
         ProviderContract.validateId(productOrderId);
-        return ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry
+        return (ProviderTables.modelRegistry
                 .builderFor(ProductsOrder.class))
                 .withId(productOrderId)
                 .build();

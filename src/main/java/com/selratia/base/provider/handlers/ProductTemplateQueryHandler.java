@@ -47,7 +47,7 @@ public final class ProductTemplateQueryHandler extends BaseContentProvider.Query
         latestVersionQuery.groupBy("id");
 
         final SqlQuery.SelectBuilder.Join joinBuilder =
-                (SqlQuery.SelectBuilder.Join) ((SqlQuery.FromStep) from).builder.join(latestVersionQuery);
+                ((SqlQuery.FromStep) from).builder.join(latestVersionQuery);
 
         SqlQuery.SqlCompileable query = joinBuilder;
 

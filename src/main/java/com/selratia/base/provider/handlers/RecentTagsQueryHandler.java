@@ -23,7 +23,7 @@ public final class RecentTagsQueryHandler extends BaseContentProvider<ProviderTa
         int indexOf = uri.getPathSegments().indexOf("tags_app_id");
         // Takes the segment after "tags_app_id"; if that marker is absent, indexOf is -1 and the
         // first segment is parsed instead. A non-numeric segment throws.
-        long parseLong = Long.parseLong((String) uri.getPathSegments().get(indexOf + 1));
+        long parseLong = Long.parseLong(uri.getPathSegments().get(indexOf + 1));
         JoinRef join = ((SelectQuery) SqlQuery.newSelect().from("recent_tags")).builder.join("tags");
         Expression tagJoin = ColumnConditions.joinCondition("recent_tags", "tag_id", "==", "tags", "_id");
         JoinBuilder joinBuilder = (JoinBuilder) join;

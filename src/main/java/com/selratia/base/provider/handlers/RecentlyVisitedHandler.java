@@ -15,7 +15,6 @@ import sql.SqlInsert;
 import sql.SqlQuery;
 import sql.WhereClauses;
 import provider.ChangeUriResolver;
-import provider.ModelRegistry;
 
 /**
  * Keeps a short history of recently visited objects, both stored and read as the 20 newest by
@@ -54,7 +53,7 @@ public final class RecentlyVisitedHandler extends BaseTableHandler {
             contentDelete.execute(helper.getWritableDatabase());
 
             ProviderContract.validateId(modelLocalId);
-            return ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry
+            return (ProviderTables.modelRegistry
                     .builderFor(RecentlyVisitedObject.class))
                     .withId(modelLocalId)
                     .build();

@@ -52,7 +52,7 @@ public final class ResolverTableHandler extends FailingUriHandler {
         String type = this.idResolver.tableNameFor(id);
         // Nothing is written; the returned entity URI carries the id that the IdMapper resolves
         // for the parsed id in the model's table.
-        return ((ModelRegistry.EntityUriBuilder) this.queryBuilder.builderFor(id)).withId(this.provider.toLocalId(parsedUri.getId(), type)).build();
+        return this.queryBuilder.builderFor(id).withId(this.provider.toLocalId(parsedUri.getId(), type)).build();
     }
 
     @Override

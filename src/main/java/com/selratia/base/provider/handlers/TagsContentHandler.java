@@ -318,7 +318,7 @@ public final class TagsContentHandler extends BaseTableHandler {
             ContentValuesHelper.put(tag, value, "value");
             ContentValuesHelper.put(tag, appType.getAppId(), "app_id");
             // The new tag is referenced by its negated row id.
-            tagId = -ContentUris.parseId((Uri) tagInsert.execute(resolver));
+            tagId = -ContentUris.parseId(tagInsert.execute(resolver));
         }
         // Runs for both existing and newly created tags, so every tagging refreshes the
         // recent-tags list.
@@ -331,7 +331,7 @@ public final class TagsContentHandler extends BaseTableHandler {
         ContentValuesHelper.put(taggingValues, taggableId, "taggable_id");
         ContentValuesHelper.put(taggingValues, taggableType, "taggable_type");
 
-        return (Uri) taggingInsert.execute(resolver);
+        return taggingInsert.execute(resolver);
     }
 
     /**

@@ -44,7 +44,6 @@ import com.google.common.base.Joiner;
 
 import provider.ChangeUriResolver;
 import provider.DelegatingContentUriHandler;
-import provider.ModelRegistry;
 
 import provider.UriRequest;
 
@@ -153,7 +152,7 @@ public final class TasksHandler extends BaseTableHandler {
      * query only joins rows with deleted_flag = 0, so they drop out of results.
      */
     public static void markDeleted(TasksHandler tasksHandler, UriRequest taskUri) {
-        final Uri associationUri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder)
+        final Uri associationUri = ((
                 ProviderTables.indexLookup.builderFor(TaskAssociation.class)).childOf(taskUri)).build();
 
         ContentUpdate update = new ContentUpdate(associationUri);
@@ -174,7 +173,7 @@ public final class TasksHandler extends BaseTableHandler {
         final long localId = handler.idMapper.toServerId(taskId, "tasks");
 
         BatchOperations2 batch = new BatchOperations2();
-        ContentInsertBuilder insert = ContentBuilderFactory.insert(((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder)
+        ContentInsertBuilder insert = ContentBuilderFactory.insert(((
                 ProviderTables.indexLookup.builderFor(TaskAssociation.class)).childOf(containerRequest)).build());
         Long boxedLocalId = localId;
         ContentValues values = insert.values;

@@ -32,7 +32,7 @@ public final class UploadInsertHandler extends BaseContentProvider.InsertHandler
             try {
                 if (cursor.moveToFirst()) {
                     MicroOrm microOrm = ModelRegistry.adapters;
-                    Upload2 model = (Upload2) microOrm.fromCursor(cursor, Upload2.class);
+                    Upload2 model = microOrm.fromCursor(cursor, Upload2.class);
                     model.getClass();
                     ContentValues modelContentValues = microOrm.toContentValues(model);
                     // Base model columns are stripped so the new row does not copy the source

@@ -197,7 +197,7 @@ public final class UserQueryHandler extends BaseTableHandler {
                 Set forcedIds = params.forcedUserIds;
                 if (forcedIds != null) {
                     // Forced users are included regardless of the other filters
-                    Long[] ids = (Long[]) Iterables.toArray(forcedIds, Long.class);
+                    Long[] ids = Iterables.toArray(forcedIds, Long.class);
                     // Forced ids are ORed with the subquery match, so those users appear even when
                     // they fail every filter. The deactivated and deleted rules do not apply to
                     // them either.

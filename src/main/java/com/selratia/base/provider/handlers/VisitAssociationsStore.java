@@ -108,7 +108,7 @@ public final class VisitAssociationsStore extends BaseTableHandler {
             long rootId = store.idMapper.toServerId(visitId, "visits");
 
             BatchOperations2 builder = new BatchOperations2();
-            ContentInsertBuilder contentBuilder = ContentBuilderFactory.create(((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) registry.builderFor(VisitAssociation.class)).childOf(request)).build());
+            ContentInsertBuilder contentBuilder = ContentBuilderFactory.create(registry.builderFor(VisitAssociation.class).childOf(request).build());
             Long rootIdValue = rootId;
             ContentValues associationValues = contentBuilder.values;
             ContentValuesHelper.put(associationValues, rootIdValue, "visit_id");

@@ -32,7 +32,7 @@ public final class EngageEmailPropertiesMigration extends Migration {
         // The projection comes from the MigratedData field mapping, so the query reads exactly _id
         // and action_properties.
         String[] columnNames = ModelRegistry.adapters.getProjection(MigratedData.class);
-        select.columns((String[]) Arrays.copyOf(columnNames, columnNames.length));
+        select.columns(Arrays.copyOf(columnNames, columnNames.length));
         Iterable iterable = null;
         CursorWrapper rawQuery = ((SqlQuery.SelectQuery) select.from("engage_enrollment_steps")).builder.query(db);
         MigratedDataRowMapper migratedDataRowMapper = MigratedDataRowMapper.rowReader;

@@ -49,7 +49,7 @@ public final class LeadAddressMigration extends Migration {
         MicroOrm cursorOrm = ModelRegistry.adapters;
         String[] columns = cursorOrm.getProjection(LeadsMigration.Lead.class);
         SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectQuery) from).builder;
-        selectBuilder.columns((String[]) Arrays.copyOf(columns, columns.length));
+        selectBuilder.columns(Arrays.copyOf(columns, columns.length));
         // Only local rows (id zero or below) that are not deleted are considered, matching the
         // update above.
         selectBuilder.where("id <=  0");
@@ -88,7 +88,7 @@ public final class LeadAddressMigration extends Migration {
                 MicroOrm cursorOrm2 = ModelRegistry.adapters;
                 String[] columns2 = cursorOrm2.getProjection(LeadsMigration.Address.class);
                 SqlQuery.SelectBuilder selectBuilder2 = ((SqlQuery.SelectQuery) from2).builder;
-                selectBuilder2.columns((String[]) Arrays.copyOf(columns2, columns2.length));
+                selectBuilder2.columns(Arrays.copyOf(columns2, columns2.length));
                 // Addresses are matched by the lead's remote id, not its local id.
                 WhereClauses.Condition leadIdCondition = EngageValueFunction.condition("lead_id", "==");
                 args[0] = remoteId;

@@ -29,7 +29,7 @@ public final class MapAccountInfoMigration extends Migration {
         MicroOrm cursorOrm = ModelRegistry.adapters;
         String[] columns = cursorOrm.getProjection(AccountInfo.class);
         SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectQuery) from).builder;
-        selectBuilder.columns((String[]) Arrays.copyOf(columns, columns.length));
+        selectBuilder.columns(Arrays.copyOf(columns, columns.length));
         // A null result means the table has no row; consent is then stored as null.
         AccountInfo accountInfo = (AccountInfo) MultiFunction.mapWithCursor(cursorOrm, AccountInfo.class, selectBuilder.query(db), null);
         MapsConsent mapsConsent = null;

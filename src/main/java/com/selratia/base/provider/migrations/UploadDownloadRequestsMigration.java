@@ -63,7 +63,7 @@ public final class UploadDownloadRequestsMigration extends Migration {
             column.inSubquery(com.selratia.base.util.WhereClauses.whereIn(from, "upload_id", unid).build());
             // The subquery is built with its values inline, so no extra selection arguments are
             // passed.
-            where2.where(column.selection(), column.selectionArgs((Object[]) new Object[0]));
+            where2.where(column.selection(), column.selectionArgs(new Object[0]));
             where2.execute(db);
             ContentDelete where3 = new ContentDelete();
             where3.table = "email_attachments_download_requests";
@@ -75,7 +75,7 @@ public final class UploadDownloadRequestsMigration extends Migration {
             // Same filter as above, applied to email attachments and their own download request
             // table.
             column2.inSubquery(com.selratia.base.util.WhereClauses.whereIn(from2, "upload_id", unid).build());
-            where3.where(column2.selection(), column2.selectionArgs((Object[]) new Object[0]));
+            where3.where(column2.selection(), column2.selectionArgs(new Object[0]));
             where3.execute(db);
         }
     }

@@ -195,7 +195,7 @@ public final class CallbackAdapter implements Function, Func1, io.reactivex.func
                 MicroOrm microOrm = ModelRegistry.adapters;
                 // Maps the cursor row to a Deal through the shared micro ORM and builds the result
                 // with the delegate's context.
-                return ArrayUtils.buildAppointmentContext(null, (Deal) microOrm.fromCursor(cursor, Deal.class), appContextHolder.context);
+                return ArrayUtils.buildAppointmentContext(null, microOrm.fromCursor(cursor, Deal.class), appContextHolder.context);
             case 17:
                 ContactUriMapper contactUriMapper = (ContactUriMapper) this.delegate;
                 Intrinsics.checkNotNullParameter(contactUriMapper, "$tmp0");

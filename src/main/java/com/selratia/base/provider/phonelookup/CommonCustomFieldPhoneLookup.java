@@ -93,6 +93,6 @@ public final class CommonCustomFieldPhoneLookup extends AbstractPhoneLookup {
         Integer resourceNotDeleted = 0;
         resourceDeletedCondition.builder.append(resourceNotDeleted.toString());
         resourceJoin.on(resourceDeletedCondition);
-        return (String) resourceJoin.builder.compile().sql;
+        return resourceJoin.builder.compile().sql;
     }
 }

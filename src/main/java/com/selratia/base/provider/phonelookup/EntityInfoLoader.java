@@ -17,7 +17,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import cursors.SafeCursor;
 import query.QueryBuilder;
 
 public final class EntityInfoLoader {
@@ -133,7 +132,7 @@ public final class EntityInfoLoader {
             // entry per returned row.
             builder.whereIn("_id", ids);
 
-            LinkedHashMap updatedAts = ((SafeCursor) builder.execute(resolver)).toMap(
+            LinkedHashMap updatedAts = builder.execute(resolver).toMap(
                     new MultiFunctionAdapter(27, CursorFieldMapper.ID_READER),
                     new MultiFunctionAdapter(28, CursorFieldMapper.UPDATED_AT_READER)
                 );

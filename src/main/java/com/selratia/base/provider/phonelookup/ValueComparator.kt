@@ -35,7 +35,7 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
                 if (cmp != 0) return cmp
                 // The arguments are swapped, so larger mapped values sort first; a missing key
                 // gives null, which compareValues places before any value.
-                return compareValues((this.comparator as Lazy<Map<Any?, Any?>>).value[(b as ContextHolder.AttributeFilterConfig).key] as Comparable<Any>?, (this.comparator as Lazy<Map<Any?, Any?>>).value[(a as ContextHolder.AttributeFilterConfig).key] as Comparable<Any>?)
+                return compareValues((this.comparator as Lazy<Map<Any?, Any?>>).value[(b as ContextHolder.AttributeFilterConfig).key] as Comparable<Any>?, this.comparator.value[(a as ContextHolder.AttributeFilterConfig).key] as Comparable<Any>?)
             }
             1 -> {
                 val cmp = (this.selector as ContactComparator).compare(a, b)
@@ -50,7 +50,7 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
             }
             3 -> {
                 val selectorFields: FieldExtras.ContactCustomFieldExtras = (this.comparator as Map<Any?, Any?>)[ResultValueKt.unwrap(a as FormFieldData)] as FieldExtras.ContactCustomFieldExtras
-                val comparatorFields: FieldExtras.ContactCustomFieldExtras = (this.comparator as Map<Any?, Any?>)[ResultValueKt.unwrap(b as FormFieldData)] as FieldExtras.ContactCustomFieldExtras
+                val comparatorFields: FieldExtras.ContactCustomFieldExtras = this.comparator[ResultValueKt.unwrap(b as FormFieldData)] as FieldExtras.ContactCustomFieldExtras
                 // Both form fields must have contact custom field extras in the map, or the cast
                 // of a missing entry throws.
                 return (this.selector as ValueComparator).compare(selectorFields.customFieldDefinition, comparatorFields.customFieldDefinition)
@@ -62,7 +62,7 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
             }
             5 -> {
                 val selectorFields: FieldExtras.CommonCustomFieldExtras = (this.comparator as Map<Any?, Any?>)[ResultValueKt.unwrap(a as FormFieldData)] as FieldExtras.CommonCustomFieldExtras
-                val comparatorFields: FieldExtras.CommonCustomFieldExtras = (this.comparator as Map<Any?, Any?>)[ResultValueKt.unwrap(b as FormFieldData)] as FieldExtras.CommonCustomFieldExtras
+                val comparatorFields: FieldExtras.CommonCustomFieldExtras = this.comparator[ResultValueKt.unwrap(b as FormFieldData)] as FieldExtras.CommonCustomFieldExtras
                 return (this.selector as ValueComparator).compare(selectorFields.customFieldDefinition, comparatorFields.customFieldDefinition)
             }
             6 -> {
@@ -72,7 +72,7 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
             }
             7 -> {
                 val selectorField: DealFieldIdentifier.CustomField = (this.comparator as VelraFenSections).fieldValueOf((a as FormFieldData)) as DealFieldIdentifier.CustomField
-                val comparatorField: DealFieldIdentifier.CustomField = (this.comparator as VelraFenSections).fieldValueOf((b as FormFieldData)) as DealFieldIdentifier.CustomField
+                val comparatorField: DealFieldIdentifier.CustomField = this.comparator.fieldValueOf((b as FormFieldData)) as DealFieldIdentifier.CustomField
                 return (this.selector as Comparator<Any?>).compare(selectorField, comparatorField)
             }
             8 -> {
@@ -87,7 +87,7 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
                     is SeldeVanFieldIdentifier.PersonField -> b.identifier
                     is SeldeVanFieldIdentifier.CompanyField -> b.identifier
                     else -> throw IllegalArgumentException()
-                }, this.selector as Map<Any?, Any?>, this.comparator as List<Any?>)
+                }, this.selector, this.comparator)
                 return compareValues(selectorValue, comparatorValue)
             }
             9 -> {
@@ -97,7 +97,7 @@ class ValueComparator(@JvmField val _RETURN_TYPE: Int, @JvmField val selector: A
             }
             10 -> {
                 // The selector function maps both values to the strings the collator compares.
-                return (this.selector as Collator).compare((this.comparator as (Any?) -> Any?).invoke(a), (this.comparator as (Any?) -> Any?).invoke(b))
+                return (this.selector as Collator).compare((this.comparator as (Any?) -> Any?).invoke(a), this.comparator.invoke(b))
             }
             11 -> {
                 val sections = this.selector as GalsaRaSections
