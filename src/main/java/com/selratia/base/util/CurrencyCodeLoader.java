@@ -8,7 +8,6 @@ import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.FluentIterable;
 
 import cursors.ColumnReader;
-import cursors.SafeCursor;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -36,7 +35,7 @@ public final class CurrencyCodeLoader extends Lambda implements Function0 {
         // Only the currency row marked primary is considered; if several rows match, the first one
         // returned wins.
         queryBuilder.selection.where("is_primary=?", args);
-        FluentIterable result = ((SafeCursor) queryBuilder.query(BaseApplication.instance)).toFluentIterable(new ColumnReader("iso", 0));
+        FluentIterable result = queryBuilder.query(BaseApplication.instance).toFluentIterable(new ColumnReader("iso", 0));
         String mainCurrency = (String) CollectionsKt.firstOrNull(result);
         // Fallback order: primary currency row, then the account profile's currency, then the
         // default locale's currency, then "USD".

@@ -8,7 +8,6 @@ import com.selratia.base.api.model.User2;
 import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
 
-import cursors.SafeCursor;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -38,7 +37,7 @@ public final class CurrentUserLoader extends Lambda implements Function0 {
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         Object[] args = new Object[0];
         queryBuilder.selection.where("is_current_user=1", args);
-        CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
+        CursorWrapper cursor = queryBuilder.query(BaseApplication.instance);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();

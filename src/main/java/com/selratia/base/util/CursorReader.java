@@ -444,12 +444,12 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     public static int count(ContentResolver resolver, QueryBuilder queryBuilder) {
         // The query's selection is replaced with a count. When no row comes back, the count is 0.
         queryBuilder.select("COUNT (*) AS _CNT");
-        return (Integer) ((SafeCursor) queryBuilder.query(resolver)).firstOr(new SortOrder("_CNT", 1), 0);
+        return queryBuilder.query(resolver).firstOr(new SortOrder("_CNT", 1), 0);
     }
 
     public static int countInContext(Context context, QueryBuilder queryBuilder) {
         queryBuilder.select("COUNT (*) AS _CNT");
-        return (Integer) ((SafeCursor) queryBuilder.queryInContext(context)).firstOr(new SortOrder("_CNT", 1), 0);
+        return queryBuilder.queryInContext(context).firstOr(new SortOrder("_CNT", 1), 0);
     }
 
     public static Intent buildSkypeCallIntent(String address) {

@@ -14,7 +14,6 @@ import java.util.List;
 import query.QueryBuilder;
 import app.onboarding.MultiCallback;
 import org.chalup.microorm.MicroOrm;
-import cursors.SafeCursor;
 import cursors.SortOrder;
 
 /**
@@ -40,7 +39,7 @@ public final class EmailTemplateAttacher implements Function {
         queryBuilder.projection(microOrm.getProjection(EmailTemplateAttachment.class));
         // Groups attachment rows by email_template_id, so each template's attachments can be
         // looked up in one step.
-        com.google.common.collect.ListMultimap attachmentsByTemplate = ((SafeCursor) queryBuilder.query(this.contentResolver)).toMultimap(new SortOrder("email_template_id", 2), new MultiCallback(microOrm, EmailTemplateAttachment.class));
+        com.google.common.collect.ListMultimap attachmentsByTemplate = queryBuilder.query(this.contentResolver).toMultimap(new SortOrder("email_template_id", 2), new MultiCallback(microOrm, EmailTemplateAttachment.class));
         for (Note note : (List<Note>) list2) {
             // Looked up by serverId; a note with no matching rows gets an empty collection, and
             // the input list is changed in place and returned.

@@ -7,7 +7,6 @@ import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableSet;
 
 import cursors.ColumnReader;
-import cursors.SafeCursor;
 import app.api.ComposeEmailSection;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +34,7 @@ public final class EnabledFeaturesLoader extends Lambda implements Function0 {
         Integer[] args = {1};
         queryBuilder.selection.where("enabled=?", args);
 
-        ImmutableSet enabledKeys = ((SafeCursor) queryBuilder.query(BaseApplication.instance))
+        ImmutableSet enabledKeys = (queryBuilder.query(BaseApplication.instance))
                 .toFluentIterable(new ColumnReader("key", 0)).toSet();
 
         // Sections whose key has no enabled row are left out, and enabled keys that match no

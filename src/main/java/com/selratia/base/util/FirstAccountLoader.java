@@ -9,7 +9,6 @@ import com.selratia.base.provider.ProviderContract;
 import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
 
-import cursors.SafeCursor;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -37,7 +36,7 @@ public final class FirstAccountLoader extends Lambda implements Function0 {
         MicroOrm adapters = ModelRegistry.adapters;
         String[] projection = adapters.getProjection(Account.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
-        CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
+        CursorWrapper cursor = queryBuilder.query(BaseApplication.instance);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();

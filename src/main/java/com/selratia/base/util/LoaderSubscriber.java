@@ -30,7 +30,7 @@ public final class LoaderSubscriber implements rx.Observable.OnSubscribe {
         androidx.loader.app.LoaderManager loaderManager = null;
         try {
             // A failing provider leaves no loader manager, so nothing is started.
-            loaderManager = (androidx.loader.app.LoaderManager) loaderObservable.loaderProvider.getValue();
+            loaderManager = loaderObservable.loaderProvider.getValue();
         } catch (Throwable ignored) {
             // No loader manager available; nothing is loaded
         }

@@ -224,7 +224,7 @@ public final class ModelRegistry {
 
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
-                return (NotificationType) NotificationType.fromName(cursor.getString(cursor.getColumnIndexOrThrow(column)))
+                return NotificationType.fromName(cursor.getString(cursor.getColumnIndexOrThrow(column)))
                         .get();
             }
         }));
@@ -514,7 +514,7 @@ public final class ModelRegistry {
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
                 String json = CursorReader.getNullableString(cursor, column);
-                return (UserSystemTagArray) gson.fromJson(json, UserSystemTagArray.class);
+                return gson.fromJson(json, UserSystemTagArray.class);
             }
         });
         // Unlike the fallback lookups above, an unknown code throws NoSuchElementException, and a

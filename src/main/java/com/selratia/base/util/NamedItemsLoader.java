@@ -9,7 +9,6 @@ import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 
-import cursors.SafeCursor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import org.chalup.microorm.MicroOrm;
@@ -40,7 +39,7 @@ public final class NamedItemsLoader extends Lambda implements Function0 {
         queryBuilder.selection.where("deleted_flag=?", args);
         // LOCALIZED collation sorts names by the device locale rather than by raw byte order.
         queryBuilder.sortOrder = "name COLLATE LOCALIZED";
-        CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
+        CursorWrapper cursor = queryBuilder.query(BaseApplication.instance);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();

@@ -9,7 +9,6 @@ import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 
-import cursors.SafeCursor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import org.chalup.microorm.MicroOrm;
@@ -37,7 +36,7 @@ public final class PositionedItemsLoader extends Lambda implements Function0 {
         String[] projection = adapters.getProjection(Stage2.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         queryBuilder.sortOrder = "position";
-        CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
+        CursorWrapper cursor = queryBuilder.query(BaseApplication.instance);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();

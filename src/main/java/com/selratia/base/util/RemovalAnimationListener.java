@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 /**
@@ -36,12 +35,12 @@ public final class RemovalAnimationListener extends AnimatorListenerAdapter {
             Collections.sort(swipeDismissTouchListener.pendingDismissals);
             int[] positions = new int[swipeDismissTouchListener.pendingDismissals.size()];
             for (int size = swipeDismissTouchListener.pendingDismissals.size() - 1; size >= 0; size--) {
-                positions[size] = ((SwipeDismissTouchListener.PendingDismissal) swipeDismissTouchListener.pendingDismissals.get(size)).position;
+                positions[size] = swipeDismissTouchListener.pendingDismissals.get(size).position;
             }
             swipeDismissTouchListener.callbacks.onDismiss(positions);
             // Resets the stored touch position so the next gesture starts fresh.
             swipeDismissTouchListener.downPosition = -1;
-            for (SwipeDismissTouchListener.PendingDismissal next : (ArrayList<SwipeDismissTouchListener.PendingDismissal>) swipeDismissTouchListener.pendingDismissals) {
+            for (SwipeDismissTouchListener.PendingDismissal next : swipeDismissTouchListener.pendingDismissals) {
                 // Views are recycled, so alpha, offset and height are restored to how they were
                 // before the swipe.
                 next.view.setAlpha(1.0f);

@@ -40,7 +40,7 @@ public final class ResettableSupplier<T> {
         if (t10 != null) {
             t3 = t10;
         } else {
-            t3 = (T) this.supplier.invoke();
+            t3 = this.supplier.invoke();
             atomicReference.set(t3);
             this.subject.onNext(t3);
         }

@@ -72,7 +72,7 @@ public class SectionGrouper<TItem, TSection> {
         while (true) {
             // Retrieve a boundary item to determine start section.
             final TItem currentItem = items.get(i);
-            final TSection currentSection = (TSection) ((Function1) producer).invoke(currentItem);
+            final TSection currentSection = (TSection) producer.invoke(currentItem);
             // Save the boundary section.
             sections.append(sections.size() + i, currentSection);
 
@@ -85,7 +85,7 @@ public class SectionGrouper<TItem, TSection> {
                     if (boundaryIndex >= items.size()) {
                         break;
                     }
-                    Object nextSection = ((Function1) producer).invoke(items.get(boundaryIndex));
+                    Object nextSection = producer.invoke(items.get(boundaryIndex));
                     // Stops at the first probe whose section differs from the current one, or at
                     // the end of the list.
                     if (!comparator.invoke((TSection) nextSection, currentSection).booleanValue()) {

@@ -6,7 +6,6 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.provider.ProviderContract;
 
 import cursors.ColumnReader;
-import cursors.SafeCursor;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import query.QueryBuilder;
@@ -28,7 +27,7 @@ public final class UiEnabledLoader extends Lambda implements Function0 {
         queryBuilder.projection("ui_enabled");
         // toOnlyElement takes the single row's value and falls back to FALSE when the cursor has
         // no rows.
-        Object uiEnabled = ((SafeCursor) queryBuilder.query(BaseApplication.instance))
+        Object uiEnabled = (queryBuilder.query(BaseApplication.instance))
                 .singleOrDefault(new ColumnReader("ui_enabled", 3), Boolean.FALSE);
         return (Boolean) uiEnabled;
     }

@@ -20,7 +20,7 @@ public abstract class UriObserverLoader<T> extends ObservingLoader<T> {
     public UriObserverLoader(FragmentActivity activity, Uri... uris) {
         // The list is backed by the given array, so later changes to the array also change the
         // watched URIs.
-        this(activity, (List<Uri>) Arrays.asList(uris));
+        this(activity, Arrays.asList(uris));
     }
 
     public UriObserverLoader(Context context, List<Uri> uris) {

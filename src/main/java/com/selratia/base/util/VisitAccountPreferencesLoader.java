@@ -8,7 +8,6 @@ import com.selratia.base.api.model.TrackingSettings;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.FluentIterable;
 
-import cursors.SafeCursor;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -35,7 +34,7 @@ public final class VisitAccountPreferencesLoader extends Lambda implements Funct
         MicroOrm adapters = ModelRegistry.adapters;
         String[] projection = adapters.getProjection(TrackingSettings.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
-        CursorWrapper cursor = (SafeCursor) queryBuilder.query(BaseApplication.instance);
+        CursorWrapper cursor = queryBuilder.query(BaseApplication.instance);
         FluentIterable rows;
         try {
             ArrayList<Object> list = new ArrayList<>();

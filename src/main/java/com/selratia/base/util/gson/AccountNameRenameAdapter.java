@@ -7,7 +7,7 @@ import geolocation.Geolocation2;
 public final class AccountNameRenameAdapter implements SmartTypeAdapterFactory.ReadHandler<Geolocation2> {
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
     public final void read(JsonElement element, Geolocation2 obj) {
-        Geolocation2 specialOne = (Geolocation2) obj;
+        Geolocation2 specialOne = obj;
         String resourceType = specialOne.getResourceType();
         // Reads the resource type SalesAccount as Contact. Any other value, including null, stays
         // the same.

@@ -121,7 +121,7 @@ public final class AuthenticationDeserializer implements JsonDeserializer<Authen
 
     public static final String firstString(JsonElement jsonElement) {
         // An empty array gives null instead of an index error on get(0).
-        JsonArray array = (JsonArray) (jsonElement.getAsJsonArray().size() <= 0 ? null : jsonElement.getAsJsonArray());
+        JsonArray array = (jsonElement.getAsJsonArray().size() <= 0 ? null : jsonElement.getAsJsonArray());
         if (array == null) {
             return null;
         }

@@ -7,7 +7,7 @@ import com.google.gson.JsonElement;
 public final class BatchDealStageChangeAdapter implements SmartTypeAdapterFactory.ReadHandler<Notification3> {
     @Override
     public final void read(JsonElement element, Notification3 specialOne) {
-        Notification3 notification = (Notification3) specialOne;
+        Notification3 notification = specialOne;
         // For batch stage changes the representative object id is the pipeline stage, so it is
         // copied across.
         if (NotificationType.BATCH_DEAL_STAGE_CHANGE.getValue().equals(notification.notificationEvent)) {

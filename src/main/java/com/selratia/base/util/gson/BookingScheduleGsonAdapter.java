@@ -15,7 +15,7 @@ import java.util.Iterator;
 public final class BookingScheduleGsonAdapter implements SmartTypeAdapterFactory.ReadHandler<BookingSchedule> {
     @Override
     public final void read(JsonElement element, BookingSchedule specialOne) {
-        BookingSchedule bookingSchedule = (BookingSchedule) specialOne;
+        BookingSchedule bookingSchedule = specialOne;
         Intrinsics.checkNotNullParameter(bookingSchedule, "bookingSchedule");
         Intrinsics.checkNotNullParameter(element, "element");
         for (Booking booking : bookingSchedule.getBookings()) {

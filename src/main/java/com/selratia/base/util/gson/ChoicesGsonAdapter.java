@@ -23,7 +23,7 @@ public final class ChoicesGsonAdapter implements SmartTypeAdapterFactory.ReadHan
 
     @Override
     public final void read(JsonElement element, CustomFieldDefinition specialOne) {
-        CustomFieldDefinition field = (CustomFieldDefinition) specialOne;
+        CustomFieldDefinition field = specialOne;
         JsonObject jsonObject = element.getAsJsonObject();
         JsonElement value = jsonObject.get("choices");
         // Non-array or missing choices leave the field unchanged.

@@ -22,7 +22,7 @@ public final class CreatedAtGsonAdapter implements SmartTypeAdapterFactory.ReadH
 
     @Override
     public final void read(JsonElement element, PhoneCall specialOne) {
-        PhoneCall phoneCall = (PhoneCall) specialOne;
+        PhoneCall phoneCall = specialOne;
         phoneCall.getClass();
         String callableType = phoneCall.callableType;
         // SA_TYPE callable type becomes "Contact"; others unchanged.

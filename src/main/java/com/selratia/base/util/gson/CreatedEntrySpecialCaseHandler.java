@@ -3,7 +3,6 @@ package com.selratia.base.util.gson;
 import app.sync.changes.ColumnDefinition;
 import app.sync.handlers.ChangeLog;
 
-import com.selratia.base.api.model.Entity;
 import com.google.common.collect.Iterators;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -50,7 +49,7 @@ class CreatedEntrySpecialCaseHandler implements JsonDeserializer<ColumnDefinitio
             entityObject.remove("id");
         }
 
-        final long id = ((Entity) definition.entity).getId();
+        final long id = definition.entity.getId();
         // The local id goes out as external_client_id instead.
         entityObject.addProperty("external_client_id", id);
         entityObject.remove("updated_at");

@@ -22,7 +22,7 @@ public final class CreatedViaAdapter implements SmartTypeAdapterFactory.ReadHand
 
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
     public final void read(JsonElement element, Account2 obj) {
-        Account2 specialOne = (Account2) obj;
+        Account2 specialOne = obj;
         CustomerStatus customerStatus = specialOne.customerStatus;
         ProspectStatus prospectStatus = specialOne.prospectStatus;
         AccountState.Companion.getClass();

@@ -42,7 +42,7 @@ public final class CustomFieldGsonAdapter implements SmartTypeAdapterFactory.Rea
 
     @Override
     public final void read(JsonElement element, CustomField specialOne) {
-        CustomField customField = (CustomField) specialOne;
+        CustomField customField = specialOne;
         JsonElement positionElement = element.getAsJsonObject().get("position");
         // Throws if "position" is missing from the input; only JSON null is tolerated.
         positionElement.getClass();

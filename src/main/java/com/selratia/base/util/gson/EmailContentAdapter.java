@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EmailContentAdapter implements SmartTypeAdapterFactory.ReadHandler<EmailContent> {
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
     public final void read(JsonElement element, EmailContent obj) {
-        EmailContent emailContent = (EmailContent) obj;
+        EmailContent emailContent = obj;
         Intrinsics.checkNotNullParameter(emailContent, "emailContent");
         for (EmailAttachment emailAttachment : emailContent.getAttachments()) {
             // The id must be non-null; it is checked once for every attachment, so with no

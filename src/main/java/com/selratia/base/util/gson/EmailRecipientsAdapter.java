@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EmailRecipientsAdapter implements SmartTypeAdapterFactory.ReadHandler<Email> {
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
     public final void read(JsonElement element, Email obj) {
-        Email email = (Email) obj;
+        Email email = obj;
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(element, "element");
         for (EmailAssociation emailAssociation : email.getAssociations()) {

@@ -45,7 +45,7 @@ public class EnclosingNameTypeAdapterFactory implements TypeAdapterFactory {
         return new TypeAdapter<T>() {
             // The delegate skips this factory, so the inner value is written by the normal adapter
             // and not wrapped again.
-            private final TypeAdapter<T> delegate = (TypeAdapter<T>) gson.getDelegateAdapter(EnclosingNameTypeAdapterFactory.this, type);
+            private final TypeAdapter<T> delegate = gson.getDelegateAdapter(EnclosingNameTypeAdapterFactory.this, type);
 
             @Override
             public final void write(JsonWriter out, T value) throws IOException {

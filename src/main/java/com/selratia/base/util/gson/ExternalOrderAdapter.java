@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ExternalOrderAdapter implements SmartTypeAdapterFactory.ReadHandler<BookingFulfillment> {
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
     public final void read(JsonElement element, BookingFulfillment obj) {
-        BookingFulfillment externalOrder = (BookingFulfillment) obj;
+        BookingFulfillment externalOrder = obj;
         Intrinsics.checkNotNullParameter(externalOrder, "externalOrder");
         Intrinsics.checkNotNullParameter(element, "element");
         for (ExternalOrderConsumption externalOrderConsumption : externalOrder.getConsumptions()) {

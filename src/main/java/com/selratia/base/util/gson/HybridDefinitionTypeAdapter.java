@@ -36,7 +36,7 @@ public final class HybridDefinitionTypeAdapter implements JsonSerializer<HybridD
     @Override
     public HybridDefinition deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         Intrinsics.checkNotNullParameter(json, "json");
-        JsonObject jsonObject = (JsonObject) json.getAsJsonObject();
+        JsonObject jsonObject = json.getAsJsonObject();
         // toString re-serializes the subtree, so a JSON string value keeps its quotes, e.g. "x"
         // gives "\"x\"". A missing key throws a NullPointerException here.
         String filter = jsonObject.get("filter").toString();

@@ -21,7 +21,7 @@ public final class NoteGsonAdapter implements SmartTypeAdapterFactory.ReadHandle
 
     @Override
     public final void read(JsonElement element, Note2 specialOne) {
-        Note2 note = (Note2) specialOne;
+        Note2 note = specialOne;
         Intrinsics.checkNotNullParameter(note, "specialOne");
         Intrinsics.checkNotNullParameter(element, "element");
         String resourceType = note.noteableType;

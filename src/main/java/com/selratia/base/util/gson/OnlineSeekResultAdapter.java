@@ -30,11 +30,11 @@ public final class OnlineSeekResultAdapter implements JsonDeserializer<OnlineSee
         Intrinsics.checkNotNullParameter(type, "typeOfT");
         Intrinsics.checkNotNullParameter(context, "context");
         // A missing "data" object throws at the isEmpty call below rather than returning null.
-        JsonObject jsonObject = ((JsonObject) json.getAsJsonObject()).getAsJsonObject("data");
+        JsonObject jsonObject = json.getAsJsonObject().getAsJsonObject("data");
         boolean isDataJsonObjectEmpty = jsonObject.entrySet().isEmpty();
         // An empty "data" object yields null; the list adapter drops such results.
         if (!isDataJsonObjectEmpty) {
-            JsonElement metadataJson = ((JsonObject) json.getAsJsonObject()).getAsJsonObject("metadata");
+            JsonElement metadataJson = json.getAsJsonObject().getAsJsonObject("metadata");
             SearchMetadata metadata = (SearchMetadata) context.deserialize(metadataJson, SearchMetadata.class);
             Class<?> clazz;
             switch (metadata.getDataType()) {

@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
 public final class ParticipationRequestTypeNormalizer implements SmartTypeAdapterFactory.ReadHandler<ParticipationRequest> {
     @Override
     public final void read(JsonElement element, ParticipationRequest specialOne) {
-        ParticipationRequest participationRequest = (ParticipationRequest) specialOne;
+        ParticipationRequest participationRequest = specialOne;
         participationRequest.getClass();
         String resourceType = participationRequest.resourceType;
         participationRequest.resourceType = TypeNameNormalizer.SA_TYPE.equals(resourceType) ? "Contact" : resourceType;

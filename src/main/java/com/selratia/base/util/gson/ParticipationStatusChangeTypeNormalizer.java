@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 public final class ParticipationStatusChangeTypeNormalizer implements SmartTypeAdapterFactory.ReadHandler<ParticipationStatusChange> {
     @Override
     public final void read(JsonElement element, ParticipationStatusChange specialOne) {
-        ParticipationStatusChange statusChange = (ParticipationStatusChange) specialOne;
+        ParticipationStatusChange statusChange = specialOne;
         statusChange.getClass();
         String resourceType = statusChange.resourceType;
         statusChange.resourceType = TypeNameNormalizer.SA_TYPE.equals(resourceType) ? "Contact" : resourceType;

@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 public final class ParticipationTypeNormalizer implements SmartTypeAdapterFactory.ReadHandler<Participation> {
     @Override
     public final void read(JsonElement element, Participation specialOne) {
-        Participation participation = (Participation) specialOne;
+        Participation participation = specialOne;
         participation.getClass();
         String resourceType = participation.resourceType;
         participation.resourceType = TypeNameNormalizer.SA_TYPE.equals(resourceType) ? "Contact" : resourceType;

@@ -56,7 +56,7 @@ public final class SpecialOneTypeAdapter implements SmartTypeAdapterFactory.Read
 
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
     public final void read(JsonElement element, CustomFieldValue2 obj) {
-        CustomFieldValue2 specialOne = (CustomFieldValue2) obj;
+        CustomFieldValue2 specialOne = obj;
         Intrinsics.checkNotNullParameter(specialOne, "specialOne");
         Intrinsics.checkNotNullParameter(element, "element");
         String str = specialOne.resourceType;

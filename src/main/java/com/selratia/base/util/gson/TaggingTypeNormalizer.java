@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 public final class TaggingTypeNormalizer implements SmartTypeAdapterFactory.ReadHandler<Tagging> {
     @Override
     public final void read(JsonElement element, Tagging specialOne) {
-        Tagging tagging = (Tagging) specialOne;
+        Tagging tagging = specialOne;
         tagging.getClass();
         String taggableType = tagging.taggableType;
         tagging.taggableType = TypeNameNormalizer.SA_TYPE.equals(taggableType) ? "Contact" : taggableType;

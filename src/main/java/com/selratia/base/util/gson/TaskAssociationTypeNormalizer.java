@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 public final class TaskAssociationTypeNormalizer implements SmartTypeAdapterFactory.ReadHandler<TaskAssociation> {
     @Override
     public final void read(JsonElement element, TaskAssociation specialOne) {
-        TaskAssociation taskAssociation = (TaskAssociation) specialOne;
+        TaskAssociation taskAssociation = specialOne;
         taskAssociation.getClass();
         String resourceType = taskAssociation.resourceType;
         taskAssociation.resourceType = TypeNameNormalizer.SA_TYPE.equals(resourceType) ? "Contact" : resourceType;

@@ -10,7 +10,7 @@ import app.teams2.TeamStructureResponse;
 public final class TeamsStructureAdapter implements SmartTypeAdapterFactory.ReadHandler<TeamStructureResponse> {
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
     public final void read(JsonElement element, TeamStructureResponse obj) {
-        TeamStructureResponse teamsStructure = (TeamStructureResponse) obj;
+        TeamStructureResponse teamsStructure = obj;
         Intrinsics.checkNotNullParameter(teamsStructure, "teamsStructure");
         Intrinsics.checkNotNullParameter(element, "element");
         // Copies the response id into every team, so each team keeps a link to the structure it

@@ -37,7 +37,7 @@ public final class TimelineItemAdapter implements SmartTypeAdapterFactory.WriteH
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
     public final void read(JsonElement element, Task2 obj) {
         String taskableType;
-        Task2 specialOne = (Task2) obj;
+        Task2 specialOne = obj;
         String taskableType2 = specialOne.getTaskableType();
         // The taskable type SalesAccount becomes Contact; other values, including null, are kept.
         if ("SalesAccount".equals(taskableType2)) {

@@ -13,7 +13,7 @@ public final class TypeNameNormalizer implements SmartTypeAdapterFactory.ReadHan
 
     @Override
     public final void read(JsonElement element, Attachment2 specialOne) {
-        Attachment2 attachment = (Attachment2) specialOne;
+        Attachment2 attachment = specialOne;
         attachment.getClass();
         String resourceType = attachment.attachableType;
         // equals is called on the constant, so a null attachableType needs no check.

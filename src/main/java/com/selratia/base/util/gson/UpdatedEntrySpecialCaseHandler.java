@@ -52,7 +52,7 @@ class UpdatedEntrySpecialCaseHandler implements JsonDeserializer, SmartTypeAdapt
     public final void write(JsonElement json, Object src) throws IOException {
         AbstractSyncEntry changedEntity = (ChangedEntity) src;
         // The entity object is the value of the tree's first member; an empty object fails here.
-        JsonObject input = ((JsonElement) Iterators.getOnlyElement(json.getAsJsonObject().entrySet().iterator()).getValue()).getAsJsonObject();
+        JsonObject input = Iterators.getOnlyElement(json.getAsJsonObject().entrySet().iterator()).getValue().getAsJsonObject();
         Class entityClass = ((Entity) changedEntity.entity).getClass();
         for (String name : (Collection<String>) FieldNameCache.cache.getUnchecked(entityClass)) {
             // Optional fields are removed from the outgoing entity JSON.

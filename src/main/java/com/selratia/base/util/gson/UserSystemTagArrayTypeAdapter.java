@@ -65,7 +65,7 @@ public final class UserSystemTagArrayTypeAdapter extends TypeAdapter {
         out.beginArray();
         Iterator<DistributionType> it = array.getTags().iterator();
         while (it.hasNext()) {
-            out.value(((DistributionType) it.next()).getCode());
+            out.value(it.next().getCode());
         }
         out.endArray();
     }

@@ -38,7 +38,7 @@ public final class ValueGsonAdapter implements SmartTypeAdapterFactory.ReadHandl
 
     @Override
     public final void read(JsonElement element, CustomFieldValue4 specialOne) {
-        CustomFieldValue4 customFieldValue = (CustomFieldValue4) specialOne;
+        CustomFieldValue4 customFieldValue = specialOne;
         JsonElement jsonElement = element.getAsJsonObject().get("value");
         // Throws when "value" is absent; JSON null keeps the current value.
         jsonElement.getClass();

@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 public final class VoiceFeedMembershipTypeNormalizer implements SmartTypeAdapterFactory.ReadHandler<VoiceFeedMembership> {
     @Override
     public final void read(JsonElement element, VoiceFeedMembership specialOne) {
-        VoiceFeedMembership membership = (VoiceFeedMembership) specialOne;
+        VoiceFeedMembership membership = specialOne;
         membership.getClass();
         String resourceType = membership.resourceType;
         membership.resourceType = TypeNameNormalizer.SA_TYPE.equals(resourceType) ? "Contact" : resourceType;

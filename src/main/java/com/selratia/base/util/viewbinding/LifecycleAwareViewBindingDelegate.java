@@ -22,7 +22,7 @@ final class LifecycleAwareViewBindingDelegate<BindingType extends ViewBinding> i
         Intrinsics.checkNotNullParameter(property, "property");
         // A null value is rejected, so setValue cannot be used to clear the binding.
         Intrinsics.checkNotNullParameter(value, "value");
-        this.binding = (BindingType) value;
+        this.binding = value;
     }
 
     @Override // kotlin.properties.ReadWriteProperty
