@@ -36,7 +36,7 @@ public final class CollatedNameLoader extends Lambda<Loader<List<IdFilterPartsPr
 
     @Override
     public final Loader<List<IdFilterPartsProvider2.IdText>> invoke(Context o) {
-        Context context2 = (Context) o;
+        Context context2 = o;
         Intrinsics.checkNotNullParameter(context2, "context");
         Uri uri = ProviderContract.DealUris.CONTENT_URI;
         ArrayList arrayList = new ArrayList<>();

@@ -28,7 +28,7 @@ public final class CompanyAliasQuery extends Lambda<Loader<List<String>>> implem
 
     @Override
     public final Loader<List<String>> invoke(Context o) {
-        Context context = (Context) o;
+        Context context = o;
         Intrinsics.checkNotNullParameter(context, "context");
         Uri contentUri = ProviderContract.Companies.CONTENT_URI;
         ArrayList list = new ArrayList<>();

@@ -32,7 +32,7 @@ public final class CompanyNameLoader extends Lambda<Loader<List<String>>> implem
 
     @Override
     public final Loader<List<String>> invoke(Context o) {
-        Context context2 = (Context) o;
+        Context context2 = o;
         Intrinsics.checkNotNullParameter(context2, "context");
         Uri uri = ProviderContract.LeadUris2.CONTENT_URI;
         ArrayList arrayList = new ArrayList<>();

@@ -29,7 +29,7 @@ public final class DeletedIdsQuery extends Lambda<Loader<List<Long>>> implements
 
     @Override
     public final Loader<List<Long>> invoke(Context o) {
-        Context context = (Context) o;
+        Context context = o;
         Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.Items.URI_WITH_DELETED;
         ArrayList list = new ArrayList<>();

@@ -8,7 +8,6 @@ import app.filter3.SectionWithItems;
 import kotlin.jvm.functions.Function1;
 
 import com.selratia.base.R;
-import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.util.CachedValues;
 
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ public final class GroupValuesByPipeline implements Function1 {
             List list2 = (List) entry.getValue();
             // Needs every pipeline id to be present in the cached pipelines. A missing id makes
             // the get() call fail instead of skipping the section.
-            String str = ((PipelineInfo) CachedValues.pipelines.get().getById(serverId).get()).name;
+            String str = CachedValues.pipelines.get().getById(serverId).get().name;
             arrayList3.add(new SectionWithItems(serverId, new DisplayName.StringName(str), list2));
         }
         List mutableList = CollectionsKt.toMutableList(arrayList3);

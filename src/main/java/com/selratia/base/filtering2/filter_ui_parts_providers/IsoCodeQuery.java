@@ -29,7 +29,7 @@ public final class IsoCodeQuery extends Lambda<Loader<List<String>>> implements 
 
     @Override
     public final Loader<List<String>> invoke(Context o) {
-        Context context = (Context) o;
+        Context context = o;
         Intrinsics.checkNotNullParameter(context, "context");
         Uri contentUri = ProviderContract.IsoCodes.CONTENT_URI;
         ArrayList list = new ArrayList<>();

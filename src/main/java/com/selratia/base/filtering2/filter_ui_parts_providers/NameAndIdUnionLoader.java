@@ -36,7 +36,7 @@ public final class NameAndIdUnionLoader extends Lambda<Loader<List<ProductFilter
 
     @Override
     public final Loader<List<ProductFilterPartsProvider.ProductTemplateInfo>> invoke(Context o) {
-        Context context2 = (Context) o;
+        Context context2 = o;
         Intrinsics.checkNotNullParameter(context2, "context");
         Uri uri = ProviderContract.ProductTemplatesUri.ALL_URI;
         ArrayList arrayList = new ArrayList<>();

@@ -27,7 +27,7 @@ public final class OrganisationTitlesLoader extends Lambda<Loader<List<String>>>
 
     @Override // Function1
     public final Loader<List<String>> invoke(Context obj) {
-        Context context = (Context) obj;
+        Context context = obj;
         Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.ContactUris.uri;
         ArrayList list = new ArrayList<>();

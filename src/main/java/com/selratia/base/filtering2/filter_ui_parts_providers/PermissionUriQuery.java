@@ -56,7 +56,7 @@ public final class PermissionUriQuery extends Lambda implements Function1 {
         // The projection comes from the TeamName mapping so the columns match what the row mapper
         // reads.
         String[] columns = microOrm.getProjection(TeamsFilterUiPartsProvider.TeamName.class);
-        String[] strArr = (String[]) Arrays.copyOf(columns, columns.length);
+        String[] strArr = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projectionBuilder.columns, strArr);
         return new QueryLoader(new QueryParams(uriFor, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.args(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(new MultiCallback(microOrm, TeamsFilterUiPartsProvider.TeamName.class))).load(context);
     }

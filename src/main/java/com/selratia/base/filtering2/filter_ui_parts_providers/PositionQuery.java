@@ -30,7 +30,7 @@ public final class PositionQuery extends Lambda<Loader<List<Label>>> implements 
 
     @Override
     public final Loader<List<Label>> invoke(Context o) {
-        Context context = (Context) o;
+        Context context = o;
         Intrinsics.checkNotNullParameter(context, "context");
         Uri contentUri = ProviderContract.VisitOutcomes.CONTENT_URI;
         ArrayList list = new ArrayList<>();

@@ -37,7 +37,7 @@ public final class ProductTemplateLoader extends Lambda<Loader<List<ProductFilte
 
     @Override
     public final Loader<List<ProductFilterPartsProvider.ProductOrderInfo>> invoke(Context o) {
-        Context context2 = (Context) o;
+        Context context2 = o;
         Intrinsics.checkNotNullParameter(context2, "context");
         Uri uri = ProviderContract.ProductContract.CONTENT_URI;
         ArrayList arrayList = new ArrayList<>();

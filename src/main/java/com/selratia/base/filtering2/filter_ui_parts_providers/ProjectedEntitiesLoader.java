@@ -30,7 +30,7 @@ public final class ProjectedEntitiesLoader extends Lambda<Loader<List<LossReason
 
     @Override // Function1
     public final Loader<List<LossReasonFilterUiPartsProvider.LossReason>> invoke(Context obj) {
-        Context context = (Context) obj;
+        Context context = obj;
         Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.LossReasonUris.uri;
         ArrayList list = new ArrayList<>();

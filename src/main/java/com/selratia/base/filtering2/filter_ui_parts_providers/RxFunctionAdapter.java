@@ -76,7 +76,7 @@ public final class RxFunctionAdapter implements rx.functions.Func1, rx.functions
                     // otherwise the cast throws.
                     ItemToIdNamePairMapper function = (ItemToIdNamePairMapper) this.obj;
                     Intrinsics.checkNotNullParameter(function, "$tmp0");
-                    return (List) function.invoke((List) o);
+                    return function.invoke((List) o);
                 }
             case 15:
                 return (List) ((Function1) this.obj).invoke(o);

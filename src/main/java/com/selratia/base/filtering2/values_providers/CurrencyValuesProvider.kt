@@ -37,7 +37,7 @@ class CurrencyValuesProvider(private val context: Context, private val cache: Lo
                 currencies.map({
                     it.map { currencyIso -> CurrencyCode(currencyIso as String).getDisplayName(context.resources) }.sorted()
                                         }),
-                selectedValues as FilterValues.AnyAllValues<*>,
+                selectedValues,
                 {
                     // A selected code matches a loaded label by comparing display names, not
                     // codes.

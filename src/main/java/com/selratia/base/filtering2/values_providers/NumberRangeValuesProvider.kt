@@ -14,7 +14,7 @@ class NumberRangeValuesProvider(private val context: Context) : ValuesProvider {
         // Only RangeValues are accepted; anything else throws.
         when (selectedValues) {
             is FilterValues.RangeValues<*> -> {
-                val range = (selectedValues as FilterValues.RangeValues<*>)
+                val range = selectedValues
                 val from = range.from
                 val to = range.to
                 val string = if (from == null && to == null) {

@@ -68,7 +68,7 @@ class OutcomeValuesProvider(private val context: Context,
                     val list = labels.toMutableList()
                     // The check uses the unfiltered selection, since the marker was stripped from
                     // the queried values.
-                    if ((selectedValues as AnyAllValues<*>).values.contains(TalvaVio.NO_VISIT_OUTCOME_ITEM.value())) {
+                    if (selectedValues.values.contains(TalvaVio.NO_VISIT_OUTCOME_ITEM.value())) {
                         // Inserted at index 0 so "no visit" always leads the list, ahead of the
                         // position-ordered names.
                         list.add(0, context.getString(R.string.no_visit_title))

@@ -157,7 +157,7 @@ public class ActionBarFilterByGroups extends ActionBarFilterWithList implements 
 
 	@Override
 	public boolean canRestoreFrom(Operation operation) {
-		return (Boolean) operation.accept(new StageFilter(getAttribute()));
+		return operation.accept(new StageFilter(getAttribute()));
 	}
 
 	@Override

@@ -42,7 +42,6 @@ import kotlin.Pair;
 
 import sql.WhereClauses;
 
-import cursors.SafeCursor;
 import cursors.SortOrder;
 
 /**
@@ -218,7 +217,7 @@ public class ActionBarFilterByOwnership extends ActionBarFilterWithTabs {
 			final QueryBuilder query = new QueryBuilder(ProviderContract.TeamMembers.contentUri());
 			query.projection("teams.id");
 			query.whereIn("user_id_alias", visibleUsersIds);
-			return ((SafeCursor) query.perform(context.getContentResolver())).<Long>map(new SortOrder("id", 2)).toSet();
+			return query.perform(context.getContentResolver()).<Long>map(new SortOrder("id", 2)).toSet();
 		}
 
 		private Set<Long> getVisibleGroupsIds(final Context context, final Set<Long> visibleUsersIds) {
@@ -227,7 +226,7 @@ public class ActionBarFilterByOwnership extends ActionBarFilterWithTabs {
 			query.whereIn("id", visibleUsersIds);
 			// Users without a group are skipped so that no null id gets into the set.
 			query.selection.where("group_id IS NOT NULL", new Object[0]);
-			return ((SafeCursor) query.perform(context.getContentResolver())).<Long>map(new SortOrder("group_id", 2)).toSet();
+			return query.perform(context.getContentResolver()).<Long>map(new SortOrder("group_id", 2)).toSet();
 		}
 
 	}

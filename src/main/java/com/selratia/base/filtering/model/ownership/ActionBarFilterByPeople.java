@@ -234,7 +234,7 @@ public class ActionBarFilterByPeople extends ActionBarFilterWithList implements 
 
     @Override
     public boolean canRestoreFrom(Operation operation) {
-        return (Boolean) operation.accept(new StageFilter(getAttribute()));
+        return operation.accept(new StageFilter(getAttribute()));
     }
 
     @Override

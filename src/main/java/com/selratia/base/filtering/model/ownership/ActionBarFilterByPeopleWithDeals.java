@@ -36,7 +36,6 @@ import androidx.loader.content.Loader;
 
 import mapping.CursorMapper;
 
-import cursors.SafeCursor;
 import cursors.SortOrder;
 
 import loaders.CursorQueryLoader;
@@ -58,7 +57,7 @@ public class ActionBarFilterByPeopleWithDeals extends ActionBarFilterByPeople {
             // The provider query has no GROUP BY; the owner ids are made distinct by the set below.
 
             // Closed in the finally block below even if reading the ids fails.
-            final CursorWrapper dealsOwnersCursor = (SafeCursor) dealUsersQueryBuilder.query(BaseApplication.instance);
+            final CursorWrapper dealsOwnersCursor = dealUsersQueryBuilder.query(BaseApplication.instance);
             final ImmutableSet<Long> ownersWithDeals;
 
             try {

@@ -195,7 +195,7 @@ public class ActionBarFilterByRelation extends ActionBarFilterWithList implement
 
     @Override
     public boolean canRestoreFrom(Operation operation) {
-        return (Boolean) operation.accept(new StageFilter(getAttribute()));
+        return operation.accept(new StageFilter(getAttribute()));
     }
 
     @Override

@@ -74,7 +74,7 @@ public class ActionBarFilterShowHistorical extends ActionBarFilterWithCheckbox {
 
     @Override
     public boolean canRestoreFrom(Operation operation) {
-        return (Boolean) operation.accept(new StageFilter(getAttribute()));
+        return operation.accept(new StageFilter(getAttribute()));
     }
 
     @Override

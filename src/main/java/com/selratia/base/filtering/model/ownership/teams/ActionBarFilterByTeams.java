@@ -206,7 +206,7 @@ public class ActionBarFilterByTeams extends ActionBarFilterWithList implements L
      */
     @Override
     public boolean canRestoreFrom(Operation operation) {
-        return (Boolean) operation.accept(new StageFilter(getAttribute()));
+        return operation.accept(new StageFilter(getAttribute()));
     }
 
     @Override
