@@ -136,7 +136,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
         List list;
         // A model class with no table URI yields an empty list and never queries.
         if (getTableUri() != null) {
-            CursorWrapper cursor = (SafeCursor) createQuery(i).execute(resolver);
+            CursorWrapper cursor = createQuery(i).execute(resolver);
             FluentIterable modelsFromCursor;
             try {
                 ArrayList models = new ArrayList<>();
@@ -200,7 +200,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
         List list;
         // As in queryAll, a missing modified URI returns an empty list without querying.
         if (getModifiedUri() != null) {
-            CursorWrapper cursor = (SafeCursor) createModifiedQuery(i).execute(resolver);
+            CursorWrapper cursor = createModifiedQuery(i).execute(resolver);
             FluentIterable modelsFromCursor;
             try {
                 ArrayList models = new ArrayList<>();
@@ -274,7 +274,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
             String key = getRemoteIdColumn();
             Object ids;
             if (getDeletedUri() != null) {
-                SafeCursor cursor = (SafeCursor) createDeletedQuery(i).execute(resolver);
+                SafeCursor cursor = createDeletedQuery(i).execute(resolver);
                 ids = cursor.toFluentIterable(new ColumnReader(getIdColumn(), 0)).toList();
             } else {
                 ids = null;
@@ -517,7 +517,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                                   RemoteIdMapper idsMapping,
                                   BackoffSyncer backoffSyncer) throws RemoteException {
         // Only creates run inside the database transaction; updates and deletes run outside it.
-        ResultList createdResults = (ResultList) databaseManager.runInTransaction(() -> {
+        ResultList createdResults = databaseManager.runInTransaction(() -> {
             try {
                 ImmutableList<T> created = modelChanges.getCreatedModelsWithoutErrors(getRemoteIdColumn());
                 return createModels(created, idsMapping);

@@ -63,7 +63,7 @@ public abstract class BatchTable<T extends Entity, U> implements AbstractResourc
             ids.add(Long.valueOf(item.getId()));
         }
         builder.whereIn(foreignKeyColumn, ids);
-        SafeCursor cursor = (SafeCursor) builder.perform(resolver);
+        SafeCursor cursor = builder.perform(resolver);
         // Rows are grouped by the foreign key, so each parent gets the set of its children; a
         // parent with no rows gets whatever the multimap returns for a missing key.
         SortOrder uSortOrder = new SortOrder(getForeignKeyColumn(), 2);

@@ -174,7 +174,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
          // One query fetches the children of all parents at once. For parents 5 and 7 it selects
          // rows whose foreign key is in (5, 7).
          query.whereIn(foreignKeyColumn, parentIds);
-         SafeCursor cursor = (SafeCursor)query.perform(this.contentResolver);
+         SafeCursor cursor = query.perform(this.contentResolver);
          String groupColumn = this.getForeignKeyColumn();
          // Grouping needs the cursor ordered by the foreign key column.
          SortOrder sortOrder = new SortOrder(groupColumn, 2);
@@ -187,7 +187,7 @@ public abstract class ChildSetSynchronizer<T extends Entity, U extends Entity> i
             T item = itemIterator.next();
             long parentId = item.getId();
             // A parent with no rows receives whatever the grouped map returns for a missing key.
-            this.setItems(item, (Set)itemsByParentId.get(parentId));
+            this.setItems(item, itemsByParentId.get(parentId));
          }
       }
 

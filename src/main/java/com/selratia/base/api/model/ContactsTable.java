@@ -118,7 +118,7 @@ public final class ContactsTable extends AbstractResourceSync<Account2> {
 		QueryBuilder accountDetailsQuery = new QueryBuilder(ProviderContract.Contacts.CONTENT_URI);
 		accountDetailsQuery.whereIn("contact_id", accountMap.keySet());
 
-		SafeCursor cursor = (SafeCursor) accountDetailsQuery.query(resolver);
+		SafeCursor cursor = accountDetailsQuery.query(resolver);
 		Iterable<Account2.SalesAccountDetails> accountsDetails;
 
 		try {
@@ -149,7 +149,7 @@ public final class ContactsTable extends AbstractResourceSync<Account2> {
 
 		// Creates run through the task runner. Each created contact is logged in the change log by
 		// its client id; updates are not logged.
-		ResultList createResults = (ResultList) databaseManager.runInTransaction(() -> {
+		ResultList createResults = databaseManager.runInTransaction(() -> {
 			ArrayList<ResultList.Result> result = new ArrayList<>();
 
 			for (final Account2 contact : created) {

@@ -11,7 +11,6 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableListMultimap;
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.ImmutableSetMultimap;
-import cursors.SafeCursor;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -97,7 +96,7 @@ public final class Email extends BaseModel {
                 // content rows.
                 final QueryBuilder tagQuery = tagAdapter.createModifiedQuery(emailsId.size());
                 tagQuery.whereIn("email_id", emailsId);
-                final CursorWrapper tagCursor = (SafeCursor) tagQuery.execute(tagAdapter.resolver);
+                final CursorWrapper tagCursor = tagQuery.execute(tagAdapter.resolver);
                 final Iterable tags;
                 try {
                     final ArrayList tagRows = new ArrayList<>();
@@ -129,7 +128,7 @@ public final class Email extends BaseModel {
                 // ids.
                 final QueryBuilder recipientQuery = recipientAdapter.createModifiedQuery(emailsId.size());
                 recipientQuery.whereIn("email_id", emailsId);
-                final CursorWrapper recipientCursor = (SafeCursor) recipientQuery.execute(recipientAdapter.resolver);
+                final CursorWrapper recipientCursor = recipientQuery.execute(recipientAdapter.resolver);
                 final Iterable recipients;
                 try {
                     final ArrayList recipientRows = new ArrayList<>();

@@ -109,7 +109,7 @@ public class GsmPhoneNumber extends BaseModel {
                 queryBuilder.selection
                         .where("ignored=1 OR id IN (" + Joiner.on(",").join(idsList) + ")", new Object[0]);
 
-                final SafeCursor cursor = (SafeCursor) queryBuilder.execute(resolver);
+                final SafeCursor cursor = queryBuilder.execute(resolver);
                 final CursorMapper mapper = CursorMappers.mapperFor(ModelRegistry.adapters, GsmPhoneNumber.class, cursor);
 
                 try {

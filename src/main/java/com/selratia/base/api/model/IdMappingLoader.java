@@ -6,7 +6,6 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import app.sync.changes.ModelChanges;
-import cursors.SafeCursor;
 import cursors.SortOrder;
 import query.QueryBuilder;
 
@@ -55,7 +54,7 @@ public final class IdMappingLoader {
             byIds.aliasColumn("id", "_id");
             byIds.whereIn("id", values);
             // Key is read from column index 0 and value from index 2 of the result.
-            for (Map.Entry mappedIds : ((SafeCursor) byIds.execute(resolver)).toMap(idColumn, localIdColumn).entrySet()) {
+            for (Map.Entry mappedIds : byIds.execute(resolver).toMap(idColumn, localIdColumn).entrySet()) {
                 builder.put(key, (String) mappedIds.getKey(), (Long) mappedIds.getValue());
             }
         }

@@ -49,7 +49,7 @@ public abstract class Message2 extends BaseModel {
         hasher.putString(address, charset);
 
         // The timestamp in seconds, written as 8 bytes
-        ByteBuffer scratch = (ByteBuffer) hasher.scratch;
+        ByteBuffer scratch = hasher.scratch;
         // Dividing by 1000 means two messages within the same second hash alike; for example 1500
         // and 1999 ms both give 1.
         scratch.putLong(timestamp / 1000L);

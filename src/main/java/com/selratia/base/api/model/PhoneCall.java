@@ -121,7 +121,7 @@ public class PhoneCall extends BaseModel {
         hasher.putString(addressOrNull == null ? "" : addressOrNull, Charsets.UTF_8);
 
         // The timestamp in seconds, written as 8 bytes
-        ByteBuffer scratch = (ByteBuffer) hasher.scratch;
+        ByteBuffer scratch = hasher.scratch;
         // Seconds, not milliseconds, so calls within one second with the same number collide.
         scratch.putLong(timestamp / 1000L);
         try {

@@ -158,7 +158,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         // An unreadable stored filter is dropped from preferences and treated as an empty one.
         if (!Strings.isNullOrEmpty(storedFilter)) {
             try {
-                operations = (Operation[]) gson.fromJson(storedFilter, Operation[].class);
+                operations = gson.fromJson(storedFilter, Operation[].class);
             } catch (Exception e) {
                 PreferenceFile.FILTERS.getPreferences(application).edit().remove("vnd.android.cursor.dir/vnd.pipejump.deals").apply();
                 operations = new Operation[0];
@@ -170,7 +170,7 @@ public final class PipelineTable extends AbstractResourceSync<Pipeline> {
         // Only the first matching operation is remapped. When nothing matches, the stored filter
         // is left untouched.
         if (index >= 0) {
-            operations[index] = (Operation) operations[index].accept(new RemappingVisitor(function));
+            operations[index] = operations[index].accept(new RemappingVisitor(function));
             PreferenceFile.FILTERS.getPreferences(application).edit().putString("vnd.android.cursor.dir/vnd.pipejump.deals", gson.toJson(operations))
                     .apply();
         }

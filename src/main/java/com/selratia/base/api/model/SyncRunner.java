@@ -106,7 +106,7 @@ public final class SyncRunner {
                 String message = sessionRequest.message();
                 throw new ApiResponseException(code, message);
             }
-            DeviceSessionConfig.DeviceSession deviceSession = (DeviceSessionConfig.DeviceSession) ApiGsonProvider.gson
+            DeviceSessionConfig.DeviceSession deviceSession = ApiGsonProvider.gson
                     .fromJson(sessionRequest.body(), DeviceSessionConfig.DeviceSession.class);
             String uuid = DeviceSessionConfig.DeviceSession.uuidOf(deviceSession);
             // A created response with no uuid is reported under the created status, so callers can
@@ -133,7 +133,7 @@ public final class SyncRunner {
         String jsonPayload = response.body();
         SyncEndpointsResponse syncEndpointsResponse;
         try {
-            syncEndpointsResponse = (SyncEndpointsResponse) ApiGsonProvider.gson.fromJson(jsonPayload, SyncEndpointsResponse.class);
+            syncEndpointsResponse = ApiGsonProvider.gson.fromJson(jsonPayload, SyncEndpointsResponse.class);
         } catch (RuntimeException e3) {
             ErrorReport.Kind kind = ErrorReport.Kind.ENDPOINTS_JSON_PARSING;
             String url = ApiEndpoints.endpointsConfig.buildUrl(apiEndpoints.getDomain());

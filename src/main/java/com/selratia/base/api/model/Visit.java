@@ -19,7 +19,6 @@ import org.joda.time.DateTime;
 import sync.BackoffTableSync.BackoffTableEntry;
 import com.google.common.base.Predicates;
 import org.chalup.microorm.annotations.Column;
-import cursors.SafeCursor;
 import cursors.SortOrder;
 import query.QueryBuilder;
 import com.google.gson.annotations.SerializedName;
@@ -105,7 +104,7 @@ public class Visit extends BaseModel {
             queryBuilder.selection.where("deleted_flag=?", new Integer[]{0});
             // Rows are grouped by visit_id, keyed in the order given by the sort; each key maps to
             // that visit's primary association rows.
-            final com.google.common.collect.LinkedListMultimap<Object, VisitAssociation> associationsMap = ((SafeCursor) queryBuilder.execute(resolver))
+            final com.google.common.collect.LinkedListMultimap<Object, VisitAssociation> associationsMap = (queryBuilder.execute(resolver))
                     .groupBy(new SortOrder("visit_id", 2), new MultiCallback(ModelRegistry.adapters, VisitAssociation.class));
             return
                     com.google.common.collect.FluentIterable.from(visits)
