@@ -737,7 +737,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final GatheringReporter interactions = this.appComponent.interactionsProvider.get();
         uiHelper.interactionsHolder = new ActivityInteractionsHolder(this.activity, interactions, 1);
         // Unchecked cast: the provider must yield a ResultHolder.
-        uiHelper.resultHolder = (ResultHolder) this.appComponent.resultHolderProvider.get();
+        uiHelper.resultHolder = this.appComponent.resultHolderProvider.get();
         return uiHelper;
     }
 

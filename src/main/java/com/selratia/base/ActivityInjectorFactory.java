@@ -16,7 +16,7 @@ public final class ActivityInjectorFactory implements FeatureInjectorBuilder {
 
     @Override
     public final AndroidInjector create(ReassignDialogFragment o) {
-        ((ReassignDialogFragment) o).getClass();
+        o.getClass();
         return new ListActivityInjector(component);
     }
 }

@@ -19,7 +19,7 @@ public final class AndroidInjectorFactory implements AvailabilityCheckingMapFrag
   public final dagger.android.AndroidInjector create(AvailabilityCheckingMapFragment instance) {
 
       // null check on the instance
-      ((AvailabilityCheckingMapFragment) instance).getClass();
+      instance.getClass();
 
       return new SwitchMembersInjector(appComponent, 0);
     

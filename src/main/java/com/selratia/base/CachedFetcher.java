@@ -58,7 +58,6 @@ import noteedit.ContentResolverDeps;
 import noteedit.NoteFeaturesHolder;
 import app.permission.RuntimePermissionsProcessor;
 import playservices.PlayServicesChecker;
-import app.consent.ConsentStore;
 import app.consent.MapsConsentStateModel;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
@@ -303,7 +302,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
      */
     public boolean isActionAvailable(CachedResponse state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        boolean enabled = fn.Preconditions.isEnabled(((ConsentStore) ((MapsConsentStateModel) extra).n).getConsent());
+        boolean enabled = fn.Preconditions.isEnabled(((MapsConsentStateModel) extra).n.getConsent());
         ((PlayServicesChecker) other).getClass();
         Context context = (Context) arg;
         Intrinsics.checkNotNullParameter(context, "context");
@@ -431,7 +430,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
 
     public rx.Observable fetchUsers(Set params) {
         return rx.Observable.fromCallable(new TaskCallable(
-                12, this, (Set) params))
+                12, this, params))
                 .subscribeOn(((AppSchedulers2) extra).getBackgroundScheduler());
     }
 

@@ -18,7 +18,7 @@ public final class HorizontalContactCardInjectorFactory implements app.injection
   public final dagger.android.AndroidInjector create(final HorizontalContactCardFragment instance) {
 
     // Rejects null and instances of any other type
-    final HorizontalContactCardFragment result = (HorizontalContactCardFragment) instance;
+    final HorizontalContactCardFragment result = instance;
     Objects.requireNonNull(result);
 
     // A new injector is returned on every call. The instance is only checked, never passed on.

@@ -14,7 +14,7 @@ public final class HorizontalDealCardInjectorFactory implements HorizontalDealCa
 
     @Override
     public final AndroidInjector create(HorizontalDealCardFragment obj) {
-        ((HorizontalDealCardFragment) obj).getClass();
+        obj.getClass();
         // Index 2 selects the horizontal deal card injection branch in SwitchMembersInjector.
         return new SwitchMembersInjector(appComponent, 2);
     }

@@ -17,7 +17,7 @@ public final class HorizontalLeadCardFragmentInjectorFactory implements Horizont
 
     @Override
     public final AndroidInjector create(HorizontalLeadCardFragment obj) {
-        ((HorizontalLeadCardFragment) obj).getClass();
+        obj.getClass();
         // The id selects which members injector SwitchMembersInjector runs; it must match that
         // dispatcher's case for this fragment.
         return new SwitchMembersInjector(component, 3);

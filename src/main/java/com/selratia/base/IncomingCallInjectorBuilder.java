@@ -17,7 +17,7 @@ public final class IncomingCallInjectorBuilder extends IncomingVoiceCallFragment
 
     @Override
     public final void seedInstance(IncomingCallFragment obj) {
-        IncomingCallFragment incomingCallFragment = (IncomingCallFragment) obj;
+        IncomingCallFragment incomingCallFragment = obj;
         // Throws NullPointerException here if bind is given null, so target is never set to null
         // by bind.
         incomingCallFragment.getClass();

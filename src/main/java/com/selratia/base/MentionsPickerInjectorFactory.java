@@ -14,7 +14,7 @@ public final class MentionsPickerInjectorFactory implements MentionPickerInjecto
 
     @Override
     public final AndroidInjector create(MentionsPickerFragment obj) {
-        ((MentionsPickerFragment) obj).getClass();
+        obj.getClass();
         // Index 4 selects the mentions picker injection branch in SwitchMembersInjector.
         return new SwitchMembersInjector(appComponent, 4);
     }

@@ -22,7 +22,7 @@ public final class NoteEditSubcomponentBuilder extends NoteEditInjectorBuilder {
 
     @Override
     public final void seedInstance(NoteEditFragment fragm) {
-        final NoteEditFragment frag = (NoteEditFragment)fragm;
+        final NoteEditFragment frag = fragm;
         Objects.requireNonNull(frag);
         this.fragment = frag;
     }

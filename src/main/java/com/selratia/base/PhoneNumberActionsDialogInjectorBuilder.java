@@ -19,7 +19,7 @@ public final class PhoneNumberActionsDialogInjectorBuilder implements PhoneNumbe
   public final AndroidInjector create(PhoneNumberActionsDialogFragment instance) {
     // The instance must be a PhoneNumberActionsDialogFragment, or the cast throws. The getClass()
     // call makes a null argument fail here.
-    PhoneNumberActionsDialogFragment phoneNumberActionsDialogFragment = (PhoneNumberActionsDialogFragment) instance;
+    PhoneNumberActionsDialogFragment phoneNumberActionsDialogFragment = instance;
     phoneNumberActionsDialogFragment.getClass();
     return new PhoneNumberActionsDialogFragmentInjector(this.component, new PhoneNumberActionsDialogFragment.PhoneNumerActionsDialogModule(), phoneNumberActionsDialogFragment);
   }

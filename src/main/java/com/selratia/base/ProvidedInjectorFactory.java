@@ -17,7 +17,7 @@ public final class ProvidedInjectorFactory implements ReceiverInjectorBuilder {
 
     @Override // app.injection.ReceiverInjectorBuilder
     public final AndroidInjector create(LogActivityFragment obj) {
-        ((LogActivityFragment) obj).getClass();
+        obj.getClass();
         // Selector 6 chooses the injection branch inside SwitchMembersInjector, so changing it
         // injects a different target.
         return new SwitchMembersInjector(this.component, 6);

@@ -21,7 +21,7 @@ public final class QuameLixActivityInjectorFactory implements QuameLixActivityIn
     public final dagger.android.AndroidInjector create(QuameLixActivity obj) {
         // The cast throws ClassCastException for any other type, and requireNonNull rejects null
         // before the injector is built.
-        QuameLixActivity activity = (QuameLixActivity) obj;
+        QuameLixActivity activity = obj;
         Objects.requireNonNull(activity);
         return new QuameLixActivityComponent(this.appComponent, activity);
     }

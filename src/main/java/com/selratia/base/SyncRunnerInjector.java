@@ -103,7 +103,7 @@ public final class SyncRunnerInjector {
       ContentProviderClient client = syncRunnerModule.provideContentProviderClient();
       dagger.internal.Preconditions.checkNotNullFromProvides(client);
       EntityPair dataCleaner = component.dataCleanerProvider.get();
-      app.sync.handlers.LoaderHolder modelGraphHolder = (app.sync.handlers.LoaderHolder) component.modelGraphHolderProvider.get();
+      app.sync.handlers.LoaderHolder modelGraphHolder = component.modelGraphHolderProvider.get();
       app.sync.handlers.DependencyOrderedLoader loader = new app.sync.handlers.DependencyOrderedLoader(client, dataCleaner, modelGraphHolder);
       SingletonModule singletonModule = component.singletonModule;
       Gson gson = app.injection.SingletonProviders.provideGson(singletonModule);

@@ -17,7 +17,7 @@ public final class UsersPickerFragmentInjectorFactory implements ServiceInjector
 
     @Override
     public final AndroidInjector create(UsersPickerFragment obj) {
-        ((UsersPickerFragment) obj).getClass();
+        obj.getClass();
         // Id 5 must match the UsersPickerFragment case in SwitchMembersInjector.
         return new SwitchMembersInjector(component, 5);
     }

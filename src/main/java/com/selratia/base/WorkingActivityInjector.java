@@ -4,7 +4,6 @@ import android.content.Context;
 
 import uihelper.UiHelper;
 import app.onboarding.MultiCallback;
-import app.navigation2.ResultHolder;
 import conversation.VelraFenLauncher;
 import dagger.android.AndroidInjector;
 import dagger.internal.DoubleCheck;
@@ -32,7 +31,6 @@ import app.features.BooleanMetadataStorer;
 import agenda.map.RuntimePermissionsProvider;
 import app.permission.RuntimePermissionsProcessor;
 import app.attributes3.WorkingListWriter;
-import app.navigation2.ResultHolder;
 import app.working.ui.WorkingActionBarController;
 import app.working.ui.WorkingActivityNavigator;
 import app.working.EditMenuController;
@@ -112,7 +110,7 @@ public final class WorkingActivityInjector implements AndroidInjector {
         config.enabled = true;
         GatheringReporter interactions = this.appComponent.interactionsProvider.get();
         config.interactionsHolder = new ActivityInteractionsHolder(this.activity, interactions, 1);
-        config.resultHolder = (ResultHolder) this.appComponent.captureProvider.get();
+        config.resultHolder = this.appComponent.captureProvider.get();
         // The config is attached before the presenter graph is built, and the activity reads it
         // from this field.
         workingActivity.uiHelper = config;

@@ -20,7 +20,7 @@ public final class WorkingActivityInjectorFactory implements WorkingActivityInje
     public final AndroidInjector create(WorkingActivity obj) {
         // The cast throws ClassCastException when the argument is not a WorkingActivity, and
         // getClass() throws on null, so a bad argument fails before any injector is built.
-        WorkingActivity workingActivity = (WorkingActivity) obj;
+        WorkingActivity workingActivity = obj;
         workingActivity.getClass();
         return new com.selratia.base.WorkingActivityInjector(this.component, workingActivity);
     }
