@@ -129,7 +129,7 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                 // Invitee appointment ids are remote ids, matched against the appointments "id"
                 // column and not "_id".
                 queryBuilder.whereIn("id", appointmentIds);
-                CursorWrapper appointmentsSyriFen = (SafeCursor) queryBuilder.query(getContentResolver());
+                CursorWrapper appointmentsSyriFen = queryBuilder.query(getContentResolver());
                 MicroOrm microOrm2 = ModelRegistry.adapters;
                 microOrm2.getClass();
                 appointmentsSyriFen.getClass();

@@ -40,7 +40,6 @@ import org.joda.time.DateTime;
 import app.reactive.RxUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observable;
 
@@ -312,7 +311,7 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
     public final void onDestroy() {
         ChatDetailsPresenter chatDetailsPresenter = this.presenter;
         if (chatDetailsPresenter != null) {
-            ((Disposable) chatDetailsPresenter.state).dispose();
+            chatDetailsPresenter.state.dispose();
             chatDetailsPresenter.loader.clear();
             this.disposables.clear();
             super.onDestroy();

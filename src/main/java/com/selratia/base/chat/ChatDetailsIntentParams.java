@@ -113,7 +113,7 @@ public final class ChatDetailsIntentParams implements Parcelable {
             // Reads fields in writeToParcel order; the flag decides whether settings are read.
             return new ChatDetailsIntentParams(parcel.readString(), EntityType.CREATOR.createFromParcel(parcel),
                     parcel.readLong(),
-                    (ActivityPropagationFilterSettings) (parcel.readInt() == 0 ? null
+                    (parcel.readInt() == 0 ? null
                     : ActivityPropagationFilterSettings.CREATOR.createFromParcel(parcel)));
         }
 

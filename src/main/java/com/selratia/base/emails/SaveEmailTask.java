@@ -201,7 +201,7 @@ public final class SaveEmailTask implements ThrowingCallable {
             // This selects only non-organisation contacts that have a parent "contact_id". The
             // filter then drops ids already in the recipient set.
             selection.where("is_organisation=?", new Integer[]{0});
-            FluentIterable companyIds = ((SafeCursor) contactsQuery.query(this.contentResolver)).toFluentIterable(new SortOrder("contact_id", 2));
+            FluentIterable companyIds = contactsQuery.query(this.contentResolver).toFluentIterable(new SortOrder("contact_id", 2));
             Collection collectionList = companyIds.filter(new DispatchPredicate(26, new FieldOptionFunction(2, set))).toList();
             Intrinsics.checkNotNull(collectionList);
             // The second query runs only when some companies remain. It keeps only those whose
@@ -211,7 +211,7 @@ public final class SaveEmailTask implements ThrowingCallable {
                 companiesQuery.project("_id", "id");
                 companiesQuery.whereIn("id", collectionList);
                 companiesQuery.selection.where("deleted_flag=?", new Integer[]{0});
-                iterable = ((SafeCursor) companiesQuery.query(this.contentResolver)).toFluentIterable(new SortOrder("id", 2));
+                iterable = companiesQuery.query(this.contentResolver).toFluentIterable(new SortOrder("id", 2));
                 Intrinsics.checkNotNullExpressionValue(iterable, "toFluentIterable(...)");
             }
         }
@@ -371,7 +371,7 @@ public final class SaveEmailTask implements ThrowingCallable {
             ContentResolver contentResolver = this.contentResolver;
             // The email row is inserted on its own, before the batch, because every batch
             // operation needs its id. Any later failure must therefore delete that row.
-            Uri uriMyApply = (Uri) insertBuilder.insert(contentResolver);
+            Uri uriMyApply = insertBuilder.insert(contentResolver);
             SelectionBuilder selection = new SelectionBuilder();
             ProjectionBuilder projection = new ProjectionBuilder();
             Collections.addAll(projection.columns, new String[]{"id"});

@@ -136,7 +136,7 @@ class EngageStepFunction(
                     sequencesByStepId,
                     taskPropertiesByStepId,
                     steps,
-                    secondCapture as EnrollmentData
+                    secondCapture
                 )
                 // The result pairs the latest templates with the missing merge tags built from
                 // them; sharedSteps is also replayed so the join does not check the lead again.

@@ -40,7 +40,6 @@ import io.reactivex.Scheduler;
 import mapping.CursorMapper;
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
-import provider.ModelRegistry;
 import provider.UriRequest;
 import app.sequence.model.AutoEmailActionProperties;
 import app.sequence.model.ContactType;
@@ -224,7 +223,7 @@ public final class SequenceEnrollmentFetcher {
         Intrinsics.checkNotNull(modelClass);
         EntityType entityType = EntityTypeKt.toEntityType(EntityType.Companion, modelClass);
         Uri sequencesUri = ProviderContract.SequenceUris.CONTENT_URI;
-        Uri sequenceUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(EnrollmentPlan.class)).withId(sequenceId).build();
+        Uri sequenceUri = ProviderTables.modelRegistry.builderFor(EnrollmentPlan.class).withId(sequenceId).build();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         String[] idColumn = {"id"};
@@ -272,7 +271,7 @@ public final class SequenceEnrollmentFetcher {
                     ContentValuesHelper.put(values, dependencies.sessionCache.getId(), "actor_id");
                     // The enrollment is inserted on its own first because its returned URI is
                     // needed to address the step inserts.
-                    Uri insertedEnrollmentUri = (Uri) builder.insert(contentResolver);
+                    Uri insertedEnrollmentUri = builder.insert(contentResolver);
                     // Step and email-action inserts are only queued here and written together by
                     // the batch after the loop; with no steps the batch writes nothing.
                     for (StepData stepData : (Iterable<StepData>) list) {

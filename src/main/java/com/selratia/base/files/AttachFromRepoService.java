@@ -140,7 +140,7 @@ public class AttachFromRepoService extends NonNullIntentService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        final ServiceComponentImpl serviceComponent = (ServiceComponentImpl) BaseApplication.serviceComponent(this);
+        final ServiceComponentImpl serviceComponent = BaseApplication.serviceComponent(this);
         final AttachFromRepoModule m = new AttachFromRepoModule();
         final ConcurrencyGate gate = m.provideEntryGate();
         // The gate goes through this check before it is stored.

@@ -68,7 +68,7 @@ public final class AttachmentStore {
 		}
 
 		SafeCursor safeCursor = new SafeCursor(cursor);
-		return (FileOpenRequestInfo)CursorMapper.mapWithCursor(microOrm, FileOpenRequestInfo.class, safeCursor, null);
+		return CursorMapper.mapWithCursor(microOrm, FileOpenRequestInfo.class, safeCursor, null);
 	}
 	 public final void markUncached(long fileId) {
 		 // The row is picked by the id in the URI alone, since the selection stays empty. The URI

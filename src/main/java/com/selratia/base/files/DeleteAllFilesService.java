@@ -68,7 +68,7 @@ public class DeleteAllFilesService extends NonNullIntentService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        final ServiceComponentImpl serviceComponent = (ServiceComponentImpl) BaseApplication.serviceComponent(this);
+        final ServiceComponentImpl serviceComponent = BaseApplication.serviceComponent(this);
         final ApplicationComponentImpl appComponent = serviceComponent.appComponent;
         batchExecutor = appComponent.createFilesCleanupLauncher();
         errorReporter = appComponent.createUuidProvider();

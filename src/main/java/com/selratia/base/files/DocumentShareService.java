@@ -252,7 +252,7 @@ public final class DocumentShareService extends NonNullIntentService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        final ServiceComponentImpl serviceComponent = (ServiceComponentImpl) BaseApplication.serviceComponent(this);
+        final ServiceComponentImpl serviceComponent = BaseApplication.serviceComponent(this);
         final ApplicationComponentImpl appComponent = serviceComponent.appComponent;
         downloaderLauncher = ApplicationComponentImpl.createDownloaderLauncher(appComponent);
         interactions = appComponent.interactionsProvider.get();
@@ -273,13 +273,13 @@ public final class DocumentShareService extends NonNullIntentService {
         final org.chalup.microorm.MicroOrm orm = ModelRegistry.adapters;
         documentsQuery.projection(orm.getProjection(DocumentInfo.class));
         documentsQuery.whereIn("_id", attachmentIds);
-        final CursorWrapper documentsCursor = (cursors.SafeCursor) documentsQuery.query(getContentResolver());
+        final CursorWrapper documentsCursor = documentsQuery.query(getContentResolver());
         final FluentIterable<DocumentInfo> mappedDocuments;
         try {
             final ArrayList<DocumentInfo> rows = new ArrayList<>();
             // Reads rows until moveToPosition fails, which also stops at once on an empty cursor.
             for (int i = 0; documentsCursor.moveToPosition(i); i++) {
-                rows.add((DocumentInfo) orm.fromCursor(documentsCursor, DocumentInfo.class));
+                rows.add(orm.fromCursor(documentsCursor, DocumentInfo.class));
             }
             mappedDocuments = FluentIterable.from(rows);
         } finally {
@@ -379,9 +379,9 @@ public final class DocumentShareService extends NonNullIntentService {
         for (String mimeType : mimeTypes) {
             final Iterator<String> mimeTypeLegsIterator = parameterSplitter.split(mimeType).iterator();
             // A type without "/" makes the second next() throw NoSuchElementException.
-            final Iterator<String> splittedTypes = slashSplitter.split((String) mimeTypeLegsIterator.next()).iterator();
-            mimeTypeLegs.add((String) splittedTypes.next());
-            mimeTypeSubLegs.add((String) splittedTypes.next());
+            final Iterator<String> splittedTypes = slashSplitter.split(mimeTypeLegsIterator.next()).iterator();
+            mimeTypeLegs.add(splittedTypes.next());
+            mimeTypeSubLegs.add(splittedTypes.next());
         }
         final String superType = mimeTypeLegs.size() == 1 ? Iterators.getOnlyElement(mimeTypeLegs.iterator()) : "*";
         final String subType = mimeTypeSubLegs.size() == 1 ? Iterators.getOnlyElement(mimeTypeSubLegs.iterator()) : "*";

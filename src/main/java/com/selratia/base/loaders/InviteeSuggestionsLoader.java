@@ -10,7 +10,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import com.selratia.base.R;
-import cursors.SafeCursor;
 import com.selratia.base.engage.EngageStepFunction;
 import com.selratia.base.maps.models.GeolocationData;
 import com.selratia.base.provider.ProviderContract;
@@ -141,7 +140,7 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
             String[] inviteeProjection = microOrm.getProjection(AppointmentInvitee.class);
             inviteesQuery.projection(Arrays.copyOf(inviteeProjection, inviteeProjection.length));
             Context context = getContext();
-            CursorWrapper inviteesCursor = (SafeCursor) inviteesQuery.load(context);
+            CursorWrapper inviteesCursor = inviteesQuery.load(context);
             Iterable appointmentInvitees;
             try {
                 ArrayList rows = new ArrayList<>();
@@ -204,7 +203,7 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
                 // types can be the same.
                 geolocationQuery.whereIn("resource_id", entityIds);
                 geolocationQuery.selection.where("resource_type=?", typeArgs);
-                CursorWrapper geolocationCursor = (SafeCursor) geolocationQuery.query(context.getContentResolver());
+                CursorWrapper geolocationCursor = geolocationQuery.query(context.getContentResolver());
                 FluentIterable geolocations;
                 try {
                     ArrayList rows = new ArrayList<>();

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.addresses.AddressPredictionAdapter;
 import kotlin.jvm.internal.Intrinsics;
-import app.consent.ConsentStore;
 import app.crashreport.SettingsStore;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import app.syrifen.FunctionAdapter;
@@ -165,7 +164,7 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
                     // Everything below, including location lookup, the Places client, the list and
                     // the text watcher, runs only when maps consent is given; otherwise the screen
                     // is just a text field and adapter and placesClient stay uninitialized.
-                    if (Preconditions.isEnabled(((ConsentStore) consentModel.n).getConsent())) {
+                    if (Preconditions.isEnabled(consentModel.n.getConsent())) {
                         // A missing location permission shows up as SecurityException; it is
                         // swallowed so suggestions still load without a location.
                         try {

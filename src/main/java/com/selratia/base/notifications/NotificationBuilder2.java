@@ -405,7 +405,7 @@ public final class NotificationBuilder2 implements NotificationVisitor {
 
         // The mention lookup is run to completion here through single(), so this call waits until
         // the resolver has produced the note text and its mention list.
-        final NoteContent content = (NoteContent) BlockingObservable.from(mentionParser.
+        final NoteContent content = BlockingObservable.from(mentionParser.
                 resolveMentions(max)).
                 single();
         final String text = content.note;

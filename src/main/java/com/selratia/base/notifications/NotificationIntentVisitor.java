@@ -130,7 +130,7 @@ public final class NotificationIntentVisitor implements NotificationVisitor<Obje
         Context context = this.context;
         // Only the first child row is used. When a batch holds deals from several rows, the
         // pipeline comes from whichever row the provider returns first.
-        com.google.common.base.Optional maybeDealLocalId = ((SafeCursor) queryBuilder.query(context))
+        com.google.common.base.Optional maybeDealLocalId = (queryBuilder.query(context))
                 .mapRows(new SortOrder("parent_object_id", 2))
                 .first();
 

@@ -88,14 +88,14 @@ public final class UnseenNotifications {
                 continue;
             }
             NotificationType notificationType = fromKey.c();
-            ModelRegistry.EntityUriBuilder path = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(com.selratia.base.api.model.Notification2.class)).appendPath("by_type");
+            ModelRegistry.EntityUriBuilder path = ProviderTables.modelRegistry.builderFor(com.selratia.base.api.model.Notification2.class).appendPath("by_type");
             String name = notificationType.name();
-            Uri build = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) path).appendPath(name)).build();
+            Uri build = path.appendPath(name).build();
             QueryBuilder queryBuilder = new QueryBuilder(build);
             // Fetches only the models whose local id is among the rows selected for this event
             // type.
             queryBuilder.whereIn("notification_local_id", indexBy.get(event));
-            CursorWrapper wrapper = (SafeCursor) queryBuilder.execute(this.resolver);
+            CursorWrapper wrapper = queryBuilder.execute(this.resolver);
             MicroOrm microOrm = com.selratia.base.util.ModelRegistry.adapters;
             Class modelClass = NotificationModels.modelClassOf(notificationType);
             Iterable models;

@@ -3,7 +3,6 @@ package com.selratia.base.overmind;
 import android.content.Intent;
 
 import com.selratia.base.ApplicationComponentImpl;
-import com.selratia.base.ServiceComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.ui.navigation.Welcome;
 import com.selratia.base.util.NonNullIntentService;
@@ -20,7 +19,7 @@ public class LogoutService extends NonNullIntentService {
 
     public LogoutService() {
         super("LogoutService");
-        logoutHandler = ApplicationComponentImpl.createLogoutHandler(((ServiceComponentImpl) BaseApplication.serviceComponent(this)).appComponent);
+        logoutHandler = ApplicationComponentImpl.createLogoutHandler(BaseApplication.serviceComponent(this).appComponent);
     }
 
     @Override

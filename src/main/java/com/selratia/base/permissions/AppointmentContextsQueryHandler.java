@@ -35,7 +35,7 @@ public final class AppointmentContextsQueryHandler extends BaseContentProvider.Q
         SqlQuery.SelectBuilder fromBuilder = ((SqlQuery.SelectQuery) selectBuilder.from("appointment_contexts")).builder;
         // A left join keeps contexts that are not deals, with a null owner.
         fromBuilder.left();
-        SqlQuery.SelectBuilder.Join dealsJoin = (SqlQuery.SelectBuilder.Join) fromBuilder.join("deals");
+        SqlQuery.SelectBuilder.Join dealsJoin = fromBuilder.join("deals");
         dealsJoin.on(DispatchFunction.buildQueryWithColumns("appointment_contexts", "contextable_id",
                 "==", "deals", "id"), new Object[0]);
         // Restricts the join to rows typed "Deal", so that a contextable_id is not matched against

@@ -38,7 +38,7 @@ public final class AppointmentInvitationsQueryHandler extends BaseContentProvide
         SqlQuery.SelectBuilder fromBuilder = ((SqlQuery.SelectQuery) selectBuilder.from("appointment_invitations")).builder;
         // Left joins keep an invitation whether its invitee is a contact, a lead or neither.
         fromBuilder.left();
-        SqlQuery.SelectBuilder.Join contactsJoin = (SqlQuery.SelectBuilder.Join) fromBuilder.join("contacts");
+        SqlQuery.SelectBuilder.Join contactsJoin = fromBuilder.join("contacts");
         contactsJoin.on(DispatchFunction.buildQueryWithColumns("appointment_invitations", "invitable_id",
                 "==", "contacts", "id"), new Object[0]);
         // Each join is limited by invitable_type, so a shared invitable_id matches only its own
@@ -47,7 +47,7 @@ public final class AppointmentInvitationsQueryHandler extends BaseContentProvide
                 "==", "Contact"));
         SqlQuery.SelectBuilder contactsBuilder = contactsJoin.builder;
         contactsBuilder.left();
-        SqlQuery.SelectBuilder.Join leadsJoin = (SqlQuery.SelectBuilder.Join) contactsBuilder.join("leads");
+        SqlQuery.SelectBuilder.Join leadsJoin = contactsBuilder.join("leads");
         leadsJoin.on(DispatchFunction.buildQueryWithColumns("appointment_invitations", "invitable_id",
                 "==", "leads", "id"), new Object[0]);
         leadsJoin.andOn(CursorRowMapper.createSlotQuery("appointment_invitations", "invitable_type",

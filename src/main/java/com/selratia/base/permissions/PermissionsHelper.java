@@ -86,7 +86,7 @@ public final class PermissionsHelper {
                                     break;
                                 }
                                 // Stops at the first denied action.
-                                if (!((DirectPermission) permissionEntry.getValue()).can((PermissionAction) iterator.next(), itemsType)) {
+                                if (!permissionEntry.getValue().can((PermissionAction) iterator.next(), itemsType)) {
                                     allActionsAllowed = false;
                                     break;
                                 }

@@ -35,11 +35,11 @@ public final class ProductOrdersQueryHandler extends BaseContentProvider.QueryHa
         selectBuilder.addTableColumn("deals", "user_id");
         selectBuilder.addColumn("alias_owner_id");
         // These are inner joins, so products without an order or a deal are dropped.
-        SqlQuery.SelectBuilder.Join productOrdersJoin = (SqlQuery.SelectBuilder.Join)
+        SqlQuery.SelectBuilder.Join productOrdersJoin = 
                 ((SqlQuery.SelectQuery) selectBuilder.from("products")).builder.join("product_orders");
         productOrdersJoin.on(DispatchFunction.buildQueryWithColumns("products", "products_order_id",
                 "==", "product_orders", "id"), new Object[0]);
-        SqlQuery.SelectBuilder.Join dealsJoin = (SqlQuery.SelectBuilder.Join) productOrdersJoin.builder.join("deals");
+        SqlQuery.SelectBuilder.Join dealsJoin = productOrdersJoin.builder.join("deals");
         dealsJoin.on(DispatchFunction.buildQueryWithColumns("product_orders", "deal_id",
                 "==", "deals", "id"), new Object[0]);
         SqlQuery.Query selectQuery = SqlQuery.select().fromSelect(dealsJoin.builder.build());

@@ -40,7 +40,7 @@ public final class SubordinateIdsLoader {
         sql.SqlQuery.SelectBuilder inner = ((sql.SqlQuery.SelectQuery) fromQuery).builder;
         inner.where(userIdEquals, new Long[]{currentUser.getId()});
 
-        final SubordinateIds ids = (SubordinateIds) CursorMapper.mapWithCursor(
+        final SubordinateIds ids = CursorMapper.mapWithCursor(
                 microOrm,
                 SubordinateIds.class,
                 inner.query(readableDb),

@@ -47,7 +47,7 @@ public final class AccountUserChecker {
         QueryBuilder queryBuilder = new QueryBuilder(CurrentUserTable.CONTENT_URI);
         queryBuilder.projection("id");
         queryBuilder.selection.where("is_current_user=1", new Object[0]);
-        SafeCursor currentUserCursor = (SafeCursor) queryBuilder.perform(BaseApplication.instance.getContentResolver());
+        SafeCursor currentUserCursor = queryBuilder.perform(BaseApplication.instance.getContentResolver());
         int currentUserCount;
         try {
             currentUserCount = currentUserCursor.getRowCount();
@@ -56,7 +56,7 @@ public final class AccountUserChecker {
         }
         QueryBuilder queryBuilder2 = new QueryBuilder(ProviderContract.AccountUris.CONTENT_URI);
         queryBuilder2.projection("id");
-        SafeCursor userCursor = (SafeCursor) queryBuilder2.perform(BaseApplication.instance.getContentResolver());
+        SafeCursor userCursor = queryBuilder2.perform(BaseApplication.instance.getContentResolver());
         int userCount;
         try {
             userCount = userCursor.getRowCount();
@@ -111,7 +111,7 @@ public final class AccountUserChecker {
             try {
                 ApiClient.ApiResponse startupResponse = apiClient.get(ApiEndpoints.startup.buildUrl(sessionStore.getDomain()));
                 if (startupResponse.isSuccessful()) {
-                    mobileStartup = (MobileStartup) gson.fromJson(startupResponse.body(), MobileStartup.class);
+                    mobileStartup = gson.fromJson(startupResponse.body(), MobileStartup.class);
                 } else {
                     mobileStartup = MobileStartup.EMPTY;
                 }
@@ -121,8 +121,8 @@ public final class AccountUserChecker {
             Object list = mobileStartup.leadsStatuses;
             // The profile is read from the account object, while the user comes from the matched
             // entry.
-            com.selratia.base.api.model.Account userProfile2 = (com.selratia.base.api.model.Account) gson.fromJson(accountJson, com.selratia.base.api.model.Account.class);
-            User2 user2 = (User2) gson.fromJson(userJson, User2.class);
+            com.selratia.base.api.model.Account userProfile2 = gson.fromJson(accountJson, com.selratia.base.api.model.Account.class);
+            User2 user2 = gson.fromJson(userJson, User2.class);
             Object list2 = mobileStartup.validationRulesConfigurations;
             AccountPlan accountPlan = mobileStartup.subscription;
             VoicePreference voicePreference = mobileStartup.voicePreferences;

@@ -74,7 +74,7 @@ public final class SwitchedAction implements Action0 {
             case 7:
                 ((BaseDetailsActivityWithTabs) obj2).permissionsCache.getClass();
                 // Drops the cached permissions for this URI.
-                ParcelableActionsSet removed = (ParcelableActionsSet) PermissionsCache.cache.remove((Uri) obj);
+                ParcelableActionsSet removed = PermissionsCache.cache.remove((Uri) obj);
                 return;
             default:
                 ((ResolverChangeSource) obj2).resolver.unregisterContentObserver((ContentChangeObserver) obj);

@@ -6,7 +6,6 @@ import android.app.job.JobService;
 import app.analytics.GatheringReporter;
 import app.analytics.events.ErrorReport;
 import com.selratia.base.ApplicationComponentImpl;
-import com.selratia.base.ServiceComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.provider.phonelookup.CallbackAdapter;
 import kotlin.Unit;
@@ -31,7 +30,7 @@ public final class SyncJobService extends JobService {
     public final void onCreate() {
         super.onCreate();
 
-        final ApplicationComponentImpl appComponent = ((ServiceComponentImpl) BaseApplication.serviceComponent(this)).appComponent;
+        final ApplicationComponentImpl appComponent = BaseApplication.serviceComponent(this).appComponent;
         syncForcer = appComponent.getSyncController();
         interactions = appComponent.interactionsProvider.get();
     }

@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 import com.selratia.base.ApplicationComponentImpl;
-import com.selratia.base.ServiceComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.provider.ProviderContract;
 
@@ -31,7 +30,7 @@ public class SyncService extends Service {
     public final void onCreate() {
         super.onCreate();
 
-        ApplicationComponentImpl appComponent = ((ServiceComponentImpl) BaseApplication.serviceComponent(this)).appComponent;
+        ApplicationComponentImpl appComponent = BaseApplication.serviceComponent(this).appComponent;
         Context context = appComponent.getContext();
         BaseSyncRunner syncRunner = appComponent.syncRunnerProvider.get();
         // The adapter is built once per service instance in onCreate, so onBind always returns the

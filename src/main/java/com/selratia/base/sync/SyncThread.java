@@ -4,7 +4,6 @@ import android.app.Service;
 
 import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
-import com.selratia.base.ServiceComponentImpl;
 
 /**
  * Started by ForegroundSync each time its alarm fires: forces a sync, but only while the app is in
@@ -20,7 +19,7 @@ public final class SyncThread extends Thread {
   @Override
   public void run() {
     if (ForegroundSync.isAppInForeground(service)) {
-      ApplicationComponentImpl appComponent = ((ServiceComponentImpl) BaseApplication.serviceComponent(service)).appComponent;
+      ApplicationComponentImpl appComponent = BaseApplication.serviceComponent(service).appComponent;
       appComponent.getSyncController().forceSync();
     }
   }

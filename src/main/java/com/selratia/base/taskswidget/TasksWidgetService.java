@@ -134,11 +134,11 @@ public class TasksWidgetService extends RemoteViewsService {
                         "ifnull(nullif(due_date IS NOT NULL ,1), due_date) ASC, " +
                         "created_at is null, " +
                         "created_at";
-                final SafeCursor cursor = (SafeCursor) tasksQuery.query(context);
+                final SafeCursor cursor = tasksQuery.query(context);
                 tasks = new CloseableMapping<>(cursor, new CursorMapper<>(ModelRegistry.adapters, TaskItem.class));
 
                 taskCursor = Optional.of(
-                        (SafeCursor) new QueryBuilder(PermissionsUris.permissionsUriFor(tasksUri)).query(context));
+                        new QueryBuilder(PermissionsUris.permissionsUriFor(tasksUri)).query(context));
 
                 headers = new ArrayList<>();
                 final Calendar previousEntry = Calendar.getInstance();

@@ -1,7 +1,6 @@
 package com.selratia.base.telephony;
 
 import contentops.ContentValuesHelper;
-import cursors.SafeCursor;
 import query.QueryBuilder;
 import query.ResolverQuery;
 import query.SelectionBuilder;
@@ -113,7 +112,7 @@ public final class CallLogScanner extends PhoneLookupSyncer {
             // row's number.
             if (str != null) {
                 String normalizeOrEmpty = PhoneNumbers.normalizeOrEmpty(normalizer, str);
-                CursorWrapper safeCursor = (SafeCursor) query.query(appContext.getContentResolver());
+                CursorWrapper safeCursor = query.query(appContext.getContentResolver());
                 MicroOrm microOrm = ModelRegistry.adapters;
                 FluentIterable rows;
                 try {
@@ -130,7 +129,7 @@ public final class CallLogScanner extends PhoneLookupSyncer {
                 // The set is normalized first so it compares against normalized row numbers.
                 MultiFunctionAdapter normalize = new MultiFunctionAdapter(29, normalizer);
                 HashSet hashSet = Sets.newHashSet(com.google.common.collect.Collections2.transform(set, normalize));
-                CursorWrapper safeCursor2 = (SafeCursor) query.query(appContext.getContentResolver());
+                CursorWrapper safeCursor2 = query.query(appContext.getContentResolver());
                 MicroOrm microOrm = ModelRegistry.adapters;
                 FluentIterable rows;
                 try {
@@ -147,7 +146,7 @@ public final class CallLogScanner extends PhoneLookupSyncer {
                 // Only the incremental branch limits the query by date and marks the timestamp for
                 // saving.
                 selection.where("date > " + j);
-                CursorWrapper safeCursor3 = (SafeCursor) query.query(appContext.getContentResolver());
+                CursorWrapper safeCursor3 = query.query(appContext.getContentResolver());
                 MicroOrm microOrm = ModelRegistry.adapters;
                 FluentIterable rows;
                 try {

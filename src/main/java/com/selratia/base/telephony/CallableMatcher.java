@@ -68,7 +68,7 @@ public final class CallableMatcher {
         EntityPhoneNumber entityPhoneNumber = new EntityPhoneNumber();
         entityPhoneNumber.entityId = callableRecord.callableId;
         entityPhoneNumber.entityType = callableRecord.callableType;
-        DirectPermission directPermission = (DirectPermission) this.permissions.getDirectPermissions().get(callableRecord.ownerId);
+        DirectPermission directPermission = this.permissions.getDirectPermissions().get(callableRecord.ownerId);
         boolean canUpdate = false;
         if (directPermission != null && directPermission.can(PermissionAction.UPDATE, callableRecord.permissionsType)) {
             canUpdate = true;

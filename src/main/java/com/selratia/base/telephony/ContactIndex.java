@@ -61,7 +61,7 @@ public final class ContactIndex {
         phoneNumbersQueryBuilder.columns("id", "phone_number");
         phoneNumbersQueryBuilder.whereIn("id", numberIds);
 
-        for (Pair idAndNumber : (Iterable<Pair>) ((SafeCursor) phoneNumbersQueryBuilder.query(this.context)).map(new ValueMapper(10)).toSet()) {
+        for (Pair idAndNumber : (Iterable<Pair>) phoneNumbersQueryBuilder.query(this.context).map(new ValueMapper(10)).toSet()) {
             // Each stored number is looked up with the platform phone lookup, which matches
             // numbers regardless of formatting.
             final Uri contactFilterUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
@@ -107,7 +107,7 @@ public final class ContactIndex {
         notMatchedQueryBuilder.whereIn(ContactsContract.RawContacts.CONTACT_ID, contactsById.keySet());
         notMatchedQueryBuilder.selection.append("account_type = ?", new String[]{"com.pipejump"});
 
-        for (Object id : ((SafeCursor) notMatchedQueryBuilder.queryWith(this.context.getContentResolver()))
+        for (Object id : (notMatchedQueryBuilder.queryWith(this.context.getContentResolver()))
                 .map(new SortOrder("contact_id", 2)).toSet()) {
             contactsById.remove((Long) id);
         }
@@ -124,7 +124,7 @@ public final class ContactIndex {
         final QueryBuilder emailsQueryBuilder = new QueryBuilder(ContactsContract.CommonDataKinds.Email.CONTENT_URI);
         emailsQueryBuilder.columns(ContactsContract.CommonDataKinds.Email.CONTACT_ID, ContactsContract.CommonDataKinds.Email.DATA);
         emailsQueryBuilder.whereIn(ContactsContract.CommonDataKinds.Email.CONTACT_ID, contactsById.keySet());
-        for (Pair emailContactId : (Iterable<Pair>) ((SafeCursor) emailsQueryBuilder.queryWith(this.context.getContentResolver()))
+        for (Pair emailContactId : (Iterable<Pair>) (emailsQueryBuilder.queryWith(this.context.getContentResolver()))
                 .map(new ValueMapper(11)).toList()) {
             // Emails are queried only for kept contact ids, so each lookup finds a contact.
             final ContactInfo contactInfo = contactsById.get(emailContactId.first);

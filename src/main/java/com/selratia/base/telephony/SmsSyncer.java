@@ -175,7 +175,7 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                         boolean saveTimestamp;
                         if (phoneNumber != null) {
                             String normalizedNumber = PhoneNumbers.normalizeOrEmpty(cachingPhoneNormalizer, phoneNumber);
-                            CursorWrapper wrapper = (SafeCursor) queryBuilder.query(context.getContentResolver());
+                            CursorWrapper wrapper = queryBuilder.query(context.getContentResolver());
                             org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
                             FluentIterable records;
                             try {
@@ -195,7 +195,7 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                             // The mark is a long, so concatenating it into the selection cannot
                             // inject text.
                             selectionBuilder.where("date > " + lastScannedTimestamp);
-                            CursorWrapper wrapper = (SafeCursor) queryBuilder.query(context.getContentResolver());
+                            CursorWrapper wrapper = queryBuilder.query(context.getContentResolver());
                             org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
                             FluentIterable records;
                             try {
@@ -212,7 +212,7 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                         } else {
                             MultiFunctionAdapter normalizeFunction = new MultiFunctionAdapter(29, cachingPhoneNormalizer);
                             HashSet normalizedNumbers = Sets.newHashSet(com.google.common.collect.Collections2.transform(phoneNumbers, normalizeFunction));
-                            CursorWrapper wrapper = (SafeCursor) queryBuilder.query(context.getContentResolver());
+                            CursorWrapper wrapper = queryBuilder.query(context.getContentResolver());
                             org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
                             FluentIterable records;
                             try {

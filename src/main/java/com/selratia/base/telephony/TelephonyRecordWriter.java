@@ -254,7 +254,7 @@ public final class TelephonyRecordWriter implements Function1 {
                                         ContentValuesHelper.put(conversationValues, phoneNumberMapping2.entityId, "entity_id");
                                         SessionPreferences.Provider.get();
                                         ContentValuesHelper.put(conversationValues, SessionPreferences.getCurrentUserId(), "user_id");
-                                        Uri uri = (Uri) contentInsertBuilder.insert(context2.getContentResolver());
+                                        Uri uri = contentInsertBuilder.insert(context2.getContentResolver());
                                         SelectionBuilder insertedSelection = new SelectionBuilder();
                                         ProjectionBuilder insertedProjection = new ProjectionBuilder();
                                         ContentResolver insertedResolver = context2.getContentResolver();
@@ -337,7 +337,7 @@ public final class TelephonyRecordWriter implements Function1 {
                                             queryBuilder2.projection("entity_number", "id");
                                             queryBuilder2.selection.where("device_id IS NOT NULL", new Object[0]);
                                             queryBuilder2.whereIn("id", FluentIterable.from(immutableList).transform(new ValueMapper(12)).toSet());
-                                            Optional findFirst = Optional.fromNullable(((SafeCursor) queryBuilder2.query(context2.getContentResolver()))
+                                            Optional findFirst = Optional.fromNullable((queryBuilder2.query(context2.getContentResolver()))
                                                     .toFluentIterable(new ValueMapper(13))
                                                     .firstMatch(new PhoneLookupPredicate(instance2, smsNumber2, 4)).orNull());
                                             Optional first;

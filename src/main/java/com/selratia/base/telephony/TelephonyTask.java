@@ -43,7 +43,6 @@ import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Maps;
 import com.google.common.collect.Multimap;
 
-import java.util.List;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -121,7 +120,7 @@ public final class TelephonyTask implements Function1 {
                     QueryBuilder queryBuilder = new QueryBuilder(uri2);
                     queryBuilder.whereIn("id", conversationIds);
                     queryBuilder.addColumns("id", "entity_number");
-                    Map entityNumbers = ((SafeCursor) queryBuilder.query(context.getContentResolver()))
+                    Map entityNumbers = (queryBuilder.query(context.getContentResolver()))
                             .indexBy(new SortOrder("id", 2), new SortOrder("entity_number", 0)).asMap();
                     ValueMapper valueMapper = new ValueMapper(15);
                     Map conversationNumbers = Maps.transformValues(entityNumbers, valueMapper);
@@ -194,12 +193,12 @@ public final class TelephonyTask implements Function1 {
                     SQLiteDatabase sQLiteDatabase2 = (SQLiteDatabase) target;
                     SqliteMaster.dropViews(sQLiteDatabase2);
                     SqliteMaster.dropTriggers(sQLiteDatabase2);
-                    for (SchemaEntry schemaObject : (List<SchemaEntry>) SqliteMaster.listObjects(sQLiteDatabase2, SchemaEntryType.INDEX)) {
+                    for (SchemaEntry schemaObject : SqliteMaster.listObjects(sQLiteDatabase2, SchemaEntryType.INDEX)) {
                         if (!schemaObject.name.startsWith("sqlite_")) {
                             sQLiteDatabase2.execSQL("DROP INDEX IF EXISTS " + schemaObject.name);
                         }
                     }
-                    for (SchemaEntry schemaObject2 : (List<SchemaEntry>) SqliteMaster.listObjects(sQLiteDatabase2, SchemaEntryType.TABLE)) {
+                    for (SchemaEntry schemaObject2 : SqliteMaster.listObjects(sQLiteDatabase2, SchemaEntryType.TABLE)) {
                         if (!schemaObject2.name.startsWith("sqlite_")) {
                             sQLiteDatabase2.execSQL("DROP TABLE IF EXISTS " + schemaObject2.name);
                         }

@@ -2,7 +2,6 @@ package com.selratia.base.voice;
 
 import app.agenda2.LambdaDispatcher;
 import app.calllog.CallEvent;
-import app.calllog.CallLoggingPolicy;
 import app.calllog.GsmCallState;
 import app.calllog.HealthCheckStore;
 import app.calllog.PreferencesHolder;
@@ -34,7 +33,6 @@ import org.joda.time.Instant;
 
 import kotlin.Unit;
 
-import telephony.overlay.CallOverlayPermissionView;
 
 /**
  * Turns PHONE_STATE broadcasts into stored call events, a persisted last GSM state, and a start of
@@ -112,8 +110,8 @@ public final class GsmCallReceiver extends Hilt_GsmCallReceiver {
                     GsmCallReceiverData gsmCallReceiverData = callData;
                     // Events are recorded only while the logging policy is enabled, but the state
                     // tracking below runs either way.
-                    if (((CallLoggingPolicy) queryParams.callLoggingPolicy).isEnabled()) {
-                        final HealthCheckStore healthCheckStore = (HealthCheckStore) queryParams.callEventStore;
+                    if (queryParams.callLoggingPolicy.isEnabled()) {
+                        final HealthCheckStore healthCheckStore = queryParams.callEventStore;
                         final Instant instant = new Instant();
                         final GsmCallState gsmCallState = gsmCallReceiverData.getGsmCallState();
                         final String phoneNumber = gsmCallReceiverData.getPhoneNumber();
@@ -129,19 +127,19 @@ public final class GsmCallReceiver extends Hilt_GsmCallReceiver {
                         healthCheckStore.insert(event);
                     }
 
-                    final String str = ((PreferencesHolder) queryParams.lastGsmStateStore).preferences.getString("com.selratia.base.voice.LAST_GSM_STATE_STORE", null);
+                    final String str = queryParams.lastGsmStateStore.preferences.getString("com.selratia.base.voice.LAST_GSM_STATE_STORE", null);
                     Optional gsmCallStateOptional = str != null ? Optional.e(GsmCallState.valueOf(str)) : Absent.m;
                     // Acts when no state was stored yet or the new state differs, so repeated
                     // broadcasts of one state start the overlay once.
                     if (!gsmCallStateOptional.d() || !com.google.common.base.Objects.equal(gsmCallStateOptional.c(), gsmCallReceiverData.getGsmCallState())) {
                         gsmCallReceiverData.getGsmCallState().toString();
-                        PreferencesHolder lastGsmStateStore = (PreferencesHolder) queryParams.lastGsmStateStore;
+                        PreferencesHolder lastGsmStateStore = queryParams.lastGsmStateStore;
                         GsmCallState newState = gsmCallReceiverData.getGsmCallState();
                         // The new state is stored before the overlay starts, whether or not the
                         // overlay permission is granted.
                         lastGsmStateStore.preferences.edit().putString("com.selratia.base.voice.LAST_GSM_STATE_STORE", newState.name()).apply();
-                        if (((CallOverlayPermissionView) queryParams.overlayPermission).isEnabled()) {
-                            Context context2 = (Context) queryParams.context;
+                        if (queryParams.overlayPermission.isEnabled()) {
+                            Context context2 = queryParams.context;
                             GsmCallReceiverData callData2 = gsmCallReceiverData;
                             BooleanPair overlayLock = GsmCallOverlayService.overlayLock;
 

@@ -59,6 +59,6 @@ public final class TwilioTokenFetcher implements TokenFetcher {
         final String bodyAsString = response.body();
         // A body without a data object throws NullPointerException, which fetchToken turns into
         // InvalidTokenException.
-        return ((DataEnvelope) gson.fromJson(bodyAsString, DataEnvelope.class)).getData().getValue();
+        return gson.fromJson(bodyAsString, DataEnvelope.class).getData().getValue();
     }
 }

@@ -140,7 +140,7 @@ public final class BaseSpinner<T> extends LinearLayout {
 
     public final T getCurrentEntryKey() {
         KProperty property = PROPERTIES[1];
-        return (T) this.currentEntryKeyDelegate.getValue(this, property);
+        return this.currentEntryKeyDelegate.getValue(this, property);
     }
 
     public final void setCurrentEntryKey(T key) {

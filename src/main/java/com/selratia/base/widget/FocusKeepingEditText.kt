@@ -19,7 +19,7 @@ internal class FocusKeepingEditText : EditText {
     override fun onRestoreInstanceState(state: Parcelable?) {
         // The cast accepts null, so a missing state still reaches super with a null superState.
         super.onRestoreInstanceState((state as SavedState?)?.superState)
-        (state as? SavedState)?.let {
+        state?.let {
             if (it.hasFocus) {
                 // Focus is requested only after super has restored the text state.
                 requestFocus()

@@ -144,9 +144,9 @@ public class InfiniteViewPager extends ViewPager {
             linkedList.add(pages[j].getChildAt(0));
         }
         if (i < 0) {
-            linkedList.addFirst((View) linkedList.removeLast());
+            linkedList.addFirst(linkedList.removeLast());
         } else if (i > 0) {
-            linkedList.addLast((View) linkedList.removeFirst());
+            linkedList.addLast(linkedList.removeFirst());
         }
         int k = 0;
         for (final View pageView : linkedList) {

@@ -18,8 +18,8 @@ public final class InfoBarView_ViewBinding implements Unbinder {
 
     public InfoBarView_ViewBinding(InfoBarView infoBarView, View view) {
         this.target = infoBarView;
-        infoBarView.iconView = (ImageView) Utils.findRequiredViewAsType(view, R.id.entity_icon, "field 'iconView'", ImageView.class);
-        infoBarView.subtitleView = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.subtitle, "field 'subtitleView'"), R.id.subtitle, "field 'subtitleView'", TextView.class);
+        infoBarView.iconView = Utils.findRequiredViewAsType(view, R.id.entity_icon, "field 'iconView'", ImageView.class);
+        infoBarView.subtitleView = Utils.castView(Utils.findRequiredView(view, R.id.subtitle, "field 'subtitleView'"), R.id.subtitle, "field 'subtitleView'", TextView.class);
     }
 
     @Override

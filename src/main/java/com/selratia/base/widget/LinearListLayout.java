@@ -186,7 +186,7 @@ public class LinearListLayout extends LinearLayout implements View.OnClickListen
             } else {
                 // Throws if the position is missing from the map, for example before the first
                 // refresh.
-                viewIndex = ((Integer) this.positionMap.get(Integer.valueOf(position))).intValue();
+                viewIndex = this.positionMap.get(Integer.valueOf(position)).intValue();
             }
             view = getChildAt(viewIndex);
         }

@@ -37,7 +37,7 @@ public class LinkifiedTextView extends TextView {
                 y += getScrollY();
                 Layout layout = getLayout();
                 int off = layout.getOffsetForHorizontal(layout.getLineForVertical(y), (float) x);
-                ClickableSpan[] link = (ClickableSpan[]) buffer.getSpans(off, off, ClickableSpan.class);
+                ClickableSpan[] link = buffer.getSpans(off, off, ClickableSpan.class);
                 if (link.length != 0) {
                     if (action == 1) {
                         link[0].onClick(this);

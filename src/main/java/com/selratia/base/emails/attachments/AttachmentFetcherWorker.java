@@ -93,7 +93,7 @@ public final class AttachmentFetcherWorker extends BaseWorker {
             throw new ApiResponseException(call.code(), call.errorMessage());
         }
         String body = call.body();
-        AttachmentUploadIdResponse response = (AttachmentUploadIdResponse) api.gson.fromJson(body, AttachmentUploadIdResponse.class);
+        AttachmentUploadIdResponse response = api.gson.fromJson(body, AttachmentUploadIdResponse.class);
         // A missing body object or a missing attachment object is treated the same as an absent
         // upload id.
         Long uploadId = response != null && response.attachment != null ? response.attachment.uploadId : null;

@@ -35,7 +35,7 @@ public final class AttachmentPostponeResolverWorker extends BaseWorker {
         try {
             // PostponeQuery returns at most one row, the earliest overdue one, so this loop
             // handles at most one attachment per run.
-            for (Iterator iterator = ((kotlin.sequences.Sequence) kotlin.sequences.SequencesKt.generateSequence(new PostponeQuery(resolver))).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = kotlin.sequences.SequencesKt.generateSequence(new PostponeQuery(resolver)).iterator(); iterator.hasNext();) {
                 PostponedAttachment attachment = (PostponedAttachment) iterator.next();
                 EmailPostponeClient postponeClient = resolver.postponeClient;
                 String postponeId = attachment.postponeId;

@@ -12,7 +12,6 @@ import com.selratia.base.util.UriQueryUtils;
 import contentops.ContentValuesHelper;
 import query.SelectionBuilder;
 import app.email.EmailPostponeClient;
-import provider.ModelRegistry;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,7 +38,7 @@ public final class AttachmentUploadEventHandler {
             Uri contentUri = ProviderContract.PostponedAttachments.contentUri;
             // The row URI is marked don't-sync, so this local bookkeeping update is not pushed
             // back to the server.
-            Uri uri = UriQueryUtils.withDontSync(((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry
+            Uri uri = UriQueryUtils.withDontSync((ProviderTables.modelRegistry
                     .builderFor(PostponedAttachment.class)).withId(postponedAttachmentId).build());
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ContentValues values = new ContentValues();
@@ -74,7 +73,7 @@ public final class AttachmentUploadEventHandler {
         } else if (result instanceof EmailPostponeClient.PostponeResult.Failure) {
             ContentResolver contentResolver = uploadStore.contentResolver;
             Uri contentUri = ProviderContract.PostponedAttachments.contentUri;
-            Uri uri = UriQueryUtils.withDontSync(((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry
+            Uri uri = UriQueryUtils.withDontSync((ProviderTables.modelRegistry
                     .builderFor(PostponedAttachment.class)).withId(postponedAttachmentId).build());
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             try {

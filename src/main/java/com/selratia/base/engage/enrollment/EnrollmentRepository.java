@@ -20,7 +20,6 @@ import com.selratia.base.util.OptionalKt;
 import provider.UriRequest;
 import app.reactive.ObservableExtensionsKt;
 import app.sequence.model.EnrollmentPlan;
-import cursors.SafeCursor;
 import mapping.CursorMapper;
 import query.QueryBuilder;
 
@@ -60,7 +59,7 @@ public final class EnrollmentRepository implements EnrollmentDetailsSource {
         // Loading runs on the fetcher's scheduler, so UI threads don't do the provider reads.
         io.reactivex.Flowable changes = fetcher.sequences.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(fetcher.templates.getSecondary(), false, io.reactivex.Flowable.bufferSize());
         // The sequence row at the uri; no row gives None.
-        io.reactivex.functions.Function loader = unit -> OptionalKt.fromNullable(((SafeCursor) new QueryBuilder(uri).execute(fetcher.contentResolver)).mapFirst(new CursorMapper(fetcher.columnMapper, EnrollmentPlan.class), null));
+        io.reactivex.functions.Function loader = unit -> OptionalKt.fromNullable(new QueryBuilder(uri).execute(fetcher.contentResolver).mapFirst(new CursorMapper(fetcher.columnMapper, EnrollmentPlan.class), null));
         // One loaded stream feeds both the details stream and the enrollment stream below.
         io.reactivex.Flowable loaded = ObservableExtensionsKt.publishReplay(changes.map(loader));
         // The sequence's name (EngageTransform's names don't match their cases: this one maps the

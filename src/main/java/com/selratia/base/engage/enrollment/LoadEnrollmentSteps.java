@@ -43,7 +43,7 @@ public final class LoadEnrollmentSteps extends Lambda implements Function1 {
         String[] projection = leadDetailsLoader.leadRepository.getProjection(LeadDetailsLoader.LeadDetails.class);
         // The repository's projection array is copied before it is added to the builder, so adding
         // columns never writes through to that array.
-        String[] columns = (String[]) Arrays.copyOf(projection, projection.length);
+        String[] columns = Arrays.copyOf(projection, projection.length);
         Collections.addAll(projectionBuilder.columns, columns);
         ContentResolver contentResolver = leadDetailsLoader.contentResolver;
         SafeCursor safeCursor;

@@ -103,7 +103,7 @@ public final class LeadContentsFetcher {
                 MergeTag mergeTag = ((MergeTagPosition) it2.next()).mergeTag;
                 arrayList2.add(mergeTag);
             }
-            Iterable iterable2 = (Collection) arrayList2;
+            Iterable iterable2 = arrayList2;
             Collection arrayList3 = new ArrayList();
             for (Object next : iterable2) {
                 // Ignored merge tags are dropped before matching and never count as missing.

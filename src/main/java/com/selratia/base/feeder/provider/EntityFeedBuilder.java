@@ -43,7 +43,7 @@ public final class EntityFeedBuilder extends Lambda implements Function1 {
         for (FeedItemFactory feedItemFactory : (Iterable<FeedItemFactory>) factories) {
             long id = idToUpdatedAt.getId();
             DateTime updatedAt = idToUpdatedAt.getUpdatedAt();
-            io.reactivex.Flowable create = (io.reactivex.Flowable) feedItemFactory.load(this.entityType, id, updatedAt, this.settings);
+            io.reactivex.Flowable create = feedItemFactory.load(this.entityType, id, updatedAt, this.settings);
             ResultUnwrapper resultUnwrapper = new ResultUnwrapper(feedRepository);
             // Each result is unwrapped on its own, so one failing feed contributes nothing instead
             // of failing the others.

@@ -115,7 +115,7 @@ public final class FeedActionTask extends Lambda implements Function0 {
                         }
                         queryBuilder.whereIn("id", (Set) ((Optional.Present) optional).value);
                     }
-                    CursorWrapper safeCursor = (SafeCursor) queryBuilder.queryWith(contactsObservable.contentResolver);
+                    CursorWrapper safeCursor = queryBuilder.queryWith(contactsObservable.contentResolver);
                     FluentIterable users;
                     try {
                         ArrayList list = new ArrayList<>();

@@ -41,7 +41,7 @@ public final class FeedLoader extends Lambda implements Function1 {
             try {
                 // A ConcurrentModificationException gets one retry after logging; a second one
                 // propagates to the caller.
-                cursor = (SafeCursor) new QueryBuilder(uri).query(feedProvider.getContext());
+                cursor = new QueryBuilder(uri).query(feedProvider.getContext());
             } catch (ConcurrentModificationException e) {
                 // Report the failure silently and query the feed once more.
                 Uri feedsUri = ProviderContract.Feeds.CONTENT_URI;
@@ -53,7 +53,7 @@ public final class FeedLoader extends Lambda implements Function1 {
                 stringBuilder.append(type.name());
                 stringBuilder.append(" due to ConcurrentModificationException");
                 settingsStore.reportError(new RuntimeException(stringBuilder.toString(), e));
-                cursor = (SafeCursor) new QueryBuilder(uri).query(feedProvider.getContext());
+                cursor = new QueryBuilder(uri).query(feedProvider.getContext());
             }
             linkedHashMap.put(key, cursor);
         }

@@ -85,7 +85,7 @@ public final class FeedProvider extends ObservingLoader {
                 Uri entityUri = uriSource.getUri();
                 QueryBuilder queryBuilder = new QueryBuilder(entityUri);
                 queryBuilder.projection("id");
-                serverId = (Long) ValueMapper.lookupValue("id", (SafeCursor) queryBuilder.query(getContext()), null);
+                serverId = (Long) ValueMapper.lookupValue("id", queryBuilder.query(getContext()), null);
                 // The related entity is not stored locally: nothing to show.
                 if (serverId == null) {
                     // Returns an empty map so that no queries run and the result is an empty list.
@@ -154,7 +154,7 @@ public final class FeedProvider extends ObservingLoader {
         // Takes the latest of the truncated feeds' last dates. Dropping rows before it across all
         // feeds keeps a shorter feed from showing items older than a cut-off feed could. If no
         // feed is full, this is null and every row is kept.
-        Long cutoffDate = (Long) CollectionsKt.maxOrNull(lastDates);
+        Long cutoffDate = CollectionsKt.maxOrNull(lastDates);
         Iterable entries = cursors.entrySet();
         List items = new ArrayList<>();
         for (Map.Entry entry : (Iterable<Map.Entry>) entries) {

@@ -44,7 +44,7 @@ public final class ObservedUrisProvider extends Lambda implements Function0 {
             default:
                 {
                     // The entity the feed URI belongs to, if any.
-                    UriRoute row = (UriRoute) CollectionsKt.firstOrNull(ProviderTables.indexLookup.lookup(feed.uri).routes());
+                    UriRoute row = CollectionsKt.firstOrNull(ProviderTables.indexLookup.lookup(feed.uri).routes());
                     return row != null ? row.request : null;
                 }
         }

@@ -27,7 +27,7 @@ public final class RelatedEntityLoader implements Callable {
         FeedRepository feedRepository = this.repository;
         UriRequest uriSource = this.relatedEntityUri;
         Uri uri = uriSource.getUri();
-        SafeCursor cursor = (SafeCursor) new QueryBuilder(uri).query(feedRepository.context);
+        SafeCursor cursor = new QueryBuilder(uri).query(feedRepository.context);
         org.chalup.microorm.MicroOrm queryStore = feedRepository.queryStore;
         return (FeedRepository.IdToUpdatedAt) cursor.firstOrDefault(new MultiCallback(queryStore, FeedRepository.IdToUpdatedAt.class), null);
     }

@@ -118,7 +118,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
         // Rows without an upload are excluded here, so the mapper below never reads a null
         // upload_id.
         queryBuilder.selection.where(str + " IS NOT NULL", new Object[0]);
-        CursorWrapper query = (SafeCursor) queryBuilder.query(contentResolver);
+        CursorWrapper query = queryBuilder.query(contentResolver);
         ColumnCursorMapper columnCursorMapper = new ColumnCursorMapper(str);
         FluentIterable uploadIds;
         try {
@@ -142,7 +142,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
         QueryBuilder queryBuilder2 = new QueryBuilder(CONTENT_URI3);
         queryBuilder2.columns("_id");
         queryBuilder2.whereIn("id", p);
-        CursorWrapper query2 = (SafeCursor) queryBuilder2.query(contentResolver);
+        CursorWrapper query2 = queryBuilder2.query(contentResolver);
         LongIdCursorMapper longIdCursorMapper = LongIdCursorMapper.INSTANCE;
         FluentIterable fileIds;
         try {
@@ -482,7 +482,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
             long localId = shareDocumentRequestData.getLocalId();
             // The child URI of the AttachmentLink for this request's local id, listing its
             // ShareRequestAttachment rows.
-            Uri build = ((ModelRegistry.EntityUriBuilder) ProviderTables.URIS.getUriBuilder(AttachmentLink.class)).forLocalId(localId).toChild(ShareRequestAttachment.class).build();
+            Uri build = ProviderTables.URIS.getUriBuilder(AttachmentLink.class).forLocalId(localId).toChild(ShareRequestAttachment.class).build();
             SelectionBuilder attachmentSelection = new SelectionBuilder();
             ProjectionBuilder attachmentProjection = new ProjectionBuilder();
             String[] attachmentColumns = {"local_attachment_id"};

@@ -100,7 +100,7 @@ public final class DownloadTaskFunction extends Lambda implements Function1 {
                 DownloadRepository.DownloadInfo downloadInfo = null;
                 // The first matching row or null; since the selection is on _id, at most one row
                 // is expected.
-                DownloadRepositoryImpl.DownloadRequestData row = (DownloadRepositoryImpl.DownloadRequestData) CursorMapper.mapOne(mapper, DownloadRepositoryImpl.DownloadRequestData.class, safeCursor, null);
+                DownloadRepositoryImpl.DownloadRequestData row = CursorMapper.mapOne(mapper, DownloadRepositoryImpl.DownloadRequestData.class, safeCursor, null);
                 if (row != null) {
                     DownloadTarget target = downloadStore.buildDownloadTarget(row, source);
                     Pair pair = new Pair<>(row, target);

@@ -60,7 +60,7 @@ public final class GeolocationService extends NonNullIntentService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        ServiceComponentImpl serviceComponentImpl = (ServiceComponentImpl) BaseApplication.serviceComponent(this);
+        ServiceComponentImpl serviceComponentImpl = BaseApplication.serviceComponent(this);
         this.serviceUtils = new CursorHelpers();
         ApplicationComponentImpl appComponent = serviceComponentImpl.appComponent;
         this.interactions = appComponent.interactionsProvider.get();
@@ -101,7 +101,7 @@ public final class GeolocationService extends NonNullIntentService {
                     body = null;
                 }
                 if (body != null) {
-                    Geolocation2 geolocation = (Geolocation2) geolocationApiClient.gson.fromJson(body, Geolocation2.class);
+                    Geolocation2 geolocation = geolocationApiClient.gson.fromJson(body, Geolocation2.class);
                     if (geolocation != null) {
                         geolocationResult = new GeolocationResult.Success(geolocation);
                     } else {

@@ -178,7 +178,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
                 Integer[] notDeleted = {0};
                 // Rows flagged deleted are excluded, so errors pointing at them are dropped here.
                 existingQuery.selection.append("deleted_flag=?", notDeleted);
-                Set existingIds = AppUtils.mapToSet((SafeCursor) existingQuery.perform(contentResolver), new ColumnReader("_id", 2));
+                Set existingIds = AppUtils.mapToSet(existingQuery.perform(contentResolver), new ColumnReader("_id", 2));
                 ArrayList<ReassignmentPermissionError> typeExistingErrors = new ArrayList<>();
                 for (ReassignmentPermissionError error : typeErrors) {
                     // Compares by local id; errors whose entity is missing or flagged deleted are
@@ -224,7 +224,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
             // Looks for ids flagged deleted; errors kept above already passed the not-deleted
             // filter, so this set is usually empty for them.
             deletedAppointmentsQuery.selection.append("deleted_flag=?", appointmentDeleted);
-            Set deletedAppointmentIds = AppUtils.mapToSet((SafeCursor) deletedAppointmentsQuery.perform(queries.resolver), new ColumnReader("_id", 2));
+            Set deletedAppointmentIds = AppUtils.mapToSet(deletedAppointmentsQuery.perform(queries.resolver), new ColumnReader("_id", 2));
 
             ArrayList<Long> taskIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(taskErrors, 10));
             for (ReassignmentPermissionError error : taskErrors) {
@@ -237,7 +237,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
             deletedTasksQuery.whereIn("_id", taskIds);
             Integer[] taskDeleted = {1};
             deletedTasksQuery.selection.append("deleted_flag=?", taskDeleted);
-            Set deletedTaskIds = AppUtils.mapToSet((SafeCursor) deletedTasksQuery.perform(queries.resolver), new ColumnReader("_id", 2));
+            Set deletedTaskIds = AppUtils.mapToSet(deletedTasksQuery.perform(queries.resolver), new ColumnReader("_id", 2));
 
             ArrayList<ReassignmentPermissionError> deletedAppointmentErrors = new ArrayList<>();
             ArrayList<ReassignmentPermissionError> otherAppointmentErrors = new ArrayList<>();

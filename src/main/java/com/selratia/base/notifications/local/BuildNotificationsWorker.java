@@ -172,7 +172,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     Uri feedUri = Uri.withAppendedPath(ProviderContract.Feeds.CONTENT_URI, activityType.name());
                     QueryBuilder feedQuery = new QueryBuilder(feedUri);
                     feedQuery.whereIn("id", notificationsById.keySet());
-                    CursorWrapper wrapper = (SafeCursor) feedQuery.query(context.getContentResolver());
+                    CursorWrapper wrapper = feedQuery.query(context.getContentResolver());
                     Iterable feedEntries;
                     try {
                         ArrayList list = new ArrayList<>();
@@ -269,7 +269,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     // The badge number counts unread rows for the whole group, not just the items
                     // shown. For the email groups it counts unseen inbox mail or sent mail that
                     // failed to deliver.
-                    SafeCursor countCursor = (SafeCursor) countQuery.query(context.getContentResolver());
+                    SafeCursor countCursor = countQuery.query(context.getContentResolver());
                     int unreadCount;
                     try {
                         unreadCount = countCursor.countRows();

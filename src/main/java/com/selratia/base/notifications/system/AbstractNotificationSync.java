@@ -14,7 +14,6 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Lists;
 import com.google.common.collect.FluentIterable;
-import cursors.SafeCursor;
 import app.analytics.events.NotificationShownEvent;
 import org.chalup.microorm.MicroOrm;
 import app.filtering.loaders.DispatchPredicate;
@@ -57,15 +56,15 @@ public abstract class AbstractNotificationSync<T extends notifications.model.Not
         boolean notificationShouldBeVisible = preferences.preferences.getBoolean("preset_notification_center_alerts_enabled", true);
         if (notificationShouldBeVisible) {
             Uri notificationsUri = ProviderContract.NotificationsTable.CONTENT_URI;
-            ModelRegistry.EntityUriBuilder byTypePath = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(Notification2.class)).appendPath("by_type");
+            ModelRegistry.EntityUriBuilder byTypePath = ProviderTables.modelRegistry.builderFor(Notification2.class).appendPath("by_type");
             String typeName = type.name();
-            Uri uri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) byTypePath).appendPath(typeName)).build();
+            Uri uri = byTypePath.appendPath(typeName).build();
             QueryBuilder queryBuilder = new QueryBuilder(uri);
             queryBuilder.whereIn("show_as_notification",
                     Lists.newArrayList(new Integer[]{ProviderContract.NotificationState.New.getValue(),
                     ProviderContract.NotificationState.Shown.getValue()}));
             queryBuilder.orderBy = "happened_at DESC";
-            CursorWrapper safeCursor = (SafeCursor) queryBuilder.query(context);
+            CursorWrapper safeCursor = queryBuilder.query(context);
             MicroOrm mapper = com.selratia.base.util.ModelRegistry.adapters;
             FluentIterable loaded;
             try {

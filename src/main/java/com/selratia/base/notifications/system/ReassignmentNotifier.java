@@ -258,7 +258,7 @@ public final class ReassignmentNotifier {
                     if (taskables.size() != 1) {
                         break;
                     }
-                    PermissionErrorResource taskable = (PermissionErrorResource) CollectionsKt.first(taskables);
+                    PermissionErrorResource taskable = CollectionsKt.first(taskables);
                     SelectionBuilder selectionBuilder = new SelectionBuilder();
                     ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                     Collections.addAll(projectionBuilder.columns, "content");
@@ -301,7 +301,7 @@ public final class ReassignmentNotifier {
                             }
                             // A lead title is composed from first name, last name and company, so
                             // any of them may be null here.
-                            LeadData leadData = (LeadData) CursorMapper.readSingle(entityMapper, LeadData.class, leadCursor, null);
+                            LeadData leadData = CursorMapper.readSingle(entityMapper, LeadData.class, leadCursor, null);
                             if (leadData != null) {
                                 long localId = leadData.getLocalId();
                                 String title = MiscUtils.replaceOrFallback(leadData.getFirstName(), leadData.getLastName(), leadData.getCompanyName());

@@ -75,7 +75,7 @@ public final class DirectPermission implements Parcelable {
     public static final class PermissionBits {
         // Maps an action and item type to its single bit in the permission mask.
         public static final long access$bitMaskFor(PermissionBits companion, PermissionAction action, PermissionItemType itemsType) {
-            Integer position = (Integer) DirectPermission.PERMISSION_BIT_POSITIONS.get(action, itemsType);
+            Integer position = DirectPermission.PERMISSION_BIT_POSITIONS.get(action, itemsType);
             if (position == null) {
                 String message = "Action=" + action + " and ItemsType=" + itemsType + " is not supported";
                 throw new IllegalArgumentException(message.toString());

@@ -56,7 +56,7 @@ public final class UriOwnerResolver extends Lambda implements Function1 {
                         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                         MicroOrm adapters = ModelRegistry.adapters;
                         String[] columnNames = adapters.getProjection(ContactInfo.class);
-                        Collections.addAll(projectionBuilder.columns, (String[]) Arrays.copyOf(columnNames, columnNames.length));
+                        Collections.addAll(projectionBuilder.columns, Arrays.copyOf(columnNames, columnNames.length));
                         SafeCursor safeCursor;
                         try {
                             // lets the provider's undeclared RemoteException be caught below
@@ -73,7 +73,7 @@ public final class UriOwnerResolver extends Lambda implements Function1 {
                         }
                         // A null row, for example from an empty cursor, yields an absent owner
                         // instead of an exception.
-                        ContactInfo contactRow = (ContactInfo) CursorMapper.mapWithCursor(adapters, ContactInfo.class, safeCursor, null);
+                        ContactInfo contactRow = CursorMapper.mapWithCursor(adapters, ContactInfo.class, safeCursor, null);
                         return OptionalKt.fromNullable(contactRow == null ? null : new EntityPermissionsSpec(contactRow.getOwnerId(), contactRow.isSalesAccount() ? PermissionItemType.SALES_ACCOUNTS : PermissionItemType.CONTACTS));
                     }
                 } else if (type.equals("vnd.android.cursor.item/vnd.pipejump.leads")) {

@@ -6,7 +6,6 @@ import android.provider.ContactsContract;
 
 import org.chalup.microorm.annotations.Column;
 import com.google.common.collect.FluentIterable;
-import cursors.SafeCursor;
 import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
@@ -34,7 +33,7 @@ public final class EmailSource implements EmailDataSource {
         withUri.projection(this.cursorFactory.getProjection(RawEmailAddress.class));
         // An empty id set is passed straight to the query builder.
         withUri.whereIn("contact_id", contactIds);
-        CursorWrapper cursor = (SafeCursor) withUri.query(this.resolver);
+        CursorWrapper cursor = withUri.query(this.resolver);
         Iterable rawEmailAddresses;
         try {
             List mappedList = new ArrayList();

@@ -6,7 +6,6 @@ import android.provider.ContactsContract;
 
 import org.chalup.microorm.annotations.Column;
 import com.google.common.collect.FluentIterable;
-import cursors.SafeCursor;
 import org.chalup.microorm.MicroOrm;
 import app.filtering.loaders.DispatchPredicate;
 import query.QueryBuilder;
@@ -34,7 +33,7 @@ public final class PhoneSource implements PhoneDataSource {
         final QueryBuilder withUri = new QueryBuilder(ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
         withUri.projection(this.cursorFactory.getProjection(RawPhoneNumber.class));
         withUri.whereIn("contact_id", contactIds);
-        CursorWrapper cursor = (SafeCursor) withUri.query(this.resolver);
+        CursorWrapper cursor = withUri.query(this.resolver);
         FluentIterable rawPhoneNumbers;
         try {
             List mappedList = new ArrayList();

@@ -51,7 +51,7 @@ public final class AttachmentIntentFactory implements SearchIntentProvider {
             // Reads rows until moveToPosition fails, so an empty cursor yields an empty list
             // rather than an error.
             for (int position = 0; cursor.moveToPosition(position); position++) {
-                rows.add((AttachmentMapping) ModelRegistry.adapters.fromCursor(cursor, AttachmentMapping.class));
+                rows.add(ModelRegistry.adapters.fromCursor(cursor, AttachmentMapping.class));
             }
             mappings = FluentIterable.from(rows);
         } finally {

@@ -26,7 +26,6 @@ import kotlin.jvm.internal.Intrinsics;
 import mapping.CursorMapper;
 import animation.listeners.MapFiltersKt;
 import org.chalup.microorm.MicroOrm;
-import provider.ModelRegistry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -134,7 +133,7 @@ public final class SmartLinkResolver {
                         }
                         // A missing row yields null, and the lead fields then stay unresolved
                         // rather than failing.
-                        LeadResolver.LeadData leadData = (LeadResolver.LeadData) CursorMapper.mapOne(dataSource, LeadResolver.LeadData.class, cursor, null);
+                        LeadResolver.LeadData leadData = CursorMapper.mapOne(dataSource, LeadResolver.LeadData.class, cursor, null);
                         if (leadData != null) {
                             // Sizes the map for the field count, but never below 16.
                             int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(leadFields, 10));
@@ -181,7 +180,7 @@ public final class SmartLinkResolver {
                         Uri contentUri = ProviderContract.LeadContactUris.CONTENT_URI;
                         // The query goes to this uri built from the entity id; contentUri is not
                         // used.
-                        Uri uri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(ContactData2.class)).withId(entityId)
+                        Uri uri = ProviderTables.modelRegistry.builderFor(ContactData2.class).withId(entityId)
                                 .build();
                         SelectionBuilder selection = new SelectionBuilder();
                         ProjectionBuilder projection = new ProjectionBuilder();
@@ -200,7 +199,7 @@ public final class SmartLinkResolver {
                         } catch (RemoteException e) {
                             throw new RuntimeException("Unexpected exception: ", e);
                         }
-                        LeadResolver.LeadContactData leadContactData = (LeadResolver.LeadContactData) CursorMapper.mapOne(dataSource, LeadResolver.LeadContactData.class, cursor, null);
+                        LeadResolver.LeadContactData leadContactData = CursorMapper.mapOne(dataSource, LeadResolver.LeadContactData.class, cursor, null);
                         if (leadContactData != null) {
                             int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(leadFields, 10));
                             int initialCapacity = capacity < 16 ? 16 : capacity;
@@ -256,7 +255,7 @@ public final class SmartLinkResolver {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     // As in the lead branch, a missing row leaves the contact fields unresolved.
-                    ContactResolver.ContactData contactData = (ContactResolver.ContactData) CursorMapper.mapOne(dataSource,
+                    ContactResolver.ContactData contactData = CursorMapper.mapOne(dataSource,
                             ContactResolver.ContactData.class, cursor, null);
                     if (contactData == null) break;
                     int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(contactFields, 10));
@@ -332,7 +331,7 @@ public final class SmartLinkResolver {
                     } catch (RemoteException e) {
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
-                    DealResolver.DealData dealData = (DealResolver.DealData) CursorMapper.mapOne(dataSource, DealResolver.DealData.class, cursor, null);
+                    DealResolver.DealData dealData = CursorMapper.mapOne(dataSource, DealResolver.DealData.class, cursor, null);
                     if (dealData == null) break;
                     int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(dealFields, 10));
                     int initialCapacity = capacity < 16 ? 16 : capacity;
@@ -415,7 +414,7 @@ public final class SmartLinkResolver {
             }
             definitionsQuery.whereIn("type", typeLabels);
             ContentResolver contentResolver = customFieldResolver.contentResolver;
-            Set existingIds = ((SafeCursor) definitionsQuery.execute(contentResolver)).transform(new SortOrder("id", 2)).toSet();
+            Set existingIds = definitionsQuery.execute(contentResolver).transform(new SortOrder("id", 2)).toSet();
             ArrayList existingVariables = new ArrayList<>();
             for (Object variable : customFieldVariables) {
                 // Variables whose definition is missing or of another type are left out here and
@@ -486,7 +485,7 @@ public final class SmartLinkResolver {
                     // Only live value rows are used, matched on both the subject and the custom
                     // field id.
                     valuesSelection.where("deleted_flag=?", new Integer[]{0});
-                    CursorWrapper valuesCursor = (SafeCursor) valuesQuery.execute(contentResolver);
+                    CursorWrapper valuesCursor = valuesQuery.execute(contentResolver);
                     Iterable valueRows;
                     try {
                         ArrayList rows = new ArrayList<>();

@@ -168,7 +168,7 @@ public final class FilterTypeAdapter extends TypeAdapter<Filter> {
                         if (DynamicFilterValues.values.get(dataType, dynamicName) == null) {
                             throw new UnsupportedOperationException("Can't handle dynamic filter. Value: " + element + ", dataType: " + dataType);
                         }
-                        literal = (Value) DynamicFilterValues.values.get(dataType, DynamicFilterValues.getDynamicFilterName(element));
+                        literal = DynamicFilterValues.values.get(dataType, DynamicFilterValues.getDynamicFilterName(element));
                     } else if (element instanceof JsonObject
                             && element.getAsJsonObject().has("dynamic_relative_time")) {
                         literal = smartFilterTypeAdapters.literalAdapter.relativeTimeAdapter.fromJsonTree(element);
@@ -209,7 +209,7 @@ public final class FilterTypeAdapter extends TypeAdapter<Filter> {
                                 throw new UnsupportedOperationException("Can't handle dynamic filter. Value: " + rangeObject + ", dataType: "
                                         + dataType);
                             }
-                            rangeValue = (RangeValue) DynamicFilterValues.rangeValues.get(dataType, DynamicFilterValues.getDynamicFilterName(rangeObject));
+                            rangeValue = DynamicFilterValues.rangeValues.get(dataType, DynamicFilterValues.getDynamicFilterName(rangeObject));
                         } else if (!rangeObject.getAsJsonObject().has("dynamic_relative_time")) {
                             throw new UnsupportedOperationException("Cannot parse. dataType: " + dataType.name() + ", object: " + rangeObject);
                         } else {
@@ -235,7 +235,7 @@ public final class FilterTypeAdapter extends TypeAdapter<Filter> {
             }
             // The list holds one element, so the rewrite runs exactly once per read.
             Iterable<RangeValueMappers> iterable = filterParameterVisitors;
-            Filter filter = new Filter(attribute, (com.selratia.base.telderen.Parameter) visitable);
+            Filter filter = new Filter(attribute, visitable);
             // date and datetime parameters are rewritten after parsing
             for (RangeValueMappers rangeValueMappers : iterable) {
                 // Only DATE and DATETIME attributes are mapped: custom fields get rangeRewriter

@@ -79,8 +79,8 @@ public final class Ids implements ValueCollection {
         Long[] values = this.ids;
         // The ids are copied before becoming literals, so the built expression does not share the
         // array held here.
-        WhereClauses.Expression[] literals = WhereClauses.literals((Long[]) Arrays.copyOf(values, values.length));
-        condition.setValues((WhereClauses.Expression[]) Arrays.copyOf(literals, literals.length));
+        WhereClauses.Expression[] literals = WhereClauses.literals(Arrays.copyOf(values, values.length));
+        condition.setValues(Arrays.copyOf(literals, literals.length));
         return condition;
     }
 

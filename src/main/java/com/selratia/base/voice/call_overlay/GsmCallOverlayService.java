@@ -150,7 +150,7 @@ public final class GsmCallOverlayService extends Service {
         super.onCreate();
         ServiceComponentImpl component = BaseApplication.serviceComponent(this);
         GsmCallOverlayModule overlayModule = new GsmCallOverlayModule();
-        ServiceComponentImpl serviceComponentImpl = (ServiceComponentImpl) component;
+        ServiceComponentImpl serviceComponentImpl = component;
         ServiceComponentImpl serviceComponent = serviceComponentImpl.self;
         ApplicationComponentImpl applicationComponent = serviceComponentImpl.appComponent;
         GsmCallOverlayInjector injector = new GsmCallOverlayInjector(applicationComponent, serviceComponent, overlayModule);

@@ -222,7 +222,7 @@ public class RecordingPlayerService extends Service {
                             final Pair<CallRecording, Integer> pendingSeek = player.pendingSeek;
                             // Start from a position sought before playback of the same call began.
                             final int startProgress = pendingSeek != null && current != null
-                                    && current.isRelatedToTheSameCallAs((CallRecording) pendingSeek.first)
+                                    && current.isRelatedToTheSameCallAs(pendingSeek.first)
                                     ? player.pendingSeek.second.intValue() : 0;
                             player.updateState(new RecordingPlaybackState(current, RecordingPlaybackState.State.PREPARING, startProgress, 0));
                             reporter.track(AnalyticsEvent.PlaybackAction.PLAY);

@@ -83,7 +83,7 @@ public final class PrivacyPolicyPagerAdapter extends RecyclerView.Adapter {
         int length = linkLabel.length();
         String text = kotlin.text.StringsKt.replace(description, "%1$s", linkLabel, false);
         SpannableString spannable = new SpannableString(text);
-        for (PolicyLinkSpan span : (List<PolicyLinkSpan>) CollectionsKt.listOf(new PolicyLinkSpan(holder, link, holderContext))) {
+        for (PolicyLinkSpan span : CollectionsKt.listOf(new PolicyLinkSpan(holder, link, holderContext))) {
             // 33 = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             spannable.setSpan(span, spanStart, spanStart + length, 33);
         }
