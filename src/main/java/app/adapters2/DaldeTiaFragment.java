@@ -81,7 +81,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         public final Object invoke() {
             ActivityComponentImpl component = BaseApplication.activityComponent(DaldeTiaFragment.this.getActivity());
             FilterByNameModule filterByNameModule = new FilterByNameModule();
-            ActivityComponentImpl activityComponent = (ActivityComponentImpl) component;
+            ActivityComponentImpl activityComponent = component;
             return new FilterComponentImpl(activityComponent.appComponent, activityComponent.self, filterByNameModule);
         }
     }

@@ -142,7 +142,7 @@ public class AgendaItem implements TimeSpan<DateTime>, Comparable<AgendaItem> {
 
     @Override
     public final int compareTo(AgendaItem obj) {
-        AgendaItem agendaItem = (AgendaItem) obj;
+        AgendaItem agendaItem = obj;
         Ordering naturalOrdering = Ordering.natural();
         Ordering nullSafeOrdering = naturalOrdering.nullsFirst();
         // The null-tolerant ordering lets items without a name compare without throwing, while

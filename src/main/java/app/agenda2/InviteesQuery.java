@@ -35,7 +35,7 @@ public final class InviteesQuery extends Lambda<InvitablesResult> implements Fun
                 builder.selection.append("header LIKE ?", filters);
                 filterBuilder = builder;
             }
-            SafeCursor cursor = (SafeCursor) (filterBuilder != null ? filterBuilder : builder).query(this.owner.resolver);
+            SafeCursor cursor = (filterBuilder != null ? filterBuilder : builder).query(this.owner.resolver);
             FluentIterable<InviteeListItem> inviteeList;
             try {
                 ArrayList<InviteeListItem> list = new ArrayList<>();

@@ -35,6 +35,6 @@ public final class CompositeAlarmSource implements AlarmSource {
                 alarmTimes.add(alarmTime);
             }
         }
-        return (Long) CollectionsKt.minOrNull(alarmTimes);
+        return CollectionsKt.minOrNull(alarmTimes);
     }
 }

@@ -121,7 +121,7 @@ public final class ContentAlarmSource implements AlarmSource {
         queryBuilder.selection.where(selection, selectionArgs);
         // LIMIT is appended to the sort clause so the provider returns only the earliest row.
         queryBuilder.sortOrder = "alarm_time LIMIT 1";
-        FluentIterable iterable = ((SafeCursor) queryBuilder.query(this.contentResolver)).toFluentIterable(new SortOrder("alarm_time", 2));
+        FluentIterable iterable = queryBuilder.query(this.contentResolver).toFluentIterable(new SortOrder("alarm_time", 2));
         Intrinsics.checkNotNullExpressionValue(iterable, "toFluentIterable(...)");
         return (Long) CollectionsKt.firstOrNull(iterable);
     }

@@ -38,7 +38,7 @@ public final class CustomFieldLoader extends Lambda<CursorQueryLoader> implement
     @Override
     public CursorQueryLoader invoke(Context context) {
         CursorQueryLoader loader;
-        ArrayList notificationType = (ArrayList) EngageValueFunction.createList(context, "context");
+        ArrayList notificationType = EngageValueFunction.createList(context, "context");
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm projectionProvider = this.fetcher.projectionProvider;

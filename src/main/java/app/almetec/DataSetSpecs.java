@@ -83,10 +83,10 @@ public final class DataSetSpecs {
             arrayList.add(SmartAttributesKt.toAttributeJson(it.next()));
         }
         AttributeJson[] attributeJsonArray = (AttributeJson[]) arrayList.toArray(new AttributeJson[0]);
-        String projectionJson = SmartFilterCodec.gson.toJson((AttributeJson[]) Arrays.copyOf(attributeJsonArray, attributeJsonArray.length));
+        String projectionJson = SmartFilterCodec.gson.toJson(Arrays.copyOf(attributeJsonArray, attributeJsonArray.length));
         List<ListItemEntry> list2 = quadeNex.sorting;
-        ListItemEntry[] listItemEntryArray = (ListItemEntry[]) list2.toArray(new ListItemEntry[0]);
-        String sortJson = SmartFilterCodec.gson.toJson((ListItemEntry[]) Arrays.copyOf(listItemEntryArray, listItemEntryArray.length));
+        ListItemEntry[] listItemEntryArray = list2.toArray(new ListItemEntry[0]);
+        String sortJson = SmartFilterCodec.gson.toJson(Arrays.copyOf(listItemEntryArray, listItemEntryArray.length));
         Intrinsics.checkNotNull(filterJson);
         Intrinsics.checkNotNull(sortJson);
         Intrinsics.checkNotNull(projectionJson);
@@ -106,7 +106,7 @@ public final class DataSetSpecs {
         smartFilterCodec.getClass();
         try {
             // Malformed JSON is wrapped in a RuntimeException that carries the offending text.
-            workingListDefinition = (WorkingListDefinition) SmartFilterCodec.gson.fromJson(str, WorkingListDefinition.class);
+            workingListDefinition = SmartFilterCodec.gson.fromJson(str, WorkingListDefinition.class);
         } catch (JsonSyntaxException e) {
             throw new RuntimeException(Builders.concat("Cannot get definition for json: ", str), e);
         }

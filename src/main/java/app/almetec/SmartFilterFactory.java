@@ -180,8 +180,8 @@ public final class SmartFilterFactory implements ParserFactory {
                         || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingStreetAttribute.ATTRIBUTE)
                         || Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactShippingRegionAttribute.ATTRIBUTE)) {
                     // The attribute name is "<object>.<field>"; both parts are passed on separately
-                    return new NestedStringParser((String) kotlin.text.StringsKt.split(attribute.getName(),
-                            new String[]{"."}, false, 0).get(0), (String) kotlin.text.StringsKt.split(attribute.getName(),
+                    return new NestedStringParser(kotlin.text.StringsKt.split(attribute.getName(),
+                            new String[]{"."}, false, 0).get(0), kotlin.text.StringsKt.split(attribute.getName(),
                             new String[]{"."}, false, 0).get(1));
                 } else if (Intrinsics.areEqual(attribute.getIdentifier(), ContactAttributeIdentifier.ContactNameAttribute.ATTRIBUTE)) {
                     // Contact name and company name use fixed field names, not the attribute name.

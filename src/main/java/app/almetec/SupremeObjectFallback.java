@@ -26,7 +26,7 @@ public final class SupremeObjectFallback extends Lambda implements Function1 {
         if (supremeObjects == null) {
             result = null;
         } else {
-            result = (Result) ((Function1) delegate).invoke(supremeObjects);
+            result = (Result) delegate.invoke(supremeObjects);
         }
         return result != null ? result : new Result.Failure<>(
                 Result.Failure.Reason.SUPREME_OBJECT_MISSING,

@@ -11,7 +11,7 @@ class AppliedAttributeObservable(val valuesProvider: ValuesProviderFactory) : Fi
     override fun create(appliedAttribute: AppliedAttribute): Observable<ReadableAppliedAttribute>? {
         val type = when(appliedAttribute.attribute) {
             is Attribute.CustomFieldSupportedAttribute -> {
-                (appliedAttribute.attribute as Attribute.CustomFieldSupportedAttribute).customField.type
+                appliedAttribute.attribute.customField.type
             }
             else -> {
                 // Only custom field attributes carry a field type; others pass null to the values

@@ -32,14 +32,14 @@ public final class ContentIdMapLoader implements IdMapLoader {
     @Override
     public final LinkedHashMap loadByIds(List ids) {
         // The entity key of the current data set picks which table URI is queried.
-        ModelRegistry.EntityUriBuilder entityUriBuilder = (ModelRegistry.EntityUriBuilder) ProviderTables.indexLookup.lookup(this.dataProvider.getFilterableModel().getTable());
+        ModelRegistry.EntityUriBuilder entityUriBuilder = ProviderTables.indexLookup.lookup(this.dataProvider.getFilterableModel().getTable());
         // Queries go through the permissions URI for that entity table rather than the bare table
         // URI.
         Uri uri = PermissionsUris.permissionsUriFor(entityUriBuilder.build());
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         // Limits the rows to the given ids. Ids with no row are absent from the map.
         queryBuilder.whereIn("_id", ids);
-        SafeCursor cursor = (SafeCursor) queryBuilder.query(this.context.getContentResolver());
+        SafeCursor cursor = queryBuilder.query(this.context.getContentResolver());
         // The map uses the id column as the key and the value column as the value, in cursor
         // order.
         return cursor.toLinkedMap(new SwitchingFunction(12, FieldSelector.LOCAL_ID), new SwitchingFunction(13, FieldSelector.CONTEXT_HOLDER));

@@ -261,7 +261,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 			// Guards against a current item past the end after the data shrinks; an absent value
 			// is returned instead of throwing.
 			if (position < presenter.state.cardsData.ids.size()) {
-				return Optional.e((HybridId) presenter.state.cardsData.ids.get(position));
+				return Optional.e(presenter.state.cardsData.ids.get(position));
 			} else {
 				return (Optional<HybridId>) (Optional) Absent.m;
 			}

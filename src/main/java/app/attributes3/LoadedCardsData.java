@@ -89,7 +89,7 @@ public final class LoadedCardsData {
      * Both ids and values come from the same cards, and the count is given explicitly.
      */
     public LoadedCardsData(int totalCount, List cardDatas) {
-        this((List<HybridId>) idsOf(cardDatas), cardDatas, Integer.valueOf(totalCount));
+        this(idsOf(cardDatas), cardDatas, Integer.valueOf(totalCount));
     }
 
     public final CardData getCard(int position) {

@@ -35,7 +35,7 @@ public final class SmartFilterAttributeMapper implements FilterDataSource {
             for (Operation next : operations) {
                 // Each operand is paired with the single attribute it refers to. The extractor
                 // must return exactly one, or the helper throws.
-                arrayList.add(new Pair((Attribute) CollectionsKt.single(this.lock.attributesOf(next, filterableModel)), next));
+                arrayList.add(new Pair(CollectionsKt.single(this.lock.attributesOf(next, filterableModel)), next));
             }
             ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (Pair attributeOperation : arrayList) {

@@ -115,7 +115,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
     public final String visit(ProductNamesAttributeData data) {
         // Joins names with ", ". The 62 is a flag mask for the helper's defaulted arguments, so
         // the three nulls are not applied as values.
-        return (String) CollectionsKt.joinToString(data.getNames(), ", ", "", "", -1, "...", null);
+        return CollectionsKt.joinToString(data.getNames(), ", ", "", "", -1, "...", null);
     }
 
     @Override

@@ -128,7 +128,7 @@ public final class SwitchingFunction implements Func1, Func2, Consumer, Func3, F
     public Object call(Object cursor, Object fragment) {
         LocalCardIds localCardIds = (LocalCardIds) source;
         Intrinsics.checkNotNullParameter(localCardIds, "$tmp0");
-        List<Long> ids = (List<Long>) localCardIds.invoke(cursor, fragment);
+        List<Long> ids = localCardIds.invoke(cursor, fragment);
 
         return ids;
     }

@@ -228,7 +228,7 @@ public final class WorkingListWriter implements WorkingListActions {
         ContentValuesHelper.put(contentValues, definition, "definition");
         ContentValuesHelper.put(contentValues, status.name(), "status");
 
-        Uri uri2 = (Uri) create.insert(context.getContentResolver());
+        Uri uri2 = create.insert(context.getContentResolver());
 
         // The new id is read back from the URI the insert returns; the representation store is
         // keyed by this id.

@@ -2,7 +2,6 @@ package app.bookings3;
 
 import rx.Observable;
 import com.selratia.base.pipelines.PipelineRepository;
-import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CachedValues;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +32,7 @@ public final class PipelineCategoryLoader implements PipelineSource {
         public final Object invoke(Object o) {
             // Optional.get throws when the stage id is unknown, so the stream errors instead of
             // emitting null.
-            return ((PipelineStageInfo) ((PipelineRepository) o).findStageById(stageId).get()).category;
+            return ((PipelineRepository) o).findStageById(stageId).get().category;
         }
     }
 }

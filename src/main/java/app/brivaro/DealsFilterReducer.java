@@ -93,7 +93,7 @@ public final class DealsFilterReducer implements FilterStateReducer {
         LastCommunicationAttribute ownership = lastCommunicationViewState.type;
         // Takes the opposite attribute out of the projection and puts the chosen one in, so the
         // projection holds only one of the pair.
-        List projection = CollectionsKt.toList(CollectionsKt.plus(CollectionsKt.minus((Set) projectionSet, oppositeAttribute(ownership)), attributeFor(ownership)));
+        List projection = CollectionsKt.toList(CollectionsKt.plus(CollectionsKt.minus(projectionSet, oppositeAttribute(ownership)), attributeFor(ownership)));
         Iterable iterable = (Iterable) spec.sorting;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();

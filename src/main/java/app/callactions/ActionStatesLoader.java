@@ -76,7 +76,7 @@ public final class ActionStatesLoader {
         // Permission actions for this URI feed the call state together with the GSM, edit and
         // telephony streams.
         io.reactivex.Flowable actionsSet = PermissionsCache.observe(uri);
-        VoiceUserChecks voiceChecks = (VoiceUserChecks) localServices.voiceUserChecks;
+        VoiceUserChecks voiceChecks = localServices.voiceUserChecks;
         CallActionsFunction hasGsmIntegration = new CallActionsFunction(1, voiceChecks, VoiceUserChecks.class, "hasGsmIntegration",
                 "hasGsmIntegration(Lcom/selratia/base/api/model/VoicePreferences;)Z", 0, 1);
         ResettableSupplier<Optional<VoicePreference>> preferences = CachedValues.firstTrackingRecord;
@@ -95,7 +95,7 @@ public final class ActionStatesLoader {
         // Uses the same change-only filter as the GSM stream, so repeated equal values are not
         // re-emitted.
         FlowableDistinctUntilChanged editStream = new FlowableDistinctUntilChanged<>(editStates, identity, equality);
-        InversePermissionSource inverse = (InversePermissionSource) localServices.inversePermissionSource;
+        InversePermissionSource inverse = localServices.inversePermissionSource;
         io.reactivex.Flowable preferencesSource = RxJavaInterop.toV2Flowable(((VoicePreferences) inverse.fourth).voiceEnabled.observeValue());
         io.reactivex.Flowable voiceFeature = RxJavaInterop.toV2Flowable(((FeatureObserver) inverse.first).observeFeature(ComposeEmailSection.VOICE));
         // Only present preferences pass on, so the mapped streams never see an empty value.

@@ -141,7 +141,7 @@ class DaldeTiaPresenter(
             .filter { it.previous?.pipelines == it.current.pipelines }
 
         subscriptions add pipelineShanges.subscribe {
-            val oldIdentifier = it.previous as PipelinesWithSelected?
+            val oldIdentifier = it.previous
             val newIdentifier = it.current as PipelinesWithSelected
             if (oldIdentifier != null) {
                 val fromPipeline = oldIdentifier.selected
@@ -167,7 +167,7 @@ class DaldeTiaPresenter(
             .pairwiseTransitions()
 
         subscriptions add stageChanges.subscribe {
-            val oldStageCount = it.previous as Int?
+            val oldStageCount = it.previous
             val newStageCount = it.current as Int
 
             // The first stage count has no predecessor and produces no event; only later changes

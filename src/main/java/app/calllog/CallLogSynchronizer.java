@@ -160,7 +160,7 @@ public final class CallLogSynchronizer {
                         values.put("call_origin", CallSource.ANDROID_GSM.getValue());
                         ContentInsertBuilder insertBuilder = ContentBuilderFactory.insert(uri);
                         insertBuilder.contentValues.putAll(values);
-                        Uri callUri = (Uri) insertBuilder.perform(callWriter.contentResolver);
+                        Uri callUri = insertBuilder.perform(callWriter.contentResolver);
                         // Only non-missed logged calls open the call summary; missed calls are
                         // written without any UI.
                         if (shouldLog && !next.isMissed()) {

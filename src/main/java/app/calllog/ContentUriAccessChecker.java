@@ -36,6 +36,6 @@ public final class ContentUriAccessChecker implements UriAccessChecker {
         }
 
         // An empty permissions result means no access: the default is false.
-        return (Boolean) cursor.singleOrDefault(new SwitchingFunction(17, action), Boolean.FALSE);
+        return cursor.singleOrDefault(new SwitchingFunction(17, action), Boolean.FALSE);
     }
 }

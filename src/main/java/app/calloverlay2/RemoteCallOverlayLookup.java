@@ -76,7 +76,7 @@ public final class RemoteCallOverlayLookup implements CallOverlayLookup {
                     if (response.isSuccessful()) {
                         // Only the first item is used, matching limit=1 in the query. A
                         // non-successful response or an empty list caches nothing.
-                        CallOverlayInfo firstItem = CollectionsKt.firstOrNull(((GsmCallOverlayResponse) this.gson.fromJson(response.body(), GsmCallOverlayResponse.class)).getItems());
+                        CallOverlayInfo firstItem = CollectionsKt.firstOrNull(this.gson.fromJson(response.body(), GsmCallOverlayResponse.class).getItems());
 
                         if (firstItem != null) {
                             gatheringReporter.logEvent(new AppEvent(0));

@@ -1,7 +1,6 @@
 package app.cards2;
 
 import app.cards.attributes.CardAttribute;
-import filters.AttributeFilterConfig;
 import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeFilterMapper;
@@ -20,6 +19,6 @@ public final class AttributeCardSpecProvider {
 
     public CardAttribute specFor(Attribute attribute) {
         Intrinsics.checkNotNullParameter(attribute, "attribute");
-        return ((AttributeFilterConfig) this.attributeConfigurationProvider.getFilterConfig(attribute).creator.invoke(attribute)).cardAttributeSpec;
+        return this.attributeConfigurationProvider.getFilterConfig(attribute).creator.invoke(attribute).cardAttributeSpec;
     }
 }

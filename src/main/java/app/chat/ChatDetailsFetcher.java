@@ -95,7 +95,7 @@ public final class ChatDetailsFetcher implements Callable {
             if (!apiResponse.isSuccessful()) {
                 throw new ApiResponseException(apiResponse.code(), apiResponse.message());
             }
-            response = (ChatFeedItemResponse) api.gson.fromJson(apiResponse.body(), ChatFeedItemResponse.class);
+            response = api.gson.fromJson(apiResponse.body(), ChatFeedItemResponse.class);
         } catch (NullAuthTokenException e) {
             // Without an auth token the result stays empty.
         }

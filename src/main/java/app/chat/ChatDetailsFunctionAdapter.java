@@ -37,11 +37,11 @@ public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.
     public Object call(Object value) {
         switch (variant) {
             case 8:
-                return (Object) ((Function1) this.target).invoke(value);
+                return ((Function1) this.target).invoke(value);
             case 9:
-                return (Object) ((Function1) this.target).invoke(value);
+                return ((Function1) this.target).invoke(value);
             case 11:
-                return (Object) ((Function1) this.target).invoke(value);
+                return ((Function1) this.target).invoke(value);
             case 12:
                 return (PipelineStage) ((Function1) this.target).invoke(value);
             case 13:
@@ -49,7 +49,7 @@ public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.
             case 14:
                 return (PipelineStage) ((Function1) this.target).invoke(value);
             case 15:
-                return (Object) ((Function1) this.target).invoke(value);
+                return ((Function1) this.target).invoke(value);
             case 16:
                 return (List) ((Function1) this.target).invoke(value);
             case 17:
@@ -59,7 +59,7 @@ public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.
             case 19:
                 return (Operation) ((Function1) this.target).invoke(value);
             case 20:
-                return (Object) ((Function1) this.target).invoke(value);
+                return ((Function1) this.target).invoke(value);
             case 22:
                 return (User2) ((Function1) this.target).invoke(value);
             case 23:
@@ -72,7 +72,7 @@ public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.
                 {
                     Function1 mapper = (Function1) this.target;
                     Intrinsics.checkNotNullParameter(mapper, "$tmp0");
-                    return (Object) mapper.invoke(value);
+                    return mapper.invoke(value);
                 }
             case 27:
                 return (rx.Observable) ((Function1) this.target).invoke(value);
@@ -91,11 +91,11 @@ public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.
         // builder.
         switch (variant) {
             case 10:
-                return (Object) ((Function2) target).invoke(first, second);
+                return ((Function2) target).invoke(first, second);
             case 21:
-                return (Object) ((Function2) target).invoke(first, second);
+                return ((Function2) target).invoke(first, second);
             default:
-                return (Object) ((Function2) target).invoke(first, second);
+                return ((Function2) target).invoke(first, second);
         }
     }
 

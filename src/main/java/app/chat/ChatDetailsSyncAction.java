@@ -21,7 +21,6 @@ import kotlin.NoWhenBranchMatchedException;
 
 import onlinesearch.OnlineSearchController;
 
-import app.reactive.DataSourceProvider;
 
 import app.seeker.SearchResult;
 
@@ -84,14 +83,14 @@ public final class ChatDetailsSyncAction extends Lambda implements Function1 {
                     // A hit is tracked with no timing. A miss records the elapsed milliseconds and
                     // schedules a follow-up task on the computation scheduler.
                     if (found) {
-                        ((GatheringReporter) controller.interactions).track(new OnlineSearchEvent());
+                        controller.interactions.track(new OnlineSearchEvent());
                     } else {
-                        GatheringReporter interactions = (GatheringReporter) controller.interactions;
+                        GatheringReporter interactions = controller.interactions;
                         long elapsed = System.currentTimeMillis() - startTime;
                         OnlineSearchEvent event = new OnlineSearchEvent();
                         event.elapsedMillis = elapsed;
                         interactions.track(event);
-                        ((DataSourceProvider) controller.schedulers).getPrimary()
+                        controller.schedulers.getPrimary()
                                 .scheduleDirect(new TaskRunnable(26, controller), ((OnlineSearchMetadata) metadata).getDelaySync() ? 5L : 0L,
                                 TimeUnit.SECONDS);
                     }

@@ -149,7 +149,7 @@ public final class ChatHistoryMapper extends Lambda implements Function1 {
         boolean hasMultipleAuthors = map.size() > 1;
         // The date of the last entry becomes the capture time; this throws if no history item
         // survives the filter.
-        DateTime capturedAt = ((ChatEntry) CollectionsKt.last(entries)).getDate();
+        DateTime capturedAt = CollectionsKt.last(entries).getDate();
         String visitorName = data.getVisitorName();
         ArrayList allEntries = new ArrayList(entries);
 

@@ -130,7 +130,7 @@ public final class ChatPreviewCache {
                                                Function1<? super ResponseWithUpdatedAt, ? extends CacheState> function1) {
         ResponseWithUpdatedAt responseWithUpdatedAt;
         try {
-            responseWithUpdatedAt = (ResponseWithUpdatedAt) this.gson.fromJson(found.content(), ResponseWithUpdatedAt.class);
+            responseWithUpdatedAt = this.gson.fromJson(found.content(), ResponseWithUpdatedAt.class);
         } catch (JsonParseException e) {
             this.interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.CHAT_PREVIEWS_CACHE_JSON_PARSE_EXCEPTION, null, e));
             responseWithUpdatedAt = null;

@@ -96,7 +96,7 @@ public final class ChatPreviewsLoader implements Callable {
         if (apiResponse.isSuccessful()) {
             String body = apiResponse.body();
 
-            return (ChatDetailsResponse) chatApiComponents.gson.fromJson(body, ChatDetailsResponse.class);
+            return chatApiComponents.gson.fromJson(body, ChatDetailsResponse.class);
         }
         throw new ApiResponseException(apiResponse.code(), apiResponse.errorMessage());
     }

@@ -192,7 +192,7 @@ class ChatTranscriptionAdapter(activity: ChatDetailsActivity) : RecyclerView.Ada
                     // The shared SequenceActionBinding row is set to multi-line here, so long
                     // comments wrap instead of being cut to one line.
                     (binding.primaryText as TextView).setSingleLine(false)
-                    (binding.primaryText as TextView).text = binding.resources.getString(
+                    binding.primaryText.text = binding.resources.getString(
                             R.string.chat_details_comment, item.name,
                             item.comment
                     )

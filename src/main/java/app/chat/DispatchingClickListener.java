@@ -59,7 +59,6 @@ import notifications.model.TaskNotification;
 import ui.dispatch.ReportPeriod;
 import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
-import provider.ModelRegistry;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -275,7 +274,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 accessRequester.getClass();
                 long j = participationRequest.localId;
                 Uri requestsUri = ProviderContract.ParticipationRequestUris.CONTENT_URI;
-                Uri uri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(ParticipationRequest.class)).withId(j).build();
+                Uri uri = ProviderTables.modelRegistry.builderFor(ParticipationRequest.class).withId(j).build();
                 ContentUpdate contentUpdate = new ContentUpdate(uri);
                 // The row is flagged deleted rather than removed.
                 Integer integer = 1;

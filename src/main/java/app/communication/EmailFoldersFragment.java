@@ -133,7 +133,7 @@ public class EmailFoldersFragment extends IntentFragment {
             String folderPath = EmailTabsHandler.TabNameLookup.getName(folder);
             // Builds the model path for emails, then the folder path, then unread_count, for
             // example an inbox path ending in unread_count.
-            Uri trackUnreadUri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) modelPath
+            Uri trackUnreadUri = ((modelPath
                     .appendPath(folderPath)).appendPath("unread_count")).build();
             ArrayList list = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();

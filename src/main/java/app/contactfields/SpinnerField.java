@@ -29,7 +29,7 @@ public final class SpinnerField extends FieldEditor {
         int selectedItemPosition = this.spinner.getSelectedItemPosition();
         // Position 0, or no selection at all, gives null.
         if (selectedItemPosition > 0) {
-            optional = Optional.e((CustomField.Choice) this.adapter.getItem(selectedItemPosition));
+            optional = Optional.e(this.adapter.getItem(selectedItemPosition));
         } else {
             optional = Absent.m;
         }
@@ -41,7 +41,7 @@ public final class SpinnerField extends FieldEditor {
         Optional optional;
         int selectedItemPosition = this.spinner.getSelectedItemPosition();
         if (selectedItemPosition > 0) {
-            optional = Optional.e((CustomField.Choice) this.adapter.getItem(selectedItemPosition));
+            optional = Optional.e(this.adapter.getItem(selectedItemPosition));
         } else {
             optional = Absent.m;
         }

@@ -29,7 +29,7 @@ public final class LatestSessionQuery extends Lambda implements Function1 {
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         // The LIMIT is carried in the sort clause, so the provider returns only the newest row.
         queryBuilder.sortOrder = "timestamp DESC LIMIT 1";
-        SafeCursor cursor = (SafeCursor) queryBuilder.query(contentResolver);
+        SafeCursor cursor = queryBuilder.query(contentResolver);
         // A null default becomes an empty Optional instead of null.
         return OptionalKt.fromNullable(cursor.getFirst(new CursorMapper<>(ModelRegistry.adapters, UserSession.class), null));
     }

@@ -26,7 +26,6 @@ import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import io.reactivex.Completable;
 import io.reactivex.Single;
-import provider.ModelRegistry;
 
 import org.joda.time.DateTime;
 import org.joda.time.Instant;
@@ -95,7 +94,7 @@ public final class SessionSynchronizer {
                         ProviderContract.forSession(rowId);
                         // The row URI comes from the registry entry for UserSession, keyed by the
                         // row id.
-                        Uri build = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(UserSession.class)).withId(rowId).build();
+                        Uri build = ProviderTables.modelRegistry.builderFor(UserSession.class).withId(rowId).build();
                         // Both branches mark the URI with withPreventInstantSync, so a refresh and
                         // an insert are written the same way.
                         ContentUpdate update = new ContentUpdate(UriQueryUtils.withPreventInstantSync(build));

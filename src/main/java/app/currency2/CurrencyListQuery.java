@@ -46,7 +46,7 @@ public final class CurrencyListQuery extends Lambda implements Function1 {
         // The projection is exactly the columns the mapper declares for RawCurrency, so the mapper
         // can read every field it expects.
         String[] columns = tableMapper.getProjection(entityClass);
-        Collections.addAll(projection.columns, (String[]) Arrays.copyOf(columns, columns.length));
+        Collections.addAll(projection.columns, Arrays.copyOf(columns, columns.length));
         Cursor wrapper = null;
         try {
             // the query call does not declare RemoteException, so the catch needs a visible throw

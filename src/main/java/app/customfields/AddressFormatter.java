@@ -70,7 +70,7 @@ public final class AddressFormatter implements ValueConverter<PostalAddress> {
         if (TextUtils.isEmpty(value)) {
             return PostalAddress.EMPTY;
         }
-        String[] addressComponents = (String[]) ApiGsonProvider.gson.fromJson(value, String[].class);
+        String[] addressComponents = ApiGsonProvider.gson.fromJson(value, String[].class);
         PostalAddress.Builder fromRawValue = PostalAddress.builder();
         // Indices follow serializeAddress: 0 street, 1 region, 2 city, 3 postcode, 4 country.
         fromRawValue.street = addressComponents[0];

@@ -50,7 +50,7 @@ public final class DateValueConverter implements ValueConverter {
         }
         // Unparseable input gives null instead of an exception.
         try {
-            return (DateTime) this.dateTimeFormatter.parse(value).get();
+            return this.dateTimeFormatter.parse(value).get();
         } catch (IllegalArgumentException ignored) {
             return null;
         }

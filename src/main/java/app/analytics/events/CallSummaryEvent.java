@@ -42,7 +42,7 @@ public abstract class CallSummaryEvent extends BaseAnalyticsEvent {
             char charAt = phoneNumber.charAt(index);
             // The scratch buffer is cleared in finally so each char starts at position 0 and only
             // its two bytes are read.
-            ByteBuffer scratch = (ByteBuffer) hasher.scratch;
+            ByteBuffer scratch = hasher.scratch;
             scratch.putChar(charAt);
             try {
                 byte[] bytes = scratch.array();

@@ -85,7 +85,7 @@ public final class AppointmentActionsViewModel extends ViewModel {
             if (elapsed < 500L) {
                 SystemClock.sleep(500 - elapsed);
             }
-            reassignState = new ReassignState.ProceedWithReassignState((AppointmentAction) CollectionsKt.single(setOf));
+            reassignState = new ReassignState.ProceedWithReassignState(CollectionsKt.single(setOf));
         }
         else {
             // Every action gets an entry, in enum order kept by the LinkedHashMap; the capacity is

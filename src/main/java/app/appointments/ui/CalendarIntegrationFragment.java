@@ -243,7 +243,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             Uri uri2 = ProviderContract.BASE_URI;
             ModelRegistry registry = ProviderTables.modelRegistry;
             long integrationId = registry.getId(data, CalendarsIntegration.class);
-            Uri calendarsUri = ((ModelRegistry.EntityUriBuilder) registry.builderFor(CalendarsIntegration.class)).withId(integrationId).build();
+            Uri calendarsUri = registry.builderFor(CalendarsIntegration.class).withId(integrationId).build();
             ArrayList list = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
@@ -421,7 +421,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
                 Long l10 = this.primaryCalendarId;
                 if (l10 != null) {
                     long longValue = l10.longValue();
-                    Uri d = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(Calendar2.class)).withId(longValue).build();
+                    Uri d = ProviderTables.modelRegistry.builderFor(Calendar2.class).withId(longValue).build();
                     ContentUpdate contentUpdate4 = new ContentUpdate(d);
                     ContentValues contentValues4 = contentUpdate4.values;
                     Boolean bool = Boolean.TRUE;

@@ -62,11 +62,11 @@ public final class DispatchingFunction implements Function {
                     long integrationId = ((CalendarsIntegration) optional.get()).localId;
                     Uri integrationsUri = ProviderContract.CalendarIntegrations.CONTENT_URI;
                     ModelRegistry registry = ProviderTables.modelRegistry;
-                    Uri integrationUri = ((ModelRegistry.EntityUriBuilder) registry.builderFor(CalendarsIntegration.class)).withId(integrationId).build();
+                    Uri integrationUri = registry.builderFor(CalendarsIntegration.class).withId(integrationId).build();
                     ModelRegistry.EntityUriBuilder calendarsBuilder = registry.builderFor(Calendar2.class);
                     UriRequest uriRequest = registry.parse(integrationUri);
-                    Uri calendarsUri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) calendarsBuilder).childOf(uriRequest)).build();
-                    SafeCursor cursor = (SafeCursor) new QueryBuilder(calendarsUri).query(activity);
+                    Uri calendarsUri = calendarsBuilder.childOf(uriRequest).build();
+                    SafeCursor cursor = new QueryBuilder(calendarsUri).query(activity);
                     CursorMapper mapper = CursorMappers.mapperFor(com.selratia.base.util.ModelRegistry.adapters, Calendar2.class, cursor);
                     FluentIterable calendars;
                     try {
@@ -89,7 +89,7 @@ public final class DispatchingFunction implements Function {
             case 1: {
                 Multimap calendarsByIntegration = (Multimap) input;
                 Uri uri = ProviderContract.CalendarIntegrations.CONTENT_URI;
-                SafeCursor cursor = (SafeCursor) new QueryBuilder(uri).query(activity);
+                SafeCursor cursor = new QueryBuilder(uri).query(activity);
                 SortOrder sortOrder = new SortOrder("id", 2);
                 MicroOrm microOrm = com.selratia.base.util.ModelRegistry.adapters;
                 LinkedListMultimap integrationsById = cursor.groupBy(sortOrder, new MultiCallback(microOrm, CalendarsIntegration.class));

@@ -56,7 +56,7 @@ public class GoogleCalendarIntegrationFragment extends HiltGoogleIntegrationSetu
 		try {
 			// The code argument is a JSON response; only its calendars_integration object is
 			// parsed. Any parse or insert failure goes to the catch below.
-			final CalendarsIntegration calendarsIntegration = (CalendarsIntegration) ApiGsonProvider.gson
+			final CalendarsIntegration calendarsIntegration = ApiGsonProvider.gson
 					.fromJson(new JSONObject(code).getJSONObject("calendars_integration")
 							.toString(), CalendarsIntegration.class);
 			// The insert is marked do-not-sync so this local write is not sent back to the server.
@@ -64,7 +64,7 @@ public class GoogleCalendarIntegrationFragment extends HiltGoogleIntegrationSetu
 					.forUri(UriQueryUtils.withDontSync(ProviderContract.CalendarIntegrations.uri));
 			final ContentValues values = ModelRegistry.adapters.toContentValues(calendarsIntegration);
 			insert.values.putAll(values);
-			final Uri uri = (Uri) insert.execute(getActivity());
+			final Uri uri = insert.execute(getActivity());
 
 			// REPLACE drops any pending calendar integration work in favour of this new request.
 			BaseApplication.instance.appComponent.workScheduler()

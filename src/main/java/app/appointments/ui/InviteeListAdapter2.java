@@ -88,7 +88,7 @@ public final class InviteeListAdapter2 extends SelectionAdapter implements Liste
         ((ModifiableListView.ItemHolder) modifiableListAdapter).updateHeight();
     }
     @Override
-    public final ListItemHolder2 createViewHolder(ViewGroup parent) {return new ModifiableListAdapter(context, (ViewGroup)parent);}
+    public final ListItemHolder2 createViewHolder(ViewGroup parent) {return new ModifiableListAdapter(context, parent);}
     @Override
     public final boolean isEnabled(int position) { return true; }
 

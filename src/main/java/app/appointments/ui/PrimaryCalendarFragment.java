@@ -24,7 +24,6 @@ import contentops.ContentValuesHelper;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import app.telderen.fetchers.ValueMapper;
-import provider.ModelRegistry;
 import app.helpers.ArrayUtils;
 import com.selratia.base.R;
 import com.selratia.base.api.model.Calendar2;
@@ -192,7 +191,7 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
                     // The old primary is cleared first, so after both updates at most one calendar
                     // is primary.
                     clearPrimaryCalendar();
-                    final Uri calendarUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.forModel(Calendar2.class)).withId(calendarId).build();
+                    final Uri calendarUri = ProviderTables.modelRegistry.forModel(Calendar2.class).withId(calendarId).build();
                     final ContentUpdate update = new ContentUpdate(calendarUri);
                     ContentValuesHelper.put(update.values, 1, "is_primary");
                     ContentValuesHelper.put(update.values, 1, "modified_flag");

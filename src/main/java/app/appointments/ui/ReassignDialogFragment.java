@@ -123,7 +123,7 @@ public final class ReassignDialogFragment extends RequestCodeDialogFragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AppointmentActionsViewModel viewModel = (AppointmentActionsViewModel) viewModel$delegate.getValue();
+        AppointmentActionsViewModel viewModel = viewModel$delegate.getValue();
         Parcelable parcelable = requireArguments().getParcelable("appointment");
         // The "appointment" argument is required. Without it this throws.
         Intrinsics.checkNotNull(parcelable);
@@ -173,7 +173,7 @@ public final class ReassignDialogFragment extends RequestCodeDialogFragment {
                                 if (reassignWithDeal != null) {
                                     binding = new LoadingBinding(root, confirmButton, emptyState, loadingIndicator, reassign,
                                             reassignOptions, reassignToMe, reassignWithDeal);
-                                    LiveData state = ((AppointmentActionsViewModel) viewModel$delegate.getValue()).state;
+                                    LiveData state = viewModel$delegate.getValue().state;
                                     // The observer is registered after binding is set, because
                                     // every state handler dereferences binding.
                                     state.observe(this, new FunctionObserver(new ReassignStateHandler()));

@@ -52,7 +52,7 @@ public abstract class SectionedListAdapter<TItem, TSection, TViewHolder extends 
 			// Subtracts the headers at or before this position; e.g. position 5 in the second
 			// section (index 1) maps to item 3.
 			final int rawIndex = position - (1 + getSectionForPosition(position));
-			return (TItem) items.get(rawIndex);
+			return items.get(rawIndex);
 		}
 		return null;
 	}

@@ -13,7 +13,6 @@ import app.chat.ChatDetailsFunctionAdapter;
 import app.lambdas.MultiStepLambda;
 import app.reactive.ObservableExtensionsKt;
 import app.shared.ProductsEnabledSource;
-import app.shared.TimeZoneProvider;
 import com.selratia.base.api.model.Product2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.bookings.common.Money;
@@ -109,17 +108,17 @@ public final class BookingRepository implements BookingDetailsView {
       BookingDataSource params = this.dependencies;
       // The booking value is reloaded each time the won flag changes; switchMap drops the load for
       // the previous flag.
-      Observable wonStream = ((WonChecker)params.wonChecker).observeWon();
+      Observable wonStream = params.wonChecker.observeWon();
       MultiStepLambda valueLoader = new MultiStepLambda(10, params);
       Observable valueStream = wonStream.switchMap(new ChatDetailsFunctionAdapter(27, valueLoader));
-      Observable bookingStream = ((BookingSource)params.bookingSource).observeBooking();
-      Observable dealStream = ((DealSource)params.dealSource).observeDeal();
+      Observable bookingStream = params.bookingSource.observeBooking();
+      Observable dealStream = params.dealSource.observeDeal();
       // Distinct-until-changed operator, used so an unchanged deal or combined result is not
       // emitted again.
       OperatorDistinctUntilChanged distinctOperator = OperatorDistinctUntilChanged.instance();
       // combineLatest emits only after all four sources have emitted at least once; after that,
       // any change recombines.
-      return Observable.combineLatest(bookingStream, dealStream.lift(distinctOperator), valueStream, ((TimeZoneProvider)params.timeZoneProvider).observeTimeZone(), new ChatDetailsFunctionAdapter(28, BookingDetailCombiner.INSTANCE)).lift(distinctOperator);
+      return Observable.combineLatest(bookingStream, dealStream.lift(distinctOperator), valueStream, params.timeZoneProvider.observeTimeZone(), new ChatDetailsFunctionAdapter(28, BookingDetailCombiner.INSTANCE)).lift(distinctOperator);
    }
 
    @Override

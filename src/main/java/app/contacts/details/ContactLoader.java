@@ -56,9 +56,9 @@ public final class ContactLoader extends ObservingLoader {
         q.where.append(BaseColumns._ID + "=?", new Long[]{ contactId });
 
         Context context = getContext();
-        SafeCursor cursor = (SafeCursor) q.query(context);
+        SafeCursor cursor = q.query(context);
         // A null account, meaning no row for this id, makes the loader return null.
-        Account2 account = (Account2) CursorMapper.mapOne(orm, Account2.class, cursor, null);
+        Account2 account = CursorMapper.mapOne(orm, Account2.class, cursor, null);
         if (account != null) {
             DealEvent event = new DealEvent(AccountState.fromContact(account), new ContactPipelineState(account, context.getContentResolver()));
             ImmutableSet.Builder builder2 = new ImmutableSet.Builder<>();

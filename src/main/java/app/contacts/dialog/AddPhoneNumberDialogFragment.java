@@ -165,7 +165,7 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 			hasMatchingNumber = true;
 
 			// With one or more matches only the first is written, without asking the user.
-			PhoneNumberItem result = (PhoneNumberItem) Iterators.getNext(matchingNumbers.iterator(), null);
+			PhoneNumberItem result = Iterators.getNext(matchingNumbers.iterator(), null);
 			savePhoneNumber(result);
 		}
 
@@ -374,7 +374,7 @@ public abstract class AddPhoneNumberDialogFragment extends RequestCodeDialogFrag
 					ContentValuesHelper.put(values, phoneNumber, "value");
 					ContentValuesHelper.put(values, Boolean.TRUE, "modified_flag");
 
-					success = ((Integer) contentUpdate.execute(getActivity())).intValue() > 0;
+					success = contentUpdate.execute(getActivity()).intValue() > 0;
 				} else {
 					// Without a value row, a new custom field value is inserted for the contact,
 					// keyed by the field id.

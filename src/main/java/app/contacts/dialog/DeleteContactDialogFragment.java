@@ -34,7 +34,7 @@ public class DeleteContactDialogFragment extends RequestCodeDialogFragment {
             queryBuilder.selection.where("_id=?", localIds);
 
             // Throws if the contact row or its id is missing.
-            entityIds[0] = Objects.requireNonNull((Long) ((SafeCursor) queryBuilder.query(getActivity()))
+            entityIds[0] = Objects.requireNonNull((Long) (queryBuilder.query(getActivity()))
                     .readFirst(new SortOrder("id", 2)));
         }
 
@@ -48,7 +48,7 @@ public class DeleteContactDialogFragment extends RequestCodeDialogFragment {
             selection.where("deal_account_id=?1 OR root_entity_id=?1", entityIds);
             selection.where("deleted_flag=?2", new Integer[]{0});
 
-            final SafeCursor cursor = (SafeCursor) queryBuilder.query(getActivity());
+            final SafeCursor cursor = queryBuilder.query(getActivity());
             // Deletion is allowed only when no undeleted booking rows reference the contact.
             isDeleteAllowed = cursor.getCount() == 0;
             cursor.close();

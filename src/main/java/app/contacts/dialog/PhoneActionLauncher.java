@@ -154,7 +154,7 @@ public final class PhoneActionLauncher {
 
 				// The inserted row's URI is handed to the summary screen so the user can fill in
 				// the call details.
-				Uri result = (Uri) builder.execute(activity);
+				Uri result = builder.execute(activity);
 				activity.startActivity(
 					new Intent(
 						"com.selratia.base.ui.voice.summary.ACTION_INSERT_CALL_MANUALLY",

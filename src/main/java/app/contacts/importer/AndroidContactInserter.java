@@ -45,7 +45,7 @@ public final class AndroidContactInserter implements EvvaToInserter {
 
         // Only the first resolved contact is used; an empty result from the resolver is not
         // handled here.
-        AndroidContactDetails firstContact = (AndroidContactDetails) CollectionsKt.single(resolved);
+        AndroidContactDetails firstContact = CollectionsKt.single(resolved);
 
         ActivityHolder activityHolder = this.activityHolder;
         Intrinsics.checkNotNullParameter(firstContact, "androidContactDetails");

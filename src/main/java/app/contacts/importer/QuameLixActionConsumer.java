@@ -281,7 +281,7 @@ public final class QuameLixActionConsumer implements io.reactivex.functions.Cons
                 List<EvvaToData> untypedList = (List<EvvaToData>) arg;
                 QuameLixPresenter presenter = owner;
                 Intrinsics.checkNotNull(untypedList);
-                EvvaToData first = (EvvaToData) CollectionsKt.single(untypedList);
+                EvvaToData first = CollectionsKt.single(untypedList);
                 AndroidContactInserter inserter = presenter.errorHandler;
                 inserter.insertContact(first);
                 QuameLixEffect effect = QuameLixEffect.Finish.INSTANCE;

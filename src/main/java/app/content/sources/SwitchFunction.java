@@ -128,15 +128,15 @@ public final class SwitchFunction implements Mapper, Function, OnApplyWindowInse
         // Kinds other than 7, 8 and 9 fall through to the people tab mapper; each wraps the spec as
         // an available data set.
         if (kind == 7) {
-            return (DataSetHolder) HybridDataSetFactory.MAPPER.invoke((Object) p1);
+            return (DataSetHolder) HybridDataSetFactory.MAPPER.invoke(p1);
         }
         if (kind == 8) {
-            return (DataSetHolder) HierarchyTabBlueprint.HierarchySourceProvider.AvailableSpecConstructor.INSTANCE.invoke((Object) p1);
+            return (DataSetHolder) HierarchyTabBlueprint.HierarchySourceProvider.AvailableSpecConstructor.INSTANCE.invoke(p1);
         }
         if (kind == 9) {
-            return (DataSetHolder) HybridDataSetFactory.MAPPER.invoke((Object) p1);
+            return (DataSetHolder) HybridDataSetFactory.MAPPER.invoke(p1);
         }
-        return (DataSetHolder) PeopleTabItemFactory.MAPPER.invoke((Object) p1);
+        return (DataSetHolder) PeopleTabItemFactory.MAPPER.invoke(p1);
     }
     @Override
     public Object apply(Object value) {
