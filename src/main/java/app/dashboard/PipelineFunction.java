@@ -136,7 +136,7 @@ public final class PipelineFunction implements rx.functions.Func1, rx.functions.
     public Object apply(Object obj, Object obj2) {
         ActionsWidgetState actionsWidgetState = (ActionsWidgetState) obj;
         boolean booleanValue = (Boolean) obj2;
-        ((Object) this.target).getClass();
+        this.target.getClass();
         // When the flag is false call, message and email keep their visibility but are disabled;
         // startSequence and logAVisit pass through unchanged.
         if (!booleanValue) {
@@ -213,7 +213,7 @@ public final class PipelineFunction implements rx.functions.Func1, rx.functions.
                 boolean booleanValue = (Boolean) obj2;
                 boolean booleanValue1 = (Boolean) obj3;
                 boolean booleanValue2 = (Boolean) obj4;
-                ((Object) this.target).getClass();
+                this.target.getClass();
                 // Enabled needs UPDATE permission and at least one of the three flags true.
                 boolean enabled = permissions.hasAction(PermissionAction.UPDATE)
                         && (!booleanValue2 && !booleanValue && !booleanValue1 ? 0 : 1) != 0;

@@ -116,8 +116,8 @@ public final class DateRangeController {
                 // Needs startDate and endDate set; the pickers are filled from the chosen range.
                 this.selectedRange = Range.closed(dateRangeValue.range.lowerEndpoint().getDate().toCalendar(null), dateRangeValue.range.upperEndpoint().getDate().toCalendar(null));
                 bus.post(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, dateRangeValue));
-                this.startDate.setDate((Calendar) this.selectedRange.lowerEndpoint());
-                this.endDate.setDate((Calendar) this.selectedRange.upperEndpoint());
+                this.startDate.setDate(this.selectedRange.lowerEndpoint());
+                this.endDate.setDate(this.selectedRange.upperEndpoint());
                 // Both stored ranges are dropped once applied, so a later expand is driven by the
                 // picker dates.
                 this.customRange = null;
@@ -136,7 +136,7 @@ public final class DateRangeController {
     public final void adjustRange(int i, Calendar calendar) {
         Bus bus = this.eventBus;
         if (i == 0) {
-            Calendar calendar2 = (Calendar) this.selectedRange.lowerEndpoint();
+            Calendar calendar2 = this.selectedRange.lowerEndpoint();
             Calendar instance = Calendar.getInstance();
             instance.clear();
             instance.set(1, calendar2.get(1));
@@ -150,15 +150,15 @@ public final class DateRangeController {
             // Only a change of calendar day updates the range and publishes it; a time-only change
             // is ignored.
             if (instance.compareTo(instance2) != 0) {
-                Range newRange = this.selectedRange = Range.closed(calendar, (Calendar) this.selectedRange.upperEndpoint());
-                bus.post(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, createRange((Calendar) newRange.lowerEndpoint(), (Calendar) this.selectedRange.upperEndpoint())));
+                Range newRange = this.selectedRange = Range.closed(calendar, this.selectedRange.upperEndpoint());
+                bus.post(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, createRange((Calendar) newRange.lowerEndpoint(), this.selectedRange.upperEndpoint())));
                 return;
             }
         }
         if (i != 1) {
             return;
         }
-        Calendar calendar3 = (Calendar) this.selectedRange.upperEndpoint();
+        Calendar calendar3 = this.selectedRange.upperEndpoint();
         Calendar instance3 = Calendar.getInstance();
         instance3.clear();
         instance3.set(1, calendar3.get(1));
@@ -170,8 +170,8 @@ public final class DateRangeController {
         instance4.set(2, calendar.get(2));
         instance4.set(5, calendar.get(5));
         if (instance3.compareTo(instance4) != 0) {
-            Range newRange = this.selectedRange = Range.closed((Calendar) this.selectedRange.lowerEndpoint(), calendar);
-            bus.post(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, createRange((Calendar) newRange.lowerEndpoint(), (Calendar) this.selectedRange.upperEndpoint())));
+            Range newRange = this.selectedRange = Range.closed(this.selectedRange.lowerEndpoint(), calendar);
+            bus.post(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, createRange((Calendar) newRange.lowerEndpoint(), this.selectedRange.upperEndpoint())));
         }
     }
 

@@ -40,7 +40,6 @@ import query.ProjectionBuilder;
 import query.QueryBuilder;
 import query.SelectionBuilder;
 import rx.subscriptions.CompositeSubscription;
-import urihandlers.ModelRecord;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -147,7 +146,7 @@ public class AssociatedContactsFragment extends HiltBaseFragment {
         super.onCreate(bundle);
         Uri data = BaseActivity.argumentsToIntent(getArguments()).getData();
         // Throws if the intent data does not parse as a deal entity URI.
-        this.dealUri = ((ModelRecord) UriRequest.parse(data).find(Deal.class).get()).model.toUri();
+        this.dealUri = UriRequest.parse(data).find(Deal.class).get().model.toUri();
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class AssociatedContactsLoader extends UriObserverLoader {
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         queryBuilder.projection(DEAL_PROJECTION);
         Context context = getContext();
-        Deal deal = (Deal) ((SafeCursor) queryBuilder.load(context)).getFirst(DEAL_MAPPER, null);
+        Deal deal = (Deal) queryBuilder.load(context).getFirst(DEAL_MAPPER, null);
         LoadResult loadResult;
         // A missing deal yields an empty result instead of an error.
         if (deal == null) {
@@ -150,7 +150,7 @@ public final class AssociatedContactsLoader extends UriObserverLoader {
             selection.addRaw("_id NOT IN (" + Joiner.on(", ").join(this.excludedIds) + ")");
             // Sorted by name using the localized collation.
             queryBuilder2.orderBy = "name COLLATE LOCALIZED";
-            ImmutableList contacts = ((SafeCursor) queryBuilder2.query(context.getContentResolver())).transform(CONTACT_MAPPER).toList();
+            ImmutableList contacts = queryBuilder2.query(context.getContentResolver()).transform(CONTACT_MAPPER).toList();
             loadResult = new LoadResult(associatedContact, contacts);
         }
         return loadResult;

@@ -92,7 +92,7 @@ public final class DealFragmentLambda extends Lambda implements Function1 {
                     Uri uri2 = dealFragment.data;
                     Intrinsics.checkNotNullExpressionValue(uri2, "mUri");
                     Intrinsics.checkNotNullParameter(velraFenAction, "intentAction");
-                    Boolean boolValueOf = dealFragment.canEditPrimaryContact.isPresent() ? (Boolean) dealFragment.canEditPrimaryContact.get() : null;
+                    Boolean boolValueOf = dealFragment.canEditPrimaryContact.isPresent() ? dealFragment.canEditPrimaryContact.get() : null;
                     Optional optional = (Optional) dealFragment.pipelineFilter.delegate;
                     // A selected pipeline id is passed on so the new deal starts in that pipeline;
                     // otherwise no pipeline is given.

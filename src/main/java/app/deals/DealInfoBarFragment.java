@@ -104,7 +104,7 @@ public class DealInfoBarFragment extends IntentFragment implements LoaderManager
         final String currency = data.getString(data.getColumnIndex("currency"));
         final LocalizedNumberFormatter localizedNumberFormatter = CurrencyFormats.currencyFormat(currency);
 
-        final BigDecimal amount = (BigDecimal) ModelRegistry.adapters.getColumn("scope").as(BigDecimal.class).apply(data);
+        final BigDecimal amount = ModelRegistry.adapters.getColumn("scope").as(BigDecimal.class).apply(data);
 
         final Long pipelineStageId = CursorHelpers.getNullableLong(data, "pipeline_stage_id");
         // A missing or unknown stage shows as an empty stage name.

@@ -190,7 +190,7 @@ public final class ContactPipelineState implements DealEvent.PipelineChecks {
                     where3Selection.where("deleted_flag=?", new Integer[]{0});
                     // Sets.union returns a view over both sets. The stage lookup below reads it
                     // only once.
-                    set = Sets.union(set, ((SafeCursor) where3.perform(contentResolver)).transform(new SortOrder("pipeline_stage_id", 2)).toSet());
+                    set = Sets.union(set, where3.perform(contentResolver).transform(new SortOrder("pipeline_stage_id", 2)).toSet());
                 }
             }
             FluentIterable transform = FluentIterable.from(set).transform(new PipelineStageLookup());

@@ -70,7 +70,7 @@ public final class ContactTagsWriter {
         // Tag ids are further limited to tags belonging to the contacts app.
         Integer[] appIds = {Tag.TagAppId.CONTACTS.getAppId()};
         query.selection.where("app_id=?", appIds);
-        ImmutableSet contactTags = ((SafeCursor) query.perform(resolver)).transform(new ColumnReader("value", 0)).toSet();
+        ImmutableSet contactTags = query.perform(resolver).transform(new ColumnReader("value", 0)).toSet();
         // An empty set is passed as the first tag set, so only contactTags feed the change.
         TagSync.applyTagChanges(batch, ProviderContract.Contacts.buildUri(contact.localId), new HashSet<>(), contactTags, ownerId);
     }

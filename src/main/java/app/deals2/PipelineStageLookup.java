@@ -11,6 +11,6 @@ public final class PipelineStageLookup implements Function<Long, PipelineStageIn
     public final PipelineStageInfo apply(Long id) {
         PipelineRepository repository = PipelineRepository.getInstance();
         // Throws when the repository has no stage with this id, rather than returning null.
-        return (PipelineStageInfo) Optional.fromNullable((PipelineStageInfo) repository.stagesById.get(id)).get();
+        return Optional.fromNullable((PipelineStageInfo) repository.stagesById.get(id)).get();
     }
 }

@@ -86,7 +86,7 @@ public final class DealRepositoryImpl implements DealRepository {
         // Every call returns the same shared stream.
         final Observable<Deal> observable = (Observable) this.dealLoader.getValue();
 
-        return (Observable<Deal>) observable;
+        return observable;
     }
 
     @Override

@@ -212,7 +212,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                         if (stageMaybe.isPresent()) {
                             com.selratia.base.pipelines.PipelineStageInfo stage = stageMaybe.get();
                             // This expects every known stage to belong to a known pipeline.
-                            com.selratia.base.pipelines.PipelineInfo pipeline = (com.selratia.base.pipelines.PipelineInfo) com.selratia.base.pipelines.PipelineRepository.getInstance()
+                            com.selratia.base.pipelines.PipelineInfo pipeline = com.selratia.base.pipelines.PipelineRepository.getInstance()
                                     .findPipelineByLocalId(stage.pipelineId).get();
                             // The pipeline name is shown only when the account has more than one
                             // pipeline; with a single pipeline it adds nothing.
@@ -256,7 +256,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                         String fieldName = (String) field;
                                         if (missingFields.size() > 1) {
                                             if (index == CollectionsKt.getLastIndex(missingFields)) {
-                                                builder.append((String) formatter.lastSeparator);
+                                                builder.append(formatter.lastSeparator);
                                             } else if (index != 0) {
                                                 builder.append(", ");
                                             }
@@ -273,7 +273,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                     // The plural form follows the number of missing fields; the
                                     // spaces on both sides separate it from the names and from
                                     // what follows.
-                                    builder.append(" " + ((Context) formatter.context).getResources()
+                                    builder.append(" " + formatter.context.getResources()
                                             .getQuantityString(com.selratia.base.R.plurals.mandatory_fields_next_stage_missing,
                                             size) + " ");
                                     String buttonLabel = fragment.getString(com.selratia.base.R.string.mandatory_fields_edit_button_label);
@@ -948,7 +948,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                     Uri dealsUri = com.selratia.base.provider.ProviderContract.Deals.CONTENT_URI;
                     query.QueryBuilder query = new query.QueryBuilder(dealsUri);
                     query.select("currency");
-                    ImmutableList currencies = ((cursors.SafeCursor) query.query((Context) secondValue)).readColumn(new cursors.ColumnReader("currency", 0)).toList();
+                    ImmutableList currencies = query.query((Context) secondValue).readColumn(new cursors.ColumnReader("currency", 0)).toList();
                     ImmutableMultiset.Builder setBuilder = ImmutableMultiset.builder();
                     setBuilder.addAll(currencies);
                     ImmutableMultiset usedCurrencies = setBuilder.build();

@@ -387,7 +387,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     EnrollmentStepFetcherDependencies fetcher = (EnrollmentStepFetcherDependencies) this.context;
                     fetcher.getClass();
                     // Reads the single enrollment at the given URI; no row gives None.
-                    SafeCursor cursor = (SafeCursor) new QueryBuilder(enrollmentUri).execute(fetcher.contentResolver);
+                    SafeCursor cursor = new QueryBuilder(enrollmentUri).execute(fetcher.contentResolver);
                     MicroOrm mappers = fetcher.mapper;
                     mappers.getClass();
                     return OptionalKt.fromNullable(cursor.mapFirst(new CursorMapper(mappers, com.selratia.base.engage.fetcher.EnrollmentData.class), null));
@@ -465,7 +465,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                         contactsQuery.whereIn("user_id", (Set) this.payload);
                         Integer[] deletedArgs = {0};
                         contactsQuery.selection.add("deleted_flag=?", deletedArgs);
-                        CursorWrapper wrapper = (SafeCursor) contactsQuery.execute(appContext.getContentResolver());
+                        CursorWrapper wrapper = contactsQuery.execute(appContext.getContentResolver());
                         CursorMapper mapper = new CursorMapper(mappers, Account2.class);
                         wrapper.getClass();
                         FluentIterable contacts;

@@ -109,7 +109,7 @@ public final class SetupTask implements io.reactivex.functions.Action {
                 } else if (setupResult instanceof EmailProfileSetupApi.SetupResult.PostponedResult) {
                     // Postponed keeps the request, saves its postpone id and schedules a retry.
                     Uri requestsUri = ProviderContract.EmailSetupRequests.CONTENT_URI;
-                    Uri requestUri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(EmailSetupRequest.class)).withId(id).build();
+                    Uri requestUri = ProviderTables.modelRegistry.builderFor(EmailSetupRequest.class).withId(id).build();
                     Intrinsics.checkNotNullExpressionValue(requestUri, "buildUri(...)");
                     Uri uri = UriQueryUtils.withDontSync(requestUri);
                     SelectionBuilder selection = new SelectionBuilder();

@@ -146,7 +146,7 @@ public final class EmailPostponeClient {
                 throw new ApiResponseException(apiResponse.code(), apiResponse.message());
             }
             String body = apiResponse.body();
-            PostponeResponse postponeResponse = (PostponeResponse) this.gson.fromJson(body, PostponeResponse.class);
+            PostponeResponse postponeResponse = this.gson.fromJson(body, PostponeResponse.class);
             if (!postponeResponse.getSuccess()) {
                 // The HTTP status was OK, but the body reported failure, so it is presented as a
                 // 500 to reuse the error path.
@@ -178,7 +178,7 @@ public final class EmailPostponeClient {
                 this.interactions.report(new PostponeFinishedEvent(postpone));
                 // On success the nested response string is parsed a second time as an
                 // UploadResponse.
-                UploadResponse uploadResponse = (UploadResponse) this.gson.fromJson(postpone.getResponse(), UploadResponse.class);
+                UploadResponse uploadResponse = this.gson.fromJson(postpone.getResponse(), UploadResponse.class);
                 Intrinsics.checkNotNull(uploadResponse);
                 return new PostponeResult.Success(uploadResponse);
             }

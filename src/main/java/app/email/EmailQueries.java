@@ -41,7 +41,7 @@ public final class EmailQueries {
         QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.BookingInsertUri.contentUri);
         queryBuilder.projection("id");
         queryBuilder.whereIn("_id", (Collection) ids);
-        SafeCursor b = (SafeCursor) queryBuilder.query(this.resolver);
+        SafeCursor b = queryBuilder.query(this.resolver);
         SortOrder sortOrder = new SortOrder("id", 2);
         ImmutableList p = b.toFluentIterable(sortOrder).toList();
         Intrinsics.checkNotNullExpressionValue(p, "toList(...)");

@@ -54,6 +54,6 @@ public final class LatestContactFinder {
 
         // Maps the cursor to one EmailProfile through the same adapter set used for the
         // projection.
-        return (EmailProfile) CursorMapper.mapWithCursor(ModelRegistry.adapters, EmailProfile.class, cursor, null);
+        return CursorMapper.mapWithCursor(ModelRegistry.adapters, EmailProfile.class, cursor, null);
     }
 }

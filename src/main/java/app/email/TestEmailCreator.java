@@ -65,7 +65,7 @@ public final class TestEmailCreator implements ThrowingCallable {
             Uri b2 = UriQueryUtils.withDontSync(ProviderContract.Emails.CONTENT_URI);
             ContentInsertBuilder b3 = ContentBuilderFactory.insert(b2);
             ContentValuesHelper.put(b3.values, Integer.valueOf(1), "is_created_from_fux");
-            Uri uri = (Uri) b3.perform(this.contentResolver);
+            Uri uri = b3.perform(this.contentResolver);
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             Collections.addAll(projectionBuilder.columns, "id");

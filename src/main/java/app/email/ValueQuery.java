@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.provider.ProviderContract;
 
-import cursors.SafeCursor;
 import cursors.SortOrder;
 import query.QueryBuilder;
 
@@ -24,6 +23,6 @@ public final class ValueQuery {
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         queryBuilder.selection.where("key=?", new String[]{key.getKey()});
         // Returns null when no row matches the key, rather than throwing.
-        return ((SafeCursor) queryBuilder.perform(this.activity)).readSingleOrDefault(sortOrder, null);
+        return queryBuilder.perform(this.activity).readSingleOrDefault(sortOrder, null);
     }
 }

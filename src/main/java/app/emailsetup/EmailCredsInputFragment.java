@@ -3,7 +3,6 @@ package app.emailsetup;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import kotlin.jvm.internal.Intrinsics;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -245,9 +244,9 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
         }
         MaterialEditText emailEditText = this.emailField;
         EmailValidatorFactory validatorFactory = this.emailValidatorFactory;
-        String invalidEmailMessage = ((Context) validatorFactory.context).getString(R.string.email_address_is_invalid);
+        String invalidEmailMessage = validatorFactory.context.getString(R.string.email_address_is_invalid);
         Intrinsics.checkNotNullExpressionValue(invalidEmailMessage, "getString(...)");
-        checks.Preconditions prevalidator = (checks.Preconditions) validatorFactory.validator;
+        checks.Preconditions prevalidator = validatorFactory.validator;
         emailEditText.addValidator(new InputValidator(prevalidator, invalidEmailMessage));
         // 2: address validation, 3: port validation
         MaterialEditText smtpAddressEditText = this.smtpAddressField;

@@ -50,7 +50,7 @@ public class GoogleEmailSetupFragment extends HiltSetupFragment {
         try {
             // Expects an email_profile object in the response. Any parse failure is sent to
             // showPermanentError, which cancels the tracker.
-            EmailProfile emailProfile = (EmailProfile) ApiGsonProvider.gson.fromJson(new JSONObject(response).getJSONObject("email_profile").toString(), EmailProfile.class);
+            EmailProfile emailProfile = ApiGsonProvider.gson.fromJson(new JSONObject(response).getJSONObject("email_profile").toString(), EmailProfile.class);
             // Inserts the profile with a no-sync flag on the URI so the insert is not synced back.
             new ContactInsertHandler(getActivity().getApplicationContext().getContentResolver()).startInsert(0, null, UriQueryUtils.withDontSync(ProviderContract.EmailProfiles.CONTENT_URI), ModelRegistry.adapters.toContentValues(emailProfile));
         } catch (Exception e) {

@@ -18,7 +18,7 @@ public final class DataWithDurationFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        Object data = (Object) p1;
+        Object data = p1;
         LoadingDuration duration = (LoadingDuration) p2;
         // The duration must never be null; a null one fails here instead of later in a switch.
         Objects.requireNonNull(duration);

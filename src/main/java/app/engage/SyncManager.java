@@ -32,7 +32,7 @@ public final class SyncManager {
         for (Class<? extends Entity> modelClass : models) {
             // Models without a registered name are skipped; if none match, local posts never pass
             // the filter.
-            final String modelName = (String) ModelTypeRegistry.modelTypes.inverse().get(modelClass);
+            final String modelName = ModelTypeRegistry.modelTypes.inverse().get(modelClass);
             if (modelName != null) {
                 syncModelNames.add(modelName);
             }
@@ -53,7 +53,7 @@ public final class SyncManager {
             // Registration runs once per model before each lookup, so the reverse map is filled
             // before it is read.
             EntityRegistry.registerAll();
-            String canonicalName = (String) EntityRegistry.classesByName.inverse().get(clazz);
+            String canonicalName = EntityRegistry.classesByName.inverse().get(clazz);
             if (canonicalName != null) {
                 names.add(canonicalName);
             }

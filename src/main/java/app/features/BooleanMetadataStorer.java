@@ -93,7 +93,7 @@ public final class BooleanMetadataStorer implements SyncCheck {
         for (Feature2 feature2 : Feature2.values()) {
             boolean isEnabled2 = isEnabled2(feature2);
             String serializedName = feature2.getSerializedName();
-            Map map = (Map) flagSource.m;
+            Map map = flagSource.m;
             // Any non-null value other than Boolean.TRUE counts as false. Only an absent or null
             // entry falls back to the default.
             if (map.get(serializedName) != null) {

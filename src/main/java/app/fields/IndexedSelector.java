@@ -33,7 +33,7 @@ public final class IndexedSelector extends Lambda implements Function1 {
                 // A null index fails here; an out-of-range index throws from get.
                 Intrinsics.checkNotNull(index);
                 int intValue = index;
-                return (SlideIdentifier) arrayList2.get(intValue);
+                return arrayList2.get(intValue);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class FilterConverter extends FilterQueryVisitor {
 
         // The ids come from the filter's parameter, and currentUser is applied to them before
         // nulls are dropped.
-        FluentIterable list = FluentIterable.from((Long[]) filter.getParameter().accept(new IdsVisitor(0))).transform(currentUser);
+        FluentIterable list = FluentIterable.from(filter.getParameter().accept(new IdsVisitor(0))).transform(currentUser);
         Long[] arr = (Long[]) list
                 .filter(Predicates.notNull())
                 .toArray(Long.class);

@@ -120,7 +120,7 @@ public final class IntentFilterPresenter {
             IntentAndOptions intentAndOptions = this.input;
             Intent intent = intentAndOptions.intent;
             // A local id in the intent data adds a filter on that id for the given model.
-            Long localId = (Long) ProviderContract.ProviderSingleLoader.parseBatchId(intent.getData()).orNull();
+            Long localId = ProviderContract.ProviderSingleLoader.parseBatchId(intent.getData()).orNull();
             SingleFilter singleFilter;
             if (localId != null) {
                 FilterDefinition filterDefinition = new FilterDefinition(new Attribute(BatchNotifications.ATTRIBUTE, null, 2, null), filterableModel);

@@ -38,7 +38,7 @@ public final class AddressFilterQuery implements FilterQueryFactory {
     @Override
     public final SqlQuery createQuery(FilterableModel filterableModel, Filter filter, SQLiteDatabase database) {
         // Parameters are not null-checked here, unlike the sibling factories.
-        WhereClauses.Expression expression = (WhereClauses.Expression) filter.getParameter().accept(new AddressFilterOperators("addresses", this.column));
+        WhereClauses.Expression expression = filter.getParameter().accept(new AddressFilterOperators("addresses", this.column));
         SqlQuery.SelectBuilder leadsBuilder = ((SqlQuery.SelectQuery) ValueMapper.buildFilter("leads", "_id", "leads")).selectBuilder;
         // Distinct is needed because a lead with several matching addresses would otherwise
         // repeat.

@@ -22,6 +22,6 @@ public final class AttributeConfigurationResolver {
         Intrinsics.checkNotNullParameter(attribute, "attribute");
         // The creator returned for the attribute is invoked with that same attribute, and its
         // result is cast to AttributeFilterConfig.
-        return (AttributeFilterConfig) this.attributeConfigurationProvider.getFilterConfig(attribute).creator.invoke(attribute);
+        return this.attributeConfigurationProvider.getFilterConfig(attribute).creator.invoke(attribute);
     }
 }

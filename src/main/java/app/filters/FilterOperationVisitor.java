@@ -40,7 +40,7 @@ public final class FilterOperationVisitor implements OperationVisitor<SqlQuery> 
         // the cast fails.
         final Collection<SqlQuery> queries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filters, 10));
         for (Operation operation : filters) {
-            queries.add((SqlQuery) operation.accept(this));
+            queries.add(operation.accept(this));
         }
         return queries.toArray(new SqlQuery[0]);
     }
@@ -77,7 +77,7 @@ public final class FilterOperationVisitor implements OperationVisitor<SqlQuery> 
         // every id of the model except the ones matched by the negated operation
         final SqlQuery.SetOperationBuilder setOperation = SqlQuery.setOperation(
                 ((SqlQuery.ProjectionImpl) SelectorFunction.bindAndGet(filterableModel, SqlQuery.select(), "_id")).builder.build());
-        setOperation.append((SqlQuery) operation.getOperation().accept(this), "EXCEPT");
+        setOperation.append(operation.getOperation().accept(this), "EXCEPT");
         return new SqlQuery(setOperation.statement.compile());
     }
 

@@ -39,7 +39,7 @@ public final class LastVisitFilterQuery implements FilterQueryFactory {
         }
         // The filter expression is built against visits.visited_at, which resolves to the "visits"
         // subquery alias that is joined below.
-        WhereClauses.Expression expression = (WhereClauses.Expression) filter.getParameter().accept(new VisitDateFilterOperators("visits", "visited_at"));
+        WhereClauses.Expression expression = filter.getParameter().accept(new VisitDateFilterOperators("visits", "visited_at"));
         SqlQuery.SelectBuilder modelBuilder = ((SqlQuery.SelectQuery) SelectorFunction.bindAndGet(filterableModel, SqlQuery.builder(), "_id")).selectBuilder;
         modelBuilder.distinct();
         SqlQuery.SelectBuilder builder = SqlQuery.builder();

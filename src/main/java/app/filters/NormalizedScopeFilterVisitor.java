@@ -38,7 +38,7 @@ public final class NormalizedScopeFilterVisitor extends FilterQueryVisitor {
         final Condition condition2;
         final Range<DoubleLiteral> range = ((DoubleRangeValue) inRange.getValue()).range;
         if (range.hasLowerBound()) {
-            final Expression asExpression = DealNormalizedScopeFilter.toMicrosLiteral(this.filter, (DoubleLiteral) range.lowerEndpoint()).asExpression();
+            final Expression asExpression = DealNormalizedScopeFilter.toMicrosLiteral(this.filter, range.lowerEndpoint()).asExpression();
             if (range.lowerBoundType() == BoundType.CLOSED) {
                 condition2 = column("deals", "normalized_scope");
                 condition2.setOperator(">=");
@@ -52,7 +52,7 @@ public final class NormalizedScopeFilterVisitor extends FilterQueryVisitor {
             condition2 = null;
         }
         if (range.hasUpperBound()) {
-            final Expression asExpression2 = DealNormalizedScopeFilter.toMicrosLiteral(this.filter, (DoubleLiteral) range.upperEndpoint()).asExpression();
+            final Expression asExpression2 = DealNormalizedScopeFilter.toMicrosLiteral(this.filter, range.upperEndpoint()).asExpression();
             if (range.upperBoundType() == BoundType.CLOSED) {
                 condition = column("deals", "normalized_scope");
                 condition.lessOrEqual(asExpression2);
@@ -70,7 +70,7 @@ public final class NormalizedScopeFilterVisitor extends FilterQueryVisitor {
         if (condition != null && condition2 != null) {
             condition2.and(condition);
         } else {
-            condition3 = (Condition) MoreObjects.firstNonNull(condition2, condition);
+            condition3 = MoreObjects.firstNonNull(condition2, condition);
         }
         return condition3;
     }

@@ -47,7 +47,7 @@ public final class ParentCompanyAttribute extends FilterAttribute.Visitable {
     @Override
     public int hashCode() {
         // A null name hashes to zero, matching equals, which accepts a null name.
-        return 31*Long.hashCode((long)this.parentCompanyId)+(this.name == null ? 0 : this.name.hashCode());
+        return 31*Long.hashCode(this.parentCompanyId)+(this.name == null ? 0 : this.name.hashCode());
     }
 
     @Override

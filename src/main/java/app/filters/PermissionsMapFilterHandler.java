@@ -61,7 +61,7 @@ public final class PermissionsMapFilterHandler implements FilterQueryFactory {
         final SqlQuery.Projection projection = SelectorFunction.bindAndGet(filterableModel, SqlQuery.select(), "_id");
         final Condition idCondition = filterableModel.userIdColumn();
         // An empty id set still yields an IN list, which matches no rows.
-        final Long[] ids = (Long[]) com.google.common.collect.Iterables.toArray(applicableIds, Long.class);
+        final Long[] ids = com.google.common.collect.Iterables.toArray(applicableIds, Long.class);
         idCondition.in(WhereClauses.values(ids));
         final SqlQuery.SelectBuilder builder = ((SqlQuery.ProjectionImpl) projection).builder;
         builder.where(idCondition, new Object[0]);

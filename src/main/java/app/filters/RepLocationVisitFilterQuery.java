@@ -40,7 +40,7 @@ public final class RepLocationVisitFilterQuery implements FilterQueryFactory {
         if (filterableModel != FilterableModel.LEAD && filterableModel != FilterableModel.CONTACT) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        WhereClauses.Expression expression = (WhereClauses.Expression) filter.getParameter().accept(new RepLocationFilterOperators("visits", "rep_location_verification_status"));
+        WhereClauses.Expression expression = filter.getParameter().accept(new RepLocationFilterOperators("visits", "rep_location_verification_status"));
         // This fetches the model's _id selection, and the subquery built below is joined to it.
         SqlQuery.FromClause fromClause = SelectorFunction.bindAndGet(filterableModel, SqlQuery.builder(), "_id");
         SqlQuery.SelectBuilder builder = SqlQuery.builder();

@@ -53,7 +53,7 @@ public final class SafeQueryFunction extends Lambda implements Function1 {
         Long[] ids = this.ids;
         // Restricts the query to the given local _id values; the array is copied first.
         WhereClauses.Expression[] inValues = WhereClauses.inValues((Object[]) Arrays.copyOf(ids, ids.length));
-        column.setValues((WhereClauses.Expression[]) Arrays.copyOf(inValues, inValues.length));
+        column.setValues(Arrays.copyOf(inValues, inValues.length));
         Intrinsics.checkNotNull(from);
         // The config may apply the id condition itself; when it returns false, a plain WHERE _id
         // IN is used.

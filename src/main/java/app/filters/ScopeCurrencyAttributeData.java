@@ -22,7 +22,7 @@ public final class ScopeCurrencyAttributeData extends FilterAttribute.Visitable 
 
     @Override // app.filters.FilterAttribute.Visitable
     public <T> T accept(final FilterAttribute.Visitor<T> visitor) {
-        return (T)visitor.visit(this);
+        return visitor.visit(this);
     }
 
     /**

@@ -62,7 +62,7 @@ public final class TeamIdLookup {
         final QueryBuilder queryBuilder = new QueryBuilder(usersUri);
         // An empty team set leads to an empty IN list, which matches no users.
         queryBuilder.whereIn("team_id", allTeamIds);
-        final ImmutableSet ids = ((SafeCursor) queryBuilder.perform(contentResolver)).orderBy(new SortOrder("id", 2)).toSet();
+        final ImmutableSet ids = queryBuilder.perform(contentResolver).orderBy(new SortOrder("id", 2)).toSet();
         return ids;
     }
 }

@@ -50,7 +50,7 @@ class StringListOperationFactory(val attribute: Attribute) : FilterFactory {
                     }
                     ExactContains.CONTAINS -> {
                         // CONTAINS accepts a match on any term as a substring.
-                        val terms = values.map { Filter(attribute, Contains(it as String)) }
+                        val terms = values.map { Filter(attribute, Contains(it)) }
                         Or(terms)
                     }
                     else -> {

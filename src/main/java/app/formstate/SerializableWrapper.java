@@ -26,7 +26,7 @@ public final class SerializableWrapper<T extends Serializable> extends ValueWrap
         // The baseline is set first with conflicts suppressed, then the holder gets its saved
         // current value.
         setValue((T) bundle.getSerializable("original"), true);
-        ((ValueHolder) this.subject).setValue((Serializable) bundle.getSerializable("current"));
+        ((ValueHolder) this.subject).setValue(bundle.getSerializable("current"));
     }
 
     @Override // app.formstate.ValueWrapper

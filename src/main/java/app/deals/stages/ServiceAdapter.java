@@ -80,7 +80,7 @@ public final class ServiceAdapter implements UriOperationsVisitor, CallOverlayPo
     }
 
     public ModelChanges fromJson(String str) {
-        return (ModelChanges) ((Gson) this.delegate).fromJson(str, ModelChanges.class);
+        return ((Gson) this.delegate).fromJson(str, ModelChanges.class);
     }
 
     @Override

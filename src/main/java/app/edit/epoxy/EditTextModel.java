@@ -143,7 +143,7 @@ public final class EditTextModel extends EpoxyHolder {
         Intrinsics.checkNotNullParameter(filters, "filters");
         EditText editText = content;
         if (editText != null) {
-            editText.setFilters((InputFilter[]) filters.toArray(new InputFilter[0]));
+            editText.setFilters(filters.toArray(new InputFilter[0]));
             EditText editText2 = content;
             if (editText2 != null) {
                 editText2.setText(text);

@@ -60,7 +60,7 @@ public final class EmailActions {
         CursorReader.markModified(update);
         update.whereIn("email_id", emailIds);
         Context context2 = this.context;
-        Integer num = (Integer) update.execute(context2);
+        Integer num = update.execute(context2);
         Intrinsics.checkNotNull(num);
         // A toast appears only when at least one row changed. An empty id collection therefore
         // stays silent.
@@ -159,7 +159,7 @@ public final class EmailActions {
         CursorReader.markModified(update);
         update.whereIn("id", emailIds);
         Context context2 = this.context;
-        Integer num = (Integer) update.execute(context2);
+        Integer num = update.execute(context2);
         Intrinsics.checkNotNull(num);
         if (num.intValue() > 0) {
             String quantityString = context2.getResources().getQuantityString(R.plurals.emails_list_remove_success, num.intValue());

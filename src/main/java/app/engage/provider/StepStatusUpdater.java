@@ -50,7 +50,7 @@ public final class StepStatusUpdater {
         SqlQuery.SelectBuilder query = tasksJoinOn.query;
         query.where(stepCondition, new Object[0]);
         query.whereRaw("tasks._id =?");
-        String exists = StringBuilderHelper.appendToString(new StringBuilder("EXISTS ("), (String) query.build().statement.compile().sql, ')');
+        String exists = StringBuilderHelper.appendToString(new StringBuilder("EXISTS ("), query.build().statement.compile().sql, ')');
         statusWhereClause.sql.append(exists);
         final Uri uri = ProviderContract.EngageEnrollmentStepsContract.CONTENT_URI;
         final String where = statusWhereClause.toSql();

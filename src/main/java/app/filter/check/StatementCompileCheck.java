@@ -43,7 +43,7 @@ public final class StatementCompileCheck implements FilterCheck {
                 SqlQuery.SelectBuilder selectBuilderB = SqlQuery.select();
                 selectBuilderB.expr(sql.WhereClauses.countAll());
                 SqlQuery.FromClause selectQuery = selectBuilderB.fromQuery(((SqlQuery.SelectBuilder) selectBuilderA).build());
-                String strM = (String) ((SqlQuery.SelectQuery) selectQuery).builder.compile().sql;
+                String strM = ((SqlQuery.SelectQuery) selectQuery).builder.compile().sql;
                 // Only compiles, never runs. A compile failure, or any exception while building
                 // the query, becomes Unsupported with the exception attached.
                 sQLiteDatabase.compileStatement(strM).close();

@@ -88,7 +88,7 @@ public final class DispatchPredicate implements Predicate {
             case 1:
                 // The stage filter is built from the attribute of the enclosing due-date filter
                 // that owns this operation filter.
-                return (Boolean)((Operation)x).accept(
+                return ((Operation)x).accept(
                         new StageFilter(((ActionBarFilterByDueDate)this.target).getAttribute()));
             case 2:
                 return ActionBarFilterByGroups.isVisibleGroup((ActionBarFilterByGroups)this.target, (TeamNameEntity)x);
@@ -100,7 +100,7 @@ public final class DispatchPredicate implements Predicate {
                 return activity.getEventType() == ActivityType.INCOMING_EMAIL &&
                         com.google.common.base.Objects.equal(fragment.getString(R.string.test_email_response_subject), ((EmailItem)activity).subject);
             case 4:
-                return (Boolean)((HasPhoneNumberFilter)this.target).invoke(x);
+                return ((HasPhoneNumberFilter)this.target).invoke(x);
             case 5: {
                 final Notification2 notification = (Notification2)x;
                 final EventNotifier notifier = (EventNotifier)this.target;

@@ -104,7 +104,7 @@ public final class FilterDataLoader extends AbstractLoader {
                         ImmutableList permissionItemTypes = ImmutableList.of(PermissionItemType.CONTACTS, PermissionItemType.SALES_ACCOUNTS,
                                 PermissionItemType.DEALS, PermissionItemType.LEADS);
                         factoryFilters.add(new ActionBarFilterByOwnership(permissionItemTypes,
-                                (PermissionItemType[]) com.google.common.collect.Iterables.toArray(permissionItemTypes, PermissionItemType.class)));
+                                com.google.common.collect.Iterables.toArray(permissionItemTypes, PermissionItemType.class)));
                         factoryFilters.add(new ActionBarFilterByRelation());
                         factoryFilters.add(new ActionBarFilterByDueDate());
                         factoryFilters.add(new ActionBarFilterByDueDateRange());

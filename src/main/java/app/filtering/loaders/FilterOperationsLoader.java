@@ -1,6 +1,5 @@
 package app.filtering.loaders;
 
-import cursors.SafeCursor;
 import query.QueryBuilder;
 import android.net.Uri;
 
@@ -67,7 +66,7 @@ public final class FilterOperationsLoader extends AbstractLoader {
                 // Rows are selected by _id from ids taken from the items, so an empty list gives
                 // no match.
                 query.whereIn("_id", usersIds);
-                return Lists.newArrayList(((SafeCursor) query.query(appContextHolder.context.getContentResolver()))
+                return Lists.newArrayList((query.query(appContextHolder.context.getContentResolver()))
                         .toFluentIterable(new CallbackAdapter(16, appContextHolder))
                         .toList());
 
@@ -83,7 +82,7 @@ public final class FilterOperationsLoader extends AbstractLoader {
                     try {
                         // Parse failure of any kind deletes the key, so later loads start clean
                         // instead of failing again.
-                        objK = ImmutableList.copyOf((Operation[]) SmartFilterPreferences.gson.fromJson(json, Operation[].class));
+                        objK = ImmutableList.copyOf(SmartFilterPreferences.gson.fromJson(json, Operation[].class));
                     } catch (Exception unused) {
                         // Stored value can no longer be parsed, so it is dropped.
                         smartFilterPreferences.preferences.edit().remove(key).apply();

@@ -133,9 +133,9 @@ public final class FilterPredicate implements Predicate {
                 return !item.isHeader() && !item.isFooter();
             case 28:
                 final Operation op2 = (Operation)x;
-                return ((Boolean)op2.accept(
+                return (op2.accept(
                         new StageFilter(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealStageAttribute.ATTRIBUTE))))
-                        .booleanValue() || ((Boolean)op2.accept(new StageFilter())).booleanValue();
+                        .booleanValue() || op2.accept(new StageFilter()).booleanValue();
             default:
                 // Passes only when the group key ends after the current wall-clock time.
                 return ((GroupedAppointments)x).key.getEnd().getMillis() > System.currentTimeMillis();
