@@ -93,7 +93,7 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
         // directly.
         switch (kind) {
             case 11:
-                return (Object) ((Function1) target).invoke(param1);
+                return ((Function1) target).invoke(param1);
             case 13:
                 // The mapper's own result is discarded and Unit is always returned.
                 Intrinsics.checkNotNullParameter((Function1) target, "$tmp0");
@@ -342,23 +342,23 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
             case 3: {
                 MultiStepLambda lambda = (MultiStepLambda) target;
                 Intrinsics.checkNotNullParameter(param1, "p0");
-                return (Object) lambda.invoke(param1);
+                return lambda.invoke(param1);
             }
             case 5: {
                 Function1 lambda = (Function1) target;
                 Intrinsics.checkNotNullParameter(lambda, "$tmp0");
                 Intrinsics.checkNotNullParameter(param1, "p0");
-                return (Object) lambda.invoke(param1);
+                return lambda.invoke(param1);
             }
             case 6: {
                 MultiStepLambda lambda = (MultiStepLambda) target;
                 Intrinsics.checkNotNullParameter(param1, "p0");
-                return (Object) lambda.invoke(param1);
+                return lambda.invoke(param1);
             }
             case 7: {
                 Function1 mapper = (Function1) target;
                 Intrinsics.checkNotNullParameter(param1, "p0");
-                return (Object) mapper.invoke(param1);
+                return mapper.invoke(param1);
             }
             case 8: {
                 Function1 lambda = (Function1) target;
@@ -370,7 +370,7 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
             default: {
                 Function1 mapper = (Function1) target;
                 Intrinsics.checkNotNullParameter(param1, "p0");
-                return (Object) mapper.invoke(param1);
+                return mapper.invoke(param1);
             }
         }
     }
@@ -479,7 +479,7 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
                 // Setting consent to 0 and modified_flag to true marks the row changed.
                 ContentValuesHelper.put(values, 0, "consent_to_use_google");
                 ContentValuesHelper.put(values, Boolean.TRUE, "modified_flag");
-                ContentResolver resolver = (ContentResolver) holder.m;
+                ContentResolver resolver = holder.m;
                 try {
                     // Lets the checked RemoteException be caught below.
                     if (false) {

@@ -224,7 +224,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
      */
     public static FirebaseCrashlytics getCrashlyticsComponent() {
         FirebaseCrashlytics crashlyticsComponent =
-                (FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
+                FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         if (crashlyticsComponent == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
@@ -243,7 +243,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
     }
 
     public static <T> T firstOrNull(Collection<T> data) {
-        return (T) Iterators.getNext(data.iterator(), null);
+        return Iterators.getNext(data.iterator(), null);
     }
 
     /**
@@ -281,7 +281,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
     }
 
     public static <T> T lastOrNull(Iterable<T> iterable) {
-        return (T) Iterables.getLast(iterable, null);
+        return Iterables.getLast(iterable, null);
     }
 
     /**
@@ -533,7 +533,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
     public static final Bundle toBundle(Pair<String, ?>... pairArr) {
         Bundle bundle = new Bundle(pairArr.length);
         for (Pair<String, ?> pair2 : pairArr) {
-            String str = (String) pair2.getFirst();
+            String str = pair2.getFirst();
             Object obj = pair2.getSecond();
             if (obj == null) {
                 bundle.putString(str, null);
@@ -1183,7 +1183,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
     public String serialize(Object value) {
         // true is stored as "1" and false as "0". Null stays null.
         Boolean customValue = (Boolean) value;
-        return customValue == null ? null : (String) (customValue.booleanValue() ? "1" : "0");
+        return customValue == null ? null : (customValue.booleanValue() ? "1" : "0");
     }
 
     @Override

@@ -191,7 +191,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Consumer, r
                 Intrinsics.checkNotNull(nullableLong);
                 // The stored long is unscaled with 6 decimals, e.g. 12500000 becomes 12.500000.
                 BigDecimal bigDecimalValueOf = BigDecimal.valueOf(nullableLong.longValue(), 6);
-                return new DataWithActionableItems<>(bigDecimalValueOf, (EntityActionableItems) dealValuesRepository.gson.fromJson(CursorHelpers.getNullableString(cursor, "actionable_items"), EntityActionableItems.class));
+                return new DataWithActionableItems<>(bigDecimalValueOf, dealValuesRepository.gson.fromJson(CursorHelpers.getNullableString(cursor, "actionable_items"), EntityActionableItems.class));
             case 26:
                 return new MultiSourceCursor.ProxyColumnSource(((MultiSourceCursor) this.delegate).rowCount, (FilterAttribute.QueryResult) value);
             case 28:

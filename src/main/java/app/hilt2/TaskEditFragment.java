@@ -210,7 +210,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                             if (hasReassignmentError) {
                                 ModelRegistry registry = ProviderTables.REGISTRY;
                                 UriRequest taskRef = registry.parse(uri);
-                                Uri associationUri = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) registry.builderFor(TaskAssociation.class)).childOf(taskRef)).build();
+                                Uri associationUri = registry.builderFor(TaskAssociation.class).childOf(taskRef).build();
                                 ContentUpdate associationUpdate = new ContentUpdate(associationUri);
                                 ContentValuesHelper.put(associationUpdate.values, modifiedFlag, "modified_flag");
                                 batch.add(associationUpdate);

@@ -57,7 +57,7 @@ public final class OperationLocality {
             public final Object visitFilter(Filter filter) {
                 Intrinsics.checkNotNullParameter(filter, "filter");
                 @SuppressWarnings ("rawtypes")
-                boolean isEvaluableLocally = !(Boolean)filter.getParameter().accept(new IsLocalNodeExpression());
+                boolean isEvaluableLocally = !filter.getParameter().accept(new IsLocalNodeExpression());
                 return isEvaluableLocally;
             }
 

@@ -83,10 +83,10 @@ final public class SharedPrefsCache<T> implements CacheStore<T> {
             data = null;
         } else {
             var data1 = gson.fromJson(dataJson, valueType);
-            T data2 = (T) data1;
-            final CentersResponseMetadata metadata = (CentersResponseMetadata) gson.fromJson(metadataJson, CentersResponseMetadata.class);
+            T data2 = data1;
+            final CentersResponseMetadata metadata = gson.fromJson(metadataJson, CentersResponseMetadata.class);
             Intrinsics.checkNotNull(metadata);
-            ActionableItems actionableItems = (ActionableItems) gson.fromJson(actionableJson, ActionableItems.class);
+            ActionableItems actionableItems = gson.fromJson(actionableJson, ActionableItems.class);
             data = new CachedResponse<>(data2, metadata, isStale, actionableItems);
         }
         return data;

@@ -51,7 +51,6 @@ import loaders.QueryLoader
 import mapping.CursorMapper
 import contactsettings.ContactsSettings
 import app.contacts.importer.QuameLixPresenter
-import app.quamelix.state.AndroidContact
 import app.quamelix.state.AndroidContactViewItem
 import app.quamelix.state.DataState
 import app.quamelix.state.ViewData
@@ -299,7 +298,7 @@ class DispatchLambda(
                             ),
                         )
                     }
-                } else if (allPermissionsDeniedForever(results as List<AndroidPermissionResult>)) {
+                } else if (allPermissionsDeniedForever(results)) {
                     with(`$p1` as CachedFetcher) {
                         val contactsSettingsFragmentView =
                             (`$p2` as AndroidPhonebookSettingsFragment).view
@@ -337,7 +336,7 @@ class DispatchLambda(
                 // Only when every permission is granted is the requested enabled value stored.
                 if (allPermissionsGranted(results as List<AndroidPermissionResult>)) {
                     ((`$p1` as CachedFetcher).other as ContactsSettings).setEnabled(value as Boolean)
-                } else if (allPermissionsDeniedForever(results as List<AndroidPermissionResult>)) {
+                } else if (allPermissionsDeniedForever(results)) {
                     with(`$p1` as CachedFetcher) {
                         val contactsSettingsFragmentView =
                             (`$p2` as AndroidPhonebookSettingsFragment).view
@@ -379,7 +378,7 @@ class DispatchLambda(
                                             .first()
                                             .uppercaseChar()
                                     val prevChar =
-                                        (source.getOrNull(_i - 1) as AndroidContact?)
+                                        source.getOrNull(_i - 1)
                                             ?.displayName?.first()?.uppercaseChar()
                                     // The section letter appears only on the first item of a run
                                     // of names starting with the same letter. "Anna", "Alex",

@@ -8,7 +8,6 @@ import com.selratia.base.api.model.EntityType;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.consent.ConsentStore;
 import app.consent.MapsConsent;
 import app.working.representation.ListDataSource;
 import checks.Preconditions;
@@ -30,7 +29,7 @@ public final class RepresentationProvider {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         // Consent is read on every call, so a change in consent shows up the next time the list is
         // built.
-        MapsConsent consent = ((ConsentStore) this.settings.n).getConsent();
+        MapsConsent consent = this.settings.n.getConsent();
         // Leads and contacts open on the plain list and deals on the stage view; any other entity
         // type throws.
         switch (entityType) {

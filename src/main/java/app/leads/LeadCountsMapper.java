@@ -28,7 +28,7 @@ public final class LeadCountsMapper extends Lambda<IxtaBexStats.LeadsStatusBreak
     @Override
     public IxtaBexStats.LeadsStatusBreakdown invoke(SourcedData<LeadsCounts> sourcedData) {
         Intrinsics.checkNotNullParameter(sourcedData, "it");
-        LeadsCounts data = (LeadsCounts) sourcedData.payload;
+        LeadsCounts data = sourcedData.payload;
         List<Stage2> leadStatuses = this.leadStatuses;
         Intrinsics.checkNotNullExpressionValue(leadStatuses, "$leadStatuses");
         this.receiver.getClass();

@@ -167,7 +167,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         super.onCreate(bundle);
         ActivityComponentImpl component = BaseApplication.activityComponent(requireActivity());
         FilteringManagerModule filteringManagerModule = new FilteringManagerModule(this);
-        ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) component;
+        ActivityComponentImpl activityComponentImpl = component;
         ApplicationComponentImpl applicationComponent = activityComponentImpl.appComponent;
         ActivityComponentImpl activityComponent = activityComponentImpl.self;
         FilteringManagerProviders filteringComponent = new FilteringManagerProviders(applicationComponent, activityComponent, filteringManagerModule);

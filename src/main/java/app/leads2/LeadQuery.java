@@ -21,7 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.chalup.microorm.MicroOrm;
 
-import cursors.SafeCursor;
 
 import app.database2.DispatchAdapter;
 
@@ -120,7 +119,7 @@ public final class LeadQuery {
             // wildcards.
             queryBuilder.selection.and("header LIKE ?", new String[]{'%' + params.filterValue + '%'});
         }
-        CursorWrapper cursor = (SafeCursor) queryBuilder.query(this.contentResolver);
+        CursorWrapper cursor = queryBuilder.query(this.contentResolver);
         int position = 0;
         try {
             ArrayList arrayList = new ArrayList();

@@ -281,7 +281,7 @@ public final class SolleVioRepository implements WorkingListManager {
         // Keep only the operations whose required attributes are all in the projection.
         ArrayList arrayList = new ArrayList();
         for (Operation operation : iterable) {
-            final Operation operation2 = (Operation) operation;
+            final Operation operation2 = operation;
             final FilterableModel model = FilterCheckUtil.filterableModelOf(workingList);
             final Preconditions evaluator = this.operationEvaluator;
             // The evaluator and model do not change between iterations; only the operation does.

@@ -21,8 +21,8 @@ public final class CallableRowMapper implements Function<Cursor, Map.Entry<GsmPh
     public Map.Entry<GsmPhoneNumber, CallableInfo> apply(Cursor cursor) {
         final MicroOrm orm = ModelRegistry.adapters;
         // Both mappers read from the same current row, so they must not move the cursor.
-        final GsmPhoneNumber gsmPhoneNumber = (GsmPhoneNumber) orm.fromCursor(cursor, GsmPhoneNumber.class);
-        final CallableInfo callableInfo = (CallableInfo) orm.fromCursor(cursor, CallableInfo.class);
+        final GsmPhoneNumber gsmPhoneNumber = orm.fromCursor(cursor, GsmPhoneNumber.class);
+        final CallableInfo callableInfo = orm.fromCursor(cursor, CallableInfo.class);
         return new AbstractMap.SimpleEntry<>(gsmPhoneNumber, callableInfo);
     }
 }

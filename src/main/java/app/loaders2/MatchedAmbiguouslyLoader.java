@@ -56,7 +56,7 @@ public final class MatchedAmbiguouslyLoader extends CallableInfoLoaderBase {
         queryBuilder.selection.where(
                 showIgnored ? "ignored= 1" : "ignored= 0 AND (text_messages_count > 0 OR calls_count > 0)",
                 new Object[0]);
-        final SafeCursor cursor = (SafeCursor) queryBuilder.query(context);
+        final SafeCursor cursor = queryBuilder.query(context);
 
         final MicroOrm orm = ModelRegistry.adapters;
         // Each row yields a number and its CallableInfo; the cursor does the iteration, so this

@@ -53,7 +53,7 @@ public final class MatchedExactlyLoader extends CallableInfoLoaderBase {
         queryBuilder.selection.where(
                 showIgnored ? "ignored= 1" : "ignored= 0 AND (text_messages_count > 0 OR calls_count > 0)",
                 new Object[0]);
-        final SafeCursor cursor = (SafeCursor) queryBuilder.query(context);
+        final SafeCursor cursor = queryBuilder.query(context);
         // Each row becomes a (number, callable info) pair through CallableRowMapper.
         final FluentIterable<Map.Entry<GsmPhoneNumber, CallableInfo>> matched = cursor.mapRows(new CallableRowMapper());
 

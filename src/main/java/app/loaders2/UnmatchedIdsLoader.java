@@ -50,7 +50,7 @@ public final class UnmatchedIdsLoader extends CallableInfoLoaderBase {
         queryBuilder.selection.where(
                 showIgnored ? "ignored= 1" : "ignored= 0 AND (text_messages_count > 0 OR calls_count > 0)",
                 new Object[0]);
-        final SafeCursor cursor = (SafeCursor) queryBuilder.query(context);
+        final SafeCursor cursor = queryBuilder.query(context);
 
         FluentIterable unmapped;
         try {

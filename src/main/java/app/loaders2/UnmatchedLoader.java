@@ -51,7 +51,7 @@ public final class UnmatchedLoader extends CallableInfoLoaderBase {
         queryBuilder.selection.where(
                 showIgnored ? "ignored= 1" : "ignored= 0 AND (text_messages_count > 0 OR calls_count > 0)",
                 new Object[0]);
-        final SafeCursor cursor = (SafeCursor) queryBuilder.query(context);
+        final SafeCursor cursor = queryBuilder.query(context);
 
         FluentIterable unmapped;
         try {
@@ -83,7 +83,7 @@ public final class UnmatchedLoader extends CallableInfoLoaderBase {
         while (iterator.hasNext()) {
             final Object number = iterator.next();
             // Keyed by the number, with the value looked up by its id in the contact info map.
-            builder.put(number, (ContactInfo) unmappedContactInfos.get(((GsmPhoneNumber) number).getId()));
+            builder.put(number, unmappedContactInfos.get(((GsmPhoneNumber) number).getId()));
         }
         return builder.buildKeepingLast();
     }

@@ -54,7 +54,7 @@ public final class ReverseGeocoder implements ReverseGeocoderContract {
                 case 200:
                     // The body is parsed only on 200. Any field absent from the JSON stays null in
                     // the result.
-                    ReverseGeocodingResponse reverseGeocodingResponse = (ReverseGeocodingResponse) this.gson.fromJson(execute.body(), ReverseGeocodingResponse.class);
+                    ReverseGeocodingResponse reverseGeocodingResponse = this.gson.fromJson(execute.body(), ReverseGeocodingResponse.class);
                     addressLookupState = new AddressLookupState.Success(new CoordinatesAddressInfo(reversedGeocodingRequest.coordinates, reverseGeocodingResponse.getAddress(), reverseGeocodingResponse.getCity(), reverseGeocodingResponse.getRegion(), reverseGeocodingResponse.getZip(), reverseGeocodingResponse.getCountry(), reverseGeocodingResponse.getFormattedAddress(), reverseGeocodingResponse.getShortAddress()));
                     break;
                 // Not found is reported as Idle rather than a failure, so the picker shows no

@@ -160,7 +160,7 @@ public final class MapFunctionAdapter implements Func1, Func2, BiFunction, io.re
                 AccountState accountState = companion.fromCursor(cursor);
                 // The actionable items column holds JSON that is parsed with the repository's
                 // Gson.
-                EntityActionableItems entityActionableItems = (EntityActionableItems) repository.gson.fromJson(CursorHelpers.getString(cursor, "actionable_items"), EntityActionableItems.class);
+                EntityActionableItems entityActionableItems = repository.gson.fromJson(CursorHelpers.getString(cursor, "actionable_items"), EntityActionableItems.class);
                 return new DataWithActionableItems<>(accountState, entityActionableItems);
             case 25:
                 Long l = (Long) a;

@@ -47,7 +47,7 @@ public final class GeoContactContextQuery extends Lambda implements Function1 {
         // The projection and the MultiCallback below are both keyed on GeoContactContext, and they
         // must name the same class.
         String[] projection = geoContactLoader.resolver.getProjection(GeoContactContextLoader.GeoContactContext.class);
-        Collections.addAll(projectionBuilder.columns, (String[]) Arrays.copyOf(projection, projection.length));
+        Collections.addAll(projectionBuilder.columns, Arrays.copyOf(projection, projection.length));
 
         MicroOrm resolver = geoContactLoader.resolver;
         MultiCallback orm = new MultiCallback(resolver, GeoContactContextLoader.GeoContactContext.class);

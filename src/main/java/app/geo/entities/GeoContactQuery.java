@@ -47,7 +47,7 @@ public final class GeoContactQuery extends Lambda implements Function1 {
         // The projection and the MultiCallback are both keyed on GeoContact, and they must name
         // the same class.
         String[] projection = geoContactLoader.resolver.getProjection(GeoContactLoader.GeoContact.class);
-        Collections.addAll(projectionBuilder.columns, (String[]) Arrays.copyOf(projection, projection.length));
+        Collections.addAll(projectionBuilder.columns, Arrays.copyOf(projection, projection.length));
 
         MicroOrm resolver = geoContactLoader.resolver;
         MultiCallback orm = new MultiCallback(resolver, GeoContactLoader.GeoContact.class);

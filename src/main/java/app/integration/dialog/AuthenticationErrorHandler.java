@@ -40,6 +40,6 @@ public final class AuthenticationErrorHandler extends IntegrationErrorHandler {
         // per-code text.
         outgoingField.setError(errors.containsAll(EnumSet.of(SetupErrorCode.IMAP_AUTHENTICATION, SetupErrorCode.SMTP_AUTHENTICATION))
                 ? activity.getString(R.string.integration_error_imap_smtp_authentication)
-                : IntegrationErrorText.getMessage(activity, (SetupErrorCode) Iterators.getNext(errors.iterator(), SetupErrorCode.AUTHENTICATION_ERROR_FOR_KNOWN_PROVIDER)));
+                : IntegrationErrorText.getMessage(activity, Iterators.getNext(errors.iterator(), SetupErrorCode.AUTHENTICATION_ERROR_FOR_KNOWN_PROVIDER)));
     }
 }

@@ -36,14 +36,12 @@ class FieldValueLoader(
      * custom fields never return a stored value here.
      */
     override fun getValue(localId: GalsaRaEvent, data: Map<GalsaRaEvent, FieldValue>): Any? {
-        localId as GalsaRaEvent
         // GroupedEvent is rejected outright, and any id not listed falls through to
         // NoWhenBranchMatchedException.
         return if (localId == GalsaRaEvent.FirstName || localId == GalsaRaEvent.LastName || localId == GalsaRaEvent.CompanyName || localId == GalsaRaEvent.Title || localId == GalsaRaEvent.Phone || localId == GalsaRaEvent.Mobile || localId == GalsaRaEvent.DontLogCalls || localId == GalsaRaEvent.Email || localId == GalsaRaEvent.Website || localId == GalsaRaEvent.Skype || localId == GalsaRaEvent.Fax || localId == GalsaRaEvent.Location || localId == GalsaRaEvent.Description || localId == GalsaRaEvent.Owner || localId == GalsaRaEvent.UnqualifiedReason || localId == GalsaRaEvent.LinkedIn || localId == GalsaRaEvent.Twitter || localId == GalsaRaEvent.Facebook || localId == GalsaRaEvent.Tags || localId == GalsaRaEvent.City || localId == GalsaRaEvent.Street || localId == GalsaRaEvent.Zip || localId == GalsaRaEvent.Country || localId == GalsaRaEvent.Region || localId == GalsaRaEvent.Industry || localId == GalsaRaEvent.FieldsMode) data[localId] ?: Unit else if (localId == GalsaRaEvent.Status || localId == GalsaRaEvent.Source || localId is GalsaRaEvent.CustomFieldEvent) Unit else if (localId is GalsaRaEvent.GroupedEvent) throw IllegalArgumentException(localId.toString()) else throw NoWhenBranchMatchedException()
     }
 
     override fun observeField(localId: GalsaRaEvent, data: Map<GalsaRaEvent, FieldValue>): rx.Observable<CustomFieldExtras> {
-        localId as GalsaRaEvent
         // CompanyName is missing from this list, unlike in getValue, because it gets its own suggestion
         // stream below.
         return (if (localId == GalsaRaEvent.FirstName || localId == GalsaRaEvent.LastName || localId == GalsaRaEvent.Title || localId == GalsaRaEvent.Phone || localId == GalsaRaEvent.Mobile || localId == GalsaRaEvent.DontLogCalls || localId == GalsaRaEvent.Email || localId == GalsaRaEvent.Website || localId == GalsaRaEvent.Skype || localId == GalsaRaEvent.Fax || localId == GalsaRaEvent.Location || localId == GalsaRaEvent.Description || localId == GalsaRaEvent.LinkedIn || localId == GalsaRaEvent.Twitter || localId == GalsaRaEvent.Facebook || localId == GalsaRaEvent.Tags || localId == GalsaRaEvent.City || localId == GalsaRaEvent.Street || localId == GalsaRaEvent.Zip || localId == GalsaRaEvent.Country || localId == GalsaRaEvent.Region || localId == GalsaRaEvent.Industry || localId == GalsaRaEvent.FieldsMode) FieldValueProvider.Defaults.DEFAULT_FIELD_OBSERVABLE else if (localId == GalsaRaEvent.CompanyName) {

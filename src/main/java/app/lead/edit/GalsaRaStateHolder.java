@@ -30,7 +30,7 @@ public final class GalsaRaStateHolder implements ExtraStateHolder {
             Intrinsics.throwUninitializedPropertyAccessException("subject");
             throw null;
         }
-        return (GalsaRaExtraState)subject.getValue();
+        return subject.getValue();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class LeadDateFieldModel extends ActionDialogEffectsBase<GalsaRaEve
 
     @Override // com.selratia.base.ui.things.edit.model.ActionDialogEffectsBase
     public final long getCustomFieldLocalId(GalsaRaEvent obj) {
-        GalsaRaEvent galsaRaEvent = (GalsaRaEvent) obj;
+        GalsaRaEvent galsaRaEvent = obj;
         Intrinsics.checkNotNullParameter(galsaRaEvent, "<this>");
         // Throws ClassCastException for any event that is not a CustomFieldEvent; check
         // isFieldShown first.
@@ -64,7 +64,7 @@ public final class LeadDateFieldModel extends ActionDialogEffectsBase<GalsaRaEve
 
     @Override // com.selratia.base.ui.things.edit.model.ActionDialogEffectsBase
     public final boolean isFieldShown(GalsaRaEvent obj) {
-        GalsaRaEvent galsaRaEvent = (GalsaRaEvent) obj;
+        GalsaRaEvent galsaRaEvent = obj;
         Intrinsics.checkNotNullParameter(galsaRaEvent, "<this>");
         return galsaRaEvent instanceof GalsaRaEvent.CustomFieldEvent;
     }
@@ -78,7 +78,7 @@ public final class LeadDateFieldModel extends ActionDialogEffectsBase<GalsaRaEve
         if (dataHolder2 != null) {
             // Adds the field to expandedAddressCustomFields; adding one already present leaves the
             // set unchanged.
-            dataHolder2.setValue(GalsaRaExtraState.copy((GalsaRaExtraState) dataHolder2.getValue(), false, SetsKt.plus(((GalsaRaExtraState) dataHolder2.getValue()).expandedAddressCustomFields, customFieldEvent), 1));
+            dataHolder2.setValue(GalsaRaExtraState.copy(dataHolder2.getValue(), false, SetsKt.plus(dataHolder2.getValue().expandedAddressCustomFields, customFieldEvent), 1));
         } else {
             // The subject must be initialised before this is called, or this throws.
             Intrinsics.throwUninitializedPropertyAccessException("subject");

@@ -5,7 +5,6 @@ import android.net.Uri;
 import kotlin.jvm.internal.Lambda;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCursor;
-import cursors.SafeCursor;
 import query.QueryBuilder;
 import kotlin.jvm.functions.Function1;
 
@@ -24,6 +23,6 @@ public final class PermissionTransferMapper extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object unit) {
-        return PermissionsCursor.checkFirst((SafeCursor) new QueryBuilder(uri).query(checker.resolver), PermissionAction.TRANSFER);
+        return PermissionsCursor.checkFirst(new QueryBuilder(uri).query(checker.resolver), PermissionAction.TRANSFER);
     }
 }

@@ -19,7 +19,7 @@ class UpdateDataMerger(
         // they come later in the sum.
         val m = defaultUserUpdateProcessor.merge(currentData, pair)
         val change = pair.first as FieldError3<*>?
-        val value = pair.second as FieldValue?
+        val value = pair.second
         val map1 = LinkedHashMap<GalsaRaEvent, FieldValue?>()
         if (change is FieldError3.FieldKey) {
             if (change.key == GalsaRaEvent.Status) {
@@ -48,7 +48,6 @@ class UpdateDataMerger(
         } else if (change !is FieldError3.AddressChange && change !is FieldError3.UnsupportedChange) {
             val isDateChange = change is FieldError3.DateChange
         }
-        @Suppress("UNCHECKED_CAST")
-        return (m + map1) as Map<GalsaRaEvent, FieldValue?>
+        return m + map1
     }
 }

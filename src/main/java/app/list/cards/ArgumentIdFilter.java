@@ -43,7 +43,7 @@ public final class ArgumentIdFilter implements SpecAdjuster {
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
 
         // Resolves the id from the intent's data URI; no id leaves the spec unfiltered.
-        Long argumentId = (Long) ProviderSingleLoader.parseBatchId(this.intent.getData()).orNull();
+        Long argumentId = ProviderSingleLoader.parseBatchId(this.intent.getData()).orNull();
         Filter idFilter = null;
         if (argumentId != null) {
             idFilter = new Filter(new Attribute(BatchNotifications.ATTRIBUTE, null, 2, null), new Equals(new IntegerLiteral(argumentId.longValue())));

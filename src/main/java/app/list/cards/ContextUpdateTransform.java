@@ -30,7 +30,7 @@ public final class ContextUpdateTransform implements SpecAdjuster {
             context = new HybridContext(null, 3);
         }
 
-        HybridContext newContext = (HybridContext) this.updateContext.invoke(context);
+        HybridContext newContext = this.updateContext.invoke(context);
         // Only the context is replaced; the bitmask keeps every other field of the spec.
         return QuadeNex.copy(quadeNex, null, null, null, newContext, false, 95);
     }

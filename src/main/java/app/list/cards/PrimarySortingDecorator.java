@@ -59,7 +59,7 @@ public final class PrimarySortingDecorator implements CardItemUpdater, SpecAdjus
         if (attribute != null) {
             // A card with no value for the sorting attribute gets no decoration, and the item is
             // returned unchanged.
-            FilterAttribute.Visitable visitable = (FilterAttribute.Visitable) cardData.getData().get(attribute);
+            FilterAttribute.Visitable visitable = cardData.getData().get(attribute);
             PrimarySortingData primarySortingData = visitable != null ? new PrimarySortingData(attribute, visitable) : null;
             if (primarySortingData != null) {
                 ListItem.CardItem invoke = (ListItem.CardItem) ((Function2) combiner).invoke(data, primarySortingData);

@@ -77,9 +77,9 @@ public final class DelegatingFunction implements rx.functions.Func1, io.reactive
         // Any kind that has no case here falls through to the layer-type mapper, so an unknown
         // kind fails on the cast and not on a switch miss.
         switch (kind) {
-            case 0: return (ListState) ((ListResultMapper) target).invoke((List) p0);
+            case 0: return ((ListResultMapper) target).invoke((List) p0);
             case 2: return (String) ((MultiStepLambda) target).invoke(p0);
-            case 3: return (QuadeNex) ((ApplyTweaksFunction) target).invoke((QuadeNex) p0);
+            case 3: return ((ApplyTweaksFunction) target).invoke((QuadeNex) p0);
             case 4: {
                 IsTrueFunction isTrue = (IsTrueFunction) target;
                 Intrinsics.checkNotNullParameter(isTrue, "$tmp0");
