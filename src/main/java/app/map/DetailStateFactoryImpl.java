@@ -71,15 +71,15 @@ public final class DetailStateFactoryImpl implements DetailStateFactory {
             if (CachedValues.visitAccountPreferences.get().visitsEnabled) {
                 if (geoEntity instanceof GeoDetail.GeoLeadDetail) {
                     GeoDetail.GeoLeadDetail lead = (GeoDetail.GeoLeadDetail) geoEntity;
-                    DirectPermission perm = (DirectPermission) visitPermissions.getDirectPermissions().get(lead.ownerId);
+                    DirectPermission perm = visitPermissions.getDirectPermissions().get(lead.ownerId);
                     shouldShowVisits = perm != null ? perm.can(PermissionAction.UPDATE, PermissionItemType.LEADS) : false;
                 } else if (geoEntity instanceof GeoDetail.GeoLeadWithVisitsDetail) {
                     GeoDetail.GeoLeadWithVisitsDetail leadWithVisits = (GeoDetail.GeoLeadWithVisitsDetail) geoEntity;
-                    DirectPermission perm = (DirectPermission) visitPermissions.getDirectPermissions().get(leadWithVisits.ownerId);
+                    DirectPermission perm = visitPermissions.getDirectPermissions().get(leadWithVisits.ownerId);
                     shouldShowVisits = perm != null ? perm.can(PermissionAction.UPDATE, PermissionItemType.LEADS) : false;
                 } else if (geoEntity instanceof GeoDetail.GeoContactDetail) {
                     GeoDetail.GeoContactDetail contact = (GeoDetail.GeoContactDetail) geoEntity;
-                    DirectPermission perm = (DirectPermission) visitPermissions.getDirectPermissions().get(contact.ownerId);
+                    DirectPermission perm = visitPermissions.getDirectPermissions().get(contact.ownerId);
                     shouldShowVisits = perm != null ? perm.can(PermissionAction.UPDATE, PermissionItemType.CONTACTS) : false;
                 }
             }

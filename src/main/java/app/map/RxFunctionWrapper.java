@@ -23,7 +23,6 @@ import app.working.OpenWorkingListHandler;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.working.RepresentationsMapper;
-import app.working.TitleData;
 import app.working.TitleDataFactory;
 import app.working.representation.RepresentationState;
 import app.working.representation.RepresentationTransition;
@@ -54,7 +53,7 @@ public final class RxFunctionWrapper implements Func1, Func2, Func3, Consumer, F
                 Intrinsics.checkNotNullParameter((RepresentationsMapper) this.delegate, "$tmp0");
                 return (List) ((RepresentationState.WorkingListWithRepresentations) p1).availableRepresentations;
             case 23:
-                return (TitleData) ((TitleDataFactory) delegate).invoke((RepresentationState.WorkingListWithRepresentations) p1);
+                return ((TitleDataFactory) delegate).invoke((RepresentationState.WorkingListWithRepresentations) p1);
             case 9:
                 return (Observable) ((MultiStepLambda) delegate).invoke(p1);
             case 6:

@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function1;
 import app.geo.map.MapTrackingState;
 import app.lambdas.DispatchLambda;
 import app.locationpicker.CameraEvent;
-import com.selratia.base.ui.map.representation.MapItem;
 
 import java.util.Set;
 
@@ -78,7 +77,7 @@ public final class SwitchingFunctionAdapter implements rx.functions.Func1, rx.fu
             case 5:
                 MarkerItemExtractor markerItemExtractor = (MarkerItemExtractor) this.target;
                 Intrinsics.checkNotNullParameter(markerItemExtractor, "$tmp0");
-                return (MapItem.MarkerItem) markerItemExtractor.invoke(obj);
+                return markerItemExtractor.invoke(obj);
             case 6:
                 MarkerItemFlowFunction markerItemFlowFunction = (MarkerItemFlowFunction) this.target;
                 // The argument is cast only to check its type; the stored markers are returned

@@ -16,7 +16,7 @@ public final class ScreenOffsetUtil {
         Projection projection = map.getProjection();
         Intrinsics.checkNotNull(latLng);
         Point point = null;
-        point = (Point) projection.toScreenLocation(latLng);
+        point = projection.toScreenLocation(latLng);
         Intrinsics.checkNotNullExpressionValue(point, "toScreenLocation(...)");
         // For example, height 800 and width 400 move the point 400 - 200 = 200 pixels down.
         LatLng fromScreenLocation = map.getProjection().fromScreenLocation(new Point(point.x, point.y + (height / 2) + ((-width) / 2)));

@@ -29,7 +29,7 @@ public final class TypeTitleProvider implements ClusterTitleProvider {
         int i;
         Set<HybridGeoDataSource.GeoEntityType> joinedEntityTypes = cluster.getEntityTypeCounts().elementSet();
         Preconditions.checkArgument(joinedEntityTypes.size() == 1, cluster + " is not supported with titled dialog");
-        HybridGeoDataSource.GeoEntityType geoEntityType = (HybridGeoDataSource.GeoEntityType) CollectionsKt.first(joinedEntityTypes);
+        HybridGeoDataSource.GeoEntityType geoEntityType = CollectionsKt.first(joinedEntityTypes);
         Intrinsics.checkNotNull(geoEntityType);
         switch (geoEntityType) {
             case CONTACT:

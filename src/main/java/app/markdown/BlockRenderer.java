@@ -34,7 +34,7 @@ public final class BlockRenderer implements MarkwonVisitor.NodeVisitor {
                 // it.
                 io.noties.markwon.core.CoreProps.HEADING_LEVEL.set(visitor.renderProps(), Integer.valueOf(heading.getLevel()));
                 visitor.setSpansForNodeOptional(heading, length);
-                if (((Node) heading.getNext()) != null) {
+                if ((heading.getNext()) != null) {
                     builder.append('\n');
                     return;
                 }

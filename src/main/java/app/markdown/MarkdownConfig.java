@@ -26,7 +26,7 @@ public abstract class MarkdownConfig extends io.noties.markwon.AbstractMarkwonPl
         builder.setFactory(org.commonmark.node.Heading.class, new HeadingSpanFactory());
         // Block quote spans are wrapped, not replaced, so a core plugin must already have
         // registered one, otherwise this throws.
-        SpanFactory blockQuoteFactory = (SpanFactory) builder.getFactory(org.commonmark.node.BlockQuote.class);
+        SpanFactory blockQuoteFactory = builder.getFactory(org.commonmark.node.BlockQuote.class);
         if (blockQuoteFactory != null) {
             builder.setFactory(org.commonmark.node.BlockQuote.class, new LeadingMarginSpanFactory(blockQuoteFactory));
             return;

@@ -24,7 +24,7 @@ public final class ParagraphRenderer<N extends Node> implements MarkwonVisitor.N
         boolean isInTightList = false;
         // A paragraph counts as tight only when its grandparent is a list node with the tight flag
         // set.
-        if (!(parent == null || (grandParent = (Node) parent.getParent()) == null || !(grandParent instanceof ListBlock))) {
+        if (!(parent == null || (grandParent = parent.getParent()) == null || !(grandParent instanceof ListBlock))) {
             isInTightList = ((ListBlock) grandParent).isTight();
         }
         if (!isInTightList) {
@@ -37,7 +37,7 @@ public final class ParagraphRenderer<N extends Node> implements MarkwonVisitor.N
         visitor.visitChildren(paragraph);
         io.noties.markwon.core.CoreProps.PARAGRAPH_IS_IN_TIGHT_LIST.set(visitor.renderProps(), Boolean.valueOf(isInTightList));
         visitor.setSpansForNodeOptional(paragraph, length);
-        Node next = (Node) paragraph.getNext();
+        Node next = paragraph.getNext();
         // The last paragraph, or one inside a tight list, gets no separating newline.
         if (next != null && !isInTightList) {
             if (this.trailingBreak) {

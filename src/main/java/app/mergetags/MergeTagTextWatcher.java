@@ -96,7 +96,7 @@ public final class MergeTagTextWatcher implements TextWatcher {
                 if (resolvedTagValue == null) {
                     resolvedTagValue = "";
                 }
-                Set<MergeTag> mergeTagNamesToValidate = (Set<MergeTag>) mergeTagsValidator.validTags;
+                Set<MergeTag> mergeTagNamesToValidate = mergeTagsValidator.validTags;
                 // With no valid-tag set, every tag counts as valid.
                 boolean isMergeTagValid = mergeTagNamesToValidate == null || mergeTagNamesToValidate.contains(mergeTagPosition.mergeTag);
                 MergeTagSpan mergeTagSpan = new MergeTagSpan(context, resolvedTagValue, isMergeTagValid, textSize, textScaleX, null);
@@ -139,7 +139,7 @@ public final class MergeTagTextWatcher implements TextWatcher {
                 mergeTag = ArrayUtils.parseMergeTag(representation);
             }
             boolean isMergeTagValid = true;
-            Set<MergeTag> mergeTagNamesToValidate = (Set<MergeTag>) mergeTagsValidator.validTags;
+            Set<MergeTag> mergeTagNamesToValidate = mergeTagsValidator.validTags;
             if (mergeTagNamesToValidate != null) {
                 // An unrecognised tag is invalid only when a valid-tag set exists.
                 isMergeTagValid = mergeTag != null && mergeTagNamesToValidate.contains(mergeTag);

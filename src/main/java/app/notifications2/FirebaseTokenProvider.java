@@ -26,7 +26,7 @@ public final class FirebaseTokenProvider implements TokenProvider {
             Intrinsics.checkNotNullExpressionValue(tokenTask, "getToken(...)");
             // Blocks the calling thread until the token task finishes, so this must not run on the
             // main thread.
-            return (String) com.google.android.gms.tasks.Tasks.await(tokenTask);
+            return com.google.android.gms.tasks.Tasks.await(tokenTask);
         } catch (Exception unused) {
             return null;
         }

@@ -52,7 +52,7 @@ public final class NotificationChannelCreator {
         while (it.hasNext()) {
             // Registering an id that already exists does not reset the user's settings for that
             // channel, so this can run more than once.
-            this.notificationManager.createNotificationChannel((NotificationChannel) it.next());
+            this.notificationManager.createNotificationChannel(it.next());
         }
     }
 }

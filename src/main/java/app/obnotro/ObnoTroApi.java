@@ -79,7 +79,7 @@ public final class ObnoTroApi {
         long endTime = SystemClock.elapsedRealtime();
         // Records body length in characters and the elapsed time of the fetch.
         this.syncMetrics.setRange((long) body.length(), endTime - startTime);
-        return (SyncData) ApiGsonProvider.gson.fromJson(body, SyncData.class);
+        return ApiGsonProvider.gson.fromJson(body, SyncData.class);
     }
 
     public final String fetchBody(String url, Integer timeoutMillis, String syncInteractionId) {

@@ -30,6 +30,6 @@ public final class PermissionsFetcher extends Lambda implements Function0 {
         // Uses the same 40 second timeout as page fetches.
         String body = obnoTroApi.fetchBody(url, 40000, emitter.syncInteractionId);
         // A 204 gives a null body passed straight to the parser.
-        return (PermissionsSyncData) ApiGsonProvider.gson.fromJson(body, PermissionsSyncData.class);
+        return ApiGsonProvider.gson.fromJson(body, PermissionsSyncData.class);
     }
 }

@@ -235,7 +235,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, rx.functio
             handler = Handler.createAsync(looper);
         } else {
             try {
-                handler = (Handler) Handler.class.getDeclaredConstructor(new Class[]{Looper.class, Handler.Callback.class, Boolean.TYPE}).newInstance(new Object[]{looper, null, Boolean.TRUE});
+                handler = Handler.class.getDeclaredConstructor(new Class[]{Looper.class, Handler.Callback.class, Boolean.TYPE}).newInstance(new Object[]{looper, null, Boolean.TRUE});
             } catch (IllegalAccessException | InstantiationException | NoSuchMethodException e) {
                 // If that constructor cannot be reached, a normal synchronous handler is used
                 // instead.

@@ -7,7 +7,6 @@ import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.SelectorFunction;
 import com.selratia.base.util.UriObserverLoader;
 import query.QueryBuilder;
-import cursors.SafeCursor;
 import cursors.SortOrder;
 
 import java.util.Collections;
@@ -26,7 +25,7 @@ public final class TeamNamesLoader extends UriObserverLoader {
         // null.
         if (CachedValues.currentAccount.get().get().hasPermissionsTree()) {
             // Results are ordered by user_id_alias so the linked map keeps a fixed order.
-            return SelectorFunction.queryLinkedMap("team_name", (SafeCursor) new QueryBuilder(ProviderContract.TeamNames.buildUri()).query(getContext()), new SortOrder("user_id_alias", 2));
+            return SelectorFunction.queryLinkedMap("team_name", new QueryBuilder(ProviderContract.TeamNames.buildUri()).query(getContext()), new SortOrder("user_id_alias", 2));
         }
         return Collections.emptyMap();
     }

@@ -1,6 +1,5 @@
 package app.participation;
 
-import cursors.SafeCursor;
 import cursors.SortOrder;
 import query.QueryBuilder;
 import android.net.Uri;
@@ -27,7 +26,7 @@ public final class UploadUrlLoader extends UriObserverLoader {
         queryBuilder.projection("user_id", "upload_url");
         // Returns the "upload_url" column keyed by "user_id" in a linked map, so query row order
         // is kept.
-        return SelectorFunction.queryLinkedMap("upload_url", (SafeCursor) queryBuilder.query(getContext()), new SortOrder("user_id", 2));
+        return SelectorFunction.queryLinkedMap("upload_url", queryBuilder.query(getContext()), new SortOrder("user_id", 2));
     }
 
 }

@@ -94,7 +94,7 @@ public final class RuntimePermissionFragment extends Fragment {
             if (runtimePermissionsProcessor != null) {
                 String[] currentRequest = this.currentPermissionRequest;
                 Intrinsics.checkNotNullParameter(currentRequest, "currentPermissionRequest");
-                for (AndroidPermission androidPermission : (ArrayList<AndroidPermission>) Formats.toAndroidPermissions(currentRequest)) {
+                for (AndroidPermission androidPermission : Formats.toAndroidPermissions(currentRequest)) {
                     runtimePermissionsProcessor.pendingSubjects.remove(androidPermission);
                 }
                 return;

@@ -30,7 +30,7 @@ public final class QuadeNexPipeline implements QuadeNexTransform {
         Intrinsics.checkNotNullParameter(quadeNex, "quadeNex");
         Iterator iterator = transforms.iterator();
         while (iterator.hasNext()) {
-            quadeNex = (QuadeNex) ((QuadeNexTransform) iterator.next()).invoke(quadeNex);
+            quadeNex = ((QuadeNexTransform) iterator.next()).invoke(quadeNex);
         }
         return quadeNex;
     }

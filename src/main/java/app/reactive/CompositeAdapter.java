@@ -126,7 +126,7 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
     public void callAction(Object p1) {
         switch (kind) {
             case 1:
-                ((kotlin.jvm.functions.Function1) target).invoke(((Object) (p1)));
+                ((kotlin.jvm.functions.Function1) target).invoke(((p1)));
                 break;
             case 12:
                 Throwable error = (Throwable) p1;

@@ -49,7 +49,7 @@ public final class ObservableExtensionsKt {
      */
     public static final io.reactivex.disposables.Disposable subscribeTo(io.reactivex.Flowable flowable, io.reactivex.functions.Consumer consumer) {
         Intrinsics.checkNotNullParameter(flowable, "<this>");
-        return (io.reactivex.disposables.Disposable) flowable.subscribe(consumer, RxUtils.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+        return flowable.subscribe(consumer, RxUtils.INSTANCE, io.reactivex.internal.functions.Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
     }
 
     /**

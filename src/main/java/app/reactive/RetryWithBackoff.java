@@ -39,7 +39,7 @@ public final class RetryWithBackoff extends Lambda implements Function1 {
         Throwable error = (Throwable) obj;
         Intrinsics.checkNotNullParameter(error, "error");
         ObjectRef<Integer> lastDelay = this.lastDelay;
-        Integer num = (Integer) lastDelay.element;
+        Integer num = lastDelay.element;
         int initialDelay = this.initialDelay;
         if (num != null) {
             // The delay doubles on each retry and is capped at maxDelay. For example, initial 2
@@ -54,7 +54,7 @@ public final class RetryWithBackoff extends Lambda implements Function1 {
         // Each delay is spent from the shared retry budget. Once the budget cannot cover the next
         // delay, or the predicate rejects the error, the error is re-emitted and no further retry
         // is made.
-        if (retryBudget.element < initialDelay || !((Boolean) this.predicate.invoke(error)).booleanValue()) {
+        if (retryBudget.element < initialDelay || !this.predicate.invoke(error).booleanValue()) {
             int bufferSize = io.reactivex.Flowable.bufferSize();
             java.util.concurrent.Callable errorSupplier = io.reactivex.internal.functions.Functions.justCallable(error);
             return new io.reactivex.internal.operators.flowable.FlowableError(errorSupplier);

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.LinkedHashMap;
 import chips.Contact;
-import cursors.SafeCursor;
 import query.QueryBuilder;
 
 import com.android.ex.chips.BaseRecipientAdapter;
@@ -48,14 +47,14 @@ public final class RecipientSuggestionAdapter extends BaseRecipientAdapter {
         final Uri build = UriQueryUtils.withLimit(maxEntries, baseUri.buildUpon().appendPath(String.valueOf(constraint)).build());
         final QueryBuilder query = new QueryBuilder(build);
         query.orderBy = "name,email_type IS NOT NULL";
-        return ((SafeCursor) query.query(adapter.activity)).map(resultMapper).toList();
+        return query.query(adapter.activity).map(resultMapper).toList();
     }
 
     public static LinkedHashMap queryByAddresses(final Uri uri, final FragmentActivity activity, final HashSet hashSet) {
         final QueryBuilder query = new QueryBuilder(uri);
         // Matches by lowercased email, so the given addresses must already be lowercase.
         query.whereIn("LOWER(email)", hashSet);
-        final Iterable contacts = (Iterable) ((SafeCursor) query.query(activity)).map(RecipientSuggestionAdapter.resultMapper);
+        final Iterable contacts = (Iterable) query.query(activity).map(RecipientSuggestionAdapter.resultMapper);
         final LinkedHashMap map = new LinkedHashMap<>();
         for (final Contact contact : (Iterable<Contact>) contacts) {
             // Keyed by the email as stored; a later row with the same email replaces the earlier
@@ -80,7 +79,7 @@ public final class RecipientSuggestionAdapter extends BaseRecipientAdapter {
                 address = ((Rfc822Token)tokenize[0]).getAddress();
             }
             else {
-                address = (String)arrayList.get(i);
+                address = arrayList.get(i);
             }
             set2.add(address);
         }

@@ -56,7 +56,7 @@ public final class CallRecordingLoader {
         QueryBuilder queryBuilder = new QueryBuilder(aUri);
         // Rows with deleted_flag set are skipped, so a deleted call yields Absent.
         queryBuilder.selection.where("deleted_flag=?", new Integer[]{0});
-        SafeCursor cursor = (SafeCursor) queryBuilder.query(this.context);
+        SafeCursor cursor = queryBuilder.query(this.context);
 
         CursorMapper adapter = CursorMappers.mapperFor(ModelRegistry.adapters, PhoneCall.class, cursor);
         FluentIterable phoneCalls;

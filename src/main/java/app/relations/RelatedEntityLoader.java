@@ -172,7 +172,7 @@ public final class RelatedEntityLoader {
             // are left out.
             builder.whereIn("pipeline_stage_id", PipelineRepository.getInstance().getStageIds());
             builder.selection.where("deleted_flag=?", new Integer[]{0});
-            return ((SafeCursor) builder.query(contentResolver)).readAll(new SortOrder("id", 2));
+            return builder.query(contentResolver).readAll(new SortOrder("id", 2));
         }
 
         @Override
@@ -208,7 +208,7 @@ public final class RelatedEntityLoader {
         final QueryBuilder builder = new QueryBuilder(ProviderContract.ContactUris.CONTENT_URI);
         builder.selection.where("id=?", new Long[]{serverId});
         builder.selection.where("deleted_flag=?", new Integer[]{0});
-        return ((SafeCursor) builder.query(contentResolver))
+        return (builder.query(contentResolver))
                 .firstOrDefault(new ModelBinding<>(ModelRegistry.adapters, Account2.class), null);
     }
 

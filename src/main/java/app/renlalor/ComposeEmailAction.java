@@ -60,7 +60,7 @@ public final class ComposeEmailAction implements AttributeAction {
             Intrinsics.checkNotNull(requireActivity);
             // The address passed on is the formatted string value, which the validator already
             // checked.
-            fragment.startActivity(ComposeEmailActivity.createIntent(activity, (String) attributeData.accept(new StringValueFormatter(requireActivity))));
+            fragment.startActivity(ComposeEmailActivity.createIntent(activity, attributeData.accept(new StringValueFormatter(requireActivity))));
             return true;
         }
         return false;

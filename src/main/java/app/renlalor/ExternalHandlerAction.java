@@ -36,7 +36,7 @@ public final class ExternalHandlerAction implements AttributeAction {
         FragmentActivity requireActivity = fragment.getActivity();
         FragmentActivity requireActivity2 = fragment.getActivity();
         Intrinsics.checkNotNull(requireActivity2);
-        String url = (String) attributeData.accept(new StringValueFormatter(requireActivity2));
+        String url = attributeData.accept(new StringValueFormatter(requireActivity2));
         UnmodifiableListIterator iterator = LinkedInUrlHandlers.urlHandlers.listIterator(0);
         // The first handler that accepts the URL wins
         do {

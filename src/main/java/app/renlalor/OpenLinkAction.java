@@ -36,7 +36,7 @@ public final class OpenLinkAction implements AttributeAction {
         }
         FragmentActivity requireActivity = fragment.getActivity();
         Intrinsics.checkNotNull(requireActivity);
-        String findFirstLink = LinkExtractor.findFirstLink((String) attributeData.accept(new StringValueFormatter(requireActivity)));
+        String findFirstLink = LinkExtractor.findFirstLink(attributeData.accept(new StringValueFormatter(requireActivity)));
         // Text with no recognizable link returns false.
         if (findFirstLink == null) {
             return false;

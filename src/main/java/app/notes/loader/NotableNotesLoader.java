@@ -31,7 +31,6 @@ import androidx.loader.content.Loader;
 import kotlin.collections.SetsKt;
 
 import provider.UriRequest;
-import provider.UriRoute;
 
 /**
  * In the background, works out which related-entity fields of an account or deal have at least one
@@ -90,7 +89,7 @@ public final class NotableNotesLoader extends AbstractLoader {
         @Override
         public final Loader<Set<NoteEntityField>> onCreateLoader(int id, Bundle bundle) {
             // Only the first parsed URI segment is used as the notable entity.
-            UriRequest uriRequest = ((UriRoute) CollectionsKt.first(ProviderTables.uriParser.lookup(uri).routes())).request;
+            UriRequest uriRequest = CollectionsKt.first(ProviderTables.uriParser.lookup(uri).routes()).request;
             Intrinsics.checkNotNullExpressionValue(uriRequest, "entityUri");
             Context context = this.context;
             return (Loader<Set<NoteEntityField>>) (Loader) new NotableNotesLoader(context, uriRequest);

@@ -1,10 +1,7 @@
 package app.obletor.resolvers;
 
-import app.attributes2.AttributeLabelProvider;
 import app.attributes2.AttributeSupport;
 import app.attributes2.AttributeWithReadableValues;
-import app.attributes2.CommunicationLabelProvider;
-import app.attributes2.FieldSource;
 import app.feed.ui.CallbackAdapter;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.api.model.WorkingListStatus;
@@ -89,7 +86,7 @@ public final class WorkingListFunction extends Lambda implements Function1 {
                 // attribute keeps its first position but takes the last label put.
                 LinkedHashMap map = new LinkedHashMap(mapCapacity);
                 for (AttributeSupport attribute : (ArrayList<AttributeSupport>) arrayList) {
-                    map.put(attribute, ((AttributeLabelProvider) dependencies.attributeLabels).resolveLabel(attribute));
+                    map.put(attribute, dependencies.attributeLabels.resolveLabel(attribute));
                 }
                 // The attribute list is built a second time from the same input, so both label
                 // maps hold the same keys.
@@ -101,11 +98,11 @@ public final class WorkingListFunction extends Lambda implements Function1 {
                 int mapCapacity2 = capacity2 >= 16 ? capacity2 : minCapacity;
                 LinkedHashMap map2 = new LinkedHashMap(mapCapacity2);
                 for (AttributeSupport attribute : (ArrayList<AttributeSupport>) arrayList3) {
-                    map2.put(attribute, ((CommunicationLabelProvider) dependencies.communicationLabels).resolveLabel(attribute));
+                    map2.put(attribute, dependencies.communicationLabels.resolveLabel(attribute));
                 }
                 ArrayList arrayList5 = new ArrayList();
                 for (AppliedAttribute appliedAttribute3 : (Iterable<AppliedAttribute>) iterable) {
-                    Observable<AttributeWithReadableValues> fieldSource = ((FieldSource) dependencies.fieldSource).create(appliedAttribute3);
+                    Observable<AttributeWithReadableValues> fieldSource = dependencies.fieldSource.create(appliedAttribute3);
                     // Attributes with no field source are left out of the combined stream rather
                     // than failing it.
                     if (fieldSource != null) {

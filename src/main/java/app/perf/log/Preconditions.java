@@ -296,7 +296,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
             if (!it.hasNext()) {
                 return false;
             }
-        } while (((AndroidPermissionResult) it.next()).resultType != MapEvent.DENIED_DO_NOT_ASK);
+        } while (it.next().resultType != MapEvent.DENIED_DO_NOT_ASK);
         return true;
     }
 

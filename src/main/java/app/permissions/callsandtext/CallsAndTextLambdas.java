@@ -122,7 +122,7 @@ public final class CallsAndTextLambdas implements Action1, Action, Predicate, Va
                 QuameLixMapper mapper = (QuameLixMapper) this.target;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (Object) mapper.invoke(obj);
+                return mapper.invoke(obj);
             }
             case 17: {
                 Function1 resolver = (Function1) this.target;

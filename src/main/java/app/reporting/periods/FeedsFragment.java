@@ -159,7 +159,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
         Uri uri = this.uri;
         ActivityPropagationFilterSettings propagationSettings = getPropagationSettings();
         Intrinsics.checkNotNullParameter(uri, "uri");
-        UriRoute uriRoute = (UriRoute) CollectionsKt.firstOrNull(ProviderTables.indexLookup.lookup(uri).routes());
+        UriRoute uriRoute = CollectionsKt.firstOrNull(ProviderTables.indexLookup.lookup(uri).routes());
         UriRequest uriRequest = uriRoute != null ? uriRoute.request : null;
         EmptyList emptyList = EmptyList.INSTANCE;
         Flowable entityFeeds;
@@ -212,7 +212,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     // A missing row or column counts as not an organisation.
-                    z = (Boolean) safeCursor.firstOrDefault(new ColumnReader("is_organisation", 3), Boolean.FALSE);
+                    z = safeCursor.firstOrDefault(new ColumnReader("is_organisation", 3), Boolean.FALSE);
                 }
                 if (z) {
                     PartscreenFUXView createPartscreen = FuxViewFactory.createPartscreen(baseDetailsActivity, PartscreenFUXView.Position.BOTTOM);

@@ -20,7 +20,6 @@ import app.almetec.Result;
 import app.working.representation.RepresentationState;
 import app.working.representation.ListDataSource;
 
-import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.ui.picker.PipelineStagePickerFragment;
 
@@ -64,7 +63,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
             case 7:
                 return (rx.Observable) ((Function1) this._target).invoke(o);
             case 8:
-                return (Object) ((Function1) this._target).invoke(o);
+                return ((Function1) this._target).invoke(o);
             case 10:
                 return (Result) ((Function1) this._target).invoke(o);
             case 11:
@@ -161,7 +160,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
                     PipelineStagePickerFragment fragment = (PipelineStagePickerFragment) this._target;
                     // The Optional is unwrapped with get(), so a pipeline id with no stored
                     // pipeline throws instead of completing the picker.
-                    fragment.completeWith(((PipelineInfo) repository.findPipelineByLocalId(fragment.getArguments().getLong("pipeline_id_arg")).get()).stages);
+                    fragment.completeWith(repository.findPipelineByLocalId(fragment.getArguments().getLong("pipeline_id_arg")).get().stages);
                     return;
                 }
         }
