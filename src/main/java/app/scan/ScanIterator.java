@@ -67,7 +67,7 @@ public final class ScanIterator implements Iterator<Object>, kotlin.jvm.internal
             this.first = false;
             setLast(this.source.next());
         } else {
-            setLast(((Function2) this.operation).invoke(getLast(), this.source.next()));
+            setLast(this.operation.invoke(getLast(), this.source.next()));
         }
         return getLast();
     }

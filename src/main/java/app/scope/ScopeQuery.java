@@ -41,7 +41,7 @@ public final class ScopeQuery {
         String str2 = cursor.getString(cursor.getColumnIndex("currency"));
         MicroOrm orm = ModelRegistry.adapters;
         orm.getClass();
-        BigDecimal scope = (BigDecimal) orm.getColumn("scope").as(BigDecimal.class).apply(cursor);
+        BigDecimal scope = orm.getColumn("scope").as(BigDecimal.class).apply(cursor);
         // Name, currency and scope are checked before building the result, so a null column fails
         // here rather than later.
         Intrinsics.checkNotNull(scope);
@@ -74,7 +74,7 @@ public final class ScopeQuery {
                 String str3 = execute.getString(execute.getColumnIndex("stage_name"));
                 MicroOrm orm = ModelRegistry.adapters;
                 orm.getClass();
-                BigDecimal scope = (BigDecimal) orm.getColumn("scope").as(BigDecimal.class).apply(execute);
+                BigDecimal scope = orm.getColumn("scope").as(BigDecimal.class).apply(execute);
                 Intrinsics.checkNotNull(scope);
                 Intrinsics.checkNotNull(str1);
                 Intrinsics.checkNotNull(str3);

@@ -2,7 +2,6 @@ package app.seeker;
 
 import android.content.Context;
 
-import cursors.SafeCursor;
 import app.filtering.CursorMapper;
 import query.QueryBuilder;
 
@@ -27,6 +26,6 @@ public final class AppointmentSeekerSource extends SeekerSource {
         // The set holds local _id values, and an empty set is passed to whereIn unchanged.
         queryBuilder.whereIn("_id", set);
         queryBuilder.orderBy = "start_at DESC";
-        return ((SafeCursor) queryBuilder.execute(context.getContentResolver())).mapRows(new CursorMapper(context, 2)).toList();
+        return queryBuilder.execute(context.getContentResolver()).mapRows(new CursorMapper(context, 2)).toList();
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import cursors.SafeCursor;
 import cursors.SortOrder;
 import query.QueryBuilder;
 
@@ -37,7 +36,7 @@ public final class ContactAndAccountSeekerSources {
             queryBuilder.whereIn("_id", set);
             // Sales-account rows are turned into their contact_id values, so the contacts are
             // looked up by server id below.
-            ImmutableList idList = ((SafeCursor) queryBuilder.execute(context.getContentResolver()))
+            ImmutableList idList = (queryBuilder.execute(context.getContentResolver()))
                     .mapRows(new SortOrder("contact_id", 2))
                     .toList();
             return queryContacts(context, idList, true, new ContactCursorMapper(context, "sales_account"));
@@ -66,7 +65,7 @@ public final class ContactAndAccountSeekerSources {
         Integer[] notDeleted = new Integer[]{0};
         queryBuilder.where.add("deleted_flag=?", notDeleted);
         queryBuilder.whereIn("view_contacts.".concat(idColumn), set);
-        return ((SafeCursor) queryBuilder.execute(context.getContentResolver())).mapRows(contactCursorMapper).toList();
+        return queryBuilder.execute(context.getContentResolver()).mapRows(contactCursorMapper).toList();
     }
 
     public static final class ContactCursorMapper implements Function {

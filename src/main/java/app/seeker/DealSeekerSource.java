@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.database.Cursor;
 
-import cursors.SafeCursor;
 import org.chalup.microorm.MicroOrm;
 import query.QueryBuilder;
 
@@ -41,7 +40,7 @@ public final class DealSeekerSource extends SeekerSource {
         Integer[] notDeleted = new Integer[]{0};
         queryBuilder.where.add("deleted_flag=?", notDeleted);
         queryBuilder.whereIn("view_deals._id", set);
-        return ((SafeCursor) queryBuilder.execute(context.getContentResolver())).mapRows(new DealCursorMapper(context)).toList();
+        return queryBuilder.execute(context.getContentResolver()).mapRows(new DealCursorMapper(context)).toList();
     }
 
     public static final class DealCursorMapper implements Function {

@@ -3,7 +3,6 @@ package app.seeker;
 import android.content.Context;
 
 import app.document.AttachableType;
-import cursors.SafeCursor;
 import filter.ui.MultiFunction;
 import query.QueryBuilder;
 
@@ -36,7 +35,7 @@ public final class DocumentSeekerSource extends SeekerSource {
         // Document-repository attachments are left out of the search results.
         queryBuilder.where.add("attachable_type<> ?", excludedTypes);
         queryBuilder.whereIn("upload_local_id", set);
-        FluentIterable mapped = ((SafeCursor) queryBuilder.execute(context.getContentResolver())).mapRows(this.cursorMapper);
+        FluentIterable mapped = queryBuilder.execute(context.getContentResolver()).mapRows(this.cursorMapper);
         Predicate notNullFilter = Predicates.notNull();
         // The mapper can return null for a row, and those rows are dropped here.
         return mapped.filter(notNullFilter).toList();

@@ -13,7 +13,6 @@ import com.selratia.base.util.CursorHelpers;
 import java.util.List;
 import java.util.Set;
 
-import cursors.SafeCursor;
 import query.QueryBuilder;
 
 /**
@@ -31,7 +30,7 @@ public final class LeadResultsGenerator extends SeekerSource {
         queryBuilder.columns("_id", "id", "first_name", "last_name", "company_name");
         queryBuilder.where.add("deleted_flag=?", new Integer[]{0});
         queryBuilder.whereIn("_id", set);
-        return ((SafeCursor) queryBuilder.execute(context.getContentResolver())).mapRows(new LeadCursorMapper()).toList();
+        return queryBuilder.execute(context.getContentResolver()).mapRows(new LeadCursorMapper()).toList();
     }
 
     public static final class LeadCursorMapper implements Function {

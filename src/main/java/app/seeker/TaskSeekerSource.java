@@ -2,7 +2,6 @@ package app.seeker;
 
 import android.content.Context;
 
-import cursors.SafeCursor;
 import query.QueryBuilder;
 import app.handlers.ActionDispatcher;
 
@@ -26,6 +25,6 @@ public final class TaskSeekerSource extends SeekerSource {
         QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.TaskUris.CONTENT_URI);
         queryBuilder.columns("_id", "id", "content", "related_item_name", "due_date");
         queryBuilder.whereIn("view_tasks._id", set);
-        return ((SafeCursor) queryBuilder.execute(context.getContentResolver())).mapRows(new ActionDispatcher(13, this, context)).toList();
+        return queryBuilder.execute(context.getContentResolver()).mapRows(new ActionDispatcher(13, this, context)).toList();
     }
 }

@@ -20,7 +20,6 @@ import app.lambdas.MultiStepLambda;
 import app.reactive.CompositeAdapter;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
-import app.reactive.DataSourceProvider;
 import app.sync4.ChangesProcessingScheduler;
 import app.today.widget.CacheRefreshAction;
 import app.today.widget.PipelineDashboardCaches;
@@ -42,7 +41,6 @@ import com.selratia.base.util.ConnectionStateListener;
 import com.selratia.base.util.ConnectivityBroadcastManager;
 import com.selratia.base.util.ConnectivityReceiver;
 import com.selratia.base.util.CursorReader;
-import com.selratia.base.util.ObservableProvider;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.UriQueryUtils;
 import com.google.common.base.Supplier;
@@ -160,7 +158,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
             case 11:
                 QueryParams queryParams = BaseApplication.instance.appComponent.databaseHelper();
                 if (queryParams.subscription == null) {
-                    queryParams.subscription = ObservableExtensionsKt.subscribeTo(((ObservableProvider) queryParams.observableProvider).observable().observeOn(((DataSourceProvider) queryParams.schedulerProvider).getPrimary(), false, Flowable.bufferSize()).map(new LambdaAdapter(20, UriLastSegment.IDENTITY)), new LambdaAdapter(21, queryParams));
+                    queryParams.subscription = ObservableExtensionsKt.subscribeTo(queryParams.observableProvider.observable().observeOn(queryParams.schedulerProvider.getPrimary(), false, Flowable.bufferSize()).map(new LambdaAdapter(20, UriLastSegment.IDENTITY)), new LambdaAdapter(21, queryParams));
                     return;
                 }
                 return;

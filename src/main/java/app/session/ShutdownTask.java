@@ -283,7 +283,7 @@ public enum ShutdownTask implements SessionLocks, ConcurrencyGate {
     public final void start(Context context) {
       QueryParams queryParams = BaseApplication.instance.appComponent.databaseHelper();
       // The field is stored untyped and cast to Disposable here. Nulling it re-arms index 11.
-      Disposable subscription = (Disposable) queryParams.subscription;
+      Disposable subscription = queryParams.subscription;
       if (subscription != null) {
         subscription.dispose();
       }

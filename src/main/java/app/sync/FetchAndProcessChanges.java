@@ -284,7 +284,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                     SqlQuery.WhereStep whereStep = selectBuilder.where("because_table = ?", new String[] {resourceTable});
                     SafeCursor safeCursor = whereStep.where("because_local_id = ?", new Long[] {id}).query(sQLiteDatabase);
 
-                    NotSyncedObject notSyncedObject = (NotSyncedObject) CursorMapper.mapWithCursor(database.modelRegistry, NotSyncedObject.class, safeCursor, null);
+                    NotSyncedObject notSyncedObject = CursorMapper.mapWithCursor(database.modelRegistry, NotSyncedObject.class, safeCursor, null);
                     if(notSyncedObject != null) {
                         ChangeResult.ChangeOutcome outcome;
                         switch (target) {

@@ -67,7 +67,7 @@ public final class SyncDataKey {
 
             var result = builder.build();
             Intrinsics.checkNotNullExpressionValue(result, "build(...)");
-            return (ImmutableListMultimap) result;
+            return result;
         }
     }
 }

@@ -63,7 +63,7 @@ public class BaseSyncHandler<T extends Entity> implements SyncWriter<T> {
     public void write(T model, BatchOperations2 batchOperations2) {
         Intrinsics.checkNotNullParameter(model, "model");
         // This cast is unchecked. A model of the wrong type fails only when a writer uses it.
-        writeModel((T) model, (BatchOperations) batchOperations2);
+        writeModel(model, (BatchOperations) batchOperations2);
     }
 
     @Override

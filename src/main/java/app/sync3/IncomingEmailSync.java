@@ -28,7 +28,7 @@ public final class IncomingEmailSync extends NotificationSyncOperation<EmailMeta
 
     @Override
     public final void write(EmailMetadata o, BatchOperations2 batch) {
-        syncEmailMetadata((EmailMetadata) o, batch);
+        syncEmailMetadata(o, batch);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class IncomingEmailSync extends NotificationSyncOperation<EmailMeta
 
     @Override
     public final void writeModel(EmailMetadata entity, BatchOperations batch) {
-        syncEmailMetadata((EmailMetadata) entity, (BatchOperations2) batch);
+        syncEmailMetadata(entity, (BatchOperations2) batch);
     }
 
     /**

@@ -21,12 +21,12 @@ public final class IncomingMessageSync extends NotificationSyncOperation<Incomin
 
     @Override
     public final void write(IncomingMessage o, BatchOperations2 batch) {
-        syncMessage((IncomingMessage) o, batch);
+        syncMessage(o, batch);
     }
 
     @Override
     public final void writeModel(IncomingMessage entity, BatchOperations batch) {
-        syncMessage((IncomingMessage) entity, (BatchOperations2) batch);
+        syncMessage(entity, (BatchOperations2) batch);
     }
 
     /**

@@ -32,7 +32,6 @@ import com.selratia.base.util.ResettableSupplier;
 import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
 
-import cursors.SafeCursor;
 
 import contentops.BatchOperations2;
 import contentops.ContentUpdate;
@@ -96,7 +95,7 @@ public final class MasterListSyncHandler extends BaseSyncHandler<Account> {
         query.addColumn(Arrays.copyOf(columns, columns.length));
         Integer[] numArr = {1};
         query.selection.where("is_master_list = ?", numArr);
-        CursorWrapper cursor = (SafeCursor) query.query(context);
+        CursorWrapper cursor = query.query(context);
         FluentIterable rows;
         try {
             ArrayList loaded = new ArrayList<>();

@@ -37,12 +37,12 @@ public final class PrimaryAddressSync implements SyncWriter<CurrencySettings> {
 
     @Override
     public final void write(CurrencySettings o, BatchOperations2 batch) {
-        applyPrimaryAddress((CurrencySettings) o, batch);
+        applyPrimaryAddress(o, batch);
     }
 
     @Override
     public final void update(CurrencySettings o, BatchOperations2 batch) {
-        applyPrimaryAddress((CurrencySettings) o, batch);
+        applyPrimaryAddress(o, batch);
     }
 
     /**

@@ -14,7 +14,6 @@ import java.util.Objects;
 import app.sync2.SyncData;
 import app.sync2.UpdatedChange;
 import query.QueryBuilder;
-import cursors.SafeCursor;
 import cursors.SortOrder;
 import kotlin.collections.CollectionsKt;
 import sync.reassignment.ReassignmentDispatcher;
@@ -58,7 +57,7 @@ public final class TaskReassignmentSyncOperation extends BaseSyncHandler<Task2> 
             queryBuilder.projection("_id");
             queryBuilder.whereIn("id", ids);
             // Maps server ids to local _id values; ids with no local row give no entry.
-            ImmutableList localIds = ((SafeCursor) queryBuilder.query(contentResolver)).mapRows(new SortOrder("_id", 2)).toList();
+            ImmutableList localIds = queryBuilder.query(contentResolver).mapRows(new SortOrder("_id", 2)).toList();
             RelatedEntityType entityType = RelatedEntityType.TASK;
             reassignmentPermissionErrorHandler.invalidateRelated(localIds, entityType);
         }

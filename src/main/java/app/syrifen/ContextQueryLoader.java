@@ -14,7 +14,6 @@ import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.api.model.WorkingListDefinition;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.files.downloader.RemovalRequest;
-import provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
 import com.google.common.collect.ImmutableList;
@@ -65,7 +64,7 @@ implements Function1 {
         HybridCardDataSource source = this.this$0;
         WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(quadeNex, source.cardRepository);
         Uri solleVioUri = ProviderContract.SolleVio.CONTENT_URI;
-        Uri.Builder builder = ((ModelRegistry.EntityUriBuilder)((ModelRegistry.EntityUriBuilder)ProviderTables.indexLookup.builderFor(WorkingList.class))
+        Uri.Builder builder = ((ProviderTables.indexLookup.builderFor(WorkingList.class))
                 .appendPath("custom")).appendPath("data").build().buildUpon();
         // Ids are joined with commas into one query parameter, so its length grows with the page
         // size.

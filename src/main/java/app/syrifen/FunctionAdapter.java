@@ -126,7 +126,7 @@ OnSuccessListener {
                 Intrinsics.checkNotNull(cursor);
                 Long statusId = CursorHelpers.getNullableLong(cursor, "status_id");
                 Intrinsics.checkNotNull(statusId);
-                EntityActionableItems actionableItems = (EntityActionableItems)leadStatusCountLoader.gson.fromJson(CursorReader.getNullableString(cursor, "actionable_items"), EntityActionableItems.class);
+                EntityActionableItems actionableItems = leadStatusCountLoader.gson.fromJson(CursorReader.getNullableString(cursor, "actionable_items"), EntityActionableItems.class);
                 return new DataWithActionableItems<>(statusId, actionableItems);
             }
         }

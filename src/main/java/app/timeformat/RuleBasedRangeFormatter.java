@@ -29,7 +29,7 @@ public final class RuleBasedRangeFormatter implements FormatterFactory.RangeForm
 
     public final String formatRange(Instant instant, Instant instant2, Context context) {
         // First matching rule, or the fallback when none matches
-        RangeRule rangeRule = (RangeRule) FluentIterable.from(this.rules).firstMatch(new RangeMatchPredicate(instant, instant2, false)).or(this.fallback);
+        RangeRule rangeRule = FluentIterable.from(this.rules).firstMatch(new RangeMatchPredicate(instant, instant2, false)).or(this.fallback);
         return rangeRule.pattern.format(instant, instant2, rangeRule.clock, context.getResources());
     }
 }

@@ -130,7 +130,7 @@ public final class UploadDbRepository implements UploadDao {
         // The collected upload ids are matched against the attachments' id column.
         queryBuilder.whereIn("id", hashSet);
         queryBuilder.orderBy = "updated_at DESC";
-        SafeCursor safeCursor = (SafeCursor) queryBuilder.execute(contentResolver);
+        SafeCursor safeCursor = queryBuilder.execute(contentResolver);
         FluentIterable uploads;
         try {
             ArrayList list = new ArrayList();

@@ -110,7 +110,7 @@ public final class CallLogInserter {
             ContentValuesHelper.put(contentValues, incoming ? callId : null, "sid");
             // The inserted row's uri is the data of the summary intent, so the summary screen
             // opens on this record.
-            Uri insert = (Uri) forUri.insert(callLogContext.contentResolver);
+            Uri insert = forUri.insert(callLogContext.contentResolver);
             Intent intent = new Intent()
                     .setAction("com.selratia.base.ui.voice.summary.ACTION_INSERT_CALL_WITH_BASE").setData(insert)
                     .addFlags(276824064);

@@ -60,6 +60,6 @@ public final class CallStateHandler implements rx.functions.Action1 {
      */
     public Object call_2(Object obj) {
         CallInviteManager.CallDroppedEvent event = (CallInviteManager.CallDroppedEvent) obj;
-        return ((VoiceCall) connection).state.uuid.equals(event.callSid);
+        return connection.state.uuid.equals(event.callSid);
     }
 }

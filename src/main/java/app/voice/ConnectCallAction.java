@@ -33,7 +33,7 @@ public final class ConnectCallAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         // holder.client must be a VoiceSdkClient. The same listener receives both the SDK
         // callbacks and the started call.
-        Call call = ((VoiceSdkClient) this.holder.client).connect2(build, this.connection);
+        Call call = this.holder.client.connect2(build, this.connection);
         this.connection.onCallStarted(call);
         return Unit.INSTANCE;
     }

@@ -43,7 +43,7 @@ public final class ScoAudioRouter implements rx.functions.Action1 {
         } else {
             // The holder's selector must be an AudioOutputSelector; its audioRouter supplies the
             // Bluetooth manager and events.
-            final AudioOutputSelector audioOutputSelector = (AudioOutputSelector) scoController.selector;
+            final AudioOutputSelector audioOutputSelector = scoController.selector;
             final BluetoothScoController bluetoothController = audioOutputSelector.audioRouter;
             final io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
             final io.reactivex.functions.BiPredicate comparer = io.reactivex.internal.functions.ObjectHelper.equalsPredicate();

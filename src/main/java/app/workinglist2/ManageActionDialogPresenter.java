@@ -20,7 +20,6 @@ import com.selratia.base.ui.ConfirmationDialogFragment;
 import com.selratia.base.util.CursorReader;
 import com.selratia.base.util.CursorHelpers;
 
-import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -71,7 +70,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
         Iterable<ManageAction> manageActions = (Iterable) MANAGE_ACTIONS;
         Intrinsics.checkNotNullParameter(manageActions, "<this>");
         SwitchTask switchTask = new SwitchTask(9, manageActions);
-        IndexingIterator indexingIterator = new IndexingIterator((Iterator) ((Iterable) switchTask.getTarget()).iterator());
+        IndexingIterator indexingIterator = new IndexingIterator(((Iterable) switchTask.getTarget()).iterator());
         Object next;
         do {
             if (!indexingIterator.hasNext()) {
@@ -112,7 +111,7 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
         ManageAction manageAction;
         // Request codes outside the list range yield null and are ignored, so unrelated results
         // pass through.
-        ManageAction requestedAction = (ManageAction) CollectionsKt.getOrNull(MANAGE_ACTIONS, requestCode);
+        ManageAction requestedAction = CollectionsKt.getOrNull(MANAGE_ACTIONS, requestCode);
         if (requestedAction == null) {
             return;
         }

@@ -67,7 +67,7 @@ public final class EnrollmentWriter {
             try {
                 // Each step's status, failure reason and timestamps come from the JSON in its
                 // action string, not from the step's own fields.
-                stepAction = (StepAction) parser.gson.fromJson(action, StepAction.class);
+                stepAction = parser.gson.fromJson(action, StepAction.class);
             } catch (JsonParseException e) {
                 ErrorReport report = new ErrorReport(ErrorReport.Kind.ENGAGE_EMAIL_ACTION_PARSE_EXCEPTION, null, e);
                 parser.interactions.buildIssueReport(report);

@@ -102,10 +102,10 @@ public final class FunctionAdapter implements Func1, Function, OnCompleteListene
                 return (Observable) ((Function1) this.delegate).invoke(obj);
             case 15:
                 Intrinsics.checkNotNullParameter((FirstLongExtractor) this.delegate, "$tmp0");
-                return (Long) ((FirstLongExtractor) this.delegate).invoke((List) obj);
+                return ((FirstLongExtractor) this.delegate).invoke((List) obj);
             case 16:
                 Intrinsics.checkNotNullParameter((PositiveLongCheck) this.delegate, "$tmp0");
-                return (Boolean) ((PositiveLongCheck) this.delegate).invoke((Long) obj);
+                return ((PositiveLongCheck) this.delegate).invoke((Long) obj);
             case 17:
                 return (Observable) ((Function1) this.delegate).invoke(obj);
             case 22:
@@ -116,9 +116,9 @@ public final class FunctionAdapter implements Func1, Function, OnCompleteListene
             case 27:
                 return (List) ((CardItemMapper2) this.delegate).invoke((LoadedCardsData) obj);
             case 28:
-                return (List) ((SectioningApplier) this.delegate).invoke((List) obj);
+                return ((SectioningApplier) this.delegate).invoke((List) obj);
             default:
-                return (Observable) ((ListItemsProcessor) this.delegate).invoke((List) obj);
+                return ((ListItemsProcessor) this.delegate).invoke((List) obj);
         }
     }
 
@@ -127,7 +127,7 @@ public final class FunctionAdapter implements Func1, Function, OnCompleteListene
         // The two-argument call ignores kind. The delegate must be an AddAndFilterFunction.
         AddAndFilterFunction addAndFilterFunction = (AddAndFilterFunction) this.delegate;
         Intrinsics.checkNotNullParameter(addAndFilterFunction, "$tmp0");
-        return (QuadeNex) addAndFilterFunction.invoke((QuadeNex) obj, (List) obj2);
+        return addAndFilterFunction.invoke((QuadeNex) obj, (List) obj2);
     }
 
     public void callAction(Object obj) {

@@ -2,7 +2,6 @@ package app.telderen.fetchers;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.database.Cursor;
-import android.os.Bundle;
 
 import appointments.ReassignFuxPresenter;
 import app.mitavan.ConditionalFetchFunction;
@@ -23,7 +22,6 @@ import app.filters.NextEmailAttributeData;
 import app.filters.NextTaskAttributeData;
 import app.filters.NumberParameter;
 import app.filters.PipelineStageData;
-import app.filters.UserAttributeData;
 import app.filters.VisitGeoverificationStatusAttribute;
 
 import com.selratia.base.provider.ProviderContract;
@@ -80,7 +78,7 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
             case 1:
                 CustomFieldBundleExtractor customFieldBundleExtractor = (CustomFieldBundleExtractor) this.target;
                 Intrinsics.checkNotNullParameter(customFieldBundleExtractor, "$tmp0");
-                return (Bundle) customFieldBundleExtractor.invoke((Cursor) obj);
+                return customFieldBundleExtractor.invoke((Cursor) obj);
             case 2:
                 cursor = (Cursor) obj;
                 DaysSinceLastCommunicationFetcher daysSinceLastCommunicationFetcher = (DaysSinceLastCommunicationFetcher) this.target;
@@ -138,7 +136,7 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
                 String nullableString2 = CursorHelpers.getNullableString(cursor, rawSql3);
                 // Currency must be non-null; a deal row without one fails the check.
                 Intrinsics.checkNotNull(nullableString2);
-                return new DealConsumptionAttributeData(bigDecimal, nullableString2, (ProviderContract.PipelineCategory) microOrm.getColumn(WhereClauses.column("DealConsumptionFetcher_pipeline_stages", "category").toRawSql()).as(ProviderContract.PipelineCategory.class).apply(cursor));
+                return new DealConsumptionAttributeData(bigDecimal, nullableString2, microOrm.getColumn(WhereClauses.column("DealConsumptionFetcher_pipeline_stages", "category").toRawSql()).as(ProviderContract.PipelineCategory.class).apply(cursor));
             case 4:
                 cursor = (Cursor) obj;
                 Intrinsics.checkNotNullParameter((DealConsumptionRateFetcher) this.target, "this$0");
@@ -150,7 +148,7 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
                 Intrinsics.checkNotNullExpressionValue(rawSql4, "toRawSql(...)");
                 Integer nullableInt = CursorHelpers.getNullableInt(cursor, rawSql4);
                 org.chalup.microorm.MicroOrm microOrm2 = ModelRegistry.adapters;
-                return new DealConsumptionRateAttributeData(nullableInt, (ProviderContract.PipelineCategory) microOrm2.getColumn(WhereClauses.column("DealConsumptionFetcher_pipeline_stages", "category").toRawSql()).as(ProviderContract.PipelineCategory.class).apply(cursor));
+                return new DealConsumptionRateAttributeData(nullableInt, microOrm2.getColumn(WhereClauses.column("DealConsumptionFetcher_pipeline_stages", "category").toRawSql()).as(ProviderContract.PipelineCategory.class).apply(cursor));
             case 5:
                 cursor = (Cursor) obj;
                 DealStageFetcher dealStageFetcher = (DealStageFetcher) this.target;
@@ -226,19 +224,19 @@ public final class CursorMapper implements Function, rx.functions.Func1 {
             case 17:
                 VisitOwnerIdMapper visitOwnerIdMapper = (VisitOwnerIdMapper) this.target;
                 Intrinsics.checkNotNullParameter(visitOwnerIdMapper, "$tmp0");
-                return (Long) visitOwnerIdMapper.invoke((Cursor) obj);
+                return visitOwnerIdMapper.invoke((Cursor) obj);
             case 18:
                 VisitOwnerRowMapper visitOwnerRowMapper = (VisitOwnerRowMapper) this.target;
                 Intrinsics.checkNotNullParameter(visitOwnerRowMapper, "$tmp0");
-                return (UserAttributeData) visitOwnerRowMapper.invoke((Cursor) obj);
+                return visitOwnerRowMapper.invoke((Cursor) obj);
             case 19:
                 VisitIdExtractor visitIdExtractor = (VisitIdExtractor) this.target;
                 Intrinsics.checkNotNullParameter(visitIdExtractor, "$tmp0");
-                return (Long) visitIdExtractor.invoke((Cursor) obj);
+                return visitIdExtractor.invoke((Cursor) obj);
             default:
                 VisitSummaryExtractor visitSummaryExtractor = (VisitSummaryExtractor) this.target;
                 Intrinsics.checkNotNullParameter(visitSummaryExtractor, "$tmp0");
-                return (String) visitSummaryExtractor.invoke((Cursor) obj);
+                return visitSummaryExtractor.invoke((Cursor) obj);
         }
     }
 

@@ -39,13 +39,13 @@ public final class CallbackAdapter implements rx.functions.Func1, rx.functions.F
                 Function1 itemConverter = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(itemConverter, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (Object) itemConverter.invoke(obj);
+                return itemConverter.invoke(obj);
             }
             case 23: {
                 Function1 statusConverter = (Function1) this.delegate;
                 Intrinsics.checkNotNullParameter(statusConverter, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (Object) statusConverter.invoke(obj);
+                return statusConverter.invoke(obj);
             }
             case 27: {
                 Function1 optionalFunction = (Function1) this.delegate;

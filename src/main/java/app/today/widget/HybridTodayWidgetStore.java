@@ -65,7 +65,7 @@ public final class HybridTodayWidgetStore implements CachedResponseStore {
         String json = preferences.getString("hybrid_today_widget_response", null);
         // When nothing is stored the JSON is null, and a null parse result makes this return null
         // instead of a cached entry.
-        TodayWidgetResponse todayWidgetResponse = (TodayWidgetResponse) this.gson.fromJson(json, TodayWidgetResponse.class);
+        TodayWidgetResponse todayWidgetResponse = this.gson.fromJson(json, TodayWidgetResponse.class);
         if (todayWidgetResponse != null) {
             return new CachedResponseStore.CachedResponse(todayWidgetResponse, preferences.getBoolean("hybrid_today_widget_response_is_dirty", false));
         }

@@ -32,7 +32,7 @@ public final class AddressForm {
         int indexOf = countryChoices.codes.indexOf(countryText);
         String country = null;
         if (indexOf >= 0) {
-            country = (String) countryChoices.labels.get(indexOf);
+            country = countryChoices.labels.get(indexOf);
         }
         if (country == null) {
             country = CountryNames.fallbackCountry(countryText);

@@ -58,7 +58,7 @@ public final class CountryChoices {
         String currentCountryIso = Locale.getDefault().getCountry();
         // Finds the name whose country matches the locale's ISO code; an unknown code is reported
         // to analytics and yields null.
-        String currentCountryName = (String) FluentIterable.from(Maps.filterValues(Country.countriesByName, Predicates.equalTo(currentCountryIso)).keySet()).first().orNull();
+        String currentCountryName = FluentIterable.from(Maps.filterValues(Country.countriesByName, Predicates.equalTo(currentCountryIso)).keySet()).first().orNull();
 
         if (Country.countriesByName.containsKey(currentCountryName)) {
             return Country.ofName(currentCountryName);

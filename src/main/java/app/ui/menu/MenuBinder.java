@@ -65,7 +65,7 @@ public final class MenuBinder {
     public final void inflateMenus(final Menu menu, final MenuInflater menuInflater) {
         final com.google.common.collect.UnmodifiableListIterator iterator = this.menuResIds.listIterator(0);
         while (true) {
-            com.google.common.collect.UnmodifiableListIterator cursor = (com.google.common.collect.UnmodifiableListIterator)iterator;
+            com.google.common.collect.UnmodifiableListIterator cursor = iterator;
             if (!cursor.hasNext()) {
                 break;
             }

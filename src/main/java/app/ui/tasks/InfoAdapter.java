@@ -70,7 +70,7 @@ public final class InfoAdapter extends BaseAdapter {
 
     @Override
     public final View getView(final int posotion, final View convertView, final ViewGroup parent) {
-        final InfoItem infoItem = (InfoItem)this.items.get(posotion);
+        final InfoItem infoItem = this.items.get(posotion);
         // ListView only passes back a convertView of the same view type. The tag that createView
         // set therefore matches what bindView casts to.
         final View view = (convertView == null) ? infoItem.createView(this.inflater, parent) : convertView;
@@ -87,7 +87,7 @@ public final class InfoAdapter extends BaseAdapter {
 
     @Override
     public final boolean isEnabled(final int posotion) {
-        final InfoItem infoItem = (InfoItem)this.items.get(posotion);
+        final InfoItem infoItem = this.items.get(posotion);
         // A row is clickable only when it has a listener or an intent and the filter accepts it.
         // Items with neither are always disabled.
         return (infoItem.getClickListener() != null || infoItem.getIntent() != null) && this.filter.apply(infoItem);

@@ -58,22 +58,22 @@ public final class ActionAdapter implements Mapper, Function, Func2,
             case 0:
                 OutcomeFirstMapper outcomeFirstMapper = (OutcomeFirstMapper) this.target;
                 Intrinsics.checkNotNullParameter(outcomeFirstMapper, "$tmp0");
-                result = (MilaTroMvp.Model.TalvaVioData) outcomeFirstMapper.invoke((Object) input);
+                result = (MilaTroMvp.Model.TalvaVioData) outcomeFirstMapper.invoke(input);
                 return result;
             case 1:
                 FirstLeadInfoMapper firstLeadInfoMapper = (FirstLeadInfoMapper) this.target;
                 Intrinsics.checkNotNullParameter(firstLeadInfoMapper, "$tmp0");
-                result = (MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) firstLeadInfoMapper.invoke((Object) input);
+                result = (MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) firstLeadInfoMapper.invoke(input);
                 return result;
 
             case 2:
                 ActivityResultMapper activityResultMapper = (ActivityResultMapper) this.target;
                 Intrinsics.checkNotNullParameter(activityResultMapper, "$tmp0");
-                result = (VisitAssociation) activityResultMapper.invoke((Object) input);
+                result = (VisitAssociation) activityResultMapper.invoke(input);
                 return result;
 
             case 3:
-                result = (VisitNote) ((VisitNoteBuilder) this.target).invoke((Object) input);
+                result = (VisitNote) ((VisitNoteBuilder) this.target).invoke(input);
                 return result;
             case 11:
                 result = (List) ((Function1) this.target).invoke(input);
@@ -88,22 +88,22 @@ public final class ActionAdapter implements Mapper, Function, Func2,
             case 18:
                 Function1 presentPipelinesExtractor = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(presentPipelinesExtractor, "$tmp0");
-                result = (PipelinesWithSelected) presentPipelinesExtractor.invoke((Object) input);
+                result = (PipelinesWithSelected) presentPipelinesExtractor.invoke(input);
                 return result;
             case 19:
                 Function1 samePipelineFunction = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(samePipelineFunction, "$tmp0");
-                result = (Boolean) samePipelineFunction.invoke((Object) input);
+                result = (Boolean) samePipelineFunction.invoke(input);
                 return result;
             case 23:
                 Function1 pipelineSettingFunction = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(pipelineSettingFunction, "$tmp0");
-                result = (Boolean) pipelineSettingFunction.invoke((Object) input);
+                result = (Boolean) pipelineSettingFunction.invoke(input);
                 return result;
             case 24:
                 Function1 isAddActionFunction = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(isAddActionFunction, "$tmp0");
-                result = (Boolean) isAddActionFunction.invoke((Object) input);
+                result = (Boolean) isAddActionFunction.invoke(input);
                 return result;
             case 25:
                 Function1 pipelineSelectionFunction = (Function1) this.target;
@@ -120,7 +120,7 @@ public final class ActionAdapter implements Mapper, Function, Func2,
                 result = pipelinesWithSelected2.selected;
                 return result;
             case 28:
-                result = (Observable) ((PipelineFunction) this.target).invoke((Object) input);
+                result = (Observable) ((PipelineFunction) this.target).invoke(input);
                 return result;
             default:
                 Function1 availableStagesFunction = (Function1) this.target;
@@ -149,7 +149,7 @@ public final class ActionAdapter implements Mapper, Function, Func2,
 
     @Override
     public void accept(Object obj) {
-        ((CurrencyActionFunction) this.target).invoke((Object) obj);
+        ((CurrencyActionFunction) this.target).invoke(obj);
     }
 
     /**

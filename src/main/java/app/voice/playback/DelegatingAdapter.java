@@ -54,12 +54,12 @@ public final class DelegatingAdapter implements rx.functions.Action1, io.reactiv
             case 5: {
                 Function1 voiceStreamFunction = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(object, "p0");
-                return (Object) voiceStreamFunction.invoke(object);
+                return voiceStreamFunction.invoke(object);
             }
             default: {
                 Function1 voiceStreamFunction = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(object, "p0");
-                return (Object) voiceStreamFunction.invoke(object);
+                return voiceStreamFunction.invoke(object);
             }
         }
     }
@@ -112,7 +112,7 @@ public final class DelegatingAdapter implements rx.functions.Action1, io.reactiv
             // returned without invoking the mapper.
             case 25: {
                 Intrinsics.checkNotNullParameter((SyncCompletedMapper) this.target, "$tmp0");
-                Object entry = (Object) object;
+                Object entry = object;
                 return Unit.INSTANCE;
             }
             case 26:
@@ -145,7 +145,7 @@ public final class DelegatingAdapter implements rx.functions.Action1, io.reactiv
     public Object call(Object object, Object object2) {
         switch (this.kind) {
             case 16:
-                return (Object) ((Function2) this.target).invoke(object, object2);
+                return ((Function2) this.target).invoke(object, object2);
             default:
                 return (List) ((Function2) this.target).invoke(object, object2);
         }

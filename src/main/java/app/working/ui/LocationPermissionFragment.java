@@ -55,7 +55,7 @@ public final class LocationPermissionFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityComponentImpl daggerActivityComponent = (ActivityComponentImpl) BaseApplication.activityComponent(getActivity());
+        ActivityComponentImpl daggerActivityComponent = BaseApplication.activityComponent(getActivity());
         this.locationPermissionProcessor = daggerActivityComponent.fragmentActivityHelper();
         this.locationPermissionsHandler = daggerActivityComponent.appComponent.locationPermissionsHandlerProvider.get();
         this.fabManager = daggerActivityComponent.activityHelper();
