@@ -160,8 +160,8 @@ public class FullscreenFUXView extends FUXView {
 
                 // Dim the whole overlay, then cut a hole around the target and outline it with a ring
                 spotlightPainter.ringPaint.setStrokeWidth(ringWidth);
-                ((Bitmap) spotlightPainter.bitmap).eraseColor(spotlightPainter.overlayColor);
-                Canvas overlayCanvas = new Canvas((Bitmap) spotlightPainter.bitmap);
+                spotlightPainter.bitmap.eraseColor(spotlightPainter.overlayColor);
+                Canvas overlayCanvas = new Canvas(spotlightPainter.bitmap);
                 float centerX = anchorCenter[0];
                 float centerY = anchorCenter[1];
                 // The hole reaches radius + ringWidth. The ring stroke is centred at radius +
@@ -169,11 +169,11 @@ public class FullscreenFUXView extends FUXView {
                 // covers 80 to 100 over a hole of 100.
                 overlayCanvas.drawCircle(centerX, centerY, radius + ringWidth, spotlightPainter.holePaint);
                 overlayCanvas.drawCircle(centerX, centerY, ringWidth / 2 + radius, spotlightPainter.ringPaint);
-                canvas.drawBitmap((Bitmap) spotlightPainter.bitmap, 0f, 0f, new Paint());
+                canvas.drawBitmap(spotlightPainter.bitmap, 0f, 0f, new Paint());
             } else {
                 SpotlightPainter spotlightPainter = this.spotlightPainter;
-                ((Bitmap) spotlightPainter.bitmap).eraseColor(spotlightPainter.overlayColor);
-                canvas.drawBitmap((Bitmap) spotlightPainter.bitmap, 0f, 0f, new Paint());
+                spotlightPainter.bitmap.eraseColor(spotlightPainter.overlayColor);
+                canvas.drawBitmap(spotlightPainter.bitmap, 0f, 0f, new Paint());
             }
         }
 

@@ -31,7 +31,7 @@ public final class DefaultSunCoProvider extends BaseProvider implements SunCoPro
       
       @Override
       public final ApiSunCoService invoke() {
-        return (ApiSunCoService) adapter.create(ApiSunCoService.class);
+        return adapter.create(ApiSunCoService.class);
       }
     });
   }
@@ -48,7 +48,7 @@ public final class DefaultSunCoProvider extends BaseProvider implements SunCoPro
         String authenticationToken = DefaultSunCoProvider.this.getAuthenticationToken();
         // Throws if the token is null, so the request is never sent without authentication.
         Intrinsics.checkNotNullExpressionValue(authenticationToken, "authenticationToken");
-        return (SunCoJwt)sunCoService.getSunCoJwt(authenticationToken).execute(cancellationSignal);
+        return sunCoService.getSunCoJwt(authenticationToken).execute(cancellationSignal);
       }
     }));
     // The message here is only a label used if from() returns null.

@@ -133,7 +133,7 @@ final class AuthenticationResultMapper {
             try {
                 if (response.errorBody() != null) {
                     String errorJson = response.errorBody().string();
-                    JsonObject jsonObject = (JsonObject) new Gson().fromJson(errorJson, JsonObject.class);
+                    JsonObject jsonObject = new Gson().fromJson(errorJson, JsonObject.class);
 
                     if (jsonObject != null && jsonObject.has("description")) {
                         errorDescription = jsonObject.get("description").getAsString();
