@@ -47,7 +47,7 @@ public final class AccountDataLoader {
             }
             mobileStartup = null;
             if (request.isSuccessful()) {
-                mobileStartup = (MobileStartup) this.gson.fromJson(request.body(), MobileStartup.class);
+                mobileStartup = this.gson.fromJson(request.body(), MobileStartup.class);
             }
             mobileStartup = mobileStartup != null ? mobileStartup : MobileStartup.EMPTY;
         } catch (Throwable th) {

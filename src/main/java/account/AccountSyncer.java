@@ -42,7 +42,6 @@ import com.selratia.base.util.UriQueryUtils;
 
 import contacts.vcard.VCardImportToggle;
 
-import cursors.SafeCursor;
 import cursors.SortOrder;
 
 import contentops.BatchOperations2;
@@ -216,7 +215,7 @@ public final class AccountSyncer {
                         // rows written by the batch above, so it must run after apply.
                         query.selection.where("is_unqualified = ?", new Integer[]{0});
                         query.orderBy = "position";
-                        Collection listP = ((SafeCursor) query.perform(eventsTable.context)).mapRows(new SortOrder("id", 2)).toList();
+                        Collection listP = query.perform(eventsTable.context).mapRows(new SortOrder("id", 2)).toList();
                         Intrinsics.checkNotNullExpressionValue(listP, "toList(...)");
                         // With no qualified statuses the lead list gets no filter at all instead
                         // of an empty id set.

@@ -303,7 +303,7 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
                 final Cursor cursor = (Cursor) o;
                 // The scope is read through the shared type adapters so it arrives as a
                 // BigDecimal, keeping exact decimal amounts instead of a floating-point value.
-                final BigDecimal bigDecimal = (BigDecimal) ModelRegistry.adapters.getColumn(DealScopeFetcher.scopeColumn.toRawSql()).as(BigDecimal.class).apply(cursor);
+                final BigDecimal bigDecimal = ModelRegistry.adapters.getColumn(DealScopeFetcher.scopeColumn.toRawSql()).as(BigDecimal.class).apply(cursor);
                 final String currencyIso = CursorHelpers.getString(cursor, DealScopeFetcher.currencyIsoColumn.toRawSql());
                 return new ScopeCurrencyAttributeData(currencyIso, bigDecimal);
             }

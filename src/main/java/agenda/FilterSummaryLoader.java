@@ -19,7 +19,6 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Sets;
 
-import cursors.SafeCursor;
 import cursors.SortOrder;
 
 import com.google.common.base.Predicates;
@@ -68,7 +67,7 @@ public final class FilterSummaryLoader extends AbstractLoader {
             selection.where("deactivated=?", new Integer[]{0});
             selection.where("deleted=?", new Integer[]{0});
             selection.where("is_current_user=?", new Integer[]{0});
-            return ((SafeCursor) query.query(context)).readAll(new SortOrder("id", 2)).toSet();
+            return query.query(context).readAll(new SortOrder("id", 2)).toSet();
         }
     }
 
@@ -89,7 +88,7 @@ public final class FilterSummaryLoader extends AbstractLoader {
             QueryBuilder query = new QueryBuilder(usersUri);
             query.projection("id");
             query.whereIn("group_id", selectedIds);
-            FluentIterable groupUserIds = ((SafeCursor) query.query(context)).readAll(new SortOrder("id", 2));
+            FluentIterable groupUserIds = query.query(context).readAll(new SortOrder("id", 2));
             Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
             // The preferences must be loaded before the current user id is read.
             SessionPreferences.Provider.get();
@@ -160,7 +159,7 @@ public final class FilterSummaryLoader extends AbstractLoader {
                             QueryBuilder query = new QueryBuilder(ProviderContract.Teams.CONTENT_URI);
                             query.projection("team_name");
                             query.selection.where("id=?", new Long[]{selectedIds.get(0)});
-                            String teamName = ((SafeCursor) query.query(context)).readSingle(new SortOrder("team_name", 0), null);
+                            String teamName = query.query(context).readSingle(new SortOrder("team_name", 0), null);
                             // A team id with no matching row leaves the summary null instead of
                             // showing "null".
                             if (teamName == null) {
@@ -183,7 +182,7 @@ public final class FilterSummaryLoader extends AbstractLoader {
                         // Sorting the names with the localized collation fixes which name comes
                         // first in "X and N others".
                         query.orderBy = "name COLLATE LOCALIZED";
-                        List p = ((SafeCursor) query.query(context)).readAll(new SortOrder("name", 0)).toList();
+                        List p = query.query(context).readAll(new SortOrder("name", 0)).toList();
                         int size2 = p.size();
                         if (size2 != 0) {
                             if (size2 != 1) {
@@ -220,7 +219,7 @@ public final class FilterSummaryLoader extends AbstractLoader {
                             query.selection.where("id=?", new Long[]{selectedIds.get(0)});
                             // Unlike the team case, a missing group name is not checked, so the
                             // string would begin with "null".
-                            summary = ((SafeCursor) query.query(context)).readSingle(new SortOrder("name", 0), null) + " "
+                            summary = query.query(context).readSingle(new SortOrder("name", 0), null) + " "
                                     + PeopleCountFormatter.formatPeopleCount(context, groupMemberCounter.countGroupMembers(selectedIds, visibleUsersProvider));
                         }
                         break;

@@ -40,14 +40,14 @@ public final class UserAvailabilityLoader extends UriObserverLoader<ImmutableLis
         availabilityQuery.whereIn("user_id", userIds);
         // Availability rows become a map from availability id to user id, which later resolves
         // each slot back to its user.
-        LinkedHashMap availabilityContacts = ((SafeCursor) availabilityQuery.perform(context)).toMap(new SortOrder("id", 2), new SortOrder("user_id", 2));
+        LinkedHashMap availabilityContacts = availabilityQuery.perform(context).toMap(new SortOrder("id", 2), new SortOrder("user_id", 2));
         QueryBuilder slotsQuery = new QueryBuilder(ProviderContract.UserAvailabilitySlots.CONTENT_URI);
         // One selection clause per filter slot, joined with " OR ", so a slot row matches if it
         // fits any of the given time slots.
         slotsQuery.selection.add(com.google.common.base.Joiner.on(" OR ").join(FluentIterable.from(this.filters).transform(new CursorRowMapper(1)).transform(new CursorRowMapper(2))), new Object[0]);
         // Only slots that belong to the availabilities loaded above are fetched.
         slotsQuery.whereIn("user_availability_id", availabilityContacts.keySet());
-        SafeCursor cursor = (SafeCursor) slotsQuery.performQuery(context.getContentResolver());
+        SafeCursor cursor = slotsQuery.performQuery(context.getContentResolver());
         FluentIterable slots;
         try {
             ArrayList list = new ArrayList<>();

@@ -7,7 +7,6 @@ import com.google.common.collect.FluentIterable;
 
 import checks.Preconditions;
 import com.google.common.collect.Iterables;
-import app.consent.ConsentStore;
 import app.consent.MapsConsent;
 import app.agenda2.InvitationFilters;
 import com.google.common.base.Predicates;
@@ -72,7 +71,7 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
             // A map is shown only with geolocation and enabled maps consent. Otherwise a text
             // location is used if present, else both the location section and map are hidden.
             final boolean hasGeolocation = this.appointment.getAppointmentGeolocationData() != null;
-            boolean locationPermission = ((ConsentStore) stores.n).getConsent() == MapsConsent.ENABLED;
+            boolean locationPermission = stores.n.getConsent() == MapsConsent.ENABLED;
             if (hasGeolocation && locationPermission) {
                 view.hideLocation();
                 view.showMapContainer();

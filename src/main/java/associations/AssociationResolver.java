@@ -11,7 +11,6 @@ import app.relations.EntityKey;
 import app.relations.NoteEntityField;
 import app.relations.RelatedEntityLoader;
 import binding.ModelBinding;
-import cursors.SafeCursor;
 import provider.ContentModel;
 import query.QueryBuilder;
 
@@ -31,7 +30,7 @@ public final class AssociationResolver {
         Class<?> modelClass = item.getModelClass();
         QueryBuilder query = new QueryBuilder(item.getUri());
         query.selection.where("deleted_flag=?", new Integer[]{0});
-        Object related = ((SafeCursor) query.query(contentResolver))
+        Object related = (query.query(contentResolver))
                 .firstOrDefault(new ModelBinding<>(ModelRegistry.adapters, modelClass), null);
         ImmutableSet.Builder<EntityKey> keys = ImmutableSet.builder();
         if (related == null) {

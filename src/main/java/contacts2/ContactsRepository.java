@@ -141,7 +141,7 @@ public final class ContactsRepository {
         String[] strArr = PROJECTION;
         // Copies exactly 11 columns, the length of PROJECTION; adding a column there requires
         // raising this count.
-        Collections.addAll(projectionBuilder.columns, (String[]) Arrays.copyOf(strArr, 11));
+        Collections.addAll(projectionBuilder.columns, Arrays.copyOf(strArr, 11));
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         String str = contactParams.filterValue;
         // A null or empty filter skips the WHERE clause and returns every permitted contact.

@@ -35,7 +35,6 @@ import com.google.common.base.Supplier;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 
-import cursors.SafeCursor;
 import cursors.SortOrder;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
@@ -204,7 +203,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
             where.whereRaw("device_id IS NULL");
             // Sorting on _id with order 2 and taking the first row picks a single row when several
             // match.
-            optional = Optional.fromNullable(((SafeCursor) query.perform(getActivity())).transform(new SortOrder("_id", 2)).first().orNull());
+            optional = Optional.fromNullable(query.perform(getActivity()).transform(new SortOrder("_id", 2)).first().orNull());
         } else {
             Uri contentUri = ProviderContract.EntityTypes.CONTENT_URI;
             QueryBuilder query = new QueryBuilder(contentUri);
@@ -219,7 +218,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
             SessionPreferences.Provider.get();
             where.whereRaw("user_id=" + SessionPreferences.getCurrentUserId());
             where.whereRaw("device_id IS NOT NULL");
-            optional = Optional.fromNullable(((SafeCursor) query.perform(getActivity())).transform(new SortOrder("_id", 2)).first().orNull());
+            optional = Optional.fromNullable(query.perform(getActivity()).transform(new SortOrder("_id", 2)).first().orNull());
         }
         Uri conversationUri;
         if (!optional.isPresent()) {
@@ -250,7 +249,7 @@ public class NewConversationFragment extends Fragment implements View.OnClickLis
 
             ContentInsertBuilder insert = ContentBuilderFactory.insert(uri);
             insert.values.putAll(values);
-            conversationUri = (Uri) insert.perform(getActivity());
+            conversationUri = insert.perform(getActivity());
         } else {
             long id = (Long) optional.get();
             conversationUri = ContentUris.withAppendedId(ProviderContract.EntityTypes.CONTENT_URI, id);

@@ -38,7 +38,7 @@ public final class PhoneLookupHandler extends Lambda implements Function1 {
         // getAndSet makes consumption atomic, so a redelivered result is ignored.
         boolean getAndSet = localSingleUseGuard.consumed.getAndSet(true);
         if (!getAndSet) {
-            pendingLookup = (CallableNumbersData) localSingleUseGuard.delegate;
+            pendingLookup = localSingleUseGuard.delegate;
         } else {
             pendingLookup = null;
         }

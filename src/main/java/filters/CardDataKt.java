@@ -15,6 +15,6 @@ public final class CardDataKt {
         Intrinsics.checkNotNullParameter(cardData, "<this>");
         Intrinsics.checkNotNullParameter(attributeIdentifier, "identifier");
         // The cast fails if the stored value is not a Visitable.
-        return (FilterAttribute.Visitable) cardData.getData().get(new Attribute(attributeIdentifier, null, 2, null));
+        return cardData.getData().get(new Attribute(attributeIdentifier, null, 2, null));
     }
 }

@@ -312,7 +312,7 @@ public class FilterQueryVisitor implements OperationVisitor, ExtendedOperationVi
                 Intrinsics.checkNotNullParameter(not, "operation");
                 // Negation does not flip the answer: this asks only whether a filter lies beneath
                 // the Not.
-                return (boolean) isConstantTrue(not.getOperation());
+                return isConstantTrue(not.getOperation());
             case 2:
                 throw new UnsupportedOperationException();
             default:

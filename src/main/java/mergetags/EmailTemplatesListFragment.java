@@ -129,7 +129,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
                         CursorHelpers.prepareUpdate(contentUpdate);
                         // An empty id list updates nothing, and the toast then reports zero.
                         contentUpdate.whereIn("_id", ids);
-                        Integer num = (Integer) contentUpdate.execute(emailTemplatesListFragment.getActivity());
+                        Integer num = contentUpdate.execute(emailTemplatesListFragment.getActivity());
                         objArr[0] = num;
                         // The count actually updated chooses the plural form and fills the
                         // message, so rows already gone are not counted.

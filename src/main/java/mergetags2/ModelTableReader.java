@@ -3,7 +3,6 @@ package mergetags2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import provider.ModelRegistry;
 
 /**
  * Turns a model class into its content URI through the loader's model registry. The observer
@@ -21,6 +20,6 @@ public final class ModelTableReader extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Class cls = (Class) obj;
         // The cast assumes forModel returns an EntityUriBuilder.
-        return ((ModelRegistry.EntityUriBuilder) this.loader.autoUri.builderFor(cls)).build();
+        return this.loader.autoUri.builderFor(cls).build();
     }
 }

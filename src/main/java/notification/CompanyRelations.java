@@ -290,30 +290,30 @@ final public class CompanyRelations implements UriOperationsVisitor, DecimalForm
                 if (args.length != 2) {
                     throw new IllegalArgumentException("Func2 expecting 2 arguments.");
                 } else {
-                    return ((Func2)this.delegate).call((Object)args[0], (Object)args[1]);
+                    return ((Func2)this.delegate).call(args[0], args[1]);
                 }
             case 26:
                 if (args.length != 3) {
                     throw new IllegalArgumentException("Func3 expecting 3 arguments.");
                 } else {
-                    return ((Func3)this.delegate).call((Object)args[0], (Object)args[1],
-                            (Object)args[2]
+                    return ((Func3)this.delegate).call(args[0], args[1],
+                            args[2]
                     );
                 }
             case 27:
                 if (args.length != 4) {
                     throw new IllegalArgumentException("Func4 expecting 4 arguments.");
                 } else {
-                    return ((Func4)this.delegate).call((Object)args[0], (Object)args[1],
-                            (Object)args[2], (Object)args[3]
+                    return ((Func4)this.delegate).call(args[0], args[1],
+                            args[2], args[3]
                     );
                 }
             default:
                 if (args.length != 5) {
                     throw new IllegalArgumentException("Func5 expecting 5 arguments.");
                 } else {
-                    return ((Func5)this.delegate).call((Object)args[0], (Object)args[1],
-                            (Object)args[2], (Object)args[3], (Object)args[4]
+                    return ((Func5)this.delegate).call(args[0], args[1],
+                            args[2], args[3], args[4]
                     );
                 }
         }

@@ -37,7 +37,7 @@ public final class ChangeUriResolver<TModel extends ChangeEvent & ModelMetadata>
             String table = (String) input;
             ChangeUriResolver<TModel> resolver = ChangeUriResolver.this;
             // Builds the collection URI with no id, so observers of the whole model are notified.
-            return ((ModelRegistry.EntityUriBuilder) resolver.modelRegistry.builderFor(resolver.tableMap.modelClassFor(table))).build();
+            return resolver.modelRegistry.builderFor(resolver.tableMap.modelClassFor(table)).build();
         }
     };
     public final Predicate knownTablePredicate = new Predicate() {

@@ -72,7 +72,7 @@ public class ModelContentProvider<TModel extends ChangeEvent & ModelMetadata> ex
 
         // Returns the new row's item URI, built from the model's collection URI plus the id
         // returned by the insert.
-        return ((ModelRegistry.EntityUriBuilder) modelRegistry.builderFor(model.getModelClass())).withId(id).build();
+        return modelRegistry.builderFor(model.getModelClass()).withId(id).build();
     }
 
     @Override  // provider.BaseContentProvider
@@ -88,7 +88,7 @@ public class ModelContentProvider<TModel extends ChangeEvent & ModelMetadata> ex
     }
 
     public final void notifyModelChanged(ContentModel model) {
-        Uri uri = ((ModelRegistry.EntityUriBuilder) this.registry.builderFor(model.getModelClass())).build();
+        Uri uri = this.registry.builderFor(model.getModelClass()).build();
         // Passes a null observer and syncToNetwork false, so every registered observer is told and
         // no sync is requested.
         contentResolver.notifyChange(uri, null, false);

@@ -20,7 +20,7 @@ public final class FilterDefinitions {
     this.definitions = definitions;
     // The model is read from the single definition CollectionsKt.D returns, so every definition is assumed
     // to share it.
-    this.sourceField = ((FilterDefinition)CollectionsKt.first(definitions)).filterableModel;
+    this.sourceField = CollectionsKt.first(definitions).filterableModel;
   }
 
   /**

@@ -17,7 +17,7 @@ public final class ListCollector<R> implements FuncN {
 
   @Override
   public final Object call(Object[] obj) {
-    Object[] args = (Object[]) obj;
+    Object[] args = obj;
     Collection destination = new ArrayList(args.length);
     for (Object item : args) {
       destination.add((Pair) item);

@@ -15,7 +15,7 @@ public final class ListsCombiner<R> implements FuncN {
 
   @Override
   public final Object call(Object[] obj) {
-    Object[] args = (Object[]) obj;
+    Object[] args = obj;
     Collection destination = new ArrayList(args.length);
     for (Object item : args) {
       destination.add((List)item);

@@ -196,7 +196,7 @@ public final class FunctionWrapper implements Mapper, Action1, Function, Predica
         CurrencyStateReducer stateReducer = (CurrencyStateReducer) this.function;
         Intrinsics.checkNotNullParameter(stateChange, "p0");
         Intrinsics.checkNotNullParameter(obj2, "p1");
-        return (CurrencyStateChange) stateReducer.reduce(stateChange, obj2);
+        return stateReducer.reduce(stateChange, obj2);
     }
 
     /**

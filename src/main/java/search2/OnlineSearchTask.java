@@ -51,7 +51,7 @@ public final class OnlineSearchTask implements Callable {
         OnlineSeekResponse result;
         if (response.code() == 200) {
             String body = response.body();
-            result = (OnlineSeekResponse) ApiGsonProvider.gson.fromJson(body, OnlineSeekResponse.class);
+            result = ApiGsonProvider.gson.fromJson(body, OnlineSeekResponse.class);
             // A 200 whose body parses to null is treated as an error rather than an empty result.
             if (result == null) {
                 throw new IllegalStateException("Required value was null.");

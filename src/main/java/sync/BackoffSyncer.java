@@ -25,7 +25,6 @@ import contentops.DeleteBuilder;
 import contentops.BatchOperations;
 import query.QueryBuilder;
 
-import cursors.SafeCursor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,7 +135,7 @@ public final class BackoffSyncer {
         queryBuilder.projection(Arrays.copyOf(columnNames, columnNames.length));
         ContentResolver contentResolver = backoffTableSync.resolver;
         // The cursor is closed in the finally block even if mapping a row throws.
-        CursorWrapper query = (SafeCursor) queryBuilder.query(contentResolver);
+        CursorWrapper query = queryBuilder.query(contentResolver);
         Iterable rows;
         try {
             ArrayList readRows = new ArrayList();

@@ -24,7 +24,7 @@ public final class VelraFenStateHolder implements ExtraStateHolder {
 
     public final VelraFenExtraState getVelraFenState() {
         // Throws until setState has been called, since subject starts null.
-        return (VelraFenExtraState) subject.getValue();
+        return subject.getValue();
     }
 
     @Override

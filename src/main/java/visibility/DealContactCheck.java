@@ -40,7 +40,7 @@ public final class DealContactCheck extends Lambda<Boolean> implements Function0
         selection.where("contact_id=?", new Long[]{this.recipient.contactId});
         selection.where("deleted_flag=?", new Integer[]{0});
         // Any matching row counts, so duplicate links still give true.
-        SafeCursor cursor = (SafeCursor) queryBuilder.query(this.visibility.contentResolver);
+        SafeCursor cursor = queryBuilder.query(this.visibility.contentResolver);
         try {
             return cursor.getCount() > 0;
         } finally {

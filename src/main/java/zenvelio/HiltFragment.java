@@ -103,7 +103,7 @@ public abstract class HiltFragment extends IntentFragment implements dagger.hilt
             }
         }
 
-        return ((FragmentComponentManager) this.componentManager).generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
 }

@@ -25,7 +25,6 @@ import com.selratia.base.util.ResultFunction;
 
 import common.BaseFragment;
 
-import app.consent.ConsentStore;
 
 import app.list.filters.DelegatingFunction;
 
@@ -160,7 +159,7 @@ public final class LogActivityFragment extends BaseFragment {
         app.consent.MapsConsentStateModel consentStateModel = this.googleMapsConsentStateModel;
         // The location is requested only when Google Maps consent is given; otherwise nothing is
         // requested and the snackbar is never shown.
-        if (Preconditions.isEnabled(((ConsentStore) consentStateModel.n).getConsent())) {
+        if (Preconditions.isEnabled(consentStateModel.n.getConsent())) {
             com.google.android.gms.location.FusedLocationProviderClient client = this.locationProviderClient;
             io.reactivex.Maybe single;
             try {

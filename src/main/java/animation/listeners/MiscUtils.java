@@ -93,7 +93,7 @@ public class MiscUtils {
         Intrinsics.checkNotNullExpressionValue(str, "name");
         // Trims the name, splits it on spaces and returns the trimmed first piece, for example "
         // Ann Lee " gives "Ann".
-        return StringsKt.trim((String) StringsKt.split(StringsKt.trim(str).toString(), new String[]{" "}, false, 0).get(0)).toString();
+        return StringsKt.trim(StringsKt.split(StringsKt.trim(str).toString(), new String[]{" "}, false, 0).get(0)).toString();
     }
 
     public static final List stageOrDefault(PipelineInfo pipelineInfo, long stageId) {

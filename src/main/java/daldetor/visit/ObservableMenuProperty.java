@@ -35,7 +35,7 @@ public final class ObservableMenuProperty extends ObservableProperty {
     public ObservableMenuProperty(Serializable serializable, Function0 function0) {
         super(serializable);
         this.kind = 1;
-        this.target = (Function0) function0;
+        this.target = function0;
     }
 
     // The callers pass only the property; the value does not depend on the owner.

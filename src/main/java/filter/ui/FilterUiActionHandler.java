@@ -170,7 +170,7 @@ public final class FilterUiActionHandler extends Lambda implements Function1 {
                     FilterDefinition definition = filterPresenter.partsById.getValue().get(part.identifier);
                     // An identifier without a definition falls back to one taken from
                     // definitionSource.
-                    return definition == null ? (FilterDefinition) CollectionsKt.first(filterPresenter.interactor.getFilterDefinitions()) : definition;
+                    return definition == null ? CollectionsKt.first(filterPresenter.interactor.getFilterDefinitions()) : definition;
                 }
             case 8:
                 {

@@ -51,7 +51,7 @@ public final class MultiFilterPart extends FilterUiPart {
         String str = searchSelection != null ? searchSelection.searchText : null;
         this.identifiersSubject = PublishSubject.create();
         // A saved selection with no item list falls back to the UI's preselected values.
-        if (anyAllValues == null || (list = (List) anyAllValues.values) == null) {
+        if (anyAllValues == null || (list = anyAllValues.values) == null) {
             list = (List) autocompleteTextUi.selectedValues;
         }
         this.selected = list;

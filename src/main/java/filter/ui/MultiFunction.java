@@ -113,7 +113,7 @@ public final class MultiFunction implements Func1, Function, BiFunction, OnFailu
             case 20:
                 // Reads the first row as an action set, or ParcelableActionsSet.EMPTY when the
                 // cursor has no rows.
-                return (ParcelableActionsSet) new SafeCursor((Cursor) obj).firstOrDefault(app.attributes3.MultiFunction.Companion::actionsFromCursor, ParcelableActionsSet.EMPTY);
+                return new SafeCursor((Cursor) obj).firstOrDefault(app.attributes3.MultiFunction.Companion::actionsFromCursor, ParcelableActionsSet.EMPTY);
             case 22:
                 Cursor cursor2 = (Cursor) obj;
                 // Version 22 returns true only for a non-null cursor with at least one row.

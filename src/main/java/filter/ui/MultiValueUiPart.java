@@ -186,7 +186,7 @@ public final class MultiValueUiPart extends FilterUiPart {
                 break;
             }
             obj = it2.next();
-            if (((SingleFilterUiPartIdentifier) ((Pair) obj).getFirst()).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+            if (((SingleFilterUiPartIdentifier) obj.getFirst()).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
                 break;
             }
         }

@@ -31,7 +31,7 @@ public final class SimpleValuesPresenter extends FilterUiPart {
         this.identifierSubject = BehaviorSubject.create();
         // A restored selection wins. Otherwise the UI's preselected text is used, and when that is
         // null the part starts empty.
-        FilterValues filterValues = selectedValues != null ? (FilterValues) selectedValues.value : null;
+        FilterValues filterValues = selectedValues != null ? selectedValues.value : null;
         if (filterValues == null) {
             String str = textUi.selectedValue;
             initialValues = new FilterValues.SingleValue<>(str == null ? null : str);

@@ -47,7 +47,7 @@ public final class SingleFilterPart extends FilterUiPart {
         String str = searchSelection != null ? searchSelection.searchText : null;
         this.identifiersSubject = PublishSubject.create();
         // A saved selection with no item list falls back to the UI's preselected values.
-        if (exactContainsValues == null || (list = (List) exactContainsValues.values) == null) {
+        if (exactContainsValues == null || (list = exactContainsValues.values) == null) {
             list = (List) autocompleteExactContainsTextUi.selectedValues;
         }
         this.selected = list;

@@ -30,7 +30,7 @@ public final class ValueSelectionPresenter extends FilterUiPart {
         // Initial value precedence: the restored selection, then the UI's preselected value, then
         // the open range.
         FilterValues filterValues = FilterValues.openRange;
-        FilterValues filterValues2 = selectedValues != null ? (FilterValues) selectedValues.value : null;
+        FilterValues filterValues2 = selectedValues != null ? selectedValues.value : null;
         if (filterValues2 == null) {
             FilterValues filterValues3 = fixedDateRangeUi.selectedValue;
             if (filterValues3 != null) {

@@ -36,7 +36,6 @@ import com.selratia.base.ui.notes.details.NoteDetailsActivity;
 import com.selratia.base.ui.notes.notefilters.epoxy.NoteFiltersEpoxyController;
 import com.selratia.base.ui.onboarding.OnboardingActivity;
 import com.selratia.base.ui.products.ProductsSummaryFragment;
-import com.selratia.base.widget.EditScreenLayout;
 import com.selratia.base.widget.TextViewCollapserLinearLayout;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
@@ -209,7 +208,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // view does nothing.
                 view.setOnClickListener(null);
                 FluentIterable textViews = FluentIterable.from(TextViewCollapserLinearLayout.collectEditScreenLayouts(viewGroup))
-                        .transform(layout -> TextViewCollapserLinearLayout.getSingleTextChild((EditScreenLayout) layout));
+                        .transform(layout -> TextViewCollapserLinearLayout.getSingleTextChild(layout));
                 // Null entries from the mapping are filtered out before removal, so only real text
                 // views have the collapser detached as a text watcher.
                 Iterator iterator = textViews.filter(Predicates.notNull()).toList().iterator();

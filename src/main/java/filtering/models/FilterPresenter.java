@@ -128,7 +128,7 @@ public final class FilterPresenter implements FilterViewPort {
                 } else if (daysValue2 instanceof DaysValue.DaysExact) {
                     // The exact model gets the day count held in the state's exact value, which
                     // may be null.
-                    filterModel = new ExactDaysFilterModel((Long) ((DaysValue.DaysExact) daysValue2).value.value, new OnDaysEntered(this));
+                    filterModel = new ExactDaysFilterModel(((DaysValue.DaysExact) daysValue2).value.value, new OnDaysEntered(this));
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }

@@ -5,7 +5,6 @@ import android.net.Uri;
 import app.permissions3.DirectVisibility;
 import com.selratia.base.provider.ProviderTables;
 import kotlin.jvm.internal.Intrinsics;
-import provider.ModelRegistry;
 
 public final class TableUris {
     public static final Uri directVisibilityUri;
@@ -13,7 +12,7 @@ public final class TableUris {
     static {
         // Resolved once when the class loads; every caller shares this single Uri for the
         // DirectVisibility model.
-        Uri uri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(DirectVisibility.class)).build();
+        Uri uri = ProviderTables.modelRegistry.builderFor(DirectVisibility.class).build();
         Intrinsics.checkNotNullExpressionValue(uri, "toUri(...)");
         directVisibilityUri = uri;
     }

@@ -5,7 +5,6 @@ import android.net.Uri;
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.provider.ProviderTables;
 import kotlin.jvm.internal.Intrinsics;
-import provider.ModelRegistry;
 
 public final class UserUris {
     public static final Uri accountInfoUri;
@@ -13,7 +12,7 @@ public final class UserUris {
     static {
         // Resolved once at class load, so all readers of accountInfoUri see the same Uri built for
         // AccountInfo.
-        Uri uri = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(AccountInfo.class)).build();
+        Uri uri = ProviderTables.modelRegistry.builderFor(AccountInfo.class).build();
         Intrinsics.checkNotNullExpressionValue(uri, "toUri(...)");
         accountInfoUri = uri;
     }

@@ -59,7 +59,7 @@ public final class SmartListLoaderCallbacks implements ListCombiner.Adapter2 {
             WorkingListData workingListData;
             if (hybridCenterDataLoading != null) {
                 StatsState statsState = LoadingStatesKt.toStatsState(hybridCenterDataLoading, IxtaBexExtractor.INSTANCE);
-                SourcedData sourcedData = (SourcedData) hybridCenterDataLoading.data;
+                SourcedData sourcedData = hybridCenterDataLoading.data;
                 ActionableItems actionableItems;
                 List list;
                 // No data yet or no actions gives an empty list rather than null.

@@ -32,7 +32,7 @@ public final class PipelineFilterLambda extends Lambda implements Function1 {
 
         // Blocks until the repository lookup returns; an unknown pipeline gives null and so no
         // filter.
-        final PipelineInfo pipelineInfo = (PipelineInfo) pipelineRepository.findPipelineByLocalId(pipelineId).orNull();
+        final PipelineInfo pipelineInfo = pipelineRepository.findPipelineByLocalId(pipelineId).orNull();
 
         // The filter matches contacts whose deal stage is any active stage of the pipeline.
         return pipelineInfo != null

@@ -41,7 +41,7 @@ public final class VelraFenModelListener implements EditFormListener<VelraFenFie
     public static ProviderContract.PipelineCategory pipelineStageOf(Map data) {
         FieldValue.LongValue stageValue = (FieldValue.LongValue) data.get(VelraFenField.Reason.INSTANCE);
         if (stageValue != null) {
-            PipelineStageInfo stage = (PipelineStageInfo) PipelineRepository.getInstance()
+            PipelineStageInfo stage = PipelineRepository.getInstance()
                     .findStageById(stageValue.value).orNull();
             if (stage != null) {
                 return stage.category;

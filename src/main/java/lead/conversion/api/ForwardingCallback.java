@@ -155,7 +155,7 @@ public final class ForwardingCallback implements Function, Mapper, Action1, Cons
             default:
                 Intrinsics.checkNotNullParameter((ConversionResponseHandler) target, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                return (Object) ((ConversionResponseHandler) target).invoke((SeldeVanApiResponseData) obj);
+                return ((ConversionResponseHandler) target).invoke((SeldeVanApiResponseData) obj);
         }
     }
 

@@ -236,7 +236,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         BookingListModule bookingListModule = new BookingListModule(this);
         // The cast assumes the application component returned for this activity is always an
         // ActivityComponentImpl. Any other type throws ClassCastException here.
-        ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) component;
+        ActivityComponentImpl activityComponentImpl = component;
         ApplicationComponentImpl applicationComponentImpl = activityComponentImpl.appComponent;
         ActivityComponentImpl selfComponent = activityComponentImpl.self;
         BookingListProviders bookingListProviders = new BookingListProviders(applicationComponentImpl, selfComponent, bookingListModule);
