@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
-import androidx.preference.Preference;
 import androidx.preference.SwitchPreferenceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,8 +92,8 @@ public class SettingsPagesTest {
         assertTrue(SignedIn.waitFor(this::listShows));
         assertTrue(StartApp.visibleTexts(settings.getWindow().getDecorView()).contains("USD"));
         assertTrue(open("documents") instanceof DocumentsSettingsFragment);
-        assertEquals(android.text.format.Formatter.formatFileSize(application, 0), ((Preference) ((DocumentsSettingsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment())
-                .findPreference("documents_header")).getSummary().toString());
+        assertEquals(android.text.format.Formatter.formatFileSize(application, 0), ((DocumentsSettingsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment())
+                .findPreference("documents_header").getSummary().toString());
         back();
         assertTrue(open("maps") instanceof MapsSettingsFragment);
         back();
