@@ -208,8 +208,7 @@ public final class SequenceEnrollmentFetcher {
         EnrollmentsMapper enrollmentsMapper = new EnrollmentsMapper();
         // switchMap cancels the step subscriptions of the previous enrollment list when a new
         // distinct list arrives.
-        Flowable result = distinct.switchMap(new EngageFunction(enrollmentsMapper, 1));
-        return result;
+        return distinct.switchMap(new EngageFunction(enrollmentsMapper, 1));
     }
 
     /**

@@ -21,8 +21,7 @@ public final class FileKey extends FileIdRegistry.FileIdBase {
 			return true;
 		} else if (obj != null && FileKey.class == obj.getClass()) {
 			FileKey that = (FileKey) obj;
-			boolean result = this.key == that.key;
-			return result;
+			return this.key == that.key;
 		} else {
 			return false;
 		}

@@ -19,7 +19,6 @@ public final class SearchMetadataUris {
         builder.appendQueryParameter("searchable_type", searchMetadata.getParentType().getStringType());
         builder.appendQueryParameter("request_source", searchMetadata.getRequestSource().getSourceName());
 
-        Uri build = builder.build();
-        return build;
+        return builder.build();
     }
 }

@@ -22,8 +22,7 @@ public class SyncService extends Service {
 
     @Override
     public final IBinder onBind(Intent intent) {
-        IBinder binder = syncAdapter.getSyncAdapterBinder();
-        return binder;
+        return syncAdapter.getSyncAdapterBinder();
     }
 
     @Override

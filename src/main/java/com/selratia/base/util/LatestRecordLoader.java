@@ -47,7 +47,6 @@ public final class LatestRecordLoader extends Lambda implements Function0 {
         } finally {
             cursor.close();
         }
-        Optional first = rows.first();
-        return first;
+        return rows.first();
     }
 }

@@ -176,8 +176,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 entities.add(new ChangedEntity(getTableName(), model));
             }
             builder.putAll(key, entities);
-            com.google.common.collect.ImmutableListMultimap multimap = builder.build();
-            return multimap;
+            return builder.build();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -236,16 +235,14 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 entities.add(new ColumnDefinition(getTableName(), model));
             }
             builder.putAll(key, entities);
-            com.google.common.collect.ImmutableListMultimap multimap = builder.build();
-            return multimap;
+            return builder.build();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
     public final Uri getContentUri() {
-        Uri uri = (Uri) ColumnMaps.DEFAULT.contentUris.get(getModelClass());
-        return uri;
+        return (Uri) ColumnMaps.DEFAULT.contentUris.get(getModelClass());
     }
 
     public Uri getDeletedUri() {
@@ -287,8 +284,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 entries.add(new DeletedEntry(getTableName(), id));
             }
             builder.putAll(key, entries);
-            com.google.common.collect.ImmutableListMultimap multimap = builder.build();
-            return multimap;
+            return builder.build();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -296,8 +292,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
 
     public final Uri getDontSyncUri() {
         // Writes through this URI carry dont_sync=true, unlike plain content URI writes.
-        Uri uri = UriQueryUtils.appendParameter(getContentUri(), "dont_sync", "true");
-        return uri;
+        return UriQueryUtils.appendParameter(getContentUri(), "dont_sync", "true");
     }
 
     public final void addChange(ChangeType changeType, Long remoteId, RemoteIdMapper remoteIdMapper, String metadata) {

@@ -95,8 +95,7 @@ public final class LeadStatusValuesProvider implements ValuesProvider {
 
             @Override
             public final Object invoke(Object obj) {
-                String string = LeadStatusValuesProvider.this.context.getString(R.string.filter_removed_status);
-                return string;
+                return LeadStatusValuesProvider.this.context.getString(R.string.filter_removed_status);
             }
         }
         RemovedLabel leadStatusRemovedLabel = new RemovedLabel();

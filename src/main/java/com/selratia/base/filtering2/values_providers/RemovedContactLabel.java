@@ -23,7 +23,6 @@ public final class RemovedContactLabel extends Lambda implements Function1 {
         // Reads the owning provider's context at call time, so the label follows its current
         // resources.
         context = this.provider.context;
-        String string = context.getString(R.string.filter_removed_contact);
-        return string;
+        return context.getString(R.string.filter_removed_contact);
     }
 }

@@ -22,7 +22,6 @@ public final class RemovedUserLabel extends Lambda implements Function1 {
         Context context;
         // Reads the owning provider's context when called.
         context = this.provider.context;
-        String string = context.getString(R.string.filter_removed_user);
-        return string;
+        return context.getString(R.string.filter_removed_user);
     }
 }

@@ -95,8 +95,7 @@ public final class SequenceValuesProvider {
 
             @Override
             public final Object invoke(Object obj) {
-                String string = SequenceValuesProvider.this.context.getString(R.string.filter_removed);
-                return string;
+                return SequenceValuesProvider.this.context.getString(R.string.filter_removed);
             }
         }
         RemovedLabel sequenceNameRemovedLabel = new RemovedLabel();

@@ -22,7 +22,6 @@ public final class ChangesInsertHandler extends BaseContentProvider.InsertHandle
         builder.table = "changes";
         // The value returned by execute is appended as the id; if it is -1 the result uri ends in
         // -1.
-        Uri withAppendedId = ContentUris.withAppendedId(uri, builder.withValues(contentValues).execute(handler.helper.getWritableDatabase()));
-        return withAppendedId;
+        return ContentUris.withAppendedId(uri, builder.withValues(contentValues).execute(handler.helper.getWritableDatabase()));
     }
 }

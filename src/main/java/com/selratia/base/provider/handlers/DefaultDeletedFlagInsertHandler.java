@@ -37,7 +37,6 @@ public final class DefaultDeletedFlagInsertHandler extends BaseContentProvider.I
         DeletedFlagTableHandler handler = this.handler;
         // Any other action on the same uri is routed by the delegate separately; this class only
         // takes part in INSERT.
-        Uri result = delegate.handlerFor(uri, ContentUriHandler.Action.INSERT, handler).insert(uri, contentValues);
-        return result;
+        return delegate.handlerFor(uri, ContentUriHandler.Action.INSERT, handler).insert(uri, contentValues);
     }
 }

@@ -51,8 +51,7 @@ public final class DynamicRelativeTimeObject implements RangeValue {
 
     @Override
     public WhereClauses.Expression buildRangeExpression(String table, String column) {
-        WhereClauses.Expression expressionBuildRangeExpression = this.value.buildRangeExpression(table, column);
-        return expressionBuildRangeExpression;
+        return this.value.buildRangeExpression(table, column);
     }
 
     @Override

@@ -26,8 +26,7 @@ public final class DealPrimaryContactPickActivity extends BaseSinglePaneActivity
     @Override
     public final String getScreenTitle() {
         // Shares its title with the general contact pickers.
-        final String string = getResources().getString(R.string.title_pick_contact);
-        return string;
+        return getResources().getString(R.string.title_pick_contact);
     }
 
     @Override

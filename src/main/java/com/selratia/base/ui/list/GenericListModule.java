@@ -69,8 +69,7 @@ public final class GenericListModule {
     }
 
     public final LoaderManager providesLoaderManager(Fragment fragment) {
-        LoaderManager loaderManager = fragment.getLoaderManager();
-        return loaderManager;
+        return fragment.getLoaderManager();
     }
 
     public final ListItemsSource providesModel(ListDataSource model) {

@@ -36,14 +36,12 @@ public enum SlideIdentifier implements BaseParcelable {
             // Parcels store only the ordinal, so reordering or inserting constants changes what
             // previously written parcels decode to. An out-of-range int throws
             // ArrayIndexOutOfBoundsException.
-            SlideIdentifier slideIdentifier = values[readInt];
-            return slideIdentifier;
+            return values[readInt];
         }
 
         @Override // android.os.Parcelable.Creator
         public final Object[] newArray(int i) {
-            SlideIdentifier[] slideIdentifierArr = new SlideIdentifier[i];
-            return slideIdentifierArr;
+            return new SlideIdentifier[i];
         }
     };
     private final String key;

@@ -26,8 +26,7 @@ public final class ProductPickerModule {
 		return new LoaderObservable(context, new Function0<LoaderManager>() {
 			@Override
 			public final LoaderManager invoke() {
-				LoaderManager loaderManager = productPickerFragment.getLoaderManager();
-				return loaderManager;
+				return productPickerFragment.getLoaderManager();
 			}
 		});
 	}

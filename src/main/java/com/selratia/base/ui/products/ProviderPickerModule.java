@@ -33,8 +33,7 @@ public final class ProviderPickerModule {
         return new LoaderObservable(context, new Function0<LoaderManager>() {
             @Override
             public final LoaderManager invoke() {
-                LoaderManager loaderManager = providerPickerFragment.getLoaderManager();
-                return loaderManager;
+                return providerPickerFragment.getLoaderManager();
             }
         });
     }

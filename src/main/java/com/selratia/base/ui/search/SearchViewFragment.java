@@ -299,8 +299,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.layout_search, viewGroup, false);
-        return inflate;
+        return layoutInflater.inflate(R.layout.layout_search, viewGroup, false);
     }
 
     /**

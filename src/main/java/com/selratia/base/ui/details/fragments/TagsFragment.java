@@ -303,8 +303,7 @@ public class TagsFragment extends HiltFragmentBaseC implements LoaderManager.Loa
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.details_tags, container, false);
-        return view;
+        return inflater.inflate(R.layout.details_tags, container, false);
     }
 
     @Override

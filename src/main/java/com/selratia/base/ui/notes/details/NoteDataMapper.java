@@ -64,8 +64,7 @@ public final class NoteDataMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullExpressionValue(noteTags, "$tags");
         NoteData noteData = new NoteData(id, content, createdAt, userName, notableType, localNotableId, mentions, noteTags, important, leaveAddRemoveVisibility, visibility);
 
-        Optional optional = new Optional.Present<>(noteData);
-        return optional;
+        return new Optional.Present<>(noteData);
     }
 
     /**

@@ -135,20 +135,17 @@ public final class ObleTorView implements WorkingListView {
     @Override
     public Observable<AttributeSupport> observeAttributeSelections() {
         // Each stream ends when the shared completion signal fires.
-        Observable observable = this.attributeClicks.lift(OperatorAsObservable.instance());
-        return observable;
+        return this.attributeClicks.lift(OperatorAsObservable.instance());
     }
 
     @Override
     public Observable<Unit> observeSaveClicks() {
-        Observable observable = this.addAttributeClicks.lift(OperatorAsObservable.instance());
-        return observable;
+        return this.addAttributeClicks.lift(OperatorAsObservable.instance());
     }
 
     @Override
     public Observable<SortingClick> observeSortingClicks() {
-        Observable observable = this.sortingClicks.lift(OperatorAsObservable.instance());
-        return observable;
+        return this.sortingClicks.lift(OperatorAsObservable.instance());
     }
 
     @Override
@@ -180,8 +177,7 @@ public final class ObleTorView implements WorkingListView {
 
     @Override
     public Observable<AttributeSupport> observeAttributeRemovals() {
-        Observable observable = this.attributeRemoveClicks.lift(OperatorAsObservable.instance());
-        return observable;
+        return this.attributeRemoveClicks.lift(OperatorAsObservable.instance());
     }
 
     @Override
@@ -232,8 +228,7 @@ public final class ObleTorView implements WorkingListView {
 
     @Override
     public Observable<Unit> observeCancelClicks() {
-        Observable observable = this.saveClicks.lift(OperatorAsObservable.instance());
-        return observable;
+        return this.saveClicks.lift(OperatorAsObservable.instance());
     }
 
     @Override

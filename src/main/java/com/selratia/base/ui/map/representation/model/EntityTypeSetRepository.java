@@ -63,8 +63,7 @@ public final class EntityTypeSetRepository implements LocalObjectsInfoSource {
         EntityTypeCountsLoader countsLoader = new EntityTypeCountsLoader(this);
         // switchMap drops the previous type set's combination whenever a new set arrives.
         rx.Observable snapshots = lifted.switchMap(new MapFunctionAdapter2(countsLoader, 11));
-        rx.Observable lifted2 = snapshots.lift(operator);
-        return lifted2;
+        return snapshots.lift(operator);
     }
 
     @Override
@@ -75,7 +74,6 @@ public final class EntityTypeSetRepository implements LocalObjectsInfoSource {
         rx.Observable lifted = entityTypeObservable.lift(operator);
         EntityTypeCountsLoader countsLoader = new EntityTypeCountsLoader(this);
         rx.Observable snapshots = lifted.switchMap(new MapFunctionAdapter2(countsLoader, 11));
-        rx.Observable lifted2 = snapshots.lift(operator);
-        return lifted2;
+        return snapshots.lift(operator);
     }
 }

@@ -99,8 +99,7 @@ public abstract class MapSettingsIdentifier implements BaseParcelable {
             public Object createFromParcel(Parcel source) {
                 // Returns the shared instance instead of a new object. equals is not overridden,
                 // so identity comparison still works after unparceling.
-                AppointmentsMapSettings appointmentsMapSettings = AppointmentsMapSettings.INSTANCE;
-                return appointmentsMapSettings;
+                return AppointmentsMapSettings.INSTANCE;
             }
             @Override
             public Object[] newArray(int size) {
@@ -134,8 +133,7 @@ public abstract class MapSettingsIdentifier implements BaseParcelable {
             Parcelable.Creator creator = new Parcelable.Creator() {
                 @Override
                 public Object createFromParcel(Parcel source) {
-                    MapSettingsIdentifier.LocationPickerMapSettings mapSettings = INSTANCE;
-                    return mapSettings;
+                    return INSTANCE;
                 }
 
                 @Override

@@ -26,7 +26,6 @@ public final class CustomFieldValueUriFunction extends Lambda implements Functio
       long customFieldLocalId = ((Number)input).longValue();
       Uri customFieldValuesUri = ProviderContract.CustomFieldValues.CONTENT_URI;
       Uri customFieldsUri = ProviderContract.CustomFields.CONTENT_URI;
-      Uri uri = ProviderContract.buildUri(this.baseUri, CustomFieldValue.class).buildUpon().appendQueryParameter("custom_field_local_id", String.valueOf(customFieldLocalId)).build();
-      return uri;
+      return ProviderContract.buildUri(this.baseUri, CustomFieldValue.class).buildUpon().appendQueryParameter("custom_field_local_id", String.valueOf(customFieldLocalId)).build();
    }
 }

@@ -106,8 +106,7 @@ public final class MappingFunction implements Func1, io.reactivex.functions.Func
             case 10: {
                 final kotlin.jvm.functions.Function1 fieldSetMapper = (kotlin.jvm.functions.Function1)this.target;
                 Intrinsics.checkNotNullParameter(o, "p0");
-                final Set set = (Set)fieldSetMapper.invoke(o);
-                return set;
+                return (Set)fieldSetMapper.invoke(o);
             }
             case 11: {
                 final kotlin.jvm.functions.Function1 fieldSetWrapper = (kotlin.jvm.functions.Function1)this.target;
@@ -220,8 +219,7 @@ public final class MappingFunction implements Func1, io.reactivex.functions.Func
             default: {
                 final EmptyFallback emptyFallback = (EmptyFallback)this.target;
                 Intrinsics.checkNotNullParameter((Object)emptyFallback, "$tmp0");
-                final Observable<Object> observable = (Observable<Object>)emptyFallback.invoke(o);
-                return observable;
+                return (Observable<Object>)emptyFallback.invoke(o);
             }
         }
     }

@@ -45,8 +45,7 @@ public final class LocationMissingError extends RuntimeException {
 
     @Override
     public final String getMessage() {
-        String str2 = "Json: " + this.json + "\n" + "Attributes: " + this.attributes;
-        return str2;
+        return "Json: " + this.json + "\n" + "Attributes: " + this.attributes;
     }
 
     @Override
