@@ -85,8 +85,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
 
     @Override
     public final String visit(DealStatusAttributeData data) {
-        String string = this.context.getString(data.status.getLabelRes());
-        return string;
+        return this.context.getString(data.status.getLabelRes());
     }
 
     @Override
@@ -192,25 +191,20 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
         // have strings, and any other type throws with the data in the message.
         switch (data.getStatus()) {
             case VERIFIED:
-                String string = this.context.getString(R.string.visit_verified);
-                return string;
+                return this.context.getString(R.string.visit_verified);
             case RESOURCE_LOCATION_TOO_FAR:
                 switch (data.getEntityType()) {
                     case CONTACT:
-                        String string2 = this.context.getString(R.string.visit_unverified_resource_location_too_far_contact);
-                        return string2;
+                        return this.context.getString(R.string.visit_unverified_resource_location_too_far_contact);
                     case LEAD:
-                        String string3 = this.context.getString(R.string.visit_unverified_resource_location_too_far_lead);
-                        return string3;
+                        return this.context.getString(R.string.visit_unverified_resource_location_too_far_lead);
                     default:
                         throw new IllegalArgumentException(data.toString());
                 }
             case LOCATION_SERVICES_DISABLED:
-                String string4 = this.context.getString(R.string.visit_unverified_location_services_disabled);
-                return string4;
+                return this.context.getString(R.string.visit_unverified_location_services_disabled);
             case LOCATION_UNKNOWN:
-                String string5 = this.context.getString(R.string.visit_unverified_location_unknown);
-                return string5;
+                return this.context.getString(R.string.visit_unverified_location_unknown);
             default:
                 // An unmatched status ends in NoWhenBranchMatchedException, so a newly added
                 // status must get a case here.
@@ -240,8 +234,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
         SessionPreferences.Provider.get();
         // The end date goes through the DST-fixed conversion, but the start date below uses plain
         // toLocalDate. Keep the two paths distinct when editing either.
-        String format = fullDateSimple.format(LocalDates.toLocalDateWithDstFix(date, SessionPreferences.getCurrentTimeZone()).toDateTimeAtStartOfDay(null).toInstant(), this.context.getResources());
-        return format;
+        return fullDateSimple.format(LocalDates.toLocalDateWithDstFix(date, SessionPreferences.getCurrentTimeZone()).toDateTimeAtStartOfDay(null).toInstant(), this.context.getResources());
     }
 
     @Override
@@ -251,8 +244,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
         Objects.requireNonNull(startDate);
         Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
         SessionPreferences.Provider.get();
-        String format = fullDateSimple.format(LocalDates.toLocalDate(startDate, SessionPreferences.getCurrentTimeZone()).toDateTimeAtStartOfDay(null).toInstant(), this.context.getResources());
-        return format;
+        return fullDateSimple.format(LocalDates.toLocalDate(startDate, SessionPreferences.getCurrentTimeZone()).toDateTimeAtStartOfDay(null).toInstant(), this.context.getResources());
     }
 
     @Override
@@ -269,39 +261,33 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
 
     @Override
     public final String visit(StatusAttributeData data) {
-        String string = this.context.getString(data.status.getLabelRes());
-        return string;
+        return this.context.getString(data.status.getLabelRes());
     }
 
     @Override
     public final String visit(DateFilterValue data) {
-        String format = FormatterFactory.fullDateSimple().format(data.date.toInstant(), this.context.getResources());
-        return format;
+        return FormatterFactory.fullDateSimple().format(data.date.toInstant(), this.context.getResources());
     }
 
     @Override
     public final String visit(DateTimeFilterValue data) {
-        String format = FormatterFactory.dateTime().format(data.date.toInstant(), this.context.getResources());
-        return format;
+        return FormatterFactory.dateTime().format(data.date.toInstant(), this.context.getResources());
     }
 
     @Override
     public final String visit(DateTimeAttributeData data) {
-        String format = FormatterFactory.dateTime().format(data.mDateTime.toDateTime((DateTimeZone) null).toInstant(), this.context.getResources());
-        return format;
+        return FormatterFactory.dateTime().format(data.mDateTime.toDateTime((DateTimeZone) null).toInstant(), this.context.getResources());
     }
 
     @Override
     public final String visit(DateAttributeData data) {
-        String format = FormatterFactory.fullDateSimple().format(data.mDate.toDateTimeAtStartOfDay(null).toInstant(), this.context.getResources());
-        return format;
+        return FormatterFactory.fullDateSimple().format(data.mDate.toDateTimeAtStartOfDay(null).toInstant(), this.context.getResources());
     }
 
     @Override
     public final String visit(DaysSinceLastCommunicationData data) {
         DateTime now = DateTime.now();
-        String formatRelativeTime = AppUtils.formatRelativeTime(this.context, data.dateTime, now);
-        return formatRelativeTime;
+        return AppUtils.formatRelativeTime(this.context, data.dateTime, now);
     }
 
     @Override
@@ -342,8 +328,7 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
     @Override
     public final String visit(LastCommunicationAttributeData data) {
         DateTime now = DateTime.now();
-        String formatRelativeTime = AppUtils.formatRelativeTime(this.context, data.dateTime, now);
-        return formatRelativeTime;
+        return AppUtils.formatRelativeTime(this.context, data.dateTime, now);
     }
 
     @Override

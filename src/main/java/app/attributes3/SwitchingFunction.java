@@ -44,22 +44,18 @@ public final class SwitchingFunction implements Func1, Func2, Consumer, Func3, F
             case 0: {
                 CardsRepresentationMapper mapper = (CardsRepresentationMapper) source;
                 Intrinsics.checkNotNullParameter(mapper, "$tmp0");
-                QuadeNex invoke = (QuadeNex) mapper.invoke(obj);
-                return invoke;
+                return (QuadeNex) mapper.invoke(obj);
             }
             case 3: {
-                Observable it = (Observable) ((CustomizableModel) source).invoke(obj);
-                return it;
+                return (Observable) ((CustomizableModel) source).invoke(obj);
             }
             case 4: {
                 VisibleRangeMapper rangeMapper = (VisibleRangeMapper) source;
                 Intrinsics.checkNotNullParameter(rangeMapper, "$tmp0");
-                IntRange invoke1 = (IntRange) rangeMapper.invoke(obj);
-                return invoke1;
+                return (IntRange) rangeMapper.invoke(obj);
             }
             case 5: {
-                IntRange invoke2 = (IntRange) ((CustomizableModel) source).invoke(obj);
-                return invoke2;
+                return (IntRange) ((CustomizableModel) source).invoke(obj);
             }
             case 6: {
                 FieldSelector selector = (FieldSelector) source;
@@ -78,13 +74,11 @@ public final class SwitchingFunction implements Func1, Func2, Consumer, Func3, F
                 break;
             }
             case 9: {
-                final Map invoke = (Map) ((CustomizableModel) source).invoke(obj);
-                return invoke;
+                return (Map) ((CustomizableModel) source).invoke(obj);
             }
 
             default: {
-                final Map map = (Map) ((CustomizableModel) source).invoke(obj);
-                return map;
+                return (Map) ((CustomizableModel) source).invoke(obj);
             }
         }
         return obj;
@@ -99,8 +93,7 @@ public final class SwitchingFunction implements Func1, Func2, Consumer, Func3, F
                 FieldSelector selector = (FieldSelector) source;
                 Intrinsics.checkNotNullParameter(selector, "$tmp0");
 
-                Long long1 = (Long) selector.invoke(obj);
-                return long1;
+                return (Long) selector.invoke(obj);
             }
             case 13: {
                 FieldSelector selector = (FieldSelector) source;
@@ -120,8 +113,7 @@ public final class SwitchingFunction implements Func1, Func2, Consumer, Func3, F
         Function3 function = (Function3) source;
         Intrinsics.checkNotNullParameter(function, "$tmp0");
 
-        LoadedData loadedData = (LoadedData) function.invoke(localCardsData, localCardsData1, o);
-        return loadedData;
+        return (LoadedData) function.invoke(localCardsData, localCardsData1, o);
     }
 
     @Override

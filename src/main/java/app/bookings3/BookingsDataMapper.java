@@ -70,7 +70,6 @@ public final class BookingsDataMapper extends Lambda implements Function1 {
             }
         }
 
-        final BookingsData bookingsData = new BookingsData(bookingsSummaryData, bookingsWithSummaryInput.bookings);
-        return bookingsData;
+        return new BookingsData(bookingsSummaryData, bookingsWithSummaryInput.bookings);
     }
 }

@@ -34,7 +34,6 @@ public final class ComposedEmailMapper extends Lambda implements Function1 {
         String resourceType = association.getResourceType();
         Long resourceId = association.getResourceId();
         // 224 is passed through with the two trailing nulls as the constructor expects.
-        EmailWithRecipients.Recipient recipient = new EmailWithRecipients.Recipient(address, type, displayName, resourceType, resourceId, null, null, 224);
-        return recipient;
+        return new EmailWithRecipients.Recipient(address, type, displayName, resourceType, resourceId, null, null, 224);
     }
 }

@@ -42,8 +42,7 @@ public final class BookingEndDateAttribute extends FilterAttribute.Visitable imp
     public int hashCode() {
         DateTime date = this.date;
         // A null date hashes to 0, which matches the null-safe equals.
-        int obj =  (date == null) ? 0 : date.hashCode();
-        return obj;
+        return (date == null) ? 0 : date.hashCode();
     }
 
     public String toString() {

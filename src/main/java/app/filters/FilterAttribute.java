@@ -81,8 +81,7 @@ public abstract class FilterAttribute {
 
     public Bundle getExtras(final SQLiteDatabase database, final FilterableModel filterableModel) throws AttributeNotFoundException {
         // By default an attribute needs no extra data.
-        final Bundle bundle = Bundle.EMPTY;
-        return bundle;
+        return Bundle.EMPTY;
     }
 
     public abstract WhereClauses.Expression[] getProjection();

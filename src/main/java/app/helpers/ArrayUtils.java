@@ -424,8 +424,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
             }
         }
         cachedContext = applicationContext;
-        boolean booleanValue = cachedInstantApp.booleanValue();
-        return booleanValue;
+        return cachedInstantApp.booleanValue();
     }
 
     public static boolean isMergeTag(String mergeTagRepr) {

@@ -49,7 +49,6 @@ public final class HybridAttribute {
 
     @Override
     public final String toString() {
-        String result = "HybridAttribute(type=" + type + ", name=" + name + ')';
-        return result;
+        return "HybridAttribute(type=" + type + ", name=" + name + ')';
     }
 }

@@ -45,7 +45,6 @@ public final class HybridDefinition {
 
     @Override
     public final String toString() {
-        String result = "HybridDefinition(filter=" + this.filter + ", sort=" + sort + ", projection=" + projection + ')';
-        return result;
+        return "HybridDefinition(filter=" + this.filter + ", sort=" + sort + ", projection=" + projection + ')';
     }
 }

@@ -45,8 +45,7 @@ public abstract class HybridOperation {
 
         @Override
         public final String toString() {
-            String result = Builders.appendClosing(new StringBuilder("HybridAnd(operations="), operations, ')');
-            return result;
+            return Builders.appendClosing(new StringBuilder("HybridAnd(operations="), operations, ')');
         }
     }
 
@@ -92,8 +91,7 @@ public abstract class HybridOperation {
 
         @Override
         public final String toString() {
-            String result = "HybridFilter(attribute=" + attribute + ", parameter=" + parameter + ")";
-            return result;
+            return "HybridFilter(attribute=" + attribute + ", parameter=" + parameter + ")";
         }
     }
 
@@ -132,8 +130,7 @@ public abstract class HybridOperation {
 
         @Override
         public final String toString() {
-            String result = "HybridNot(operation=" + operation + ")";
-            return result;
+            return "HybridNot(operation=" + operation + ")";
         }
     }
 
@@ -169,8 +166,7 @@ public abstract class HybridOperation {
 
         @Override
         public final String toString() {
-            String result = Builders.appendClosing(new StringBuilder("HybridOr(operations="), operations, ')');
-            return result;
+            return Builders.appendClosing(new StringBuilder("HybridOr(operations="), operations, ')');
         }
     }
 }

@@ -47,7 +47,6 @@ public final class HybridSorting {
 
     @Override
     public final String toString() {
-        String result = "HybridSorting(attribute=" + attribute + ", order=" + order + ")";
-        return result;
+        return "HybridSorting(attribute=" + attribute + ", order=" + order + ")";
     }
 }

@@ -129,8 +129,7 @@ public final class LeadQuery {
                 arrayList.add(this.dataStore.fromCursor(cursor, LeadEntity.class));
                 position++;
             }
-            ImmutableList list = FluentIterable.from(arrayList).toList();
-            return list;
+            return FluentIterable.from(arrayList).toList();
         } finally {
             cursor.close();
         }

@@ -95,8 +95,7 @@ public final class RxFunctionWrapper implements Func1, Func2, Func3, Consumer, F
         switch (kind) {
             case 16: {
                 Intrinsics.checkNotNullParameter((Function2) delegate, "$tmp0");
-                RepresentationTransition ret = (RepresentationTransition) ((Function2) delegate).invoke(p1, p2);
-                return ret;
+                return (RepresentationTransition) ((Function2) delegate).invoke(p1, p2);
             }
             case 17: {
                 Intrinsics.checkNotNullParameter((Function2) delegate, "$tmp0");

@@ -50,8 +50,7 @@ public final class DealSmartListItemsSource implements ListCombiner.Adapter2 {
 		WorkingList workingList = (WorkingList) obj;
 		Intrinsics.checkNotNullParameter(workingList, "item");
 		// A new item starts with available stats holding no data and no badges.
-		WorkingListData workingListData = new WorkingListData(workingList, new StatsState.Available(null), EmptyList.INSTANCE);
-		return workingListData;
+		return new WorkingListData(workingList, new StatsState.Available(null), EmptyList.INSTANCE);
 	}
 
 	@Override

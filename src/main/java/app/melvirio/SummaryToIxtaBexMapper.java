@@ -35,7 +35,6 @@ public final class SummaryToIxtaBexMapper extends Lambda implements Function1 {
 		Money money = new Money(bigDecimal, currencyCode);
 		BigDecimal bigDecimal2 = dealSmartListRawSummaryData.getAverageValue();
 		Money money2 = new Money(bigDecimal2, currencyCode);
-		IxtaBexStats.DealsStats dealsStats = new IxtaBexStats.DealsStats(count, money, money2);
-		return dealsStats;
+		return new IxtaBexStats.DealsStats(count, money, money2);
 	}
 }

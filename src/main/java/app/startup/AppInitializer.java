@@ -45,8 +45,7 @@ public final class AppInitializer {
          }
       }
 
-      AppInitializer result = instance;
-      return result;
+      return instance;
    }
 
    /**

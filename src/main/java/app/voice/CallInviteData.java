@@ -24,8 +24,7 @@ public final class CallInviteData {
 
     @Override
     public final int hashCode() {
-        int result = data.hashCode();
-        return result;
+        return data.hashCode();
     }
 
     @Override

@@ -42,8 +42,7 @@ public final class DealQueryProvider implements DealSource {
         // Every call returns the same stream instance, so loader id 1 is observed through one
         // pipeline per provider.
         Object value = this.observable.getValue();
-        Observable<Deal> observable = (Observable) value;
-        return observable;
+        return (Observable) value;
     }
 
     // Builds the deal stream on first access.

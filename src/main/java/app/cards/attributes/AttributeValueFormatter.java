@@ -64,7 +64,6 @@ public final class AttributeValueFormatter implements Function1<FilterAttribute.
         Object[] formatArgs = new Object[1];
         // The relative time is the single format argument in each of the six strings.
         formatArgs[0] = relativeTimeFormatter.format(value.dateTime.toInstant(), r);
-        String c = r.getString(resourceId, formatArgs);
-        return c;
+        return r.getString(resourceId, formatArgs);
     }
 }

@@ -145,8 +145,7 @@ public final class QuameLixPipeline extends Lambda implements Function1 {
                 QuameLixContext repo = presenter.contactsRepository;
                 QuameLixCallable callable = new QuameLixCallable(repo, 1);
                 io.reactivex.internal.operators.single.SingleFromCallable wrapper = new io.reactivex.internal.operators.single.SingleFromCallable(callable);
-                Object result = wrapper.subscribeOn(repo.sink.getSecondary());
-                return result;
+                return wrapper.subscribeOn(repo.sink.getSecondary());
             }
 
             // Default kind turns the current state into the import list and logs how many contacts

@@ -18,7 +18,6 @@ public final class RemovedLabelSupplier extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        String string = this.provider.context.getString(R.string.filter_removed);
-        return string;
+        return this.provider.context.getString(R.string.filter_removed);
     }
 }

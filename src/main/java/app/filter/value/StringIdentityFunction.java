@@ -15,7 +15,6 @@ public final class StringIdentityFunction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        String str = (String) obj;
-        return str;
+        return (String) obj;
     }
 }

@@ -203,8 +203,7 @@ public final class GeoContactContextLoader implements GeoEntityLoader<GeoDetail.
             sb.append(", prospectStatus=");
             // The closing parenthesis is passed along with the last field instead of being
             // appended separately.
-            String toStringSb = Builders.appendClosing(sb, this.prospectStatus, ')');
-            return toStringSb;
+            return Builders.appendClosing(sb, this.prospectStatus, ')');
         }
     }
 }

@@ -180,8 +180,7 @@ public final class GeoContactLoader implements GeoEntityLoader<GeoDetail.GeoCont
             sb.append(", ownerId=");
             // The closing parenthesis is passed along with ownerId instead of being appended
             // separately.
-            String toStringSb = Builders.appendClosing(sb, this.ownerId, ')');
-            return toStringSb;
+            return Builders.appendClosing(sb, this.ownerId, ')');
         }
     }
 }

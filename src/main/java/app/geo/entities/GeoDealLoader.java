@@ -203,8 +203,7 @@ public final class GeoDealLoader implements GeoEntityLoader<GeoDetail.GeoDealDet
             sb.append(this.stageName);
             sb.append(", pipelineName=");
             // The closing parenthesis is passed along with pipelineName.
-            String toStringSb = Builders.appendClosing(sb, this.pipelineName, ')');
-            return toStringSb;
+            return Builders.appendClosing(sb, this.pipelineName, ')');
         }
     }
 }

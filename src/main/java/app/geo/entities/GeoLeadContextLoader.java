@@ -48,8 +48,7 @@ public final class GeoLeadContextLoader implements GeoEntityLoader<GeoDetail.Geo
         Uri leadsWithin = SmartFilterCodec.appendOperation(uri, filtering);
         // Loader id 0 is used here and in the other lead loaders; each emission of raw rows is
         // mapped to a detail list.
-        rx.Observable<List<GeoDetail.GeoLeadContextDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadQueryFunction(leadsWithin, this)).map(new FunctionWrapper(GeoLeadContextListMapper.INSTANCE, 2));
-        return map;
+        return this.loaderObservables.observeLoader(0, true, new GeoLeadQueryFunction(leadsWithin, this)).map(new FunctionWrapper(GeoLeadContextListMapper.INSTANCE, 2));
     }
 
     /**

@@ -45,8 +45,7 @@ public final class GeoLeadLoader implements GeoEntityLoader<GeoDetail.GeoLeadDet
         Uri leadsWithin = SmartFilterCodec.appendOperation(uri, filtering);
         // Each loader emission is turned into a fresh list of details; order follows the query
         // rows.
-        rx.Observable<List<GeoDetail.GeoLeadDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadsQueryFunction(leadsWithin, this)).map(new FunctionWrapper(GeoLeadListMapper.INSTANCE, 3));
-        return map;
+        return this.loaderObservables.observeLoader(0, true, new GeoLeadsQueryFunction(leadsWithin, this)).map(new FunctionWrapper(GeoLeadListMapper.INSTANCE, 3));
     }
 
     /**

@@ -47,8 +47,7 @@ public final class GeoLeadWithVisitLoader implements GeoEntityLoader<GeoDetail.G
         Uri uri = ProviderContract.Leads.buildBoundsUri("with_last_visit_info_with_details", bounds);
         Uri withVisitsWithin = SmartFilterCodec.appendOperation(uri, filtering);
         // Same loader id and mapping pattern as the other lead loaders, using the visit mapper.
-        rx.Observable<List<GeoDetail.GeoLeadWithVisitsDetail>> map = this.loaderObservables.observeLoader(0, true, new GeoLeadWithVisitQueryFunction(withVisitsWithin, this)).map(new FunctionWrapper(GeoLeadWithVisitListMapper.INSTANCE, 4));
-        return map;
+        return this.loaderObservables.observeLoader(0, true, new GeoLeadWithVisitQueryFunction(withVisitsWithin, this)).map(new FunctionWrapper(GeoLeadWithVisitListMapper.INSTANCE, 4));
     }
 
     /**

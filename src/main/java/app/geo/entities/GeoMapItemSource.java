@@ -80,8 +80,7 @@ public final class GeoMapItemSource implements ClusterDetailsDataSource {
             }
         }
         OnOverflowClickListener function1 = new OnOverflowClickListener();
-        rx.Observable<Boolean> map = observeMapVisitMode.map(new FunctionWrapper(function1, 5));
-        return map;
+        return observeMapVisitMode.map(new FunctionWrapper(function1, 5));
     }
 
     @Override // map.clusterdetails.ClusterDetailsDataSource

@@ -50,8 +50,7 @@ public abstract sealed class SmartListItem {
             StringBuilder append = new StringBuilder("ContactItem(id=").append(id).append(", name=");
             // Appends the name and the closing parenthesis, giving text like "ContactItem(id=...,
             // name=Ann)".
-            String joinString = StringBuilderHelper.joinString(append, name, ')');
-            return joinString;
+            return StringBuilderHelper.joinString(append, name, ')');
         }
     }
 

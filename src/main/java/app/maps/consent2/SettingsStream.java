@@ -16,7 +16,6 @@ public final class SettingsStream {
     public static Observable observe() {
         // The trailing operator drops consecutive equal values, so subscribers react only to real
         // changes.
-        Observable observable = CachedValues.visitAccountPreferences.observe().map(new FunctionWrapper(16, ValueSelector.INSTANCE)).lift(OperatorDistinctUntilChanged.instance());
-        return observable;
+        return CachedValues.visitAccountPreferences.observe().map(new FunctionWrapper(16, ValueSelector.INSTANCE)).lift(OperatorDistinctUntilChanged.instance());
     }
 }

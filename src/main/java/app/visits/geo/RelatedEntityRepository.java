@@ -52,13 +52,11 @@ public final class RelatedEntityRepository implements RelatedEntityLoader {
             Intrinsics.checkNotNull(contentUri);
             // Leads pass 1 as the first observeLoader argument and contacts pass 0. Keep the two
             // distinct between the branches.
-            rx.Observable map = service.observeLoader(1, true, new LeadsQueryFunction(contentUri)).map(new FunctionWrapper(FirstLeadInfo.instance, 29)::map).map(new FunctionAdapter(LeadInfoCast.instance, 0));
-            return map;
+            return service.observeLoader(1, true, new LeadsQueryFunction(contentUri)).map(new FunctionWrapper(FirstLeadInfo.instance, 29)::map).map(new FunctionAdapter(LeadInfoCast.instance, 0));
         } else if (Intrinsics.areEqual(contentType, "vnd.android.cursor.item/vnd.pipejump.contacts")) {
             LoaderObservable service2 = (LoaderObservable) this.lazyService.getValue();
             Intrinsics.checkNotNull(contentUri);
-            rx.Observable map2 = service2.observeLoader(0, true, new ContactsQueryFunction(contentUri)).map(new FunctionWrapper(FirstContactInfo.instance, 27)::map).map(new FunctionWrapper(ContactInfoCast.instance, 28)::map);
-            return map2;
+            return service2.observeLoader(0, true, new ContactsQueryFunction(contentUri)).map(new FunctionWrapper(FirstContactInfo.instance, 27)::map).map(new FunctionWrapper(ContactInfoCast.instance, 28)::map);
         } else {
             throw new IllegalArgumentException("Unsupported content type " + contentType);
         }
