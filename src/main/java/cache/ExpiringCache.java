@@ -104,8 +104,7 @@ public final class ExpiringCache<KeyT, ValueT> {
             }
 
             @Override public final int hashCode() {
-                int result = value != null ? value.hashCode() : 0;
-                return result;
+                return value != null ? value.hashCode() : 0;
             }
 
             @Override public final String toString() {
@@ -129,8 +128,7 @@ public final class ExpiringCache<KeyT, ValueT> {
             }
 
             @Override public final int hashCode() {
-                int result = value != null ? value.hashCode() : 0;
-                return result;
+                return value != null ? value.hashCode() : 0;
             }
 
             @Override public final String toString() {

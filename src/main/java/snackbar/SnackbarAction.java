@@ -85,8 +85,7 @@ public abstract class SnackbarAction {
 
         @Override
         public final String getText(Context context) {
-            String stringFromRes = context.getString(stringResId);
-            return stringFromRes;
+            return context.getString(stringResId);
         }
 
         @Override

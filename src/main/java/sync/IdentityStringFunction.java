@@ -17,7 +17,6 @@ public final class IdentityStringFunction extends Lambda implements Function1 {
     @Override // Function1
     public final Object invoke(Object obj) {
         // Input that is not a String fails this cast with a ClassCastException.
-        String str = (String) obj;
-        return str;
+        return (String) obj;
     }
 }

@@ -20,7 +20,6 @@ public final class LocaleTypeAdapter extends TypeAdapter<Locale> {
 
     @Override
     public Locale read(JsonReader in) throws IOException {
-        final Locale locale = Locale.forLanguageTag(in.nextString());
-        return locale;
+        return Locale.forLanguageTag(in.nextString());
     }
 }

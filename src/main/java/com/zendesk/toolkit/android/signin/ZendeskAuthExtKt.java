@@ -5,7 +5,6 @@ public final class ZendeskAuthExtKt {
     * Returns null if auth has not been initialized.
     */
    public static final MainDependencyProvider getDependencyProvider(ZendeskAuth auth) {
-      MainDependencyProvider mainDependencyProvider = auth.getMainDependencyProvider();
-      return mainDependencyProvider;
+      return auth.getMainDependencyProvider();
    }
 }
