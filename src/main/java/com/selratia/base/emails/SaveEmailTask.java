@@ -436,8 +436,7 @@ public final class SaveEmailTask implements ThrowingCallable {
                 copiedFileUris.clear();
             }
             // The report and the completion callback run only after the batch has succeeded.
-            EmailSentEmailEvent emailSentEmailEvent = new EmailSentEmailEvent();
-            this.interactions.buildUiReport(emailSentEmailEvent);
+            this.interactions.buildUiReport(new EmailSentEmailEvent());
             this.completionCallback.keep();
             return null;
         } catch (Throwable thrown) {

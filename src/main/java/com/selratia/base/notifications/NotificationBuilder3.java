@@ -42,8 +42,7 @@ public final class NotificationBuilder3 implements SystemNotificationBuilder, No
     }
 
     public final NotificationBuilder3 addAction(int icon, String title, PendingIntent intent) {
-        NotificationCompat.Action action = new NotificationCompat.Action(icon, title, intent);
-        builder.mActions.add(action);
+        builder.mActions.add(new NotificationCompat.Action(icon, title, intent));
         return this;
     }
 

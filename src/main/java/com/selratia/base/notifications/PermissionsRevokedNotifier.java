@@ -37,8 +37,7 @@ public final class PermissionsRevokedNotifier {
     public final PendingIntent createSettingsPendingIntent(int destId, PermissionType navigatedFromPermission) {
         Context context;
         androidx.navigation.NavDeepLinkBuilder deepLinkBuilder = new androidx.navigation.NavDeepLinkBuilder(context = this.context);
-        ComponentName componentName = new ComponentName(context, SettingsActivity.class);
-        deepLinkBuilder.setComponentName(componentName);
+        deepLinkBuilder.setComponentName(new ComponentName(context, SettingsActivity.class));
         deepLinkBuilder.setGraph(R.xml.settings_nav_graph);
         deepLinkBuilder.setDestination(destId);
         Bundle bundle = new Bundle();

@@ -41,8 +41,7 @@ public final class SpannableBuilder {
     }
 
     public final void addText(final String s) {
-        final Segment segment = new Segment(s);
-        this.segments.add(segment);
+        this.segments.add(new Segment(s));
     }
 
     public final SpannableStringBuilder build() {

@@ -228,8 +228,7 @@ public final class EnrollmentsActivity extends BaseActivity {
                                     public final Object invoke(Object o) {
                                         long enrollmentId = ((Number) o).longValue();
                                         EnrollmentsViewModel enrollmentsViewModel = EnrollmentsActivity.this.getViewModel();
-                                        EnrollmentAction.DetailsClicked detailsClicked = new EnrollmentAction.DetailsClicked(enrollmentId);
-                                        enrollmentsViewModel.actions.onNext(detailsClicked);
+                                        enrollmentsViewModel.actions.onNext(new EnrollmentAction.DetailsClicked(enrollmentId));
                                         return Unit.INSTANCE;
                                     }
                                 }

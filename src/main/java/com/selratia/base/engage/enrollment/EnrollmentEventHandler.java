@@ -37,8 +37,7 @@ public final class EnrollmentEventHandler implements Consumer, Function3 {
         EnrollmentViewModel viewModel = this.owner;
         switch (i2) {
             case 0:
-                SequenceStepsState sequenceStepsState = (SequenceStepsState) obj;
-                viewModel.stateSubject.onNext(sequenceStepsState);
+                viewModel.stateSubject.onNext((SequenceStepsState) obj);
                 return;
             case 1:
                 ViewAction.EditLead editLead = (ViewAction.EditLead) obj;

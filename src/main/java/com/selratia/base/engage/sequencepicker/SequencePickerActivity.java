@@ -215,8 +215,7 @@ public final class SequencePickerActivity extends BaseActivity {
                                             long longValue = ((Number) o).longValue();
                                             int defaultValue = SequencePickerActivity.DEFAULT_VALUE;
                                             SequencePickerViewModel value = (SequencePickerViewModel) SequencePickerActivity.this.viewModel.getValue();
-                                            SequencePickerViewAction.SequenceClicked sequenceClicked = new SequencePickerViewAction.SequenceClicked(longValue);
-                                            value.actionSubject.onNext(sequenceClicked);
+                                            value.actionSubject.onNext(new SequencePickerViewAction.SequenceClicked(longValue));
                                             return Unit.INSTANCE;
                                         }
                                     }
@@ -226,8 +225,7 @@ public final class SequencePickerActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
-                                    sequencePickerBinding2.recyclerView.setLayoutManager(layoutManager);
+                                    sequencePickerBinding2.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                                     SequencePickerBinding sequencePickerBinding3 = this.binding;
                                     if (sequencePickerBinding3 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -64,8 +64,7 @@ public final class AlarmNotificationsScheduler extends BaseWorker {
                 // rather than failing the work.
                 alarmScheduler.alarmManager.setAndAllowWhileIdle(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtElapsed, broadcast);
             } catch (SecurityException e) {
-                ErrorReport report = new ErrorReport(ErrorReport.Type.SECURITY_EXCEPTION_FROM_ALARM_MANAGER, null, e);
-                alarmScheduler.interactions.buildIssueReport(report);
+                alarmScheduler.interactions.buildIssueReport(new ErrorReport(ErrorReport.Type.SECURITY_EXCEPTION_FROM_ALARM_MANAGER, null, e));
             }
         } else {
             AlarmTimePersister persister = scheduler.alarmTimePersister;

@@ -65,8 +65,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
         @Override
         public final void openEmail(long emailId, boolean animate) {
             // The extra marks the details as opened from this list.
-            Intent intent = new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(ProviderContract.EmailUris.CONTENT_URI, emailId)).putExtra("from_emails_activity", true);
-            EmailsActivity.this.startActivity(intent);
+            EmailsActivity.this.startActivity(new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(ProviderContract.EmailUris.CONTENT_URI, emailId)).putExtra("from_emails_activity", true));
         }
 
         @Override

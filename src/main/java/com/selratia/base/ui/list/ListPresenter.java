@@ -250,8 +250,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
                 // still sent for them.
                 if (localId != null) {
                     final long longValue = localId;
-                    final SyncIndicatorShownEvent event = new SyncIndicatorShownEvent(SyncIndicatorLocation.LIST, card.sync.state.syncing ? SyncIndicatorStatus.SYNCING : SyncIndicatorStatus.NOT_SYNCED, longValue, EntityTypeNamesKt.toTableName(card.entityType));
-                    interactions.interactions.track(event);
+                    interactions.interactions.track(new SyncIndicatorShownEvent(SyncIndicatorLocation.LIST, card.sync.state.syncing ? SyncIndicatorStatus.SYNCING : SyncIndicatorStatus.NOT_SYNCED, longValue, EntityTypeNamesKt.toTableName(card.entityType)));
                 }
                 // Every selection pushes Unit to the shared ListUpdates subject, so other
                 // listeners hear about any selection.
@@ -279,8 +278,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
                 final Long localId = card.entity.getLocalId();
                 if (localId != null) {
                     final long longValue = localId;
-                    final SyncIndicatorClickedEvent event = new SyncIndicatorClickedEvent(SyncIndicatorLocation.LIST, card.sync.state.syncing ? SyncIndicatorStatus.SYNCING : SyncIndicatorStatus.NOT_SYNCED, longValue, EntityTypeNamesKt.toTableName(card.entityType));
-                    interactions.interactions.track(event);
+                    interactions.interactions.track(new SyncIndicatorClickedEvent(SyncIndicatorLocation.LIST, card.sync.state.syncing ? SyncIndicatorStatus.SYNCING : SyncIndicatorStatus.NOT_SYNCED, longValue, EntityTypeNamesKt.toTableName(card.entityType)));
                 }
                 return Unit.INSTANCE;
             }

@@ -31,8 +31,7 @@ public final class ProductTemplateEventHandler extends Lambda implements Functio
                 this.owner.resultHandler.onItemSaved(product2);
                 return Unit.INSTANCE;
             default:
-                final CatalogProduct product3 = (CatalogProduct) obj;
-                this.owner.resultHandler.onVariantSelected(product3);
+                this.owner.resultHandler.onVariantSelected((CatalogProduct) obj);
                 return Unit.INSTANCE;
         }
     }

@@ -19,7 +19,6 @@ public final class CallActionsItemClickListener implements AdapterView.OnItemCli
         CallActionsFragment callActionsFragment = this.fragment;
         // The adapter row id is used as the booking id, so adapter ids must be booking ids.
         Uri bookingInsertUri = ProviderContract.BookingInsertUri.forId(Long.valueOf(id));
-        Intent intent = new Intent("android.intent.action.VIEW", bookingInsertUri);
-        callActionsFragment.startActivity(intent);
+        callActionsFragment.startActivity(new Intent("android.intent.action.VIEW", bookingInsertUri));
     }
 }

@@ -41,8 +41,7 @@ public class CallScriptsFragment extends ArgumentsIntentFragment implements andr
 
     @Override
     public final void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
-        Cursor cursor = (Cursor) data;
-        this.adapter.swapCursor(cursor);
+        this.adapter.swapCursor((Cursor) data);
         this.emptyStateView.setLoading(false);
     }
 

@@ -242,8 +242,7 @@ public class CallsListFragment extends HiltArgumentsFragment implements LoaderMa
         }
 
         Uri uri = ContentUris.withAppendedId(ProviderContract.Calls.CONTENT_URI, callTarget.id);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
-        startActivity(intent);
+        startActivity(new Intent("android.intent.action.VIEW", uri));
     }
 
     @Override

@@ -39,8 +39,7 @@ public final class KeypadStateUpdater implements Action1 {
                 // getView() is non-null here only if updates arrive while the view exists.
                 final View findViewById = callScreen2.getView().findViewById(key);
                 findViewById.setEnabled(true);
-                VoiceOutcomeClickListener voiceOutcomeClickListener = new VoiceOutcomeClickListener(this.callState, str, 2);
-                findViewById.setOnClickListener(voiceOutcomeClickListener);
+                findViewById.setOnClickListener(new VoiceOutcomeClickListener(this.callState, str, 2));
             }
         } else {
             // Any state other than connected disables the whole keypad, including connecting and

@@ -27,8 +27,7 @@ public final class OpenCallScriptsAction extends Lambda implements Function1 {
         Uri uri = ProviderContract.CallScripts.CONTENT_URI;
         CallActionsFragment callActionsFragment = this.fragment;
         // during_call=true makes the opened script screens log that they were viewed mid-call.
-        Intent intent = new Intent("android.intent.action.VIEW", uri).putExtra("during_call", true);
-        callActionsFragment.startActivity(intent);
+        callActionsFragment.startActivity(new Intent("android.intent.action.VIEW", uri).putExtra("during_call", true));
         return Unit.INSTANCE;
     }
 }

@@ -258,8 +258,7 @@ public final class GeoAppointmentCardsAdapter extends BasePagerAdapter {
 
     @Override
     public final void destroyItem(ViewPager container, int position, Object object) {
-        View view = (View) object;
-        container.removeView(view);
+        container.removeView((View) object);
     }
 
     @Override

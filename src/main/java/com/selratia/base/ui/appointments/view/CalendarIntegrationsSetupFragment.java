@@ -240,8 +240,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
 
     @Override
     public final void handleResult(Object obj) {
-        List<CalendarsIntegration> list = (List) obj;
-        this.adapter.setItems(list);
+        this.adapter.setItems((List) obj);
     }
 
     @Override

@@ -314,7 +314,6 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
         String title = getResources().getString(R.string.smart_links_title);
 
         SmartLinksClickListener onClick = new SmartLinksClickListener(this, entityType, entityLocalId);
-        InfoAdapter.EntityItem item = new InfoAdapter.EntityItem(smartLinksText, null, null, R.drawable.ic_material_link, title, onClick, null, null, null);
-        listController.addItem(item);
+        listController.addItem(new InfoAdapter.EntityItem(smartLinksText, null, null, R.drawable.ic_material_link, title, onClick, null, null, null));
     }
 }

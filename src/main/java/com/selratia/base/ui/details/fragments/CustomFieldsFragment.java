@@ -385,8 +385,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                     details[5] = new Pair<>("settings", field.getSettings());
                     details[6] = new Pair<>("meaning", field.getMeaning());
                     Map map = MapsKt.mapOf(details);
-                    ErrorReport errorReport = new ErrorReport(ErrorReport.Type.CUSTOM_FIELD_INITIALIZATION_ERROR, map, e);
-                    customFieldFactory.interactions.report(errorReport);
+                    customFieldFactory.interactions.report(new ErrorReport(ErrorReport.Type.CUSTOM_FIELD_INITIALIZATION_ERROR, map, e));
                     value = null;
                 }
                 // The output keeps only built values, so it can be shorter than the input.

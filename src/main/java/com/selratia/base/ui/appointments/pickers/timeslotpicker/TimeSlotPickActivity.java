@@ -169,8 +169,7 @@ public class TimeSlotPickActivity extends HiltBaseActivity implements WeekViewPr
             durationPickerPresenter.durations = (AbstractCollection) Lists.transform(integerArrayList, new CursorRowMapper(0));
             durationPickerPresenter.selectDuration(new Duration(bundle.getLong("selected_duration")));
         }
-        DurationClickListener durationClickListener = new DurationClickListener(durationPickerPresenter);
-        durationPickerPresenter.durationText.setOnClickListener(durationClickListener);
+        durationPickerPresenter.durationText.setOnClickListener(new DurationClickListener(durationPickerPresenter));
         TextView textView2 = (TextView) findViewById(R.id.appointment_users_filter);
         OwnershipFilterVisibleUsersProvider filterVisibleUsersProvider = null;
         // The visible users provider is optional; without the spec extra the filter is given null
@@ -213,8 +212,7 @@ public class TimeSlotPickActivity extends HiltBaseActivity implements WeekViewPr
             if (longExtra <= currentTimeMillis) {
                 longExtra = currentTimeMillis;
             }
-            DateTime dateTime = new DateTime(longExtra);
-            agendaHeader2.weekView.setSelectedDay(dateTime);
+            agendaHeader2.weekView.setSelectedDay(new DateTime(longExtra));
             FragmentManager supportFragmentManager2 = getSupportFragmentManager();
             Fragment timeSlotPickerFragment = new TimeSlotPickerFragment();
             timeSlotPickerFragment.setArguments(BaseActivity.intentToFragmentArguments(getIntent()));

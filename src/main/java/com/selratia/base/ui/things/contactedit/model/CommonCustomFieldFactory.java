@@ -164,8 +164,7 @@ public final class CommonCustomFieldFactory {
                         ItemId.NumericItemId itemId = new ItemId.NumericItemId(choiceId);
                         FieldLabel.StringLabel choiceLabel = new FieldLabel.StringLabel(choiceName);
 
-                        SelectOption.Option option = new SelectOption.Option(itemId, choiceLabel, null);
-                        choiceOptions.add(option);
+                        choiceOptions.add(new SelectOption.Option(itemId, choiceLabel, null));
                     }
 
                     Iterable fields;

@@ -74,8 +74,7 @@ public final class SeldeVanStateMapper implements RequiredFieldsProvider<SeldeVa
             ArrayList destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
             for (Object item$iv$iv : $this$map$iv) {
                 SeldeVanField it2 = (SeldeVanField) item$iv$iv;
-                FieldSpec.SimpleField simpleField = new FieldSpec.SimpleField(it2);
-                destination$iv$iv.add(simpleField);
+                destination$iv$iv.add(new FieldSpec.SimpleField(it2));
             }
             return new RequiredFieldsData<>(destination$iv$iv);
         }

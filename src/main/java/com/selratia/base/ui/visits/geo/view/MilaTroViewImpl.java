@@ -150,8 +150,7 @@ public final class MilaTroViewImpl implements MilaTroData {
 
         rv1.getContext();
         // The value 1 selects a vertical list.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(rv1.getContext(), 1, false);
-        rv1.setLayoutManager(linearLayoutManager);
+        rv1.setLayoutManager(new LinearLayoutManager(rv1.getContext(), 1, false));
 
         RecyclerView rv2 = this.recyclerView;
         if (rv2 == null) {
