@@ -73,8 +73,7 @@ public final class LoadedCardsData {
                 throw null;
             }
             // Positions whose id has no loaded card map to null, and getCard replaces that null.
-            Pair pair = new Pair(Integer.valueOf(index), linkedHashMap.get(id));
-            arrayList.add(pair);
+            arrayList.add(new Pair(Integer.valueOf(index), linkedHashMap.get(id)));
             index = next;
         }
         this.cardsByIndex = MapsKt.toMap(arrayList);

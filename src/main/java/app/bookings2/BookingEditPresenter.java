@@ -356,8 +356,7 @@ public final class BookingEditPresenter implements BookingEditController {
             // While there are unsaved edits, a newly loaded booking is not allowed to overwrite
             // them; it is handed to the save listener instead.
             if (busy) {
-                final BookingOrdersUpdater bookingOrdersUpdater = new BookingOrdersUpdater(BookingEditPresenter.this, component1, list);
-                view.setOnSaveListener(bookingOrdersUpdater);
+                view.setOnSaveListener(new BookingOrdersUpdater(BookingEditPresenter.this, component1, list));
             } else {
                 // With no local edits the loaded booking and products simply replace the current
                 // ones.

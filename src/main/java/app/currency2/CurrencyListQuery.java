@@ -85,8 +85,7 @@ public final class CurrencyListQuery extends Lambda implements Function1 {
         // known up front.
         ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows, 10));
         for (Object row : rows) {
-            RawCurrency currency = (RawCurrency) row;
-            result.add(currency);
+            result.add((RawCurrency) row);
         }
         return result;
     }

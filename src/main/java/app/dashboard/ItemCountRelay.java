@@ -17,7 +17,6 @@ public final class ItemCountRelay {
      */
     public final void report(int count, ItemCountScreen itemCountScreen) {
         Intrinsics.checkNotNullParameter(itemCountScreen, "source");
-        ItemCountReport itemCountReport = new ItemCountReport(count, itemCountScreen);
-        this.subject.onNext(itemCountReport);
+        this.subject.onNext(new ItemCountReport(count, itemCountScreen));
     }
 }

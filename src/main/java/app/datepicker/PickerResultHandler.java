@@ -42,14 +42,12 @@ public final class PickerResultHandler implements PickerResultSink {
     public final void submitDate(FieldError3 id, LocalDate initValue) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(initValue, "initValue");
-        DateTimeValue.DateValue dateValue = new DateTimeValue.DateValue(id, initValue);
-        this.childThingManager.attach(dateValue);
+        this.childThingManager.attach(new DateTimeValue.DateValue(id, initValue));
     }
 
     public final void submitTime(FieldError3 id, LocalTime initValue) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(initValue, "initValue");
-        DateTimeValue.TimeValue timeValue = new DateTimeValue.TimeValue(id, initValue);
-        this.childThingManager.attach(timeValue);
+        this.childThingManager.attach(new DateTimeValue.TimeValue(id, initValue));
     }
 }

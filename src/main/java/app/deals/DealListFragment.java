@@ -244,8 +244,7 @@ public final class DealListFragment extends ProgressAwareFragment implements Rea
         if (resultCode == Activity.RESULT_OK
                 && (requestCode == 3 || requestCode == 4)
                 && data != null) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, data.getData());
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_VIEW, data.getData()));
         }
     }
 

@@ -503,8 +503,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                     audioManager.setMode(savedMode);
                                 } catch (Exception e) {
                                     ErrorReport.Kind errorKind = ErrorReport.Kind.COULD_NOT_SET_AUDIO_MODE;
-                                    ErrorReport report = new ErrorReport(errorKind, null, e);
-                                    audio.interactions.report(report);
+                                    audio.interactions.report(new ErrorReport(errorKind, null, e));
                                 }
                                 PowerManager.WakeLock lock = stateHandler.filterItemAnimator.lockRef.get();
                                 if (lock != null && lock.isHeld()) {
@@ -543,8 +542,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                     break;
                                 } catch (Exception e) {
                                     ErrorReport.Kind errorKind = ErrorReport.Kind.COULD_NOT_SET_AUDIO_MODE;
-                                    ErrorReport report = new ErrorReport(errorKind, null, e);
-                                    audio.interactions.report(report);
+                                    audio.interactions.report(new ErrorReport(errorKind, null, e));
                                     break;
                                 }
                             }
@@ -636,8 +634,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                             audioManager.setMode(savedMode);
                         } catch (Exception e) {
                             ErrorReport.Kind errorKind = ErrorReport.Kind.COULD_NOT_SET_AUDIO_MODE;
-                            ErrorReport report = new ErrorReport(errorKind, null, e);
-                            audio.interactions.report(report);
+                            audio.interactions.report(new ErrorReport(errorKind, null, e));
                         }
                         PowerManager.WakeLock lock = stateHandler.filterItemAnimator.lockRef.get();
                         if (lock != null && lock.isHeld()) {

@@ -287,8 +287,7 @@ public class FilterFragment extends ListDialogFragment<FilterInterface> implemen
             NameFilterController nameFilterController = new NameFilterController(getActivity());
             nameFilterController.createView(LayoutInflater.from(getActivity()), recyclerView, bundle);
             nameFilterController.filterCallback = new ActionableItemsInsertHandler(this, nameFilterController);
-            SearchFocusListener searchFocusListener = new SearchFocusListener(this);
-            nameFilterController.filterEditText.setOnFocusChangeListener(searchFocusListener);
+            nameFilterController.filterEditText.setOnFocusChangeListener(new SearchFocusListener(this));
             String string = getString(R.string.filters_search_hint);
             nameFilterController.filterEditText.setHint(string);
             nameFilterController.filterEditText.setContentDescription(string);

@@ -466,8 +466,7 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
             case 1: {
                 AudioSettingsController controller = (AudioSettingsController) target;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
-                InteractionEvent event = new InteractionEvent(1);
-                controller.interactions.buildErrorReport(event);
+                controller.interactions.buildErrorReport(new InteractionEvent(1));
                 return;
             }
             default: {

@@ -66,8 +66,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNullParameter(entityType, "entityType");
                     String entityName = EntityTypeKt.toPolymorphicName(entityType);
                     VisibleAreaData data = MapViewportLogger.toVisibleAreaData(viewPortInfo);
-                    GeolocationTappedEvent event = new GeolocationTappedEvent(data, entityName);
-                    mapViewportLogger.interactions.buildUiReport(event);
+                    mapViewportLogger.interactions.buildUiReport(new GeolocationTappedEvent(data, entityName));
                     hostView.returnResult(result);
                     locationPickerView3.showProgress();
                     break;

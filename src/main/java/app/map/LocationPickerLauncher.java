@@ -55,8 +55,7 @@ public final class LocationPickerLauncher extends Lambda implements Function1 {
         };
         // The event is tracked before the activity starts, so it is recorded even if the launch
         // fails.
-        NamedEvent event2 = (NamedEvent) data.invoke(visibleAreaData, vpLogger.identifier);
-        vpLogger.interactions.track(event2);
+        vpLogger.interactions.track((NamedEvent) data.invoke(visibleAreaData, vpLogger.identifier));
 
         MapActionsBundle.AddFromMapInitialData initialData = action.initialData;
         Activity activity = bundle.activity;

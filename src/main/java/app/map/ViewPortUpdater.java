@@ -25,8 +25,7 @@ public final class ViewPortUpdater extends Lambda implements Function1 {
         final ViewPortInfo viewPortInfo = clusterClickEvent.viewPort;
         // The viewport must be non-null before it is described for tracking.
         Intrinsics.checkNotNullParameter(viewPortInfo, "viewPortInfo");
-        final GeolocationLeadMapEvent event = new GeolocationLeadMapEvent(MapViewportLogger.toVisibleAreaData(viewPortInfo), trackingHelper.identifier, 1);
-        trackingHelper.interactions.buildUiReport(event);
+        trackingHelper.interactions.buildUiReport(new GeolocationLeadMapEvent(MapViewportLogger.toVisibleAreaData(viewPortInfo), trackingHelper.identifier, 1));
         return Unit.INSTANCE;
     }
 }

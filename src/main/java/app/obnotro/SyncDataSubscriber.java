@@ -56,8 +56,7 @@ public final class SyncDataSubscriber extends EventLane.Stage<SyncData> {
         } else {
             // Only when the write reports success are observers told and an ack dispatched.
             if ((Boolean) this.databaseManager.executeWithWriteLock(new DispatchLambda(6, this, syncData))) {
-                ObnoTroObserver.Event.DataReceived received = new ObnoTroObserver.Event.DataReceived(new SyncDataKey(syncData));
-                this.obnoTroObserver.events.onNext(received);
+                this.obnoTroObserver.events.onNext(new ObnoTroObserver.Event.DataReceived(new SyncDataKey(syncData)));
                 ((PipelineDispatcher) publisher).dispatch(new PipelineEvent("trigger_ack"));
             }
             // Short pause after each page; an interrupt only ends the pause early.

@@ -285,8 +285,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
 
     @Override
     public final void handleResult(Object result) {
-        List list = (List) result;
-        adapter.setItems(list);
+        adapter.setItems((List) result);
     }
 
     public final Bundle getExtrasOrEmpty() {

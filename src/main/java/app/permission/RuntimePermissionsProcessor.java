@@ -136,8 +136,7 @@ public final class RuntimePermissionsProcessor {
             pairs[0] = new Pair<>("current_permissions", currentPermissions);
             pairs[1] = new Pair<>("not_found_permissions", notFoundPermissions);
             Map details = MapsKt.mapOf(pairs);
-            ErrorReport errorReport = new ErrorReport(type, details, null);
-            this.tracker.interactions.buildIssueReport(errorReport);
+            this.tracker.interactions.buildIssueReport(new ErrorReport(type, details, null));
             // After reporting, pending is cleared so stale subjects cannot block later requests.
             // Those subjects never complete.
             this.pendingSubjects.clear();

@@ -131,7 +131,6 @@ public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanFie
 
         // Variant 0 selects the validation error event. The order of the list follows the
         // iteration order of the error map.
-        ValidationErrorEvent errorEvent = new ValidationErrorEvent(seldeVanDependencies.gson, arrayList, 0);
-        seldeVanDependencies.interactions.report(errorEvent);
+        seldeVanDependencies.interactions.report(new ValidationErrorEvent(seldeVanDependencies.gson, arrayList, 0));
     }
 }

@@ -319,8 +319,7 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
 
                         if(outcome != null) {
                             InteractionsSource interactionsSource = changesProcessor.eventBus;
-                            ResourceSyncStateEvent stateEvent = new ResourceSyncStateEvent(interactionsSource, outcome);
-                            interactionsSource.interactions.buildSystemReport(stateEvent);
+                            interactionsSource.interactions.buildSystemReport(new ResourceSyncStateEvent(interactionsSource, outcome));
                         }
                     }
                     Unit unit = Unit.INSTANCE;

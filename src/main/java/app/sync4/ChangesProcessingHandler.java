@@ -185,8 +185,7 @@ public final class ChangesProcessingHandler implements BundleCallHandler {
                                 new Pair<String, JsonArray>("processed_changes", statsFormatter.operationsToJson(processedChangesStats))
                         );
 
-                final ErrorReport report = new ErrorReport(type, properties, null);
-                statsFormatter.interactions.buildIssueReport(report);
+                statsFormatter.interactions.buildIssueReport(new ErrorReport(type, properties, null));
                 syncDatabase.runInTransaction(null, new SwitchTask(5, syncDatabase));
                 recovery.pause();
             }

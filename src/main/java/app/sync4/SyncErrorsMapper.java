@@ -60,8 +60,7 @@ public final class SyncErrorsMapper extends Lambda implements Function1 {
             for (SyncError syncError : repeatedErrors) {
                 // Each event takes only the location, time and resource; the error's own fields
                 // are not added.
-                DisplayingObjectNotSyncedEvent displayingObjectNotSyncedEvent = new DisplayingObjectNotSyncedEvent(objectLocation, eventTimestamp, resource);
-                notSyncedEvents.add(displayingObjectNotSyncedEvent);
+                notSyncedEvents.add(new DisplayingObjectNotSyncedEvent(objectLocation, eventTimestamp, resource));
             }
             events = notSyncedEvents;
         } else {

@@ -19,7 +19,6 @@ public final class AskForReviewListener implements ResultCallback {
 
     @Override
     public final void onResult(AskForReviewScreen askForReviewScreen, AskForReviewAnswer userAnswer) {
-        GallaZoEvent.AskForFeedbackResponse response = new GallaZoEvent.AskForFeedbackResponse(askForReviewScreen, userAnswer);
-        actions.onNext(response);
+        actions.onNext(new GallaZoEvent.AskForFeedbackResponse(askForReviewScreen, userAnswer));
     }
 }

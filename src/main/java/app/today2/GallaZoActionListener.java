@@ -20,14 +20,12 @@ public final class GallaZoActionListener implements TodayWidgetListener {
 
     @Override
     public final void onPipelineSelected(PipelineGroup pipeline) {
-        final GallaZoEvent.PipelineSelectedEvent event = new GallaZoEvent.PipelineSelectedEvent(pipeline);
-        actions.onNext(event);
+        actions.onNext(new GallaZoEvent.PipelineSelectedEvent(pipeline));
     }
 
     @Override
     public final void onPeriodSelected(ReportPeriod todayWidgetPeriod) {
-        final GallaZoEvent.PeriodSelectedEvent event = new GallaZoEvent.PeriodSelectedEvent(todayWidgetPeriod);
-        actions.onNext(event);
+        actions.onNext(new GallaZoEvent.PeriodSelectedEvent(todayWidgetPeriod));
     }
 
 }

@@ -68,8 +68,7 @@ public final class CallListener implements Call.Listener {
         if (disconnectRequested) {
             final ErrorReport.EventType eventType = ErrorReport.EventType.TWILIO_CONNECTED_AFTER_DISCONNECT;
             final Map data = MapsKt.mapOf(new Pair<>("call_sid", call.getSid()));
-            final ErrorReport report = new ErrorReport(eventType, data, null);
-            interactions.buildIssueReport(report);
+            interactions.buildIssueReport(new ErrorReport(eventType, data, null));
         } else if (owner != null) {
             final VoiceCall voiceCall = owner;
             final CallState.Builder b = CallState.Builder.from(voiceCall.state);
@@ -91,8 +90,7 @@ public final class CallListener implements Call.Listener {
                 AnalyticsEventType voiceEvent = AnalyticsEventType.VoiceCallDisconnected;
                 CallState callState = voiceCall.state;
                 String callUUID = callState.uuid;
-                SettingsChangeEvent event = new SettingsChangeEvent(voiceEvent, callUUID);
-                gatheringReporter.trackEvent(event);
+                gatheringReporter.trackEvent(new SettingsChangeEvent(voiceEvent, callUUID));
                 voiceCall.transitionTo(CallState.State.DISCONNECTED);
             }
         } else {
@@ -106,8 +104,7 @@ public final class CallListener implements Call.Listener {
             this.errorData = errorData;
             if (owner != null) {
                 final VoiceCall voiceCall = owner;
-                DiagnosticsEvent event = new DiagnosticsEvent(9, errorData);
-                voiceCall.interactions.reportDiagnostics(event);
+                voiceCall.interactions.reportDiagnostics(new DiagnosticsEvent(9, errorData));
                 voiceCall.transitionTo(CallState.State.DISCONNECTED);
             }
         }

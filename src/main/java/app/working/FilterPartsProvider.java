@@ -172,8 +172,7 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(editor);
                     editor.putBoolean(String.valueOf(workingList.localId), false);
                     editor.apply();
-                    WorkingUiEvent.DraftPrompt.ShowListUnsaved showListUnsaved = new WorkingUiEvent.DraftPrompt.ShowListUnsaved(workingList);
-                    emailTemplateOptions.eventSink.onNext(showListUnsaved);
+                    emailTemplateOptions.eventSink.onNext(new WorkingUiEvent.DraftPrompt.ShowListUnsaved(workingList));
                 } else {
                     boolean isOpenEdit = workingListAction instanceof WorkingListAction.OpenObleTor;
                     WorkingNavigator workingNavigator = emailTemplateOptions.navigator;

@@ -78,8 +78,7 @@ public final class ManageMenuHandlerImpl implements ManageMenuHandler {
         Intrinsics.checkNotNullParameter(item, "item");
         // The item id is looked up in actionsById, so a click on an item missing from the table is
         // not mapped to an action here.
-        final ManageAction manageAction = (ManageAction) MapsKt.getValue((Map) actionsById, item.getItemId());
-        actionSubject.onNext(manageAction);
+        actionSubject.onNext((ManageAction) MapsKt.getValue((Map) actionsById, item.getItemId()));
     }
 
     @Override

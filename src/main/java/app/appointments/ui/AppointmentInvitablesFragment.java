@@ -139,8 +139,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         View inflate2 = layoutInflater.inflate(R.layout.name_filter, viewGroup, false);
         // Header views in a ListView need AbsListView layout params; copying the list's own params
         // keeps the width and height it already has.
-        AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(listView.getLayoutParams());
-        inflate2.setLayoutParams(layoutParams);
+        inflate2.setLayoutParams(new AbsListView.LayoutParams(listView.getLayoutParams()));
         View findViewById = inflate2.findViewById(R.id.filter_by_name);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         EditText editText = (EditText) findViewById;

@@ -26,13 +26,11 @@ public final class AppointmentItemClickListener implements AdapterView.OnItemCli
                 AndroidAppointmentView androidAppointmentView = this.appointmentView;
                 // The position indexes the adapter's items list directly, so it must be inside
                 // that list or get throws.
-                Invitation invitation = (Invitation) androidAppointmentView.inviteesAdapter.items.get(position);
-                androidAppointmentView.invitationSubject.onNext(invitation);
+                androidAppointmentView.invitationSubject.onNext((Invitation) androidAppointmentView.inviteesAdapter.items.get(position));
                 return;
             default:
                 AndroidAppointmentView androidAppointmentView2 = this.appointmentView;
-                ContextItem contextItem = (ContextItem) androidAppointmentView2.contextItemsAdapter.items.get(position);
-                androidAppointmentView2.contextItemSubject.onNext(contextItem);
+                androidAppointmentView2.contextItemSubject.onNext((ContextItem) androidAppointmentView2.contextItemsAdapter.items.get(position));
                 return;
         }
     }

@@ -102,8 +102,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
                     }
                 }
             } else {
-                Intent intent = new Intent("android.intent.action.VIEW", ProviderContract.AppointmentUris.forId(this.event.localId));
-                this.context.startActivity(intent);
+                this.context.startActivity(new Intent("android.intent.action.VIEW", ProviderContract.AppointmentUris.forId(this.event.localId)));
             }
         }
 
@@ -227,14 +226,10 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
                 ImmutableList.Builder builder = new ImmutableList.Builder<>();
                 // Rules are tried in order and the first whose bucket matches start, end and the
                 // all-day flag wins; rangeRule5 is the fallback when none match.
-                RangeRule rangeRule = new RangeRule(SpanBucket.WITH_START_END_NO_MIDNIGHT_CROSSING, SpanPattern.HOUR_MINUTE__HOUR_MINUTE, zoneClock);
-                builder.add(rangeRule);
-                RangeRule rangeRule2 = new RangeRule(SpanBucket.WITH_START_END_MIDNIGHT_CROSSING, SpanPattern.HOUR_MINUTE__MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE, zoneClock);
-                builder.add(rangeRule2);
-                RangeRule rangeRule3 = new RangeRule(SpanBucket.ALL_DAY, SpanPattern.ALL_DAY, zoneClock);
-                builder.add(rangeRule3);
-                RangeRule rangeRule4 = new RangeRule(SpanBucket.MULTI_ALL_DAY, SpanPattern.MULTI_ALL_DAY, zoneClock);
-                builder.add(rangeRule4);
+                builder.add(new RangeRule(SpanBucket.WITH_START_END_NO_MIDNIGHT_CROSSING, SpanPattern.HOUR_MINUTE__HOUR_MINUTE, zoneClock));
+                builder.add(new RangeRule(SpanBucket.WITH_START_END_MIDNIGHT_CROSSING, SpanPattern.HOUR_MINUTE__MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE, zoneClock));
+                builder.add(new RangeRule(SpanBucket.ALL_DAY, SpanPattern.ALL_DAY, zoneClock));
+                builder.add(new RangeRule(SpanBucket.MULTI_ALL_DAY, SpanPattern.MULTI_ALL_DAY, zoneClock));
                 RangeRule rangeRule5 = new RangeRule(SpanBucket.INFINITY, SpanPattern.MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE__MONTH_MONTH_DAY_WEEK_DAY_HOUR_MINUTE, zoneClock);
                 ImmutableList rules = ImmutableList.copyOf(builder.build());
                 Instant start = startAt.toInstant();

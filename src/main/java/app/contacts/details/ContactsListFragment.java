@@ -193,8 +193,7 @@ public class ContactsListFragment extends ProgressAwareFragment implements Inten
         final Uri contactUri = ProviderContract.ContactUris.fromLocalId(contact.localId);
 
         if (Intent.ACTION_VIEW.equals(action2)) {
-            final Intent intent = new Intent(Intent.ACTION_VIEW, contactUri).putExtra("name", contact.name);
-            startActivity(intent);
+            startActivity(new Intent(Intent.ACTION_VIEW, contactUri).putExtra("name", contact.name));
         } else if (Intent.ACTION_PICK.equals(action2)) {
             finishWithResult(false, contactUri);
         }

@@ -74,8 +74,7 @@ public final class PhoneActionLauncher {
 				break;
 			}
 			case TEXT: {
-				TextMessageEvents.TextMessageComposeEvent event = new TextMessageEvents.TextMessageComposeEvent(CommunicationChannel.GSM);
-				interactions.report(event);
+				interactions.report(new TextMessageEvents.TextMessageComposeEvent(CommunicationChannel.GSM));
 				Uri smsUri = Uri.fromParts("sms", phoneNumber, null);
 				activity.startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", smsUri),
 						activity.getText(R.string.text)));
@@ -92,8 +91,7 @@ public final class PhoneActionLauncher {
 				}
 				// When in-app calling is unavailable the user gets a toast and nothing is tracked.
 				if (voiceController.callAvailability.canStartCall()) {
-					Callable callable = new Callable(phoneNumber, customEntityUri);
-					voiceController.callLauncher.onCall(callable);
+					voiceController.callLauncher.onCall(new Callable(phoneNumber, customEntityUri));
 					analytics.track(new CallAnalyticsEvent(new AnalyticsEvent.EventName("called_via_base"),
 							new AnalyticsEvent.EventPayload(new DiagnosticsEvent(12, CommunicationChannel.Base), GatheringContext.InteractionType.UI)),
 							hostActivity);

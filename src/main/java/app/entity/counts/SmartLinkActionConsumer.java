@@ -84,8 +84,7 @@ public final class SmartLinkActionConsumer implements Consumer {
 				// custom tab. Any other method is tracked but opens nothing.
 				switch (openMethod) {
 					case EXTERNAL:
-						Intent intent = new Intent("android.intent.action.VIEW", uri);
-						navigator.activity.startActivity(intent);
+						navigator.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
 						return;
 					case INTERNAL:
 						navigator.launcher.launch(uri);

@@ -40,8 +40,7 @@ public abstract class AppointmentDayViewHolder extends FeedItemViewHolder {
         public void onClick(Context context) {
             // Opens the appointment by rowId through its provider URI.
             final Uri uri = ProviderContract.AppointmentUris.buildUri(appointment.rowId);
-            final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
         }
     }
 

@@ -36,8 +36,7 @@ public final class  NoteFeedViewHolder2 extends FeedItemViewHolder {
 
         @Override
         public void onClick(Context context) {
-            final Intent intent = new Intent(Intent.ACTION_VIEW, feed.getUri());
-            context.startActivity(intent);
+            context.startActivity(new Intent(Intent.ACTION_VIEW, feed.getUri()));
         }
     }
 

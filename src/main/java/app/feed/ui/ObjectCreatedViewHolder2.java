@@ -28,8 +28,7 @@ public final class ObjectCreatedViewHolder2 extends FeedItemViewHolder {
         @Override
         public void onClick(Context context) {
             // The lead URI is built from the entry's localId.
-            final Intent intent = new Intent(Intent.ACTION_VIEW, ProviderContract.LeadUris.buildUri(feed.localId));
-            context.startActivity(intent);
+            context.startActivity(new Intent(Intent.ACTION_VIEW, ProviderContract.LeadUris.buildUri(feed.localId)));
         }
     }
 

@@ -72,8 +72,7 @@ public final class SmsFeedViewHolder extends FeedItemViewHolder {
 
         @Override
         public void onClick(Context context) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, feed.getUri());
-            context.startActivity(intent);
+            context.startActivity(new Intent(Intent.ACTION_VIEW, feed.getUri()));
         }
     }
 }

@@ -29,8 +29,7 @@ public class StatusChangedViewHolder<T extends LeadStatusEntry> extends FeedItem
         @Override
         public void onClick(Context context) {
             // Opens the lead by its local id (_id), not by the feed entry's own id.
-            final Intent intent = new Intent(Intent.ACTION_VIEW, ProviderContract.LeadUris.buildUri(feed.id));
-            context.startActivity(intent);
+            context.startActivity(new Intent(Intent.ACTION_VIEW, ProviderContract.LeadUris.buildUri(feed.id)));
         }
     }
 

@@ -35,8 +35,7 @@ public final class ConvertedAddressLookup extends Lambda implements Function1 {
 
             FieldValueStore store = form.unavailableFieldRelatedObjects;
             GalsaRaEvent field = GalsaRaEvent.Owner.INSTANCE;
-            Pair pair = new Pair(field, new FieldValue.LongValue(leadId));
-            store.updateFieldValue(pair);
+            store.updateFieldValue(new Pair(field, new FieldValue.LongValue(leadId)));
             value = "";
         } else {
             value = summary.getName();

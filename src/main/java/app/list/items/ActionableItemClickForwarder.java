@@ -26,7 +26,6 @@ public final class ActionableItemClickForwarder implements ActionableItemsWidget
         ListItem.CardItem dataItem = this.dataItem;
         // The card must be non-null here, though the data class itself would accept null.
         Intrinsics.checkNotNullParameter(dataItem, "dataItem");
-        ActionableItemClicks.ActionableItemClickData actionableItemClickData = new ActionableItemClicks.ActionableItemClickData(dataItem, actionableItemType);
-        actionableItemClicks.actionableItemClicks.onNext(actionableItemClickData);
+        actionableItemClicks.actionableItemClicks.onNext(new ActionableItemClicks.ActionableItemClickData(dataItem, actionableItemType));
     }
 }

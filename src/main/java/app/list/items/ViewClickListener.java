@@ -279,8 +279,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 {
                     EmptyCommunicationHolder holder = (EmptyCommunicationHolder) target;
                     holder.getClass();
-                    Intent intent = new Intent(holder.activity, EmailIntegrationDiscoveryActivity.class);
-                    holder.activity.startActivity(intent);
+                    holder.activity.startActivity(new Intent(holder.activity, EmailIntegrationDiscoveryActivity.class));
                     return;
                 }
             case 16:

@@ -74,8 +74,7 @@ public final class SortOrderMapper extends Lambda implements Function1 {
         // The filter state is updated before the change is published, so anyone observing the
         // subject sees stored sorting.
         filterState.changeSorting(workingList, attributes, sortDirection);
-        SortingChange sortingChange = new SortingChange(workingList, attribute, sortDirection);
-        presenter.sortSubject.onNext(sortingChange);
+        presenter.sortSubject.onNext(new SortingChange(workingList, attribute, sortDirection));
         return Unit.INSTANCE;
     }
 }

@@ -107,8 +107,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
     @Override
     public final void showMissingFilterSupport(Set<Attribute> fieldAttributes) {
         Intrinsics.checkNotNullParameter(fieldAttributes, "fieldAttributes");
-        ErrorReport errorReport = new ErrorReport(ErrorReport.EventType.MISSING_FILTER_SUPPORT, MapsKt.mapOf(new Pair("attributes", fieldAttributes)), null);
-        interactions.buildIssueReport(errorReport);
+        interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.MISSING_FILTER_SUPPORT, MapsKt.mapOf(new Pair("attributes", fieldAttributes)), null));
     }
 
     @Override
@@ -121,8 +120,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
 
     @Override
     public final void showEmptyFilterValues(ArrayList filterValues) {
-        ErrorReport errorReport = new ErrorReport(ErrorReport.EventType.EMPTY_FILTERING_READABLE_VALUES, MapsKt.mapOf(new Pair("single_filters", filterValues)), null);
-        interactions.buildIssueReport(errorReport);
+        interactions.buildIssueReport(new ErrorReport(ErrorReport.EventType.EMPTY_FILTERING_READABLE_VALUES, MapsKt.mapOf(new Pair("single_filters", filterValues)), null));
     }
 
     @Override

@@ -69,8 +69,7 @@ public final class EnrollmentWriter {
                 // action string, not from the step's own fields.
                 stepAction = parser.gson.fromJson(action, StepAction.class);
             } catch (JsonParseException e) {
-                ErrorReport report = new ErrorReport(ErrorReport.Kind.ENGAGE_EMAIL_ACTION_PARSE_EXCEPTION, null, e);
-                parser.interactions.buildIssueReport(report);
+                parser.interactions.buildIssueReport(new ErrorReport(ErrorReport.Kind.ENGAGE_EMAIL_ACTION_PARSE_EXCEPTION, null, e));
                 // A parse failure is reported and then fails the null check below, so one bad
                 // action aborts the whole method with part of the batch already queued.
                 stepAction = null;

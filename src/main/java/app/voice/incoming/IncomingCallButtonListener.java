@@ -53,8 +53,7 @@ public final class IncomingCallButtonListener implements View.OnClickListener {
                         if (call.isActionAllowed(VoiceCall.CallAction.REJECT)) {
                             AnalyticsEventType eventType = AnalyticsEventType.VoiceIncomingCallRejected;
                             CallState callState = call.state;
-                            SettingsChangeEvent event = new SettingsChangeEvent(eventType, callState.uuid);
-                            call.interactions.track(event);
+                            call.interactions.track(new SettingsChangeEvent(eventType, callState.uuid));
                             call.transitionTo(CallState.State.REJECTED_INCOMING);
                             // Rejecting passes through REJECTED_INCOMING and then DISCONNECTING,
                             // and both transitions run before the invite is rejected.

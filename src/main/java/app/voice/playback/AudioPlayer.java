@@ -137,8 +137,7 @@ AudioManager.OnAudioFocusChangeListener {
         // Ticks stop and focus is released before FINISHED is published.
         this.stopProgressUpdates();
         this.audioManager.abandonAudioFocus(this);
-        RecordingPlaybackState recordingPlaybackState = new RecordingPlaybackState(this.currentRecording, RecordingPlaybackState.State.FINISHED, 0, 0);
-        this.updateState(recordingPlaybackState);
+        this.updateState(new RecordingPlaybackState(this.currentRecording, RecordingPlaybackState.State.FINISHED, 0, 0));
         this.interactions.trackEvent(AnalyticsEvent.Action.COMPLETE);
     }
 
@@ -149,8 +148,7 @@ AudioManager.OnAudioFocusChangeListener {
         this.interactions.buildIssueReport(errorReport);
         this.stopProgressUpdates();
         this.audioManager.abandonAudioFocus(this);
-        RecordingPlaybackState recordingPlaybackState = new RecordingPlaybackState(this.currentRecording, RecordingPlaybackState.State.ERROR, 0, 0);
-        this.updateState(recordingPlaybackState);
+        this.updateState(new RecordingPlaybackState(this.currentRecording, RecordingPlaybackState.State.ERROR, 0, 0));
         // Returning true marks the error as handled, so MediaPlayer does not also call
         // onCompletion.
         return true;
@@ -223,8 +221,7 @@ AudioManager.OnAudioFocusChangeListener {
         // STOPPED is published and tracked only when a recording was loaded. The recording is
         // cleared in either case.
         if (recording != null) {
-            RecordingPlaybackState recordingPlaybackState = new RecordingPlaybackState(recording, RecordingPlaybackState.State.STOPPED, 0, 0);
-            this.updateState(recordingPlaybackState);
+            this.updateState(new RecordingPlaybackState(recording, RecordingPlaybackState.State.STOPPED, 0, 0));
             this.interactions.trackEvent(AnalyticsEvent.Action.STOP);
         }
         this.currentRecording = null;
