@@ -400,8 +400,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
       updateAttendeesState(false);
     }
     updateAttendeeWarnings();
-    TelephonyTask task = new TelephonyTask(2, this);
-    uiExecutor.execute(task);
+    uiExecutor.execute(new TelephonyTask(2, this));
   }
 
   public final void updateAttendeeWarnings() {

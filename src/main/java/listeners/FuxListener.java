@@ -14,7 +14,6 @@ public final class FuxListener {
      * Opens the system screen where the user lets this app draw over other apps.
      */
     public static void requestOverlayPermission(Activity activity) {
-        Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName())));
     }
 }

@@ -78,8 +78,7 @@ public final class RecentItemsMapper implements RecentItemsSource {
             final DateTime visitedAt = (DateTime) MapsKt.getValue(visitTimes, id);
             final Uri uri = it.dataUri;
             final String title = it.title;
-            final RecentDataItem item = new RecentDataItem(visitedAt, uri, it.icon, title, it.subtitle);
-            items.add(item);
+            items.add(new RecentDataItem(visitedAt, uri, it.icon, title, it.subtitle));
         }
         return items;
     }

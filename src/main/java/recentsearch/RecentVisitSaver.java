@@ -44,8 +44,7 @@ public final class RecentVisitSaver implements RecentVisitSink {
             public final Object invoke(Object o) {
                 final Throwable error = (Throwable) o;
                 // Failures are reported as analytics errors with no message, only the throwable.
-                final ErrorReport report = new ErrorReport(ErrorReport.Kind.RECENTLY_VISITED_OBJECT_SAVE_ERROR, null, error);
-                RecentVisitSaver.this.interactions.buildIssueReport(report);
+                RecentVisitSaver.this.interactions.buildIssueReport(new ErrorReport(ErrorReport.Kind.RECENTLY_VISITED_OBJECT_SAVE_ERROR, null, error));
                 return Unit.INSTANCE;
             }
         }

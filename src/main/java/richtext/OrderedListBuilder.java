@@ -15,8 +15,7 @@ public final class OrderedListBuilder implements ListBuilder {
     @Override // richtext.ListBuilder
     public final void add(Object obj) {
         // Anything other than a NumberSpan fails this cast with a ClassCastException.
-        NumberSpan numberSpan = (NumberSpan) obj;
-        this.items.add(numberSpan);
+        this.items.add((NumberSpan) obj);
     }
 
     @Override // richtext.ListBuilder

@@ -40,8 +40,7 @@ public final class ForgotPasswordActivity extends AppCompatActivity {
     }
 
     private final void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.forgot_password_toolbar);
-        setSupportActionBar(toolbar);
+        setSupportActionBar((Toolbar) findViewById(R.id.forgot_password_toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(null);
