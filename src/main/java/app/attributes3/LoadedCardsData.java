@@ -73,8 +73,7 @@ public final class LoadedCardsData {
                 throw null;
             }
             // Positions whose id has no loaded card map to null, and getCard replaces that null.
-            Pair pair = new Pair(Integer.valueOf(index), linkedHashMap.get(id));
-            arrayList.add(pair);
+            arrayList.add(new Pair(Integer.valueOf(index), linkedHashMap.get(id)));
             index = next;
         }
         this.cardsByIndex = MapsKt.toMap(arrayList);
@@ -89,7 +88,7 @@ public final class LoadedCardsData {
      * Both ids and values come from the same cards, and the count is given explicitly.
      */
     public LoadedCardsData(int totalCount, List cardDatas) {
-        this((List<HybridId>) idsOf(cardDatas), cardDatas, Integer.valueOf(totalCount));
+        this(idsOf(cardDatas), cardDatas, Integer.valueOf(totalCount));
     }
 
     public final CardData getCard(int position) {

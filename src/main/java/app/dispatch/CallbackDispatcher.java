@@ -212,7 +212,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                         if (stageMaybe.isPresent()) {
                             com.selratia.base.pipelines.PipelineStageInfo stage = stageMaybe.get();
                             // This expects every known stage to belong to a known pipeline.
-                            com.selratia.base.pipelines.PipelineInfo pipeline = (com.selratia.base.pipelines.PipelineInfo) com.selratia.base.pipelines.PipelineRepository.getInstance()
+                            com.selratia.base.pipelines.PipelineInfo pipeline = com.selratia.base.pipelines.PipelineRepository.getInstance()
                                     .findPipelineByLocalId(stage.pipelineId).get();
                             // The pipeline name is shown only when the account has more than one
                             // pipeline; with a single pipeline it adds nothing.
@@ -256,7 +256,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                         String fieldName = (String) field;
                                         if (missingFields.size() > 1) {
                                             if (index == CollectionsKt.getLastIndex(missingFields)) {
-                                                builder.append((String) formatter.lastSeparator);
+                                                builder.append(formatter.lastSeparator);
                                             } else if (index != 0) {
                                                 builder.append(", ");
                                             }
@@ -273,7 +273,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                     // The plural form follows the number of missing fields; the
                                     // spaces on both sides separate it from the names and from
                                     // what follows.
-                                    builder.append(" " + ((Context) formatter.context).getResources()
+                                    builder.append(" " + formatter.context.getResources()
                                             .getQuantityString(com.selratia.base.R.plurals.mandatory_fields_next_stage_missing,
                                             size) + " ");
                                     String buttonLabel = fragment.getString(com.selratia.base.R.string.mandatory_fields_edit_button_label);
@@ -503,8 +503,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                     audioManager.setMode(savedMode);
                                 } catch (Exception e) {
                                     ErrorReport.Kind errorKind = ErrorReport.Kind.COULD_NOT_SET_AUDIO_MODE;
-                                    ErrorReport report = new ErrorReport(errorKind, null, e);
-                                    audio.interactions.report(report);
+                                    audio.interactions.report(new ErrorReport(errorKind, null, e));
                                 }
                                 PowerManager.WakeLock lock = stateHandler.filterItemAnimator.lockRef.get();
                                 if (lock != null && lock.isHeld()) {
@@ -543,8 +542,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                     break;
                                 } catch (Exception e) {
                                     ErrorReport.Kind errorKind = ErrorReport.Kind.COULD_NOT_SET_AUDIO_MODE;
-                                    ErrorReport report = new ErrorReport(errorKind, null, e);
-                                    audio.interactions.report(report);
+                                    audio.interactions.report(new ErrorReport(errorKind, null, e));
                                     break;
                                 }
                             }
@@ -636,8 +634,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                             audioManager.setMode(savedMode);
                         } catch (Exception e) {
                             ErrorReport.Kind errorKind = ErrorReport.Kind.COULD_NOT_SET_AUDIO_MODE;
-                            ErrorReport report = new ErrorReport(errorKind, null, e);
-                            audio.interactions.report(report);
+                            audio.interactions.report(new ErrorReport(errorKind, null, e));
                         }
                         PowerManager.WakeLock lock = stateHandler.filterItemAnimator.lockRef.get();
                         if (lock != null && lock.isHeld()) {
@@ -948,7 +945,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                     Uri dealsUri = com.selratia.base.provider.ProviderContract.Deals.CONTENT_URI;
                     query.QueryBuilder query = new query.QueryBuilder(dealsUri);
                     query.select("currency");
-                    ImmutableList currencies = ((cursors.SafeCursor) query.query((Context) secondValue)).readColumn(new cursors.ColumnReader("currency", 0)).toList();
+                    ImmutableList currencies = query.query((Context) secondValue).readColumn(new cursors.ColumnReader("currency", 0)).toList();
                     ImmutableMultiset.Builder setBuilder = ImmutableMultiset.builder();
                     setBuilder.addAll(currencies);
                     ImmutableMultiset usedCurrencies = setBuilder.build();

@@ -136,7 +136,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
         List list;
         // A model class with no table URI yields an empty list and never queries.
         if (getTableUri() != null) {
-            CursorWrapper cursor = (SafeCursor) createQuery(i).execute(resolver);
+            CursorWrapper cursor = createQuery(i).execute(resolver);
             FluentIterable modelsFromCursor;
             try {
                 ArrayList models = new ArrayList<>();
@@ -176,8 +176,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 entities.add(new ChangedEntity(getTableName(), model));
             }
             builder.putAll(key, entities);
-            com.google.common.collect.ImmutableListMultimap multimap = builder.build();
-            return multimap;
+            return builder.build();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -200,7 +199,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
         List list;
         // As in queryAll, a missing modified URI returns an empty list without querying.
         if (getModifiedUri() != null) {
-            CursorWrapper cursor = (SafeCursor) createModifiedQuery(i).execute(resolver);
+            CursorWrapper cursor = createModifiedQuery(i).execute(resolver);
             FluentIterable modelsFromCursor;
             try {
                 ArrayList models = new ArrayList<>();
@@ -236,16 +235,14 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 entities.add(new ColumnDefinition(getTableName(), model));
             }
             builder.putAll(key, entities);
-            com.google.common.collect.ImmutableListMultimap multimap = builder.build();
-            return multimap;
+            return builder.build();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
     public final Uri getContentUri() {
-        Uri uri = (Uri) ColumnMaps.DEFAULT.contentUris.get(getModelClass());
-        return uri;
+        return (Uri) ColumnMaps.DEFAULT.contentUris.get(getModelClass());
     }
 
     public Uri getDeletedUri() {
@@ -274,7 +271,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
             String key = getRemoteIdColumn();
             Object ids;
             if (getDeletedUri() != null) {
-                SafeCursor cursor = (SafeCursor) createDeletedQuery(i).execute(resolver);
+                SafeCursor cursor = createDeletedQuery(i).execute(resolver);
                 ids = cursor.toFluentIterable(new ColumnReader(getIdColumn(), 0)).toList();
             } else {
                 ids = null;
@@ -287,8 +284,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                 entries.add(new DeletedEntry(getTableName(), id));
             }
             builder.putAll(key, entries);
-            com.google.common.collect.ImmutableListMultimap multimap = builder.build();
-            return multimap;
+            return builder.build();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -296,8 +292,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
 
     public final Uri getDontSyncUri() {
         // Writes through this URI carry dont_sync=true, unlike plain content URI writes.
-        Uri uri = UriQueryUtils.appendParameter(getContentUri(), "dont_sync", "true");
-        return uri;
+        return UriQueryUtils.appendParameter(getContentUri(), "dont_sync", "true");
     }
 
     public final void addChange(ChangeType changeType, Long remoteId, RemoteIdMapper remoteIdMapper, String metadata) {
@@ -517,7 +512,7 @@ public abstract class AbstractResourceSync<T extends Entity> {
                                   RemoteIdMapper idsMapping,
                                   BackoffSyncer backoffSyncer) throws RemoteException {
         // Only creates run inside the database transaction; updates and deletes run outside it.
-        ResultList createdResults = (ResultList) databaseManager.runInTransaction(() -> {
+        ResultList createdResults = databaseManager.runInTransaction(() -> {
             try {
                 ImmutableList<T> created = modelChanges.getCreatedModelsWithoutErrors(getRemoteIdColumn());
                 return createModels(created, idsMapping);

@@ -65,8 +65,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
         @Override
         public final void openEmail(long emailId, boolean animate) {
             // The extra marks the details as opened from this list.
-            Intent intent = new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(ProviderContract.EmailUris.CONTENT_URI, emailId)).putExtra("from_emails_activity", true);
-            EmailsActivity.this.startActivity(intent);
+            EmailsActivity.this.startActivity(new Intent("android.intent.action.VIEW", ContentUris.withAppendedId(ProviderContract.EmailUris.CONTENT_URI, emailId)).putExtra("from_emails_activity", true));
         }
 
         @Override
@@ -343,7 +342,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
         // inbox.
         if (Preconditions.areEqual("vnd.android.cursor.dir/vnd.pipejump.emails_for_index", getContentResolver().getType(data))) {
             String lastPathSegment = data.getLastPathSegment();
-            EmailTab emailTab = (EmailTab) com.google.common.collect.ImmutableBiMap.copyOf(EmailTabsHandler.TAB_NAMES).inverse().get(lastPathSegment);
+            EmailTab emailTab = com.google.common.collect.ImmutableBiMap.copyOf(EmailTabsHandler.TAB_NAMES).inverse().get(lastPathSegment);
             switch (emailTab) {
                 case SENT:
                     selectedPosition = 1;
@@ -403,7 +402,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
         if (this.needsInitialLoad) {
             Uri data = getIntent().getData();
             String queryParameter = data.getQueryParameter("email_id");
-            Long emailId = (Long) (queryParameter != null ? Optional.of(Long.valueOf(queryParameter)) : Absent.INSTANCE).orNull();
+            Long emailId = (queryParameter != null ? Optional.of(Long.valueOf(queryParameter)) : Absent.INSTANCE).orNull();
             if (emailId != null) {
                 this.paneController.openEmail(emailId.longValue(), false);
             }
