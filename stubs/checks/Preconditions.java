@@ -46,10 +46,6 @@ public final class Preconditions {
         return checkNotNullFromProvides(reference);
     }
 
-    public static <T> T t(T reference) {
-        return checkNotNull(reference);
-    }
-
     public static <T> T requireNonNull(T reference) {
         return checkNotNull(reference);
     }
@@ -117,10 +113,6 @@ public final class Preconditions {
 
     public static void require(String message, boolean expression) {
         checkArgument(expression, message);
-    }
-
-    public static void w(boolean expression) {
-        checkArgument(expression);
     }
 
     public static int checkNonnegative(int value, String name) {

@@ -59,7 +59,7 @@ public final class MiniMapFragment extends IntentFragment {
         MapSelectionListener listener = miniMapModule.providesMiniMapDataListener(miniMapComponent.dataProviderProvider.get());
         // Fails here if the module returned no listener, rather than later when the listener is
         // used.
-        Preconditions.t(listener);
+        Preconditions.checkNotNull(listener);
         this.dataListener = listener;
     }
 

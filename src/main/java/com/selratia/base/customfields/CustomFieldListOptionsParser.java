@@ -85,7 +85,7 @@ public final class CustomFieldListOptionsParser {
                 next.getClass();
                 // Each entry must be exactly a key and value pair; any other length fails the
                 // precondition.
-                Preconditions.w(next.length == 2);
+                Preconditions.checkArgument(next.length == 2);
                 builder.put(next[0], next[1]);
             }
         }

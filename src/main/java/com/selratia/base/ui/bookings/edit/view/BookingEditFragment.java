@@ -266,50 +266,50 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         // Each module provide call is followed by a Preconditions check so a missing dependency
         // fails here and not later inside the presenter.
         BookingInfoWithZoneSource newBookingInfoProvider = module.provideNewBookingInfoProvider(new NewBookingInfoProvider(applicationComponent.getContext(), subcomponent.loaderObservable()));
-        Preconditions.t(newBookingInfoProvider);
+        Preconditions.checkNotNull(newBookingInfoProvider);
         BookingInfoSource bookingFetcher = module.provideBookingFetcher(new ProviderBookingInfoSource(applicationComponent.getContext(), subcomponent.loaderObservable()));
-        Preconditions.t(bookingFetcher);
+        Preconditions.checkNotNull(bookingFetcher);
         DealSource dealFetcher = module.provideDealFetcher(new ProviderDealSource(applicationComponent.getContext(), subcomponent.loaderObservable()));
-        Preconditions.t(dealFetcher);
+        Preconditions.checkNotNull(dealFetcher);
         Context timezoneContext = applicationComponent.getContext();
         LoaderObservable timezoneLoaderObservable = subcomponent.loaderObservable();
         AccountTimezoneLoaderIdProvider loaderIdProvider = module.providesAccountTimezoneLoaderIdProvider();
-        Preconditions.t(loaderIdProvider);
+        Preconditions.checkNotNull(loaderIdProvider);
         // The timezone loader is built from the account timezone loader id; the 10 and false are
         // passed through as they stand.
         CachedFetcher timezoneLoader = new CachedFetcher(timezoneContext, timezoneLoaderObservable, loaderIdProvider, 10, false);
         TimeZoneProvider timezoneFetcher = module.provideTimezoneFetcher(new DefaultTimeZoneProvider(timezoneLoader));
-        Preconditions.t(timezoneFetcher);
+        Preconditions.checkNotNull(timezoneFetcher);
         ProductSource productsFetcher = module.provideBookingProductsFetcher(new ProviderProductSource(applicationComponent.getContext(), subcomponent.loaderObservable()));
-        Preconditions.t(productsFetcher);
+        Preconditions.checkNotNull(productsFetcher);
         ContentResolver contentResolver = applicationComponent.contentResolver();
         BookingWriter bookingPersister = module.provideBookingPersister(new ContentProviderBookingWriter(contentResolver));
-        Preconditions.t(bookingPersister);
+        Preconditions.checkNotNull(bookingPersister);
         BookingEditStore model = module.provideModel(new BookingEditRepository(newBookingInfoProvider, bookingFetcher, dealFetcher, timezoneFetcher, productsFetcher, bookingPersister));
-        Preconditions.t(model);
+        Preconditions.checkNotNull(model);
         BookingEditView view = module.provideView();
-        Preconditions.t(view);
+        Preconditions.checkNotNull(view);
         ProductAction screenAction = module.provideBookingEditScreenAction();
-        Preconditions.t(screenAction);
+        Preconditions.checkNotNull(screenAction);
         DecimalInputHelper.DecimalState decimalParser = new DecimalInputHelper.DecimalState();
         DecimalInputHelper.DecimalFormatter decimalFormatter = new DecimalInputHelper.DecimalFormatter();
         Resources resources = activityComponent.activityModule.provideResources();
-        Preconditions.t(resources);
+        Preconditions.checkNotNull(resources);
         MoneyFormatter moneyFormatter = module.provideMoneyFormatter(resources);
-        Preconditions.t(moneyFormatter);
+        Preconditions.checkNotNull(moneyFormatter);
         ActivityModule activityModule = activityComponent.activityModule;
         Resources dateResources = activityModule.provideResources();
-        Preconditions.t(dateResources);
+        Preconditions.checkNotNull(dateResources);
         BookingDateFormatter dateFormatter = new BookingDateFormatter(dateResources);
         Activity activity = activityModule.provideActivity();
-        Preconditions.t(activity);
+        Preconditions.checkNotNull(activity);
         DatePickerLauncher datePickerLauncher = new DatePickerLauncher(activity);
         ActivityDateNavigator navigator = subcomponent.presenterProvider.get();
         BookingEditPresenterState presenterState = module.providerPresenterState();
         // The navigator handed to the presenter and the one kept in navigationHelper come from two
         // separate get() calls on the same provider.
         BookingEditController controller = module.providePresenter(new BookingEditPresenter(model, view, screenAction, decimalParser, decimalFormatter, moneyFormatter, dateFormatter, datePickerLauncher, navigator, presenterState));
-        Preconditions.t(controller);
+        Preconditions.checkNotNull(controller);
         this.presenter = controller;
         // Must be set here, since onActivityResult relies on it for date picker results.
         this.navigationHelper = subcomponent.presenterProvider.get();
