@@ -6,7 +6,6 @@ import com.google.common.base.Function;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class Absent<T> extends Optional<T> {
     public static final Absent INSTANCE = new Absent();
-    public static final Absent m = INSTANCE;
     public static final Absent ABSENT = INSTANCE;
 
     private Absent() {

@@ -30,14 +30,6 @@ public abstract class Optional<T> implements java.io.Serializable {
         return fromNullable(reference);
     }
 
-    public static <T> Optional<T> b(T reference) {
-        return fromNullable(reference);
-    }
-
-    public static <T> Optional<T> e(T reference) {
-        return fromNullable(reference);
-    }
-
     public abstract boolean isPresent();
 
     /** The value; throws IllegalStateException when absent. */
@@ -48,14 +40,6 @@ public abstract class Optional<T> implements java.io.Serializable {
     public abstract T or(T defaultValue);
 
     public abstract <V> Optional<V> transform(Function<? super T, V> function);
-
-    public final T c() {
-        return get();
-    }
-
-    public final boolean d() {
-        return isPresent();
-    }
 
     public final T orElse(T defaultValue) {
         return or(defaultValue);

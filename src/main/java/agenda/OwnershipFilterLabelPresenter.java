@@ -57,8 +57,8 @@ public final class OwnershipFilterLabelPresenter implements FilterCallbacks {
             }
         }
         // Assumes an ownership filter is present; if none was found, the null value reaches
-        // Optional.b and its c() call.
-        final Operation operation = ((ActionBarFilter) Optional.b(ActionBarFilterByOwnership.class.cast(ownershipFilter)).c()).getFilterOperation();
+        // Optional.fromNullable and its get() call.
+        final Operation operation = ((ActionBarFilter) Optional.fromNullable(ActionBarFilterByOwnership.class.cast(ownershipFilter)).get()).getFilterOperation();
         // Always uses loader id 1, so a new label load takes the place of the previous one.
         manager.restartLoader(1, null, new LabelLoaderCallbacks(label, operation, usersProvider, loaderCallbacks));
     }

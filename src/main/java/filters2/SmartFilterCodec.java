@@ -70,7 +70,7 @@ public final class SmartFilterCodec implements FilterUriBuilder {
     public static Optional parseOperationFromUri(final Uri uri) {
         // A present but empty parameter still goes to parseOperation rather than giving Absent.
         if(uri.getQueryParameterNames().contains("smart_filters")) {
-            return Optional.e(parseOperation(uri.getQueryParameter("smart_filters")));
+            return Optional.fromNullable(parseOperation(uri.getQueryParameter("smart_filters")));
         } else {
             return Absent.INSTANCE;
         }

@@ -48,11 +48,11 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 	public CardsPresenter presenter;
 	public CardNumberIndicator cardNumberIndicator;
 
-	public Optional<HybridId> currentItem = (Optional<HybridId>) (Optional) Absent.m;
+	public Optional<HybridId> currentItem = (Optional<HybridId>) (Optional) Absent.INSTANCE;
 
 	public CardsPagerAdapter pagerAdapter;
 	public final PageChangeDispatcher pageListeners = new PageChangeDispatcher();
-	public Optional<FadePageTransformer> pageTransformer = (Optional<FadePageTransformer>) (Optional) Absent.m;
+	public Optional<FadePageTransformer> pageTransformer = (Optional<FadePageTransformer>) (Optional) Absent.INSTANCE;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 			@Override
 			public void onDataChanged() {
 				pagerAdapter.notifyDataSetChanged();
-				int position = currentItem.d() ? presenter.state.cardsData.ids.indexOf(currentItem.c()) : -1;
+				int position = currentItem.isPresent() ? presenter.state.cardsData.ids.indexOf(currentItem.get()) : -1;
 				if (position >= 0) {
 					viewPager.setCurrentItem(position, false);
 				}
@@ -261,9 +261,9 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 			// Guards against a current item past the end after the data shrinks; an absent value
 			// is returned instead of throwing.
 			if (position < presenter.state.cardsData.ids.size()) {
-				return Optional.e((HybridId) presenter.state.cardsData.ids.get(position));
+				return Optional.fromNullable((HybridId) presenter.state.cardsData.ids.get(position));
 			} else {
-				return (Optional<HybridId>) (Optional) Absent.m;
+				return (Optional<HybridId>) (Optional) Absent.INSTANCE;
 			}
 		}
 	}
@@ -278,8 +278,8 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		// Saves the card's id rather than its index, so the same card can be found after the list
 		// changes.
 		Optional<HybridId> hybdridId = pagerAdapter.getHybridIdAt(viewPager.getCurrentItem());
-		if (hybdridId.d()) {
-			outState.putParcelable("current_item", hybdridId.c());
+		if (hybdridId.isPresent()) {
+			outState.putParcelable("current_item", hybdridId.get());
 		}
 
 		super.onSaveInstanceState(outState);
@@ -382,13 +382,13 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		if (!ViewUtils.isLargeScreen(getContext())) {
 			FadePageTransformer transformer = new FadePageTransformer(viewPager);
 			
-			pageTransformer = Optional.e(transformer);
+			pageTransformer = Optional.fromNullable(transformer);
 			viewPager.setPageTransformer(false, transformer);
 		}
 		
 		if (savedInstanceState != null) {
 			// Restores the saved card id; it is absent when nothing was saved.
-			currentItem = Optional.b((HybridId) savedInstanceState.getParcelable("current_item"));
+			currentItem = Optional.fromNullable((HybridId) savedInstanceState.getParcelable("current_item"));
 		}
 		super.onViewCreated(view, savedInstanceState);
 	}

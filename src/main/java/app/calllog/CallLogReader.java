@@ -133,7 +133,7 @@ public final class CallLogReader implements CallLogSource {
         try {
             // Only the first row is read, so the newest call is returned even on levels where no
             // LIMIT is applied.
-            result = cursor.moveToFirst() ? Optional.b(orm.fromCursor(cursor, cls)) : Absent.m;
+            result = cursor.moveToFirst() ? Optional.fromNullable(orm.fromCursor(cursor, cls)) : Absent.INSTANCE;
         } finally {
             // The cursor is closed even if mapping the row throws.
             CursorHelpers.closeQuietly(cursor);

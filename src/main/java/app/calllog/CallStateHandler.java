@@ -47,12 +47,12 @@ public final class CallStateHandler implements CallLogListener {
         final Optional oldGsmCallState;
         if (lastState != null) {
             // GsmCallState.valueOf throws if the stored name is no longer an enum constant.
-            oldGsmCallState = Optional.e(GsmCallState.valueOf(lastState));
+            oldGsmCallState = Optional.fromNullable(GsmCallState.valueOf(lastState));
         } else {
-            oldGsmCallState = Absent.m;
+            oldGsmCallState = Absent.INSTANCE;
         }
-        if (oldGsmCallState.d()) {
-            final GsmCallState state = (GsmCallState) oldGsmCallState.c();
+        if (oldGsmCallState.isPresent()) {
+            final GsmCallState state = (GsmCallState) oldGsmCallState.get();
             // A call that was ringing or in progress means the phone just went idle, which takes
             // priority over the call log check.
             if (state.equals(GsmCallState.RINGING) || state.equals(GsmCallState.IN_PROGRESS)) {
@@ -75,7 +75,7 @@ public final class CallStateHandler implements CallLogListener {
         final Optional<Instant> lastContinuationPoint = this.timestampStore.oldestCall();
         // Sync only when the latest call ended after the stored timestamp or when nothing is
         // stored.
-        if (!lastContinuationPoint.d() || latestCallTime.isAfter(lastContinuationPoint.c())) {
+        if (!lastContinuationPoint.isPresent() || latestCallTime.isAfter(lastContinuationPoint.get())) {
             notifier.sync(CallEventType.CALL_LOG_CHANGED);
         }
     }

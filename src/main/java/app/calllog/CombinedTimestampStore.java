@@ -35,7 +35,7 @@ public final class CombinedTimestampStore implements CallLogRetention {
         // A stored timestamp always wins; the system call log is read only when nothing has been
         // stored yet.
         Optional<Instant> oldestStored = preferencesStore.oldestCall();
-        if (oldestStored.d()) {
+        if (oldestStored.isPresent()) {
             return oldestStored;
         }
         // The cast assumes the injected source is a CallLogReader; any other CallLogSource throws

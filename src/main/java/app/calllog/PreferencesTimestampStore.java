@@ -27,7 +27,7 @@ public final class PreferencesTimestampStore implements CallLogRetention {
     public void deleteBefore(final Instant time) {
         Optional<Instant> oldestStored = oldestCall();
         // An earlier or equal time never overwrites the stored one.
-        if (!oldestStored.d() || time.isAfter(oldestStored.c())) {
+        if (!oldestStored.isPresent() || time.isAfter(oldestStored.get())) {
             preferences
                     .edit()
                     .putLong("com.selratia.base.voice.SharedPrefsLastAndroidCallTimestampStore", time.getMillis())
@@ -41,6 +41,6 @@ public final class PreferencesTimestampStore implements CallLogRetention {
         // The -1 default is never used because presence is checked first.
         return preferences.contains("com.selratia.base.voice.SharedPrefsLastAndroidCallTimestampStore")
                 ? new PresentOptional<>(new Instant(preferences.getLong("com.selratia.base.voice.SharedPrefsLastAndroidCallTimestampStore", -1L)))
-                : (Optional<Instant>) (Optional) Absent.m;
+                : (Optional<Instant>) (Optional) Absent.INSTANCE;
     }
 }

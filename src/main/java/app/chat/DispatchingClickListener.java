@@ -271,7 +271,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 CurrentUserParticipationFragment currentUserParticipationFragment = (CurrentUserParticipationFragment) obj2;
                 GatheringReports.describeActivity(currentUserParticipationFragment.getActivity(), AnalyticsEvent.Action.CANCEL_CURRENT_USER_REQUEST);
                 AccessRequester accessRequester = currentUserParticipationFragment.presenter;
-                ParticipationRequest participationRequest = (ParticipationRequest) ((Optional) obj).c();
+                ParticipationRequest participationRequest = (ParticipationRequest) ((Optional) obj).get();
                 accessRequester.getClass();
                 long j = participationRequest.localId;
                 Uri requestsUri = ProviderContract.ParticipationRequestUris.CONTENT_URI;

@@ -103,10 +103,10 @@ public final class DateField extends FieldEditor {
         this.timeText.setOnClickListener(timePickerDialog);
         TimeZone timeZone = DateTimeZone.UTC.toTimeZone();
         if (timeZone != null) {
-            timePickerDialog.timeZone = Optional.b(timeZone);
-            datePickerDialog.timeZone = Optional.b(timeZone);
+            timePickerDialog.timeZone = Optional.fromNullable(timeZone);
+            datePickerDialog.timeZone = Optional.fromNullable(timeZone);
         }
-        this.picker = new DateTimePickers(activity, this.dateText, this.timeText, Absent.m, Absent.m, observable, timeZone, null, alarmId, this.clearButton);
+        this.picker = new DateTimePickers(activity, this.dateText, this.timeText, Absent.INSTANCE, Absent.INSTANCE, observable, timeZone, null, alarmId, this.clearButton);
     }
 
     @Override

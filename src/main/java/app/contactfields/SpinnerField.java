@@ -29,11 +29,11 @@ public final class SpinnerField extends FieldEditor {
         int selectedItemPosition = this.spinner.getSelectedItemPosition();
         // Position 0, or no selection at all, gives null.
         if (selectedItemPosition > 0) {
-            optional = Optional.e((CustomField.Choice) this.adapter.getItem(selectedItemPosition));
+            optional = Optional.fromNullable((CustomField.Choice) this.adapter.getItem(selectedItemPosition));
         } else {
-            optional = Absent.m;
+            optional = Absent.INSTANCE;
         }
-        return optional.d() ? ((CustomField.Choice) optional.c()).name : null;
+        return optional.isPresent() ? ((CustomField.Choice) optional.get()).name : null;
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class SpinnerField extends FieldEditor {
         Optional optional;
         int selectedItemPosition = this.spinner.getSelectedItemPosition();
         if (selectedItemPosition > 0) {
-            optional = Optional.e((CustomField.Choice) this.adapter.getItem(selectedItemPosition));
+            optional = Optional.fromNullable((CustomField.Choice) this.adapter.getItem(selectedItemPosition));
         } else {
-            optional = Absent.m;
+            optional = Absent.INSTANCE;
         }
-        return optional.d() ? String.valueOf(((CustomField.Choice) optional.c()).remoteId) : null;
+        return optional.isPresent() ? String.valueOf(((CustomField.Choice) optional.get()).remoteId) : null;
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class CurrencyConversions {
     public static Optional loadExchangeRate(SQLiteDatabase db, String iso) {
         // An iso the Strings.a check rejects gets an empty result and never reaches the query.
         if (Strings.isNullOrEmpty(iso)) {
-            return Absent.m;
+            return Absent.INSTANCE;
         }
         SqlQuery.FromClause s10 = EngageValueFunction.selectColumnFrom("exchange_rate", "currencies");
         sql.WhereClauses.Condition c10 = sql.WhereClauses.column("iso");
@@ -83,26 +83,26 @@ public final class CurrencyConversions {
         BigDecimal bigDecimalValueOf = asLong != null ? BigDecimal.valueOf(asLong.longValue(), 6) : null;
         Long asLong2 = builder.getAsLong("id");
         Long asLong3 = builder.getAsLong("pipeline_stage_id");
-        Optional optionalB = asLong3 != null ? Optional.b((PipelineStageInfo) PipelineRepository.getInstance().stagesById.get(asLong3)) : Absent.m;
+        Optional optionalB = asLong3 != null ? Optional.fromNullable((PipelineStageInfo) PipelineRepository.getInstance().stagesById.get(asLong3)) : Absent.INSTANCE;
         Optional primaryCurrency = loadPrimaryCurrency(db);
         // With no primary currency, no normalized columns are written to the builder.
-        if (primaryCurrency.d()) {
-            Optional optionalK = Absent.m;
+        if (primaryCurrency.isPresent()) {
+            Optional optionalK = Absent.INSTANCE;
             // Deals in an inactive stage use a rate recorded in deal_exchanges before the currency's current rate.
-            if (optionalB.d() && !((PipelineStageInfo) optionalB.c()).isActive && asLong2 != null) {
+            if (optionalB.isPresent() && !((PipelineStageInfo) optionalB.get()).isActive && asLong2 != null) {
                 SqlQuery.FromClause s10 = ((SqlQuery.SelectQuery) SqlQuery.select().as()).builder.from("deal_exchanges");
                 sql.WhereClauses.Condition conditionBuildQuery = DispatchFunction.buildQuery("deal_exchanges", "deal_id", "==");
                 ((SqlQuery.SelectQuery) s10).builder.where(conditionBuildQuery, new Long[]{asLong2});
                 ((SqlQuery.SelectQuery) s10).builder.orderBy(sql.WhereClauses.column("deal_exchanges", "created_at"));
                 optionalK = Optional.fromNullable(((SqlQuery.SelectQuery) s10).builder.query(db).readColumn(new SortOrder("rate", 2)).first().transform(cache).orNull());
             }
-            if (!optionalK.d()) {
+            if (!optionalK.isPresent()) {
                 optionalK = loadExchangeRate(db, currency);
             }
             // When neither source yields a rate, normalized_scope and normalized_currency are left
             // unset.
-            if (optionalK.d()) {
-                putNormalized(builder, (Currency2) primaryCurrency.c(), bigDecimalValueOf, (BigDecimal) optionalK.c());
+            if (optionalK.isPresent()) {
+                putNormalized(builder, (Currency2) primaryCurrency.get(), bigDecimalValueOf, (BigDecimal) optionalK.get());
             }
         }
     }

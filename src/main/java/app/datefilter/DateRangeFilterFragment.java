@@ -97,7 +97,7 @@ public final class DateRangeFilterFragment extends Fragment {
         DateTimePickers.DatePickerDialogFragment datePicker = new DateTimePickers.DatePickerDialogFragment(activity, date, false);
         datePicker.listener = new DatePickerDateSetListener(datePicker);
         dateView.setOnClickListener(datePicker);
-        return new DateTimePickers(activity, dateView, timeView, Absent.m, Absent.m, date, null, onChange, tag, null);
+        return new DateTimePickers(activity, dateView, timeView, Absent.INSTANCE, Absent.INSTANCE, date, null, onChange, tag, null);
     }
 
     /**

@@ -207,8 +207,8 @@ public final class AssociatedContactsAdapter extends RecyclerView.Adapter<Associ
                 // The remove button shows only when associations are editable, the permissions
                 // check d() passes and the contact's local id has READ permission; otherwise it is
                 // GONE.
-                int visibility = callbacks.canEdit && callbacks.permissionsCursor.d()
-                        && PermissionsCursor.checkById(callbacks.permissionsCursor.c(), id, PermissionAction.READ)
+                int visibility = callbacks.canEdit && callbacks.permissionsCursor.isPresent()
+                        && PermissionsCursor.checkById(callbacks.permissionsCursor.get(), id, PermissionAction.READ)
                         ? View.VISIBLE : View.GONE;
 
                 button.setVisibility(visibility);

@@ -61,10 +61,10 @@ public final class LatestEntityLoaderCallbacks implements androidx.loader.app.Lo
     public final void onLoadFinished(androidx.loader.content.Loader<Optional<LossReasonSettings>> loader, Optional<LossReasonSettings> data) {
         Optional<LossReasonSettings> settings = data;
         // When no row is present the previous flag values are kept unchanged.
-        if (settings.d()) {
+        if (settings.isPresent()) {
             // isEnabled mirrors askForLossReason and isVisible mirrors askForUnqualifiedReason.
-            this.isEnabled = settings.c().askForLossReason;
-            this.isVisible = settings.c().askForUnqualifiedReason;
+            this.isEnabled = settings.get().askForLossReason;
+            this.isVisible = settings.get().askForUnqualifiedReason;
         }
     }
 

@@ -487,7 +487,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 // The active slot is cleared only if it still holds this call, so
                                 // a late disconnect of an older call cannot clear a newer one.
                                 if (queue.voiceCallOptional.isPresent() && queue.voiceCallOptional.get() == call) {
-                                    queue.voiceCallOptional = (Optional<VoiceCall>) (Optional) optional.Absent.m;
+                                    queue.voiceCallOptional = (Optional<VoiceCall>) (Optional) optional.Absent.INSTANCE;
                                     Boolean active = Boolean.FALSE;
                                     queue.activeState.onNext(active);
                                 }
@@ -622,7 +622,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                         queue.linkedList.clear();
                         // Leaves no pending or active call, and announces inactivity to
                         // subscribers.
-                        queue.voiceCallOptional = (Optional<VoiceCall>) (Optional) optional.Absent.m;
+                        queue.voiceCallOptional = (Optional<VoiceCall>) (Optional) optional.Absent.INSTANCE;
                         Boolean active = Boolean.FALSE;
                         queue.activeState.onNext(active);
                         CallLogInserter stateHandler = handler.stateHandler;

@@ -139,27 +139,27 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
     public final void onLoadFinished(androidx.loader.content.Loader<Optional<EmailSetupRequest>> loader, Optional<EmailSetupRequest> optional) {
         // A stored request fills in the form. Its server hosts reopen the custom section only when
         // both IMAP and SMTP hosts are present.
-        if (optional.d()) {
-            this.emailField.setText(optional.c().getEmail());
-            if (optional.c().getImapHost() != null && optional.c().getSmtpHost() != null) {
+        if (optional.isPresent()) {
+            this.emailField.setText(optional.get().getEmail());
+            if (optional.get().getImapHost() != null && optional.get().getSmtpHost() != null) {
                 this.customSection.setVisibility(0);
                 this.customSection.requestFocus();
                 this.attemptSource = "Custom";
-                this.imapAddressField.setText(optional.c().getImapHost());
-                this.imapPortField.setText(String.valueOf(optional.c().getImapPort()));
-                this.smtpAddressField.setText(optional.c().getSmtpHost());
-                this.smtpPortField.setText(String.valueOf(optional.c().getSmtpPort()));
+                this.imapAddressField.setText(optional.get().getImapHost());
+                this.imapPortField.setText(String.valueOf(optional.get().getImapPort()));
+                this.smtpAddressField.setText(optional.get().getSmtpHost());
+                this.smtpPortField.setText(String.valueOf(optional.get().getSmtpPort()));
             }
             // The Google option is shown only when the stored request has no email address.
-            this.googleSection.setVisibility(optional.c().getEmail() == null ? 0 : 8);
-            if (optional.c().getErrorCode() != null) {
+            this.googleSection.setVisibility(optional.get().getEmail() == null ? 0 : 8);
+            if (optional.get().getErrorCode() != null) {
                 androidx.fragment.app.DialogFragment progressDialog = (androidx.fragment.app.DialogFragment) getFragmentManager().findFragmentByTag("progress_dialog_fragment");
                 if (progressDialog != null) {
                     // A stored error ends the attempt, so the progress dialog is closed first.
                     progressDialog.dismiss();
                 }
                 // The error code string holds ':'-separated codes
-                ImmutableSet errorCodes = FluentIterable.from(Splitter.on(":").split(optional.c().getErrorCode())).transform(SetupErrorCode::fromCode).toSet();
+                ImmutableSet errorCodes = FluentIterable.from(Splitter.on(":").split(optional.get().getErrorCode())).transform(SetupErrorCode::fromCode).toSet();
                 IntegrationErrorHandler[] handlers = {
                         new AutomaticIntegrationErrorHandler(this),
                         new IntegrationErrorDialogHandler(this, 1),
@@ -179,8 +179,8 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
                 }
                 // The scroll runs after the handlers, so it finds the field errors they set.
                 scrollToFirstError();
-                if (optional.c().getAttemptSource() != null) {
-                    this.attemptSource = optional.c().getAttemptSource();
+                if (optional.get().getAttemptSource() != null) {
+                    this.attemptSource = optional.get().getAttemptSource();
                 }
                 // Deletes the stored request so that the same error is not handled again on the
                 // next load.

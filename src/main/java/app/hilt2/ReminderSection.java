@@ -54,7 +54,7 @@ public final class ReminderSection {
         DateTimePickers.TimePickerDialogFragment timePickerDialog = new DateTimePickers.TimePickerDialogFragment(activity, dueDate, false);
         timePickerDialog.listener = new TimeSetListener(timePickerDialog);
         timeText.setOnClickListener(timePickerDialog);
-        dateTimePicker = new DateTimePickers(activity, dateText, timeText, Absent.m, Absent.m, dueDate, null,
+        dateTimePicker = new DateTimePickers(activity, dateText, timeText, Absent.INSTANCE, Absent.INSTANCE, dueDate, null,
                 value -> updateViews(), "task_due_date", view.findViewById(R.id.task_due_clear));
         reminderView.setOnClickListener(new ClickDispatcher(16, this, fragment));
         updateViews();

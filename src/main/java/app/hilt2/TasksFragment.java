@@ -72,7 +72,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
     /**
      * Empty until onActivityCreated runs in details mode; every read is guarded with d().
      */
-    public Optional<PropagationScopeController> detailsPresenter = (Optional<PropagationScopeController>) (Optional) Absent.m;
+    public Optional<PropagationScopeController> detailsPresenter = (Optional<PropagationScopeController>) (Optional) Absent.INSTANCE;
     public LongRunningOperationToolbar stateView;
     public RecyclerView recyclerView;
 
@@ -118,7 +118,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
             Cursor cursor = (Cursor) obj;
             TasksAdapter tasksAdapter = TasksFragment.this.adapter;
             // The loaded cursor is handed to the adapter wrapped as present.
-            tasksAdapter.cursorProvider = Optional.b(cursor);
+            tasksAdapter.cursorProvider = Optional.fromNullable(cursor);
             tasksAdapter.notifyDataSetChanged();
         }
 
@@ -126,7 +126,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
         public final void onLoaderReset(androidx.loader.content.Loader loader) {
             TasksAdapter tasksAdapter = TasksFragment.this.adapter;
             // The cursor is dropped on reset so the adapter never reads a closed cursor.
-            tasksAdapter.cursorProvider = (Optional<Cursor>) (Optional) Absent.m;
+            tasksAdapter.cursorProvider = (Optional<Cursor>) (Optional) Absent.INSTANCE;
             tasksAdapter.notifyDataSetChanged();
         }
     }
@@ -153,8 +153,8 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
                 }
                 candidate = iterator.next();
             } while (!ActionBarFilterShowHistorical.class.isInstance(candidate));
-            Optional historicalFilter = Optional.b(ActionBarFilterShowHistorical.class.cast(candidate));
-            showHistorical = historicalFilter.d() ? ((ActionBarFilterShowHistorical) historicalFilter.c()).isChecked() : false;
+            Optional historicalFilter = Optional.fromNullable(ActionBarFilterShowHistorical.class.cast(candidate));
+            showHistorical = historicalFilter.isPresent() ? ((ActionBarFilterShowHistorical) historicalFilter.get()).isChecked() : false;
         } else {
             showHistorical = true;
         }
@@ -174,8 +174,8 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
             this.detailsPresenter = new PresentOptional<>(propagationScopeController);
             getLoaderManager().initLoader(1, null, propagationScopeController);
             View viewInflate = LayoutInflater.from(getActivity()).inflate(R.layout.activity_propagation_scope_filter, (ViewGroup) this.recyclerView, false);
-            this.detailsPresenter.c().attachView(viewInflate);
-            PropagationScopeController controller = this.detailsPresenter.c();
+            this.detailsPresenter.get().attachView(viewInflate);
+            PropagationScopeController controller = this.detailsPresenter.get();
             controller.listener = this;
             // Syncs the enabled flag with whether any scopes exist, telling this fragment only
             // when it changes.
@@ -214,7 +214,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
         Analytics analytics = this.rowFactory;
         TasksAdapter tasksAdapter = new TasksAdapter();
         tasksAdapter.headers = new SparseArray<>();
-        Absent absent = Absent.m;
+        Absent absent = Absent.INSTANCE;
         tasksAdapter.userProvider = absent;
         tasksAdapter.cursorProvider = absent;
         tasksAdapter.hiddenTaskIds = new ArrayList<>();
@@ -251,9 +251,9 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
         if (!this.detailsMode) {
             uri = this.filterController.toFilteredUri(uri);
         }
-        if (this.detailsPresenter.d()) {
-            uri = ActivityPropagationFilterSettingsKt.appendToUri(this.detailsPresenter.c().filterSettings, uri);
-            this.stateView.setFilterVisible(this.detailsPresenter.c().isActive());
+        if (this.detailsPresenter.isPresent()) {
+            uri = ActivityPropagationFilterSettingsKt.appendToUri(this.detailsPresenter.get().filterSettings, uri);
+            this.stateView.setFilterVisible(this.detailsPresenter.get().isActive());
         }
         this.stateView.setLoading(true);
         ArrayList list = new ArrayList<>();
@@ -322,7 +322,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
                 TasksAdapter tasksAdapter = TasksFragment.this.adapter;
                 // The list counts as empty only when there are no items and no scope filter is
                 // active; this picks which empty state to show.
-                return (tasksAdapter.items.isEmpty() && !tasksAdapter.userProvider.d()) || (tasksAdapter.items.isEmpty() && tasksAdapter.userProvider.d() && !tasksAdapter.userProvider.c().hasContent());
+                return (tasksAdapter.items.isEmpty() && !tasksAdapter.userProvider.isPresent()) || (tasksAdapter.items.isEmpty() && tasksAdapter.userProvider.isPresent() && !tasksAdapter.userProvider.get().hasContent());
             }
         });
         getActivity();
@@ -365,8 +365,8 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
     @Override // androidx.fragment.app.Fragment
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        if (this.detailsPresenter.d()) {
-            this.detailsPresenter.c().saveState(bundle);
+        if (this.detailsPresenter.isPresent()) {
+            this.detailsPresenter.get().saveState(bundle);
         }
         // Saved so tasks marked done on the fly stay hidden after recreation.
         bundle.putSerializable("marked_as_done_on_the_fly", this.adapter.hiddenTaskIds);
@@ -375,10 +375,10 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
     @Override // com.selratia.base.ui.details.PropagationScopeController.PropagationScopeFilterListener
     public final void onScopeVisibilityChanged(boolean enabled) {
         // A disabled filter clears the adapter's provider; an enabled one passes the controller.
-        PropagationScopeController controller = enabled ? this.detailsPresenter.c() : null;
+        PropagationScopeController controller = enabled ? this.detailsPresenter.get() : null;
         TasksAdapter tasksAdapter = this.adapter;
         tasksAdapter.getClass();
-        tasksAdapter.userProvider = Optional.b(controller);
+        tasksAdapter.userProvider = Optional.fromNullable(controller);
         tasksAdapter.notifyDataSetChanged();
     }
 

@@ -52,7 +52,7 @@ public final class VisitNotifier {
     public static List filterByPipeline(ImmutableList immutableList, PipelineRepository pipelineRepository, long stageId, boolean keepMatching) {
         // The stage must belong to a known pipeline; the lookup result is unwrapped without a
         // fallback.
-        long pipelineId = ((PipelineInfo) pipelineRepository.findPipelineByStageId(stageId).c()).localId;
+        long pipelineId = ((PipelineInfo) pipelineRepository.findPipelineByStageId(stageId).get()).localId;
         ArrayList arrayList = new ArrayList();
         List list = arrayList;
         Iterator iterator = immutableList.iterator();

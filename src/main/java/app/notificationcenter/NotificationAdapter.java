@@ -45,9 +45,9 @@ public final class NotificationAdapter extends BaseAdapter implements SwipeDismi
         // section's header. In every other case the result is absent.
         final NotificationSection section = sectionByView.get(v);
         if(null != section && 1 == notificationCenter.getNumberOfChildrenForSection(section))
-            return Optional.b(viewsBySection.get(section));
+            return Optional.fromNullable(viewsBySection.get(section));
 
-        return (Optional<View>) (Optional) Absent.m;
+        return (Optional<View>) (Optional) Absent.INSTANCE;
     }
 
     /**

@@ -80,14 +80,14 @@ public class MultiCallback implements ChildViewProvider, FuxListener, rx.functio
     public boolean isActivePipeline() {
         Optional optional = (Optional) this.delegate;
         // An empty id, or an id with no pipeline, counts as inactive.
-        if (optional.d()) {
-            optional = PipelineRepository.getInstance().findPipelineByLocalId((Long) optional.c());
+        if (optional.isPresent()) {
+            optional = PipelineRepository.getInstance().findPipelineByLocalId((Long) optional.get());
         } else {
-            optional = Absent.m;
+            optional = Absent.INSTANCE;
         }
         // The pipeline must be enabled and also accessible to count as active.
-        if (optional.d() && ((PipelineInfo) optional.c()).isEnabled) {
-            if (PipelineRepository.getInstance().isAccessible(((PipelineInfo) optional.c()).id)) {
+        if (optional.isPresent() && ((PipelineInfo) optional.get()).isEnabled) {
+            if (PipelineRepository.getInstance().isAccessible(((PipelineInfo) optional.get()).id)) {
                 return true;
             }
         }

@@ -168,15 +168,15 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
 
             final Optional displayedIdsOptional;
             if (bundle.containsKey("displayed_ids")) {
-                displayedIdsOptional = Optional.e(com.google.common.primitives.Longs.asList(bundle.getLongArray("displayed_ids")));
+                displayedIdsOptional = Optional.fromNullable(com.google.common.primitives.Longs.asList(bundle.getLongArray("displayed_ids")));
             } else {
-                displayedIdsOptional = Absent.m;
+                displayedIdsOptional = Absent.INSTANCE;
             }
 
             // Only an explicit "displayed_ids" extra limits the ids. Without it every matching
             // user is kept.
-            if (displayedIdsOptional.d()) {
-                queryBuilder.whereIn("id", (Collection) displayedIdsOptional.c());
+            if (displayedIdsOptional.isPresent()) {
+                queryBuilder.whereIn("id", (Collection) displayedIdsOptional.get());
             }
 
             String nameFilter = searchHeader.getFilterText();

@@ -135,7 +135,7 @@ public final class SecurityStartupTasks {
                     // Locked on the store so the read of the oldest call and the delete act on the
                     // same state.
                     synchronized (timestampStore) {
-                        timestampStore.deleteBefore(timestampStore.oldestCall().c());
+                        timestampStore.deleteBefore(timestampStore.oldestCall().get());
                     }
                     return;
                 }

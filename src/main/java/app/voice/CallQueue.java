@@ -12,7 +12,7 @@ public final class CallQueue {
 
     public final LinkedList<VoiceCall> linkedList = new LinkedList<>();
 
-    public Optional<VoiceCall> voiceCallOptional = (Optional<VoiceCall>) (Optional) Absent.m;
+    public Optional<VoiceCall> voiceCallOptional = (Optional<VoiceCall>) (Optional) Absent.INSTANCE;
     public final rx.subjects.BehaviorSubject<Boolean> activeState = rx.subjects.BehaviorSubject.create(Boolean.FALSE);
 
     /** Whether a call is active now: the activity flag's current value. */

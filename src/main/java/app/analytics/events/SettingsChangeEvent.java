@@ -20,7 +20,7 @@ public final class SettingsChangeEvent extends BaseAnalyticsEvent {
     public static SettingsChangeEvent create(NamedEvent namedEvent, CallQueue callQueue) {
         final Optional<VoiceCall> stateSource = callQueue.voiceCallOptional;
         // The call id is taken only when the queue has a current call, otherwise null.
-        return new SettingsChangeEvent(namedEvent, stateSource.isPresent() ? stateSource.c().state.uuid : null);
+        return new SettingsChangeEvent(namedEvent, stateSource.isPresent() ? stateSource.get().state.uuid : null);
     }
 
     public SettingsChangeEvent(final Object vassalEnabled) {

@@ -87,7 +87,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
             if (adapter.selectionMode) {
                 long m = this.event.localId;
                 // only appointments the user may delete can be selected
-                if (adapter.cursorOptional.d() && PermissionsCursor.checkById(adapter.cursorOptional.c(), m, PermissionAction.DELETE)) {
+                if (adapter.cursorOptional.isPresent() && PermissionsCursor.checkById(adapter.cursorOptional.get(), m, PermissionAction.DELETE)) {
                     View itemView = this.itemView;
                     itemView.setActivated(!itemView.isActivated());
                     if (this.itemView.isActivated()) {
@@ -113,7 +113,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
             AppointmentListAdapter adapter = AppointmentListAdapter.this;
             // A long press starts selection mode only once; later long presses are consumed
             // without change.
-            if (!adapter.selectionMode && adapter.cursorOptional.d() && PermissionsCursor.checkById(adapter.cursorOptional.c(), this.event.localId, PermissionAction.DELETE)) {
+            if (!adapter.selectionMode && adapter.cursorOptional.isPresent() && PermissionsCursor.checkById(adapter.cursorOptional.get(), this.event.localId, PermissionAction.DELETE)) {
                 adapter.selectionMode = true;
                 adapter.selectedIds.add(this.event.localId);
                 adapter.actionMode = this.itemView.startActionMode(adapter.actionModeCallback);
@@ -146,7 +146,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
     public final int getItemCount()
     {
         // The optional content row adds one to the count, shown at position 0.
-        return this.sectionHeaders.size() + this.items.size() + (this.accountOptional.d() ? 1 : 0);
+        return this.sectionHeaders.size() + this.items.size() + (this.accountOptional.isPresent() ? 1 : 0);
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
         if (getItemViewType(position) != 1) {
             return -1;
         }
-        if (this.accountOptional.d()) {
+        if (this.accountOptional.isPresent()) {
             position--;
         }
         int headersBefore = 0;
@@ -175,10 +175,10 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
     {
         int sectionPosition;
         // Type 2 is the extra top row, 0 a section header, 1 an appointment.
-        if (this.accountOptional.d() && position == 0) {
+        if (this.accountOptional.isPresent() && position == 0) {
             return 2;
         }
-        if (this.accountOptional.d()) {
+        if (this.accountOptional.isPresent()) {
             sectionPosition = position - 1;
         } else {
             sectionPosition = position;
@@ -197,7 +197,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
             if (itemViewType == 1) {
                 AppointmentViewHolder appointmentViewHolder = (AppointmentViewHolder) viewHolder;
                 ArrayList items = this.items;
-                if (this.accountOptional.d()) {
+                if (this.accountOptional.isPresent()) {
                     position--;
                 }
                 // count the section headers placed before this row
@@ -249,7 +249,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
                 itemView.setActivated(this.selectionMode && this.selectedIds.contains(Long.valueOf(appointmentViewHolder.event.localId)));
             }
         } else {
-            if (this.accountOptional.d()) {
+            if (this.accountOptional.isPresent()) {
                 position--;
             }
             SectionHeaderViewHolder sectionHeaderViewHolder = (SectionHeaderViewHolder) viewHolder;
@@ -269,7 +269,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
                 if (viewType == 2) {
                     // The top row reuses the view supplied by accountOptional instead of inflating
                     // one.
-                    return new LoadingViewHolder(this.accountOptional.c().getContentView());
+                    return new LoadingViewHolder(this.accountOptional.get().getContentView());
                 }
                 throw new IllegalStateException(Builders.concat("Invalid view type ", viewType));
             }

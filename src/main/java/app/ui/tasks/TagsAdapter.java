@@ -60,7 +60,7 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         LayoutInflater from = LayoutInflater.from(context);
         this.inflater = from;
 
-        this.searchQuery = (Optional<String>) (Optional) Absent.m;
+        this.searchQuery = (Optional<String>) (Optional) Absent.INSTANCE;
         this.mode = TagsListMode.EMPTY;
     }
 
@@ -86,7 +86,7 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     {
         // The add-tag row exists only while this is true. The count, the view types and the
         // binding all consult it, so it must not change between those calls.
-        return this.searching && this.searchQuery.d();
+        return this.searching && this.searchQuery.isPresent();
     }
 
     public final boolean showsAllSection()
@@ -212,7 +212,7 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             } else {
                 ActionsViewHolder actionsViewHolder = (ActionsViewHolder) holder;
-                String string = activity.getString(R.string.add_tag_button, searchQuery.c());
+                String string = activity.getString(R.string.add_tag_button, searchQuery.get());
                 actionsViewHolder.title.setText(string);
             }
         } else {

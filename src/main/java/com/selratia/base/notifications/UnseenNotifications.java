@@ -84,10 +84,10 @@ public final class UnseenNotifications {
         for (String event : (Set<String>) indexBy.keySet()) {
             Optional<NotificationType> fromKey = NotificationType.fromKey(event);
             // Events with no known NotificationType are skipped.
-            if (!fromKey.d()) {
+            if (!fromKey.isPresent()) {
                 continue;
             }
-            NotificationType notificationType = fromKey.c();
+            NotificationType notificationType = fromKey.get();
             ModelRegistry.EntityUriBuilder path = ((ModelRegistry.EntityUriBuilder) ProviderTables.modelRegistry.builderFor(com.selratia.base.api.model.Notification2.class)).appendPath("by_type");
             String name = notificationType.name();
             Uri build = ((ModelRegistry.EntityUriBuilder) ((ModelRegistry.EntityUriBuilder) path).appendPath(name)).build();

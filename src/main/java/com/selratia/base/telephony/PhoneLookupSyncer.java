@@ -141,7 +141,7 @@ public abstract class PhoneLookupSyncer {
         } catch (NumberNormalizationException ignore) {
             ignore.getMessage();
             // A number that cannot be normalized is reported as no match rather than as an error.
-            return (Optional<GsmPhoneNumber>) (Optional) Absent.m;
+            return (Optional<GsmPhoneNumber>) (Optional) Absent.INSTANCE;
         }
     }
 

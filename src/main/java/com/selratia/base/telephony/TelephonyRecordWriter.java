@@ -74,8 +74,8 @@ public final class TelephonyRecordWriter implements Function1 {
                 Optional<GsmPhoneNumber> phoneNumber = instance.findByPhoneNumber(row.number);
                 Integer one = 1;
                 boolean alreadyLogged;
-                if (phoneNumber.d()) {
-                    GsmPhoneNumber smsNumber = phoneNumber.c();
+                if (phoneNumber.isPresent()) {
+                    GsmPhoneNumber smsNumber = phoneNumber.get();
                     // On a full rescan the first record seen for each normalized number resets its
                     // counter to 1 and records the number in the shared set, so later records for
                     // that number only increment.
@@ -118,8 +118,8 @@ public final class TelephonyRecordWriter implements Function1 {
                         // ignored that map to an entity.
                         if (!z && !smsNumber.ignored) {
                             Optional<PhoneNumberMapping> match = instance.findGsmNumbers(smsNumber);
-                            if (match.d()) {
-                                PhoneNumberMapping phoneNumberMapping = match.c();
+                            if (match.isPresent()) {
+                                PhoneNumberMapping phoneNumberMapping = match.get();
                                 String phoneNumber2 = row.number;
                                 Long duration = row.duration;
                                 Long date = row.date;
@@ -172,8 +172,8 @@ public final class TelephonyRecordWriter implements Function1 {
                 // Messages with an empty body are skipped entirely and change no counters.
                 if (!com.google.common.base.Objects.equal(smsRecord.body, "")) {
                     Optional<GsmPhoneNumber> phoneNumber3 = instance2.findByPhoneNumber(smsRecord.address);
-                    if (phoneNumber3.d()) {
-                        GsmPhoneNumber smsNumber2 = phoneNumber3.c();
+                    if (phoneNumber3.isPresent()) {
+                        GsmPhoneNumber smsNumber2 = phoneNumber3.get();
                         if (!z && !hashSet.contains(smsNumber2.normalizedNumber.getNationalNumber())) {
                             smsNumber2.textMessagesCount = 1;
                             hashSet.add(smsNumber2.normalizedNumber.getNationalNumber());
@@ -212,10 +212,10 @@ public final class TelephonyRecordWriter implements Function1 {
                             // ignored, whatever the skipDuplicates flag.
                             if (!smsNumber2.ignored) {
                                 Optional<PhoneNumberMapping> match2 = instance2.findGsmNumbers(smsNumber2);
-                                if (match2.d()) {
+                                if (match2.isPresent()) {
                                     String str3 = smsRecord.address;
                                     String computeChecksum = Message2.computeChecksum(smsRecord.date, str3, smsRecord.body);
-                                    PhoneNumberMapping phoneNumberMapping2 = match2.c();
+                                    PhoneNumberMapping phoneNumberMapping2 = match2.get();
                                     Uri contentUri = ProviderContract.uriFor("conversations");
                                     SelectionBuilder selectionBuilder = new SelectionBuilder();
                                     ProjectionBuilder projectionBuilder = new ProjectionBuilder();
@@ -241,8 +241,8 @@ public final class TelephonyRecordWriter implements Function1 {
                                     // from the returned URI.
                                     Optional existingConversation = Optional.fromNullable(conversationCursor.toFluentIterable(new SortOrder("id", 2)).first().orNull());
                                     Long l;
-                                    if (existingConversation.d()) {
-                                        l = (Long) existingConversation.c();
+                                    if (existingConversation.isPresent()) {
+                                        l = (Long) existingConversation.get();
                                     } else {
                                         ContentInsertBuilder contentInsertBuilder = ContentBuilderFactory.insert("Contact".equals(phoneNumberMapping2.entityType)
                                                 ? NoteEntityField.appendUriParam(ProviderContract.EntityTypes.contentUri, NoteEntityField.COMPANY)
@@ -341,14 +341,14 @@ public final class TelephonyRecordWriter implements Function1 {
                                                     .toFluentIterable(new ValueMapper(13))
                                                     .firstMatch(new PhoneLookupPredicate(instance2, smsNumber2, 4)).orNull());
                                             Optional first;
-                                            if (findFirst.d()
-                                                    && (first = Optional.fromNullable(FluentIterable.from(immutableList).firstMatch(new PipelineStagePredicate(findFirst, 0)).orNull())).d()) {
+                                            if (findFirst.isPresent()
+                                                    && (first = Optional.fromNullable(FluentIterable.from(immutableList).firstMatch(new PipelineStagePredicate(findFirst, 0)).orNull())).isPresent()) {
                                                 contentValues.put("temporary", Integer.valueOf(0));
-                                                contentValues.put("conversation_id", (Long) ((Pair) findFirst.c()).first);
+                                                contentValues.put("conversation_id", (Long) ((Pair) findFirst.get()).first);
                                                 SelectionBuilder selectionBuilder3 = new SelectionBuilder();
                                                 ContentValues contentValues2 = new ContentValues();
                                                 contentValues2.putAll(contentValues);
-                                                selectionBuilder3.where("_id = ?", new Long[]{((OutgoingMessage) first.c()).localId});
+                                                selectionBuilder3.where("_id = ?", new Long[]{((OutgoingMessage) first.get()).localId});
                                                 ContentResolver updateResolver = context2.getContentResolver();
                                                 try {
                                                     new ResolverQuery(1, updateResolver).update(contentUri2, contentValues2, selectionBuilder3.getSelection(), selectionBuilder3.getSelectionArgs());

@@ -90,15 +90,15 @@ public class EmptyViewController implements FrameLayoutWithAppBarLayoutChangesDi
 
     public void unregister() {
         Optional<FrameLayoutWithAppBarLayoutChangesDispatcher> optional = this.appBarDispatcher;
-        if (optional.d()) {
-            optional.c().listeners.remove(this);
+        if (optional.isPresent()) {
+            optional.get().listeners.remove(this);
         }
     }
 
     public void register() {
         Optional<FrameLayoutWithAppBarLayoutChangesDispatcher> optional = this.appBarDispatcher;
-        if (optional.d()) {
-            optional.c().addListener(this);
+        if (optional.isPresent()) {
+            optional.get().addListener(this);
         }
     }
 

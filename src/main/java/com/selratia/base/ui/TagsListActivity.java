@@ -115,7 +115,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
             Optional addingTagsEnabled = (Optional) data;
             // No stored setting counts as enabled. Only a stored value that parses as "true"
             // enables adding; any other text disables it.
-            boolean z = !addingTagsEnabled.d() || Boolean.parseBoolean((String) addingTagsEnabled.c());
+            boolean z = !addingTagsEnabled.isPresent() || Boolean.parseBoolean((String) addingTagsEnabled.get());
             // Notify only on a real change, to avoid redrawing the whole list for nothing.
             if (adapter.searching != z) {
                 adapter.searching = z;
@@ -227,11 +227,11 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
                 // the list. The check compares exact case, so "VIP" is still offered when "vip"
                 // exists.
                 if (sortedTags.contains(getSearchText())) {
-                    newTag = Absent.m;
+                    newTag = Absent.INSTANCE;
                 } else if (getSearchText().length() == 0) {
-                    newTag = Absent.m;
+                    newTag = Absent.INSTANCE;
                 } else {
-                    newTag = Optional.e(getSearchText());
+                    newTag = Optional.fromNullable(getSearchText());
                 }
                 this.adapter.tags = CollectionsKt.toList(sortedTags);
                 this.adapter.filterTags();
@@ -243,7 +243,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
             case 1:
                 this.adapter.tags = (List) obj;
                 this.adapter.filterTags();
-                this.adapter.searchQuery = (Optional<String>) (Optional) Absent.m;
+                this.adapter.searchQuery = (Optional<String>) (Optional) Absent.INSTANCE;
                 this.adapter.mode = TagsListMode.RECENT;
                 this.adapter.notifyDataSetChanged();
                 return;
@@ -257,7 +257,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
                 sortedTags = ImmutableSortedSet.copyOf(this.tagsComparator, iterable);
                 this.adapter.tags = CollectionsKt.toList(sortedTags);
                 this.adapter.filterTags();
-                this.adapter.searchQuery = (Optional<String>) (Optional) Absent.m;
+                this.adapter.searchQuery = (Optional<String>) (Optional) Absent.INSTANCE;
                 this.adapter.mode = TagsListMode.ALL;
                 this.adapter.notifyDataSetChanged();
                 return;

@@ -130,10 +130,10 @@ public final class GsmCallReceiver extends Hilt_GsmCallReceiver {
                     }
 
                     final String str = ((PreferencesHolder) queryParams.lastGsmStateStore).preferences.getString("com.selratia.base.voice.LAST_GSM_STATE_STORE", null);
-                    Optional gsmCallStateOptional = str != null ? Optional.e(GsmCallState.valueOf(str)) : Absent.m;
+                    Optional gsmCallStateOptional = str != null ? Optional.fromNullable(GsmCallState.valueOf(str)) : Absent.INSTANCE;
                     // Acts when no state was stored yet or the new state differs, so repeated
                     // broadcasts of one state start the overlay once.
-                    if (!gsmCallStateOptional.d() || !com.google.common.base.Objects.equal(gsmCallStateOptional.c(), gsmCallReceiverData.getGsmCallState())) {
+                    if (!gsmCallStateOptional.isPresent() || !com.google.common.base.Objects.equal(gsmCallStateOptional.get(), gsmCallReceiverData.getGsmCallState())) {
                         gsmCallReceiverData.getGsmCallState().toString();
                         PreferencesHolder lastGsmStateStore = (PreferencesHolder) queryParams.lastGsmStateStore;
                         GsmCallState newState = gsmCallReceiverData.getGsmCallState();

@@ -32,7 +32,7 @@ public class GsmCallTypeAdapter extends TypeAdapter {
     public final void write(JsonWriter jsonWriter, Object value) throws IOException {
         Integer number = (Integer) value;
         // Codes not in the table are written with name "unknown" but keep their raw number.
-        String name = (String) Optional.b((String) callTypeNames.get(number)).or("unknown");
+        String name = (String) Optional.fromNullable((String) callTypeNames.get(number)).or("unknown");
                 jsonWriter.beginObject()
                         .name("number").value(number)
                         .name("name").value(name)

@@ -31,7 +31,7 @@ public final class AppointmentInvitationInsertHandler extends BaseContentProvide
     public final Uri insert(Uri uri, ContentValues values) {
         // The optional invitable_uri parameter names a contact or lead whose details fill the
         // invitation.
-        Uri invitableUri = (Uri) Optional.b(uri.getQueryParameter("invitable_uri")).transform(UriQueryUtils.defaultSizeFunction).orNull();
+        Uri invitableUri = (Uri) Optional.fromNullable(uri.getQueryParameter("invitable_uri")).transform(UriQueryUtils.defaultSizeFunction).orNull();
         PlainHandler plainHandler = this.handler;
         ContentResolver resolver = plainHandler.resolver;
         if (invitableUri != null) {
@@ -124,8 +124,8 @@ public final class AppointmentInvitationInsertHandler extends BaseContentProvide
             }
             // When several duplicates exist, the first by _id sort order is returned.
             Optional first = Optional.fromNullable(forQuery.mapRows(new SortOrder("_id", 2)).first().orNull());
-            if (first.d()) {
-                return ProviderContract.AppointmentInvitations.uriForId((Long) first.c());
+            if (first.isPresent()) {
+                return ProviderContract.AppointmentInvitations.uriForId((Long) first.get());
             }
         }
         // Only a new insert sends a change notification; returning an existing invitation does

@@ -348,8 +348,8 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
 
         // The limit is applied to the outer query only when the URI carries a limit parameter.
         final Optional<Integer> limit = UriQueryUtils.getLimitParameter(uri);
-        if (limit.d()) {
-            ((sql.SqlQuery.SelectQuery) contactsAndLeadsEntities).builder.limit(String.valueOf(limit.c()));
+        if (limit.isPresent()) {
+            ((sql.SqlQuery.SelectQuery) contactsAndLeadsEntities).builder.limit(String.valueOf(limit.get()));
         }
 
         ((sql.SqlQuery.SelectQuery) contactsAndLeadsEntities).whereRaw(selection, selectionArgs);

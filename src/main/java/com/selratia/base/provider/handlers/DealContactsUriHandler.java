@@ -179,17 +179,17 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 Uri insertUri = delegate.handlerFor(uri, ContentUriHandler.Action.INSERT, this).insert(uri, values);
                 Optional<ModelRecord> account2Record = ProviderTables.databaseSpec.parse(uri).find(Account2.class);
                 LongBounds contactBounds;
-                if (account2Record.d()) {
+                if (account2Record.isPresent()) {
                     // When the uri names a contact, its local id is used; otherwise the contact_id
                     // from the values serves as the server id.
-                    contactBounds = LongBounds.atLeast(account2Record.c().model.getId());
+                    contactBounds = LongBounds.atLeast(account2Record.get().model.getId());
                 } else {
                     contactBounds = new LongBounds(null, values.getAsLong("contact_id"));
                 }
                 Optional<ModelRecord> dealRecord = ProviderTables.databaseSpec.parse(uri).find(Deal.class);
                 LongBounds dealBounds;
-                if (dealRecord.d()) {
-                    dealBounds = LongBounds.atLeast(dealRecord.c().model.getId());
+                if (dealRecord.isPresent()) {
+                    dealBounds = LongBounds.atLeast(dealRecord.get().model.getId());
                 } else {
                     dealBounds = new LongBounds(null, values.getAsLong("deal_id"));
                 }
@@ -203,8 +203,8 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                     }
                     if (com.google.common.base.Objects.equal(deal.rootEntityId, contact.contactId)) {
                         Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().findStageById(deal.pipelineStageId);
-                        if (stage.d()) {
-                            dealRemovalHandler.statusUpdater.updateContactStatusById(contactBounds, DealRemovalHandler.toDealStatus(stage.c()));
+                        if (stage.isPresent()) {
+                            dealRemovalHandler.statusUpdater.updateContactStatusById(contactBounds, DealRemovalHandler.toDealStatus(stage.get()));
                         }
                     }
                 }
@@ -214,8 +214,8 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 Uri insertUri2 = delegate.handlerFor(uri, ContentUriHandler.Action.INSERT, this).insert(uri, values);
                 Optional<ModelRecord> dealAccountRecord = ProviderTables.databaseSpec.parse(uri).find(Account2.class);
                 LongBounds dealAccountBounds;
-                if (dealAccountRecord.d()) {
-                    dealAccountBounds = LongBounds.atLeast(dealAccountRecord.c().model.getId());
+                if (dealAccountRecord.isPresent()) {
+                    dealAccountBounds = LongBounds.atLeast(dealAccountRecord.get().model.getId());
                 } else {
                     // The uri does not name the account, so the deal account id is read back from
                     // the newly inserted row.
@@ -235,9 +235,9 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                 Long pipelineStageId = values.getAsLong("pipeline_stage_id");
                 PipelineRepository repository = PipelineRepository.getInstance();
 
-                Optional pipelineStage = Optional.b((PipelineStageInfo) repository.stagesById.get(pipelineStageId));
+                Optional pipelineStage = Optional.fromNullable((PipelineStageInfo) repository.stagesById.get(pipelineStageId));
                 // An unknown stage id falls back to DEAL_ADDED.
-                DealEvent.DealEventType dealStatus = pipelineStage.d() ? DealRemovalHandler.toDealStatus((PipelineStageInfo) pipelineStage.c()) : DealEvent.DealEventType.DEAL_ADDED;
+                DealEvent.DealEventType dealStatus = pipelineStage.isPresent() ? DealRemovalHandler.toDealStatus((PipelineStageInfo) pipelineStage.get()) : DealEvent.DealEventType.DEAL_ADDED;
 
                 Account2 effectiveAccount = dealRemovalHandler.loader.findContact(dealAccountBounds);
                 dealRemovalHandler.statusUpdater.updateContactStatus(effectiveAccount, dealStatus);
@@ -318,8 +318,8 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         Account2 findFromAccount = dealRemovalHandler.loader.findContact(oldAccountBounds);
                         Account2 findToAccount = dealRemovalHandler.loader.findContact(newAccountBounds);
                         Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().findStageById(localPipelineStageId);
-                        if (stage.d()) {
-                            DealEvent.DealEventType dealStatus = DealRemovalHandler.toDealStatus(stage.c());
+                        if (stage.isPresent()) {
+                            DealEvent.DealEventType dealStatus = DealRemovalHandler.toDealStatus(stage.get());
                             // When the account has no company, its own id is used as the effective
                             // contact, so the two sides can be compared even for standalone
                             // contacts.
@@ -392,20 +392,20 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         DealEvent.DealEventType dealEventType;
                         Optional<PipelineStageInfo> newStage = PipelineRepository.getInstance().findStageById(newValue);
                         // When either stage is unknown in the repository, no event is raised.
-                        if (oldStage.d() && newStage.d()) {
+                        if (oldStage.isPresent() && newStage.isPresent()) {
                             // A move into an inactive stage counts as won when the new stage's
                             // category is WON. It counts as lost when the deal came from an active
                             // stage or from a won one. A move between two inactive, non-won stages
                             // raises nothing.
-                            if (!newStage.c().isActive) {
-                                if (newStage.c().category == ProviderContract.PipelineCategory.WON) {
+                            if (!newStage.get().isActive) {
+                                if (newStage.get().category == ProviderContract.PipelineCategory.WON) {
                                     dealEventType = DealEvent.DealEventType.DEAL_WON;
-                                } else if (oldStage.c().category == ProviderContract.PipelineCategory.WON || oldStage.c().isActive) { //if was active or ... was won
+                                } else if (oldStage.get().category == ProviderContract.PipelineCategory.WON || oldStage.get().isActive) { //if was active or ... was won
                                     dealEventType = DealEvent.DealEventType.DEAL_LOST;
                                 } else {
                                     dealEventType = null;
                                 }
-                            } else if (!oldStage.c().isActive) {
+                            } else if (!oldStage.get().isActive) {
                                 dealEventType = DealEvent.DealEventType.DEAL_ADDED;
                             } else {
                                 dealEventType = null;
@@ -665,19 +665,19 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                         // Organisations and standalone persons get an absent value and skip the
                         // step below.
                         if (!currentAccount.isOrganisation && (companyId = currentAccount.contactId) != null) {
-                            company = Optional.b(contactLoader.findContact(new LongBounds(null, companyId)));
+                            company = Optional.fromNullable(contactLoader.findContact(new LongBounds(null, companyId)));
                         } else {
-                            company = Absent.m;
+                            company = Absent.INSTANCE;
                         }
-                        if (company.d()) {
-                            AccountState[] states = {resolvedState, AccountState.fromContact((Account2) company.c())};
+                        if (company.isPresent()) {
+                            AccountState[] states = {resolvedState, AccountState.fromContact((Account2) company.get())};
                             // The company takes the higher of its own state and the employee's
                             // resolved state, so an employee change can raise the company but
                             // never lower it.
                             AccountState upgradedState = AccountStateOrdering.highest(com.google.common.collect.Lists.newArrayList(states));
-                            if (dealRemovalHandler.statusUpdater.writeStatus((Account2) company.c(), upgradedState) != 0) {
+                            if (dealRemovalHandler.statusUpdater.writeStatus((Account2) company.get(), upgradedState) != 0) {
                                 GatheringReports.describeError(new SalesAccountStateChangeEvent(SalesAccountStateChangeEvent.Source.EMPLOYEE_UPGRADE,
-                                        AccountState.fromContact((Account2) company.c()), upgradedState, null));
+                                        AccountState.fromContact((Account2) company.get()), upgradedState, null));
                             }
                         }
                     }
@@ -774,8 +774,8 @@ public final class DealContactsUriHandler implements ContentUriHandler {
                                     dealRemovalHandler.statusUpdater.updateContactStatus(dealAccountToUpdate, DealEvent.DealEventType.DEAL_REMOVED);
                                 } else if (newEffectiveContact != null && com.google.common.base.Objects.equal(dealAccountToUpdate.contactId, newEffectiveContact.serverId)) {
                                     Optional<PipelineStageInfo> stage = PipelineRepository.getInstance().findStageById(newEffectiveAccount.pipelineStageId);
-                                    if (stage.d()) {
-                                        DealEvent.DealEventType newDealEventType = DealRemovalHandler.toDealStatus(stage.c());
+                                    if (stage.isPresent()) {
+                                        DealEvent.DealEventType newDealEventType = DealRemovalHandler.toDealStatus(stage.get());
                                         dealRemovalHandler.statusUpdater.updateContactStatus(dealAccountToUpdate, newDealEventType);
                                     }
                                 }

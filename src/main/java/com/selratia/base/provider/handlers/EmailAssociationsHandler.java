@@ -119,7 +119,7 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
                         // When stored smart attributes exist they seed the updater; otherwise a
                         // NoTouchUpdate takes the same calls and writes nothing.
                         Optional smartAttributes = SmartAttributesTables.loadSmartAttributes(writableDatabase, entityKey);
-                        (smartAttributes.d() ? new ResourceTouchUpdater(writableDatabase, entityKey, ModelRegistry.adapters.toContentValues((TouchSummary) smartAttributes.c())) : new NoTouchUpdate()).withColumn("last_touch_at").withTouch().withFirstColumn("first_incoming_touch_after_last_outgoing_touch_at").withColumn("last_outgoing_email_at").withColumn("number_of_outgoing_emails_after_last_incoming_touch").withColumn("number_of_link_clicks_of_last_outgoing_email").withColumn("number_of_views_of_last_outgoing_email").bindResolver(handler.resolver);
+                        (smartAttributes.isPresent() ? new ResourceTouchUpdater(writableDatabase, entityKey, ModelRegistry.adapters.toContentValues((TouchSummary) smartAttributes.get())) : new NoTouchUpdate()).withColumn("last_touch_at").withTouch().withFirstColumn("first_incoming_touch_after_last_outgoing_touch_at").withColumn("last_outgoing_email_at").withColumn("number_of_outgoing_emails_after_last_incoming_touch").withColumn("number_of_link_clicks_of_last_outgoing_email").withColumn("number_of_views_of_last_outgoing_email").bindResolver(handler.resolver);
                     }
                 }
                 return Unit.INSTANCE;

@@ -33,7 +33,7 @@ public final class EmailQueryHandler extends BaseContentProvider<ProviderTables.
         emailId.inSubquery(attachmentsQuery);
         // The limit parameter's value is read without a presence check before it is passed as the
         // row limit.
-        return query.where(emailId).limit((Integer) UriQueryUtils.getLimitParameter(uri).c());
+        return query.where(emailId).limit((Integer) UriQueryUtils.getLimitParameter(uri).get());
     }
 
     public EmailQueryHandler(BaseContentProvider contentHandler) {

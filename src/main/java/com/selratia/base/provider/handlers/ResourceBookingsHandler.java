@@ -58,9 +58,9 @@ public final class ResourceBookingsHandler implements ContentResolverConsumer {
         // Only the first pending summary is applied; any other rows are still deleted along with
         // it, because the delete matches on the resource only.
         Optional first = Optional.fromNullable(summaries.first().orNull());
-        if (first.d()) {
+        if (first.isPresent()) {
             // move the pending row into the main table, then drop it from its source
-            TouchSummary touchSummary = (TouchSummary) first.c();
+            TouchSummary touchSummary = (TouchSummary) first.get();
             ContentUpdate update = new ContentUpdate();
             update.table = SmartAttributesTables.smartAttributesTable(entityType);
             // Every row of the resource in the target table gets the same summary values.

@@ -270,7 +270,7 @@ public class ImportDocumentFragment extends BaseFilesScreen implements ImportDoc
                 destinationText.setText(text);
 
                 // No name was found for the attachable, so the screen is closed.
-                if (!data.d()) {
+                if (!data.isPresent()) {
                     requireActivity().finish();
                 }
             }

@@ -51,9 +51,9 @@ public class PipelineStagePickerActivity extends BaseActivity implements Pipelin
         Optional<PipelineInfo> findPipelineByStageId2 = this.pipelineRepository.findPipelineByStageId(stageId);
         // The warning appears only when both stages resolve to pipelines and those pipelines
         // differ. An unknown original stage such as -1 skips the dialog and finishes.
-        if (findPipelineByStageId.d() && findPipelineByStageId2.d() && findPipelineByStageId.c().id != findPipelineByStageId2.c().id) {
+        if (findPipelineByStageId.isPresent() && findPipelineByStageId2.isPresent() && findPipelineByStageId.get().id != findPipelineByStageId2.get().id) {
             ConfirmationDialogFragment.DialogSpecBuilder dialogSpecBuilder = new ConfirmationDialogFragment.DialogSpecBuilder();
-            Object[] objArr = {this.pipelineRepository.findPipelineByStageId(stageId).c().name};
+            Object[] objArr = {this.pipelineRepository.findPipelineByStageId(stageId).get().name};
             String messageString = getString(R.string.history_wiped_out_warning, objArr);
             Intrinsics.checkNotNullParameter(messageString, "messageString");
             dialogSpecBuilder.messageResId = null;

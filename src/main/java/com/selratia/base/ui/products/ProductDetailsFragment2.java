@@ -58,8 +58,8 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
         public final void onLoadFinished(androidx.loader.content.Loader loader, Object obj) {
             Optional optional = (Optional) obj;
             // Without a product, the user gets a long toast and the activity closes.
-            if (optional.d()) {
-                final CatalogProduct product = (CatalogProduct) optional.c();
+            if (optional.isPresent()) {
+                final CatalogProduct product = (CatalogProduct) optional.get();
                 ProductDetailsFragment2.this.getActivity().setTitle(product.name);
                 // Cleared first so a reload does not duplicate rows.
                 ProductDetailsFragment2.this.detailsAdapter.clear();

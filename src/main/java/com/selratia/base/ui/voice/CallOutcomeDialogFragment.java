@@ -38,7 +38,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
     /**
      * Starts as the empty optional and is replaced from the arguments in createDialog.
      */
-    public Optional<CallOutcomeData> selectedOutcomeIds = (Optional<CallOutcomeData>) (Optional) Absent.m;
+    public Optional<CallOutcomeData> selectedOutcomeIds = (Optional<CallOutcomeData>) (Optional) Absent.INSTANCE;
 
     public final class SelectedOutcomesFunction implements Function {
         public final Optional<CallOutcomeData> outcomeIds;
@@ -104,7 +104,7 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
         // The search bar is always the first header; the "no outcome" row comes after it only when
         // a selection exists.
         listView.addHeaderView(searchBar.createView(getActivity().getLayoutInflater(), listView, savedInstanceState));
-        if (selectedOutcomeIds.d()) {
+        if (selectedOutcomeIds.isPresent()) {
             View noOutcomeListItem = LayoutInflater.from(getContext())
                     .inflate(R.layout.selectable_dialog_list_item, listView, false);
             TextView noOutcome = (TextView) noOutcomeListItem.findViewById(android.R.id.text1);
@@ -165,11 +165,11 @@ public class CallOutcomeDialogFragment extends RequestCodeDialogFragment impleme
         OutcomeAdapter outcomeAdapter = adapter;
         outcomeAdapter.items = com.google.common.collect.ImmutableList.copyOf(data);
         outcomeAdapter.notifyDataSetChanged();
-        if (selectedOutcomeIds.d()) {
+        if (selectedOutcomeIds.isPresent()) {
             int headerViewsCount = listView.getHeaderViewsCount();
             // Adapter positions exclude headers, so the header count is added; for example, with 2
             // headers and the item at index 3, row 5 is checked.
-            int selectedListItemId = ArrayUtils.findPositionById(adapter, selectedOutcomeIds.c().getLocalId()) + headerViewsCount;
+            int selectedListItemId = ArrayUtils.findPositionById(adapter, selectedOutcomeIds.get().getLocalId()) + headerViewsCount;
             listView.setItemChecked(selectedListItemId, true);
         }
     }

@@ -207,9 +207,9 @@ public class CallerInfoFragment extends IntentFragment {
                 // The result is optional; when it is absent the views keep whatever text they
                 // already show.
                 Optional data = (Optional) result;
-                if (data.d()) {
-                    this.nameView.setText(((CallerInfoProvider.CallerNames) data.c()).header);
-                    this.subheaderView.setText(((CallerInfoProvider.CallerNames) data.c()).subheader);
+                if (data.isPresent()) {
+                    this.nameView.setText(((CallerInfoProvider.CallerNames) data.get()).header);
+                    this.subheaderView.setText(((CallerInfoProvider.CallerNames) data.get()).subheader);
                 }
             }
 

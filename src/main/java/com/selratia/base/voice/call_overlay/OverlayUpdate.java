@@ -114,7 +114,7 @@ public final class OverlayUpdate extends Lambda implements Function0 {
         }
         // With a VoIP warning, the matched overlay is rebuilt with the flag set, and without a
         // match an empty overlay is still shown so the warning appears.
-        if (voipWarningHandler.voiceCalls.voiceCallOptional.d()) {
+        if (voipWarningHandler.voiceCalls.voiceCallOptional.isPresent()) {
             if (matchedEntityOverlay != null) {
                 String primaryInfo = matchedEntityOverlay.primaryInfo;
                 String secondaryInfo = matchedEntityOverlay.secondaryInfo;

@@ -169,12 +169,12 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
                     new DispatchPredicate(14, this));
         }
 
-        if (!optionalAvailability.d()) {
+        if (!optionalAvailability.isPresent()) {
             // When no availability remains, an empty result is returned and the team query is
             // skipped.
             return ImmutableMap.of();
         } else {
-            final ImmutableList appointmentOwners = ((GroupedAppointments) optionalAvailability.c()).items;
+            final ImmutableList appointmentOwners = ((GroupedAppointments) optionalAvailability.get()).items;
             final Uri uri = ProviderContract.UserTeams.buildUri();
             final QueryBuilder query = new QueryBuilder(uri);
             query.whereIn("user_id_alias", com.google.common.collect.Collections2.transform(appointmentOwners, new ValueMapper(17)));

@@ -53,12 +53,12 @@ public final class GeolocationDataLookup {
             // With several matching rows only the first is used, and its order is whatever the
             // query returns.
             final Optional remoteLocation = Optional.fromNullable(locations.first().orNull());
-            if (remoteLocation.d()) {
-                final GeolocationData geolocation = (GeolocationData) remoteLocation.c();
-                return Optional.e(geolocation.sanitized());
+            if (remoteLocation.isPresent()) {
+                final GeolocationData geolocation = (GeolocationData) remoteLocation.get();
+                return Optional.fromNullable(geolocation.sanitized());
             }
         }
 
-        return (Optional<GeolocationData>) (Optional) Absent.m;
+        return (Optional<GeolocationData>) (Optional) Absent.INSTANCE;
     }
 }

@@ -139,8 +139,8 @@ public final class InvitationFromUriFactory implements Function {
 
         // The id may be null, and in that case no geolocation is looked up.
         final Optional<GeolocationData> geolocationData = GeolocationDataLookup.loadGeolocation(id, type, context);
-        if (geolocationData.d()) {
-            invitation.location = geolocationData.c();
+        if (geolocationData.isPresent()) {
+            invitation.location = geolocationData.get();
         }
 
         invitation.highlighted = true;

@@ -222,9 +222,9 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
                     includedCount++
                 }
             }
-            val optionalBuilder = Optional.b(builder)
-            val bounds = if (optionalBuilder.d()) {
-                (optionalBuilder.c() as LatLngBounds.Builder).build()
+            val optionalBuilder = Optional.fromNullable(builder)
+            val bounds = if (optionalBuilder.isPresent()) {
+                (optionalBuilder.get() as LatLngBounds.Builder).build()
             } else {
                 null
             }

@@ -44,7 +44,7 @@ public class TimeSpanView extends RelativeLayout {
     public static boolean dimensionsReady = false;
     public static int defaultPadding;
     public final Switch allDaySwitch;
-    public Optional<Boolean> allDayChecks = (Optional<Boolean>) (Optional) Absent.m;
+    public Optional<Boolean> allDayChecks = (Optional<Boolean>) (Optional) Absent.INSTANCE;
     public final View startItem;
     public final TextView startMainText;
     public final TextView startAdditionalText;
@@ -113,7 +113,7 @@ public class TimeSpanView extends RelativeLayout {
      */
     public final void updateAdditionalItemVisibility() {
         String string = getResources().getString(R.string.appointment_time_all_day);
-        if (this.allDayChecks.d() && this.allDayChecks.c().booleanValue() && this.startAdditionalText.getText().equals(string)) {
+        if (this.allDayChecks.isPresent() && this.allDayChecks.get().booleanValue() && this.startAdditionalText.getText().equals(string)) {
             this.startAdditionalText.setVisibility(8);
             this.endAdditionalText.setVisibility(8);
             return;

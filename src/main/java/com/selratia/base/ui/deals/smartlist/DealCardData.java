@@ -49,14 +49,14 @@ public class DealCardData extends CardViewCardData {
     }
 
     public Optional<FilterAttribute.Visitable> getDealName() {
-        return Optional.b(getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.ATTRIBUTE, null)));
+        return Optional.fromNullable(getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealNameAttribute.ATTRIBUTE, null)));
     }
 
     public Optional<FilterAttribute.Visitable> getMainEntityName() {
         FilterAttribute.Visitable attributeData = getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealCompanyAttribute.ATTRIBUTE, null));
         // The company name is preferred. When the company attribute is absent, or the null-check
         // visitor reports it empty, the contact attribute is used instead.
-        return (attributeData == null || attributeData.accept(AttributeFilters.nullCheckVisitor).booleanValue()) ? Optional.b(getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealContactAttribute.ATTRIBUTE, null))) : new PresentOptional<>(attributeData);
+        return (attributeData == null || attributeData.accept(AttributeFilters.nullCheckVisitor).booleanValue()) ? Optional.fromNullable(getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealContactAttribute.ATTRIBUTE, null))) : new PresentOptional<>(attributeData);
     }
 
     public Optional<PipelineStageData> getStageAttributeData() {
@@ -64,13 +64,13 @@ public class DealCardData extends CardViewCardData {
         // A missing stage attribute and one of any other type both take this early return, so
         // callers only ever get PipelineStageData.
         if (!(attributeData instanceof PipelineStageData)) {
-            return (Optional<PipelineStageData>) (Optional) Absent.m;
+            return (Optional<PipelineStageData>) (Optional) Absent.INSTANCE;
         }
-        return Optional.b((PipelineStageData) attributeData);
+        return Optional.fromNullable((PipelineStageData) attributeData);
     }
 
     public Optional<FilterAttribute.Visitable> isHot() {
-        return Optional.b(getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealHotAttribute.ATTRIBUTE, null)));
+        return Optional.fromNullable(getAttributeData(new Attribute(AttributeIdentifier.ModelAttributeIdentifier.DealAttributeIdentifier.DealHotAttribute.ATTRIBUTE, null)));
     }
 
     @Override // com.selratia.base.ui.smartlist.CardViewCardData, android.os.Parcelable

@@ -87,10 +87,10 @@ public class HorizontalDealCardFragment extends ActionFragment {
          */
         public static boolean isHotDeal(DealCardData dealCardData) {
             Optional<FilterAttribute.Visitable> isHot = dealCardData.isHot();
-            if (!isHot.d()) {
+            if (!isHot.isPresent()) {
                 return false;
             }
-            return isHot.c().accept(AttributeFilters.propertyExtractor).booleanValue();
+            return isHot.get().accept(AttributeFilters.propertyExtractor).booleanValue();
         }
     }
 
@@ -149,10 +149,10 @@ public class HorizontalDealCardFragment extends ActionFragment {
         HeaderStyle headerStyle;
         // Without a stage, hotness alone picks the style. Won, lost and unqualified stages
         // override hotness; any other category falls back to it.
-        if (!stageAttributeData.d()) {
+        if (!stageAttributeData.isPresent()) {
             headerStyle = DealCardDataController.isHotDeal(dealCardData) ? HeaderStyle.ACTIVE_HOT : HeaderStyle.ACTIVE_NOT_HOT;
         } else {
-            switch (stageAttributeData.c().category) {
+            switch (stageAttributeData.get().category) {
                 case WON:
                     headerStyle = HeaderStyle.WON;
                     break;
@@ -168,9 +168,9 @@ public class HorizontalDealCardFragment extends ActionFragment {
             }
         }
         Optional<FilterAttribute.Visitable> dealName = dealCardData.getDealName();
-        if (dealName.d()) {
+        if (dealName.isPresent()) {
             TextView textView = dealCardDataController.mName;
-            FilterAttribute.Visitable nameValue = dealName.c();
+            FilterAttribute.Visitable nameValue = dealName.get();
             HorizontalDealCardFragment horizontalDealCardFragment = dealCardDataController.fragment;
             dealCardDataController.mName.setVisibility(0);
             textView.setText(nameValue.accept(new StringValueFormatter(horizontalDealCardFragment.requireActivity())));
@@ -179,10 +179,10 @@ public class HorizontalDealCardFragment extends ActionFragment {
             dealCardDataController.mName.setVisibility(8);
         }
         Optional<FilterAttribute.Visitable> mainEntityName = dealCardData.getMainEntityName();
-        if (mainEntityName.d()) {
+        if (mainEntityName.isPresent()) {
             dealCardDataController.mSubName.setVisibility(0);
             TextView textView2 = dealCardDataController.mSubName;
-            FilterAttribute.Visitable subNameValue = mainEntityName.c();
+            FilterAttribute.Visitable subNameValue = mainEntityName.get();
             HorizontalDealCardFragment horizontalDealCardFragment2 = dealCardDataController.fragment;
             textView2.setText(subNameValue.accept(new StringValueFormatter(horizontalDealCardFragment2.requireActivity())));
             dealCardDataController.mSubName.setTextColor(ContextCompat.getColor(horizontalDealCardFragment2.requireActivity(), headerStyle.getSubtitleTextColor()));

@@ -221,8 +221,8 @@ public abstract class ContactInfoBaseFragment extends LoaderTrackingFragment {
             // rather than keeping stale data.
             listController.clear();
 
-            if (result.d()) {
-                final ContactRecord contactRecord = (ContactRecord) result.c();
+            if (result.isPresent()) {
+                final ContactRecord contactRecord = (ContactRecord) result.get();
                 final String name = contactRecord.name;
                 final String uploadUrl = contactRecord.uploadUrl;
                 final ActorType identityType = contactRecord.identityType;

@@ -625,8 +625,8 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       fragmentAnalytics.track(new AnalyticsEvent.EventPayload(stageChangeAction, uiSource), fragment.getActivity());
       Uri dealUri = fragment.dealUri;
       PipelineRepository pipelines = PipelineRepository.getInstance();
-      PipelineStageInfo stage = (PipelineStageInfo) Optional.b((PipelineStageInfo) pipelines.stagesById.get(newStageId))
-          .c();
+      PipelineStageInfo stage = (PipelineStageInfo) Optional.fromNullable((PipelineStageInfo) pipelines.stagesById.get(newStageId))
+          .get();
       Analytics stageAnalytics = fragment.analytics;
       AnalyticsParams properties = AppUtils.createMapHolder();
       ProviderContract.PipelineCategory category = stage.category;
@@ -652,7 +652,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       DealStageChangedEvent trackingEvent = new DealStageChangedEvent(stage);
       AnalyticsEvent.EventPayload trackingAction = new AnalyticsEvent.EventPayload(trackingEvent, uiSource);
       stageAnalytics.track(new AnalyticsEvent.CombinedEvent(stageChangedEvent, trackingAction), fragment.getActivity());
-      PipelineInfo pipeline = (PipelineInfo) pipelines.findPipelineByLocalId(stage.pipelineId).c();
+      PipelineInfo pipeline = (PipelineInfo) pipelines.findPipelineByLocalId(stage.pipelineId).get();
       ValidationDependencies validator = fragment.stageChangeValidator;
       Uri validatedDealUri = fragment.dealUri;
       Uri.Builder builder = validatedDealUri.buildUpon();

@@ -22,7 +22,7 @@ public abstract class MailIntegrationFragment extends ContactInfoBaseFragment im
     /**
      * The state starts absent; it becomes known only through the enable and disable callbacks.
      */
-    public Optional<Boolean> mailIntegrationState = (Optional<Boolean>) (Optional) Absent.m;
+    public Optional<Boolean> mailIntegrationState = (Optional<Boolean>) (Optional) Absent.INSTANCE;
     public InfoAdapter.EntityItem mailInfoItem;
 
     public abstract int getLoaderId();
@@ -53,7 +53,7 @@ public abstract class MailIntegrationFragment extends ContactInfoBaseFragment im
                     mailIntegration = new MailIntegration(this, getActivity());
                     // A state already known from an earlier callback is applied at once; otherwise
                     // a loader is started to fetch it.
-                    if (mailIntegrationState.d()) {
+                    if (mailIntegrationState.isPresent()) {
                         updateMailItem();
                     } else {
                         final MailIntegration integration = mailIntegration;
@@ -67,7 +67,7 @@ public abstract class MailIntegrationFragment extends ContactInfoBaseFragment im
     public final void updateMailItem() {
         // The message shows only when the state is known and integration is off; an unknown state
         // hides it.
-        final boolean showIntegrationMsg = mailIntegrationState.d() && !mailIntegrationState.c();
+        final boolean showIntegrationMsg = mailIntegrationState.isPresent() && !mailIntegrationState.get();
         mailInfoItem.subtitle = showIntegrationMsg ? getContext()
                 .getString(R.string.integrate_base_mail_info_page_message) : "";
         mailInfoItem.captionVisible = !showIntegrationMsg;
