@@ -59,10 +59,6 @@ public enum AttachableType {
 		return typeName;
 	}
 
-	public String h() {
-		return typeName;
-	}
-
 	public String getDbValue() {
 		return typeName;
 	}

@@ -1085,7 +1085,7 @@ public final class FeedQueries {
             SwitchFunction.addPairs(builder, "local_deal_id", "view_documents", "content_type", "content_type");
             WhereClauses.Condition condition = WhereClauses.column("view_documents", "attachable_type");
             condition.operator("==");
-            condition.value(AttachableType.DEAL.h());
+            condition.value(AttachableType.DEAL.getDbValue());
             builder.where(condition);
             // local_deal_id here is the alias given to view_documents.local_attachable_id above,
             // so this test refers to the projected column.
@@ -1109,7 +1109,7 @@ public final class FeedQueries {
             SwitchFunction.addPairs(builder, "local_lead_id", "view_documents", "content_type", "content_type");
             WhereClauses.Condition condition = WhereClauses.column("view_documents", "attachable_type");
             condition.operator("==");
-            condition.value(AttachableType.LEAD.h());
+            condition.value(AttachableType.LEAD.getDbValue());
             builder.where(condition);
             condition = WhereClauses.column("local_lead_id");
             condition.operator("IS");
@@ -1131,7 +1131,7 @@ public final class FeedQueries {
             SwitchFunction.addPairs(builder, "local_contact_id", "view_documents", "content_type", "content_type");
             WhereClauses.Condition condition = WhereClauses.column("view_documents", "attachable_type");
             condition.operator("==");
-            condition.value(AttachableType.CONTACT.h());
+            condition.value(AttachableType.CONTACT.getDbValue());
             builder.where(condition);
             condition = WhereClauses.column("local_contact_id");
             condition.operator("IS");
