@@ -57,13 +57,6 @@ public class BaseApplication extends AbstractBaseApplication {
     }
 
     /**
-     * The services' name for serviceComponent.
-     */
-    public static ServiceComponentImpl d(@NonNull Service service) {
-        return serviceComponent(service);
-    }
-
-    /**
      * The app-wide component, for screens that wire their dependencies by hand.
      */
     public static AppComponent getComponent(@NonNull FragmentActivity activity) {

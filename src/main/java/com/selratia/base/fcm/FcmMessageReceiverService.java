@@ -96,7 +96,7 @@ public final class FcmMessageReceiverService extends FirebaseMessagingService {
         super.onCreate();
         // Dependencies are built by hand from the application component, because this service is
         // created by the platform rather than injected.
-        ServiceComponentImpl component = (ServiceComponentImpl) BaseApplication.d(this);
+        ServiceComponentImpl component = (ServiceComponentImpl) BaseApplication.serviceComponent(this);
         ApplicationComponentImpl appComponent = component.appComponent;
         GatheringReporter reporter = appComponent.interactionsProvider.get();
         dispatcher = new InteractionsHolder(reporter);

@@ -35,7 +35,7 @@ public final class FirebaseNotificationService extends IntentService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        ServiceComponentImpl component = (ServiceComponentImpl) BaseApplication.d(this);
+        ServiceComponentImpl component = (ServiceComponentImpl) BaseApplication.serviceComponent(this);
         serviceUtils = new CursorHelpers();
         analytics = component.appComponent.analyticsProvider.get();
         firebaseClickActionHandler = new NotificationActions(new Preconditions());
