@@ -141,14 +141,6 @@ public final class Builders {
         return builder.append(value).append(end).toString();
     }
 
-    public static String o(StringBuilder builder, Object value, char end) {
-        return builder.append(value).append(end).toString();
-    }
-
-    public static String o(StringBuilder builder, Object value, String end) {
-        return builder.append(value).append(end).toString();
-    }
-
     public static String buildInClause(StringBuilder builder, Object value, char end) {
         return builder.append(value).append(end).toString();
     }

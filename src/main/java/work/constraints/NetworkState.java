@@ -61,7 +61,7 @@ public final class NetworkState {
         sb2.append(", isMetered=");
         sb2.append(this.isMetered);
         sb2.append(", isNotRoaming=");
-        // Builders.o appends the last flag and the closing ')' and returns the finished string.
-        return Builders.o(sb2, this.isNotRoaming, ')');
+        // Builders.appendAndClose appends the last flag and the closing ')' and returns the finished string.
+        return Builders.appendAndClose(sb2, this.isNotRoaming, ')');
     }
 }
