@@ -72,7 +72,7 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
             // A map is shown only with geolocation and enabled maps consent. Otherwise a text
             // location is used if present, else both the location section and map are hidden.
             final boolean hasGeolocation = this.appointment.getAppointmentGeolocationData() != null;
-            boolean locationPermission = ((ConsentStore) stores.n).getConsent() == MapsConsent.ENABLED;
+            boolean locationPermission = ((ConsentStore) stores.consentStore).getConsent() == MapsConsent.ENABLED;
             if (hasGeolocation && locationPermission) {
                 view.hideLocation();
                 view.showMapContainer();

@@ -160,7 +160,7 @@ public final class LogActivityFragment extends BaseFragment {
         app.consent.MapsConsentStateModel consentStateModel = this.googleMapsConsentStateModel;
         // The location is requested only when Google Maps consent is given; otherwise nothing is
         // requested and the snackbar is never shown.
-        if (Preconditions.isEnabled(((ConsentStore) consentStateModel.n).getConsent())) {
+        if (Preconditions.isEnabled(((ConsentStore) consentStateModel.consentStore).getConsent())) {
             com.google.android.gms.location.FusedLocationProviderClient client = this.locationProviderClient;
             io.reactivex.Maybe single;
             try {

@@ -137,7 +137,7 @@ public final class ActionStatesLoader {
         Flowable entityTypeStream = Flowable.just(entityType);
         Flowable<Boolean> intentUpdates = contactState.flag.observeUpdateRequested();
         io.reactivex.Flowable settingsStream = RxJavaInterop.toV2Flowable(SettingsStream.observe());
-        FlowableDistinctUntilChanged serviceStream = contactState.services.r();
+        FlowableDistinctUntilChanged serviceStream = contactState.services.observeConsent();
         Flowable detailsStream;
         // Only LEAD, CONTACT and DEAL are handled; any other entity type throws
         // NoWhenBranchMatchedException.

@@ -10,24 +10,24 @@ import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged;
 
 public final class MapsConsentStateModel {
-    public final ContentResolver m;
-    public final ConsentStore n;
+    public final ContentResolver contentResolver;
+    public final ConsentStore consentStore;
 
-    public MapsConsentStateModel(ContentResolver m, ConsentStore n) {
-        this.m = m;
-        this.n = n;
+    public MapsConsentStateModel(ContentResolver contentResolver, ConsentStore consentStore) {
+        this.contentResolver = contentResolver;
+        this.consentStore = consentStore;
     }
 
-    public final FlowableDistinctUntilChanged<MapsConsent, MapsConsent> r() {
+    public final FlowableDistinctUntilChanged<MapsConsent, MapsConsent> observeConsent() {
         Flowable<MapsConsent> consents = Flowable.create(emitter -> {
-            emitter.onNext(this.n.getConsent());
+            emitter.onNext(this.consentStore.getConsent());
             SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, key) -> {
                 if ("maps_consent".equals(key)) {
-                    emitter.onNext(this.n.getConsent());
+                    emitter.onNext(this.consentStore.getConsent());
                 }
             };
-            this.n.prefs.registerOnSharedPreferenceChangeListener(listener);
-            emitter.setCancellable(() -> this.n.prefs.unregisterOnSharedPreferenceChangeListener(listener));
+            this.consentStore.prefs.registerOnSharedPreferenceChangeListener(listener);
+            emitter.setCancellable(() -> this.consentStore.prefs.unregisterOnSharedPreferenceChangeListener(listener));
         }, BackpressureStrategy.LATEST);
         return new FlowableDistinctUntilChanged<>(consents, Functions.identity(), ObjectHelper.equalsPredicate());
     }

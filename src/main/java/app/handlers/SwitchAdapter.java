@@ -479,7 +479,7 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
                 // Setting consent to 0 and modified_flag to true marks the row changed.
                 ContentValuesHelper.put(values, 0, "consent_to_use_google");
                 ContentValuesHelper.put(values, Boolean.TRUE, "modified_flag");
-                ContentResolver resolver = (ContentResolver) holder.m;
+                ContentResolver resolver = (ContentResolver) holder.contentResolver;
                 try {
                     // Lets the checked RemoteException be caught below.
                     if (false) {

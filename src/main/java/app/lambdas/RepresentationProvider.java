@@ -30,7 +30,7 @@ public final class RepresentationProvider {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         // Consent is read on every call, so a change in consent shows up the next time the list is
         // built.
-        MapsConsent consent = ((ConsentStore) this.settings.n).getConsent();
+        MapsConsent consent = ((ConsentStore) this.settings.consentStore).getConsent();
         // Leads and contacts open on the plain list and deals on the stage view; any other entity
         // type throws.
         switch (entityType) {

@@ -63,7 +63,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, rx.functio
                 // Only admins see consent buttons, which follow consent changes; other users get a
                 // single empty child view.
                 io.reactivex.Flowable flowable = SessionPreferences.isCurrentUserAdmin()
-                        ? mapsSlideContext.preferences.r().map(new CallbackDispatcher(13, ButtonStateMapper.instance))
+                        ? mapsSlideContext.preferences.observeConsent().map(new CallbackDispatcher(13, ButtonStateMapper.instance))
                         : io.reactivex.Flowable.just(ChildView.NoChildView.instance);
                 return RxJavaInterop.toV1Observable(flowable);
             default:

@@ -95,7 +95,7 @@ public final class SlideFactory {
                 CallActionsFunction callActionsFunction = isAdmin
                         ? new CallActionsFunction(1, mapsSlideContext, MapsSlideContext.class, "adminSections", "adminSections(Lcom/selratia/base/maps/consent/MapsConsentState;)I", 0, 4)
                         : new CallActionsFunction(1, mapsSlideContext, MapsSlideContext.class, "userSections", "userSections(Lcom/selratia/base/maps/consent/MapsConsentState;)I", 0, 5);
-                io.reactivex.Flowable flowable = mapsSlideContext.preferences.r();
+                io.reactivex.Flowable flowable = mapsSlideContext.preferences.observeConsent();
                 PipelineSectionMapper sectionMapper = new PipelineSectionMapper(mapsSlideContext, isAdmin, callActionsFunction);
                 // Consent state is turned into title and text resource ids, then into a
                 // one-section list, so the text updates when consent changes.

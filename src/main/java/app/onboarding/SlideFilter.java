@@ -49,7 +49,7 @@ public final class SlideFilter {
      * slides.
      */
     public final ArrayList filterSlides() {
-        final ConsentStore consentStore = (ConsentStore) this.accountSource.n;
+        final ConsentStore consentStore = (ConsentStore) this.accountSource.consentStore;
         final MapsConsent consent = consentStore.getConsent();
 
         ArrayList accumulator = new ArrayList();

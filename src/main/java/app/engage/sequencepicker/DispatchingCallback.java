@@ -401,7 +401,7 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
         ContentValues values = new ContentValues();
         ContentValuesHelper.put(values, 1, "consent_to_use_google");
         ContentValuesHelper.put(values, Boolean.TRUE, "modified_flag");
-        ContentResolver contentResolver = (ContentResolver) consentStore.m;
+        ContentResolver contentResolver = (ContentResolver) consentStore.contentResolver;
         try {
             if (false) {
                 throw (RemoteException) null;

@@ -561,7 +561,7 @@ internal class LeadFieldsBuilder(private val leadExtraStateHandler: GalsaRaState
                                                 null
                                             },
                                             effect = if (Checks.isEnabled(
-                                                            networkStatus.n.consent
+                                                            networkStatus.consentStore.consent
                                                     )
                                             ) {
                                                 PickLocationEffect.PickLocation(

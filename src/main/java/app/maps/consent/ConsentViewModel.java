@@ -36,7 +36,7 @@ public final class ConsentViewModel extends ViewModel {
         this.session = session;
         this.analytics = analytics;
 
-        Flowable response = session.r();
+        Flowable response = session.observeConsent();
         MutableLiveData<MapsConsent> liveData = new MutableLiveData<>();
         // Each emitted value goes through postValue, so values from any thread reach observers on
         // the main thread. The subscription is held in disposables.

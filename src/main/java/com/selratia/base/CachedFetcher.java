@@ -303,7 +303,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
      */
     public boolean isActionAvailable(CachedResponse state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        boolean enabled = fn.Preconditions.isEnabled(((ConsentStore) ((MapsConsentStateModel) extra).n).getConsent());
+        boolean enabled = fn.Preconditions.isEnabled(((ConsentStore) ((MapsConsentStateModel) extra).consentStore).getConsent());
         ((PlayServicesChecker) other).getClass();
         Context context = (Context) arg;
         Intrinsics.checkNotNullParameter(context, "context");

@@ -165,7 +165,7 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
                     // Everything below, including location lookup, the Places client, the list and
                     // the text watcher, runs only when maps consent is given; otherwise the screen
                     // is just a text field and adapter and placesClient stay uninitialized.
-                    if (Preconditions.isEnabled(((ConsentStore) consentModel.n).getConsent())) {
+                    if (Preconditions.isEnabled(((ConsentStore) consentModel.consentStore).getConsent())) {
                         // A missing location permission shows up as SecurityException; it is
                         // swallowed so suggestions still load without a location.
                         try {

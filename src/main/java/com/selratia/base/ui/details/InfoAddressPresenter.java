@@ -56,7 +56,7 @@ public final class InfoAddressPresenter {
         view.setVisibility(View.VISIBLE);
         titleText.setText(address != null ? address : location.name);
         MapsConsentStateModel consentModel = (MapsConsentStateModel) mapVisibilityChecker.extra;
-        boolean showMap = location.latLng != null && Preconditions.isEnabled(consentModel.n.getConsent());
+        boolean showMap = location.latLng != null && Preconditions.isEnabled(consentModel.consentStore.getConsent());
         mapContainer.setVisibility(showMap ? View.VISIBLE : View.GONE);
         if (showMap) {
             // An existing map fragment is reused, for example after recreation.

@@ -327,7 +327,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         OnboardingMapper onboardingMapper = new OnboardingMapper(23, onboardingSource);
         Flowable onboardingState = onboardingFlow.map(new FunctionWrapper(25, onboardingMapper));
         CrossProcessSyncStorage notesSource = model.notesSource;
-        FlowableDistinctUntilChanged notesDivision = ((MapsConsentStateModel) notesSource.delegate).r();
+        FlowableDistinctUntilChanged notesDivision = ((MapsConsentStateModel) notesSource.delegate).observeConsent();
         Flowable distinctNotesDivision = new FlowableDistinctUntilChanged<>(notesDivision, identity, equalsPredicate);
         CurrencyActionFunction notesVisibilityMapper = new CurrencyActionFunction(17, notesSource);
         Flowable notesVisibility = distinctNotesDivision.map(new app.adapters.FunctionAdapter(24, notesVisibilityMapper));

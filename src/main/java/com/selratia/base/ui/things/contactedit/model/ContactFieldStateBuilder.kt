@@ -342,7 +342,7 @@ class ContactFieldStateBuilder(
                                         )
                                     }
                                 val pickLocationEffect =
-                                    if (FeatureChecks.isEnabled(viewHelper.n.consent)) {
+                                    if (FeatureChecks.isEnabled(viewHelper.consentStore.consent)) {
                                         PickLocationEffect.PickLocation(FieldIdentifier.FieldKey(ContactField.Address))
                                     } else {
                                         null
