@@ -264,9 +264,9 @@ public final class ProviderFactory {
      */
     public final ConversationsHandler conversationsHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
         ConversationsHandler handler = new ConversationsHandler(helper, resolver, changeUriResolver());
-        handler.register(handler.pathFor(Conversation.class).z0("all"), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor(Conversation.class).appendSegment("all"), new BaseContentProvider.HandlerRegistrations()
                 .view("view_conversations_with_messages"));
-        handler.register(handler.pathFor(Conversation.class).z0("unmatched"), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor(Conversation.class).appendSegment("unmatched"), new BaseContentProvider.HandlerRegistrations()
                 .query(handler.new ViewQueryHandler("view_conversations_with_messages") {
                     @Override
                     public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -277,12 +277,12 @@ public final class ProviderFactory {
         handler.register(handler.pathFor(Conversation.class), new BaseContentProvider.HandlerRegistrations()
                 .view("view_conversations"));
         // A new conversation with a contact or a lead, stored with its entity and the current user.
-        handler.register(handler.pathFor("contacts").m0().i0(Conversation.class), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor("contacts").appendIdSegment().appendEntity(Conversation.class), new BaseContentProvider.HandlerRegistrations()
                 .insert(new com.selratia.base.provider.handlers.ConversationsInsertHandler(handler)));
-        handler.register(handler.pathFor("leads").m0().i0(Conversation.class), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor("leads").appendIdSegment().appendEntity(Conversation.class), new BaseContentProvider.HandlerRegistrations()
                 .insert(new com.selratia.base.provider.handlers.ConversationInsertHandler(handler)));
         // One conversation with its user, as the texting screen reads it.
-        handler.register(handler.pathFor(Conversation.class).m0(), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor(Conversation.class).appendIdSegment(), new BaseContentProvider.HandlerRegistrations()
                 .query(handler.new ViewQueryHandler("view_conversations") {
                     @Override
                     public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -295,7 +295,7 @@ public final class ProviderFactory {
     /** A conversation's texts, read (marked read when asked) and written through conversations/#/all_messages. */
     public final ContactTouchHandler contactTouchHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
         ContactTouchHandler handler = new ContactTouchHandler(helper, resolver, changeUriResolver());
-        handler.register(handler.pathFor(Conversation.class).m0().z0("all_messages"), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor(Conversation.class).appendIdSegment().appendSegment("all_messages"), new BaseContentProvider.HandlerRegistrations()
                 .query(new ConversationMessagesQueryHandler(handler)).insert(new OutgoingMessageInsertHandler2(handler)));
         return handler;
     }
@@ -305,7 +305,7 @@ public final class ProviderFactory {
         ConversationsTableHandler handler = new ConversationsTableHandler(helper, resolver, changeUriResolver());
         handler.register(handler.pathFor(Conversation.class), new BaseContentProvider.HandlerRegistrations()
                 .query(new ConversationsQueryHandler(handler, appComponent.directPermissionsCache())));
-        handler.register(handler.pathFor(Conversation.class).m0(), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor(Conversation.class).appendIdSegment(), new BaseContentProvider.HandlerRegistrations()
                 .query(new ConversationsByIdQueryHandler(handler)));
         return handler;
     }
@@ -316,7 +316,7 @@ public final class ProviderFactory {
         handler.register(handler.pathFor(Appointment.class), new BaseContentProvider.HandlerRegistrations()
                 .query(new VisibleAppointmentsHandler(handler, new SubordinateIdsLoader(singletonModule.providerCurrentUserIdProvider()),
                         singletonModule.providerCurrentUserIdProvider(), appComponent.directPermissionsCache())));
-        handler.register(handler.pathFor(Appointment.class).m0(), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor(Appointment.class).appendIdSegment(), new BaseContentProvider.HandlerRegistrations()
                 .query(new RowByIdPermissionHandler(handler)));
         return handler;
     }
@@ -341,7 +341,7 @@ public final class ProviderFactory {
         VisitsTableHandler handler = new VisitsTableHandler(helper, resolver, changeUriResolver());
         handler.register(handler.pathFor(Visit.class), new BaseContentProvider.HandlerRegistrations()
                 .query(new VisitsQueryHandler(handler, appComponent.directPermissionsCache())));
-        handler.register(handler.pathFor(Visit.class).m0(), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor(Visit.class).appendIdSegment(), new BaseContentProvider.HandlerRegistrations()
                 .query(new VisitsByIdQueryHandler(handler)));
         return handler;
     }
@@ -351,7 +351,7 @@ public final class ProviderFactory {
         AliasPermissionsDatabase handler = new AliasPermissionsDatabase(helper, resolver, changeUriResolver());
         handler.register(handler.pathFor(Product2.class), new BaseContentProvider.HandlerRegistrations()
                 .query(new com.selratia.base.permissions.ProductOrdersQueryHandler(handler, appComponent.directPermissionsCache())));
-        handler.register(handler.pathFor(Product2.class).m0(), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor(Product2.class).appendIdSegment(), new BaseContentProvider.HandlerRegistrations()
                 .query(new IdFilteredQueryHandler(handler)));
         return handler;
     }
@@ -359,9 +359,9 @@ public final class ProviderFactory {
     /** The callables handler, with the contact or lead that a stored call is with (callables/<call id>), which the call details read, and the contacts and leads that share its number (callables/<call id>/callables_matched_info), which the call summary offers. */
     public final CallableLookupHandler callableLookupHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
         CallableLookupHandler handler = new CallableLookupHandler(helper, resolver, changeUriResolver());
-        handler.register(handler.pathFor("callables").m0(), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor("callables").appendIdSegment(), new BaseContentProvider.HandlerRegistrations()
                 .query(new CallablesQuery(handler)));
-        handler.register(handler.pathFor("callables").m0().z0("callables_matched_info"), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor("callables").appendIdSegment().appendSegment("callables_matched_info"), new BaseContentProvider.HandlerRegistrations()
                 .query(new ByUriQueryHandler(handler)));
         return handler;
     }
@@ -377,7 +377,7 @@ public final class ProviderFactory {
     /** A deal that the appointment form adds to an appointment (appointments/#/appointment_contexts?contextable_uri=the deal's uri). */
     public final BasicResourceHandler appointmentContextsHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
         BasicResourceHandler handler = new BasicResourceHandler(helper, resolver, changeUriResolver());
-        handler.register(handler.pathFor(Appointment.class).m0().i0(AppointmentContext.class), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor(Appointment.class).appendIdSegment().appendEntity(AppointmentContext.class), new BaseContentProvider.HandlerRegistrations()
                 .insert(new com.selratia.base.provider.handlers.AppointmentContextInsertHandler(handler)));
         return handler;
     }
@@ -396,7 +396,7 @@ public final class ProviderFactory {
     /** The recently visited handler: a visit stored, and the newest visits that the search screen shows (recently_visited_objects/latest). */
     public final RecentlyVisitedHandler recentlyVisitedHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
         RecentlyVisitedHandler handler = new RecentlyVisitedHandler(helper, resolver, changeUriResolver());
-        handler.register(handler.pathFor(RecentlyVisitedObject.class).z0("latest"), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor(RecentlyVisitedObject.class).appendSegment("latest"), new BaseContentProvider.HandlerRegistrations()
                 .insert(handler.new RecentlyVisitedInsertHandler()).query(handler.new RecentlyVisitedQueryHandler(handler)));
         return handler;
     }
@@ -404,7 +404,7 @@ public final class ProviderFactory {
     /** The sequences handler: the sequences with their first step (engage_sequences/list), which the sequence picker lists. */
     public final SequenceTableHandler sequenceTableHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
         SequenceTableHandler handler = new SequenceTableHandler(helper, resolver, changeUriResolver());
-        handler.register(handler.pathFor("engage_sequences").z0("list"), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor("engage_sequences").appendSegment("list"), new BaseContentProvider.HandlerRegistrations()
                 .query(new SequenceListQuery(handler)));
         return handler;
     }

@@ -151,11 +151,11 @@ public final class ContactsPermissionsProvider extends BaseTableHandler {
     public ContactsPermissionsProvider(SQLiteOpenHelper databaseHelper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(databaseHelper, resolver, changeUriResolver);
         register(pathFor("contacts"), new HandlerRegistrations().query(new SalesAccountsUriHandler()));
-        register(pathFor("contacts").m0(), new HandlerRegistrations().query(new ContactsUriHandler()));
+        register(pathFor("contacts").appendIdSegment(), new HandlerRegistrations().query(new ContactsUriHandler()));
         register(pathFor("leads"), new HandlerRegistrations().query(new LeadsUriHandler()));
-        register(pathFor("leads").m0(), new HandlerRegistrations().query(new LeadsUriHandler()));
+        register(pathFor("leads").appendIdSegment(), new HandlerRegistrations().query(new LeadsUriHandler()));
         register(pathFor("deals"), new HandlerRegistrations().query(new DealsUriHandler()));
-        register(pathFor("deals").m0(), new HandlerRegistrations().query(new DealsUriHandler()));
+        register(pathFor("deals").appendIdSegment(), new HandlerRegistrations().query(new DealsUriHandler()));
     }
 
     @Override

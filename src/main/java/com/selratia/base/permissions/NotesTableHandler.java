@@ -21,7 +21,7 @@ public final class NotesTableHandler extends BaseTableHandler {
         super(database, contentResolver, changeUriResolver);
         register(pathFor(Note2.class), new HandlerRegistrations().query(new NotesQueryHandler(this, permissions)));
         UriPath notePath = pathFor(Note2.class);
-        notePath.m0();
+        notePath.appendIdSegment();
         register(notePath, new HandlerRegistrations().query(new NotesByIdQueryHandler(this)));
     }
 }

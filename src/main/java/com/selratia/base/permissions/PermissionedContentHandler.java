@@ -106,7 +106,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
     HashMap accountHandlers = this.handlers;
     int accountCode = accountHandlers.size();
     UriMatcher accountMatcher = this.uriMatcher;
-    String accountPath = Joiner.on("/").join((ArrayList) accountTableInfo.m);
+    String accountPath = Joiner.on("/").join((ArrayList) accountTableInfo.segments);
     accountMatcher.addURI(authority, accountPath, accountCode);
     accountHandlers.put(accountCode, new BaseContentProvider.Route(changeUriResolver, accountQueryHandler, null, null, null, null, accountUris));
     com.selratia.base.provider.handlers.UriPath dealTableInfo = pathFor(Deal.class);
@@ -143,7 +143,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
     HashMap dealHandlers = this.handlers;
     int dealCode = dealHandlers.size();
     UriMatcher dealMatcher = this.uriMatcher;
-    String dealPath = Joiner.on("/").join((ArrayList) dealTableInfo.m);
+    String dealPath = Joiner.on("/").join((ArrayList) dealTableInfo.segments);
     dealMatcher.addURI(authority, dealPath, dealCode);
     dealHandlers.put(dealCode, new BaseContentProvider.Route(changeUriResolver, dealQueryHandler, null, null, null, null, dealUris));
     com.selratia.base.provider.handlers.UriPath leadTableInfo = pathFor(Lead2.class);
@@ -166,7 +166,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
     HashMap leadHandlers = this.handlers;
     int leadCode = leadHandlers.size();
     UriMatcher leadMatcher = this.uriMatcher;
-    String leadPath = Joiner.on("/").join((ArrayList) leadTableInfo.m);
+    String leadPath = Joiner.on("/").join((ArrayList) leadTableInfo.segments);
     leadMatcher.addURI(authority, leadPath, leadCode);
     leadHandlers.put(leadCode, new BaseContentProvider.Route(changeUriResolver, leadQueryHandler, null, null, null, null, leadUris));
     // Item URIs are registered after all three table URIs, so they receive higher match codes.
@@ -178,7 +178,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
   // Registers a single-item URI that re-queries the parent table URI by _id.
   public final void registerModelUris(Class<?> modelClass) {
     com.selratia.base.provider.handlers.UriPath tableInfo = pathFor(modelClass);
-    tableInfo.m0();
+    tableInfo.appendIdSegment();
     Uri[] uris = new Uri[0];
     BaseContentProvider.QueryHandler itemQueryHandler = new BaseContentProvider.QueryHandler() {
       @Override
@@ -206,7 +206,7 @@ public final class PermissionedContentHandler extends BaseTableHandler {
     HashMap itemHandlers = this.handlers;
     int itemCode = itemHandlers.size();
     UriMatcher itemMatcher = this.uriMatcher;
-    String itemPath = Joiner.on("/").join((ArrayList) tableInfo.m);
+    String itemPath = Joiner.on("/").join((ArrayList) tableInfo.segments);
     itemMatcher.addURI(authority, itemPath, itemCode);
     itemHandlers.put(itemCode, new BaseContentProvider.Route(changeUriResolver, itemQueryHandler, null, null, null, null, uris));
   }

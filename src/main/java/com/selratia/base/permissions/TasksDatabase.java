@@ -16,7 +16,7 @@ public final class TasksDatabase extends BaseTableHandler {
         // The permissions chain's task routes: the tasks with each row's permissions, and one task by its id.
         register(pathFor(Task2.class), new HandlerRegistrations().query(new TaskPermissionHandler(this, permissions)));
         UriPath taskPath = pathFor(Task2.class);
-        taskPath.m0();
+        taskPath.appendIdSegment();
         register(taskPath, new HandlerRegistrations().query(new TaskRowByIdHandler(this)));
     }
 

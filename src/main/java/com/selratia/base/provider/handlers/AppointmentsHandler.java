@@ -62,11 +62,11 @@ public final class AppointmentsHandler extends BaseTableHandler {
     public AppointmentsHandler(final SQLiteOpenHelper sqh, final ContentResolver resolver, final ChangeUriResolver cur) {
         super(sqh, resolver, cur);
         // The agenda's day: appointments_on_day/<day>.
-        register(pathFor("appointments_on_day").k1(), new HandlerRegistrations().query(new AppointmentsOnDayCursorHandler(this)));
+        register(pathFor("appointments_on_day").appendWildcardSegment(), new HandlerRegistrations().query(new AppointmentsOnDayCursorHandler(this)));
         // The reminders' alarm times (ContentAlarmSource).
-        register(pathFor("appointments").z0("alarms"), new HandlerRegistrations().view("view_appointments_alarms"));
+        register(pathFor("appointments").appendSegment("alarms"), new HandlerRegistrations().view("view_appointments_alarms"));
         // The week view's highlighted days: appointments_periods/<day>.
-        register(pathFor("appointments_periods").k1(), new HandlerRegistrations().query(new AppointmentsPeriodsHandler(this)));
+        register(pathFor("appointments_periods").appendWildcardSegment(), new HandlerRegistrations().query(new AppointmentsPeriodsHandler(this)));
     }
 
 }

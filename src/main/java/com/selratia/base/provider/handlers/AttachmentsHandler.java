@@ -127,17 +127,17 @@ public final class AttachmentsHandler extends BaseTableHandler {
         // attachments.
         for (AttachableType type : AttachableType.values()) {
             final UriPath documentsPath = pathFor(getTableName(type));
-            documentsPath.m0();
-            documentsPath.z0("documents");
+            documentsPath.appendIdSegment();
+            documentsPath.appendSegment("documents");
             register(documentsPath, new HandlerRegistrations().query(new AttachmentsQuery(type)).insert(new AttachmentsInsertHandler(type)));
         }
         // The repository's documents (documents_repositories/documents), and every document by its row
         // (documents).
         final UriPath repositoryPath = pathFor(getTableName(AttachableType.DOCUMENT_REPOSITORY));
-        repositoryPath.z0("documents");
+        repositoryPath.appendSegment("documents");
         register(repositoryPath, new HandlerRegistrations().query(new DocumentsQuery(AttachableType.DOCUMENT_REPOSITORY.getDbValue())));
         register(pathFor("documents"), new HandlerRegistrations().query(new DocumentsQuery(null)));
-        register(pathFor("documents").m0(), new HandlerRegistrations().query(new DocumentsQuery(null)));
+        register(pathFor("documents").appendIdSegment(), new HandlerRegistrations().query(new DocumentsQuery(null)));
         register(pathFor("attachments"), new HandlerRegistrations().insert(new AttachmentInsertHandler(this)));
         // The records a document can be attached to, by type, with their names (the import's destination).
         register(pathFor("attachables"), new HandlerRegistrations().view("view_attachables"));

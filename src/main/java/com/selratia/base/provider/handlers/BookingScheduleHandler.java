@@ -54,8 +54,8 @@ public final class BookingScheduleHandler extends BaseTableHandler {
 
     public BookingScheduleHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver, DelegatingContentUriHandler delegating) {
         super(helper, resolver, changeUriResolver);
-        register(pathFor(Booking.class).m0(), new HandlerRegistrations().update(new BookingScheduleUpdateHandler(this, delegating)));
-        register(pathFor(Deal.class).m0().i0(Booking.class), new HandlerRegistrations().query(new BookingScheduleQueryBuilder(this)).insert(new BookingScheduleInsertHandler()).mimeType(ProviderContract.Bookings.CONTENT_TYPE));
+        register(pathFor(Booking.class).appendIdSegment(), new HandlerRegistrations().update(new BookingScheduleUpdateHandler(this, delegating)));
+        register(pathFor(Deal.class).appendIdSegment().appendEntity(Booking.class), new HandlerRegistrations().query(new BookingScheduleQueryBuilder(this)).insert(new BookingScheduleInsertHandler()).mimeType(ProviderContract.Bookings.CONTENT_TYPE));
     }
 
     // Recomputes the schedule's start and end dates from its bookings and marks it modified.

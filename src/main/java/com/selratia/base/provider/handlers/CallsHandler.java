@@ -122,7 +122,7 @@ public final class CallsHandler extends BaseTableHandler {
         register(callsPath, callsBuilder);
 
         final UriPath callPath = pathFor(PhoneCall.class);
-        callPath.m0();
+        callPath.appendIdSegment();
         // An empty array means this route lists no extra URIs to notify.
         final Uri[] callUris = new Uri[0];
         final UpdateHandler callsUpdate = new UpdateHandler() {
@@ -204,12 +204,12 @@ public final class CallsHandler extends BaseTableHandler {
             }
         };
         final int callCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) callPath.m), callCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) callPath.segments), callCode);
         handlers.put(callCode, new Route(this.resolver, null, null, callsUpdate, null, null, callUris));
 
         final UriPath contactCallsPath = pathFor(Account2.class);
-        contactCallsPath.m0();
-        contactCallsPath.i0(PhoneCall.class);
+        contactCallsPath.appendIdSegment();
+        contactCallsPath.appendEntity(PhoneCall.class);
         final Uri[] contactCallsUris = new Uri[0];
         final ContactCallsView contactCallsView = new ContactCallsView(this);
         final InsertHandler contactCallsInsert = new InsertHandler() {
@@ -230,12 +230,12 @@ public final class CallsHandler extends BaseTableHandler {
             }
         };
         final int contactCallsCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) contactCallsPath.m), contactCallsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) contactCallsPath.segments), contactCallsCode);
         handlers.put(contactCallsCode, new Route(this.resolver, contactCallsView, contactCallsInsert, null, null, null, contactCallsUris));
 
         final UriPath leadCallsPath = pathFor(Lead.class);
-        leadCallsPath.m0();
-        leadCallsPath.i0(PhoneCall.class);
+        leadCallsPath.appendIdSegment();
+        leadCallsPath.appendEntity(PhoneCall.class);
         final Uri[] leadCallsUris = new Uri[0];
         final LeadCallsView leadCallsView = new LeadCallsView(this);
         final InsertHandler leadCallsInsert = new InsertHandler() {
@@ -254,12 +254,12 @@ public final class CallsHandler extends BaseTableHandler {
             }
         };
         final int leadCallsCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadCallsPath.m), leadCallsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadCallsPath.segments), leadCallsCode);
         handlers.put(leadCallsCode, new Route(this.resolver, leadCallsView, leadCallsInsert, null, null, null, leadCallsUris));
 
         final UriPath dealCallsPath = pathFor(Deal.class);
-        dealCallsPath.m0();
-        dealCallsPath.i0(PhoneCall.class);
+        dealCallsPath.appendIdSegment();
+        dealCallsPath.appendEntity(PhoneCall.class);
         final Uri[] dealCallsUris = new Uri[0];
         final DealCallsView dealCallsView = new DealCallsView(this);
         final ContentUpdateHandler dealCallsUpdate = new ContentUpdateHandler() {
@@ -281,34 +281,34 @@ public final class CallsHandler extends BaseTableHandler {
             }
         };
         final int dealCallsCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) dealCallsPath.m), dealCallsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) dealCallsPath.segments), dealCallsCode);
         handlers.put(dealCallsCode, new Route(this.resolver, dealCallsView, null, dealCallsUpdate, null, null, dealCallsUris));
 
         final UriPath allCallsPath = pathFor(PhoneCall.class);
-        allCallsPath.z0("all");
+        allCallsPath.appendSegment("all");
         final Uri[] allCallsUris = new Uri[0];
         final AllCallsView allCallsView = new AllCallsView(this);
         // A type handler is given so these routes report a directory MIME type.
         final ItemType allCallsType = new ItemType("vnd.android.cursor.dir/vnd.pipejump.calls");
         final int allCallsCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) allCallsPath.m), allCallsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) allCallsPath.segments), allCallsCode);
         handlers.put(allCallsCode, new Route(this.resolver, allCallsView, null, null, null, allCallsType, allCallsUris));
 
         final UriPath unmatchedCallsPath = pathFor(PhoneCall.class);
-        unmatchedCallsPath.z0("unmatched");
+        unmatchedCallsPath.appendSegment("unmatched");
         final Uri[] unmatchedCallsUris = new Uri[0];
         final UnmatchedCallsView unmatchedCallsView = new UnmatchedCallsView(this);
         final ItemType unmatchedCallsType = new ItemType("vnd.android.cursor.dir/vnd.pipejump.calls");
         final int unmatchedCallsCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) unmatchedCallsPath.m), unmatchedCallsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) unmatchedCallsPath.segments), unmatchedCallsCode);
         handlers.put(unmatchedCallsCode, new Route(this.resolver, unmatchedCallsView, null, null, null, unmatchedCallsType, unmatchedCallsUris));
 
         // The outcome of one call (calls/<local id>/call_outcome_info), which the call details and the recording read.
         final UriPath outcomeInfoPath = pathFor(PhoneCall.class);
-        outcomeInfoPath.m0();
-        outcomeInfoPath.z0("call_outcome_info");
+        outcomeInfoPath.appendIdSegment();
+        outcomeInfoPath.appendSegment("call_outcome_info");
         final int outcomeInfoCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) outcomeInfoPath.m), outcomeInfoCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) outcomeInfoPath.segments), outcomeInfoCode);
         handlers.put(outcomeInfoCode, new Route(this.resolver, (uri, projection, selection, selectionArgs, sortOrder) -> helper.getReadableDatabase().rawQuery(
                 "SELECT call_outcomes.* FROM call_outcomes JOIN calls ON calls.outcome_id = call_outcomes.id WHERE calls._id = ?",
                 new String[]{uri.getPathSegments().get(1)}), null, null, null, null, new Uri[0]));

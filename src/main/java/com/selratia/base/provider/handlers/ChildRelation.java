@@ -21,8 +21,8 @@ public class ChildRelation extends BaseTableHandler {
         // account's feed of one event type (feeds/TASK_CREATED) and an item's (contacts/5/feeds/...).
         FeedQueryHandler feeds = new FeedQueryHandler(this);
         register(pathFor("feeds"), new HandlerRegistrations().query(feeds).mimeType("vnd.android.cursor.dir/vnd.pipejump.feed"));
-        register(pathFor("feeds").k1(), new HandlerRegistrations().query(feeds));
-        register(pathFor("*").k1().z0("feeds").k1(), new HandlerRegistrations().query(feeds));
+        register(pathFor("feeds").appendWildcardSegment(), new HandlerRegistrations().query(feeds));
+        register(pathFor("*").appendWildcardSegment().appendSegment("feeds").appendWildcardSegment(), new HandlerRegistrations().query(feeds));
     }
 
     /**

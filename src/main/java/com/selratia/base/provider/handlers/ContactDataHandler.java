@@ -90,24 +90,24 @@ public final class ContactDataHandler extends BaseTableHandler {
         // The handler key is the current map size, so each path gets the next free index; the
         // handler and its matcher entry must share that key.
         int contactDataIndex = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) contactDataPath.m), contactDataIndex);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) contactDataPath.segments), contactDataIndex);
         handlers.put(contactDataIndex, new Route(this.resolver, null, contactDataInsertHandler, contactDataDeleteHandler, null, null, contactDataUris));
 
         UriPath contactDataItemPath = pathFor(ContactData2.class);
         // Adds an id segment to the path, giving the single-row form of the contact data URI.
-        contactDataItemPath.m0();
+        contactDataItemPath.appendIdSegment();
         Uri[] contactDataItemUris = new Uri[0];
         ContactDataDeleteHandler contactDataItemDeleteHandler = new ContactDataDeleteHandler(
                 new ContactDataIdQuery(this, "contact_data", new Uri[0]), leadPhoneTypes);
         int contactDataItemIndex = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) contactDataItemPath.m), contactDataItemIndex);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) contactDataItemPath.segments), contactDataItemIndex);
         handlers.put(contactDataItemIndex, new Route(this.resolver, null, null, contactDataItemDeleteHandler, null, null, contactDataItemUris));
 
         UriPath leadContactDataPath = pathFor(Lead.class);
         // The lead path gets an id segment and then the contact data segment, giving a URI for one
         // lead's contact data.
-        leadContactDataPath.m0();
-        leadContactDataPath.i0(ContactData2.class);
+        leadContactDataPath.appendIdSegment();
+        leadContactDataPath.appendEntity(ContactData2.class);
         Uri[] leadContactDataUris = new Uri[0];
         ContactDataDeleteHandler leadContactDataDeleteHandler = new ContactDataDeleteHandler(new TableQueryHandler(this, "contact_data") {
             @Override
@@ -133,7 +133,7 @@ public final class ContactDataHandler extends BaseTableHandler {
             }
         };
         int leadContactDataIndex = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadContactDataPath.m), leadContactDataIndex);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadContactDataPath.segments), leadContactDataIndex);
         handlers.put(leadContactDataIndex, new Route(this.resolver, null, leadContactDataInsertHandler, leadContactDataDeleteHandler, null, null, leadContactDataUris));
     }
 

@@ -182,8 +182,8 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         register(builder, reg);
 
         builder = pathFor(Account2.class);
-        // Single contact URI; uriBuilder is configured with m0 before registration.
-        builder.m0();
+        // Single contact URI; uriBuilder is configured with appendIdSegment before registration.
+        builder.appendIdSegment();
         BaseContentProvider.QueryHandler query = new BaseContentProvider.QueryHandler() {
             @Override
             public final Cursor query(Uri uri, String[] projection, String where,
@@ -352,14 +352,14 @@ public final class ContactsProviderHandler extends BaseTableHandler {
             }
         };
         int index = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.segments), index);
         handlers.put(index, new BaseContentProvider.Route(resolver, query, null, update, null, new BaseContentProvider.ItemType(ProviderTables.mimeTypeBuilder.itemType(Account2.class)), new Uri[0]));
 
         // A contact's related contacts: view_contacts rows whose contact_id equals the local id
         // resolved from the URI.
         builder = pathFor(Account2.class);
-        builder.m0();
-        builder.i0(Account2.class);
+        builder.appendIdSegment();
+        builder.appendEntity(Account2.class);
         query = new BaseContentProvider.QueryHandler() {
             @Override
             public final Cursor query(Uri uri, String[] projection, String where,
@@ -378,12 +378,12 @@ public final class ContactsProviderHandler extends BaseTableHandler {
             }
         };
         index = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.segments), index);
         handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, null, new Uri[0]));
 
         builder = pathFor(Deal.class);
-        builder.m0();
-        builder.i0(Account2.class);
+        builder.appendIdSegment();
+        builder.appendEntity(Account2.class);
         // A deal's contacts: view_contacts rows whose id appears among the deal's deal_contacts
         // rows with deleted_flag 0.
         query = new BaseContentProvider.QueryHandler() {
@@ -420,12 +420,12 @@ public final class ContactsProviderHandler extends BaseTableHandler {
             }
         };
         index = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.segments), index);
         handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, null, new Uri[0]));
 
         builder = pathFor(Email.class);
-        builder.m0();
-        builder.i0(Account2.class);
+        builder.appendIdSegment();
+        builder.appendEntity(Account2.class);
         // An email's contacts: smart filters from the URI, then only rows linked to the email
         // through email_associations with resource_type Contact and a non-null kind.
         query = new BaseContentProvider.QueryHandler() {
@@ -473,11 +473,11 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         BaseContentProvider.ItemType type = new BaseContentProvider
                 .ItemType("vnd.android.cursor.dir/vnd.example.contacts");
         index = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.segments), index);
         handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, type, new Uri[0]));
 
         builder = pathFor(Account2.class);
-        builder.z0("markers");
+        builder.appendSegment("markers");
         // Map markers: filters, clustering and bounds from the URI apply to contacts_for_markers
         // before the projection is set.
         query = new BaseContentProvider.QueryHandler() {
@@ -521,11 +521,11 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         };
         type = new BaseContentProvider.ItemType("vnd.android.cursor.dir/vnd.example.contacts");
         index = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.segments), index);
         handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, type, new Uri[0]));
 
         builder = pathFor(Account2.class);
-        builder.z0("context markers v2");
+        builder.appendSegment("context markers v2");
         // Context markers: geolocations of type Contact, each joined to its contact, with both the
         // contact and the location not deleted.
         query = new BaseContentProvider.QueryHandler() {
@@ -569,11 +569,11 @@ public final class ContactsProviderHandler extends BaseTableHandler {
         };
         type = new BaseContentProvider.ItemType(ProviderTables.mimeTypeBuilder.dirType(Account2.class));
         index = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.segments), index);
         handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, type, new Uri[0]));
 
         builder = pathFor(Account2.class);
-        builder.z0("within_map_bounds");
+        builder.appendSegment("within_map_bounds");
 
         query = new BaseContentProvider.QueryHandler() {
             @Override
@@ -617,7 +617,7 @@ public final class ContactsProviderHandler extends BaseTableHandler {
             }
         };
         index = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.m), index);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) builder.segments), index);
         handlers.put(index, new BaseContentProvider.Route(resolver, query, null, null, null, null, new Uri[0]));
     }
 

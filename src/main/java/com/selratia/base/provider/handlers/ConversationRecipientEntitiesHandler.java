@@ -47,7 +47,7 @@ public final class ConversationRecipientEntitiesHandler extends BaseTableHandler
         // The matcher code is the current handler count, so each registration takes the next free
         // code and the handlers map and the uriMatcher stay in step.
         int code = handlers.size();
-        String pathString = com.google.common.base.Joiner.on("/").join((ArrayList) path.m);
+        String pathString = com.google.common.base.Joiner.on("/").join((ArrayList) path.segments);
         uriMatcher.addURI(authority, pathString, code);
         // Only the query function is registered. The other operations are null, and the notify
         // array is empty, so no change URIs are attached.

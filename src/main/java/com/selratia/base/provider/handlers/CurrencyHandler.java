@@ -26,7 +26,7 @@ public final class CurrencyHandler extends BaseTableHandler {
     /** Registers currencies/&lt;iso&gt;, whose update the currency settings' sync makes to flag the primary one. */
     public CurrencyHandler(SQLiteOpenHelper database, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(database, resolver, changeUriResolver);
-        register(pathFor("currencies").k1(), new HandlerRegistrations().update(new UpdateHandler() {
+        register(pathFor("currencies").appendWildcardSegment(), new HandlerRegistrations().update(new UpdateHandler() {
             @Override
             public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
                 return dbHelper.getWritableDatabase().update("currencies", values, "iso=?", new String[]{uri.getLastPathSegment()});

@@ -108,7 +108,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         // The code is taken before the put, so it equals the key this handler is stored under.
         int customFieldsCode = customFieldsHandlers.size();
         UriMatcher customFieldsMatcher = uriMatcher;
-        String customFieldsPattern = Joiner.on("/").join((ArrayList) customFieldsPath.m);
+        String customFieldsPattern = Joiner.on("/").join((ArrayList) customFieldsPath.segments);
         // The pattern is the path segments joined with "/", so it must match how callers build
         // these URIs segment by segment.
         customFieldsMatcher.addURI(authority, customFieldsPattern, customFieldsCode);
@@ -119,8 +119,8 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         customFieldsHandlers.put(customFieldsKey,
                 new Route(customFieldsResolver, null, customFieldsInsert, null, null, null, customFieldsUris));
         com.selratia.base.provider.handlers.UriPath contactFieldsPath = pathFor(Account2.class);
-        contactFieldsPath.m0();
-        contactFieldsPath.i0(CustomField2.class);
+        contactFieldsPath.appendIdSegment();
+        contactFieldsPath.appendEntity(CustomField2.class);
         Uri[] contactFieldsUris = new Uri[0];
         // Lists a contact's custom fields with their values. Fields join only when their scope bit
         // fits the contact kind, and values join by left join so fields without a value still
@@ -164,17 +164,17 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap contactFieldsHandlers = handlers;
         int contactFieldsCode = contactFieldsHandlers.size();
         UriMatcher contactFieldsMatcher = uriMatcher;
-        String contactFieldsPattern = Joiner.on("/").join((ArrayList) contactFieldsPath.m);
+        String contactFieldsPattern = Joiner.on("/").join((ArrayList) contactFieldsPath.segments);
         contactFieldsMatcher.addURI(authority, contactFieldsPattern, contactFieldsCode);
         Integer contactFieldsKey = contactFieldsCode;
         ContentResolver contactFieldsResolver = contentResolver;
         contactFieldsHandlers.put(contactFieldsKey,
                 new Route(contactFieldsResolver, contactFieldsQuery, null, null, null, null, contactFieldsUris));
         com.selratia.base.provider.handlers.UriPath contactFieldValuePath = pathFor(Account2.class);
-        contactFieldValuePath.m0();
-        contactFieldValuePath.i0(CustomField2.class);
-        contactFieldValuePath.m0();
-        contactFieldValuePath.i0(CustomFieldValue.class);
+        contactFieldValuePath.appendIdSegment();
+        contactFieldValuePath.appendEntity(CustomField2.class);
+        contactFieldValuePath.appendIdSegment();
+        contactFieldValuePath.appendEntity(CustomFieldValue.class);
         Uri[] contactFieldValueUris = new Uri[0];
         // Inserts a value under a contact and field given in the path. Segment 1 is the contact's
         // local id and segment 3 is the field's local id.
@@ -202,7 +202,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap contactFieldValueHandlers = handlers;
         int contactFieldValueCode = contactFieldValueHandlers.size();
         UriMatcher contactFieldValueMatcher = uriMatcher;
-        String contactFieldValuePattern = Joiner.on("/").join((ArrayList) contactFieldValuePath.m);
+        String contactFieldValuePattern = Joiner.on("/").join((ArrayList) contactFieldValuePath.segments);
         contactFieldValueMatcher.addURI(authority, contactFieldValuePattern, contactFieldValueCode);
         Integer contactFieldValueKey = contactFieldValueCode;
         ContentResolver contactFieldValueResolver = contentResolver;
@@ -210,14 +210,14 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 new Route(contactFieldValueResolver, null, contactFieldValueInsert, null, null, null, contactFieldValueUris));
         // Deal fields for one deal, filtered by pipeline in the query class.
         com.selratia.base.provider.handlers.UriPath dealFieldsPath = pathFor(Deal.class);
-        dealFieldsPath.m0();
-        dealFieldsPath.i0(DealCustomField.class);
+        dealFieldsPath.appendIdSegment();
+        dealFieldsPath.appendEntity(DealCustomField.class);
         Uri[] dealFieldsUris = new Uri[0];
         DealCustomFieldValuesByPipelineQuery dealFieldsQuery = new DealCustomFieldValuesByPipelineQuery(this);
         HashMap dealFieldsHandlers = handlers;
         int dealFieldsCode = dealFieldsHandlers.size();
         UriMatcher dealFieldsMatcher = uriMatcher;
-        String dealFieldsPattern = Joiner.on("/").join((ArrayList) dealFieldsPath.m);
+        String dealFieldsPattern = Joiner.on("/").join((ArrayList) dealFieldsPath.segments);
         dealFieldsMatcher.addURI(authority, dealFieldsPattern, dealFieldsCode);
         Integer dealFieldsKey = dealFieldsCode;
         ContentResolver dealFieldsResolver = contentResolver;
@@ -226,8 +226,8 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         // Lead fields with their values for one lead. The structure mirrors the contact route but
         // has no scope check.
         com.selratia.base.provider.handlers.UriPath leadFieldsPath = pathFor(Lead2.class);
-        leadFieldsPath.m0();
-        leadFieldsPath.i0(TransferPermissions.class);
+        leadFieldsPath.appendIdSegment();
+        leadFieldsPath.appendEntity(TransferPermissions.class);
         Uri[] leadFieldsUris = new Uri[0];
         SqlQuery.SelectBuilder leadFieldsBuilder = ((SqlQuery.SelectQuery) ((SqlQuery.SelectQuery) SqlQuery.select().from("leads")).builder
                 .join("lead_custom_fields")).builder;
@@ -250,7 +250,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap leadFieldsHandlers = handlers;
         int leadFieldsCode = leadFieldsHandlers.size();
         UriMatcher leadFieldsMatcher = uriMatcher;
-        String leadFieldsPattern = Joiner.on("/").join((ArrayList) leadFieldsPath.m);
+        String leadFieldsPattern = Joiner.on("/").join((ArrayList) leadFieldsPath.segments);
         leadFieldsMatcher.addURI(authority, leadFieldsPattern, leadFieldsCode);
         Integer leadFieldsKey = leadFieldsCode;
         ContentResolver leadFieldsResolver = contentResolver;
@@ -259,9 +259,9 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         // Same lead field/value join as the route above, registered for a path with one more
         // element. The two builders are kept separate, so each route owns its own query object.
         com.selratia.base.provider.handlers.UriPath leadFieldPath = pathFor(Lead2.class);
-        leadFieldPath.m0();
-        leadFieldPath.i0(TransferPermissions.class);
-        leadFieldPath.m0();
+        leadFieldPath.appendIdSegment();
+        leadFieldPath.appendEntity(TransferPermissions.class);
+        leadFieldPath.appendIdSegment();
         Uri[] leadFieldUris = new Uri[0];
         SqlQuery.SelectBuilder leadFieldBuilder = ((SqlQuery.SelectQuery) ((SqlQuery.SelectQuery) SqlQuery.select().from("leads")).builder
                 .join("lead_custom_fields")).builder;
@@ -282,17 +282,17 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap leadFieldHandlers = handlers;
         int leadFieldCode = leadFieldHandlers.size();
         UriMatcher leadFieldMatcher = uriMatcher;
-        String leadFieldPattern = Joiner.on("/").join((ArrayList) leadFieldPath.m);
+        String leadFieldPattern = Joiner.on("/").join((ArrayList) leadFieldPath.segments);
         leadFieldMatcher.addURI(authority, leadFieldPattern, leadFieldCode);
         Integer leadFieldKey = leadFieldCode;
         ContentResolver leadFieldResolver = contentResolver;
         leadFieldHandlers.put(leadFieldKey,
                 new Route(leadFieldResolver, leadFieldQuery, null, null, null, null, leadFieldUris));
         com.selratia.base.provider.handlers.UriPath leadFieldValuePath = pathFor(Lead2.class);
-        leadFieldValuePath.m0();
-        leadFieldValuePath.i0(TransferPermissions.class);
-        leadFieldValuePath.m0();
-        leadFieldValuePath.i0(LeadCustomFieldValue.class);
+        leadFieldValuePath.appendIdSegment();
+        leadFieldValuePath.appendEntity(TransferPermissions.class);
+        leadFieldValuePath.appendIdSegment();
+        leadFieldValuePath.appendEntity(LeadCustomFieldValue.class);
         Uri[] leadFieldValueUris = new Uri[0];
         // Inserts a lead value using lead and field local ids from path segments 1 and 3. Both are
         // mapped to remote ids before the insert.
@@ -317,7 +317,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap leadFieldValueHandlers = handlers;
         int leadFieldValueCode = leadFieldValueHandlers.size();
         UriMatcher leadFieldValueMatcher = uriMatcher;
-        String leadFieldValuePattern = Joiner.on("/").join((ArrayList) leadFieldValuePath.m);
+        String leadFieldValuePattern = Joiner.on("/").join((ArrayList) leadFieldValuePath.segments);
         leadFieldValueMatcher.addURI(authority, leadFieldValuePattern, leadFieldValueCode);
         Integer leadFieldValueKey = leadFieldValueCode;
         ContentResolver leadFieldValueResolver = contentResolver;
@@ -361,7 +361,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap leadCustomFieldsHandlers = handlers;
         int leadCustomFieldsCode = leadCustomFieldsHandlers.size();
         UriMatcher leadCustomFieldsMatcher = uriMatcher;
-        String leadCustomFieldsPattern = Joiner.on("/").join((ArrayList) leadCustomFieldsPath.m);
+        String leadCustomFieldsPattern = Joiner.on("/").join((ArrayList) leadCustomFieldsPath.segments);
         leadCustomFieldsMatcher.addURI(authority, leadCustomFieldsPattern, leadCustomFieldsCode);
         Integer leadCustomFieldsKey = leadCustomFieldsCode;
         ContentResolver leadCustomFieldsResolver = contentResolver;
@@ -411,7 +411,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         register(leadValuesPath, leadValuesHandler);
         // Single lead value route, addressed by the id in the URI.
         com.selratia.base.provider.handlers.UriPath leadValuePath = pathFor(LeadCustomFieldValue.class);
-        leadValuePath.m0();
+        leadValuePath.appendIdSegment();
         Uri[] leadValueUris = new Uri[0];
         Uri[] leadValueUpdaterUris = new Uri[0];
         TableUpdater leadValueUpdate = new TableUpdater("lead_custom_field_values", leadValueUpdaterUris) {
@@ -441,7 +441,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap leadValueHandlers = handlers;
         int leadValueCode = leadValueHandlers.size();
         UriMatcher leadValueMatcher = uriMatcher;
-        String leadValuePattern = Joiner.on("/").join((ArrayList) leadValuePath.m);
+        String leadValuePattern = Joiner.on("/").join((ArrayList) leadValuePath.segments);
         leadValueMatcher.addURI(authority, leadValuePattern, leadValueCode);
         Integer leadValueKey = leadValueCode;
         ContentResolver leadValueResolver = contentResolver;
@@ -479,7 +479,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap contactValuesHandlers = handlers;
         int contactValuesCode = contactValuesHandlers.size();
         UriMatcher contactValuesMatcher = uriMatcher;
-        String contactValuesPattern = Joiner.on("/").join((ArrayList) contactValuesPath.m);
+        String contactValuesPattern = Joiner.on("/").join((ArrayList) contactValuesPath.segments);
         contactValuesMatcher.addURI(authority, contactValuesPattern, contactValuesCode);
         Integer contactValuesKey = contactValuesCode;
         ContentResolver contactValuesResolver = contentResolver;
@@ -488,8 +488,8 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         // Upsert route for a contact value, keyed by the contact in the path and the field in the
         // query parameter "custom_field_local_id".
         com.selratia.base.provider.handlers.UriPath contactValueUpsertPath = pathFor(Account2.class);
-        contactValueUpsertPath.m0();
-        contactValueUpsertPath.i0(CustomFieldValue.class);
+        contactValueUpsertPath.appendIdSegment();
+        contactValueUpsertPath.appendEntity(CustomFieldValue.class);
         Uri[] contactValueUpsertUris = new Uri[0];
         ContactCustomFieldValuesQuery contactValueUpsertQuery = new ContactCustomFieldValuesQuery(this);
         InsertHandler contactValueUpsertInsert = new InsertHandler() {
@@ -578,15 +578,15 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap contactValueUpsertHandlers = handlers;
         int contactValueUpsertCode = contactValueUpsertHandlers.size();
         UriMatcher contactValueUpsertMatcher = uriMatcher;
-        String contactValueUpsertPattern = Joiner.on("/").join((ArrayList) contactValueUpsertPath.m);
+        String contactValueUpsertPattern = Joiner.on("/").join((ArrayList) contactValueUpsertPath.segments);
         contactValueUpsertMatcher.addURI(authority, contactValueUpsertPattern, contactValueUpsertCode);
         Integer contactValueUpsertKey = contactValueUpsertCode;
         ContentResolver contactValueUpsertResolver = contentResolver;
         contactValueUpsertHandlers.put(contactValueUpsertKey, new Route(contactValueUpsertResolver,
                 contactValueUpsertQuery, contactValueUpsertInsert, null, null, null, contactValueUpsertUris));
         com.selratia.base.provider.handlers.UriPath leadValueUpsertPath = pathFor(Lead2.class);
-        leadValueUpsertPath.m0();
-        leadValueUpsertPath.i0(LeadCustomFieldValue.class);
+        leadValueUpsertPath.appendIdSegment();
+        leadValueUpsertPath.appendEntity(LeadCustomFieldValue.class);
         Uri[] leadValueUpsertUris = new Uri[0];
         LeadCustomFieldValuesByLeadQuery leadValueUpsertQuery = new LeadCustomFieldValuesByLeadQuery(this);
         // Lead counterpart of the contact upsert. Subject type is "Lead", and the field id is
@@ -662,15 +662,15 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap leadValueUpsertHandlers = handlers;
         int leadValueUpsertCode = leadValueUpsertHandlers.size();
         UriMatcher leadValueUpsertMatcher = uriMatcher;
-        String leadValueUpsertPattern = Joiner.on("/").join((ArrayList) leadValueUpsertPath.m);
+        String leadValueUpsertPattern = Joiner.on("/").join((ArrayList) leadValueUpsertPath.segments);
         leadValueUpsertMatcher.addURI(authority, leadValueUpsertPattern, leadValueUpsertCode);
         Integer leadValueUpsertKey = leadValueUpsertCode;
         ContentResolver leadValueUpsertResolver = contentResolver;
         leadValueUpsertHandlers.put(leadValueUpsertKey, new Route(leadValueUpsertResolver, leadValueUpsertQuery,
                 leadValueUpsertInsert, null, null, null, leadValueUpsertUris));
         com.selratia.base.provider.handlers.UriPath dealValueUpsertPath = pathFor(Deal.class);
-        dealValueUpsertPath.m0();
-        dealValueUpsertPath.i0(DealCustomFieldValue.class);
+        dealValueUpsertPath.appendIdSegment();
+        dealValueUpsertPath.appendEntity(DealCustomFieldValue.class);
         Uri[] dealValueUpsertUris = new Uri[0];
         DealCustomFieldValuesByDealQuery dealValueUpsertQuery = new DealCustomFieldValuesByDealQuery(this);
         // Deal counterpart of the upsert, writing deal_custom_fields_values with subject type
@@ -744,7 +744,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap dealValueUpsertHandlers = handlers;
         int dealValueUpsertCode = dealValueUpsertHandlers.size();
         UriMatcher dealValueUpsertMatcher = uriMatcher;
-        String dealValueUpsertPattern = Joiner.on("/").join((ArrayList) dealValueUpsertPath.m);
+        String dealValueUpsertPattern = Joiner.on("/").join((ArrayList) dealValueUpsertPath.segments);
         dealValueUpsertMatcher.addURI(authority, dealValueUpsertPattern, dealValueUpsertCode);
         Integer dealValueUpsertKey = dealValueUpsertCode;
         ContentResolver dealValueUpsertResolver = contentResolver;
@@ -778,7 +778,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap commonFieldsHandlers = handlers;
         int commonFieldsCode = commonFieldsHandlers.size();
         UriMatcher commonFieldsMatcher = uriMatcher;
-        String commonFieldsPattern = Joiner.on("/").join((ArrayList) commonFieldsPath.m);
+        String commonFieldsPattern = Joiner.on("/").join((ArrayList) commonFieldsPath.segments);
         commonFieldsMatcher.addURI(authority, commonFieldsPattern, commonFieldsCode);
         Integer commonFieldsKey = commonFieldsCode;
         ContentResolver commonFieldsResolver = contentResolver;
@@ -822,15 +822,15 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap commonValuesHandlers = handlers;
         int commonValuesCode = commonValuesHandlers.size();
         UriMatcher commonValuesMatcher = uriMatcher;
-        String commonValuesPattern = Joiner.on("/").join((ArrayList) commonValuesPath.m);
+        String commonValuesPattern = Joiner.on("/").join((ArrayList) commonValuesPath.segments);
         commonValuesMatcher.addURI(authority, commonValuesPattern, commonValuesCode);
         Integer commonValuesKey = commonValuesCode;
         ContentResolver commonValuesResolver = contentResolver;
         commonValuesHandlers.put(commonValuesKey, new Route(commonValuesResolver, null, commonValuesInsert,
                 commonValuesUpdate, null, null, commonValuesUris));
         com.selratia.base.provider.handlers.UriPath contactCommonFieldsPath = pathFor(Account2.class);
-        contactCommonFieldsPath.m0();
-        contactCommonFieldsPath.i0(CustomFieldDefinition.class);
+        contactCommonFieldsPath.appendIdSegment();
+        contactCommonFieldsPath.appendEntity(CustomFieldDefinition.class);
         Uri[] contactCommonFieldsUris = new Uri[0];
         // Common fields for one contact. A missing contact gives an empty cursor, and a
         // non-sales-account gives an empty cursor with the field columns.
@@ -920,7 +920,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap contactCommonFieldsHandlers = handlers;
         int contactCommonFieldsCode = contactCommonFieldsHandlers.size();
         UriMatcher contactCommonFieldsMatcher = uriMatcher;
-        String contactCommonFieldsPattern = Joiner.on("/").join((ArrayList) contactCommonFieldsPath.m);
+        String contactCommonFieldsPattern = Joiner.on("/").join((ArrayList) contactCommonFieldsPath.segments);
         contactCommonFieldsMatcher.addURI(authority, contactCommonFieldsPattern, contactCommonFieldsCode);
         Integer contactCommonFieldsKey = contactCommonFieldsCode;
         ContentResolver contactCommonFieldsResolver = contentResolver;
@@ -929,7 +929,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         // Lists sales-account common fields with null value columns, giving the same shape as the
         // contact route when there is no contact.
         com.selratia.base.provider.handlers.UriPath salesAccountFieldsPath = pathFor(Account2.class);
-        salesAccountFieldsPath.i0(CustomFieldDefinition.class);
+        salesAccountFieldsPath.appendEntity(CustomFieldDefinition.class);
         Uri[] salesAccountFieldsUris = new Uri[0];
         QueryHandler salesAccountFieldsQuery = new QueryHandler() {
             @Override
@@ -947,7 +947,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap salesAccountFieldsHandlers = handlers;
         int salesAccountFieldsCode = salesAccountFieldsHandlers.size();
         UriMatcher salesAccountFieldsMatcher = uriMatcher;
-        String salesAccountFieldsPattern = Joiner.on("/").join((ArrayList) salesAccountFieldsPath.m);
+        String salesAccountFieldsPattern = Joiner.on("/").join((ArrayList) salesAccountFieldsPath.segments);
         salesAccountFieldsMatcher.addURI(authority, salesAccountFieldsPattern, salesAccountFieldsCode);
         Integer salesAccountFieldsKey = salesAccountFieldsCode;
         ContentResolver salesAccountFieldsResolver = contentResolver;
@@ -956,8 +956,8 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         // Upsert of a common value for a contact, matched on resource_id, resource_type "Contact"
         // and field_id.
         com.selratia.base.provider.handlers.UriPath commonValueUpsertPath = pathFor(Account2.class);
-        commonValueUpsertPath.m0();
-        commonValueUpsertPath.i0(CustomFieldValue2.class);
+        commonValueUpsertPath.appendIdSegment();
+        commonValueUpsertPath.appendEntity(CustomFieldValue2.class);
         Uri[] commonValueUpsertUris = new Uri[0];
         ContactCommonCustomFieldValuesQuery commonValueUpsertQuery = new ContactCommonCustomFieldValuesQuery(this);
         InsertHandler commonValueUpsertInsert = new InsertHandler() {
@@ -1022,7 +1022,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
         HashMap commonValueUpsertHandlers = handlers;
         int commonValueUpsertCode = commonValueUpsertHandlers.size();
         UriMatcher commonValueUpsertMatcher = uriMatcher;
-        String commonValueUpsertPattern = Joiner.on("/").join((ArrayList) commonValueUpsertPath.m);
+        String commonValueUpsertPattern = Joiner.on("/").join((ArrayList) commonValueUpsertPath.segments);
         commonValueUpsertMatcher.addURI(authority, commonValueUpsertPattern, commonValueUpsertCode);
         Integer commonValueUpsertKey = commonValueUpsertCode;
         ContentResolver commonValueUpsertResolver = contentResolver;

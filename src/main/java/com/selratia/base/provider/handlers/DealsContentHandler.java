@@ -53,7 +53,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		// the matcher and map must be updated together to stay in step.
 		int dealsCode = dealsRoutes.size();
 		UriMatcher dealsMatcher = this.uriMatcher;
-		String dealsPattern = Joiner.on("/").join((ArrayList) dealsPath.m);
+		String dealsPattern = Joiner.on("/").join((ArrayList) dealsPath.segments);
 		// The pattern is the path segments joined with "/", registered under the provider
 		// authority with the same code used as the map key below.
 		dealsMatcher.addURI(authority, dealsPattern, dealsCode);
@@ -64,14 +64,14 @@ public final class DealsContentHandler extends BaseTableHandler {
 		com.selratia.base.provider.handlers.UriPath dealPath = pathFor(Deal.class);
 		// Adds one segment after the deal path; this route reuses the same query-code scheme but
 		// also accepts updates through the account update handler.
-		dealPath.m0();
+		dealPath.appendIdSegment();
 		Uri[] dealUris = new Uri[0];
 		DealsQueryHandler3 dealsQueryHandler3 = new DealsQueryHandler3(this);
 		DealAccountUpdateHandler dealAccountUpdateHandler = new DealAccountUpdateHandler(this, contentUriHandler);
 		HashMap dealRoutes = this.handlers;
 		int dealCode = dealRoutes.size();
 		UriMatcher dealMatcher = this.uriMatcher;
-		String dealPattern = Joiner.on("/").join((ArrayList) dealPath.m);
+		String dealPattern = Joiner.on("/").join((ArrayList) dealPath.segments);
 		dealMatcher.addURI(authority, dealPattern, dealCode);
 		// Only the query and update slots are filled, so inserts and deletes on this URI have no
 		// handler here.
@@ -81,8 +81,8 @@ public final class DealsContentHandler extends BaseTableHandler {
 		// filter below wraps it.
 		ContactDealsQueryHandler contactDealsQueryHandler = new ContactDealsQueryHandler(this);
 		com.selratia.base.provider.handlers.UriPath contactDealsPath = pathFor(Account2.class);
-		contactDealsPath.m0();
-		contactDealsPath.i0(Deal.class);
+		contactDealsPath.appendIdSegment();
+		contactDealsPath.appendEntity(Deal.class);
 		BaseContentProvider.HandlerRegistrations contactDealsRoute = new BaseContentProvider.HandlerRegistrations();
 		contactDealsRoute.queryWith(contactDealsQueryHandler);
 		contactDealsRoute.insertWith(new DealInsertHandler());
@@ -92,9 +92,9 @@ public final class DealsContentHandler extends BaseTableHandler {
 		register(contactDealsPath, contactDealsRoute);
 
 		com.selratia.base.provider.handlers.UriPath activeDealsPath = pathFor(Account2.class);
-		activeDealsPath.m0();
-		activeDealsPath.i0(Deal.class);
-		activeDealsPath.z0("active");
+		activeDealsPath.appendIdSegment();
+		activeDealsPath.appendEntity(Deal.class);
+		activeDealsPath.appendSegment("active");
 		BaseContentProvider.HandlerRegistrations activeDealsRoute = new BaseContentProvider.HandlerRegistrations();
 		// The filter is given an empty string array and delegates to the contact-deals query
 		// handler.
@@ -104,47 +104,47 @@ public final class DealsContentHandler extends BaseTableHandler {
 		register(activeDealsPath, activeDealsRoute);
 
 		com.selratia.base.provider.handlers.UriPath callDealsPath = pathFor(PhoneCall.class);
-		callDealsPath.m0();
-		callDealsPath.i0(Deal.class);
+		callDealsPath.appendIdSegment();
+		callDealsPath.appendEntity(Deal.class);
 		Uri[] callDealsUris = new Uri[0];
 		DealCallAssociationsHandler dealCallAssociationsHandler = new DealCallAssociationsHandler(this);
 		BaseContentProvider.ItemType callDealsType = new BaseContentProvider.ItemType("vnd.android.cursor.dir/vnd.pipejump.deals");
 		HashMap callDealsRoutes = this.handlers;
 		int callDealsCode = callDealsRoutes.size();
 		UriMatcher callDealsMatcher = this.uriMatcher;
-		String callDealsPattern = Joiner.on("/").join((ArrayList) callDealsPath.m);
+		String callDealsPattern = Joiner.on("/").join((ArrayList) callDealsPath.segments);
 		callDealsMatcher.addURI(authority, callDealsPattern, callDealsCode);
 		callDealsRoutes.put(callDealsCode, new BaseContentProvider.Route(contentResolver, dealCallAssociationsHandler, null, null, null, callDealsType, callDealsUris));
 
 		com.selratia.base.provider.handlers.UriPath emailDealContactsPath = pathFor(Email.class);
-		emailDealContactsPath.m0();
-		emailDealContactsPath.i0(DealContact.class);
+		emailDealContactsPath.appendIdSegment();
+		emailDealContactsPath.appendEntity(DealContact.class);
 		Uri[] emailDealContactsUris = new Uri[0];
 		ViewDealsQueryHandler viewDealsQueryHandler = new ViewDealsQueryHandler(this);
 		BaseContentProvider.ItemType emailDealContactsType = new BaseContentProvider.ItemType("vnd.android.cursor.dir/vnd.pipejump.deals");
 		HashMap emailDealContactsRoutes = this.handlers;
 		int emailDealContactsCode = emailDealContactsRoutes.size();
 		UriMatcher emailDealContactsMatcher = this.uriMatcher;
-		String emailDealContactsPattern = Joiner.on("/").join((ArrayList) emailDealContactsPath.m);
+		String emailDealContactsPattern = Joiner.on("/").join((ArrayList) emailDealContactsPath.segments);
 		emailDealContactsMatcher.addURI(authority, emailDealContactsPattern, emailDealContactsCode);
 		emailDealContactsRoutes.put(emailDealContactsCode, new BaseContentProvider.Route(contentResolver, viewDealsQueryHandler, null, null, null, emailDealContactsType, emailDealContactsUris));
 
 		com.selratia.base.provider.handlers.UriPath conversationDealsPath = pathFor(Conversation.class);
-		conversationDealsPath.m0();
-		conversationDealsPath.i0(Deal.class);
+		conversationDealsPath.appendIdSegment();
+		conversationDealsPath.appendEntity(Deal.class);
 		Uri[] conversationDealsUris = new Uri[0];
 		DealConversationsQuery dealConversationsQuery = new DealConversationsQuery(this);
 		BaseContentProvider.ItemType conversationDealsType = new BaseContentProvider.ItemType("vnd.android.cursor.dir/vnd.pipejump.deals");
 		HashMap conversationDealsRoutes = this.handlers;
 		int conversationDealsCode = conversationDealsRoutes.size();
 		UriMatcher conversationDealsMatcher = this.uriMatcher;
-		String conversationDealsPattern = Joiner.on("/").join((ArrayList) conversationDealsPath.m);
+		String conversationDealsPattern = Joiner.on("/").join((ArrayList) conversationDealsPath.segments);
 		conversationDealsMatcher.addURI(authority, conversationDealsPattern, conversationDealsCode);
 		conversationDealsRoutes.put(conversationDealsCode, new BaseContentProvider.Route(contentResolver, dealConversationsQuery, null, null, null, conversationDealsType, conversationDealsUris));
 
 		com.selratia.base.provider.handlers.UriPath bookingDealsPath = pathFor(Booking.class);
-		bookingDealsPath.m0();
-		bookingDealsPath.i0(Deal.class);
+		bookingDealsPath.appendIdSegment();
+		bookingDealsPath.appendEntity(Deal.class);
 		Uri[] bookingDealsUris = new Uri[0];
 		BookingScheduleQueryHandler bookingScheduleQueryHandler = new BookingScheduleQueryHandler(this);
 		// Booking and product routes declare an item MIME type while the other nested routes
@@ -153,59 +153,59 @@ public final class DealsContentHandler extends BaseTableHandler {
 		HashMap bookingDealsRoutes = this.handlers;
 		int bookingDealsCode = bookingDealsRoutes.size();
 		UriMatcher bookingDealsMatcher = this.uriMatcher;
-		String bookingDealsPattern = Joiner.on("/").join((ArrayList) bookingDealsPath.m);
+		String bookingDealsPattern = Joiner.on("/").join((ArrayList) bookingDealsPath.segments);
 		bookingDealsMatcher.addURI(authority, bookingDealsPattern, bookingDealsCode);
 		bookingDealsRoutes.put(bookingDealsCode, new BaseContentProvider.Route(contentResolver, bookingScheduleQueryHandler, null, null, null, bookingDealsType, bookingDealsUris));
 
 		com.selratia.base.provider.handlers.UriPath productDealsPath = pathFor(Product2.class);
-		productDealsPath.m0();
-		productDealsPath.i0(Deal.class);
+		productDealsPath.appendIdSegment();
+		productDealsPath.appendEntity(Deal.class);
 		Uri[] productDealsUris = new Uri[0];
 		ProductOrdersQueryHandler3 productOrdersQueryHandler3 = new ProductOrdersQueryHandler3(this);
 		BaseContentProvider.ItemType productDealsType = new BaseContentProvider.ItemType("vnd.android.cursor.item/vnd.pipejump.deals");
 		HashMap productDealsRoutes = this.handlers;
 		int productDealsCode = productDealsRoutes.size();
 		UriMatcher productDealsMatcher = this.uriMatcher;
-		String productDealsPattern = Joiner.on("/").join((ArrayList) productDealsPath.m);
+		String productDealsPattern = Joiner.on("/").join((ArrayList) productDealsPath.segments);
 		productDealsMatcher.addURI(authority, productDealsPattern, productDealsCode);
 		productDealsRoutes.put(productDealsCode, new BaseContentProvider.Route(contentResolver, productOrdersQueryHandler3, null, null, null, productDealsType, productDealsUris));
 
 		com.selratia.base.provider.handlers.UriPath markersPath = pathFor(Deal.class);
 		// A fixed "markers" segment right after the deal path; UriMatcher gives literal segments
 		// no priority over wildcards, so registration order can matter where patterns overlap.
-		markersPath.z0("markers");
+		markersPath.appendSegment("markers");
 		Uri[] markersUris = new Uri[0];
 		MarkersQueryHandler markersQueryHandler = new MarkersQueryHandler(this);
 		BaseContentProvider.ItemType markersType = new BaseContentProvider.ItemType("vnd.android.cursor.dir/vnd.pipejump.deals");
 		HashMap markersRoutes = this.handlers;
 		int markersCode = markersRoutes.size();
 		UriMatcher markersMatcher = this.uriMatcher;
-		String markersPattern = Joiner.on("/").join((ArrayList) markersPath.m);
+		String markersPattern = Joiner.on("/").join((ArrayList) markersPath.segments);
 		markersMatcher.addURI(authority, markersPattern, markersCode);
 		markersRoutes.put(markersCode, new BaseContentProvider.Route(contentResolver, markersQueryHandler, null, null, null, markersType, markersUris));
 
 		com.selratia.base.provider.handlers.UriPath mapBoundsPath = pathFor(Deal.class);
-		mapBoundsPath.z0("within_map_bounds");
+		mapBoundsPath.appendSegment("within_map_bounds");
 		Uri[] mapBoundsUris = new Uri[0];
 		DealsQueryHandler dealsQueryHandler = new DealsQueryHandler(this);
 		HashMap mapBoundsRoutes = this.handlers;
 		int mapBoundsCode = mapBoundsRoutes.size();
 		UriMatcher mapBoundsMatcher = this.uriMatcher;
-		String mapBoundsPattern = Joiner.on("/").join((ArrayList) mapBoundsPath.m);
+		String mapBoundsPattern = Joiner.on("/").join((ArrayList) mapBoundsPath.segments);
 		mapBoundsMatcher.addURI(authority, mapBoundsPattern, mapBoundsCode);
 		mapBoundsRoutes.put(mapBoundsCode, new BaseContentProvider.Route(contentResolver, dealsQueryHandler, null, null, null, null, mapBoundsUris));
 
 		com.selratia.base.provider.handlers.UriPath geoEntityPath = pathFor(Deal.class);
-		geoEntityPath.m0();
+		geoEntityPath.appendIdSegment();
 		// Extra segment plus the fixed "geo_entity_v2" segment; this route is query-only like the
 		// map-bounds route.
-		geoEntityPath.z0("geo_entity_v2");
+		geoEntityPath.appendSegment("geo_entity_v2");
 		Uri[] geoEntityUris = new Uri[0];
 		DealsQueryHandler2 dealsQueryHandler2 = new DealsQueryHandler2(this);
 		HashMap geoEntityRoutes = this.handlers;
 		int geoEntityCode = geoEntityRoutes.size();
 		UriMatcher geoEntityMatcher = this.uriMatcher;
-		String geoEntityPattern = Joiner.on("/").join((ArrayList) geoEntityPath.m);
+		String geoEntityPattern = Joiner.on("/").join((ArrayList) geoEntityPath.segments);
 		geoEntityMatcher.addURI(authority, geoEntityPattern, geoEntityCode);
 		geoEntityRoutes.put(geoEntityCode, new BaseContentProvider.Route(contentResolver, dealsQueryHandler2, null, null, null, null, geoEntityUris));
 	}

@@ -19,9 +19,9 @@ public final class DefaultEmailHandler extends BaseTableHandler {
         for (EmailTab tab : EmailTabsHandler.TAB_NAMES.keySet()) {
             String name = EmailTabsHandler.TabNameLookup.getName(tab);
             SqlQuery folder = tab == EmailTab.SENT ? EmailTabsHandler.RECIPIENT_QUERY : EmailTabsHandler.SENDER_QUERY;
-            register(pathFor("emails").z0(name), new HandlerRegistrations().query(new TabQuery(folder, tab))
+            register(pathFor("emails").appendSegment(name), new HandlerRegistrations().query(new TabQuery(folder, tab))
                     .mimeType("vnd.android.cursor.dir/vnd.pipejump.emails_for_index"));
-            register(pathFor("emails").z0(name).z0("unread_count"), new HandlerRegistrations().query(new TabQuery(EmailTabsHandler.UNREAD_QUERY, tab)));
+            register(pathFor("emails").appendSegment(name).appendSegment("unread_count"), new HandlerRegistrations().query(new TabQuery(EmailTabsHandler.UNREAD_QUERY, tab)));
         }
     }
 

@@ -16,7 +16,7 @@ public final class DelegatingProviderHandlerTwo extends BaseTableHandler {
         super(delegate, contentResolver, changeUriResolver);
         // An upload's copy (copy/uploads/#), made from the upload's row (uploads/#).
         final UriPath uploadPath = pathFor("uploads");
-        uploadPath.m0();
+        uploadPath.appendIdSegment();
         register(uploadPath, new HandlerRegistrations().query(new QueryHandler() {
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -24,8 +24,8 @@ public final class DelegatingProviderHandlerTwo extends BaseTableHandler {
             }
         }));
         final UriPath copyPath = pathFor("copy");
-        copyPath.z0("uploads");
-        copyPath.m0();
+        copyPath.appendSegment("uploads");
+        copyPath.appendIdSegment();
         register(copyPath, new HandlerRegistrations().insert(new UploadInsertHandler(this)));
     }
 }

@@ -256,7 +256,7 @@ public final class EmailAssociationsHandler extends BaseTableHandler {
         HashMap handlers = this.handlers;
         int size = handlers.size();
         UriMatcher matcher = uriMatcher;
-        String path = com.google.common.base.Joiner.on("/").join((ArrayList) uriPath.m);
+        String path = com.google.common.base.Joiner.on("/").join((ArrayList) uriPath.segments);
         matcher.addURI(authority, path, size);
         handlers.put(size, new BaseContentProvider.Route(this.resolver, null, insertHandler, null, deleteHandler, null, notificationUris));
     }

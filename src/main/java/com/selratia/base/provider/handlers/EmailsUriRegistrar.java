@@ -42,8 +42,8 @@ public final class EmailsUriRegistrar extends BaseTableHandler {
 
             {
                 UriPath filterPath = pathFor("contact_emails_fields");
-                filterPath.z0("filter");
-                filterPath.k1();
+                filterPath.appendSegment("filter");
+                filterPath.appendWildcardSegment();
                 Uri[] filterUris = new Uri[0];
                 ContactEmailsQuery contactEmailsQuery = new ContactEmailsQuery(this);
                 HashMap filterHandlers = this.handlers;
@@ -51,7 +51,7 @@ public final class EmailsUriRegistrar extends BaseTableHandler {
                 // free code; changing the order changes the codes.
                 int filterCode = filterHandlers.size();
                 UriMatcher filterMatcher = this.uriMatcher;
-                String filterPattern = Joiner.on("/").join((ArrayList) filterPath.m);
+                String filterPattern = Joiner.on("/").join((ArrayList) filterPath.segments);
                 // The matcher entry and the handler entry must use the same code, or a matched URI
                 // will resolve to the wrong route.
                 filterMatcher.addURI(authority, filterPattern, filterCode);
@@ -62,14 +62,14 @@ public final class EmailsUriRegistrar extends BaseTableHandler {
             // This matches account paths with an id followed by "contact_emails_fields"; the id is
             // read back by ContactEmailByIdQuery.
             UriPath byIdPath = pathFor(Account2.class);
-            byIdPath.m0();
-            byIdPath.z0("contact_emails_fields");
+            byIdPath.appendIdSegment();
+            byIdPath.appendSegment("contact_emails_fields");
             Uri[] byIdUris = new Uri[0];
             ContactEmailByIdQuery contactEmailByIdQuery = new ContactEmailByIdQuery(this, "contact_email_fields");
             HashMap byIdHandlers = this.handlers;
             int byIdCode = byIdHandlers.size();
             UriMatcher byIdMatcher = this.uriMatcher;
-            String byIdPattern = Joiner.on("/").join((ArrayList) byIdPath.m);
+            String byIdPattern = Joiner.on("/").join((ArrayList) byIdPath.segments);
             byIdMatcher.addURI(authority, byIdPattern, byIdCode);
             byIdHandlers.put(byIdCode,
                     new Route(changeUriResolver, contactEmailByIdQuery, null, null, null, null, byIdUris));
@@ -85,14 +85,14 @@ public final class EmailsUriRegistrar extends BaseTableHandler {
 
             {
                 UriPath filterPath = pathFor("lead_emails_fields");
-                filterPath.z0("filter");
-                filterPath.k1();
+                filterPath.appendSegment("filter");
+                filterPath.appendWildcardSegment();
                 Uri[] filterUris = new Uri[0];
                 LeadEmailsQuery leadEmailsQuery = new LeadEmailsQuery(this);
                 HashMap filterHandlers = this.handlers;
                 int filterCode = filterHandlers.size();
                 UriMatcher filterMatcher = this.uriMatcher;
-                String filterPattern = Joiner.on("/").join((ArrayList) filterPath.m);
+                String filterPattern = Joiner.on("/").join((ArrayList) filterPath.segments);
                 filterMatcher.addURI(authority, filterPattern, filterCode);
                 filterHandlers.put(filterCode,
                         new Route(changeUriResolver, leadEmailsQuery, null, null, null, null, filterUris));
@@ -100,14 +100,14 @@ public final class EmailsUriRegistrar extends BaseTableHandler {
 
             // The lead id in this path is read by LeadEmailByIdQuery through LeadUris2.
             UriPath byIdPath = pathFor(Lead2.class);
-            byIdPath.m0();
-            byIdPath.z0("lead_emails_fields");
+            byIdPath.appendIdSegment();
+            byIdPath.appendSegment("lead_emails_fields");
             Uri[] byIdUris = new Uri[0];
             LeadEmailByIdQuery leadEmailByIdQuery = new LeadEmailByIdQuery(this, "lead_email_fields");
             HashMap byIdHandlers = this.handlers;
             int byIdCode = byIdHandlers.size();
             UriMatcher byIdMatcher = this.uriMatcher;
-            String byIdPattern = Joiner.on("/").join((ArrayList) byIdPath.m);
+            String byIdPattern = Joiner.on("/").join((ArrayList) byIdPath.segments);
             byIdMatcher.addURI(authority, byIdPattern, byIdCode);
             byIdHandlers.put(byIdCode,
                     new Route(changeUriResolver, leadEmailByIdQuery, null, null, null, null, byIdUris));

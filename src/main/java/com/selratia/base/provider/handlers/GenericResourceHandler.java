@@ -25,7 +25,7 @@ public final class GenericResourceHandler extends BaseTableHandler {
     public GenericResourceHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver, DelegatingContentUriHandler delegating) {
         super(helper, resolver, changeUriResolver);
         register(pathFor(WorkingList.class), new HandlerRegistrations().insert(new InsertDelegate(this, delegating, CachedValues.namedItems)));
-        register(pathFor(WorkingList.class).m0(), new HandlerRegistrations().update(new CachedUpdateHandler(this, delegating, CachedValues.namedItems)));
+        register(pathFor(WorkingList.class).appendIdSegment(), new HandlerRegistrations().update(new CachedUpdateHandler(this, delegating, CachedValues.namedItems)));
         register(pathFor("entities"), new HandlerRegistrations().query(new QueryHandler() {
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {

@@ -293,7 +293,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         this.directPermissions = directPermissions;
 
         UriPath phoneNumberById = pathFor(GsmPhoneNumber.class);
-        phoneNumberById.m0();
+        phoneNumberById.appendIdSegment();
         BaseContentProvider.HandlerRegistrations byIdRegistration = new BaseContentProvider.HandlerRegistrations();
         byIdRegistration.query(new GsmPhoneNumberByIdHandler());
         byIdRegistration.update(new BaseContentProvider.UpdateHandler() {
@@ -329,11 +329,11 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
 
         // The callables that share a number's national number, as CallableMatcher reads them.
         UriPath phoneLookup = pathFor(GsmPhoneNumber.class);
-        phoneLookup.z0("lookup");
+        phoneLookup.appendSegment("lookup");
         register(phoneLookup, new BaseContentProvider.HandlerRegistrations().query(new PhoneLookupQueryHandler(this)));
 
         UriPath unmappedPhoneNumbers = pathFor(GsmPhoneNumber.class);
-        unmappedPhoneNumbers.z0("unmapped");
+        unmappedPhoneNumbers.appendSegment("unmapped");
         BaseContentProvider.HandlerRegistrations unmappedRegistration = new BaseContentProvider.HandlerRegistrations();
         SelectBuilder unmappedSelect = ((SelectQuery) SqlQuery.select().from("gsm_phone_numbers")).builder;
         unmappedSelect.leftOuter();
@@ -362,9 +362,9 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         register(unmappedPhoneNumbers, unmappedRegistration);
 
         UriPath callablesWithSuggestedMapping = pathFor(GsmPhoneNumber.class);
-        callablesWithSuggestedMapping.z0("unmapped");
-        callablesWithSuggestedMapping.z0("matched_exactly");
-        callablesWithSuggestedMapping.z0("with_callable_info");
+        callablesWithSuggestedMapping.appendSegment("unmapped");
+        callablesWithSuggestedMapping.appendSegment("matched_exactly");
+        callablesWithSuggestedMapping.appendSegment("with_callable_info");
         BaseContentProvider.HandlerRegistrations suggestedMappingRegistration =
                 new BaseContentProvider.HandlerRegistrations();
         suggestedMappingRegistration.view("view_unmapped_with_single_preferred_matched_callable");
@@ -372,17 +372,17 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         register(callablesWithSuggestedMapping, suggestedMappingRegistration);
 
         UriPath callablesWithSuggestedMappingWithAmbiguousCallables = pathFor(GsmPhoneNumber.class);
-        callablesWithSuggestedMappingWithAmbiguousCallables.z0("unmapped");
-        callablesWithSuggestedMappingWithAmbiguousCallables.z0("matched_ambiguously");
-        callablesWithSuggestedMappingWithAmbiguousCallables.z0("with_callable_info");
+        callablesWithSuggestedMappingWithAmbiguousCallables.appendSegment("unmapped");
+        callablesWithSuggestedMappingWithAmbiguousCallables.appendSegment("matched_ambiguously");
+        callablesWithSuggestedMappingWithAmbiguousCallables.appendSegment("with_callable_info");
         BaseContentProvider.HandlerRegistrations ambiguousRegistration = new BaseContentProvider.HandlerRegistrations();
         ambiguousRegistration.view("view_unmapped_with_ambigously_matched_callables");
         ambiguousRegistration.mimeType("vnd.android.cursor.dir/vnd.pipejump.gsm_phone_number");
         register(callablesWithSuggestedMappingWithAmbiguousCallables, ambiguousRegistration);
 
         UriPath unmappedUnmatchedPhoneNumbers = pathFor(GsmPhoneNumber.class);
-        unmappedUnmatchedPhoneNumbers.z0("unmapped");
-        unmappedUnmatchedPhoneNumbers.z0("unmatched");
+        unmappedUnmatchedPhoneNumbers.appendSegment("unmapped");
+        unmappedUnmatchedPhoneNumbers.appendSegment("unmatched");
         BaseContentProvider.HandlerRegistrations unmatchedRegistration = new BaseContentProvider.HandlerRegistrations();
         unmatchedRegistration.view("view_unmapped_unmatched");
         unmatchedRegistration.mimeType("vnd.android.cursor.dir/vnd.pipejump.gsm_phone_number");
@@ -390,7 +390,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
 
         // The next two paths are added to the matcher directly, using the handler count as match code.
         UriPath phoneNumberMappings = pathFor(GsmPhoneNumber.class);
-        phoneNumberMappings.z0("with_valid_mappings");
+        phoneNumberMappings.appendSegment("with_valid_mappings");
         Uri[] phoneNumberMappingsUris = new Uri[0];
         CallablesHandler callablesHandler = new CallablesHandler();
         BaseContentProvider.ItemType phoneNumberMappingsMimeType =
@@ -398,13 +398,13 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         HashMap registeredHandlers = this.handlers;
         int phoneNumberMappingsCode = registeredHandlers.size();
         UriMatcher matcher = this.uriMatcher;
-        String phoneNumberMappingsPath = Joiner.on("/").join((ArrayList) phoneNumberMappings.m);
+        String phoneNumberMappingsPath = Joiner.on("/").join((ArrayList) phoneNumberMappings.segments);
         matcher.addURI(authority, phoneNumberMappingsPath, phoneNumberMappingsCode);
         registeredHandlers.put(phoneNumberMappingsCode, new BaseContentProvider.Route(changeUriResolver, callablesHandler,
                 null, null, null, phoneNumberMappingsMimeType, phoneNumberMappingsUris));
 
         UriPath phoneNumberMappingSuggestions = pathFor(GsmPhoneNumber.class);
-        phoneNumberMappingSuggestions.z0("with_invalid_suggestions");
+        phoneNumberMappingSuggestions.appendSegment("with_invalid_suggestions");
         Uri[] phoneNumberMappingSuggestionsUris = new Uri[0];
         PhoneNumberSuggestionsHandler suggestionsHandler = new PhoneNumberSuggestionsHandler();
         BaseContentProvider.ItemType phoneNumberMappingSuggestionsMimeType =
@@ -412,7 +412,7 @@ public final class GsmPhoneNumbersHandler extends BaseTableHandler {
         HashMap suggestionHandlers = this.handlers;
         int phoneNumberMappingSuggestionsCode = suggestionHandlers.size();
         UriMatcher suggestionsMatcher = this.uriMatcher;
-        String phoneNumberMappingSuggestionsPath = Joiner.on("/").join((ArrayList) phoneNumberMappingSuggestions.m);
+        String phoneNumberMappingSuggestionsPath = Joiner.on("/").join((ArrayList) phoneNumberMappingSuggestions.segments);
         suggestionsMatcher.addURI(authority, phoneNumberMappingSuggestionsPath, phoneNumberMappingSuggestionsCode);
         suggestionHandlers.put(phoneNumberMappingSuggestionsCode, new BaseContentProvider.Route(changeUriResolver,
                 suggestionsHandler, null, null, null, phoneNumberMappingSuggestionsMimeType,

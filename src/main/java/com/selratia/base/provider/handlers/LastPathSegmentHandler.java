@@ -42,8 +42,8 @@ public final class LastPathSegmentHandler extends BaseTableHandler {
      */
     public LastPathSegmentHandler(SQLiteOpenHelper sqLiteOpenHelper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver) {
         super(sqLiteOpenHelper, contentResolver, changeUriResolver);
-        register(pathFor("modified").k1(), new HandlerRegistrations().query(new PreviousRowsQueryHandler(this)));
-        register(pathFor("updated").k1(), new HandlerRegistrations().query(new ModifiedNotDeletedQueryHandler(this)));
-        register(pathFor("deleted").k1(), new HandlerRegistrations().query(new DeletedFlagQueryHandler(this)));
+        register(pathFor("modified").appendWildcardSegment(), new HandlerRegistrations().query(new PreviousRowsQueryHandler(this)));
+        register(pathFor("updated").appendWildcardSegment(), new HandlerRegistrations().query(new ModifiedNotDeletedQueryHandler(this)));
+        register(pathFor("deleted").appendWildcardSegment(), new HandlerRegistrations().query(new DeletedFlagQueryHandler(this)));
     }
 }

@@ -183,7 +183,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             // The code is taken before the put, so the first path gets 0, the next gets 1, and so
             // on.
             final int code = handlers.size();
-            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) viewLeadsPath.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) viewLeadsPath.segments), code);
             handlers.put(code, new Route(changeUriResolver, viewLeadsHandler, null, null, null, null, new Uri[0]));
         }
 
@@ -191,7 +191,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             // Returns leads that have a geolocation of resource_type "Lead". The inner join drops
             // leads without coordinates.
             final com.selratia.base.provider.handlers.UriPath withinBoundsPath = pathFor(Lead2.class);
-            withinBoundsPath.z0("within_map_bounds");
+            withinBoundsPath.appendSegment("within_map_bounds");
             final QueryHandler withinBoundsQuery = new QueryHandler() {
                 @Override
                 public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
@@ -235,7 +235,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                 }
             };
             final int code = handlers.size();
-            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) withinBoundsPath.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) withinBoundsPath.segments), code);
             handlers.put(code, new Route(changeUriResolver, withinBoundsQuery, null, null, null, null, new Uri[0]));
         }
 
@@ -244,7 +244,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             // and contact title. The status and contact joins are LEFT joins, so leads missing
             // either row are still returned.
             final com.selratia.base.provider.handlers.UriPath withinBoundsDetailsPath = pathFor(Lead2.class);
-            withinBoundsDetailsPath.z0("within_map_bounds_with_details");
+            withinBoundsDetailsPath.appendSegment("within_map_bounds_with_details");
             final QueryHandler withinBoundsDetailsQuery = new QueryHandler() {
                 @Override
                 public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
@@ -295,17 +295,17 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                 }
             };
             final int code = handlers.size();
-            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) withinBoundsDetailsPath.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) withinBoundsDetailsPath.segments), code);
             handlers.put(code, new Route(changeUriResolver, withinBoundsDetailsQuery, null, null, null, null, new Uri[0]));
         }
 
         {
             // Registers the single-lead details path through LeadDetailsHandler.
             final com.selratia.base.provider.handlers.UriPath leadDetailsPath = pathFor(Lead2.class);
-            leadDetailsPath.m0();
+            leadDetailsPath.appendIdSegment();
             final LeadDetailsHandler leadDetailsHandler = new LeadDetailsHandler();
             final int code = handlers.size();
-            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadDetailsPath.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadDetailsPath.segments), code);
             handlers.put(code, new Route(changeUriResolver, leadDetailsHandler, null, null, null, new ItemType(ProviderTables.mimeTypeBuilder.itemType(Lead2.class)), new Uri[0]));
         }
 
@@ -313,7 +313,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
 
         {
             final com.selratia.base.provider.handlers.UriPath markersPath = pathFor(Lead2.class);
-            markersPath.z0("markers");
+            markersPath.appendSegment("markers");
             final QueryHandler markersQuery = new QueryHandler() {
                 @Override
                 public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
@@ -388,7 +388,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             // Lead2 entry in the graph index.
             final ItemType markersContentType = new ItemType(graphIndex.dirType(Lead2.class));
             final int code = handlers.size();
-            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) markersPath.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) markersPath.segments), code);
             handlers.put(code, new Route(changeUriResolver, markersQuery, null, null, null, markersContentType, new Uri[0]));
         }
 
@@ -396,8 +396,8 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             // Geo entity for one lead, matched on the local _id, with status name and contact
             // title from LEFT joins. No deleted_flag or smart filter is applied.
             final com.selratia.base.provider.handlers.UriPath geoReference = pathFor(Lead2.class);
-            geoReference.m0();
-            geoReference.z0("geo_entity_v2");
+            geoReference.appendIdSegment();
+            geoReference.appendSegment("geo_entity_v2");
             final QueryHandler geoQuery = new QueryHandler() {
                 @Override
                 public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
@@ -431,7 +431,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
                 }
             };
             final int code = handlers.size();
-            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) geoReference.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) geoReference.segments), code);
             handlers.put(code, new Route(changeUriResolver, geoQuery, null, null, null, null, new Uri[0]));
         }
 
@@ -439,8 +439,8 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             // This path is the same as geo_entity_v2 plus the lead's latest visit outcome and
             // time, exposed as outcome_id and visited_at.
             final com.selratia.base.provider.handlers.UriPath milaTroReference = pathFor(Lead2.class);
-            milaTroReference.m0();
-            milaTroReference.z0("geo_entity_with_visit_v2");
+            milaTroReference.appendIdSegment();
+            milaTroReference.appendSegment("geo_entity_with_visit_v2");
 
             final QueryHandler milaTroQueryLeadsQueryHandler = new QueryHandler() {
                 @Override
@@ -489,7 +489,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             };
 
             final int code = handlers.size();
-            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) milaTroReference.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) milaTroReference.segments), code);
             handlers.put(code, new Route(changeUriResolver, milaTroQueryLeadsQueryHandler, null, null, null, null, new Uri[0]));
         }
 
@@ -497,7 +497,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             // Context markers are built from geolocations of leads. Both the lead and the
             // geolocation must not be deleted.
             final com.selratia.base.provider.handlers.UriPath contextReference = pathFor(Lead2.class);
-            contextReference.z0("context markers v2");
+            contextReference.appendSegment("context markers v2");
             final QueryHandler contextQueryHandler = new QueryHandler() {
                 @Override
                 public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
@@ -552,7 +552,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
 
             final ItemType contextContentType = new ItemType(graphIndex.dirType(Lead2.class));
             final int code = handlers.size();
-            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) contextReference.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) contextReference.segments), code);
             handlers.put(code, new Route(changeUriResolver, contextQueryHandler, null, null, null, contextContentType, new Uri[0]));
         }
 
@@ -560,7 +560,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             // Returns map points with the latest visit outcome and the status's is_unqualified
             // flag. The geolocation join is inner, and the visit and status joins are LEFT joins.
             final com.selratia.base.provider.handlers.UriPath last_visit_info_lead_map_provider_reference = pathFor(Lead2.class);
-            last_visit_info_lead_map_provider_reference.z0("with_last_visit_info");
+            last_visit_info_lead_map_provider_reference.appendSegment("with_last_visit_info");
             final QueryHandler query_handler_with_last_visit_info = new QueryHandler() {
                 @Override
                 public Cursor query(final Uri uri, final String[] projection, final String selection, final String[] selectionArgs, final String sortOrder) {
@@ -615,7 +615,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             };
 
             final int code = handlers.size();
-            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) last_visit_info_lead_map_provider_reference.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) last_visit_info_lead_map_provider_reference.segments), code);
             handlers.put(code, new Route(changeUriResolver, query_handler_with_last_visit_info, null, null, null, null, new Uri[0]));
         }
 
@@ -623,7 +623,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             // This path is like with_last_visit_info but adds name, owner, company, contact title
             // and the last visit time as visited_at. It does not select lead status.
             final com.selratia.base.provider.handlers.UriPath last_visit_info_details_lead_map_provider_reference = pathFor(Lead2.class);
-            last_visit_info_details_lead_map_provider_reference.z0("with_last_visit_info_with_details");
+            last_visit_info_details_lead_map_provider_reference.appendSegment("with_last_visit_info_with_details");
 
             final QueryHandler last_visit_info_details_query_handler = new QueryHandler() {
                 @Override
@@ -677,7 +677,7 @@ public final class LeadMapProviderHandler extends BaseTableHandler {
             };
 
             final int code = handlers.size();
-            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) last_visit_info_details_lead_map_provider_reference.m), code);
+            uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) last_visit_info_details_lead_map_provider_reference.segments), code);
             handlers.put(code, new Route(changeUriResolver, last_visit_info_details_query_handler, null, null, null, null, new Uri[0]));
         }
     }

@@ -12,6 +12,6 @@ import provider.ChangeUriResolver;
 public final class LeadSqlHandler extends BaseTableHandler {
     public LeadSqlHandler(SQLiteOpenHelper helper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(helper, resolver, changeUriResolver);
-        register(pathFor("companies").z0("filter").k1(), new HandlerRegistrations().query(new LeadCompanyNameSearchHandler(this)));
+        register(pathFor("companies").appendSegment("filter").appendWildcardSegment(), new HandlerRegistrations().query(new LeadCompanyNameSearchHandler(this)));
     }
 }

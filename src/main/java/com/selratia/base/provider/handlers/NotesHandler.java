@@ -59,7 +59,7 @@ public final class NotesHandler extends BaseTableHandler {
     public NotesHandler(final SQLiteOpenHelper sqh, final ContentResolver resolver, final ChangeUriResolver cur) {
         super(sqh, resolver, cur);
         // One note (notes/#) with its author and its item, as the note details read it.
-        register(pathFor(Note2.class).m0(), new HandlerRegistrations().query(new EntityHandler() {
+        register(pathFor(Note2.class).appendIdSegment(), new HandlerRegistrations().query(new EntityHandler() {
             @Override
             public SqlQuery.Buildable buildQuery(final Uri uri) {
                 return SqlQuery.select().from("view_notes").where("_id = ?", uri.getLastPathSegment());
@@ -68,8 +68,8 @@ public final class NotesHandler extends BaseTableHandler {
         // A contact's, deal's or lead's notes: listed by NotesQueryHandler, written by NotesInsertHandler.
         for (Class<?> notable : new Class<?>[]{Account2.class, Deal.class, Lead2.class}) {
             UriPath notesPath = pathFor(notable);
-            notesPath.m0();
-            notesPath.i0(Note2.class);
+            notesPath.appendIdSegment();
+            notesPath.appendEntity(Note2.class);
             HandlerRegistrations notesSpec = new HandlerRegistrations();
             notesSpec.setQueryHandler(new NotesQueryHandler());
             notesSpec.setInsertHandler(new NotesInsertHandler());

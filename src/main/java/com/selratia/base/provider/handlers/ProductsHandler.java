@@ -15,8 +15,8 @@ public final class ProductsHandler extends BaseTableHandler {
 
     public ProductsHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(openHelper, resolver, changeUriResolver);
-        register(pathFor(Product2.class).m0(), new HandlerRegistrations().query(new ProductOrdersHandler(this)));
-        register(pathFor(Product2.class).m0().z0("booking_products"), new HandlerRegistrations().update(new BookingProductCopyHandler(this)));
+        register(pathFor(Product2.class).appendIdSegment(), new HandlerRegistrations().query(new ProductOrdersHandler(this)));
+        register(pathFor(Product2.class).appendIdSegment().appendSegment("booking_products"), new HandlerRegistrations().update(new BookingProductCopyHandler(this)));
     }
 
     /** The order of the booking whose local id is given (made when it has none), which a product copied onto it joins. */

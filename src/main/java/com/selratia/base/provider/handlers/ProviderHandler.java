@@ -12,6 +12,6 @@ public final class ProviderHandler extends BaseTableHandler {
     public ProviderHandler(SQLiteOpenHelper helper, ContentResolver contentResolver, ChangeUriResolver resolver) {
         super(helper, contentResolver, resolver);
         // An appointment's invitees with their names and e-mails (AgendaMailBuilderService).
-        register(pathFor("appointments").m0().z0("appointment_invitees_details"), new HandlerRegistrations().query(new AppointmentInvitationsQueryHandler(this)));
+        register(pathFor("appointments").appendIdSegment().appendSegment("appointment_invitees_details"), new HandlerRegistrations().query(new AppointmentInvitationsQueryHandler(this)));
     }
 }

@@ -23,7 +23,7 @@ public final class ReassignmentErrorsHandler extends BaseTableHandler {
     public ReassignmentErrorsHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, provider.ChangeUriResolver changeUriResolver) {
         super(openHelper, resolver, changeUriResolver);
         // The notification centre's task and appointment reassignment errors.
-        register(pathFor("interactions").z0("reassignments"), new HandlerRegistrations().query(new TaskReassignmentErrorsHandler(this)));
-        register(pathFor("interactions").z0("entries"), new HandlerRegistrations().query(new AppointmentReassignmentErrorsHandler(this)));
+        register(pathFor("interactions").appendSegment("reassignments"), new HandlerRegistrations().query(new TaskReassignmentErrorsHandler(this)));
+        register(pathFor("interactions").appendSegment("entries"), new HandlerRegistrations().query(new AppointmentReassignmentErrorsHandler(this)));
     }
 }

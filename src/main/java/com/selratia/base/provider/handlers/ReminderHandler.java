@@ -22,9 +22,9 @@ public final class ReminderHandler extends BaseTableHandler {
                            DelegatingContentUriHandler uriWriter, GatheringReporter errorReporter) {
         super(helper, contentResolver, changeUriResolver);
         register(pathFor("notifications_v2"), new HandlerRegistrations().insert(new NotificationInsertHandler(this, new NotificationRecords())));
-        register(pathFor("notifications_v2").z0("task_reminders").m0(), new HandlerRegistrations().insert(new ReminderInsertHandler(uriWriter, NotificationType.TASK_REMINDER)));
-        register(pathFor("notifications_v2").z0("appointment_reminders").m0(), new HandlerRegistrations().insert(new ReminderInsertHandler(uriWriter, NotificationType.APPOINTMENT_REMINDER)));
-        register(pathFor("notifications_v2").z0("by_type").k1(), new HandlerRegistrations().query(new NotificationQueryHandler(this, errorReporter)));
+        register(pathFor("notifications_v2").appendSegment("task_reminders").appendIdSegment(), new HandlerRegistrations().insert(new ReminderInsertHandler(uriWriter, NotificationType.TASK_REMINDER)));
+        register(pathFor("notifications_v2").appendSegment("appointment_reminders").appendIdSegment(), new HandlerRegistrations().insert(new ReminderInsertHandler(uriWriter, NotificationType.APPOINTMENT_REMINDER)));
+        register(pathFor("notifications_v2").appendSegment("by_type").appendWildcardSegment(), new HandlerRegistrations().query(new NotificationQueryHandler(this, errorReporter)));
     }
 
     /**

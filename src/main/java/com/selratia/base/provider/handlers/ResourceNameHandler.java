@@ -46,7 +46,7 @@ public final class ResourceNameHandler extends BaseTableHandler {
             int size = handlers.size();
             UriMatcher uriMatcher = this.uriMatcher;
             // registers the joined path under the next free match code
-            String path = Joiner.on("/").join((ArrayList) segments.m);
+            String path = Joiner.on("/").join((ArrayList) segments.segments);
             uriMatcher.addURI(authority, path, size);
             // Only query, insert and update are supported on these paths; insert and update go
             // through the delegates that translate names first.

@@ -84,8 +84,8 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         this.filterMapper = filterMapper;
 
         com.selratia.base.provider.handlers.UriPath syriFenPath = pathFor(WorkingList.class);
-        syriFenPath.z0("custom");
-        syriFenPath.z0("hybrid_ids");
+        syriFenPath.appendSegment("custom");
+        syriFenPath.appendSegment("hybrid_ids");
         Uri[] syriFenUris = new Uri[0];
         // Returns _id and id of the rows that match the filter and sort JSON in the uri,
         // optionally limited by a permission.
@@ -154,14 +154,14 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         // as entries are never removed.
         int syriFenCode = handlers.size();
         UriMatcher matcher = uriMatcher;
-        String syriFenPathString = Joiner.on("/").join((ArrayList) syriFenPath.m);
+        String syriFenPathString = Joiner.on("/").join((ArrayList) syriFenPath.segments);
         matcher.addURI(authority, syriFenPathString, syriFenCode);
         handlers.put(syriFenCode, new BaseContentProvider.Route(changeUriResolver, syriFenHandler,
                 null, null, null, null, syriFenUris));
 
         com.selratia.base.provider.handlers.UriPath dataPath = pathFor(WorkingList.class);
-        dataPath.z0("custom");
-        dataPath.z0("data");
+        dataPath.appendSegment("custom");
+        dataPath.appendSegment("data");
         Uri[] dataUris = new Uri[0];
         // Returns the projected attribute values for a comma-separated list of ids. Every
         // attribute comes from its own query, and the results are merged per id.
@@ -232,13 +232,13 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         HashMap dataHandlers = this.handlers;
         int dataCode = dataHandlers.size();
         UriMatcher dataMatcher = uriMatcher;
-        String dataPathString = Joiner.on("/").join((ArrayList) dataPath.m);
+        String dataPathString = Joiner.on("/").join((ArrayList) dataPath.segments);
         dataMatcher.addURI(authority, dataPathString, dataCode);
         dataHandlers.put(dataCode, new BaseContentProvider.Route(changeUriResolver, dataHandler,
                 null, null, null, null, dataUris));
 
         com.selratia.base.provider.handlers.UriPath summaryPath = pathFor(WorkingList.class);
-        summaryPath.z0("summary");
+        summaryPath.appendSegment("summary");
         Uri[] summaryUris = new Uri[0];
         BaseContentProvider.QueryHandler summaryHandler = new BaseContentProvider.QueryHandler() {
             @Override
@@ -296,7 +296,7 @@ public final class SmartFilterUriHandler extends BaseTableHandler {
         HashMap summaryHandlers = this.handlers;
         int summaryCode = summaryHandlers.size();
         UriMatcher summaryMatcher = uriMatcher;
-        String summaryPathString = Joiner.on("/").join((ArrayList) summaryPath.m);
+        String summaryPathString = Joiner.on("/").join((ArrayList) summaryPath.segments);
         summaryMatcher.addURI(authority, summaryPathString, summaryCode);
         summaryHandlers.put(summaryCode, new BaseContentProvider.Route(changeUriResolver, summaryHandler,
                 null, null, null, null, summaryUris));

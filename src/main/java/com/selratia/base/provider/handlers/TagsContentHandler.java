@@ -54,8 +54,8 @@ public final class TagsContentHandler extends BaseTableHandler {
         // Path for the tags of one contact; the same path with one more segment below is used for
         // insert and update of a single tag.
         UriPath tagQueryBuilder = pathFor(Account2.class);
-        tagQueryBuilder.m0();
-        tagQueryBuilder.i0(Tag.class);
+        tagQueryBuilder.appendIdSegment();
+        tagQueryBuilder.appendEntity(Tag.class);
         BaseContentProvider.QueryHandler contactTagsQueryHandler = new BaseContentProvider.QueryHandler() {
 
             @Override
@@ -111,47 +111,47 @@ public final class TagsContentHandler extends BaseTableHandler {
         // Each route code is the current size of the handlers map, so routes get consecutive codes
         // in registration order and each code must be added to the matcher and the map together.
         int contactTagsCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) tagQueryBuilder.m), contactTagsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) tagQueryBuilder.segments), contactTagsCode);
         handlers.put(contactTagsCode, new BaseContentProvider.Route(this.resolver, contactTagsQueryHandler, null, null, null, null, new Uri[0]));
 
         UriPath leadTagsQueryBuilder = pathFor(Lead2.class);
-        leadTagsQueryBuilder.m0();
-        leadTagsQueryBuilder.i0(Tag.class);
+        leadTagsQueryBuilder.appendIdSegment();
+        leadTagsQueryBuilder.appendEntity(Tag.class);
         LeadTagsQueryHandler leadTagsQueryHandler = new LeadTagsQueryHandler(this);
         int leadTagsCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadTagsQueryBuilder.m), leadTagsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadTagsQueryBuilder.segments), leadTagsCode);
         handlers.put(leadTagsCode, new BaseContentProvider.Route(this.resolver, leadTagsQueryHandler, null, null, null, null, new Uri[0]));
 
         UriPath dealTagsQueryBuilder = pathFor(Deal.class);
-        dealTagsQueryBuilder.m0();
-        dealTagsQueryBuilder.i0(Tag.class);
+        dealTagsQueryBuilder.appendIdSegment();
+        dealTagsQueryBuilder.appendEntity(Tag.class);
         DealTagsQueryHandler dealTagsQueryHandler = new DealTagsQueryHandler(this);
         int dealTagsCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) dealTagsQueryBuilder.m), dealTagsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) dealTagsQueryBuilder.segments), dealTagsCode);
         handlers.put(dealTagsCode, new BaseContentProvider.Route(this.resolver, dealTagsQueryHandler, null, null, null, null, new Uri[0]));
 
         UriPath noteTagsByIdsQueryBuilder = pathFor(Tagging.class);
         // This route takes its note ids from a query parameter instead of a single id in the path.
-        noteTagsByIdsQueryBuilder.z0("taggable_ids_path");
+        noteTagsByIdsQueryBuilder.appendSegment("taggable_ids_path");
         NoteTagsByIdsQueryHandler noteTagsByIdsQueryHandler = new NoteTagsByIdsQueryHandler(this);
         int noteTagsByIdsCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) noteTagsByIdsQueryBuilder.m), noteTagsByIdsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) noteTagsByIdsQueryBuilder.segments), noteTagsByIdsCode);
         handlers.put(noteTagsByIdsCode, new BaseContentProvider.Route(this.resolver, noteTagsByIdsQueryHandler, null, null, null, null, new Uri[0]));
 
         UriPath noteTagsQueryBuilder = pathFor(Note2.class);
-        noteTagsQueryBuilder.m0();
-        noteTagsQueryBuilder.i0(Tag.class);
+        noteTagsQueryBuilder.appendIdSegment();
+        noteTagsQueryBuilder.appendEntity(Tag.class);
         NoteTagsQueryHandler noteTagsQueryHandler = new NoteTagsQueryHandler(this);
         int noteTagsCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) noteTagsQueryBuilder.m), noteTagsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) noteTagsQueryBuilder.segments), noteTagsCode);
         handlers.put(noteTagsCode, new BaseContentProvider.Route(this.resolver, noteTagsQueryHandler, null, null, null, null, new Uri[0]));
 
         UriPath tagInsertQueryBuilder = pathFor(Account2.class);
-        tagInsertQueryBuilder.m0();
-        tagInsertQueryBuilder.i0(Tag.class);
+        tagInsertQueryBuilder.appendIdSegment();
+        tagInsertQueryBuilder.appendEntity(Tag.class);
         // The last path segment on these routes is the tag text, which insert and update read
         // through getLastPathSegment.
-        tagInsertQueryBuilder.k1();
+        tagInsertQueryBuilder.appendWildcardSegment();
         BaseContentProvider.UpdateHandler contactTagUpdateHandler = new BaseContentProvider.UpdateHandler() {
 
             @Override
@@ -183,13 +183,13 @@ public final class TagsContentHandler extends BaseTableHandler {
             }
         };
         int contactTagInsertCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) tagInsertQueryBuilder.m), contactTagInsertCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) tagInsertQueryBuilder.segments), contactTagInsertCode);
         handlers.put(contactTagInsertCode, new BaseContentProvider.Route(this.resolver, null, contactTagInsertHandler, contactTagUpdateHandler, null, null, new Uri[0]));
 
         UriPath leadTagInsertQueryBuilder = pathFor(Lead2.class);
-        leadTagInsertQueryBuilder.m0();
-        leadTagInsertQueryBuilder.i0(Tag.class);
-        leadTagInsertQueryBuilder.k1();
+        leadTagInsertQueryBuilder.appendIdSegment();
+        leadTagInsertQueryBuilder.appendEntity(Tag.class);
+        leadTagInsertQueryBuilder.appendWildcardSegment();
         BaseContentProvider.UpdateHandler leadTagUpdateHandler = new BaseContentProvider.UpdateHandler() {
 
             @Override
@@ -207,13 +207,13 @@ public final class TagsContentHandler extends BaseTableHandler {
             }
         };
         int leadTagInsertCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadTagInsertQueryBuilder.m), leadTagInsertCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) leadTagInsertQueryBuilder.segments), leadTagInsertCode);
         handlers.put(leadTagInsertCode, new BaseContentProvider.Route(this.resolver, null, leadTagInsertHandler, leadTagUpdateHandler, null, null, new Uri[0]));
 
         UriPath dealTagInsertQueryBuilder = pathFor(Deal.class);
-        dealTagInsertQueryBuilder.m0();
-        dealTagInsertQueryBuilder.i0(Tag.class);
-        dealTagInsertQueryBuilder.k1();
+        dealTagInsertQueryBuilder.appendIdSegment();
+        dealTagInsertQueryBuilder.appendEntity(Tag.class);
+        dealTagInsertQueryBuilder.appendWildcardSegment();
         BaseContentProvider.UpdateHandler dealTagUpdateHandler = new BaseContentProvider.UpdateHandler() {
 
             @Override
@@ -229,13 +229,13 @@ public final class TagsContentHandler extends BaseTableHandler {
             }
         };
         int dealTagInsertCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) dealTagInsertQueryBuilder.m), dealTagInsertCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) dealTagInsertQueryBuilder.segments), dealTagInsertCode);
         handlers.put(dealTagInsertCode, new BaseContentProvider.Route(this.resolver, null, dealTagInsertHandler, dealTagUpdateHandler, null, null, new Uri[0]));
 
         UriPath noteTagInsertQueryBuilder = pathFor(Note2.class);
-        noteTagInsertQueryBuilder.m0();
-        noteTagInsertQueryBuilder.i0(Tag.class);
-        noteTagInsertQueryBuilder.k1();
+        noteTagInsertQueryBuilder.appendIdSegment();
+        noteTagInsertQueryBuilder.appendEntity(Tag.class);
+        noteTagInsertQueryBuilder.appendWildcardSegment();
         BaseContentProvider.UpdateHandler noteTagUpdateHandler = new BaseContentProvider.UpdateHandler() {
 
             @Override
@@ -251,7 +251,7 @@ public final class TagsContentHandler extends BaseTableHandler {
             }
         };
         int noteTagInsertCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) noteTagInsertQueryBuilder.m), noteTagInsertCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) noteTagInsertQueryBuilder.segments), noteTagInsertCode);
         handlers.put(noteTagInsertCode, new BaseContentProvider.Route(this.resolver, null, noteTagInsertHandler, noteTagUpdateHandler, null, null, new Uri[0]));
 
         UriPath taggingQueryBuilder = pathFor(Tagging.class);
@@ -281,13 +281,13 @@ public final class TagsContentHandler extends BaseTableHandler {
                 }
         };
         int taggingInsertCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) taggingQueryBuilder.m), taggingInsertCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) taggingQueryBuilder.segments), taggingInsertCode);
         handlers.put(taggingInsertCode, new BaseContentProvider.Route(this.resolver, null, taggingInsertHandler, null, null, null, new Uri[0]));
 
         UriPath tagsQueryBuilder = pathFor(Tag.class);
         GroupedTagsQueryHandler groupedTagsQueryHandler = new GroupedTagsQueryHandler(this);
         int tagsCode = handlers.size();
-        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) tagsQueryBuilder.m), tagsCode);
+        uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) tagsQueryBuilder.segments), tagsCode);
         handlers.put(tagsCode, new BaseContentProvider.Route(this.resolver, groupedTagsQueryHandler, null, null, null, null, new Uri[0]));
     }
 

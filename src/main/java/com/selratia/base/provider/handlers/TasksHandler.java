@@ -79,20 +79,20 @@ public final class TasksHandler extends BaseTableHandler {
         // handlers always agree; both must come from this same size() call.
         int tasksIndex = handlers.size();
         UriMatcher uriMatcher = this.uriMatcher;
-        String tasksPathString = Joiner.on("/").join((ArrayList) tasksPath.m);
+        String tasksPathString = Joiner.on("/").join((ArrayList) tasksPath.segments);
         uriMatcher.addURI(authority, tasksPathString, tasksIndex);
         // The plain task list bypasses register() so that ViewTasksQueryHandler can apply smart
         // filters; an empty change-URI array is passed.
         handlers.put(tasksIndex, new Route(this.contentResolver, viewTasksHandler, null, null, null, null, tasksChangeUris));
 
         UriPath allTasksPath = pathFor(Task2.class);
-        allTasksPath.z0("all_tasks");
+        allTasksPath.appendSegment("all_tasks");
         HandlerRegistrations allTasksSpec = new HandlerRegistrations();
         allTasksSpec.setView("view_tasks");
         register(allTasksPath, allTasksSpec);
 
         UriPath taskItemPath = pathFor(Task2.class);
-        taskItemPath.m0();
+        taskItemPath.appendIdSegment();
         HandlerRegistrations taskItemSpec = new HandlerRegistrations();
         taskItemSpec.setView("view_tasks");
         // Updates to a single task go through the link handler so the task's taskable links are
@@ -103,8 +103,8 @@ public final class TasksHandler extends BaseTableHandler {
         // The three association routes below differ only in the parent model; they share one query
         // handler type and one insert handler type.
         UriPath contactTasksPath = pathFor(Account2.class);
-        contactTasksPath.m0();
-        contactTasksPath.i0(Task2.class);
+        contactTasksPath.appendIdSegment();
+        contactTasksPath.appendEntity(Task2.class);
         HandlerRegistrations contactTasksSpec = new HandlerRegistrations();
         contactTasksSpec.setQueryHandler(new TaskAssociationsQueryHandler());
         contactTasksSpec.setInsertHandler(new TaskInsertHandler());
@@ -112,8 +112,8 @@ public final class TasksHandler extends BaseTableHandler {
         register(contactTasksPath, contactTasksSpec);
 
         UriPath dealTasksPath = pathFor(Deal.class);
-        dealTasksPath.m0();
-        dealTasksPath.i0(Task2.class);
+        dealTasksPath.appendIdSegment();
+        dealTasksPath.appendEntity(Task2.class);
         HandlerRegistrations dealTasksSpec = new HandlerRegistrations();
         dealTasksSpec.setQueryHandler(new TaskAssociationsQueryHandler());
         dealTasksSpec.setInsertHandler(new TaskInsertHandler());
@@ -121,8 +121,8 @@ public final class TasksHandler extends BaseTableHandler {
         register(dealTasksPath, dealTasksSpec);
 
         UriPath leadTasksPath = pathFor(Lead2.class);
-        leadTasksPath.m0();
-        leadTasksPath.i0(Task2.class);
+        leadTasksPath.appendIdSegment();
+        leadTasksPath.appendEntity(Task2.class);
         HandlerRegistrations leadTasksSpec = new HandlerRegistrations();
         leadTasksSpec.setQueryHandler(new TaskAssociationsQueryHandler());
         leadTasksSpec.setInsertHandler(new TaskInsertHandler());
@@ -130,20 +130,20 @@ public final class TasksHandler extends BaseTableHandler {
         register(leadTasksPath, leadTasksSpec);
 
         UriPath alarmsPath = pathFor(Task2.class);
-        alarmsPath.z0("alarms");
+        alarmsPath.appendSegment("alarms");
         HandlerRegistrations alarmsSpec = new HandlerRegistrations();
         alarmsSpec.setView("view_task_alarms");
         register(alarmsPath, alarmsSpec);
 
         UriPath countPath = pathFor(Task2.class);
-        countPath.z0("count_by_taskable_type");
+        countPath.appendSegment("count_by_taskable_type");
         Uri[] countChangeUris = new Uri[0];
         TaskableTypeQueryHandler countHandler = new TaskableTypeQueryHandler(this);
         HashMap countHandlers = this.handlers;
         // Same manual registration as the task list, again taking the next free index.
         int countIndex = countHandlers.size();
         UriMatcher countUriMatcher = this.uriMatcher;
-        String countPathString = Joiner.on("/").join((ArrayList) countPath.m);
+        String countPathString = Joiner.on("/").join((ArrayList) countPath.segments);
         countUriMatcher.addURI(authority, countPathString, countIndex);
         countHandlers.put(countIndex, new Route(this.contentResolver, countHandler, null, null, null, null, countChangeUris));
     }

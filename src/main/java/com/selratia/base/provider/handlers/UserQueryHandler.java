@@ -238,7 +238,7 @@ public final class UserQueryHandler extends BaseTableHandler {
         // routes are added and never removed.
         int code = routes.size();
         UriMatcher uriMatcher = this.uriMatcher;
-        String pathString = Joiner.on("/").join((ArrayList) path.m);
+        String pathString = Joiner.on("/").join((ArrayList) path.segments);
         // Register the users path and its query handler under the next free match code
         uriMatcher.addURI(authority, pathString, code);
         routes.put(code, new BaseContentProvider.Route(contentResolver, query, null, null, null, null, uris));

@@ -39,9 +39,9 @@ public final class VisitAssociationsStore extends BaseTableHandler {
         super(sqLiteOpenHelper, contentResolver, changeUriResolver);
         // A contact's, deal's or lead's visits: listed through their associations, written with their primary one.
         for (Class<?> visited : new Class<?>[]{Account2.class, Deal.class, Lead2.class}) {
-            register(pathFor(visited).m0().i0(Visit.class), new HandlerRegistrations().query(new AssociationQueryHandler()).insert(new VisitInsertHandler()));
+            register(pathFor(visited).appendIdSegment().appendEntity(Visit.class), new HandlerRegistrations().query(new AssociationQueryHandler()).insert(new VisitInsertHandler()));
         }
-        register(pathFor(Visit.class).z0("visit_outcome_for_remote_lead"), new HandlerRegistrations().insert(new PrimaryVisitInsertHandler()));
+        register(pathFor(Visit.class).appendSegment("visit_outcome_for_remote_lead"), new HandlerRegistrations().insert(new PrimaryVisitInsertHandler()));
     }
 
     /**
