@@ -140,7 +140,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 			}
 		}
 
-		public final void a(View page) {
+		public final void transformPage(View page) {
 			// Before the first layout pageWidth is 0, so every page is treated as centred rather
 			// than dividing by zero.
 			transformPage(page, (pageWidth != 0 ? ((float) (page.getLeft() - pager.getScrollX() - paddingLeft) / pageWidth) : 0));
@@ -157,7 +157,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 				BasePageTransformer baseTransformer = transformer.get();
 				if(child != null) {
 					if(baseTransformer != null) {
-						baseTransformer.a(child);
+						baseTransformer.transformPage(child);
 					}
 					// The listener is removed only once the child still exists; if it was
 					// collected, nothing remains to detach from.
