@@ -44,7 +44,7 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
 
     @Override
     public final void bind(Object obj) {
-        c((FilterByNameHolder) obj);
+        bind((FilterByNameHolder) obj);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
 
     @Override
     public final void bind(EpoxyHolder holder) {
-        c((FilterByNameHolder) holder);
+        bind((FilterByNameHolder) holder);
     }
 
     @Override
@@ -86,15 +86,15 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
     }
 
     /**
-     * Binds the holder's text stream to the listener; it needs the holder's a(View) to have run
+     * Binds the holder's text stream to the listener; it needs the holder's bindView(View) to have run
      * first.
      */
-    public final void c(FilterByNameHolder holder) {
+    public final void bind(FilterByNameHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Function1 onTextChanged = this.onTextChanged;
         Intrinsics.checkNotNullParameter(onTextChanged, "onTextChanged");
         Observable contentChangeEvents = holder.contentChangeEvents;
-        // contentChangeEvents is set only in FilterByNameHolder.a, so binding before that throws
+        // contentChangeEvents is set only in FilterByNameHolder.bindView, so binding before that throws
         // here.
         if (contentChangeEvents == null) {
             Intrinsics.throwUninitializedPropertyAccessException("contentChangeEvents");
