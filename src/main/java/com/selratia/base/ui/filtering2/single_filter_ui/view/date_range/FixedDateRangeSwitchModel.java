@@ -67,12 +67,12 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
 
     @Override
     public final void bind(EpoxyHolder holder, EpoxyModel previouslyBoundModel) {
-        d((FixedDateRangeSwitchModel.FixedDateRangeHolder) holder, previouslyBoundModel);
+        bind((FixedDateRangeSwitchModel.FixedDateRangeHolder) holder, previouslyBoundModel);
     }
 
     @Override
     public final void bind(Object holder, EpoxyModel previouslyBoundModel) {
-        d((FixedDateRangeSwitchModel.FixedDateRangeHolder) holder, previouslyBoundModel);
+        bind((FixedDateRangeSwitchModel.FixedDateRangeHolder) holder, previouslyBoundModel);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class FixedDateRangeSwitchModel extends BaseEpoxyModel {
     }
 
     // Rebinding: detach the old listeners before syncing the switch so the toggle does not report back.
-    public final void d(FixedDateRangeSwitchModel.FixedDateRangeHolder holder, EpoxyModel<?> previouslyBoundModel) {
+    public final void bind(FixedDateRangeSwitchModel.FixedDateRangeHolder holder, EpoxyModel<?> previouslyBoundModel) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(previouslyBoundModel, "previouslyBoundModel");
         holder.getSwitchView().setOnCheckedChangeListener(null);

@@ -68,7 +68,7 @@ public final class NumericalRangeModel extends BaseEpoxyModel {
         }
     }
 
-    public final void d(NumericalRangeHolder holder, EpoxyModel<?> previouslyBoundModel) {
+    public final void bind(NumericalRangeHolder holder, EpoxyModel<?> previouslyBoundModel) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(previouslyBoundModel, "previouslyBoundModel");
         // When rebinding over an earlier model, the texts are only rewritten if the selected
@@ -92,12 +92,12 @@ public final class NumericalRangeModel extends BaseEpoxyModel {
 
     @Override
     public final void bind(EpoxyHolder holder, EpoxyModel previouslyBoundModel) {
-        d((NumericalRangeHolder) holder, previouslyBoundModel);
+        bind((NumericalRangeHolder) holder, previouslyBoundModel);
     }
 
     @Override
     public final void bind(Object o, EpoxyModel previouslyBoundModel) {
-        d((NumericalRangeHolder) o, previouslyBoundModel);
+        bind((NumericalRangeHolder) o, previouslyBoundModel);
     }
 
     @Override
