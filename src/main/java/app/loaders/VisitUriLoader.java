@@ -55,10 +55,10 @@ public final class VisitUriLoader extends Lambda implements Function1 {
                 QueryParams queryParams = new QueryParams(permissionsUri, projectionBuilder.build(), selection.getSelection(), selection.getSelectionArgs(), (String) null, 9);
                 ImmutableList immutableList = ImmutableList.copyOf(list);
                 IdentityCursorMapper cursorMapper = IdentityCursorMapper.INSTANCE;
-                ResultFunction v2_2 = new ResultFunction(cursorMapper);
+                ResultFunction resultFunction = new ResultFunction(cursorMapper);
                 // Unlike the other branch, this one returns the loader itself, and the caller must
                 // start it.
-                return new CursorQueryLoader(context, queryParams, immutableList, v2_2);
+                return new CursorQueryLoader(context, queryParams, immutableList, resultFunction);
             default:
                 Context context2 = (Context) obj;
                 ArrayList list2 = EngageValueFunction.createList(context2, "context");

@@ -78,9 +78,9 @@ public final class WorkManagerScheduler implements WorkScheduler {
     public final GatheringReporter interactions;
     public final SettingsStore errorReporter;
 
-    public WorkManagerScheduler(WorkManager o_2, GatheringReporter gatheringReporter, SettingsStore settingsStore) {
+    public WorkManagerScheduler(WorkManager workManager, GatheringReporter gatheringReporter, SettingsStore settingsStore) {
         Intrinsics.checkNotNullParameter(gatheringReporter, "interactions");
-        this.workManager = o_2;
+        this.workManager = workManager;
         this.interactions = gatheringReporter;
         this.errorReporter = settingsStore;
     }

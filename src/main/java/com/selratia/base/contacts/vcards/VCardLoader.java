@@ -54,16 +54,16 @@ public final class VCardLoader extends AbstractLoader {
             try {
                 final Charset defaultCharset = Charset.defaultCharset();
                 Intrinsics.checkNotNullExpressionValue(defaultCharset, "defaultCharset(...)");
-                final String r_3 = source.readString(defaultCharset);
+                final String vcardText = source.readString(defaultCharset);
                 try {
                     final VCardEngine engine = new VCardEngine();
                     // The parser is set to RFC 2426, which is vCard 3.0.
                     engine.setCompatibilityMode(CompatibilityMode.RFC2426);
-                    taskResult = new TaskResult<>(AppUtils.toVCard(engine.parse(r_3)));
+                    taskResult = new TaskResult<>(AppUtils.toVCard(engine.parse(vcardText)));
                 } catch (Exception ex) {
                     // The raw card text is kept as the exception message, so the report shows what
                     // failed to parse.
-                    taskResult = new TaskResult<>(new VCardEngineException(r_3, ex));
+                    taskResult = new TaskResult<>(new VCardEngineException(vcardText, ex));
                 }
                 return taskResult;
             } catch (final Throwable t) {
