@@ -100,9 +100,9 @@ public final class SmartLinkActionConsumer implements Consumer {
 				String linkUrl = longClickAction.url;
 				if (linkUrl != null) {
 					SmartLinkClipboard copyHelper = presenter3.copyHelper;
-					Object resources = copyHelper.n;
+					Object resources = copyHelper.resources;
 					ClipData newPlainText = ClipData.newPlainText(((Resources) resources).getString(R.string.smart_links_clipboard_label), linkUrl);
-					Object clipboardManager = copyHelper.m;
+					Object clipboardManager = copyHelper.clipboardManager;
 					((ClipboardManager) clipboardManager).setPrimaryClip(newPlainText);
 					presenter3.view.onLinkCopied();
 					return;

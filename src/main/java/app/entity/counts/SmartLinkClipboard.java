@@ -4,11 +4,11 @@ import android.content.ClipboardManager;
 import android.content.res.Resources;
 
 public final class SmartLinkClipboard {
-    public final ClipboardManager m;
-    public final Resources n;
+    public final ClipboardManager clipboardManager;
+    public final Resources resources;
 
-    public SmartLinkClipboard(ClipboardManager m, Resources n) {
-        this.m = m;
-        this.n = n;
+    public SmartLinkClipboard(ClipboardManager clipboardManager, Resources resources) {
+        this.clipboardManager = clipboardManager;
+        this.resources = resources;
     }
 }
