@@ -72,8 +72,8 @@ public final class SmartLinkActionConsumer implements Consumer {
 
 				SmartLinkOpenedLogEvent smartLinkOpenedLogEvent = new SmartLinkOpenedLogEvent(eventName, eventPayload);
 
-				Activity currentActivity = (Activity) analyticsHelper.n;
-				Analytics analytics = (Analytics) analyticsHelper.m;
+				Activity currentActivity = (Activity) analyticsHelper.activity;
+				Analytics analytics = (Analytics) analyticsHelper.analytics;
 				analytics.track(smartLinkOpenedLogEvent, currentActivity);
 
 				String url = clickAction.url;

@@ -1,6 +1,6 @@
 package app.entity.counts;
 
 public final class SmartLinkAnalytics {
-    public Object m;
-    public Object n;
+    public Object analytics;
+    public Object activity;
 }

@@ -566,8 +566,8 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         // The first helper holds analytics and the activity in fields m and n; the second is built
         // from the clipboard manager and resources.
         final app.entity.counts.SmartLinkAnalytics analyticsHelper = new app.entity.counts.SmartLinkAnalytics();
-        analyticsHelper.m = analytics;
-        analyticsHelper.n = currentActivity;
+        analyticsHelper.analytics = analytics;
+        analyticsHelper.activity = currentActivity;
         final ClipboardManager clipboardManager = singletonModule.provideClipboardManager(appComponent.getContext());
         Preconditions.checkNotNull(clipboardManager);
         final Resources resources = this.activityResourceModule.provideResources(currentActivity);
