@@ -86,8 +86,8 @@ public class BaseApplication extends AbstractBaseApplication {
         // this application.
         appComponent = EntryPointLookup.get(AppComponent.class, this);
         com.selratia.base.ComponentCache cache = new com.selratia.base.ComponentCache();
-        cache.m = appComponent;
-        cache.n = new LinkedHashMap<>();
+        cache.appComponent = appComponent;
+        cache.things = new LinkedHashMap<>();
         this.cache = cache;
     }
 

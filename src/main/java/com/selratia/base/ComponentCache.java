@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public final class ComponentCache {
     /** The application component the Things are built from. */
-    public AppComponent m;
+    public AppComponent appComponent;
     /** The Things built so far, by the uuid of the activity that hosts them. */
-    public Map<String, Thing> n;
+    public Map<String, Thing> things;
 }

@@ -47,10 +47,10 @@ abstract class ThingActivity<T : Thing>() : BaseActivity(), ActivityResultHandle
         // change; a fresh one means a new Thing.
         uuid = savedState?.getString(ACTIVITY_UUID) ?: UUID.randomUUID().toString()
         // Things outlive configuration changes; a new one is only created for an unknown uuid.
-        val things = applicationThing.n
+        val things = applicationThing.things
         val activityThing: Thing
         if (!things.containsKey(uuid)) {
-            activityThing = createThing(applicationThing.m)
+            activityThing = createThing(applicationThing.appComponent)
             things[uuid] = activityThing
             // State is restored only into a newly created Thing; a Thing kept in the map already
             // holds its state.
@@ -80,7 +80,7 @@ abstract class ThingActivity<T : Thing>() : BaseActivity(), ActivityResultHandle
         // The Thing is destroyed and dropped from the map only on a real finish; on rotation it
         // stays for the next instance under the same uuid.
         if(!isChangingConfigurations) {
-            val things = applicationThing.n
+            val things = applicationThing.things
             things[uuid]?.destroy2()
             things.remove(uuid)
         }
