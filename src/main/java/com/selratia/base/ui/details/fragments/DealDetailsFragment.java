@@ -308,8 +308,8 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     ApplicationComponentImpl appComponent = activityComponent.appComponent;
     ActivityComponentImpl activityComponentImpl = activityComponent.self;
     DealInfoPartComponent partComponent = new DealInfoPartComponent();
-    partComponent.n = appComponent;
-    partComponent.m = module;
+    partComponent.appComponent = appComponent;
+    partComponent.module = module;
     engagement = new EntityTypeChecks();
     Context context = appComponent.getContext();
     Analytics reasonAnalytics = appComponent.analyticsProvider.get();
@@ -414,9 +414,9 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     OrdersEnabledSource ordersPreferencesFetcher = module.provideOrdersAccountPreferencesFetcher(new OrdersEnabledSourceImpl(ordersContext, ordersLoaderObservables, ordersLoaderIdProvider, ordersMetadataStore));
     dagger.internal.Preconditions.checkNotNullFromProvides(ordersPreferencesFetcher);
     Context dealContext = appComponent.getContext();
-    ApplicationComponentImpl partAppComponent = (ApplicationComponentImpl) partComponent.n;
+    ApplicationComponentImpl partAppComponent = (ApplicationComponentImpl) partComponent.appComponent;
     Context partContext = partAppComponent.getContext();
-    DealInfoPartModule partModule = (DealInfoPartModule) partComponent.m;
+    DealInfoPartModule partModule = (DealInfoPartModule) partComponent.module;
     LoaderObservable dealLoaderObservables = partModule.providesLoaderObservables(partContext);
     dagger.internal.Preconditions.checkNotNullFromProvides(dealLoaderObservables);
     DealDetailsModelParams dealParams = module.provideDealDetailsModelParams();

@@ -5,12 +5,12 @@ import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservableFactory;
 
 public final class DealInfoPartComponent {
-    public Object n;
-    public DealInfoPartModule m;
+    public Object appComponent;
+    public DealInfoPartModule module;
 
     public final LoaderObservableFactory f0() {
-        FragmentLoaderObservableFactory factory = new FragmentLoaderObservableFactory(dagger.internal.Preconditions.checkNotNullFromProvides(m.provideContextHost()));
-        LoaderObservableFactory loaderObservablesFactory = m.provideLoaderObservablesFactory(factory);
+        FragmentLoaderObservableFactory factory = new FragmentLoaderObservableFactory(dagger.internal.Preconditions.checkNotNullFromProvides(module.provideContextHost()));
+        LoaderObservableFactory loaderObservablesFactory = module.provideLoaderObservablesFactory(factory);
         dagger.internal.Preconditions.checkNotNullFromProvides(loaderObservablesFactory);
         return loaderObservablesFactory;
     }
