@@ -3,11 +3,11 @@ package com.selratia.base.ui.products;
 import com.selratia.base.ui.products.model.ExchangeRatesFetcherIdProvider;
 
 public final class ExchangeRatesLoader {
-    public final Object m;
-    public final ExchangeRatesFetcherIdProvider n;
+    public final Object loaderObservable;
+    public final ExchangeRatesFetcherIdProvider fetcherIdProvider;
 
-    public ExchangeRatesLoader(Object m, ExchangeRatesFetcherIdProvider n) {
-        this.m = m;
-        this.n = n;
+    public ExchangeRatesLoader(Object loaderObservable, ExchangeRatesFetcherIdProvider fetcherIdProvider) {
+        this.loaderObservable = loaderObservable;
+        this.fetcherIdProvider = fetcherIdProvider;
     }
 }

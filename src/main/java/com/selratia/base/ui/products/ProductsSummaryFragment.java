@@ -207,7 +207,7 @@ public class ProductsSummaryFragment extends IntentFragment {
         ExchangeRatesLoader ratesLoader = this.exchangeRatesLoader;
         // Combines templates, deal value, discount and rates; the summary is drawn on the main
         // thread only after all four have emitted.
-        rx.Subscription summarySubscription = rx.Observable.combineLatest(templates, observableMap, observableV, ((LoaderObservable) ratesLoader.m).observeLoader(4, true, UnfilteredEntityLoader.INSTANCE).map(new LambdaAdapter(ProductValueMapper.TO_MAP, 2)).map(new LambdaAdapter(ProductValueMapper.WRAP_MAP, 3)).lift(latestOperator), new com.selratia.base.ui.emails.MappingFunction(17)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).subscribe(new DiscountSummaryAction(this, 0));
+        rx.Subscription summarySubscription = rx.Observable.combineLatest(templates, observableMap, observableV, ((LoaderObservable) ratesLoader.loaderObservable).observeLoader(4, true, UnfilteredEntityLoader.INSTANCE).map(new LambdaAdapter(ProductValueMapper.TO_MAP, 2)).map(new LambdaAdapter(ProductValueMapper.WRAP_MAP, 3)).lift(latestOperator), new com.selratia.base.ui.emails.MappingFunction(17)).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).subscribe(new DiscountSummaryAction(this, 0));
         rx.subscriptions.CompositeSubscription subscriptions = this.subscriptions;
         subscriptions.add(summarySubscription);
         Uri uri = UriQueryUtils.dropLastPathSegment(this.dealUri);
