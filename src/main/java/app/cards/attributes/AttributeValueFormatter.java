@@ -20,12 +20,12 @@ import kotlin.Pair;
  */
 public final class AttributeValueFormatter implements Function1<FilterAttribute.Visitable, String> {
 
-    public final Resources r;
+    public final Resources resources;
 
     public final RuleBasedInstantFormatter relativeTimeFormatter = FormatterFactory.timeAgo();
 
-    public AttributeValueFormatter(Resources r) {
-        this.r = r;
+    public AttributeValueFormatter(Resources resources) {
+        this.resources = resources;
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class AttributeValueFormatter implements Function1<FilterAttribute.
         }
         Object[] formatArgs = new Object[1];
         // The relative time is the single format argument in each of the six strings.
-        formatArgs[0] = relativeTimeFormatter.format(value.dateTime.toInstant(), r);
-        String c = r.getString(resourceId, formatArgs);
+        formatArgs[0] = relativeTimeFormatter.format(value.dateTime.toInstant(), resources);
+        String c = resources.getString(resourceId, formatArgs);
         return c;
     }
 }
