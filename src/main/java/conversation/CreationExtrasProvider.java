@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Uses the owner's default creation extras when it provides a default factory, otherwise the value
- * from k1.a_2.a_3.b.
+ * from CreationExtras.Empty.
  */
 public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final Lazy lazy;

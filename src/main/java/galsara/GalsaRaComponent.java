@@ -536,7 +536,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           // The saving controller reuses the lifecycle from id 1 and the error store from id 25.
           // Those are the same bindings the confirmation interface and FormValidation use.
           ConfirmationIfEdited<GalsaRaEvent> lifecycle = owner.confirmationIfEditedProvider.get();
-          // Case 28 also builds its own lr.b_2 and RequiredFieldValidator, so the saving
+          // Case 28 also builds its own app.perf.log.Preconditions and RequiredFieldValidator, so the saving
           // controller and the values validator do not share one validator.
           app.perf.log.Preconditions validatorInput = new app.perf.log.Preconditions();
           GalsaRaParams validatorParams = owner.editModule.provideGalsaRaParams();
@@ -658,8 +658,8 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           return (T) errorHandler;
         }
         case 39: {
-          // This h_2 takes an event bus, preferences and a SyncStatusHandler. Case 16 also
-          // constructs an h_2, but with a content resolver and a PreferenceStore instead.
+          // This ScreenTraceStarter takes an event bus, preferences and a SyncStatusHandler. Case 16 also
+          // constructs a MapsConsentStateModel, but with a content resolver and a ConsentStore instead.
           PerformanceTracker performance = owner.editModule.provideEditModelPerformance(new GalsaRaStore(new com.selratia.base.ui.things.edit.model.ScreenTraceStarter(owner.appComponent.getEventBus(), owner.appComponent.getPreferences(), new SyncStatusHandler())));
           dagger.internal.Preconditions.checkNotNullFromProvides(performance);
           return (T) performance;

@@ -54,7 +54,7 @@ public final class MergeTagMapper extends Lambda implements Function1 {
                 String name = customField2.name;
                 Intrinsics.checkNotNullExpressionValue(name, "name");
                 // The tag keeps the numeric id, the template key and the field name, passed
-                // through o_2.Z0.
+                // through StringsKt.trim.
                 return new StaticMergeTag(longValue, concat, StringsKt.trim(name).toString());
             default:
                 TransferPermissions transferPermissions = (TransferPermissions) obj;

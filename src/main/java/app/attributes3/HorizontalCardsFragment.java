@@ -339,7 +339,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		final rx.Observable cardUpdates = cardsResult.map(new SwitchingFunction(10, new CustomizableModel(p, 0)));
 		
 		// Merges cards, page and card updates into one state and delivers it on the scheduler from
-		// ex.a_2.
+		// AndroidSchedulers.mainThread().
 		final rx.Observable dataUpdates = rx.Observable.combineLatest(cardsDataResult, pageUpdates, cardUpdates, new SwitchingFunction(1, CardDataMerger.INSTANCE))
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE);
 		

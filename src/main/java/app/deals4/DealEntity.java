@@ -65,7 +65,7 @@ public final class DealEntity {
     public final DateTime bookingScheduleEnd;
 
     /**
-     * This field is not a column; the b_2 marker keeps it out of column mapping, yet it still must
+     * This field is not a column; the @Embedded marker keeps it out of column mapping, yet it still must
      * be non-null.
      */
     @Embedded

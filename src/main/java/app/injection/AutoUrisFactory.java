@@ -21,7 +21,7 @@ public final class AutoUrisFactory implements dagger.internal.Provider {
     }
 
     /**
-     * Asks the module for the registry and hands it to fn.b_2.t before returning it, keeping the
+     * Asks the module for the registry and hands it to Preconditions.checkNotNullFromProvides before returning it, keeping the
      * module's result as the value.
      */
     public static ModelRegistry<ProviderTables.ProviderTable> provideAutoUris(SingletonModule instance) {

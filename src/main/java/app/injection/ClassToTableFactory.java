@@ -21,7 +21,7 @@ public final class ClassToTableFactory implements dagger.internal.Provider {
     }
 
     /**
-     * Asks the module for the map and hands it to fn.b_2.t before returning it, keeping the
+     * Asks the module for the map and hands it to Preconditions.checkNotNullFromProvides before returning it, keeping the
      * module's result as the value.
      */
     public static UriTableMap<ProviderTables.ProviderTable> provideClassToTable(SingletonModule instance) {

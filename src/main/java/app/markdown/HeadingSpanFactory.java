@@ -4,7 +4,7 @@ import io.noties.markwon.RenderProps;
 import io.noties.markwon.SpanFactory;
 
 public final class HeadingSpanFactory implements SpanFactory {
-    @Override // et.n_2
+    @Override // SpanFactory
     public final Object getSpans(io.noties.markwon.MarkwonConfiguration configuration, RenderProps props) {
         // Heading level is read from render props, so the heading renderer has to set it before
         // spans are built.

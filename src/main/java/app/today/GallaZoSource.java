@@ -159,7 +159,7 @@ public final class GallaZoSource implements GallaZoController {
         RaldeVioItemsCountConstructor countConstructor = RaldeVioItemsCountConstructor.instance;
         Observable combinedCounts = Observable.combineLatest(tasksCount, communicationCount, appointmentCount, new CursorRowMapper(6));
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
-        // The z0_2 operator is applied to the combined counts, the same operator used on the
+        // The OperatorDistinctUntilChanged operator is applied to the combined counts, the same operator used on the
         // hybrid-id and stored-response streams.
         Observable currentCount = combinedCounts.lift(operator);
         Observable currentUser = CachedValues.currentUser.observe().map(new FunctionAdapter(11, UserExtractor.instance));

@@ -156,7 +156,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         ApplicationComponentImpl applicationComponentImpl = activityComponent.appComponent;
         ActivityComponentImpl activityComponentImpl = activityComponent.self;
         SmartListComponentImpl smartListComponentImpl = new SmartListComponentImpl(applicationComponentImpl, activityComponentImpl, commonCardsModule, hybridSmartListModule, leadsHybridModule, filteringManagerModule);
-        // Every provider result is passed to fn.b_2.t right after it is obtained, before it is
+        // Every provider result is passed to Preconditions.checkNotNullFromProvides right after it is obtained, before it is
         // used.
         Fragment fragment = commonCardsModule.providesFragment();
         dagger.internal.Preconditions.checkNotNullFromProvides(fragment);

@@ -39,7 +39,7 @@ public final class SaveActionFunction extends Lambda implements Function1 {
             case SAVE:
                 return result;
             // Pushes the prepared field errors to the saver so the form shows them, then returns
-            // the observable from b_2.c() in place of the save result.
+            // the observable from EmptyObservableHolder.instance() in place of the save result.
             case KEEP_EDITING:
                 saver.validationErrorsObserver.publishErrors(values);
                 return rx.internal.operators.EmptyObservableHolder.instance();

@@ -92,7 +92,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
                     dagger.Lazy providerWrap = dagger.internal.DoubleCheck.lazy(clientComponent.okHttpProvider);
                     NoOpRequestDecorator requestDecorator = new NoOpRequestDecorator();
                     ApiClient externalApiClient = clientComponent.singletonModule.provideExternalApiClient(providerWrap, requestDecorator);
-                    // Each fn.b_2.t call checks a module's return value before it is used.
+                    // Each Preconditions.checkNotNullFromProvides call checks a module's return value before it is used.
                     dagger.internal.Preconditions.checkNotNullFromProvides(externalApiClient);
                     ApiClientHolder apiClientHolder = new ApiClientHolder(externalApiClient);
                     return (T) new LinkedInUrlLoader(context, prefsHolder, apiClientHolder);

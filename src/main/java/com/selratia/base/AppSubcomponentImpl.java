@@ -144,7 +144,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     ApiClient apiClient = appComponent1.createSessionTracker();
     SingletonModule singletonModule = appComponent1.singletonModule;
     RangeSource connectionQualityStats = singletonModule.provideConnectionQualityStats();
-    // The module result is passed to fn.b_2.t before use, as every direct module call in this file
+    // The module result is passed to Preconditions.checkNotNullFromProvides before use, as every direct module call in this file
     // is, while the SingletonProviders helpers are used without that step.
     dagger.internal.Preconditions.checkNotNullFromProvides(connectionQualityStats);
     ObnoTroApi syncApi = new ObnoTroApi(foregroundDetector, requestInterceptor, apiClient, connectionQualityStats);

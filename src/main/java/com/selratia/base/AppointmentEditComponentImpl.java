@@ -86,7 +86,7 @@ public final class AppointmentEditComponentImpl {
                 AppointmentEditDaggerModule module = self.module;
                 GatheringReporter gatheringReporter = applicationComponentImpl.interactionsProvider.get();
                 Analytics analytics = applicationComponentImpl.analyticsProvider.get();
-                // The current user id is a boxed Long from the module and is passed to fn.b_2.t
+                // The current user id is a boxed Long from the module and is passed to Preconditions.checkNotNullFromProvides
                 // before use.
                 Long currentUserId = self.module.providesCurrentUserId();
                 dagger.internal.Preconditions.checkNotNullFromProvides(currentUserId);

@@ -55,7 +55,7 @@ public final class BookingDetailsSubcomponent {
         Context provideContext = this.appComponent.getContext();
         BookingDetailsModule bookingDetailsModule = this.module;
         LoaderObservable providesLoaderObservables = bookingDetailsModule.providesLoaderObservables(provideContext);
-        // fn.b_2.t is applied after every module call to check its result before the result is
+        // Preconditions.checkNotNullFromProvides is applied after every module call to check its result before the result is
         // used further.
         dagger.internal.Preconditions.checkNotNullFromProvides(providesLoaderObservables);
         return providesLoaderObservables;

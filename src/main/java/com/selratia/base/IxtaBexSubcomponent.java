@@ -145,7 +145,7 @@ public final class IxtaBexSubcomponent {
                     return ((T) (new BackButtonObserver()));
                 case 1: {
                     IxtaBexView2 view = owner.ixtaBexModule.providesView(new IxtaBexView());
-                    // Each fn.b_2.t call checks a module result right after it is produced, so a
+                    // Each Preconditions.checkNotNullFromProvides call checks a module result right after it is produced, so a
                     // null surfaces here rather than later inside a model.
                     dagger.internal.Preconditions.checkNotNullFromProvides(view);
                     return (T) view;

@@ -143,7 +143,7 @@ public final class SequencePickerComponent {
             ContentResolver stepContentResolver = component.getContentResolver();
             org.chalup.microorm.MicroOrm stepMicroOrm = SingletonProviders.provideMicroOrm(singletonModule);
             DataSourceProvider stepSchedulers = singletonModule.provideRx2Schedulers();
-            // fn.b_2.t is called on provider results throughout before they are used;
+            // Preconditions.checkNotNullFromProvides is called on provider results throughout before they are used;
             // stepSchedulers goes through it, while the micro ORM on the line above comes from
             // SingletonProviders and does not.
             dagger.internal.Preconditions.checkNotNullFromProvides(stepSchedulers);

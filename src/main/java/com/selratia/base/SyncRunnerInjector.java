@@ -165,7 +165,7 @@ public final class SyncRunnerInjector {
       app.obnotro.SyncEventSubscribers eventSubscribers = new app.obnotro.SyncEventSubscribers(
             jsonReadySubscriber, syncDataSubscriber, syncErrorHandler, triggerAckSubscriber);
       // Holds exactly five post-sync actions, filled at indexes 0 to 4 near the end of this
-      // method. The length here must match the count passed to u1_2.n.
+      // method, and the whole array goes to ImmutableSet.copyOf.
       Object[] postSyncActions = new Object[5];
       Context pipelineContext = component.getContext();
       ContentResolver pipelineResolver = component.getContentResolver();

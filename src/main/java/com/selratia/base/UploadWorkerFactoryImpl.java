@@ -41,7 +41,7 @@ public final class UploadWorkerFactoryImpl implements UploadWorkerFactory {
 
     /**
      * Each UploadDbRepository, pending uploads provider and scheduler lookup is built separately;
-     * the monitor and the coordinator get distinct provider instances. The fn.b_2.t calls follow
+     * the monitor and the coordinator get distinct provider instances. The Preconditions.checkNotNullFromProvides calls follow
      * every module-provided value before it is used, so nulls surface here.
      */
     @Override

@@ -34,7 +34,7 @@ public abstract class Hilt_BaseActivityWithBottomNavigation extends BaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // If the application does not implement at.b_2, the Hilt lifecycle setup is skipped.
+        // If the application does not implement GeneratedComponentManager, the Hilt lifecycle setup is skipped.
         if (!(this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }

@@ -54,7 +54,7 @@ public abstract class Hilt_TagsListActivity extends AppCompatActivity
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // The Hilt lifecycle hookup happens only when the application itself implements at.b_2.
+    // The Hilt lifecycle hookup happens only when the application itself implements GeneratedComponentManager.
     if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
       lifecycleHelper = getComponentManager().getSavedStateHandleHolder();
       if (lifecycleHelper.isInvalid()) {

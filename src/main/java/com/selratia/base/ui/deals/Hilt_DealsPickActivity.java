@@ -46,7 +46,7 @@ public abstract class Hilt_DealsPickActivity extends BaseActivity implements dag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only an application implementing at.b_2 gets the manager set up here.
+        // Only an application implementing GeneratedComponentManager gets the manager set up here.
         if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
             this.hiltManager = componentManager().getSavedStateHandleHolder();
             if (this.hiltManager.isInvalid()) {

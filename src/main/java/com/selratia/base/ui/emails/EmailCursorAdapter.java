@@ -75,7 +75,7 @@ public final class EmailCursorAdapter extends CursorAdapter {
         this.warningColor = fragmentActivity.getResources().getColor(R.color.warning_color);
     }
 
-    @Override // z0.a_2
+    @Override // CursorAdapter
     public final void bindView(View view, Context context, Cursor cursor) {
         // Held as 0 or 1 so it can be XORed into a typeface style: unseen gives 1 (bold), seen
         // gives 0 (normal).
@@ -174,7 +174,7 @@ public final class EmailCursorAdapter extends CursorAdapter {
         }
     }
 
-    @Override // z0.a_2
+    @Override // CursorAdapter
     public final View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
         View inflate = this.inflater.inflate(R.layout.item_email, viewGroup, false);
         EmailViewHolder emailViewHolder = new EmailViewHolder();
@@ -203,7 +203,7 @@ public final class EmailCursorAdapter extends CursorAdapter {
         return ((Cursor) super.getItem(position)).getLong(this.emailIdIndex);
     }
 
-    @Override // z0.a_2
+    @Override // CursorAdapter
     public final Cursor swapCursor(Cursor cursor) {
         if (cursor != null) {
             this.rowIdIndex = cursor.getColumnIndexOrThrow("_id");

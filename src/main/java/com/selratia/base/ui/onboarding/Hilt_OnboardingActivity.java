@@ -42,7 +42,7 @@ public abstract class Hilt_OnboardingActivity extends AppCompatActivity implemen
     @Override // androidx.activity.ComponentActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retained-component setup runs only when the application itself implements b_2; otherwise
+        // Retained-component setup runs only when the application itself implements GeneratedComponentManager; otherwise
         // retainedComponentManager stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder onRetainedCreate = getComponentManager().getSavedStateHandleHolder();

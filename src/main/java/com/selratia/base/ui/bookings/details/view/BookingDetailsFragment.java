@@ -198,7 +198,7 @@ public final class BookingDetailsFragment extends IntentFragment implements Prod
         Context bookingContext = applicationComponent.getContext();
         LoaderObservable bookingLoaderObservable = component.loaderObservables();
         BookingDetailsModelParams bookingParams = module.provideModelParams();
-        // Each fn.b_2.t call sits right after a module provider and checks its result before it is
+        // Each Preconditions.checkNotNullFromProvides call sits right after a module provider and checks its result before it is
         // used.
         dagger.internal.Preconditions.checkNotNullFromProvides(bookingParams);
         BookingSource bookingFetcher = module.providesBookingFetcher(
