@@ -48,11 +48,11 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 	public CardsPresenter presenter;
 	public CardNumberIndicator cardNumberIndicator;
 
-	public Optional<HybridId> currentItem = (Optional<HybridId>) (Optional) Absent.m;
+	public Optional<HybridId> currentItem = (Optional<HybridId>) (Optional) Absent.INSTANCE;
 
 	public CardsPagerAdapter pagerAdapter;
 	public final PageChangeDispatcher pageListeners = new PageChangeDispatcher();
-	public Optional<FadePageTransformer> pageTransformer = (Optional<FadePageTransformer>) (Optional) Absent.m;
+	public Optional<FadePageTransformer> pageTransformer = (Optional<FadePageTransformer>) (Optional) Absent.INSTANCE;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 			@Override
 			public void onDataChanged() {
 				pagerAdapter.notifyDataSetChanged();
-				int position = currentItem.d() ? presenter.state.cardsData.ids.indexOf(currentItem.c()) : -1;
+				int position = currentItem.isPresent() ? presenter.state.cardsData.ids.indexOf(currentItem.get()) : -1;
 				if (position >= 0) {
 					viewPager.setCurrentItem(position, false);
 				}
@@ -140,7 +140,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 			}
 		}
 
-		public final void a(View page) {
+		public final void transformPage(View page) {
 			// Before the first layout pageWidth is 0, so every page is treated as centred rather
 			// than dividing by zero.
 			transformPage(page, (pageWidth != 0 ? ((float) (page.getLeft() - pager.getScrollX() - paddingLeft) / pageWidth) : 0));
@@ -157,7 +157,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 				BasePageTransformer baseTransformer = transformer.get();
 				if(child != null) {
 					if(baseTransformer != null) {
-						baseTransformer.a(child);
+						baseTransformer.transformPage(child);
 					}
 					// The listener is removed only once the child still exists; if it was
 					// collected, nothing remains to detach from.
@@ -261,9 +261,9 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 			// Guards against a current item past the end after the data shrinks; an absent value
 			// is returned instead of throwing.
 			if (position < presenter.state.cardsData.ids.size()) {
-				return Optional.e(presenter.state.cardsData.ids.get(position));
+				return Optional.fromNullable(presenter.state.cardsData.ids.get(position));
 			} else {
-				return (Optional<HybridId>) (Optional) Absent.m;
+				return (Optional<HybridId>) (Optional) Absent.INSTANCE;
 			}
 		}
 	}
@@ -278,8 +278,8 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		// Saves the card's id rather than its index, so the same card can be found after the list
 		// changes.
 		Optional<HybridId> hybdridId = pagerAdapter.getHybridIdAt(viewPager.getCurrentItem());
-		if (hybdridId.d()) {
-			outState.putParcelable("current_item", hybdridId.c());
+		if (hybdridId.isPresent()) {
+			outState.putParcelable("current_item", hybdridId.get());
 		}
 
 		super.onSaveInstanceState(outState);
@@ -339,7 +339,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		final rx.Observable cardUpdates = cardsResult.map(new SwitchingFunction(10, new CustomizableModel(p, 0)));
 		
 		// Merges cards, page and card updates into one state and delivers it on the scheduler from
-		// ex.a_2.
+		// AndroidSchedulers.mainThread().
 		final rx.Observable dataUpdates = rx.Observable.combineLatest(cardsDataResult, pageUpdates, cardUpdates, new SwitchingFunction(1, CardDataMerger.INSTANCE))
 				.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE);
 		
@@ -382,13 +382,13 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		if (!ViewUtils.isLargeScreen(getContext())) {
 			FadePageTransformer transformer = new FadePageTransformer(viewPager);
 			
-			pageTransformer = Optional.e(transformer);
+			pageTransformer = Optional.fromNullable(transformer);
 			viewPager.setPageTransformer(false, transformer);
 		}
 		
 		if (savedInstanceState != null) {
 			// Restores the saved card id; it is absent when nothing was saved.
-			currentItem = Optional.b((HybridId) savedInstanceState.getParcelable("current_item"));
+			currentItem = Optional.fromNullable((HybridId) savedInstanceState.getParcelable("current_item"));
 		}
 		super.onViewCreated(view, savedInstanceState);
 	}

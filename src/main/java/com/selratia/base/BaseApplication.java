@@ -57,13 +57,6 @@ public class BaseApplication extends AbstractBaseApplication {
     }
 
     /**
-     * The services' name for serviceComponent.
-     */
-    public static ServiceComponentImpl d(@NonNull Service service) {
-        return serviceComponent(service);
-    }
-
-    /**
      * The app-wide component, for screens that wire their dependencies by hand.
      */
     public static AppComponent getComponent(@NonNull FragmentActivity activity) {
@@ -93,8 +86,8 @@ public class BaseApplication extends AbstractBaseApplication {
         // this application.
         appComponent = EntryPointLookup.get(AppComponent.class, this);
         com.selratia.base.ComponentCache cache = new com.selratia.base.ComponentCache();
-        cache.m = appComponent;
-        cache.n = new LinkedHashMap<>();
+        cache.appComponent = appComponent;
+        cache.things = new LinkedHashMap<>();
         this.cache = cache;
     }
 

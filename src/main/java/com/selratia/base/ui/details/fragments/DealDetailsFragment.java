@@ -308,8 +308,8 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     ApplicationComponentImpl appComponent = activityComponent.appComponent;
     ActivityComponentImpl activityComponentImpl = activityComponent.self;
     DealInfoPartComponent partComponent = new DealInfoPartComponent();
-    partComponent.n = appComponent;
-    partComponent.m = module;
+    partComponent.appComponent = appComponent;
+    partComponent.module = module;
     engagement = new EntityTypeChecks();
     Context context = appComponent.getContext();
     Analytics reasonAnalytics = appComponent.analyticsProvider.get();
@@ -414,9 +414,9 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     OrdersEnabledSource ordersPreferencesFetcher = module.provideOrdersAccountPreferencesFetcher(new OrdersEnabledSourceImpl(ordersContext, ordersLoaderObservables, ordersLoaderIdProvider, ordersMetadataStore));
     dagger.internal.Preconditions.checkNotNullFromProvides(ordersPreferencesFetcher);
     Context dealContext = appComponent.getContext();
-    ApplicationComponentImpl partAppComponent = (ApplicationComponentImpl) partComponent.n;
+    ApplicationComponentImpl partAppComponent = (ApplicationComponentImpl) partComponent.appComponent;
     Context partContext = partAppComponent.getContext();
-    DealInfoPartModule partModule = partComponent.m;
+    DealInfoPartModule partModule = partComponent.module;
     LoaderObservable dealLoaderObservables = partModule.providesLoaderObservables(partContext);
     dagger.internal.Preconditions.checkNotNullFromProvides(dealLoaderObservables);
     DealDetailsModelParams dealParams = module.provideDealDetailsModelParams();
@@ -625,8 +625,8 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       fragmentAnalytics.track(new AnalyticsEvent.EventPayload(stageChangeAction, uiSource), fragment.getActivity());
       Uri dealUri = fragment.dealUri;
       PipelineRepository pipelines = PipelineRepository.getInstance();
-      PipelineStageInfo stage = Optional.b((PipelineStageInfo) pipelines.stagesById.get(newStageId))
-          .c();
+      PipelineStageInfo stage = Optional.fromNullable((PipelineStageInfo) pipelines.stagesById.get(newStageId))
+          .get();
       Analytics stageAnalytics = fragment.analytics;
       AnalyticsParams properties = AppUtils.createMapHolder();
       ProviderContract.PipelineCategory category = stage.category;
@@ -652,7 +652,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       DealStageChangedEvent trackingEvent = new DealStageChangedEvent(stage);
       AnalyticsEvent.EventPayload trackingAction = new AnalyticsEvent.EventPayload(trackingEvent, uiSource);
       stageAnalytics.track(new AnalyticsEvent.CombinedEvent(stageChangedEvent, trackingAction), fragment.getActivity());
-      PipelineInfo pipeline = pipelines.findPipelineByLocalId(stage.pipelineId).c();
+      PipelineInfo pipeline = pipelines.findPipelineByLocalId(stage.pipelineId).get();
       ValidationDependencies validator = fragment.stageChangeValidator;
       Uri validatedDealUri = fragment.dealUri;
       Uri.Builder builder = validatedDealUri.buildUpon();
