@@ -2,7 +2,7 @@ package com.selratia.base.telephony;
 
 /**
  * What a text message's checksum is computed from: its conversation's phone number, its time and
- * its body (Message2.computeChecksum).
+ * its body (TextMessage.computeChecksum).
  */
 public final class ChecksumInput {
 

@@ -21,7 +21,7 @@ import android.provider.Telephony;
 import android.util.Log;
 
 import com.selratia.base.api.model.GsmPhoneNumber;
-import com.selratia.base.api.model.Message2;
+import com.selratia.base.api.model.TextMessage;
 import com.selratia.base.filtering2.filter_ui_parts_providers.MultiFunctionAdapter;
 import com.selratia.base.provider.DatabaseManager;
 import com.selratia.base.provider.ProviderContract;
@@ -285,7 +285,7 @@ public final class SmsSyncer extends PhoneLookupSyncer {
                                 do {
                                     // viewed_at is set to the message date, which is not the
                                     // moment it was read.
-                                    operations.add(ContentProviderOperation.newUpdate(ProviderContract.ReceivedTextMessages.CONTENT_URI).withValue("viewed_at", Long.valueOf(cursor.getLong(dateIndex))).withSelection("checksum = ?", new String[]{Message2.computeChecksum(cursor.getLong(dateIndex), cursor.getString(addressIndex), cursor.getString(bodyIndex))}).build());
+                                    operations.add(ContentProviderOperation.newUpdate(ProviderContract.ReceivedTextMessages.CONTENT_URI).withValue("viewed_at", Long.valueOf(cursor.getLong(dateIndex))).withSelection("checksum = ?", new String[]{TextMessage.computeChecksum(cursor.getLong(dateIndex), cursor.getString(addressIndex), cursor.getString(bodyIndex))}).build());
                                     // This loop also stops when interrupted, and whatever was
                                     // collected so far is still applied.
                                     if (!cursor.moveToNext()) {

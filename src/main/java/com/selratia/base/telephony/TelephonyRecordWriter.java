@@ -21,7 +21,7 @@ import android.os.RemoteException;
 import android.util.Pair;
 
 import com.selratia.base.api.model.GsmPhoneNumber;
-import com.selratia.base.api.model.Message2;
+import com.selratia.base.api.model.TextMessage;
 import com.selratia.base.api.model.OutgoingMessage;
 import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.api.model.PhoneNumberMapping;
@@ -184,7 +184,7 @@ public final class TelephonyRecordWriter implements Function1 {
                         long longValue2 = smsRecord.date;
                         String str2 = smsRecord.body;
                         int intValue = smsRecord.type;
-                        String d2 = Message2.computeChecksum(longValue2, str, str2);
+                        String d2 = TextMessage.computeChecksum(longValue2, str, str2);
                         Uri messageUriForType = SmsSyncer.messageUriForType(intValue);
                         SelectionBuilder selection = new SelectionBuilder();
                         ProjectionBuilder projection = new ProjectionBuilder();
@@ -214,7 +214,7 @@ public final class TelephonyRecordWriter implements Function1 {
                                 Optional<PhoneNumberMapping> match2 = instance2.findGsmNumbers(smsNumber2);
                                 if (match2.d()) {
                                     String str3 = smsRecord.address;
-                                    String computeChecksum = Message2.computeChecksum(smsRecord.date, str3, smsRecord.body);
+                                    String computeChecksum = TextMessage.computeChecksum(smsRecord.date, str3, smsRecord.body);
                                     PhoneNumberMapping phoneNumberMapping2 = match2.c();
                                     Uri contentUri = ProviderContract.uriFor("conversations");
                                     SelectionBuilder selectionBuilder = new SelectionBuilder();

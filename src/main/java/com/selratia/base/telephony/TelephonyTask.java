@@ -29,7 +29,7 @@ import query.QueryBuilder;
 import query.ResolverQuery;
 import query.SelectionBuilder;
 
-import com.selratia.base.api.model.Message2;
+import com.selratia.base.api.model.TextMessage;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.ui.appointments.model.AppointmentReassignmentError;
@@ -152,7 +152,7 @@ public final class TelephonyTask implements Function1 {
                             update.selection.where("_id=?", selectionValues);
                             ChecksumInput headerSelector = (ChecksumInput) entry3.getValue();
                             String str2 = headerSelector.conversationId;
-                            String computeChecksum = Message2.computeChecksum(headerSelector.timestamp, str2, headerSelector.body);
+                            String computeChecksum = TextMessage.computeChecksum(headerSelector.timestamp, str2, headerSelector.body);
                             ContentValuesHelper.put(update.values, computeChecksum, "checksum");
                             batchOperations.add(update);
                         }

@@ -7,7 +7,7 @@ import query.QueryBuilder;
 import com.google.gson.annotations.SerializedName;
 import time.values.LocalDateValue;
 
-public class IncomingMessage extends Message2 {
+public class IncomingMessage extends TextMessage {
 
     @Column("received_at")
     @SerializedName("received_at")

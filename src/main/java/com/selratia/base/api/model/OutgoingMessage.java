@@ -7,7 +7,7 @@ import query.QueryBuilder;
 import com.google.gson.annotations.SerializedName;
 import time.values.LocalDateValue;
 
-public class OutgoingMessage extends Message2 {
+public class OutgoingMessage extends TextMessage {
 
     @Column("sent_at")
     @SerializedName("sent_at")

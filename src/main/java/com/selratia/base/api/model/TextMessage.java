@@ -16,7 +16,7 @@ import kotlin.text.Charsets;
 /**
  * Base for message rows; the checksum identifies a message by its address, time and body.
  */
-public abstract class Message2 extends BaseModel {
+public abstract class TextMessage extends BaseModel {
 
     @Column(treatNullAsDefault = true, value = "android_local_id")
     public String androidLocalId;
