@@ -1,7 +1,7 @@
 package com.selratia.base.api.model;
 
 /**
- * Adds nothing to CustomFieldValue3.
+ * Adds nothing to CustomFieldMultiselectValue.
  */
-public class Stub extends CustomFieldValue3 {
+public class Stub extends CustomFieldMultiselectValue {
 }

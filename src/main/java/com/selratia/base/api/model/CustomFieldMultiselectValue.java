@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Shared columns for stored custom field values.
  */
-public abstract class CustomFieldValue3 {
+public abstract class CustomFieldMultiselectValue {
     @Column(value = "value")
     public String value;
 
