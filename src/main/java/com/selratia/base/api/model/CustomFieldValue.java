@@ -5,7 +5,7 @@ import android.content.ContentProviderClient;
 /**
  * Binds the custom field value model to a table whose name includes the mojo/ path prefix.
  */
-public final class CustomFieldValue extends CustomFieldValue4 {
+public final class CustomFieldValue extends BaseCustomFieldValue {
 
     public static final class CustomFieldValueTable extends AbstractResourceSync<CustomFieldValue> {
 

@@ -5,7 +5,7 @@ import android.content.ContentProviderClient;
 /**
  * Deal-specific custom field value with its own table and remote key.
  */
-public final class DealCustomFieldValue extends CustomFieldValue4 {
+public final class DealCustomFieldValue extends BaseCustomFieldValue {
 
    /**
     * Uses the same sync base as the other tables, but with names specific to deals.

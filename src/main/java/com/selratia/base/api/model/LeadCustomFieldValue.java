@@ -2,7 +2,7 @@ package com.selratia.base.api.model;
 
 import android.content.ContentProviderClient;
 
-public final class LeadCustomFieldValue extends CustomFieldValue4 {
+public final class LeadCustomFieldValue extends BaseCustomFieldValue {
 
     /**
      * Binds lead custom field values to their local table and remote collection.

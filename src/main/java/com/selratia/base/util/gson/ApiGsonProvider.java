@@ -18,7 +18,7 @@ import com.selratia.base.api.model.ConversationFeedMembership;
 import com.selratia.base.api.model.CustomField;
 import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.api.model.CustomFieldValue2;
-import com.selratia.base.api.model.CustomFieldValue4;
+import com.selratia.base.api.model.BaseCustomFieldValue;
 import com.selratia.base.api.model.Email;
 import com.selratia.base.api.model.EmailContent;
 import com.selratia.base.api.model.Note2;
@@ -222,7 +222,7 @@ public final class ApiGsonProvider {
         smartTypeAdapterFactory.register(ChangedEntity.class, new UpdatedEntrySpecialCaseHandler(new ResponseEntryDeserializer(UpdatedEntrySpecialCaseHandler.DEFAULT_FACTORY)));
         smartTypeAdapterFactory.register(PushClient.class, new SessionMetadataGsonAdapter());
         smartTypeAdapterFactory.register(CustomField.class, new CustomFieldGsonAdapter());
-        smartTypeAdapterFactory.register(CustomFieldValue4.class, new ValueGsonAdapter());
+        smartTypeAdapterFactory.register(BaseCustomFieldValue.class, new ValueGsonAdapter());
         smartTypeAdapterFactory.register(Attachment2.class, new TypeNameNormalizer());
         smartTypeAdapterFactory.register(Geolocation2.class, new AccountNameRenameAdapter());
         smartTypeAdapterFactory.register(Tagging.class, new TaggingTypeNormalizer());

@@ -1,6 +1,6 @@
 package com.selratia.base.util.gson;
 
-import com.selratia.base.api.model.CustomFieldValue4;
+import com.selratia.base.api.model.BaseCustomFieldValue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -13,10 +13,10 @@ import java.io.IOException;
 /**
  * The value is kept as a string in the model; arrays and objects round-trip as JSON text.
  */
-public final class ValueGsonAdapter implements SmartTypeAdapterFactory.ReadHandler<CustomFieldValue4>, SmartTypeAdapterFactory.WriteHandler {
+public final class ValueGsonAdapter implements SmartTypeAdapterFactory.ReadHandler<BaseCustomFieldValue>, SmartTypeAdapterFactory.WriteHandler {
     @Override
     public final void write(JsonElement json, Object specialOne) throws IOException {
-        CustomFieldValue4 customFieldValue = (CustomFieldValue4) specialOne;
+        BaseCustomFieldValue customFieldValue = (BaseCustomFieldValue) specialOne;
         JsonObject jsonObject = json.getAsJsonObject();
         String str = customFieldValue.value;
         boolean isArray = false;
@@ -37,8 +37,8 @@ public final class ValueGsonAdapter implements SmartTypeAdapterFactory.ReadHandl
     }
 
     @Override
-    public final void read(JsonElement element, CustomFieldValue4 specialOne) {
-        CustomFieldValue4 customFieldValue = (CustomFieldValue4) specialOne;
+    public final void read(JsonElement element, BaseCustomFieldValue specialOne) {
+        BaseCustomFieldValue customFieldValue = (BaseCustomFieldValue) specialOne;
         JsonElement jsonElement = element.getAsJsonObject().get("value");
         // Throws when "value" is absent; JSON null keeps the current value.
         jsonElement.getClass();

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import org.chalup.microorm.annotations.Column;
 import time.values.UtcTimestamp;
 
-public abstract class CustomFieldValue4 extends BaseModel {
+public abstract class BaseCustomFieldValue extends BaseModel {
     @Column("custom_field_id")
     @SerializedName("custom_field_id")
     public long customFieldId;
