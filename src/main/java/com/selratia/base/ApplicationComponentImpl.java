@@ -22,7 +22,7 @@ import com.selratia.base.files.FileWriter;
 import com.selratia.base.files.SpaceCheckingFileWriter;
 import app.upload.UploadScheduler;
 import com.selratia.base.emails.setup.EmailProfileSetupRepository;
-import com.selratia.base.emails.setup.EmailProfileSetupRepository2;
+import com.selratia.base.emails.setup.EmailProfileSetupClient;
 import app.postpone.PostponeClient;
 import app.voice.PhoneCallStateMonitor;
 import com.selratia.base.sync.BaseSyncRunner;
@@ -2140,7 +2140,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         PostponeClient postponeClient = new PostponeClient(component.createSessionTracker(), gson,
                 component.gatheringReporter(), apiEndpoints);
         return new EmailProfileSetupRepository(
-                component.singletonModule.provideEmailProfileSetupApi(new EmailProfileSetupRepository2(postponeClient, apiEndpoints, gson)),
+                component.singletonModule.provideEmailProfileSetupApi(new EmailProfileSetupClient(postponeClient, apiEndpoints, gson)),
                 component.getContentResolver(), component.workScheduler(), component.setupTracker());
     }
 

@@ -42,7 +42,7 @@ import app.calloverlay2.InMemoryCallOverlayCache
 import app.calloverlay2.CallOverlayLookup
 import app.calloverlay2.RemoteCallOverlayLookup
 import com.selratia.base.emails.setup.EmailProfileSetupApi
-import com.selratia.base.emails.setup.EmailProfileSetupRepository2
+import com.selratia.base.emails.setup.EmailProfileSetupClient
 import com.selratia.base.files.ActivityFileOpener
 import com.selratia.base.files.FileOpener
 import com.selratia.base.files.UniqueFileFactory as FileUniquePathGenerator
@@ -764,7 +764,7 @@ class SingletonModule {
         return processor
     }
 
-    fun provideEmailProfileSetupApi(setupRepository: EmailProfileSetupRepository2): EmailProfileSetupApi =
+    fun provideEmailProfileSetupApi(setupRepository: EmailProfileSetupClient): EmailProfileSetupApi =
         setupRepository
 
 

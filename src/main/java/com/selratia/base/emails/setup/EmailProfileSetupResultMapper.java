@@ -15,11 +15,11 @@ import app.postpone.PostponeService;
  * SuccessResult, PostponedResult or ErrorResult.
  */
 public final class EmailProfileSetupResultMapper extends Lambda implements Function1 {
-    public final EmailProfileSetupRepository2 repository;
+    public final EmailProfileSetupClient repository;
 
-    public EmailProfileSetupResultMapper(EmailProfileSetupRepository2 emailProfileSetupRepository2) {
+    public EmailProfileSetupResultMapper(EmailProfileSetupClient emailProfileSetupClient) {
         super(1);
-        this.repository = emailProfileSetupRepository2;
+        this.repository = emailProfileSetupClient;
     }
 
     @Override

@@ -12,12 +12,12 @@ import io.reactivex.internal.operators.single.SingleMap;
  * Sends email profile setup requests through PostponeClient and maps each reply with
  * EmailProfileSetupResultMapper.
  */
-public final class EmailProfileSetupRepository2 implements EmailProfileSetupApi {
+public final class EmailProfileSetupClient implements EmailProfileSetupApi {
     public final Gson gson;
     public final PostponeClient client;
     public final ApiEndpoints uris;
 
-    public EmailProfileSetupRepository2(PostponeClient postponeClient, ApiEndpoints apiEndpoints, Gson gson) {
+    public EmailProfileSetupClient(PostponeClient postponeClient, ApiEndpoints apiEndpoints, Gson gson) {
         this.client = postponeClient;
         this.uris = apiEndpoints;
         this.gson = gson;
