@@ -13,7 +13,7 @@ import app.filtering3.SortingPreviewState;
 import app.attributes3.CardsSource;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider;
-import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviderFactory2;
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviders;
 import com.selratia.base.filtering2.filter_ui_parts_providers.NextTaskFilterUiPartsProvider;
 import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.telderen.NextTaskContent;
@@ -44,7 +44,7 @@ import java.util.List;
 public final class RalmeTraSource implements FilterListPresenter {
 
   public final FilterConverter filterRepository;
-  public final FilterUiPartsProviderFactory2 uiPartsProvider;
+  public final FilterUiPartsProviders uiPartsProvider;
   public final CardsSource solleVioFetcher;
   public final FilterDefinitions definitions;
   public final WorkingListUpdater filterSaver;
@@ -53,7 +53,7 @@ public final class RalmeTraSource implements FilterListPresenter {
 
   public RalmeTraSource(
       FilterConverter filterRepository,
-      FilterUiPartsProviderFactory2 uiPartsProvider,
+      FilterUiPartsProviders uiPartsProvider,
       CardsSource solleVioFetcher,
       FilterDefinitions definitions,
       WorkingListUpdater filterSaver,

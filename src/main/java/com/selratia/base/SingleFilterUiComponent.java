@@ -13,7 +13,7 @@ import filter.ui.FilterSummaryProvider;
 import filter.ui.FilterDefinitionValidator;
 import filter.ui.DefinitionsValidator;
 import telderen.worklist.WorkingListFilters;
-import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviderFactory2;
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviders;
 import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviderFactory;
 import telderen.worklist.DefaultRalmeTraProvider;
 import app.filter4.WorkingListUpdater;
@@ -239,7 +239,7 @@ public final class SingleFilterUiComponent {
         CrossProcessSyncStorage filterPreferences = new CrossProcessSyncStorage(preferences);
         TeamIdLookup syncStorage = appComponent.createCursorLoader();
         AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
-        FilterUiPartsProviderFactory2 uiPartsProviders = singleFilterUiModule.provideFilterUiPartsProviders(new FilterUiPartsProviderFactory(context,
+        FilterUiPartsProviders uiPartsProviders = singleFilterUiModule.provideFilterUiPartsProviders(new FilterUiPartsProviderFactory(context,
                 identifier, filterableModels, loaderObservables, loaderObservablesFactory, filterPreferences, syncStorage, schedulers));
         Preconditions.checkNotNull(uiPartsProviders);
         CardsSource cardsSource1 = appComponent.solleVioProvider.get();

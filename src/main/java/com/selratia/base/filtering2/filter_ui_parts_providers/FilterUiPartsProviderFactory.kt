@@ -50,7 +50,7 @@ class FilterUiPartsProviderFactory(
         private val crossProcessSyncStorage: CrossProcessSyncStorage,
         private val teamIdLookup: TeamIdLookup,
         private val schedulerProvider: AppSchedulers2
-) : FilterUiPartsProviderFactory2 {
+) : FilterUiPartsProviders {
 
     /**
      * Chooses the UI parts provider for a filter by its attribute identifier. Unknown identifiers,

@@ -10,7 +10,7 @@ import app.session.PreferenceFile;
 import com.selratia.base.customfields.BaseCustomFieldsFetcher;
 import com.selratia.base.customfields.CustomFieldsFetcher;
 import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviderFactory;
-import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviderFactory2;
+import com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProviders;
 import com.selratia.base.filtering2.filter_ui_parts_providers.FilterValueTransformer;
 import com.selratia.base.filtering2.filter_ui_parts_providers.SelectedValuesMapper;
 import com.selratia.base.filtering2.values_providers.FilterValuesProviderFactory;
@@ -213,7 +213,7 @@ public final class SingleFilterUiModule {
         return baseFilterNameResolver;
     }
 
-    public FilterUiPartsProviderFactory2 provideFilterUiPartsProviders(FilterUiPartsProviderFactory baseFilterUiPartsProviders) {
+    public FilterUiPartsProviders provideFilterUiPartsProviders(FilterUiPartsProviderFactory baseFilterUiPartsProviders) {
         return baseFilterUiPartsProviders;
     }
 

@@ -6,6 +6,6 @@ import app.filter3.FilterDefinition;
 /**
  * Chooses a parts provider from the filter definition and the custom field type.
  */
-public interface FilterUiPartsProviderFactory2 {
+public interface FilterUiPartsProviders {
     FilterUiPartsProvider create(FilterDefinition filterDefinition, CustomFieldType customFieldType);
 }
