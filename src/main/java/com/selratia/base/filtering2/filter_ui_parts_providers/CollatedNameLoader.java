@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Loads every deal row as IdText, ordered by name with localized collation and with no selection
  * applied.
  */
-public final class CollatedNameLoader extends Lambda<Loader<List<IdFilterPartsProvider2.IdText>>> implements Function1<Context, Loader<List<IdFilterPartsProvider2.IdText>>> {
+public final class CollatedNameLoader extends Lambda<Loader<List<DealSourceFilterPartsProvider.IdText>>> implements Function1<Context, Loader<List<DealSourceFilterPartsProvider.IdText>>> {
 
     public static final CollatedNameLoader INSTANCE = new CollatedNameLoader(1);
 
@@ -35,7 +35,7 @@ public final class CollatedNameLoader extends Lambda<Loader<List<IdFilterPartsPr
     }
 
     @Override
-    public final Loader<List<IdFilterPartsProvider2.IdText>> invoke(Context o) {
+    public final Loader<List<DealSourceFilterPartsProvider.IdText>> invoke(Context o) {
         Context context2 = (Context) o;
         Intrinsics.checkNotNullParameter(context2, "context");
         Uri uri = ProviderContract.DealUris.CONTENT_URI;
@@ -43,7 +43,7 @@ public final class CollatedNameLoader extends Lambda<Loader<List<IdFilterPartsPr
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm microOrm = ModelRegistry.adapters;
-        ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, IdFilterPartsProvider2.IdText.class);
+        ModelBinding binding = DispatchFunction.newBinding(microOrm, microOrm, DealSourceFilterPartsProvider.IdText.class);
         // The notify list is empty, so only the main URI drives reloads.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.build(), selectionBuilder.buildArgs(), "name COLLATE LOCALIZED", 9),
                 ImmutableList.copyOf(arrayList), new RowListFunction(binding)).load(context2);

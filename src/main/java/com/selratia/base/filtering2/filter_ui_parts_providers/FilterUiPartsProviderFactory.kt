@@ -151,7 +151,7 @@ class FilterUiPartsProviderFactory(
             ContactAttributeIdentifier.ContactParentCompanyNameAttribute.ATTRIBUTE -> SelectedNamesUiPartsProvider(loaderObservable)
             DealAttributeIdentifier.DealHotAttribute.ATTRIBUTE -> HotFilterSource(context)
             DealAttributeIdentifier.DealStageAttribute.ATTRIBUTE -> StageFilterPartsProvider(context, loaderObservable)
-            DealAttributeIdentifier.DealSourceAttribute.ATTRIBUTE -> IdFilterPartsProvider2(context, loaderObservable)
+            DealAttributeIdentifier.DealSourceAttribute.ATTRIBUTE -> DealSourceFilterPartsProvider(context, loaderObservable)
             DealAttributeIdentifier.DealCurrencyAttribute.ATTRIBUTE -> CurrencyUiPartsProvider(context, loaderObservable)
             DealAttributeIdentifier.DealEstimatedCloseDateAttribute.ATTRIBUTE -> DateRangeFilterPartsProvider(context, hasFilterWithoutMode = true)
             DealAttributeIdentifier.DealCityAttribute.ATTRIBUTE,

@@ -12,17 +12,17 @@ import java.util.List;
 /**
  * Turns IdText rows into boolean filter items keyed by the boxed long id and labelled by name.
  */
-public final class LongLabelPairsMapper extends Lambda<List<FilterItem.BooleanItem<Long>>> implements Function1<List<IdFilterPartsProvider2.IdText>, List<FilterItem.BooleanItem<Long>>> {
+public final class LongLabelPairsMapper extends Lambda<List<FilterItem.BooleanItem<Long>>> implements Function1<List<DealSourceFilterPartsProvider.IdText>, List<FilterItem.BooleanItem<Long>>> {
     public static final LongLabelPairsMapper INSTANCE = new LongLabelPairsMapper(1);
 
     @Override
-    public final List<FilterItem.BooleanItem<Long>> invoke(List<IdFilterPartsProvider2.IdText> obj) {
-        List<IdFilterPartsProvider2.IdText> list = (List) obj;
+    public final List<FilterItem.BooleanItem<Long>> invoke(List<DealSourceFilterPartsProvider.IdText> obj) {
+        List<DealSourceFilterPartsProvider.IdText> list = (List) obj;
         Intrinsics.checkNotNull(list);
-        Iterable<IdFilterPartsProvider2.IdText> iterable = list;
+        Iterable<DealSourceFilterPartsProvider.IdText> iterable = list;
         // Presizes to the list size, or to 10 when the size is unknown.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (IdFilterPartsProvider2.IdText idText : iterable) {
+        for (DealSourceFilterPartsProvider.IdText idText : iterable) {
             arrayList.add(new FilterItem.BooleanItem(Long.valueOf(idText.getId()), idText.getName()));
         }
         return arrayList;

@@ -10,7 +10,7 @@ import com.selratia.base.R
 import com.selratia.base.util.LoaderObservable
 import org.chalup.microorm.annotations.Column
 
-class IdFilterPartsProvider2(
+class DealSourceFilterPartsProvider(
     private val context: Context,
     private val loaderObservable: LoaderObservable,
 ) : FilterUiPartsProvider {
