@@ -60,7 +60,7 @@ class FilterValuesProviderFactory : ValuesMapperFactory {
                         AllAnyNullValuesProvider
                     }
                     AttributeJson.DataType.BOOLEAN -> {
-                        BooleanValuesProvider2
+                        CustomFieldBooleanValuesMapper
                     }
                     AttributeJson.DataType.LIST -> {
                         IdsValuesProvider.INSTANCE

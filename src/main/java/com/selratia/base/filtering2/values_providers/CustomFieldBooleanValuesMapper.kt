@@ -7,7 +7,7 @@ import smartfilter.FilterParameterVisitor
 /**
  * Reads a boolean Equals operation into a single boolean value.
  */
-internal object BooleanValuesProvider2 : ValuesMapper {
+internal object CustomFieldBooleanValuesMapper : ValuesMapper {
     override fun map(input: Operation): FilterValues {
         return input.accept(FilterParameterVisitor(BooleanOperationVisitor(3), 1)) as FilterValues
     }
