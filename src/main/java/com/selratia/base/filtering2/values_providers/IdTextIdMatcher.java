@@ -16,7 +16,7 @@ public final class IdTextIdMatcher extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ModelValuesProvider2.IdText invoke = (ModelValuesProvider2.IdText) obj;
+        SourceValuesProvider.IdText invoke = (SourceValuesProvider.IdText) obj;
         boolean z = false;
         long id = invoke.getId();
         // Only Long values match; Integer ids give false.

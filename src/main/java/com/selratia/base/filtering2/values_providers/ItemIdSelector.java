@@ -16,6 +16,6 @@ public final class ItemIdSelector extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object it) {
-        return ((ModelValuesProvider2.IdText) it).getName();
+        return ((SourceValuesProvider.IdText) it).getName();
     }
 }

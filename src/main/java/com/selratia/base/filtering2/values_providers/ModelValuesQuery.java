@@ -21,12 +21,12 @@ import query.QueryBuilder;
  * Loads id and name rows of the owner's model for the selected ids.
  */
 public final class ModelValuesQuery extends Lambda implements Function1 {
-    public final ModelValuesProvider2 owner;
+    public final SourceValuesProvider owner;
     public final FilterValues.AnyAllValues<?> selectedValues;
 
-    public ModelValuesQuery(ModelValuesProvider2 modelValuesProvider2, FilterValues.AnyAllValues<?> anyAllValues) {
+    public ModelValuesQuery(SourceValuesProvider sourceValuesProvider, FilterValues.AnyAllValues<?> anyAllValues) {
         super(1);
-        this.owner = modelValuesProvider2;
+        this.owner = sourceValuesProvider;
         this.selectedValues = anyAllValues;
     }
 
@@ -50,15 +50,15 @@ public final class ModelValuesQuery extends Lambda implements Function1 {
         FilterableModel model = this.owner.model;
         // Rechecks the model after the uri switch, which has already thrown for unsupported
         // models.
-        ModelValuesProvider2.checkModel(this.owner, model);
+        SourceValuesProvider.checkModel(this.owner, model);
         builder.projection("id", "name");
-        ModelValuesProvider2.checkModel(this.owner, model);
+        SourceValuesProvider.checkModel(this.owner, model);
         // Localized collation sorts names by the device locale instead of raw bytes.
         builder.sortOrder = "name COLLATE LOCALIZED";
         // The selected ids limit the rows returned, so ids with no row yield no result.
         builder.whereIn("id", (Collection) this.selectedValues.values);
         org.chalup.microorm.MicroOrm a1 = ModelRegistry.adapters;
-        mapping.CursorMapper binding = new mapping.CursorMapper(a1, ModelValuesProvider2.IdText.class);
+        mapping.CursorMapper binding = new mapping.CursorMapper(a1, SourceValuesProvider.IdText.class);
         return new QueryLoader<>(builder.build(), com.google.common.collect.ImmutableList.copyOf(filters), new com.selratia.base.util.RowListFunction(binding))
                 .load(context);
     }

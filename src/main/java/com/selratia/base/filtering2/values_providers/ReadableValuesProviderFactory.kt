@@ -167,9 +167,9 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                 attributeIdentifier == NextTaskContent.NEXT_TASK_CONTENT -> ValueLabelProvider(context)
                 // leads filters
                 attributeIdentifier == LeadStatusAttribute.ATTRIBUTE -> LeadStatusValuesProvider(context, dependency)
-                // Lead sources and deal sources both use ModelValuesProvider2 scoped to
+                // Lead sources and deal sources both use SourceValuesProvider scoped to
                 // filterableModel. Permission groups use ModelValuesProvider instead.
-                attributeIdentifier == LeadSourceAttribute.ATTRIBUTE -> ModelValuesProvider2(context, dependency, filterableModel)
+                attributeIdentifier == LeadSourceAttribute.ATTRIBUTE -> SourceValuesProvider(context, dependency, filterableModel)
                 attributeIdentifier == LeadPhoneNumbersAttribute.ATTRIBUTE -> PhoneNumberFilterLabels(context)
                 // City, region, zip and country share one provider class. The identifier is passed
                 // so each instance knows which address field it labels.
@@ -210,7 +210,7 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                 // deals attributes
                 attributeIdentifier == DealHotAttribute.ATTRIBUTE -> HotFilterValuesProvider(context)
                 attributeIdentifier == DealStageAttribute.ATTRIBUTE -> PipelineStagesValuesProvider(context, dependency)
-                attributeIdentifier == DealSourceAttribute.ATTRIBUTE -> ModelValuesProvider2(context, dependency, filterableModel)
+                attributeIdentifier == DealSourceAttribute.ATTRIBUTE -> SourceValuesProvider(context, dependency, filterableModel)
                 attributeIdentifier == DealCurrencyAttribute.ATTRIBUTE -> CurrencyValuesProvider(context, dependency)
                 attributeIdentifier == DealEstimatedCloseDateAttribute.ATTRIBUTE -> DateRangeLabels(context)
                 attributeIdentifier == DealCityAttribute.ATTRIBUTE ||

@@ -9,9 +9,9 @@ import com.selratia.base.R;
  * Gives the fixed "removed source" label for any item, whatever the item passed in is.
  */
 public final class RemovedSourceLabelProvider extends Lambda implements Function1 {
-    public final ModelValuesProvider2 provider;
+    public final SourceValuesProvider provider;
 
-    public RemovedSourceLabelProvider(ModelValuesProvider2 provider) {
+    public RemovedSourceLabelProvider(SourceValuesProvider provider) {
         super(1);
         this.provider = provider;
     }

@@ -19,7 +19,7 @@ import app.filters.FilterableModel;
 /**
  * Provides labels for deal or lead selections, or a with or without label for presence filters.
  */
-public final class ModelValuesProvider2 implements ValuesProvider {
+public final class SourceValuesProvider implements ValuesProvider {
     public final Context context;
     public final LoaderObservable contextProvider;
     public final FilterableModel model;
@@ -76,14 +76,14 @@ public final class ModelValuesProvider2 implements ValuesProvider {
         }
     }
 
-    public ModelValuesProvider2(Context context, LoaderObservable contextProvider, FilterableModel model) {
+    public SourceValuesProvider(Context context, LoaderObservable contextProvider, FilterableModel model) {
         this.context = context;
         this.contextProvider = contextProvider;
         this.model = model;
     }
 
     // Only deals and leads are supported
-    public static final void checkModel(ModelValuesProvider2 provider, FilterableModel model) {
+    public static final void checkModel(SourceValuesProvider provider, FilterableModel model) {
         switch (model) {
             case DEAL:
             case LEAD:
@@ -100,7 +100,7 @@ public final class ModelValuesProvider2 implements ValuesProvider {
         if (selectedValues instanceof FilterValues.AnyAllValues) {
             FilterValues.AnyAllValues<?> anyAllValues = (FilterValues.AnyAllValues) selectedValues;
             // The id depends only on the class, so deal and lead instances share one loader id.
-            int loaderId = Reflection.getOrCreateKotlinClass(ModelValuesProvider2.class).hashCode();
+            int loaderId = Reflection.getOrCreateKotlinClass(SourceValuesProvider.class).hashCode();
             ModelValuesQuery contextFactory = new ModelValuesQuery(this, anyAllValues);
             rx.Observable contextObs = this.contextProvider.observeLoader(loaderId, true, contextFactory);
             // Labels selected ids that no longer load.
