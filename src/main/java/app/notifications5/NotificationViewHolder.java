@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.notifications.AccentCircleDrawable;
 
 import com.selratia.base.R;
-import com.selratia.base.notifications.NotificationBuilder2;
+import com.selratia.base.notifications.NotificationTextFactory;
 import com.selratia.base.notifications.NotificationText;
 import com.selratia.base.util.LayoutHolder;
 
@@ -19,7 +19,7 @@ import mentions.MentionResolver;
 import notifications.model.Notification2;
 
 /**
- * Base row holder: text comes from running the notification through the NotificationBuilder2
+ * Base row holder: text comes from running the notification through the NotificationTextFactory
  * visitor, and subclasses add views through bindExtraViews.
  */
 public class NotificationViewHolder<T extends Notification2> extends LayoutHolder {
@@ -30,7 +30,7 @@ public class NotificationViewHolder<T extends Notification2> extends LayoutHolde
     public TextView tertiaryTitleView;
     public TextView timeView;
     public ImageView unseenView;
-    public final NotificationBuilder2 formatter;
+    public final NotificationTextFactory formatter;
     public final Context context;
 
     @Override
@@ -71,6 +71,6 @@ public class NotificationViewHolder<T extends Notification2> extends LayoutHolde
         context = viewGroup.getContext();
         // The formatter is built once per holder from the parent's context and reused on every
         // bind.
-        formatter = new NotificationBuilder2(context, mentionResolver);
+        formatter = new NotificationTextFactory(context, mentionResolver);
     }
 }

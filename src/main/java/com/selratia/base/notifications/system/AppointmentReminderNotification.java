@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selratia.base.R;
-import com.selratia.base.notifications.NotificationBuilder2;
+import com.selratia.base.notifications.NotificationTextFactory;
 import com.selratia.base.notifications.NotificationBuilder3;
 import com.selratia.base.notifications.NotificationIntentVisitor;
 import com.selratia.base.notifications.NotificationText;
@@ -32,7 +32,7 @@ public final class AppointmentReminderNotification extends AbstractNotificationS
 
     public final Context context;
     public final NotificationManager notificationManager;
-    public final NotificationBuilder2 notificationTexts;
+    public final NotificationTextFactory notificationTexts;
     public final NotificationIntentVisitor notificationIntents;
 
     public AppointmentReminderNotification(Context context,
@@ -44,7 +44,7 @@ public final class AppointmentReminderNotification extends AbstractNotificationS
                 NotificationType.APPOINTMENT_REMINDER, syncTracer, eventsProvider);
         this.context = context;
         this.notificationManager = notificationManager;
-        notificationTexts = new NotificationBuilder2(context, mentionResolver);
+        notificationTexts = new NotificationTextFactory(context, mentionResolver);
         notificationIntents = new NotificationIntentVisitor(context);
     }
 

@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selratia.base.R;
-import com.selratia.base.notifications.NotificationBuilder2;
+import com.selratia.base.notifications.NotificationTextFactory;
 import com.selratia.base.notifications.NotificationBuilder3;
 import com.selratia.base.notifications.NotificationIntentVisitor;
 import com.selratia.base.notifications.NotificationText;
@@ -71,7 +71,7 @@ public class EventNotifier implements NotificationSource {
      */
     public static final FilterPredicate STATE_FILTER = new FilterPredicate(11);
     public final UnseenNotifications eventSource;
-    public final NotificationBuilder2 notificationTexts;
+    public final NotificationTextFactory notificationTexts;
     public final NotificationIntentVisitor notificationIntents;
     public final NotificationManager notificationManager;
     public final Context context;
@@ -94,7 +94,7 @@ public class EventNotifier implements NotificationSource {
         this.syncTracer = syncTracer;
         this.eventsProvider = eventsProvider;
         this.notificationManager = notificationManager;
-        notificationTexts = new NotificationBuilder2(context, mentionResolver);
+        notificationTexts = new NotificationTextFactory(context, mentionResolver);
         notificationIntents = new NotificationIntentVisitor(context);
     }
 

@@ -11,7 +11,7 @@ import android.net.Uri;
 import app.analytics.GatheringReporter;
 import com.selratia.base.R;
 import com.selratia.base.engage.EngageValueFunction;
-import com.selratia.base.notifications.NotificationBuilder2;
+import com.selratia.base.notifications.NotificationTextFactory;
 import com.selratia.base.notifications.NotificationBuilder3;
 import com.selratia.base.notifications.NotificationIntentVisitor;
 import com.selratia.base.notifications.NotificationText;
@@ -41,7 +41,7 @@ import androidx.core.app.NotificationCompat;
 public final class TaskReminderNotifier extends AbstractNotificationSync {
 
     public final Context context;
-    public final NotificationBuilder2 textFactory;
+    public final NotificationTextFactory textFactory;
     public final NotificationIntentVisitor intentFactory;
     public final NotificationManager notificationManager;
 
@@ -49,7 +49,7 @@ public final class TaskReminderNotifier extends AbstractNotificationSync {
         super(context, ReminderNotification.class, NotificationType.TASK_REMINDER, sharedPreferencesSecurityPreferencesNotificationSyncPreferences, eventBus);
         this.context = context;
         this.notificationManager = notificationManager;
-        this.textFactory = new NotificationBuilder2(context, mentionResolver);
+        this.textFactory = new NotificationTextFactory(context, mentionResolver);
         this.intentFactory = new NotificationIntentVisitor(context);
     }
 

@@ -67,12 +67,12 @@ import java.util.regex.Pattern;
 
 import org.joda.time.Instant;
 
-public final class NotificationBuilder2 implements NotificationVisitor {
+public final class NotificationTextFactory implements NotificationVisitor {
 
     public final MentionResolver mentionParser;
     public final Context context;
 
-    public NotificationBuilder2(Context context, MentionResolver mentionParser) {
+    public NotificationTextFactory(Context context, MentionResolver mentionParser) {
         this.context = context;
         this.mentionParser = mentionParser;
     }
