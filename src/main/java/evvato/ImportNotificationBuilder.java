@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selratia.base.R;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.PercentageProgress;
 
@@ -30,7 +30,7 @@ public final class ImportNotificationBuilder {
     public final Notification buildNotification(PercentageProgress percentageProgress) {
         SoundMode soundMode = SoundMode.VOCAL;
         Context context = this.context;
-        NotificationBuilder3 notifier = AppUtils.createNotifier(context, soundMode);
+        ChannelNotificationBuilder notifier = AppUtils.createNotifier(context, soundMode);
         String title = context.getString(R.string.contacts_import_progress_notification);
         NotificationCompat.Builder builder = notifier.builder;
         builder.setContentTitle(title);

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.notifications6.SoundMode;
 
 import com.selratia.base.R;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.notifications.SystemNotificationBuilder;
 import com.selratia.base.voice.recording_player.entity.CallRecording;
 import com.selratia.base.voice.recording_player.entity.RecordingPlaybackState;
@@ -27,7 +27,7 @@ public final class NotificationHelper {
      * leaves it unset.
      */
     public final SystemNotificationBuilder createBuilder(RecordingPlaybackState state) {
-        NotificationBuilder3 builder = new NotificationBuilder3(context, SoundMode.SILENT);
+        ChannelNotificationBuilder builder = new ChannelNotificationBuilder(context, SoundMode.SILENT);
         builder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         CallRecording recording = state != null ? state.getCallRecording() : null;
         if (recording != null) {

@@ -23,7 +23,7 @@ import com.selratia.base.api.model.Visit
 import com.selratia.base.contacts.vcards.VCardWrapper
 import com.selratia.base.filtering.model.ActionBarFilter
 import com.selratia.base.filtering.model.FilterInterface
-import com.selratia.base.notifications.NotificationBuilder3
+import com.selratia.base.notifications.ChannelNotificationBuilder
 import com.selratia.base.ui.visits.VisitNote
 import com.selratia.base.ui.visits.daldetor.DaldeTorVisitMvp.Model.ModelState.MilaTroDataLoaded
 import com.selratia.base.util.CursorHelpers as StringHelpers
@@ -453,8 +453,8 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, StackTraceTrimmingStrategy, Fu
 
         @JvmStatic
         @JvmName("createNotifier")
-        fun createNotificationBuilder(context: Context, channel: SoundMode): NotificationBuilder3 {
-            return NotificationBuilder3(context, channel)
+        fun createNotificationBuilder(context: Context, channel: SoundMode): ChannelNotificationBuilder {
+            return ChannelNotificationBuilder(context, channel)
         }
 
         @JvmStatic

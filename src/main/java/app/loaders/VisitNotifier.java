@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.error.AppUtils;
 
 import com.selratia.base.R;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -108,7 +108,7 @@ public final class VisitNotifier {
     public Notification createCallOverlayNotification() {
         SoundMode soundMode = SoundMode.SILENT;
         Context context = this.context;
-        NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(context, soundMode);
+        ChannelNotificationBuilder notificationBuilder = AppUtils.createNotifier(context, soundMode);
         String string = context.getString(R.string.call_overlay_incoming_notification);
         androidx.core.app.NotificationCompat.Builder compatBuilder = notificationBuilder.builder;
         compatBuilder.setContentTitle(string);

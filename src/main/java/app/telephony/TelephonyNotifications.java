@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import app.notifications6.SoundMode;
 
 import com.selratia.base.R;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.ui.communication.activity.CommunicationCenterActivity;
 import com.selratia.base.ui.communication.activity.PhoneIntegrationImporterActivity;
 
@@ -31,16 +31,16 @@ public final class TelephonyNotifications {
 
     public TelephonyNotifications(Context context) {
         this.context = context;
-        final class RunningNotificationFactory extends Lambda<NotificationBuilder3> implements Function0<NotificationBuilder3> {
+        final class RunningNotificationFactory extends Lambda<ChannelNotificationBuilder> implements Function0<ChannelNotificationBuilder> {
             RunningNotificationFactory() {
                 super(0);
             }
 
             @Override
-            public final NotificationBuilder3 invoke() {
+            public final ChannelNotificationBuilder invoke() {
                 TelephonyNotifications telephonyNotifications = TelephonyNotifications.this;
                 // Silent, so progress updates make no sound.
-                NotificationBuilder3 createNotifier = new NotificationBuilder3(telephonyNotifications.context, SoundMode.SILENT);
+                ChannelNotificationBuilder createNotifier = new ChannelNotificationBuilder(telephonyNotifications.context, SoundMode.SILENT);
                 Context context2 = telephonyNotifications.context;
                 String title = context2.getString(R.string.telephony_scan_running_title);
                 NotificationCompat.Builder builder = createNotifier.builder;
@@ -57,15 +57,15 @@ public final class TelephonyNotifications {
             }
         }
         this.runningNotification = LazyKt.lazy(new RunningNotificationFactory());
-        final class FinishedNotificationFactory extends Lambda<NotificationBuilder3> implements Function0<NotificationBuilder3> {
+        final class FinishedNotificationFactory extends Lambda<ChannelNotificationBuilder> implements Function0<ChannelNotificationBuilder> {
             FinishedNotificationFactory() {
                 super(0);
             }
 
             @Override
-            public final NotificationBuilder3 invoke() {
+            public final ChannelNotificationBuilder invoke() {
                 TelephonyNotifications telephonyNotifications = TelephonyNotifications.this;
-                NotificationBuilder3 createNotifier2 = new NotificationBuilder3(telephonyNotifications.context, SoundMode.SILENT);
+                ChannelNotificationBuilder createNotifier2 = new ChannelNotificationBuilder(telephonyNotifications.context, SoundMode.SILENT);
                 Context context3 = telephonyNotifications.context;
                 String title = context3.getString(R.string.telephony_scan_finished_title);
                 NotificationCompat.Builder builder = createNotifier2.builder;

@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.R;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.util.ViewUtils;
 import com.selratia.base.voice2.Callable;
 
@@ -42,13 +42,13 @@ public final class CallNotificationFactory {
      * Builds the common call notification: icons, ongoing flag, the caller's number as title, and
      * the participant name as text.
      */
-    public final NotificationBuilder3 buildCallNotification(final CallState call, final SoundMode soundMode) {
+    public final ChannelNotificationBuilder buildCallNotification(final CallState call, final SoundMode soundMode) {
         final Callable callable = call.callable;
         // With no callable the title becomes null.
         final String phoneNumber = callable == null ? null : callable.getPhoneNumber();
 
-        final NotificationBuilder3 builder =
-                new NotificationBuilder3(this.context, soundMode);
+        final ChannelNotificationBuilder builder =
+                new ChannelNotificationBuilder(this.context, soundMode);
         final Bitmap largeIcon = ViewUtils.drawableToBitmap(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.call_notification_icon));
         builder.builder.setLargeIcon(largeIcon);
 

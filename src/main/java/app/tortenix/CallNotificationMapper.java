@@ -8,7 +8,7 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 
 import com.selratia.base.R;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.ui.voice.CallWithBaseActivity;
 import com.selratia.base.ui.voice2.incoming.call.IncomingVoiceCallActivity;
 
@@ -46,7 +46,7 @@ public final class CallNotificationMapper implements Func1 {
         final CallState call = (CallState) o;
         switch (this.mode) {
             case 0: {
-                final NotificationBuilder3 builder = factory.buildCallNotification(call, SoundMode.SILENT);
+                final ChannelNotificationBuilder builder = factory.buildCallNotification(call, SoundMode.SILENT);
                 final PendingIntent pendingIntent = factory.createContentIntent(CallWithBaseActivity.class);
 
                 final NotificationCompat.Builder compatBuilder = builder.builder;
@@ -91,7 +91,7 @@ public final class CallNotificationMapper implements Func1 {
                 // This value is built but not passed to the notification.
                 final AudioAttributes attrs =
                         new AudioAttributes.Builder().setContentType(2).setUsage(7).build();
-                final NotificationBuilder3 builder = factory.buildCallNotification(call, SoundMode.VOICE_INCOMING_CALLS);
+                final ChannelNotificationBuilder builder = factory.buildCallNotification(call, SoundMode.VOICE_INCOMING_CALLS);
                 final PendingIntent pendingIntent = factory.createContentIntent(IncomingVoiceCallActivity.class);
 
                 final NotificationCompat.Builder compatBuilder = builder.builder;

@@ -12,7 +12,7 @@ import app.notifications6.SoundMode;
 import app.notify.NotificationSink;
 import com.selratia.base.R;
 import com.selratia.base.files.uploader.UploaderLauncherBroadcastReceiver;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public final class UploadNotifications implements UploadNotifier {
     @Override
     public final void showFailedNotification(UploadNotifier.FailedUploadNotificationInfo failedUploadNotificationInfo) {
         Intrinsics.checkNotNullParameter(failedUploadNotificationInfo, "info");
-        NotificationBuilder3 createNotifier = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+        ChannelNotificationBuilder createNotifier = AppUtils.createNotifier(this.context, SoundMode.SILENT);
         createNotifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         createNotifier.setTicker(this.context.getString(R.string.notification_ticker_file_upload_failed));
         createNotifier.setWhen(System.currentTimeMillis());
@@ -77,7 +77,7 @@ public final class UploadNotifications implements UploadNotifier {
 
     @Override
     public final void showFinishingNotification() {
-        NotificationBuilder3 createNotifier = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+        ChannelNotificationBuilder createNotifier = AppUtils.createNotifier(this.context, SoundMode.SILENT);
         createNotifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         createNotifier.setContentTitle(this.context.getString(R.string.notification_content_title_finishing_upload));
         // Indeterminate bar, since no percentage is known while finishing.
@@ -100,7 +100,7 @@ public final class UploadNotifications implements UploadNotifier {
         // Sent bytes are estimated from the percentage: 40% of 10,000,000 bytes shows 4,000,000 as
         // a short size.
         String format = String.format("%s (%s/%s)", Arrays.copyOf(new Object[]{ongoingUploadNotificationInfo.filename, Formatter.formatShortFileSize(this.context, (long) ((i10 / 100.0d) * j10)), Formatter.formatShortFileSize(this.context, j10)}, 3));
-        NotificationBuilder3 createNotifier = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+        ChannelNotificationBuilder createNotifier = AppUtils.createNotifier(this.context, SoundMode.SILENT);
         createNotifier.createSummary(100, i10, false);
         createNotifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         createNotifier.setOngoing();
@@ -122,7 +122,7 @@ public final class UploadNotifications implements UploadNotifier {
         // Opens the parent resource and highlights every attachment in the set; the set is copied
         // to an ArrayList for the extra.
         PendingIntent activity = PendingIntent.getActivity(this.context, 0, new Intent("android.intent.action.VIEW").setData(completedUploadNotificationInfo.resourceType.contentUri(completedUploadNotificationInfo.resourceLocalId)).putExtra("extra_items_to_highlight", new ArrayList(completedUploadNotificationInfo.attachmentLocalIds)).putExtra("extra_subtype", "vnd.android.cursor.dir/vnd.pipejump.document"), 201326592);
-        NotificationBuilder3 createNotifier = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+        ChannelNotificationBuilder createNotifier = AppUtils.createNotifier(this.context, SoundMode.SILENT);
         createNotifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         createNotifier.setTicker(this.context.getString(R.string.notification_content_title_upload_finished));
         createNotifier.setContentTitle(this.context.getString(R.string.notification_content_title_upload_finished));

@@ -11,7 +11,7 @@ import app.notifications6.SoundMode;
 
 import com.selratia.base.R;
 import com.selratia.base.fcm.firebase.FirebaseNotificationService;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
@@ -31,7 +31,7 @@ public final class NotificationPresenter extends MessageHandler {
         final FirebaseNotification firebaseNotification = (FirebaseNotification)o;
         final Context context = this.context;
         // The notifier is built in silent sound mode, so these notifications make no sound.
-        final NotificationBuilder3 createNotifier = new NotificationBuilder3(context, SoundMode.SILENT);
+        final ChannelNotificationBuilder createNotifier = new ChannelNotificationBuilder(context, SoundMode.SILENT);
         createNotifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         // The title goes into the content title and the body into the content text.
         createNotifier.setContentTitle(firebaseNotification.title);

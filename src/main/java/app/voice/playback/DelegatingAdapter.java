@@ -11,7 +11,7 @@ import app.hybrid2.SyncCompletedMapper;
 import rx.Observable;
 import kotlin.Unit;
 
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.voice.recording_player.entity.RecordingPlaybackState;
 import com.selratia.base.voice.recording_player.service.RecordingPlayerService;
 
@@ -177,7 +177,7 @@ public final class DelegatingAdapter implements rx.functions.Action1, io.reactiv
                         // Id 667 is also used by the cancel in STOPPED, so both refer to the same
                         // notification.
                         recordingPlayerService.startForeground(667,
-                                ((NotificationBuilder3) recordingPlayerService.notificationHelper.createBuilder(recordingPlayerService.playbackState))
+                                ((ChannelNotificationBuilder) recordingPlayerService.notificationHelper.createBuilder(recordingPlayerService.playbackState))
                                         .build());
                         break;
                     case STOPPED:

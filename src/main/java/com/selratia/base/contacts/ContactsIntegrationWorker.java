@@ -32,7 +32,7 @@ import app.notifications6.SoundMode;
 
 import com.selratia.base.api.model.BaseModel;
 import com.selratia.base.api.model.Contact;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.sync.SyncForcer;
 import com.selratia.base.sync.SyncStartTypes;
@@ -82,7 +82,7 @@ public final class ContactsIntegrationWorker extends BaseWorker {
         ContactsIntegrationConfig notificationFactory = this.notificationFactory;
         SoundMode channel = SoundMode.SILENT;
         Context context = notificationFactory.context;
-        NotificationBuilder3 builder = AppUtils.createNotifier(context, channel);
+        ChannelNotificationBuilder builder = AppUtils.createNotifier(context, channel);
         String title = context.getString(integrationEnabled ? com.selratia.base.R.string.title_enabling_contacts_integration
                 : com.selratia.base.R.string.title_disabling_contacts_integration);
         NotificationCompat.Builder compatBuilder = builder.builder;

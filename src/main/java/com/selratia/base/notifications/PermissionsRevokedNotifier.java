@@ -59,7 +59,7 @@ public final class PermissionsRevokedNotifier {
         Context context = this.context;
         String string = context.getString(title);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        NotificationBuilder3 notifier = new NotificationBuilder3(context, SoundMode.SILENT);
+        ChannelNotificationBuilder notifier = new ChannelNotificationBuilder(context, SoundMode.SILENT);
         notifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         NotificationCompat.Builder summaryBuilder = notifier.builder;
         summaryBuilder.setContentIntent(pendingIntent);
@@ -67,7 +67,7 @@ public final class PermissionsRevokedNotifier {
         summaryBuilder.setGroup("permissions_revoked_notification_group_key");
         summaryBuilder.setGroupSummary(true);
         Notification summaryNotification = notifier.build();
-        NotificationBuilder3 notifier2 = new NotificationBuilder3(context, SoundMode.SILENT);
+        ChannelNotificationBuilder notifier2 = new ChannelNotificationBuilder(context, SoundMode.SILENT);
         notifier2.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         notifier2.setContentText(context.getString(R.string.permissions_revoked_label));
         notifier2.setContentTitle(string);

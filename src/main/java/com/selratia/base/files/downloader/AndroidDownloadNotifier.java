@@ -16,7 +16,7 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.files.DocumentIntents;
 import com.selratia.base.files.DocumentShareService;
 import com.selratia.base.files.FileKey;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.FileIdRegistry;
 import com.google.common.collect.Lists;
@@ -140,7 +140,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         int notificationId = 4634;
         for (DownloadRepository.DownloadInfo downloadInfo : downloads) {
             notificationId++;
-            NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+            ChannelNotificationBuilder notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
             String string = this.context.getString(R.string.base_finished_download);
             NotificationCompat.Builder compatBuilder = notificationBuilder.builder;
             compatBuilder.setContentTitle(string);
@@ -191,7 +191,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         DownloadRepository.DownloadInfo latestDownload = next;
         String quantityString = this.context.getResources().getQuantityString(R.plurals.downloading_documents, downloads.size(), Integer.valueOf(downloads.size()));
         Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
-        NotificationBuilder3 summaryBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+        ChannelNotificationBuilder summaryBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
         String string2 = this.context.getString(R.string.download_finished);
         NotificationCompat.Builder summaryCompatBuilder = summaryBuilder.builder;
         summaryCompatBuilder.setContentText(string2);
@@ -243,7 +243,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         int notificationId = 5634;
         for (DownloadRepository.DownloadInfo downloadInfo : downloads) {
             notificationId++;
-            NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+            ChannelNotificationBuilder notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
             String string = this.context.getString(R.string.base_failed_downloading_files);
             NotificationCompat.Builder compatBuilder = notificationBuilder.builder;
             compatBuilder.setContentTitle(string);
@@ -288,7 +288,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         DownloadRepository.DownloadInfo latestDownload = next;
         String quantityString = this.context.getResources().getQuantityString(R.plurals.downloading_files_failed, downloads.size(), Integer.valueOf(downloads.size()));
         Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
-        NotificationBuilder3 summaryBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+        ChannelNotificationBuilder summaryBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
         String string2 = this.context.getString(R.string.base_failed_downloading_files);
         NotificationCompat.Builder summaryCompatBuilder = summaryBuilder.builder;
         summaryCompatBuilder.setContentTitle(string2);
@@ -328,7 +328,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
     @Override // com.selratia.base.files.downloader.DownloadNotifier
     public void showOngoing(DownloadNotifier.OngoingDownloadNotificationInfo info) {
         Intrinsics.checkNotNullParameter(info, "info");
-        NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+        ChannelNotificationBuilder notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
         notificationBuilder.setOngoing();
         // completedDownloadCount + 1 gives the position of the current file, for example "2 of 5"
         // after one has finished.
@@ -372,7 +372,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
             // The id comes from the registry per request, so the notification can be found again
             // by cancelReadyToShare.
             int notificationId = FileIdRegistry.instance.idFor(new FileKey(request.requestLocalId));
-            NotificationBuilder3 notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
+            ChannelNotificationBuilder notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
             notificationBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_material_sell_logo_white));
             notificationBuilder.setAutoCancel();

@@ -51,7 +51,7 @@ import app.notifications6.SoundMode;
 import app.shared.ResourcesMoneyFormatter;
 
 import com.selratia.base.R;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.notifications.NotificationSettings;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.IntentExtras;
@@ -221,7 +221,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                 SoundMode soundMode = Iterables.any(pendingNotifications, NotificationSource.NotificationRecord.unshownFilter) ? SoundMode.VOCAL : SoundMode.SILENT;
                 if (size > 0) {
                     Resources resources = context.getResources();
-                    NotificationBuilder3 builder = AppUtils.createNotifier(context, soundMode);
+                    ChannelNotificationBuilder builder = AppUtils.createNotifier(context, soundMode);
                     builder.setSmallIcon(notificationType.getIconId());
                     builder.setLargeIcon(BitmapFactory.decodeResource(resources, notificationType.getIconId()));
                     builder.setAutoCancel();

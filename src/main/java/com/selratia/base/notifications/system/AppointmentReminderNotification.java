@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.selratia.base.R;
 import com.selratia.base.notifications.NotificationTextFactory;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.notifications.NotificationIntentVisitor;
 import com.selratia.base.notifications.NotificationText;
 import com.selratia.base.notifications.NotificationType;
@@ -62,7 +62,7 @@ public final class AppointmentReminderNotification extends AbstractNotificationS
         final NotificationText texts = (NotificationText) calendarEventNotification.accept(notificationTexts);
         final Intent intent = (Intent) calendarEventNotification.accept(notificationIntents);
 
-        final NotificationBuilder3 builder3 = new NotificationBuilder3(context, vocal ? SoundMode.VOCAL : SoundMode.SILENT);
+        final ChannelNotificationBuilder builder3 = new ChannelNotificationBuilder(context, vocal ? SoundMode.VOCAL : SoundMode.SILENT);
 
         // Only notifications in the New state get a subtext; ones shown again keep a plain title
         // and body.

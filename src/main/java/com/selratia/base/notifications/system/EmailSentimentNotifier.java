@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
 import com.selratia.base.R;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.notifications.NotificationText;
 import com.selratia.base.notifications.SyncTracer;
 import com.selratia.base.notifications.UnseenNotifications;
@@ -42,10 +42,10 @@ public final class EmailSentimentNotifier extends EventNotifier {
     public Context context3;
 
     @Override
-    public final NotificationBuilder3 buildStackedNotification(ImmutableList<Notification2> availableNotifications) {
+    public final ChannelNotificationBuilder buildStackedNotification(ImmutableList<Notification2> availableNotifications) {
         // Starts from the base build, so sound, intents, delete action and timestamp stay, and
         // then the text and icons are overwritten.
-        NotificationBuilder3 builder3 = super.buildStackedNotification(availableNotifications);
+        ChannelNotificationBuilder builder3 = super.buildStackedNotification(availableNotifications);
         // No format argument is passed, so the plural text can't show the count itself.
         final String quantityTitle = context3.getResources().getQuantityString(R.plurals.email_sentiment_system_notification_title, availableNotifications.size());
         final CharSequence title = context3.getText(R.string.email_sentiment_notification_stacked_subtitle);
@@ -72,8 +72,8 @@ public final class EmailSentimentNotifier extends EventNotifier {
     }
 
     @Override
-    public final NotificationBuilder3 buildSingleNotification(Notification2 notification) {
-        NotificationBuilder3 builder3 = super.buildSingleNotification(notification);
+    public final ChannelNotificationBuilder buildSingleNotification(Notification2 notification) {
+        ChannelNotificationBuilder builder3 = super.buildSingleNotification(notification);
         builder3.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         builder3.setLargeIcon(getLargeIcon());
         return builder3;

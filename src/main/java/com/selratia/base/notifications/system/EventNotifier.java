@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import com.selratia.base.R;
 import com.selratia.base.notifications.NotificationTextFactory;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.notifications.NotificationIntentVisitor;
 import com.selratia.base.notifications.NotificationText;
 import com.selratia.base.notifications.SyncTracer;
@@ -140,7 +140,7 @@ public class EventNotifier implements NotificationSource {
         return ImmutableSet.of();
     }
 
-    public NotificationBuilder3 buildStackedNotification(ImmutableList<Notification2> availableNotifications) {
+    public ChannelNotificationBuilder buildStackedNotification(ImmutableList<Notification2> availableNotifications) {
         ArrayList<CharSequence> lines = new ArrayList<>();
         // At most three lines are listed; with 5 notifications, 3 lines are shown and moreCount is
         // 2.
@@ -169,7 +169,7 @@ public class EventNotifier implements NotificationSource {
         }
 
         String msg = context.getResources().getQuantityString(R.plurals.new_events, availableNotifications.size(), availableNotifications.size());
-        NotificationBuilder3 builder = new NotificationBuilder3(context, isVocal ? SoundMode.VOCAL : SoundMode.SILENT);
+        ChannelNotificationBuilder builder = new ChannelNotificationBuilder(context, isVocal ? SoundMode.VOCAL : SoundMode.SILENT);
         builder.setInboxLines(moreString, lines);
         builder.setContentTitle(msg);
         builder.setContentText(context.getString(R.string.notification_center_multiple_subtitle));
@@ -200,12 +200,12 @@ public class EventNotifier implements NotificationSource {
      * Builds the layout for one notification; sound, subtext and timestamp follow whether it is
      * still New.
      */
-    public NotificationBuilder3 buildSingleNotification(Notification2 notification) {
+    public ChannelNotificationBuilder buildSingleNotification(Notification2 notification) {
         final NotificationText texts = (NotificationText) notification.accept(notificationTexts);
         final Intent intent = (Intent) notification.accept(notificationIntents);
 
         final boolean isNotified = notification.matchesType(ProviderContract.NotificationState.New);
-        final NotificationBuilder3 builder3 = new NotificationBuilder3(context, isNotified ? SoundMode.VOCAL : SoundMode.SILENT);
+        final ChannelNotificationBuilder builder3 = new ChannelNotificationBuilder(context, isNotified ? SoundMode.VOCAL : SoundMode.SILENT);
 
         builder3.setSmallIcon(R.drawable.ic_material_sell_logo_white);
 

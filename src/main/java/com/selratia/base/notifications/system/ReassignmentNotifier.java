@@ -22,7 +22,7 @@ import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.filtering2.filter_ui_parts_providers.MultiFunctionAdapter;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.notifications.actions.NotificationStateReceiver;
 import com.selratia.base.notifications.actions.PendingNotificationChange;
 import com.selratia.base.provider.ProviderContract;
@@ -356,7 +356,7 @@ public final class ReassignmentNotifier {
                         // owner lacks permission to.
                         Intent intent = new Intent("android.intent.action.EDIT", ProviderContract.TaskContract.buildUri(localId)).putExtra("extra_owner_without_permissions_to_related_object", taskReassignmentError);
                         Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
-                        NotificationBuilder3 notificationBuilder = new NotificationBuilder3(context, SoundMode.SILENT);
+                        ChannelNotificationBuilder notificationBuilder = new ChannelNotificationBuilder(context, SoundMode.SILENT);
                         int titleRes;
                         switch (error.getSource()) {
                             case UPDATE:
@@ -421,7 +421,7 @@ public final class ReassignmentNotifier {
                     // error.
                     Intent intent = new Intent("android.intent.action.EDIT", ProviderContract.AppointmentUris.buildUri(error.getLocalId())).putExtra("show_reassignment_error_extra", true);
                     Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
-                    NotificationBuilder3 notificationBuilder = new NotificationBuilder3(context, SoundMode.SILENT);
+                    ChannelNotificationBuilder notificationBuilder = new ChannelNotificationBuilder(context, SoundMode.SILENT);
                     int titleRes;
                     switch (error.getSource()) {
                         case UPDATE:

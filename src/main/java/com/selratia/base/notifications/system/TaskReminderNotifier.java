@@ -12,7 +12,7 @@ import app.analytics.GatheringReporter;
 import com.selratia.base.R;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.notifications.NotificationTextFactory;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.notifications.NotificationIntentVisitor;
 import com.selratia.base.notifications.NotificationText;
 import com.selratia.base.notifications.NotificationType;
@@ -66,7 +66,7 @@ public final class TaskReminderNotifier extends AbstractNotificationSync {
         NotificationText text = (NotificationText) notification.accept(textFactory);
         boolean shouldAlert = makeSound;
         SoundMode soundMode = shouldAlert ? SoundMode.VOCAL : SoundMode.SILENT;
-        NotificationBuilder3 notifier = new NotificationBuilder3(context, soundMode);
+        ChannelNotificationBuilder notifier = new ChannelNotificationBuilder(context, soundMode);
         Intent intent = (Intent) notification.accept(intentFactory);
         NotificationCompat.Builder builder = notifier.builder;
         builder.setContentTitle(text.title);

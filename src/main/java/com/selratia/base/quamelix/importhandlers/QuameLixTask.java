@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.PercentageProgress;
 
@@ -196,7 +196,7 @@ public final class QuameLixTask extends Lambda implements Function0 {
             ImportNotificationBuilder importNotificationBuilder = (ImportNotificationBuilder) contactNotification.first;
             SoundMode soundMode = SoundMode.VOCAL;
             Context context = importNotificationBuilder.context;
-            NotificationBuilder3 nBuilder = AppUtils.createNotifier(context, soundMode);
+            ChannelNotificationBuilder nBuilder = AppUtils.createNotifier(context, soundMode);
             String finishText = context.getString(com.selratia.base.R.string.contacts_import_finish_notification);
             NotificationCompat.Builder compatBuilder = nBuilder.builder;
             compatBuilder.setContentText(finishText);

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.IBinder;
 
 import com.selratia.base.R;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.ui.communication.activity.PhoneIntegrationImporterActivity;
 
 import app.upload.LambdaAdapter;
@@ -71,7 +71,7 @@ public final class BatchImportService extends Hilt_BatchImportService {
         }
 
         Context context = nf.context;
-        NotificationBuilder3 nb = new NotificationBuilder3(context, SoundMode.SILENT);
+        ChannelNotificationBuilder nb = new ChannelNotificationBuilder(context, SoundMode.SILENT);
         nb.builder.setContentTitle(context.getString(R.string.importing_notification_title));
         NotificationCompat.Builder b = nb.builder;
         nb.setOngoing();

@@ -21,7 +21,7 @@ import rx.Subscription;
 import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.ServiceComponentImpl;
-import com.selratia.base.notifications.NotificationBuilder3;
+import com.selratia.base.notifications.ChannelNotificationBuilder;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.voice.recording_player.entity.CallRecording;
 import com.selratia.base.voice.recording_player.entity.RecordingPlaybackState;
@@ -114,7 +114,7 @@ public class RecordingPlayerService extends Service {
      * notification.
      */
     public final void updateNotification(String callName) {
-        final NotificationBuilder3 builder = (NotificationBuilder3) notificationHelper.createBuilder(playbackState);
+        final ChannelNotificationBuilder builder = (ChannelNotificationBuilder) notificationHelper.createBuilder(playbackState);
         final NotificationCompat.Builder compatBuilder = builder.builder;
         compatBuilder.setTicker(callName);
         compatBuilder.setLocalOnly(true);
@@ -268,7 +268,7 @@ public class RecordingPlayerService extends Service {
 
                     // startForeground is called even when focus is denied, using the last state
                     // the service knows.
-                    startForeground(667, ((NotificationBuilder3) notificationHelper.createBuilder(playbackState)).build());
+                    startForeground(667, ((ChannelNotificationBuilder) notificationHelper.createBuilder(playbackState)).build());
 
                     break;
                 }

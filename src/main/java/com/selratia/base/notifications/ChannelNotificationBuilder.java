@@ -16,10 +16,10 @@ import java.util.ArrayList;
  * Wraps a NotificationCompat.Builder bound to a notification channel. Every setter returns this so calls can
  * be chained.
  */
-public final class NotificationBuilder3 implements SystemNotificationBuilder, NotificationBuilder { // the builder that TelephonyInitialScanService casts its notifications to
+public final class ChannelNotificationBuilder implements SystemNotificationBuilder, NotificationBuilder { // the builder that TelephonyInitialScanService casts its notifications to
     public final NotificationCompat.Builder builder;
 
-    public NotificationBuilder3(Context context, SoundMode channel) {
+    public ChannelNotificationBuilder(Context context, SoundMode channel) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(channel, "channel");
         // The channel id is the fixed package prefix followed by SoundMode's id, so it must match
@@ -36,24 +36,24 @@ public final class NotificationBuilder3 implements SystemNotificationBuilder, No
     }
 
     @Override
-    public final NotificationBuilder3 createSummary(int maxProgress, int progress, boolean indeterminate) {
+    public final ChannelNotificationBuilder createSummary(int maxProgress, int progress, boolean indeterminate) {
         builder.setProgress(maxProgress, progress, indeterminate);
         return this;
     }
 
-    public final NotificationBuilder3 addAction(int icon, String title, PendingIntent intent) {
+    public final ChannelNotificationBuilder addAction(int icon, String title, PendingIntent intent) {
         NotificationCompat.Action action = new NotificationCompat.Action(icon, title, intent);
         builder.mActions.add(action);
         return this;
     }
 
-    public final NotificationBuilder3 setAutoCancel() {
+    public final ChannelNotificationBuilder setAutoCancel() {
         // 16 is Notification.FLAG_AUTO_CANCEL.
         builder.setAutoCancel(true);
         return this;
     }
 
-    public final NotificationBuilder3 setBigText(CharSequence bigText) {
+    public final ChannelNotificationBuilder setBigText(CharSequence bigText) {
         Intrinsics.checkNotNullParameter(bigText, "bigText");
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(bigText);
@@ -61,17 +61,17 @@ public final class NotificationBuilder3 implements SystemNotificationBuilder, No
         return this;
     }
 
-    public final NotificationBuilder3 setContentTitle(CharSequence title) {
+    public final ChannelNotificationBuilder setContentTitle(CharSequence title) {
         builder.setContentTitle(title);
         return this;
     }
 
-    public final NotificationBuilder3 setContentText(CharSequence text) {
+    public final ChannelNotificationBuilder setContentText(CharSequence text) {
         builder.setContentText(text);
         return this;
     }
 
-    public final NotificationBuilder3 setDeleteIntent(PendingIntent intent) {
+    public final ChannelNotificationBuilder setDeleteIntent(PendingIntent intent) {
         builder.setDeleteIntent(intent);
         return this;
     }
@@ -80,7 +80,7 @@ public final class NotificationBuilder3 implements SystemNotificationBuilder, No
      * A null title leaves the summary unset, and null lines are skipped. The raw list must hold
      * CharSequence items, or iterating it throws ClassCastException.
      */
-    public final NotificationBuilder3 setInboxLines(String title, ArrayList lines) {
+    public final ChannelNotificationBuilder setInboxLines(String title, ArrayList lines) {
         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
         if (title != null) {
             inboxStyle.setSummaryText(title);
@@ -94,33 +94,33 @@ public final class NotificationBuilder3 implements SystemNotificationBuilder, No
         return this;
     }
 
-    public final NotificationBuilder3 setLargeIcon(Bitmap icon) {
+    public final ChannelNotificationBuilder setLargeIcon(Bitmap icon) {
         builder.setLargeIcon(icon);
         return this;
     }
 
-    public final NotificationBuilder3 setOngoing() {
+    public final ChannelNotificationBuilder setOngoing() {
         // 2 is Notification.FLAG_ONGOING_EVENT.
         builder.setOngoing(true);
         return this;
     }
 
-    public final NotificationBuilder3 setSmallIcon(int icon) {
+    public final ChannelNotificationBuilder setSmallIcon(int icon) {
         builder.setSmallIcon(icon);
         return this;
     }
 
-    public final NotificationBuilder3 setSubText(CharSequence subText) {
+    public final ChannelNotificationBuilder setSubText(CharSequence subText) {
         builder.setSubText(subText);
         return this;
     }
 
-    public final NotificationBuilder3 setTicker(CharSequence ticker) {
+    public final ChannelNotificationBuilder setTicker(CharSequence ticker) {
         builder.setTicker(ticker);
         return this;
     }
 
-    public final NotificationBuilder3 setWhen(long when) {
+    public final ChannelNotificationBuilder setWhen(long when) {
         builder.setWhen(when);
         return this;
     }
