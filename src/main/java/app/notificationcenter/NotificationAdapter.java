@@ -15,7 +15,7 @@ import app.notifications4.NotificationSection;
 import com.squareup.otto.Bus;
 
 import com.selratia.base.notifications.center.NotificationCenter;
-import com.selratia.base.notifications.center.NotificationCenter2;
+import com.selratia.base.notifications.center.CenterNotification;
 import com.selratia.base.notifications.center.NotificationId;
 import com.selratia.base.util.SwipeDismissTouchListener;
 import com.google.common.collect.ImmutableList;
@@ -96,8 +96,8 @@ public final class NotificationAdapter extends BaseAdapter implements SwipeDismi
             items.add(sectionItem);
             // Copies the pending entries into an immutable list so the rows built below do not
             // depend on later changes to the section.
-            final ImmutableList<NotificationCenter2> pending = new ImmutableList.Builder<NotificationCenter2>().addAll(sections.pending).build();
-            for (NotificationCenter2 notification : pending) {
+            final ImmutableList<CenterNotification> pending = new ImmutableList.Builder<CenterNotification>().addAll(sections.pending).build();
+            for (CenterNotification notification : pending) {
                 items.add(new NotificationItemBinder(this, sectionItem, notification));
             }
         }

@@ -7,7 +7,7 @@ import app.timeformat.FormatterFactory
 import app.util.ArrayUtils
 import com.selratia.base.R
 import com.selratia.base.notifications.center.AppointmentReassignmentErrorCenterNotification
-import com.selratia.base.notifications.center.NotificationCenter2
+import com.selratia.base.notifications.center.CenterNotification
 import app.notifications5.GenericNotificationViewHolder
 import app.notifications5.NotificationViewHolder
 import notifications.model.Notification2
@@ -20,15 +20,15 @@ import sync.reassignment.ChangeKind
 class NotificationItemBinder(
     val adapter: NotificationAdapter,
     val section: SectionHeaderItem,
-    val notificationData: NotificationCenter2
+    val notificationData: CenterNotification
 ) : AdapterItem() {
 
     /**
      * Generic notifications are selectable only when displayable; reassignment errors always are.
      */
     override fun isSelectable(): Boolean = when (notificationData) {
-        is NotificationCenter2.Notification2Wrapper -> notificationData.notification.isDisplayable()
-        is NotificationCenter2.TaskReassignmentErrorCenterNotification, is AppointmentReassignmentErrorCenterNotification -> true
+        is CenterNotification.Notification2Wrapper -> notificationData.notification.isDisplayable()
+        is CenterNotification.TaskReassignmentErrorCenterNotification, is AppointmentReassignmentErrorCenterNotification -> true
     }
 
     /**
@@ -37,9 +37,9 @@ class NotificationItemBinder(
      */
     override fun getItemId(): Long =
             when (notificationData) {
-                is NotificationCenter2.Notification2Wrapper ->
+                is CenterNotification.Notification2Wrapper ->
                     ArrayUtils.hash(1L) * 31 + ArrayUtils.hash(notificationData.getId().getValue())
-                is NotificationCenter2.TaskReassignmentErrorCenterNotification ->
+                is CenterNotification.TaskReassignmentErrorCenterNotification ->
                     ArrayUtils.hash(2L) * 31 + ArrayUtils.hash(notificationData.getId().getValue())
                 is AppointmentReassignmentErrorCenterNotification ->
                     ArrayUtils.hash(3L) * 31 + ArrayUtils.hash(notificationData.getId().getValue())
@@ -58,7 +58,7 @@ class NotificationItemBinder(
         }
 
         when (notificationData) {
-            is NotificationCenter2.Notification2Wrapper -> {
+            is CenterNotification.Notification2Wrapper -> {
                 // The tag's generic type is erased, so this cast is unchecked; a tag of another
                 // holder type fails here.
                 @Suppress("UNCHECKED_CAST")
@@ -84,9 +84,9 @@ class NotificationItemBinder(
                 // The unseen marker shows only for notifications not yet seen.
                 holder.unseenView.visibility = if (model.seen) View.GONE else View.VISIBLE
                 // Rewraps the model so the holder's item reflects the bound notification.
-                holder.notificationCenter = NotificationCenter2.Notification2Wrapper(model)
+                holder.notificationCenter = CenterNotification.Notification2Wrapper(model)
             }
-            is NotificationCenter2.TaskReassignmentErrorCenterNotification -> {
+            is CenterNotification.TaskReassignmentErrorCenterNotification -> {
                 val holder = viewToReturn.tag as GenericNotificationViewHolder
                 val model = notificationData
 
@@ -137,8 +137,8 @@ class NotificationItemBinder(
     // The two error kinds take the first view types, generic notifications follow by event type.
     override fun getViewType(): Int =
             when (notificationData) {
-                is NotificationCenter2.TaskReassignmentErrorCenterNotification -> 1
+                is CenterNotification.TaskReassignmentErrorCenterNotification -> 1
                 is AppointmentReassignmentErrorCenterNotification -> 2
-                is NotificationCenter2.Notification2Wrapper -> notificationData.notification.eventType.ordinal + 3
+                is CenterNotification.Notification2Wrapper -> notificationData.notification.eventType.ordinal + 3
             }
 }

@@ -39,7 +39,7 @@ import com.selratia.base.notifications.NotificationIntentVisitor;
 import com.selratia.base.notifications.actions.PendingNotificationChange;
 import com.selratia.base.notifications.center.AppointmentReassignmentErrorCenterNotification;
 import com.selratia.base.notifications.center.NotificationId;
-import com.selratia.base.notifications.center.NotificationCenter2;
+import com.selratia.base.notifications.center.CenterNotification;
 import com.selratia.base.notifications.center.NotificationCenter;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.EmptyViewController;
@@ -374,17 +374,17 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
         // Each row view carries a LayoutHolder tag naming the row it shows. Row types matched by
         // no branch do nothing on click.
         final LayoutHolder holder = (LayoutHolder) v.getTag();
-        final NotificationCenter2 notificationCenter = holder.notificationCenter;
+        final CenterNotification notificationCenter = holder.notificationCenter;
 
-        if (notificationCenter instanceof NotificationCenter2.Notification2Wrapper) {
-            final Notification2 notification = ((NotificationCenter2.Notification2Wrapper) notificationCenter).notification;
+        if (notificationCenter instanceof CenterNotification.Notification2Wrapper) {
+            final Notification2 notification = ((CenterNotification.Notification2Wrapper) notificationCenter).notification;
             // Mark seen locally and redraw before leaving, so the row already looks read on
             // return.
             notification.seen = true;
             adapter.notifyDataSetChanged();
             startActivity((Intent) notification.accept(notificationHelper));
-        } else if (notificationCenter instanceof NotificationCenter2.TaskReassignmentErrorCenterNotification) {
-            final NotificationCenter2.TaskReassignmentErrorCenterNotification taskReassignmentItem = (NotificationCenter2.TaskReassignmentErrorCenterNotification) notificationCenter;
+        } else if (notificationCenter instanceof CenterNotification.TaskReassignmentErrorCenterNotification) {
+            final CenterNotification.TaskReassignmentErrorCenterNotification taskReassignmentItem = (CenterNotification.TaskReassignmentErrorCenterNotification) notificationCenter;
             final long taskId = taskReassignmentItem.taskLocalId;
             final String taskableType = taskReassignmentItem.taskableType;
 

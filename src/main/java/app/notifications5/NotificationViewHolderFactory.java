@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.squareup.otto.Bus;
 
 import com.selratia.base.notifications.center.AppointmentReassignmentErrorCenterNotification;
-import com.selratia.base.notifications.center.NotificationCenter2;
+import com.selratia.base.notifications.center.CenterNotification;
 import com.selratia.base.notifications.center.NotificationCenterVisitor;
 
 import mentions.MentionResolver;
@@ -150,7 +150,7 @@ public final class NotificationViewHolderFactory implements NotificationCenterVi
      * untouched.
      */
     @Override
-    public final Object visitTaskReassignmentError(NotificationCenter2.TaskReassignmentErrorCenterNotification plainNotification) {
+    public final Object visitTaskReassignmentError(CenterNotification.TaskReassignmentErrorCenterNotification plainNotification) {
         return new PlainNotificationViewHolder(inflater, parent).itemView;
     }
 

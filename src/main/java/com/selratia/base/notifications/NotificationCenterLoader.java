@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 
 import com.selratia.base.notifications.center.AppointmentReassignmentErrorCenterNotification;
-import com.selratia.base.notifications.center.NotificationCenter2;
+import com.selratia.base.notifications.center.CenterNotification;
 import com.selratia.base.notifications.center.NotificationCenter;
 import com.selratia.base.notifications.center.NotificationSectionVisitor;
 import com.selratia.base.provider.ProviderContract;
@@ -55,10 +55,10 @@ public final class NotificationCenterLoader extends ObservingLoader {
     public final Object loadInBackground() {
         // Only unseen notifications that the clock predicate accepts are kept.
         List notifications = FluentIterable.from(this.unseenRepository.getUnseenNotifications()).filter(this.clock).toList();
-        ListMultimap<NotificationSection, NotificationCenter2> entries = LinkedListMultimap.create();
+        ListMultimap<NotificationSection, CenterNotification> entries = LinkedListMultimap.create();
         NotificationSectionVisitor sectionResolver = new NotificationSectionVisitor(getContext());
         for (Notification2 notification : (List<Notification2>) notifications) {
-            NotificationCenter2.Notification2Wrapper item = new NotificationCenter2.Notification2Wrapper(notification);
+            CenterNotification.Notification2Wrapper item = new CenterNotification.Notification2Wrapper(notification);
             entries.put((NotificationSection) item.accept(sectionResolver), item);
         }
         ReassignmentDependencies dataSource = this.dataSource;
@@ -115,12 +115,12 @@ public final class NotificationCenterLoader extends ObservingLoader {
             }
             // A reassignment whose resource is missing or deleted is dropped without notice.
             if (resource != null) {
-                reassignments.add(new NotificationCenter2.TaskReassignmentErrorCenterNotification(record.getLocalId(), reference.getResourceType(), resource.getLocalId(),
+                reassignments.add(new CenterNotification.TaskReassignmentErrorCenterNotification(record.getLocalId(), reference.getResourceType(), resource.getLocalId(),
                         reference.getResourceId(), record.getSource(), record.getOwnerId(), record.getHappenedAt(),
                         record.getOwnerName(), resource.getTitle2(), record.getTaskDescription()));
             }
         }
-        for (NotificationCenter2.TaskReassignmentErrorCenterNotification item : (ArrayList<NotificationCenter2.TaskReassignmentErrorCenterNotification>) reassignments) {
+        for (CenterNotification.TaskReassignmentErrorCenterNotification item : (ArrayList<CenterNotification.TaskReassignmentErrorCenterNotification>) reassignments) {
             entries.put((NotificationSection) sectionResolver.visitTaskReassignmentError(item), item);
         }
         NotificationDependencies dependencies = this.dependencies;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 public abstract class LayoutHolder {
     public final View itemView;
 
-    public com.selratia.base.notifications.center.NotificationCenter2 notificationCenter;
+    public com.selratia.base.notifications.center.CenterNotification notificationCenter;
 
     public abstract int getLayoutId();
 

@@ -15,7 +15,7 @@ import sync.reassignment.ChangeKind;
  * Center entry for a failed appointment reassignment; identity comes only from entityLocalId, so
  * updates to other fields keep the same id.
  */
-public final class AppointmentReassignmentErrorCenterNotification extends NotificationCenter2 {
+public final class AppointmentReassignmentErrorCenterNotification extends CenterNotification {
     @Column("entity_local_id")
     private final long entityLocalId;
     @Column("owner_id")

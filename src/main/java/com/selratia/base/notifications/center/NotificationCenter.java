@@ -47,7 +47,7 @@ public class NotificationCenter implements Parcelable {
      */
     private final Map<NotificationSection,NotificationSection> mUpdatedSections = new HashMap<>();
 
-    private Map<NotificationId, NotificationCenter2> mIdToNotification = new HashMap();
+    private Map<NotificationId, CenterNotification> mIdToNotification = new HashMap();
 
     /**
      * Stale ids are pruned first, then every remaining id of the section is removed from both
@@ -72,9 +72,9 @@ public class NotificationCenter implements Parcelable {
      * Each entry registers the notification by its id; a second notification with an equal id
      * replaces the first in the id map.
      */
-    public NotificationCenter(Multimap<NotificationSection, NotificationCenter2> sections) {
-        for (Map.Entry<NotificationSection, NotificationCenter2> entry : sections.entries()) {
-            final NotificationCenter2 notification = entry.getValue();
+    public NotificationCenter(Multimap<NotificationSection, CenterNotification> sections) {
+        for (Map.Entry<NotificationSection, CenterNotification> entry : sections.entries()) {
+            final CenterNotification notification = entry.getValue();
             mIdToNotification.put(notification.getId(), notification);
             mSectionsToNotificationIds.put(entry.getKey(), notification.getId());
         }
@@ -142,7 +142,7 @@ public class NotificationCenter implements Parcelable {
         for (NotificationSection section : mSectionsToNotificationIds.keySet()) {
             PendingNotifications pendingNotifications = null;
             for (NotificationId notificationId : mSectionsToNotificationIds.get(section)) {
-                final NotificationCenter2 notification = mIdToNotification.get(notificationId);
+                final CenterNotification notification = mIdToNotification.get(notificationId);
                 if (notification != null) {
                     if (pendingNotifications == null) {
                         // Prefers the section instance recorded by merge, falling back to the
@@ -170,18 +170,18 @@ public class NotificationCenter implements Parcelable {
         }
         if (this != center) {
             // Only notifications already known locally are kept; the result tells whether any downloaded one was unknown.
-            final HashMap<NotificationId, NotificationCenter2> idToNotification = new HashMap();
-            for (Map.Entry<NotificationId, NotificationCenter2> justDownloadedEntry : center.mIdToNotification.entrySet()) {
-                final NotificationCenter2 existingNotification = mIdToNotification.get(justDownloadedEntry.getKey());
+            final HashMap<NotificationId, CenterNotification> idToNotification = new HashMap();
+            for (Map.Entry<NotificationId, CenterNotification> justDownloadedEntry : center.mIdToNotification.entrySet()) {
+                final CenterNotification existingNotification = mIdToNotification.get(justDownloadedEntry.getKey());
                 if (existingNotification != null) {
                     // The downloaded instance replaces the local one, so local ids absent from the
                     // download are dropped.
                     idToNotification.put(existingNotification.getId(), justDownloadedEntry.getValue());
                     // An unseen local state wins: once unseen here, the newer copy is forced
                     // unseen too.
-                    if (existingNotification instanceof NotificationCenter2.Notification2Wrapper) {
-                        if (!((NotificationCenter2.Notification2Wrapper) existingNotification).notification.seen) {
-                            ((NotificationCenter2.Notification2Wrapper) justDownloadedEntry.getValue()).notification.seen = false;
+                    if (existingNotification instanceof CenterNotification.Notification2Wrapper) {
+                        if (!((CenterNotification.Notification2Wrapper) existingNotification).notification.seen) {
+                            ((CenterNotification.Notification2Wrapper) justDownloadedEntry.getValue()).notification.seen = false;
                         }
                     }
                 }

@@ -23,7 +23,7 @@ public interface NotificationCenterVisitor<T> {
 
     T visitEmptyMultiple();
 
-    T visitTaskReassignmentError(NotificationCenter2.TaskReassignmentErrorCenterNotification taskReassignmentErrorNotification);
+    T visitTaskReassignmentError(CenterNotification.TaskReassignmentErrorCenterNotification taskReassignmentErrorNotification);
 
     T visitNote(NoteNotification noteNotification);
 

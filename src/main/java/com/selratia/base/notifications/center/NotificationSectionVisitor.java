@@ -189,7 +189,7 @@ public final class NotificationSectionVisitor implements NotificationCenterVisit
     }
 
     @Override
-    public Object visitTaskReassignmentError(NotificationCenter2.TaskReassignmentErrorCenterNotification notification) {
+    public Object visitTaskReassignmentError(CenterNotification.TaskReassignmentErrorCenterNotification notification) {
         // Groups by the remote taskable id, not the local one.
         return new ParentedNotification(ParentedNotification.ParentType.fromTypeName(notification.taskableType),
                 notification.taskableRemoteId,

@@ -14,8 +14,8 @@ import sync.reassignment.ChangeKind;
  * Base of every entry kept in NotificationCenter; getId must stay stable for the same logical
  * notification because it is the map key.
  */
-public abstract sealed class NotificationCenter2 permits NotificationCenter2.Notification2Wrapper,
-        NotificationCenter2.TaskReassignmentErrorCenterNotification, AppointmentReassignmentErrorCenterNotification {
+public abstract sealed class CenterNotification permits CenterNotification.Notification2Wrapper,
+        CenterNotification.TaskReassignmentErrorCenterNotification, AppointmentReassignmentErrorCenterNotification {
     public abstract <T> T accept(NotificationCenterVisitor<T> visitor);
 
     /**
@@ -31,7 +31,7 @@ public abstract sealed class NotificationCenter2 permits NotificationCenter2.Not
      * Adapts a model notification; NotificationCenter.merge reads and writes its seen flag
      * directly.
      */
-    public static final class Notification2Wrapper extends NotificationCenter2 {
+    public static final class Notification2Wrapper extends CenterNotification {
         public final Notification2 notification;
 
         public Notification2Wrapper(Notification2 notification) {
@@ -53,7 +53,7 @@ public abstract sealed class NotificationCenter2 permits NotificationCenter2.Not
     /**
      * Center entry for a failed task reassignment, identified only by taskLocalId.
      */
-    public static final class TaskReassignmentErrorCenterNotification extends NotificationCenter2 {
+    public static final class TaskReassignmentErrorCenterNotification extends CenterNotification {
         public final long taskLocalId;
         public final String taskableType;
         public final long taskableLocalId;
