@@ -20,11 +20,11 @@ import sql.SqlQuery;
  * Inserts or updates a conversation row, then links a newly created conversation about a contact
  * to that contact's account through the note relations declared for the URI.
  */
-public final class ConversationInsertHandler2 extends BaseContentProvider.InsertHandler {
+public final class ConversationUpsertHandler extends BaseContentProvider.InsertHandler {
 
     public final ConversationsHandler provider;
 
-    public ConversationInsertHandler2(ConversationsHandler conversationsHandler) {
+    public ConversationUpsertHandler(ConversationsHandler conversationsHandler) {
         provider = conversationsHandler;
     }
 
