@@ -201,13 +201,13 @@ public final class DealsContentHandler extends BaseTableHandler {
 		// map-bounds route.
 		geoEntityPath.z0("geo_entity_v2");
 		Uri[] geoEntityUris = new Uri[0];
-		DealsQueryHandler2 dealsQueryHandler2 = new DealsQueryHandler2(this);
+		DealGeoEntityQueryHandler dealGeoEntityQueryHandler = new DealGeoEntityQueryHandler(this);
 		HashMap geoEntityRoutes = this.handlers;
 		int geoEntityCode = geoEntityRoutes.size();
 		UriMatcher geoEntityMatcher = this.uriMatcher;
 		String geoEntityPattern = Joiner.on("/").join((ArrayList) geoEntityPath.m);
 		geoEntityMatcher.addURI(authority, geoEntityPattern, geoEntityCode);
-		geoEntityRoutes.put(geoEntityCode, new BaseContentProvider.Route(contentResolver, dealsQueryHandler2, null, null, null, null, geoEntityUris));
+		geoEntityRoutes.put(geoEntityCode, new BaseContentProvider.Route(contentResolver, dealGeoEntityQueryHandler, null, null, null, null, geoEntityUris));
 	}
 
 	/**

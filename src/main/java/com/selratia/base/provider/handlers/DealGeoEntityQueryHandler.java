@@ -12,11 +12,11 @@ import sql.WhereClauses;
 /**
  * Returns the single deal from the uri, with its stage name and pipeline name joined in.
  */
-public final class DealsQueryHandler2 extends BaseContentProvider.QueryHandler {
+public final class DealGeoEntityQueryHandler extends BaseContentProvider.QueryHandler {
 
     public final DealsContentHandler helper;
 
-    public DealsQueryHandler2(DealsContentHandler helper) {
+    public DealGeoEntityQueryHandler(DealsContentHandler helper) {
         this.helper = helper;
     }
 
