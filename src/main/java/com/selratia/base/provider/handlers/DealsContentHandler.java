@@ -66,7 +66,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		// also accepts updates through the account update handler.
 		dealPath.m0();
 		Uri[] dealUris = new Uri[0];
-		DealsQueryHandler3 dealsQueryHandler3 = new DealsQueryHandler3(this);
+		DealByIdQuery dealByIdQuery = new DealByIdQuery(this);
 		DealAccountUpdateHandler dealAccountUpdateHandler = new DealAccountUpdateHandler(this, contentUriHandler);
 		HashMap dealRoutes = this.handlers;
 		int dealCode = dealRoutes.size();
@@ -75,7 +75,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		dealMatcher.addURI(authority, dealPattern, dealCode);
 		// Only the query and update slots are filled, so inserts and deletes on this URI have no
 		// handler here.
-		dealRoutes.put(dealCode, new BaseContentProvider.Route(contentResolver, dealsQueryHandler3, null, dealAccountUpdateHandler, null, new BaseContentProvider.ItemType(com.selratia.base.provider.ProviderTables.mimeTypeBuilder.itemType(Deal.class)), dealUris));
+		dealRoutes.put(dealCode, new BaseContentProvider.Route(contentResolver, dealByIdQuery, null, dealAccountUpdateHandler, null, new BaseContentProvider.ItemType(com.selratia.base.provider.ProviderTables.mimeTypeBuilder.itemType(Deal.class)), dealUris));
 
 		// Built once and shared: the contact-deals route queries with it, and the active-deals
 		// filter below wraps it.

@@ -13,8 +13,8 @@ import sql.WhereClauses;
  * Loads one deal by id and adds optional joined name columns, each turned on by its URI query
  * parameter.
  */
-public final class DealsQueryHandler3 extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
-    public DealsQueryHandler3(BaseContentProvider provider) {
+public final class DealByIdQuery extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
+    public DealByIdQuery(BaseContentProvider provider) {
         provider.super();
     }
 
