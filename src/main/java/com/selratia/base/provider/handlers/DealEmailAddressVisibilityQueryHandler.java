@@ -12,10 +12,10 @@ import sql.WhereClauses;
  * Lists a deal's email address visibility rows joined with the contact each row refers to,
  * exposing the contact name as resource_name.
  */
-public final class EmailAddressVisibilityQueryHandler2 extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
+public final class DealEmailAddressVisibilityQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
     public final EmailAddressVisibilityHandler handler;
 
-    public EmailAddressVisibilityQueryHandler2(final EmailAddressVisibilityHandler emaHandler) {
+    public DealEmailAddressVisibilityQueryHandler(final EmailAddressVisibilityHandler emaHandler) {
         emaHandler.super();
         this.handler = emaHandler;
     }
