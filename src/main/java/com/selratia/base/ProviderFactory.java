@@ -54,7 +54,7 @@ import com.selratia.base.provider.handlers.ClusteredItemsPreferenceHandler;
 import com.selratia.base.provider.handlers.ContactDataHandler;
 import com.selratia.base.provider.handlers.ContactTouchHandler;
 import com.selratia.base.provider.handlers.ConversationMessagesQueryHandler;
-import com.selratia.base.provider.handlers.OutgoingMessageInsertHandler2;
+import com.selratia.base.provider.handlers.ConversationMessageInsertHandler;
 import com.selratia.base.provider.handlers.ContactsProviderHandler;
 import com.selratia.base.provider.handlers.ConversationRecipientEntitiesHandler;
 import com.selratia.base.provider.handlers.ConversationsHandler;
@@ -296,7 +296,7 @@ public final class ProviderFactory {
     public final ContactTouchHandler contactTouchHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
         ContactTouchHandler handler = new ContactTouchHandler(helper, resolver, changeUriResolver());
         handler.register(handler.pathFor(Conversation.class).m0().z0("all_messages"), new BaseContentProvider.HandlerRegistrations()
-                .query(new ConversationMessagesQueryHandler(handler)).insert(new OutgoingMessageInsertHandler2(handler)));
+                .query(new ConversationMessagesQueryHandler(handler)).insert(new ConversationMessageInsertHandler(handler)));
         return handler;
     }
 

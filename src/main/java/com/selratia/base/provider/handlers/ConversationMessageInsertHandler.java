@@ -12,10 +12,10 @@ import com.selratia.base.util.UriQueryUtils;
  * Inserts an outgoing message into a conversation given by the URI and stamps it with the local
  * send time.
  */
-public final class OutgoingMessageInsertHandler2 extends BaseContentProvider.InsertHandler {
+public final class ConversationMessageInsertHandler extends BaseContentProvider.InsertHandler {
     public final ContactTouchHandler provider;
 
-    public OutgoingMessageInsertHandler2(ContactTouchHandler contactTouchHandler) {
+    public ConversationMessageInsertHandler(ContactTouchHandler contactTouchHandler) {
         this.provider = contactTouchHandler;
     }
 
