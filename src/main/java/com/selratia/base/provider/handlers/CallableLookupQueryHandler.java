@@ -10,11 +10,11 @@ import com.selratia.base.provider.phonelookup.PhoneNumberNormalizerImpl;
 /**
  * Looks up callable info by the phone number in the last path segment of the uri.
  */
-public final class PhoneLookupQueryHandler2 extends BaseContentProvider.QueryHandler {
+public final class CallableLookupQueryHandler extends BaseContentProvider.QueryHandler {
 
     public final CallableLookupHandler provider;
 
-    public PhoneLookupQueryHandler2(CallableLookupHandler provider) {
+    public CallableLookupQueryHandler(CallableLookupHandler provider) {
         this.provider = provider;
     }
 
