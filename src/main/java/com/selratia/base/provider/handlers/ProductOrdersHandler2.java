@@ -188,7 +188,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
     public ProductOrdersHandler2(SQLiteOpenHelper sQLiteOpenHelper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver) {
         super(sQLiteOpenHelper, contentResolver, changeUriResolver);
         register(pathFor(Deal.class).m0().i0(Product2.class), new HandlerRegistrations().query(new ProductOrdersQueryHandler(this)).insert(new ProductOrderInsertHandler(this)).mimeType(ProviderContract.DealProducts.CONTENT_TYPE));
-        register(pathFor(Deal.class).m0().i0(ProductsOrder.class), new HandlerRegistrations().insert(new ProductOrderInsertHandler2(this)));
+        register(pathFor(Deal.class).m0().i0(ProductsOrder.class), new HandlerRegistrations().insert(new DealProductsOrderInsertHandler(this)));
         register(pathFor(Booking.class).m0().i0(Product2.class), new HandlerRegistrations().insert(new EntityIdInsertHandler(this)));
     }
 }

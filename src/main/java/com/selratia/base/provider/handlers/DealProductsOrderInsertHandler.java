@@ -21,10 +21,10 @@ import provider.ModelRegistry;
  * Upserts the single booking-less products order of a deal: it updates the most recent one if
  * present, otherwise inserts a new one.
  */
-public final class ProductOrderInsertHandler2 extends BaseContentProvider.InsertHandler {
+public final class DealProductsOrderInsertHandler extends BaseContentProvider.InsertHandler {
     public final ProductOrdersHandler2 owner;
 
-    public ProductOrderInsertHandler2(ProductOrdersHandler2 owner) {
+    public DealProductsOrderInsertHandler(ProductOrdersHandler2 owner) {
         this.owner = owner;
     }
 
