@@ -12,7 +12,7 @@ import sql.WhereClauses;
 /**
  * Selects the non-deleted products of the booking named by the URI, through their product orders.
  */
-public final class ProductOrdersQueryHandler2 extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
+public final class BookingProductsQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
     @Override
     public final SqlQuery.CompiledQuery buildQuery(Uri uri) {
@@ -47,7 +47,7 @@ public final class ProductOrdersQueryHandler2 extends BaseContentProvider<Provid
         return outerQuery.subquery(productsQuery.toSubquery());
     }
 
-    public ProductOrdersQueryHandler2(BaseContentProvider baseContentProvider) {
+    public BookingProductsQueryHandler(BaseContentProvider baseContentProvider) {
         baseContentProvider.super();
     }
 }
