@@ -99,7 +99,7 @@ import com.selratia.base.provider.handlers.PassThroughTableHandlerTwo;
 import com.selratia.base.provider.handlers.PipelinesHandler;
 import com.selratia.base.provider.handlers.PlainHandler;
 import com.selratia.base.provider.handlers.PlainTableHandler;
-import com.selratia.base.provider.handlers.ProductOrdersHandler2;
+import com.selratia.base.provider.handlers.OrderProductsHandler;
 import com.selratia.base.provider.handlers.ProductsHandler;
 import com.selratia.base.provider.handlers.InvitableContactsCursorHandler;
 import com.selratia.base.provider.handlers.ProviderHandler;
@@ -503,7 +503,7 @@ public final class ProviderFactory {
                 new PassThroughTableHandler(helper, resolver, changeUriResolver()),
                 new MergeTagsProvider(helper, resolver, changeUriResolver(), new MergeTagResolver()),
                 new ReminderHandler(helper, resolver, changeUriResolver(), delegating, component.gatheringReporter()),
-                new ProductOrdersHandler2(helper, resolver, changeUriResolver()),
+                new OrderProductsHandler(helper, resolver, changeUriResolver()),
                 new PassThroughTableHandlerTwo(helper, resolver, changeUriResolver()),
                 new PassThroughHandlerA(helper, resolver, changeUriResolver()),
                 new SqlOperationHandler(helper, resolver, changeUriResolver()),

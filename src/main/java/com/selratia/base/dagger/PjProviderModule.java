@@ -79,7 +79,7 @@ import com.selratia.base.provider.handlers.PassThroughTableHandlerTwo;
 import com.selratia.base.provider.handlers.PipelinesHandler;
 import com.selratia.base.provider.handlers.PlainHandler;
 import com.selratia.base.provider.handlers.PlainTableHandler;
-import com.selratia.base.provider.handlers.ProductOrdersHandler2;
+import com.selratia.base.provider.handlers.OrderProductsHandler;
 import com.selratia.base.provider.handlers.ProductsHandler;
 import com.selratia.base.provider.handlers.ProviderHandler;
 import com.selratia.base.provider.handlers.ReassignmentErrorsHandler;
@@ -225,7 +225,7 @@ public class PjProviderModule {
 														   PassThroughTableHandler passThroughTableHandler,
 														   MergeTagsProvider mergeTagsProvider,
 														   ReminderHandler reminderHandler,
-														   ProductOrdersHandler2 productOrdersHandler2,
+														   OrderProductsHandler orderProductsHandler,
 														   PassThroughTableHandlerTwo passThroughTableHandlerTwo,
 														   PassThroughHandlerA passThroughHandlerA,
 														   SqlOperationHandler sqlOperationHandler,
@@ -345,7 +345,7 @@ public class PjProviderModule {
 				passThroughTableHandler,
 				mergeTagsProvider,
 				reminderHandler,
-				productOrdersHandler2,
+				orderProductsHandler,
 				passThroughTableHandlerTwo,
 				passThroughHandlerA,
                 dealSqlHandler,

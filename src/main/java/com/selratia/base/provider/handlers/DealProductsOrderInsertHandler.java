@@ -22,9 +22,9 @@ import provider.ModelRegistry;
  * present, otherwise inserts a new one.
  */
 public final class DealProductsOrderInsertHandler extends BaseContentProvider.InsertHandler {
-    public final ProductOrdersHandler2 owner;
+    public final OrderProductsHandler owner;
 
-    public DealProductsOrderInsertHandler(ProductOrdersHandler2 owner) {
+    public DealProductsOrderInsertHandler(OrderProductsHandler owner) {
         this.owner = owner;
     }
 

@@ -10,20 +10,20 @@ import com.selratia.base.provider.ProviderContract;
  * if it has none.
  */
 public final class EntityIdInsertHandler extends BaseContentProvider.InsertHandler {
-    public final ProductOrdersHandler2 repository;
+    public final OrderProductsHandler repository;
 
-    public EntityIdInsertHandler(ProductOrdersHandler2 productOrdersHandler) {
+    public EntityIdInsertHandler(OrderProductsHandler productOrdersHandler) {
         this.repository = productOrdersHandler;
     }
 
     @Override
     public final Uri insert(Uri uri, ContentValues contentValues) {
         long bookingId = ProviderContract.BookingEditUri.idFrom(uri);
-        ProductOrdersHandler2 repository = this.repository;
+        OrderProductsHandler repository = this.repository;
         // The booking order is found or created before the product order is inserted, so the new
         // row always has a parent order.
-        return ProductOrdersHandler2.insertProductOrder(repository,
-                ProductOrdersHandler2.findOrCreateBookingOrder(repository, bookingId),
+        return OrderProductsHandler.insertProductOrder(repository,
+                OrderProductsHandler.findOrCreateBookingOrder(repository, bookingId),
                 contentValues);
     }
 }

@@ -14,9 +14,9 @@ import sql.WhereClauses;
 
 public final class ProductOrderInsertHandler extends BaseContentProvider.InsertHandler {
 
-    public final ProductOrdersHandler2 helper;
+    public final OrderProductsHandler helper;
 
-    public ProductOrderInsertHandler(ProductOrdersHandler2 helper) {
+    public ProductOrderInsertHandler(OrderProductsHandler helper) {
         this.helper = helper;
     }
 
@@ -48,10 +48,10 @@ public final class ProductOrderInsertHandler extends BaseContentProvider.InsertH
             // The new row id is mapped through idLookup before use, while an existing order id is
             // passed on unmapped.
             long insertedId = helper.idMapper.toServerId(newId, "product_orders");
-            Uri orderUri = ProductOrdersHandler2.insertProductOrder(helper, insertedId, values);
+            Uri orderUri = OrderProductsHandler.insertProductOrder(helper, insertedId, values);
             return orderUri;
         } else {
-            return ProductOrdersHandler2.insertProductOrder(helper, orderId, values);
+            return OrderProductsHandler.insertProductOrder(helper, orderId, values);
         }
     }
 }

@@ -21,6 +21,6 @@ public final class ProductsHandler extends BaseTableHandler {
 
     /** The order of the booking whose local id is given (made when it has none), which a product copied onto it joins. */
     public static Long lookupProvider(ProductsHandler handler, Long bookingLocalId) {
-        return ProductOrdersHandler2.findOrCreateBookingOrder(handler, bookingLocalId);
+        return OrderProductsHandler.findOrCreateBookingOrder(handler, bookingLocalId);
     }
 }

@@ -40,14 +40,14 @@ import sql.SqlInsert;
 import sql.SqlQuery;
 import sql.WhereClauses;
 
-public final class ProductOrdersHandler2 extends BaseTableHandler {
+public final class OrderProductsHandler extends BaseTableHandler {
 
     /**
      * Inserts a product order under the given products order together with its template prices,
      * all in one provider batch. Returns the URI of the new order row, or null when the batch
      * fails.
      */
-    public static Uri insertProductOrder(ProductOrdersHandler2 productOrdersHandler2, long productsOrderId, ContentValues values) {
+    public static Uri insertProductOrder(OrderProductsHandler orderProductsHandler, long productsOrderId, ContentValues values) {
         String[] templateIds = {values.getAsString("product_template_id")};
         Integer templateVersion = values.getAsInteger("product_template_version");
         // The template is matched on both id and version, so a missing version fails here before
@@ -60,7 +60,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
         SqlQuery.SelectBuilder templateQuery = ((SqlQuery.SelectQuery) from).builder;
         templateQuery.where(idCondition, templateIds);
         templateQuery.where(ColumnConditions.compare("product_templates", "version", "=="), new Integer[]{templateVersion});
-        SQLiteOpenHelper databaseHelper = productOrdersHandler2.databaseHelper;
+        SQLiteOpenHelper databaseHelper = orderProductsHandler.databaseHelper;
         // The template must exist at exactly this version; a missing row makes the null check
         // below throw.
         Long templateId = (Long) templateQuery.perform(databaseHelper.getReadableDatabase()).singleOrDefault(new ColumnReader("_id", 2), null);
@@ -70,7 +70,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
         Uri forEntity = ProviderContract.forEntity(templateUri, ProductTemplatePrice.class);
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        ContentResolver resolver = productOrdersHandler2.resolver;
+        ContentResolver resolver = orderProductsHandler.resolver;
         CursorWrapper cursor;
         try {
             // Remote failures are rethrown unchecked, so callers never see a checked exception
@@ -138,9 +138,9 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
      * Two callers racing on the same booking could each create an order, since lookup and insert
      * are separate steps.
      */
-    public static long findOrCreateBookingOrder(BaseTableHandler productOrdersHandler2, long bookingLocalId) {
+    public static long findOrCreateBookingOrder(BaseTableHandler orderProductsHandler, long bookingLocalId) {
         Long[] bookingArgs = new Long[1];
-        IdMapper idMapper = productOrdersHandler2.idMapper;
+        IdMapper idMapper = orderProductsHandler.idMapper;
         // Orders store the mapped booking id, not the local id, while the booking lookup below
         // uses the local _id.
         long bookingId = idMapper.toServerId(bookingLocalId, "bookings");
@@ -149,7 +149,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
         bookingArgs[0] = bookingId;
         SqlQuery.SelectBuilder ordersQuery = ((SqlQuery.SelectQuery) ordersFrom).builder;
         ordersQuery.where(bookingCondition, bookingArgs);
-        SQLiteOpenHelper databaseHelper = productOrdersHandler2.databaseHelper;
+        SQLiteOpenHelper databaseHelper = orderProductsHandler.databaseHelper;
         Long orderId = (Long) CursorValues.lookupValue("id", ordersQuery.perform(databaseHelper.getReadableDatabase()), null);
         if (orderId == null) {
             // no order for the booking yet: create one for the deal of its schedule
@@ -185,7 +185,7 @@ public final class ProductOrdersHandler2 extends BaseTableHandler {
         return orderId;
     }
 
-    public ProductOrdersHandler2(SQLiteOpenHelper sQLiteOpenHelper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver) {
+    public OrderProductsHandler(SQLiteOpenHelper sQLiteOpenHelper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver) {
         super(sQLiteOpenHelper, contentResolver, changeUriResolver);
         register(pathFor(Deal.class).m0().i0(Product2.class), new HandlerRegistrations().query(new ProductOrdersQueryHandler(this)).insert(new ProductOrderInsertHandler(this)).mimeType(ProviderContract.DealProducts.CONTENT_TYPE));
         register(pathFor(Deal.class).m0().i0(ProductsOrder.class), new HandlerRegistrations().insert(new DealProductsOrderInsertHandler(this)));
