@@ -54,7 +54,7 @@ import com.selratia.base.provider.handlers.ClusteredItemsPreferenceHandler;
 import com.selratia.base.provider.handlers.ContactDataHandler;
 import com.selratia.base.provider.handlers.ContactTouchHandler;
 import com.selratia.base.provider.handlers.ConversationMessagesQueryHandler;
-import com.selratia.base.provider.handlers.OutgoingMessageInsertHandler2;
+import com.selratia.base.provider.handlers.ConversationMessageInsertHandler;
 import com.selratia.base.provider.handlers.ContactsProviderHandler;
 import com.selratia.base.provider.handlers.ConversationRecipientEntitiesHandler;
 import com.selratia.base.provider.handlers.ConversationsHandler;
@@ -99,7 +99,7 @@ import com.selratia.base.provider.handlers.PassThroughTableHandlerTwo;
 import com.selratia.base.provider.handlers.PipelinesHandler;
 import com.selratia.base.provider.handlers.PlainHandler;
 import com.selratia.base.provider.handlers.PlainTableHandler;
-import com.selratia.base.provider.handlers.ProductOrdersHandler2;
+import com.selratia.base.provider.handlers.OrderProductsHandler;
 import com.selratia.base.provider.handlers.ProductsHandler;
 import com.selratia.base.provider.handlers.InvitableContactsCursorHandler;
 import com.selratia.base.provider.handlers.ProviderHandler;
@@ -296,7 +296,7 @@ public final class ProviderFactory {
     public final ContactTouchHandler contactTouchHandler(SQLiteOpenHelper helper, ContentResolver resolver) {
         ContactTouchHandler handler = new ContactTouchHandler(helper, resolver, changeUriResolver());
         handler.register(handler.pathFor(Conversation.class).appendIdSegment().appendSegment("all_messages"), new BaseContentProvider.HandlerRegistrations()
-                .query(new ConversationMessagesQueryHandler(handler)).insert(new OutgoingMessageInsertHandler2(handler)));
+                .query(new ConversationMessagesQueryHandler(handler)).insert(new ConversationMessageInsertHandler(handler)));
         return handler;
     }
 
@@ -503,7 +503,7 @@ public final class ProviderFactory {
                 new PassThroughTableHandler(helper, resolver, changeUriResolver()),
                 new MergeTagsProvider(helper, resolver, changeUriResolver(), new MergeTagResolver()),
                 new ReminderHandler(helper, resolver, changeUriResolver(), delegating, component.gatheringReporter()),
-                new ProductOrdersHandler2(helper, resolver, changeUriResolver()),
+                new OrderProductsHandler(helper, resolver, changeUriResolver()),
                 new PassThroughTableHandlerTwo(helper, resolver, changeUriResolver()),
                 new PassThroughHandlerA(helper, resolver, changeUriResolver()),
                 new SqlOperationHandler(helper, resolver, changeUriResolver()),

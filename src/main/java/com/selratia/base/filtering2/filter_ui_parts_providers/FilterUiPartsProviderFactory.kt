@@ -50,7 +50,7 @@ class FilterUiPartsProviderFactory(
         private val crossProcessSyncStorage: CrossProcessSyncStorage,
         private val teamIdLookup: TeamIdLookup,
         private val schedulerProvider: AppSchedulers2
-) : FilterUiPartsProviderFactory2 {
+) : FilterUiPartsProviders {
 
     /**
      * Chooses the UI parts provider for a filter by its attribute identifier. Unknown identifiers,
@@ -151,7 +151,7 @@ class FilterUiPartsProviderFactory(
             ContactAttributeIdentifier.ContactParentCompanyNameAttribute.ATTRIBUTE -> SelectedNamesUiPartsProvider(loaderObservable)
             DealAttributeIdentifier.DealHotAttribute.ATTRIBUTE -> HotFilterSource(context)
             DealAttributeIdentifier.DealStageAttribute.ATTRIBUTE -> StageFilterPartsProvider(context, loaderObservable)
-            DealAttributeIdentifier.DealSourceAttribute.ATTRIBUTE -> IdFilterPartsProvider2(context, loaderObservable)
+            DealAttributeIdentifier.DealSourceAttribute.ATTRIBUTE -> DealSourceFilterPartsProvider(context, loaderObservable)
             DealAttributeIdentifier.DealCurrencyAttribute.ATTRIBUTE -> CurrencyUiPartsProvider(context, loaderObservable)
             DealAttributeIdentifier.DealEstimatedCloseDateAttribute.ATTRIBUTE -> DateRangeFilterPartsProvider(context, hasFilterWithoutMode = true)
             DealAttributeIdentifier.DealCityAttribute.ATTRIBUTE,

@@ -20,10 +20,10 @@ import sql.WhereClauses;
  * Upserts the single booking-less products order of a deal: it updates the most recent one if
  * present, otherwise inserts a new one.
  */
-public final class ProductOrderInsertHandler2 extends BaseContentProvider.InsertHandler {
-    public final ProductOrdersHandler2 owner;
+public final class DealProductsOrderInsertHandler extends BaseContentProvider.InsertHandler {
+    public final OrderProductsHandler owner;
 
-    public ProductOrderInsertHandler2(ProductOrdersHandler2 owner) {
+    public DealProductsOrderInsertHandler(OrderProductsHandler owner) {
         this.owner = owner;
     }
 
