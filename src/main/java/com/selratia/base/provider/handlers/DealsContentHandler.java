@@ -161,14 +161,14 @@ public final class DealsContentHandler extends BaseTableHandler {
 		productDealsPath.m0();
 		productDealsPath.i0(Deal.class);
 		Uri[] productDealsUris = new Uri[0];
-		ProductOrdersQueryHandler3 productOrdersQueryHandler3 = new ProductOrdersQueryHandler3(this);
+		ProductDealsQueryHandler productDealsQueryHandler = new ProductDealsQueryHandler(this);
 		BaseContentProvider.ItemType productDealsType = new BaseContentProvider.ItemType("vnd.android.cursor.item/vnd.pipejump.deals");
 		HashMap productDealsRoutes = this.handlers;
 		int productDealsCode = productDealsRoutes.size();
 		UriMatcher productDealsMatcher = this.uriMatcher;
 		String productDealsPattern = Joiner.on("/").join((ArrayList) productDealsPath.m);
 		productDealsMatcher.addURI(authority, productDealsPattern, productDealsCode);
-		productDealsRoutes.put(productDealsCode, new BaseContentProvider.Route(contentResolver, productOrdersQueryHandler3, null, null, null, productDealsType, productDealsUris));
+		productDealsRoutes.put(productDealsCode, new BaseContentProvider.Route(contentResolver, productDealsQueryHandler, null, null, null, productDealsType, productDealsUris));
 
 		com.selratia.base.provider.handlers.UriPath markersPath = pathFor(Deal.class);
 		// A fixed "markers" segment right after the deal path; UriMatcher gives literal segments

@@ -15,8 +15,8 @@ import sql.WhereClauses;
  * Builds the query for the deals that hold a given product: products joined to non-deleted product
  * orders, then to non-deleted deals.
  */
-public final class ProductOrdersQueryHandler3 extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
-    public ProductOrdersQueryHandler3(BaseContentProvider baseContentProvider) {
+public final class ProductDealsQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
+    public ProductDealsQueryHandler(BaseContentProvider baseContentProvider) {
         baseContentProvider.super();
     }
 
