@@ -2,26 +2,26 @@ package com.selratia.base.provider.handlers;
 
 import android.net.Uri;
 
-import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderTables;
-import sql.ContentDelete;
-import sql.WhereClauses;
+import sql.SqlQuery;
 
-public final class UploadQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.ContentDeleteHandler {
+/**
+ * Loads a single upload row by the uuid in the URI's last path segment.
+ */
+public final class UploadQueryHandler extends BaseContentProvider<ProviderTables.ProviderTable>.EntityHandler {
 
-    public UploadQueryHandler(final BaseTableHandler proxy, final Uri[] additionalMatchers) {
-        proxy.super(additionalMatchers);
+    public UploadQueryHandler(BaseContentProvider baseContentProvider) {
+        baseContentProvider.super();
     }
 
     @Override
-    public final ContentDelete buildDelete(Uri uri) {
-        final ContentDelete dbQuery = new ContentDelete();
-        dbQuery.table = "uploads";
-        final WhereClauses.Condition clause = EngageValueFunction.condition("uuid", "==");
-        // A URI with no path segments gives a null argument, so the delete matches no row.
-        String[] args = { uri.getLastPathSegment() };
-        dbQuery.where(clause.selection(), clause.args(args));
-        return dbQuery;
+    public final SqlQuery.SqlCompileable buildQuery(Uri uri) {
+        final SqlQuery.From from = SqlQuery.select().from("uploads");
+        // A URI with no path segments gives a null argument.
+        final String[] args = {uri.getLastPathSegment()};
+        final SqlQuery.SelectBuilder query = ((SqlQuery.FromStep) from).builder;
+        query.where("uuid=?", args);
+        return query;
     }
 
 }

@@ -6,9 +6,9 @@ import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
-public final class UploadQueryHandler2 extends BaseContentProvider<ProviderTables.ProviderTable>.ContentUpdateHandler {
+public final class UploadUpdateHandler extends BaseContentProvider<ProviderTables.ProviderTable>.ContentUpdateHandler {
 
-    public UploadQueryHandler2(BaseTableHandler helper, Uri[] uriContracts) {
+    public UploadUpdateHandler(BaseTableHandler helper, Uri[] uriContracts) {
         helper.super(uriContracts);
     }
 
