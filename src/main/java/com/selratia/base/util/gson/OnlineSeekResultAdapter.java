@@ -3,7 +3,7 @@ package com.selratia.base.util.gson;
 import com.selratia.base.seeker.OnlineSearchMetadata;
 import com.selratia.base.seeker.OnlineSeekResult;
 import com.selratia.base.seeker.OnlineSeekResultFactory;
-import com.selratia.base.seeker.SearchResult2;
+import com.selratia.base.seeker.OnlineSearchResult;
 import com.selratia.base.seeker.SyncOnDemandRequestSource;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -41,22 +41,22 @@ public final class OnlineSeekResultAdapter implements JsonDeserializer<OnlineSee
                 // Contacts and sales accounts share one result class.
                 case CONTACT:
                 case SALES_ACCOUNT:
-                    clazz = SearchResult2.ContactSearchResult.class;
+                    clazz = OnlineSearchResult.ContactSearchResult.class;
                     break;
                 case DEAL:
-                    clazz = SearchResult2.DealSearchResult.class;
+                    clazz = OnlineSearchResult.DealSearchResult.class;
                     break;
                 case LEAD:
-                    clazz = SearchResult2.LeadSearchResult.class;
+                    clazz = OnlineSearchResult.LeadSearchResult.class;
                     break;
                 case NOTE:
-                    clazz = SearchResult2.NoteSearchResult.class;
+                    clazz = OnlineSearchResult.NoteSearchResult.class;
                     break;
                 case TASK:
-                    clazz = SearchResult2.TaskSearchResult.class;
+                    clazz = OnlineSearchResult.TaskSearchResult.class;
                     break;
                 case ATTACHMENT:
-                    clazz = SearchResult2.AttachmentSearchResult.class;
+                    clazz = OnlineSearchResult.AttachmentSearchResult.class;
                     break;
                 case ENROLLMENT:
                     // Enrollments are rejected outright; one such item fails the whole response.
@@ -65,7 +65,7 @@ public final class OnlineSeekResultAdapter implements JsonDeserializer<OnlineSee
                     // Guards data types added later that have no branch here.
                     throw new NoWhenBranchMatchedException();
             }
-            SearchResult2 result = (SearchResult2) context.deserialize(jsonObject, clazz);
+            OnlineSearchResult result = (OnlineSearchResult) context.deserialize(jsonObject, clazz);
             onlineSeekResult = OnlineSeekResultFactory.fromSearchResult(result, metadata,
                     new OnlineSearchMetadata(metadata.getDataType(), result.getId(),
                             metadata.getSearchableType(), metadata.getSearchableId(),

@@ -10,7 +10,7 @@ import animation.listeners.MiscUtils;
  * Gson-bound server search hits, one subclass per object type; fields are filled by reflection, so
  * their SerializedName keys must match the server JSON.
  */
-public abstract class SearchResult2 {
+public abstract class OnlineSearchResult {
 
     /**
      * Base default; every subclass overrides this with its parsed id.
@@ -19,7 +19,7 @@ public abstract class SearchResult2 {
         return 0;
     }
 
-    public static final class LeadSearchResult extends SearchResult2 {
+    public static final class LeadSearchResult extends OnlineSearchResult {
 
         @SerializedName("id")
         private long id;
@@ -91,7 +91,7 @@ public abstract class SearchResult2 {
         }
     }
 
-    public static final class ContactSearchResult extends SearchResult2 {
+    public static final class ContactSearchResult extends OnlineSearchResult {
 
         @SerializedName("id")
         private long id;
@@ -150,7 +150,7 @@ public abstract class SearchResult2 {
         }
     }
 
-    public static final class NoteSearchResult extends SearchResult2 {
+    public static final class NoteSearchResult extends OnlineSearchResult {
 
         @SerializedName("id")
         private long id;
@@ -197,7 +197,7 @@ public abstract class SearchResult2 {
         }
     }
 
-    public static final class DealSearchResult extends SearchResult2 {
+    public static final class DealSearchResult extends OnlineSearchResult {
 
         @SerializedName("id")
         private long id;
@@ -243,7 +243,7 @@ public abstract class SearchResult2 {
         }
     }
 
-    public static final class TaskSearchResult extends SearchResult2 {
+    public static final class TaskSearchResult extends OnlineSearchResult {
 
         @SerializedName("id")
         private long id;
@@ -294,7 +294,7 @@ public abstract class SearchResult2 {
      * Carries no title text of its own; the factory takes title and subtitle from the server
      * metadata instead.
      */
-    public static final class AttachmentSearchResult extends SearchResult2 {
+    public static final class AttachmentSearchResult extends OnlineSearchResult {
 
         @SerializedName("id")
         private long id;
