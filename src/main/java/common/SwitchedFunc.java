@@ -1,6 +1,6 @@
 package common;
 
-import com.selratia.base.sync.SyncDispatcher;
+import com.selratia.base.sync.SyncDispatcherImpl;
 
 import rx.functions.Func0;
 
@@ -21,7 +21,7 @@ public final class SwitchedFunc implements Func0 {
     public final Object call() {
         switch (this.kind) {
             case 1:
-                return ((SyncDispatcher) this.owner).resourcesFactory;
+                return ((SyncDispatcherImpl) this.owner).resourcesFactory;
             default:
                 throw new IllegalStateException("No function of kind " + this.kind);
         }

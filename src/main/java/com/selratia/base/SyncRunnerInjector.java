@@ -243,7 +243,7 @@ public final class SyncRunnerInjector {
             component.getContext(),
             component.connectionStateProvider.get());
       dagger.internal.Preconditions.checkNotNullFromProvides(resourcesFactory);
-      com.selratia.base.sync.SyncDispatcher2 dispatcher = syncModule.provideDataGatheringSyncDispatcher(
+      com.selratia.base.sync.SyncDispatcher dispatcher = syncModule.provideDataGatheringSyncDispatcher(
             resourcesFactory, component.gatheringSyncProvider.get());
       dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
       com.selratia.base.sync.SyncForcer syncForcer = syncModule.provideDataGatheringSyncForcer(

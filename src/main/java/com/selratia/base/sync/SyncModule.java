@@ -15,22 +15,22 @@ import com.selratia.base.util.WakeLockController;
 public class SyncModule {
 
     public SyncForcer provideSyncForcer(SystemSync systemSync,
-            SyncStatusHandler syncStatusHandler, SyncDispatcher2 syncDispatcher2, AccountHelper accountHelper) {
-        return new SyncStarterImpl(systemSync, syncStatusHandler, syncDispatcher2, accountHelper);
+            SyncStatusHandler syncStatusHandler, SyncDispatcher syncDispatcher, AccountHelper accountHelper) {
+        return new SyncStarterImpl(systemSync, syncStatusHandler, syncDispatcher, accountHelper);
     }
 
-    public SyncDispatcher2 provideSyncDispatcher(SyncProviderHolder resourcesFactory, BaseSyncRunner syncRunner) {
-        return new SyncDispatcher(resourcesFactory, syncRunner);
+    public SyncDispatcher provideSyncDispatcher(SyncProviderHolder resourcesFactory, BaseSyncRunner syncRunner) {
+        return new SyncDispatcherImpl(resourcesFactory, syncRunner);
     }
     
     public SyncForcer provideDataGatheringSyncForcer(SystemSync systemSync,
             SyncStatusHandler syncStatusHandler,
-            SyncDispatcher2 syncDispatcher2, AccountHelper accountHelper) {
-        return new SyncStarterImpl(systemSync, syncStatusHandler, syncDispatcher2, accountHelper);
+            SyncDispatcher syncDispatcher, AccountHelper accountHelper) {
+        return new SyncStarterImpl(systemSync, syncStatusHandler, syncDispatcher, accountHelper);
     }
 
-    public SyncDispatcher2 provideDataGatheringSyncDispatcher(SyncProviderHolder resourcesFactory, BaseSyncRunner syncRunner) {
-        return new SyncDispatcher(resourcesFactory, syncRunner);
+    public SyncDispatcher provideDataGatheringSyncDispatcher(SyncProviderHolder resourcesFactory, BaseSyncRunner syncRunner) {
+        return new SyncDispatcherImpl(resourcesFactory, syncRunner);
     }
 
     public SyncAdapterImpl provideSyncAdapter(Context context, BaseSyncRunner syncRunner) {

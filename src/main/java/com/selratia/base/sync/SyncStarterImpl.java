@@ -10,16 +10,16 @@ import java.util.AbstractCollection;
 import java.util.EnumSet;
 
 /**
- * Turns sync requests into a single dispatch through SyncDispatcher2, letting at most one sync
+ * Turns sync requests into a single dispatch through SyncDispatcher, letting at most one sync
  * move from NOT_RUNNING to PENDING at a time.
  */
 public final class SyncStarterImpl implements SyncForcer {
     public final AccountHelper accountManagerUtils;
-    public final SyncDispatcher2 syncDispatcher;
+    public final SyncDispatcher syncDispatcher;
     public final SyncStatusHandler syncStatusHandler;
     public final SystemSync systemSync;
 
-    public SyncStarterImpl(SystemSync systemSync, SyncStatusHandler syncStatusHandler, SyncDispatcher2 syncDispatcher, AccountHelper accountManagerUtils) {
+    public SyncStarterImpl(SystemSync systemSync, SyncStatusHandler syncStatusHandler, SyncDispatcher syncDispatcher, AccountHelper accountManagerUtils) {
         this.systemSync = systemSync;
         this.syncStatusHandler = syncStatusHandler;
         this.syncDispatcher = syncDispatcher;
