@@ -9,7 +9,7 @@ import com.selratia.base.telderen.And
 import com.selratia.base.telderen.Attribute
 import com.selratia.base.telderen.Filter
 import com.selratia.base.telderen.GeoDistance
-import com.selratia.base.telderen.Location2
+import com.selratia.base.telderen.LocationAttribute
 import com.selratia.base.telderen.NoOp
 import com.selratia.base.telderen.Operation
 import com.selratia.base.telderen.sql.BaseLatLng
@@ -52,7 +52,7 @@ class NearbyFilterResolver(private val locationProvider: LocationProvider) : Mod
 
     override fun load(quadeNex: QuadeNex): Observable<QuadeNex> {
         val isLocationOperation: (Operation) -> Boolean = {
-            operationResolver.getAttributes(it, quadeNex.filterableModel).firstOrNull() == Attribute(Location2.LOCATION)
+            operationResolver.getAttributes(it, quadeNex.filterableModel).firstOrNull() == Attribute(LocationAttribute.LOCATION)
         }
 
         // Only the first location operand is kept; any further location operands are dropped from

@@ -24,7 +24,7 @@ import com.selratia.base.telderen.LastVisitDate;
 import com.selratia.base.telderen.LastTalvaVio;
 import com.selratia.base.telderen.LastVisitRepLocationVerificationStatus;
 import com.selratia.base.telderen.LastVisitSummary;
-import com.selratia.base.telderen.Location2;
+import com.selratia.base.telderen.LocationAttribute;
 import com.selratia.base.telderen.NextTask;
 import com.selratia.base.telderen.Owner;
 import com.selratia.base.telderen.PermissionGroup;
@@ -109,7 +109,7 @@ public final class SmartFilterFactory implements ParserFactory {
                 || Intrinsics.areEqual(attribute.getIdentifier(), PermissionGroup.ATTRIBUTE)) {
             // Team and group values are objects, and the filter reads their "name" member.
             return new NestedStringParser(attribute.getName(), "name");
-        } else if (Intrinsics.areEqual(attribute.getIdentifier(), Location2.LOCATION)) {
+        } else if (Intrinsics.areEqual(attribute.getIdentifier(), LocationAttribute.LOCATION)) {
             return LocationParser.INSTANCE;
         } else if (Intrinsics.areEqual(attribute.getIdentifier(), LastTalvaVio.ATTRIBUTE)) {
             return new TalvaVioParser(this.stageFetcher);

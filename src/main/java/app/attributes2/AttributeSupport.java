@@ -25,7 +25,7 @@ import com.selratia.base.telderen.LastVisitDate;
 import com.selratia.base.telderen.LastTalvaVio;
 import com.selratia.base.telderen.LastVisitRepLocationVerificationStatus;
 import com.selratia.base.telderen.LastVisitSummary;
-import com.selratia.base.telderen.Location2;
+import com.selratia.base.telderen.LocationAttribute;
 import com.selratia.base.telderen.NextTask;
 import com.selratia.base.telderen.NextTaskContent;
 import com.selratia.base.telderen.NextTaskDueDate;
@@ -138,7 +138,7 @@ public abstract class AttributeSupport {
                 // directions. Grouped callers share the same instance used for the permission
                 // attributes; ungrouped callers get the single-attribute owner support.
                 return grouped ? SingleAttributeSupport.GroupedAttributeSupport.INSTANCE : SingleAttributeSupport.OwnerAttributeSupport.INSTANCE;
-            } else if (attribute.equals(Location2.LOCATION)) {
+            } else if (attribute.equals(LocationAttribute.LOCATION)) {
                 return SingleAttributeSupport.TagAttributeSupport.INSTANCE;
             } else if (attribute.equals(DaysAwaitingMyResponse.ATTRIBUTE)) {
                 return SingleAttributeSupport.NumberAttributeSupport.INSTANCE;
@@ -1538,7 +1538,7 @@ public abstract class AttributeSupport {
         }
 
         public static final class TagAttributeSupport extends SingleAttributeSupport {
-            public static final SingleAttributeSupport.TagAttributeSupport INSTANCE = new SingleAttributeSupport.TagAttributeSupport(Location2.LOCATION);
+            public static final SingleAttributeSupport.TagAttributeSupport INSTANCE = new SingleAttributeSupport.TagAttributeSupport(LocationAttribute.LOCATION);
 
             public TagAttributeSupport(AttributeIdentifier attribute) {
                 super(attribute);

@@ -25,7 +25,7 @@ import com.selratia.base.telderen.DaysSinceLastCommunication;
 import com.selratia.base.telderen.DaysSinceLastCommunicationAccount;
 import com.selratia.base.telderen.DaysWithNoReply;
 import com.selratia.base.telderen.LastVisitSummary;
-import com.selratia.base.telderen.Location2;
+import com.selratia.base.telderen.LocationAttribute;
 import com.selratia.base.telderen.NextTask;
 
 /**
@@ -125,7 +125,7 @@ public enum AttributeViewType {
     LOCATION_ATTRIBUTE {
         @Override
         public boolean matches(AttributeIdentifier id, FilterAttribute.Visitable value) {
-            return id.equals(Location2.LOCATION);
+            return id.equals(LocationAttribute.LOCATION);
         }
     },
     STAGE_ATTRIBUTE_VIEW_TYPE {

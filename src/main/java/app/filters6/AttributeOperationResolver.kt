@@ -65,7 +65,7 @@ import com.selratia.base.telderen.LastVisitDate
 import com.selratia.base.telderen.LastTalvaVio
 import com.selratia.base.telderen.LastVisitRepLocationVerificationStatus
 import com.selratia.base.telderen.LastVisitSummary
-import com.selratia.base.telderen.Location2
+import com.selratia.base.telderen.LocationAttribute
 import com.selratia.base.telderen.NextTask
 import com.selratia.base.telderen.NextTaskContent
 import com.selratia.base.telderen.NextTaskDueDate
@@ -125,7 +125,7 @@ class AttributeOperationResolver: FilterFactoryProvider {
 
                 IdsOperationFactory(attribute)
 
-            Location2.LOCATION -> GeoDistanceOperationFactory(attribute)
+            LocationAttribute.LOCATION -> GeoDistanceOperationFactory(attribute)
 
             // Both communication keys use relative day counts rather than absolute dates.
             DaysSinceLastCommunication.ATTRIBUTE ->

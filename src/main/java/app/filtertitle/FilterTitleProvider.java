@@ -16,7 +16,7 @@ import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeIdentifier;
 import com.selratia.base.telderen.Collaborators;
 import com.selratia.base.telderen.DaysSinceLastCommunication;
-import com.selratia.base.telderen.Location2;
+import com.selratia.base.telderen.LocationAttribute;
 import com.selratia.base.telderen.LastOutgoingCallAt;
 import com.selratia.base.telderen.LastOutgoingEmailAt;
 import com.selratia.base.telderen.LastVisitCreator;
@@ -86,7 +86,7 @@ public final class FilterTitleProvider implements FilterTitleSource {
                 // Owner is the only attribute whose title depends on a preference: "users" is
                 // shown when the label is enabled, and "owner" otherwise.
                 i = showUsers ? R.string.filter_by_users : R.string.filter_by_owner;
-            } else if (Intrinsics.areEqual(identifier, Location2.LOCATION)) {
+            } else if (Intrinsics.areEqual(identifier, LocationAttribute.LOCATION)) {
                 i = R.string.filter_by_radius;
             } else if (Intrinsics.areEqual(identifier, DaysSinceLastCommunication.ATTRIBUTE)) {
                 i = R.string.filter_by_last_communication;

@@ -1,7 +1,7 @@
 package filter.ui;
 
 import com.selratia.base.telderen.Attribute;
-import com.selratia.base.telderen.Location2;
+import com.selratia.base.telderen.LocationAttribute;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -19,7 +19,7 @@ public final class AttributeMatchPredicate extends Lambda implements Function1 {
         FilterDefinition definition = (FilterDefinition) obj;
         // Depends on Attribute equality with a freshly built LOCATION attribute, so its other
         // fields must match too.
-        return Boolean.valueOf(Intrinsics.areEqual(definition.attribute, new Attribute(Location2.LOCATION, null, 2, null)));
+        return Boolean.valueOf(Intrinsics.areEqual(definition.attribute, new Attribute(LocationAttribute.LOCATION, null, 2, null)));
     }
 
     public AttributeMatchPredicate(int arity) {

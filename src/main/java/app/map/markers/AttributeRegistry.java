@@ -8,7 +8,7 @@ import kotlin.collections.EmptyList;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.LastVisitDate;
 import com.selratia.base.telderen.LastTalvaVio;
-import com.selratia.base.telderen.Location2;
+import com.selratia.base.telderen.LocationAttribute;
 import com.selratia.base.telderen.Owner;
 import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactCompanyNameAttribute;
 import com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.ContactAttributeIdentifier.ContactDisplayNameAttribute;
@@ -63,7 +63,7 @@ public final class AttributeRegistry implements AttributeSource {
     @Override
     public final ArrayList attributesWithCommon(final HybridGeoDataSource.GeoEntityType geoEntityType) {
         Intrinsics.checkNotNullParameter(geoEntityType, "geoEntityType");
-        Collection<Attribute> h = (Collection) CollectionsKt.listOf(new Attribute(Location2.LOCATION, null, 2, null));
+        Collection<Attribute> h = (Collection) CollectionsKt.listOf(new Attribute(LocationAttribute.LOCATION, null, 2, null));
         List list = (List) mergedAttributes.get(geoEntityType);
         if (list == null) {
             list = (List) EmptyList.INSTANCE;

@@ -2,7 +2,7 @@ package app.map.markers;
 
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.LastTalvaVio;
-import com.selratia.base.telderen.Location2;
+import com.selratia.base.telderen.LocationAttribute;
 import com.selratia.base.ui.map.representation.LastVisitInfo;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -19,7 +19,7 @@ public final class SmartFilterValues {
      * LocationValue.
      */
     public static final LatLng getLatLng(Map<Attribute, ? extends FilterAttribute.Visitable> filterValues) {
-        Object obj = filterValues.get(new Attribute(Location2.LOCATION, null, 2, null));
+        Object obj = filterValues.get(new Attribute(LocationAttribute.LOCATION, null, 2, null));
         LatLng latLng = null;
         if (!(obj instanceof LocationAttributeData)) {
             obj = null;

@@ -141,7 +141,7 @@ public final class AttributeFilterMapper {
             .put(DealAttributeIdentifier.DealZipAttribute.ATTRIBUTE, fetched(new DealAddressAttribute("zip", "zip", DataType.STRING), null))
             .put(Owner.ATTRIBUTE, fetched(new OwnerFetcher(), (model, filter, database) -> new ColumnIdFilter(model.ownerIdColumn()).createQuery(model, filter, database)))
             .put(Collaborators.ATTRIBUTE, fetched(new CollaboratorsAttribute(), null))
-            .put(Location2.LOCATION, fetched(new GeolocationDataFetcher(), null))
+            .put(LocationAttribute.LOCATION, fetched(new GeolocationDataFetcher(), null))
             .put(Actionable.ATTRIBUTE, fetched(new ActionableStatusFetcher(), null))
             .put(PermissionGroup.ATTRIBUTE, fetched(new PermissionGroupFetcher(), null))
             .put(PermissionTeam.ATTRIBUTE, fetched(new PermissionTeamFetcher(), null))

@@ -35,7 +35,7 @@ public final class SmartFilterAttributes {
         // left out makes FIELD and SMART_ATTRIBUTE lookups for its name fail.
         final Iterable<ModelAttributeIdentifier> modelAttributeIdentifiers = SetsKt.setOf(new ModelAttributeIdentifier[]{
                 Actionable.ATTRIBUTE, BatchNotifications.ATTRIBUTE, Permissions.ATTRIBUTE, NumberOfViewsOfLastOutgoingEmail.ATTRIBUTE, LastVisitCreator.ATTRIBUTE,
-                Owner.ATTRIBUTE, Location2.LOCATION, LastVisitDate.ATTRIBUTE, LastVisitSummary.ATTRIBUTE, Geo.ATTRIBUTE,
+                Owner.ATTRIBUTE, LocationAttribute.LOCATION, LastVisitDate.ATTRIBUTE, LastVisitSummary.ATTRIBUTE, Geo.ATTRIBUTE,
                 DaysAwaitingMyResponse.ATTRIBUTE, LastIncomingCallAt.ATTRIBUTE, LastIncomingEmailAt.ATTRIBUTE,
                 LastIncomingTextAt.LAST_INCOMING_TEXT_AT, LastOutgoingCallAt.LAST_OUTGOING_CALL_AT,
                 LastOutgoingEmailAt.LAST_OUTGOING_EMAIL_AT, LastOutgoingTextAt.LAST_OUTGOING_TEXT_AT,

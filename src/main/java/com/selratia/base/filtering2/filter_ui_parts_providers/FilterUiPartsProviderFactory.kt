@@ -27,7 +27,7 @@ import com.selratia.base.telderen.LastVisitDate
 import com.selratia.base.telderen.LastTalvaVio
 import com.selratia.base.telderen.LastVisitRepLocationVerificationStatus
 import com.selratia.base.telderen.LastVisitSummary
-import com.selratia.base.telderen.Location2
+import com.selratia.base.telderen.LocationAttribute
 import com.selratia.base.telderen.NextTask
 import com.selratia.base.telderen.NextTaskContent
 import com.selratia.base.telderen.NextTaskDueDate
@@ -127,7 +127,7 @@ class FilterUiPartsProviderFactory(
                     multiSelect = false,
                     selectionLimit = R.string.filter_by_users
             )
-            Location2.LOCATION -> DistanceFilterPartsProvider(context, crossProcessSyncStorage)
+            LocationAttribute.LOCATION -> DistanceFilterPartsProvider(context, crossProcessSyncStorage)
             NextTask.NEXT_TASK -> NextTaskFilterUiPartsProvider.INSTANCE
             // Next task due date is the only date filter here that enables the with-mode option
             // and disables the without-mode option.

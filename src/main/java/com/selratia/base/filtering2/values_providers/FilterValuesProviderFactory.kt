@@ -18,7 +18,7 @@ import com.selratia.base.telderen.LastVisitDate
 import com.selratia.base.telderen.LastTalvaVio
 import com.selratia.base.telderen.LastVisitRepLocationVerificationStatus
 import com.selratia.base.telderen.LastVisitSummary
-import com.selratia.base.telderen.Location2
+import com.selratia.base.telderen.LocationAttribute
 import com.selratia.base.telderen.NextTask
 import com.selratia.base.telderen.NextTaskContent
 import com.selratia.base.telderen.NextTaskDueDate
@@ -95,7 +95,7 @@ class FilterValuesProviderFactory : ValuesMapperFactory {
                     PermissionGroup.ATTRIBUTE -> {
                         AnyIdsSelectionProvider
                     }
-                    Location2.LOCATION -> {
+                    LocationAttribute.LOCATION -> {
                         GeoDistanceValuesConverter.INSTANCE
                     }
                     DaysSinceLastCommunication.ATTRIBUTE -> {

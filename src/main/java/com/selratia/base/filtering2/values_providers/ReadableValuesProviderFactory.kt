@@ -58,7 +58,7 @@ import com.selratia.base.telderen.AttributeJson.DataType
 import com.selratia.base.telderen.Collaborators
 import com.selratia.base.telderen.DaysSinceLastCommunication
 import com.selratia.base.telderen.DaysSinceLastCommunicationAccount
-import com.selratia.base.telderen.Location2
+import com.selratia.base.telderen.LocationAttribute
 import com.selratia.base.telderen.LastOutgoingCallAt
 import com.selratia.base.telderen.LastOutgoingEmailAt
 import com.selratia.base.telderen.LastVisitCreator
@@ -147,7 +147,7 @@ class ReadableValuesProviderFactory(private val dependency: LoaderObservable, pr
                 // Owner lookups use a URI provider built from the current filterableModel, so
                 // owners resolve per model.
                 attributeIdentifier == Owner.ATTRIBUTE -> UserValuesProvider(context, dependency, UriProvider.EntityUriProvider(ScalarSynchronousObservable.create(filterableModel)), OptionalFilterType.OWNERS_FILTER)
-                attributeIdentifier == Location2.LOCATION -> FloatValuesProvider(context)
+                attributeIdentifier == LocationAttribute.LOCATION -> FloatValuesProvider(context)
                 // Both last-communication attributes share the formatter and provider class. They
                 // differ only in the final integer argument, 0 here and 1 below.
                 attributeIdentifier == DaysSinceLastCommunication.ATTRIBUTE -> LastCommunicationValuesProvider(LastCommunicationDaysFormatter(context), context, 0)

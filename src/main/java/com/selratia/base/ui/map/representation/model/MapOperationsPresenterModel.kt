@@ -3,7 +3,7 @@ package com.selratia.base.ui.map.representation.model
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.telderen.And
 import com.selratia.base.telderen.Attribute
-import com.selratia.base.telderen.Location2
+import com.selratia.base.telderen.LocationAttribute
 import com.selratia.base.telderen.NoOp
 import com.selratia.base.telderen.Operation
 import com.selratia.base.util.CachedValues
@@ -84,8 +84,8 @@ class MapOperationsPresenterModel(fetcher: QuadeNexStateFetcher,
             val operands = OperationsKt.getOperands(currentOperation)
             // Each operand list is wrapped in And and then simplified; an empty or single-operand
             // list leaves it to simplifyOperation to reduce the wrapper.
-            val extractedCurrentOperation = OperationsKt.simplifyOperation(operands.filter { OperationsKt.matchesAttribute(it, Attribute(Location2.LOCATION)) }.let(::And))
-            val restOfTheOperations = OperationsKt.simplifyOperation(operands.filterNot { OperationsKt.matchesAttribute(it, Attribute(Location2.LOCATION)) }.let(::And))
+            val extractedCurrentOperation = OperationsKt.simplifyOperation(operands.filter { OperationsKt.matchesAttribute(it, Attribute(LocationAttribute.LOCATION)) }.let(::And))
+            val restOfTheOperations = OperationsKt.simplifyOperation(operands.filterNot { OperationsKt.matchesAttribute(it, Attribute(LocationAttribute.LOCATION)) }.let(::And))
             return extractedCurrentOperation to restOfTheOperations
         }
 

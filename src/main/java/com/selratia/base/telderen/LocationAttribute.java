@@ -7,15 +7,15 @@ import java.util.Set;
 /**
  * Attribute named "location" with integer data type, offered for deals, leads and contacts.
  */
-public final class Location2 extends AttributeIdentifier.ModelAttributeIdentifier {
+public final class LocationAttribute extends AttributeIdentifier.ModelAttributeIdentifier {
     /**
      * The name must stay unique for each listed model, or building the attribute table fails.
      */
-    public static final Location2 LOCATION = new Location2("location",
+    public static final LocationAttribute LOCATION = new LocationAttribute("location",
             AttributeJson.DataType.INTEGER,
             SetsKt.setOf(new FilterableModel[]{FilterableModel.DEAL, FilterableModel.LEAD, FilterableModel.CONTACT}));
 
-    public Location2(String name, AttributeJson.DataType dataType, Set<FilterableModel> models) {
+    public LocationAttribute(String name, AttributeJson.DataType dataType, Set<FilterableModel> models) {
         super(name, dataType, models);
     }
 }
