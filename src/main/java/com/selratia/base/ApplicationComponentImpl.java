@@ -275,7 +275,7 @@ import com.selratia.base.telephony.CallableMatcher;
 import com.selratia.base.telephony.SmsSyncer;
 import com.selratia.base.telephony.CallLogScanner;
 import com.selratia.base.telephony.GsmPhoneNumberPruner;
-import com.selratia.base.telephony.TelephonyDependencies2;
+import com.selratia.base.telephony.PhoneNumberLinkDependencies;
 import com.selratia.base.telephony.ContentChangeObservables;
 import com.selratia.base.provider.phonelookup.PhoneNumberNormalizer;
 import app.telephony.ScanDependencies;
@@ -1805,7 +1805,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
             DataSourceProvider schedulers = singletonModule.provideRx2Schedulers();
             telephonyIntegrationManager = new TelephonyIntegrationManager(context, syncRequestQueue(),
                     telephonyOptInStore(), new com.selratia.base.telephony.SyncDependencies(contentChangeSource(), syncStatusProvider(), schedulers),
-                    new TelephonyDependencies2(context, callableMatcher(), gatheringReporter()),
+                    new PhoneNumberLinkDependencies(context, callableMatcher(), gatheringReporter()),
                     new ContentChangeObservables(contentChangeSource(), schedulers), workScheduler(), analytics(), voiceUserChecks());
         }
         return telephonyIntegrationManager;

@@ -59,7 +59,7 @@ public final class TelephonyIntegrationManager {
     public final SyncRequestQueue integrationProcessor;
     public final TelephonyOptInStore featureChecker;
     public final SyncDependencies syncDeps;
-    public final TelephonyDependencies2 dependencies;
+    public final PhoneNumberLinkDependencies dependencies;
     public final ContentChangeObservables contactsLookup;
     public final WorkScheduler workScheduler;
     public final Analytics analytics;
@@ -68,14 +68,14 @@ public final class TelephonyIntegrationManager {
      */
     public final io.reactivex.disposables.CompositeDisposable disposables;
 
-    public TelephonyIntegrationManager(Context context, SyncRequestQueue syncRequestQueue, TelephonyOptInStore featureChecker, SyncDependencies syncDependencies, TelephonyDependencies2 telephonyDependencies2, ContentChangeObservables contentChangeObservables, WorkScheduler workScheduler, Analytics analytics, VoiceUserChecks voiceUserChecks) {
+    public TelephonyIntegrationManager(Context context, SyncRequestQueue syncRequestQueue, TelephonyOptInStore featureChecker, SyncDependencies syncDependencies, PhoneNumberLinkDependencies linkDependencies, ContentChangeObservables contentChangeObservables, WorkScheduler workScheduler, Analytics analytics, VoiceUserChecks voiceUserChecks) {
         Intrinsics.checkNotNullParameter(syncRequestQueue, "telephonyIntegrationProcessor");
         Intrinsics.checkNotNullParameter(analytics, "analytics");
         this.context = context;
         this.integrationProcessor = syncRequestQueue;
         this.featureChecker = featureChecker;
         this.syncDeps = syncDependencies;
-        this.dependencies = telephonyDependencies2;
+        this.dependencies = linkDependencies;
         this.contactsLookup = contentChangeObservables;
         this.workScheduler = workScheduler;
         this.analytics = analytics;
@@ -181,14 +181,14 @@ public final class TelephonyIntegrationManager {
             @Override
             public final Object invoke(Object o) {
                 try {
-                    TelephonyDependencies2 telephonyDependencies2 = TelephonyIntegrationManager.this.dependencies;
-                    GatheringReporter gatheringReporter = telephonyDependencies2.interactions;
+                    PhoneNumberLinkDependencies linkDependencies = TelephonyIntegrationManager.this.dependencies;
+                    GatheringReporter gatheringReporter = linkDependencies.interactions;
                     Intrinsics.checkNotNullParameter(gatheringReporter, "interactions");
                     long startedAt = SystemClock.uptimeMillis();
                     Uri numbersUri = CursorRowMapper.appendPathToUri(ProviderContract.GsmPhoneNumbers.CONTENT_URI, "with_invalid_suggestions");
                     SelectionBuilder selectionBuilder = new SelectionBuilder();
                     ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-                    Context context = telephonyDependencies2.context;
+                    Context context = linkDependencies.context;
                     ContentResolver contentResolver = context.getContentResolver();
                     CursorWrapper wrapper;
                     try {
@@ -237,7 +237,7 @@ public final class TelephonyIntegrationManager {
                         ArrayList operations = new ArrayList<>();
                         for (Iterator numberIterator = numberSequence.iterator(); numberIterator.hasNext();) {
                             GsmPhoneNumber gsmPhoneNumber = (GsmPhoneNumber) numberIterator.next();
-                            Sequence inserts = SequencesKt.map(CollectionsKt.asSequence(telephonyDependencies2.resolver.findCallables(gsmPhoneNumber)), new PhoneNumberInsertOperation(gsmPhoneNumber));
+                            Sequence inserts = SequencesKt.map(CollectionsKt.asSequence(linkDependencies.resolver.findCallables(gsmPhoneNumber)), new PhoneNumberInsertOperation(gsmPhoneNumber));
                             for (Iterator insertIterator = inserts.iterator(); insertIterator.hasNext();) {
                                 operations.add(insertIterator.next());
                             }
