@@ -7,7 +7,7 @@ import com.google.common.collect.Iterables;
 import com.selratia.base.maps.models.GeolocationData;
 import com.selratia.base.telephony.TelephonyTask;
 import com.selratia.base.ui.appointments.model.ComplexAppointment;
-import com.selratia.base.ui.appointments.model.TelephonyCallback2;
+import com.selratia.base.ui.appointments.model.AppointmentReassignmentErrorProvider;
 import com.selratia.base.ui.appointments.pickers.timeslotpicker.TimeSlotPickResult;
 import com.selratia.base.ui.appointments.presenter.AppointmentLocation;
 import com.selratia.base.ui.appointments.presenter.AppointmentState;
@@ -61,7 +61,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
   public ComplexAppointment pendingAppointment;
   public boolean attendeesDataErrorShown;
   public final AppointmentValidator validator;
-  public final TelephonyCallback2 uiExecutor;
+  public final AppointmentReassignmentErrorProvider uiExecutor;
   public final CompositeSubscription subscriptions = new CompositeSubscription();
   public final AppointmentDraft syncQueue;
   public final ContentResolverHolder eventTracker;
@@ -81,7 +81,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
           AppointmentDraft syncQueue,
           AppointmentListener notificationView,
           ContentResolverHolder eventTracker,
-          TelephonyCallback2 uiExecutor,
+          AppointmentReassignmentErrorProvider uiExecutor,
           AppointmentValidator validator) {
     this.syncQueue = syncQueue;
     this.loader = loader;

@@ -14,7 +14,7 @@ import com.selratia.base.ui.appointments.loaders.ReassignFeatureAvailability;
 import com.selratia.base.ui.appointments.model.ConditionalAppointmentLoader;
 import com.selratia.base.ui.appointments.model.AppointmentDataLoader;
 import com.selratia.base.ui.appointments.model.AppointmentsLoaders;
-import com.selratia.base.ui.appointments.model.TelephonyCallback2;
+import com.selratia.base.ui.appointments.model.AppointmentReassignmentErrorProvider;
 import com.selratia.base.ui.appointments.view.AndroidEditAppointmentView;
 import com.selratia.base.ui.appointments.view.AppointmentEditFragment;
 import com.selratia.base.util.SessionPreferences;
@@ -142,7 +142,7 @@ public class AppointmentEditDaggerModule {
 	 * Exposes the conditional loader under the reassignment error interface; both names refer to
 	 * the same object.
 	 */
-	public TelephonyCallback2 provideAppointmentReassignmentErrorProvider(ConditionalAppointmentLoader appointmentLoader) {
+	public AppointmentReassignmentErrorProvider provideAppointmentReassignmentErrorProvider(ConditionalAppointmentLoader appointmentLoader) {
 		return appointmentLoader;
 	}
 

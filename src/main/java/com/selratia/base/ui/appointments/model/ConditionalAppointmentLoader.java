@@ -10,7 +10,7 @@ import javax.inject.Provider;
 /**
  * When disabled, the task runs at once with null and no loader is started.
  */
-public final class ConditionalAppointmentLoader implements TelephonyCallback2 {
+public final class ConditionalAppointmentLoader implements AppointmentReassignmentErrorProvider {
 
     public final boolean enabled;
     public final LoaderManager loaderManager;

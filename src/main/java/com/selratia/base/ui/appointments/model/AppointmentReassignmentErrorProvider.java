@@ -5,6 +5,6 @@ import com.selratia.base.telephony.TelephonyTask;
 /**
  * Single-method hook that runs a telephony task; ConditionalAppointmentLoader implements it.
  */
-public interface TelephonyCallback2 {
+public interface AppointmentReassignmentErrorProvider {
     void execute(TelephonyTask callback);
 }
