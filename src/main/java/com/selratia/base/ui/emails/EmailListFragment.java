@@ -20,7 +20,7 @@ import app.cards.DispatchingClickListener;
  * The list of emails of one folder (the folder uri comes in the fragment arguments); the hosting
  * activity opens the email that is picked.
  */
-public final class EmailListFragment extends EmailDetailsFragmentBase2 implements CabListView.OnCheckedItemCountChangeListener, EmailStatsFuxController.FuxDismissListener, LoaderManager.LoaderCallbacks<Cursor> {
+public final class EmailListFragment extends Hilt_EmailListFragment implements CabListView.OnCheckedItemCountChangeListener, EmailStatsFuxController.FuxDismissListener, LoaderManager.LoaderCallbacks<Cursor> {
 
     /**
      * Implemented by the hosting activity.

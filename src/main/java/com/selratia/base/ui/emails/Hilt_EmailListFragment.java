@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Same Hilt-style base as the visibility fragment, but onAttach(Context) is not final here, so
  * subclasses can override it.
  */
-public abstract class EmailDetailsFragmentBase2 extends ArgumentsIntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class Hilt_EmailListFragment extends ArgumentsIntentFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
