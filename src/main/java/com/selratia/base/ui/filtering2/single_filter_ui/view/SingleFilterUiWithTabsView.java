@@ -43,7 +43,7 @@ import toolbar.TitleHelper;
  * Tabbed filter screen: each part gets a tab and a page of its own, and state is kept in subjects
  * so late subscribers get the latest tabs and settings.
  */
-public final class SingleFilterUiWithTabsView implements SingleFilterView, SingleFilterUiView2 {
+public final class SingleFilterUiWithTabsView implements SingleFilterView, SingleFilterTabsHost {
     // Property reference used by the adapter delegate.
     public static final KProperty<Object>[] $$delegatedProperties;
     public Unbinder unbinder;

@@ -28,7 +28,7 @@ import com.selratia.base.ui.filtering2.single_filter_ui.view.BaseSingleFilterUiC
 import com.selratia.base.ui.filtering2.single_filter_ui.view.FilterItemAnimator
 import com.selratia.base.ui.filtering2.single_filter_ui.view.MultiSelectFilterModels
 import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiFragment
-import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiView2
+import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterTabsHost
 
 import filtering.ui.ActionButtonMode
 import filtering.ui.ActionButtonSettings
@@ -45,8 +45,8 @@ class SingleFilterTabFragment : Fragment(), ActionButtonListener {
     @BindView(R.id.single_filter_tab_recycler_view)
     lateinit var recyclerView: RecyclerView
 
-    private val parentPresenter: SingleFilterUiView2
-        get() = (parentFragment as SingleFilterUiFragment).filterView as SingleFilterUiView2
+    private val parentPresenter: SingleFilterTabsHost
+        get() = (parentFragment as SingleFilterUiFragment).filterView as SingleFilterTabsHost
 
     override fun onActionButtonClick(actionButtonMode: ActionButtonMode) {
         parentPresenter.setFilterState(actionButtonMode)

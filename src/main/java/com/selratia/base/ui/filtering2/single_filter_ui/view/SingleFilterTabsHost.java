@@ -11,7 +11,7 @@ import filtering.ui.ActionButtonSettings;
 /**
  * The view side of a filter screen, exposing streams of part models and part states.
  */
-public interface SingleFilterUiView2 {
+public interface SingleFilterTabsHost {
     void dispose();
 
     rx.Observable<List<MultiSelectFilterModels>> observeFilterUiParts();
