@@ -12,7 +12,7 @@ import app.contacts.dialog.RequestCodeDialogFragment;
 import app.reactive.ObservableExtensionsKt2;
 import app.ui.bindings.CallbackDispatcher;
 import com.selratia.base.R;
-import com.selratia.base.ui.framework.ActivityResult2;
+import com.selratia.base.ui.framework.ActivityResult;
 import com.selratia.base.ui.framework.ThingActivity;
 
 import java.util.ArrayList;
@@ -81,9 +81,9 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
 
     /** Clears the stored result once it has been delivered. */
     public static final class ResultClearingFunction extends Lambda implements Function1 {
-        public final rx.subjects.BehaviorSubject<ActivityResult2> $subjectResult;
+        public final rx.subjects.BehaviorSubject<ActivityResult> $subjectResult;
 
-        public ResultClearingFunction(rx.subjects.BehaviorSubject<ActivityResult2> subjectResult) {
+        public ResultClearingFunction(rx.subjects.BehaviorSubject<ActivityResult> subjectResult) {
             super(1);
             this.$subjectResult = subjectResult;
         }
@@ -139,7 +139,7 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
     }
 
     @Override
-    public final rx.Observable<ActivityResult2> observeActivityResult(int requestCode) {
+    public final rx.Observable<ActivityResult> observeActivityResult(int requestCode) {
         // Starts empty, so subscribers see nothing until a result is pushed for this request code.
         rx.subjects.BehaviorSubject subjectResult = rx.subjects.BehaviorSubject.create();
         this.pendingResults.put(requestCode, subjectResult);
@@ -173,7 +173,7 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
      * Pushes a returned result to the subject observing its request code; a result nobody
      * observes is dropped, since results are only looked up by request code.
      */
-    public final void handleResult(ActivityResult2 result) {
+    public final void handleResult(ActivityResult result) {
         rx.subjects.BehaviorSubject subject = this.pendingResults.get(result.requestCode);
         if (subject != null) {
             subject.onNext(result);

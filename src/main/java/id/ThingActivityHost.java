@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.contacts.dialog.ContactReassignDialogFragment;
 import app.contacts.dialog.RequestCodeDialogFragment;
-import com.selratia.base.ui.framework.ActivityResult2;
+import com.selratia.base.ui.framework.ActivityResult;
 
 /** Exposes the host activity to the {@link Thing} hierarchy. */
 public interface ThingActivityHost {
@@ -18,7 +18,7 @@ public interface ThingActivityHost {
      * Subscribing before the result arrives is needed, since results are looked up by request
      * code.
      */
-    rx.Observable<ActivityResult2> observeActivityResult(int requestCode);
+    rx.Observable<ActivityResult> observeActivityResult(int requestCode);
 
     void showDialog(RequestCodeDialogFragment dialog);
 

@@ -2,7 +2,7 @@ package app.lead.edit;
 
 import android.content.Intent;
 
-import com.selratia.base.ui.framework.ActivityResult2;
+import com.selratia.base.ui.framework.ActivityResult;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
@@ -24,14 +24,14 @@ public final class ActivityResultMapper extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object result) {
-        if(((ActivityResult2)result) instanceof ActivityResult2.CanceledResult) {
+        if(((ActivityResult)result) instanceof ActivityResult.CanceledResult) {
             return GalsaRaViewEffects.Effect.Ignore.instance;
         }
         // Any result that is neither cancelled nor OK has no branch and throws.
-        if(!(((ActivityResult2)result) instanceof ActivityResult2.OkResult)) {
+        if(!(((ActivityResult)result) instanceof ActivityResult.OkResult)) {
             throw new NoWhenBranchMatchedException();
         }
-        Intent data = ((ActivityResult2.OkResult)((ActivityResult2)result)).data;
+        Intent data = ((ActivityResult.OkResult)((ActivityResult)result)).data;
         Intrinsics.checkNotNull(data);
         // -1 is the default for a missing extra, so an OK result without a chosen id fails the
         // requirement and is never turned into an update.

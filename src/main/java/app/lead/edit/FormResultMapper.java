@@ -2,7 +2,7 @@ package app.lead.edit;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
-import com.selratia.base.ui.framework.ActivityResult2;
+import com.selratia.base.ui.framework.ActivityResult;
 import galsara.ExternalIdSpecialCaseHandler;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -19,11 +19,11 @@ public final class FormResultMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        ActivityResult2 activityResult = (ActivityResult2) obj;
-        if (activityResult instanceof ActivityResult2.CanceledResult) {
+        ActivityResult activityResult = (ActivityResult) obj;
+        if (activityResult instanceof ActivityResult.CanceledResult) {
             return ExternalIdSpecialCaseHandler.SaveChoice.KEEP_EDITING;
         }
-        if (activityResult instanceof ActivityResult2.OkResult) {
+        if (activityResult instanceof ActivityResult.OkResult) {
             return ExternalIdSpecialCaseHandler.SaveChoice.SAVE;
         }
         // Any other result subtype throws.

@@ -26,8 +26,8 @@ abstract class ThingActivity<T : Thing>() : BaseActivity(), ActivityResultHandle
      */
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val result = when (resultCode) {
-            Activity.RESULT_OK -> ActivityResult2.OkResult(requestCode, data)
-            else -> ActivityResult2.CanceledResult(requestCode)
+            Activity.RESULT_OK -> ActivityResult.OkResult(requestCode, data)
+            else -> ActivityResult.CanceledResult(requestCode)
         }
         thing.activityResultHandler.handleResult(result)
         super.onActivityResult(requestCode, resultCode, data)

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model
 
-import com.selratia.base.ui.framework.ActivityResult2 as ActivityResult
+import com.selratia.base.ui.framework.ActivityResult
 import com.selratia.base.util.Optional
 import rx.functions.Func1
 

@@ -11,7 +11,7 @@ import app.list.filters.SmartListItem;
 import app.telderen.fetchers.ValueMapper;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.HybridId;
-import com.selratia.base.ui.framework.ActivityResult2;
+import com.selratia.base.ui.framework.ActivityResult;
 import com.selratia.base.ui.things.utils.NameCache;
 import cursors.SafeCursor;
 import query.ProjectionBuilder;
@@ -33,7 +33,7 @@ public final class ContactIdResolver {
     * Turns a contact picker result into an id: the local id when a row with it exists, otherwise
     * the remote id, whose name gets cached.
     */
-   public final long resolveLocalId(ActivityResult2.OkResult result) {
+   public final long resolveLocalId(ActivityResult.OkResult result) {
       Intent data = result.data;
       if(data == null) {
          throw new IllegalArgumentException("Required value was null.");

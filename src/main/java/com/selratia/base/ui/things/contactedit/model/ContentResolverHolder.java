@@ -8,7 +8,7 @@ import app.contactedit.di.ContactEditEvent;
 import com.selratia.base.ui.things.edit.model.EditAction;
 import com.selratia.base.ui.things.edit.model.FieldError3;
 import com.selratia.base.ui.things.edit.model.FieldValue;
-import com.selratia.base.ui.framework.ActivityResult2;
+import com.selratia.base.ui.framework.ActivityResult;
 
 public final class ContentResolverHolder {
    /**
@@ -25,7 +25,7 @@ public final class ContentResolverHolder {
     * The company picked in the contacts list, as an update of the company field with the picked
     * row's id; a result without a readable row clears the field.
     */
-   public final EditAction.UpdateField<ContactEditEvent> toCompanyUpdate(ActivityResult2.OkResult result) {
+   public final EditAction.UpdateField<ContactEditEvent> toCompanyUpdate(ActivityResult.OkResult result) {
       Uri companyUri = result.data != null ? result.data.getData() : null;
       Long companyId = null;
       if (companyUri != null) {

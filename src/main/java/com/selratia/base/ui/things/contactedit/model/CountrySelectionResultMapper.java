@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import com.selratia.base.ui.framework.ActivityResult2;
+import com.selratia.base.ui.framework.ActivityResult;
 import com.selratia.base.ui.things.edit.model.EditAction;
 import com.selratia.base.ui.things.edit.model.FieldError3;
 import com.selratia.base.ui.things.edit.model.FieldValue;
@@ -20,7 +20,7 @@ import app.contactedit.di.ContactEditEvent;
 public final class CountrySelectionResultMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        ActivityResult2.OkResult okResult = (ActivityResult2.OkResult) obj;
+        ActivityResult.OkResult okResult = (ActivityResult.OkResult) obj;
         Intent data = okResult.data;
         Intrinsics.checkNotNull(data);
         String stringExtra = data.getStringExtra("selected_country_key");

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 
 import com.selratia.base.ui.dialogs.SingleSelectCustomFieldDialogFragment;
-import com.selratia.base.ui.framework.ActivityResult2;
+import com.selratia.base.ui.framework.ActivityResult;
 import com.selratia.base.ui.things.edit.model.EditAction;
 import com.selratia.base.ui.things.edit.model.FieldError3;
 import com.selratia.base.ui.things.utils.ValueExtensionsKt;
@@ -21,7 +21,7 @@ import app.contactedit.di.ContactEditEvent;
 public final class SingleSelectCustomFieldResultMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        Intent data = ((ActivityResult2.OkResult) obj).data;
+        Intent data = ((ActivityResult.OkResult) obj).data;
         Intrinsics.checkNotNull(data);
         // The OK result must carry its data under the "result" key, or this fails.
         Parcelable parcelableExtra = data.getParcelableExtra("result");

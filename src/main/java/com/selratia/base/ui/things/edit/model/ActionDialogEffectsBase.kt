@@ -6,7 +6,7 @@ import com.selratia.base.customfields.CustomFieldListOptionsParser
 import com.selratia.base.maps.PostalAddress
 import com.selratia.base.ui.dialogs.MultiSelectCustomFieldDialogFragment
 import com.selratia.base.ui.dialogs.SingleSelectCustomFieldDialogFragment
-import com.selratia.base.ui.framework.ActivityResult2
+import com.selratia.base.ui.framework.ActivityResult
 import app.contacts.dialog.CountryPickerDialogFragment
 import app.customfields.CustomFieldType
 import app.datepicker.PickerResultHandler
@@ -120,8 +120,8 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
             Observable.from(
                 arrayOf(
                     activityResultHelper.observeActivityResult(getMultiSelectRequestCode())
-                        .filter { it is ActivityResult2.OkResult }
-                        .map { it as ActivityResult2.OkResult }
+                        .filter { it is ActivityResult.OkResult }
+                        .map { it as ActivityResult.OkResult }
                         .map {
                             // A missing intent or result parcel throws, since both are taken as
                             // always present on an OK result.
@@ -132,8 +132,8 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
                             )
                         },
                     activityResultHelper.observeActivityResult(getSingleSelectRequestCode())
-                        .filter { it is ActivityResult2.OkResult }
-                        .map { it as ActivityResult2.OkResult }
+                        .filter { it is ActivityResult.OkResult }
+                        .map { it as ActivityResult.OkResult }
                         .map {
                             val result = it.data!!.getParcelableExtra<SingleSelectCustomFieldDialogFragment.Result>("result")!!
                             EditAction.UpdateField(
@@ -142,8 +142,8 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
                             )
                         },
                     activityResultHelper.observeActivityResult(getCountryRequestCode())
-                        .filter { it is ActivityResult2.OkResult }
-                        .map { it as ActivityResult2.OkResult }
+                        .filter { it is ActivityResult.OkResult }
+                        .map { it as ActivityResult.OkResult }
                         .map {
                             // The key names must match the ones put into the dialog arguments in
                             // showFieldEditor.

@@ -17,7 +17,7 @@ import com.selratia.base.ui.collaboration.UsersListActivity
 import com.selratia.base.ui.collaboration.UsersSection
 import com.selratia.base.ui.contacts.ContactsPickActivity
 import com.selratia.base.ui.contacts.ParentCompanyPickActivity
-import com.selratia.base.ui.framework.ActivityResult2 as ActivityResult
+import com.selratia.base.ui.framework.ActivityResult
 import com.selratia.base.ui.map.location_picker.LocationPickerActivity
 import com.selratia.base.ui.map.location_picker.LocationPickerMvp
 import com.selratia.base.ui.map.settings.model.MapSettingsIdentifier

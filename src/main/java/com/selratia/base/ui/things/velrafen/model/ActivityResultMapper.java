@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.velrafen.model;
 
 import android.content.Intent;
 
-import com.selratia.base.ui.framework.ActivityResult2;
+import com.selratia.base.ui.framework.ActivityResult;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import velrafen.VelraFenField;
 import kotlin.jvm.functions.Function1;
@@ -13,19 +13,19 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Turns a picker activity result into a StagePickerFactory.Result.
  */
-public final class ActivityResultMapper extends Lambda<StagePickerFactory.Result> implements Function1<ActivityResult2, StagePickerFactory.Result> {
+public final class ActivityResultMapper extends Lambda<StagePickerFactory.Result> implements Function1<ActivityResult, StagePickerFactory.Result> {
     public static final ActivityResultMapper INSTANCE = new ActivityResultMapper(1);
 
     @Override
-    public final StagePickerFactory.Result invoke(ActivityResult2 activityResult) {
+    public final StagePickerFactory.Result invoke(ActivityResult activityResult) {
         StagePickerFactory.Result selected;
-        if (activityResult instanceof ActivityResult2.CanceledResult) {
+        if (activityResult instanceof ActivityResult.CanceledResult) {
             selected = StagePickerFactory.Result.Cancelled.INSTANCE;
         } else {
-            if (!(activityResult instanceof ActivityResult2.OkResult)) {
+            if (!(activityResult instanceof ActivityResult.OkResult)) {
                 throw new NoWhenBranchMatchedException();
             }
-            Intent intent = ((ActivityResult2.OkResult) activityResult).data;
+            Intent intent = ((ActivityResult.OkResult) activityResult).data;
             Intrinsics.checkNotNull(intent);
             // If the chosen id extra is missing it becomes 0.
             FieldValue.LongValue longValue = new FieldValue.LongValue(intent.getLongExtra("__key_intent_chosen_item_id_", 0L));

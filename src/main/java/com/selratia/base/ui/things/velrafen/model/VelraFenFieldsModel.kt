@@ -13,7 +13,7 @@ import com.selratia.base.ui.TagsListActivity
 import com.selratia.base.ui.collaboration.UsersListActivity
 import com.selratia.base.ui.collaboration.UsersSection
 import com.selratia.base.ui.contacts.DealPrimaryContactPickActivity
-import com.selratia.base.ui.framework.ActivityResult2 as ActivityResult
+import com.selratia.base.ui.framework.ActivityResult
 import com.selratia.base.ui.picker.PipelineStagePickerActivity
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue as CustomFieldValue

@@ -8,14 +8,14 @@ import java.util.Objects;
  * Base for the outcome of a started activity; each subclass keeps requestCode and
  * activityRequestCode equal because both come from the one constructor argument.
  */
-public abstract class ActivityResult2 {
+public abstract class ActivityResult {
     public final int requestCode;
 
-    public ActivityResult2(int requestCode) {
+    public ActivityResult(int requestCode) {
         this.requestCode = requestCode;
     }
 
-    public static final class OkResult extends ActivityResult2 {
+    public static final class OkResult extends ActivityResult {
         public final int activityRequestCode;
         public final Intent data;
 
@@ -58,7 +58,7 @@ public abstract class ActivityResult2 {
         }
     }
 
-    public static final class CanceledResult extends ActivityResult2 {
+    public static final class CanceledResult extends ActivityResult {
         public final int activityRequestCode;
 
         public CanceledResult(int activityRequestCode) {
