@@ -20,7 +20,7 @@ import com.selratia.base.ui.list.ActivityResult;
 import com.selratia.base.ui.list.GenericListModule;
 import com.selratia.base.ui.list.ListSpec;
 import com.selratia.base.ui.list.ListSpecBlueprint;
-import com.selratia.base.ui.list.ListView2;
+import com.selratia.base.ui.list.ListView;
 import com.selratia.base.ui.smartlist.dagger.CommonCardsModule;
 import com.selratia.base.util.IntentFragment;
 import kotlin.Lazy;
@@ -100,7 +100,7 @@ public final class GenericListFragment extends IntentFragment {
 
 	public ListSpec listSpec;
 
-	public ListView2 view;
+	public ListView view;
 
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -133,7 +133,7 @@ public final class GenericListFragment extends IntentFragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-		final ListView2 view;
+		final ListView view;
         if (this.view != null) {
             view = this.view;
         } else {
@@ -204,7 +204,7 @@ public final class GenericListFragment extends IntentFragment {
 	public final void onViewCreated(View androidView, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(androidView, "androidView");
 
-        final ListView2 view;
+        final ListView view;
         if (this.view != null) {
             view = this.view;
         } else {

@@ -19,7 +19,7 @@ import com.selratia.base.ui.list.ListActivityLauncher;
 import com.selratia.base.ui.list.ListDataSource;
 import com.selratia.base.ui.list.ListInteractions;
 import com.selratia.base.ui.list.ListSpec;
-import com.selratia.base.ui.list.ListView2;
+import com.selratia.base.ui.list.ListView;
 import com.selratia.base.ui.list.ListViewImpl;
 import com.selratia.base.ui.smartlist.dagger.CommonCardsModule;
 import com.selratia.base.util.ConnectivityMonitor;
@@ -157,7 +157,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
 
     public final Provider<ListSpec> listSpec;
 
-    public final Provider<ListView2> listView;
+    public final Provider<ListView> listView;
 
     public final Provider<ListPresenter> presenter;
 
@@ -188,7 +188,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
         this.fragmentHelper = new SwitchingProvider(applicationComponentImpl, activityComponentImpl, this, 9);
         this.attributeDataSource = new SwitchingProvider(applicationComponentImpl, activityComponentImpl, this, 10);
         this.listSpec = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ListSpec>(applicationComponentImpl, activityComponentImpl, this, 1));
-        this.listView = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ListView2>(applicationComponentImpl, activityComponentImpl, this, 0));
+        this.listView = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ListView>(applicationComponentImpl, activityComponentImpl, this, 0));
         this.presenter = dagger.internal.DoubleCheck.provider(new SwitchingProvider<ListPresenter>(applicationComponentImpl, activityComponentImpl, this, 11));
     }
 
@@ -336,7 +336,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
 
         /**
          * The unchecked casts depend on each index being paired with the matching type at
-         * construction, for example 0 with ListView2 and 11 with ListPresenter.
+         * construction, for example 0 with ListView and 11 with ListPresenter.
          */
         @SuppressWarnings("unchecked")
         @Override
@@ -362,7 +362,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     Activity activity = activityComponentImpl.activityModule.provideActivity();
                     Preconditions.checkNotNull(activity);
                     ListViewImpl listViewImpl = new ListViewImpl(context, listViewViewOptions, mentionResolver, provideRx2Schedulers, activity);
-                    ListView2 listViewLV2 = genericListModule.providesView(listViewImpl);
+                    ListView listViewLV2 = genericListModule.providesView(listViewImpl);
                     Preconditions.checkNotNull(listViewLV2);
                     return (T) listViewLV2;
                 }
@@ -578,7 +578,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     // Resolves listView, which itself resolves listSpec, and then listSpec again
                     // directly. listSpec is fetched a second time further down for the presenter.
                     GenericListModule genericListModule = listFragmentComponent.genericListModule;
-                    ListView2 listView2 = listFragmentComponent.listView.get();
+                    ListView listView2 = listFragmentComponent.listView.get();
                     ListSpec listSpec2 = listFragmentComponent.listSpec.get();
                     applicationComponentImpl = listFragmentComponent.fragmentComponent;
                     AppSchedulers2 provideRxSchedulers = SingletonProviders.provideRxSchedulers(applicationComponentImpl.singletonModule);

@@ -108,7 +108,7 @@ public final class GenericListModule {
         }
     }
 
-    public final ListView2 providesView(ListViewImpl view) {
+    public final ListView providesView(ListViewImpl view) {
         return view;
     }
 

@@ -51,14 +51,14 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
     public final CompositeSubscription subscriptions;
     public final ListInteractions recentsTracker;
     public final ListSpec listSpec;
-    public final ListView2 view;
+    public final ListView view;
 
     /**
      * Only view, nameFilterController, listSpec, itemCountsReporter and bottomNavigationClicks are
      * null-checked. items, listConfig, listEventListener and recentsTracker are stored as given,
      * so a null one only fails when its stream first uses it.
      */
-    public ListPresenter(final ListView2 view, final ListItemsSource items, final NameFilterController nameFilterController, final ListSpec listSpec, final ActionsPresenter listConfig, final ListEventListener listEventListener, final ItemCountRelay itemCountsReporter, final ResultHolder bottomNavigationClicks, final ListInteractions recentsTracker) {
+    public ListPresenter(final ListView view, final ListItemsSource items, final NameFilterController nameFilterController, final ListSpec listSpec, final ActionsPresenter listConfig, final ListEventListener listEventListener, final ItemCountRelay itemCountsReporter, final ResultHolder bottomNavigationClicks, final ListInteractions recentsTracker) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(nameFilterController, "nameFilterController");
         Intrinsics.checkNotNullParameter(listSpec, "listSpec");
@@ -97,7 +97,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
         } else {
             traceHandle = null;
         }
-        final ListView2 view = this.view;
+        final ListView view = this.view;
         // Starting the stream with Unit makes the first load run immediately, without waiting for
         // a retry click.
         final rx.Observable refreshes = view.refreshRequests().startWith(Unit.INSTANCE);
@@ -128,14 +128,14 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
                 // list always clears the old cards.
                 if (Intrinsics.areEqual(listState, ListState.LoadingState.INSTANCE)) {
                     presenter.view.showLoading();
-                    final ListView2 listView = presenter.view;
+                    final ListView listView = presenter.view;
                     listView.onRetry();
                     listView.showCards(emptyList);
                     listView.refreshList();
                 } else if (listState instanceof ListState.EmptyState) {
                     presenter.view.hideLoading();
                     final HeaderStyle data = ((ListState.EmptyState) listState).data;
-                    final ListView2 listView = presenter.view;
+                    final ListView listView = presenter.view;
                     // Only the Default header style shows the empty screen. Any other HeaderStyle
                     // just clears cards and hides the offline view.
                     if (data instanceof HeaderStyle.Default) {
@@ -145,7 +145,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
                     listView.refreshList();
                 } else if (Intrinsics.areEqual(listState, ListState.OfflineState.INSTANCE)) {
                     presenter.view.hideLoading();
-                    final ListView2 listView = presenter.view;
+                    final ListView listView = presenter.view;
                     // In this view onRetry hides the default empty screen and scrollToTop shows
                     // the offline screen. The offline state keeps its screen visible because it
                     // never calls refreshList.
@@ -160,7 +160,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
                         handle.stop();
                     }
                     presenter.view.hideLoading();
-                    final ListView2 listView = presenter.view;
+                    final ListView listView = presenter.view;
                     listView.onRetry();
                     final ListState.ReadyState readyState = (ListState.ReadyState) listState;
                     listView.showCards(readyState.items);
@@ -296,7 +296,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
 
             @Override
             public final Object invoke(final Object o) {
-                final ListView2 listView = ListPresenter.this.view;
+                final ListView listView = ListPresenter.this.view;
                 // With fewer than 40 rows above the first visible one, the list takes the
                 // setRefreshing(true) path to position 0; farther down it takes the other path.
                 // getCardCount returns -1 when nothing is visible, which also counts as under 40.
@@ -310,7 +310,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
 
     @Override
     public final void resume() {
-        final ListView2 view = this.view;
+        final ListView view = this.view;
         // Every long-click is forwarded while the screen is resumed. These subscriptions last
         // only from resume to pause.
         final rx.Observable longClicks = view.cardLongClicks();

@@ -38,7 +38,7 @@ import xyz.danoz.recyclerviewfastscroller.vertical.VerticalRecyclerViewFastScrol
  * Android list view. Every view field stays null until attachHeader runs, so each accessor throws
  * an uninitialized-property error if called earlier.
  */
-public final class ListViewImpl implements ListView2 {
+public final class ListViewImpl implements ListView {
     public final DataSourceProvider lifecycleEvents;
     public final MentionResolver textProcessor;
     public SectionedListAdapter adapter;

@@ -13,7 +13,7 @@ import java.util.List;
  * View contract for card lists: streams of clicks, selections and refresh requests out, and
  * commands for loading, empty, title and card states in.
  */
-public interface ListView2 {
+public interface ListView {
     void attachHeader(View view);
 
     rx.Observable<ActionableItemClicks.ActionableItemClickData> actionClicks();
