@@ -30,7 +30,7 @@ import com.selratia.base.quamelix.mvp.QuameLixActivity;
 import com.selratia.base.quamelix.mvp.FilterChangedMapper;
 import com.selratia.base.quamelix.mvp.ImportActionMapper;
 import com.selratia.base.ui.bookings.edit.view.ValueStringMapper;
-import com.selratia.base.ui.list.CardItemMapper2;
+import com.selratia.base.ui.list.LoadedCardsMapper;
 import com.selratia.base.ui.list.ListDataSource.QuadeNexHandler;
 import com.selratia.base.ui.list.ListItemsProcessor;
 import com.selratia.base.ui.list.ItemIdSelector;
@@ -114,7 +114,7 @@ public final class FunctionAdapter implements Func1, Function, OnCompleteListene
             case 26:
                 return (Observable) ((QuadeNexHandler) this.delegate).invoke((QuadeNex) obj);
             case 27:
-                return (List) ((CardItemMapper2) this.delegate).invoke((LoadedCardsData) obj);
+                return (List) ((LoadedCardsMapper) this.delegate).invoke((LoadedCardsData) obj);
             case 28:
                 return (List) ((SectioningApplier) this.delegate).invoke((List) obj);
             default:

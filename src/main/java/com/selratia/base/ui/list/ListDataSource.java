@@ -73,7 +73,7 @@ public final class ListDataSource implements ListItemsSource {
             return this.listSpec
                     .quadeNexFetcher
                     .load(quadeNex, rx.internal.util.ScalarSynchronousObservable.create(VisibleRange.NoRange.EMPTY))
-                    .map(new CardItemMapper2(listSpec, quadeNex)::invoke)
+                    .map(new LoadedCardsMapper(listSpec, quadeNex)::invoke)
                     .map(new SectioningApplier(listSpec, quadeNex)::invoke)
                     .switchMap(new ListItemsProcessor(this.dataSource)::invoke)
                     .map(new DelegatingFunction(0, new ListResultMapper(this.dataSource, quadeNex, listSpec)))

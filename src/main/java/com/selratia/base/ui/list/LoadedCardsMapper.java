@@ -13,12 +13,12 @@ import java.util.List;
 /**
  * Turns loaded card data into card items through the spec's converter, keeping input order.
  */
-public final class CardItemMapper2 extends Lambda<List<ListItem.CardItem>> implements Function1<LoadedCardsData, List<ListItem.CardItem>> {
+public final class LoadedCardsMapper extends Lambda<List<ListItem.CardItem>> implements Function1<LoadedCardsData, List<ListItem.CardItem>> {
 
     public final ListSpec listSpec;
     public final QuadeNex quadeNex;
 
-    public CardItemMapper2(final ListSpec listSpec, final QuadeNex quadeNex) {
+    public LoadedCardsMapper(final ListSpec listSpec, final QuadeNex quadeNex) {
         super(1);
         this.listSpec = listSpec;
         this.quadeNex = quadeNex;
