@@ -44,7 +44,7 @@ public final class EntityTypeCountsLoader extends Lambda implements Function1 {
             }
             rx.Observable set3 = (rx.Observable) observeIds;
             EntityTypeSetBinder entityTypeSetBinder = new EntityTypeSetBinder(next);
-            arrayList.add(set3.map(new MapFunctionAdapter2(entityTypeSetBinder, 13)));
+            arrayList.add(set3.map(new MapFunctionDispatcher(entityTypeSetBinder, 13)));
         }
         // An empty type set emits a single empty value right away, because combining zero streams
         // would never emit.

@@ -55,14 +55,14 @@ public final class EntityTypeSetRepository implements LocalObjectsInfoSource {
             }
         }
         EntityTypesFromSpecs entityTypes = new EntityTypesFromSpecs();
-        rx.Observable entityTypeObservable = observable.map(new MapFunctionAdapter2(entityTypes, 12));
+        rx.Observable entityTypeObservable = observable.map(new MapFunctionDispatcher(entityTypes, 12));
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // The same operator is applied before switching, so requests that resolve to the same type
         // set do not restart the loaders. It is applied again to the output.
         rx.Observable lifted = entityTypeObservable.lift(operator);
         EntityTypeCountsLoader countsLoader = new EntityTypeCountsLoader(this);
         // switchMap drops the previous type set's combination whenever a new set arrives.
-        rx.Observable snapshots = lifted.switchMap(new MapFunctionAdapter2(countsLoader, 11));
+        rx.Observable snapshots = lifted.switchMap(new MapFunctionDispatcher(countsLoader, 11));
         rx.Observable lifted2 = snapshots.lift(operator);
         return lifted2;
     }
@@ -74,7 +74,7 @@ public final class EntityTypeSetRepository implements LocalObjectsInfoSource {
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         rx.Observable lifted = entityTypeObservable.lift(operator);
         EntityTypeCountsLoader countsLoader = new EntityTypeCountsLoader(this);
-        rx.Observable snapshots = lifted.switchMap(new MapFunctionAdapter2(countsLoader, 11));
+        rx.Observable snapshots = lifted.switchMap(new MapFunctionDispatcher(countsLoader, 11));
         rx.Observable lifted2 = snapshots.lift(operator);
         return lifted2;
     }

@@ -44,6 +44,6 @@ public final class EntityTypeSpecsLoader extends Lambda implements Function1 {
             loaded = Observable.combineLatest(arrayList, DataSetStateFunction.FIVE);
         }
         // Flattens the per-spec lists into one list.
-        return loaded.map(new MapFunctionAdapter2(ListFlattener.INSTANCE, 10));
+        return loaded.map(new MapFunctionDispatcher(ListFlattener.INSTANCE, 10));
     }
 }

@@ -44,6 +44,6 @@ public final class LeadsWithVisitQuery extends Lambda implements Function1 {
         QueryParams params = new QueryParams(this.uri, projection.getProjection(), selection.getSelection(), selection.getSelectionArgs(), null, 9);
         QueryLoader queryLoader = new QueryLoader<>(params, com.google.common.collect.ImmutableList.copyOf(list), new RowListFunction(mapper));
         // keep only leads whose position passes the view port filter
-        return queryLoader.transform(new MapFunctionAdapter2((Function1) this.latLngFilter)).create(context);
+        return queryLoader.transform(new MapFunctionDispatcher((Function1) this.latLngFilter)).create(context);
     }
 }

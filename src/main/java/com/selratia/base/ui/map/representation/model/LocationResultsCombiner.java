@@ -21,7 +21,7 @@ public final class LocationResultsCombiner extends Lambda implements Function1 {
     @Override // Function1
     public final Object invoke(Object p0) {
         List results = (List) p0;
-        MapFunctionAdapter2 clusterSizeAdapter = new MapFunctionAdapter2(FilterOperationSelector.INSTANCE, 8);
+        MapFunctionDispatcher clusterSizeAdapter = new MapFunctionDispatcher(FilterOperationSelector.INSTANCE, 8);
         // Only distinct cluster sizes pass, so zooming within the same size does not re-emit the
         // results.
         Observable clusterSizes = this.requestSpecs.map(clusterSizeAdapter).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
@@ -30,6 +30,6 @@ public final class LocationResultsCombiner extends Lambda implements Function1 {
         // Observed on the given scheduler with the library's default buffer size.
         Observable observedClusterSizes = clusterSizes.observeOn(scheduler, bufferSize);
         EngageMappingFunction engageMappingFunction = new EngageMappingFunction(1, results);
-        return observedClusterSizes.map(new MapFunctionAdapter2(engageMappingFunction, 9));
+        return observedClusterSizes.map(new MapFunctionDispatcher(engageMappingFunction, 9));
     }
 }

@@ -42,14 +42,14 @@ public final class MapDataProvider implements EntityTypeSpecsSource {
         final rx.Observable visitMode = this.settings.observeMapVisitMode();
 
         // Whether the camera is zoomed in to level 15 or closer, emitted only on change
-        final rx.Observable zoomDistinct = viewportChanges.map(new MapFunctionAdapter2(MapActionMapper.ZOOM_CHECK, 2))
+        final rx.Observable zoomDistinct = viewportChanges.map(new MapFunctionDispatcher(MapActionMapper.ZOOM_CHECK, 2))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
 
         // Combines the visit mode setting with the zoom state
         final rx.Observable modes = rx.Observable.combineLatest(
                 visitMode,
                 zoomDistinct,
-                new MapFunctionAdapter2(new MapModeCombiner(this), 3)
+                new MapFunctionDispatcher(new MapModeCombiner(this), 3)
         ).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
 
         // The filters are combined with the modes as a separate stream, so a change to either one
@@ -126,7 +126,7 @@ public final class MapDataProvider implements EntityTypeSpecsSource {
             }
         }
 
-        return rx.Observable.combineLatest(modes, filters, new MapFunctionAdapter2(new SpecsCombiner(), 1));
+        return rx.Observable.combineLatest(modes, filters, new MapFunctionDispatcher(new SpecsCombiner(), 1));
     }
 
     /**

@@ -28,10 +28,10 @@ public final class MapItemsPipeline extends Lambda implements Function1 {
         // the padding does not reload.
         Observable changedRequests = ObservableExtensionsKt2.skipUnchanged(sharedRequests, LocationSpecsEqualityComparator.INSTANCE);
         EntityTypeSpecsLoader entityTypeSpecsLoader = new EntityTypeSpecsLoader(this.localMapDataRequest);
-        Observable loadedSpecs = changedRequests.switchMap(new MapFunctionAdapter2(entityTypeSpecsLoader, 6));
+        Observable loadedSpecs = changedRequests.switchMap(new MapFunctionDispatcher(entityTypeSpecsLoader, 6));
         LocationResultsCombiner locationResultsCombiner = new LocationResultsCombiner(sharedRequests);
         // A new result cancels the previous cluster-size stream, so only the latest results are
         // paired with the zoom changes.
-        return loadedSpecs.switchMap(new MapFunctionAdapter2(locationResultsCombiner, 7));
+        return loadedSpecs.switchMap(new MapFunctionDispatcher(locationResultsCombiner, 7));
     }
 }

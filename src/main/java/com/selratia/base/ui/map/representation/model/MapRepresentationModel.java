@@ -107,7 +107,7 @@ public final class MapRepresentationModel implements MapViewModel {
                 return Boolean.valueOf(visitMode.booleanValue() && MapRepresentationModel.this.entityTypeProvider.getEntityType() == EntityType.LEAD);
             }
         }
-        return observeMapVisitMode.map(new MapFunctionAdapter2(new LeadVisitModeCheck(), 21));
+        return observeMapVisitMode.map(new MapFunctionDispatcher(new LeadVisitModeCheck(), 21));
     }
 
     @Override // com.selratia.base.ui.map.representation.MapViewModel
@@ -176,7 +176,7 @@ public final class MapRepresentationModel implements MapViewModel {
     public final Observable<Boolean> isMapReady() {
         // The map counts as ready only while the filters state is APPLIED, and it emits false
         // otherwise.
-        return this.mapFiltersProvider.observeFilters().map(new MapFunctionAdapter2(AppliedFiltersPredicate.INSTANCE, 20));
+        return this.mapFiltersProvider.observeFilters().map(new MapFunctionDispatcher(AppliedFiltersPredicate.INSTANCE, 20));
     }
 
     @Override // com.selratia.base.ui.map.representation.MapViewModel
@@ -218,10 +218,10 @@ public final class MapRepresentationModel implements MapViewModel {
         // Only LEAD, CONTACT and DEAL are handled; any other entity type throws.
         switch (entityType) {
             case LEAD:
-                itemTypes = ItemTypeFilters.observeItemTypePermitted(PermissionItemType.LEADS).map(new MapFunctionAdapter2(MapActionMapper.ADD_LEAD, 22));
+                itemTypes = ItemTypeFilters.observeItemTypePermitted(PermissionItemType.LEADS).map(new MapFunctionDispatcher(MapActionMapper.ADD_LEAD, 22));
                 break;
             case CONTACT:
-                itemTypes = ItemTypeFilters.observeItemTypePermitted(PermissionItemType.CONTACTS).map(new MapFunctionAdapter2(MapActionMapper.ADD_CONTACT, 23));
+                itemTypes = ItemTypeFilters.observeItemTypePermitted(PermissionItemType.CONTACTS).map(new MapFunctionDispatcher(MapActionMapper.ADD_CONTACT, 23));
                 break;
             case DEAL:
                 // Deals emit a single null option, so they get no add action and only the
@@ -232,7 +232,7 @@ public final class MapRepresentationModel implements MapViewModel {
                 throw new NoWhenBranchMatchedException();
         }
         // The center-on-my-location option is always added, whatever the entity type.
-        return itemTypes.map(new MapFunctionAdapter2(CenterOnLocationOptions.INSTANCE, 19));
+        return itemTypes.map(new MapFunctionDispatcher(CenterOnLocationOptions.INSTANCE, 19));
     }
 
     @Override // com.selratia.base.ui.map.representation.MapViewModel

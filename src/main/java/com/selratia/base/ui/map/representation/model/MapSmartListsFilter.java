@@ -80,9 +80,9 @@ public final class MapSmartListsFilter {
 
         // Both distinct steps suppress re-evaluation when the spec list or the result is unchanged
         // between requests.
-        return queries.map(new MapFunctionAdapter2(ViewportSelector.INSTANCE, 15))
+        return queries.map(new MapFunctionDispatcher(ViewportSelector.INSTANCE, 15))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                .map(new MapFunctionAdapter2(new MatchingEntityCheck(), 16))
+                .map(new MapFunctionDispatcher(new MatchingEntityCheck(), 16))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
     }
 
@@ -92,7 +92,7 @@ public final class MapSmartListsFilter {
      */
     public final <T> rx.Observable<T> selectByFilter(rx.Observable<HybridGeoDataSource.MapDataRequestSpec> queries, T value, Function0<? extends rx.Observable<T>> fallback) {
         return observeHasMatchingEntity(queries)
-                .switchMap(new MapFunctionAdapter2(new ConditionalObservable(value, fallback), 18));
+                .switchMap(new MapFunctionDispatcher(new ConditionalObservable(value, fallback), 18));
     }
 
     public final <T> rx.Observable<List<T>> observeHybridSmartLists(Function0<? extends rx.Observable<List<T>>> fallback) {
@@ -100,6 +100,6 @@ public final class MapSmartListsFilter {
         // the fallback.
         return this.smartLists.check(BooleanMetadataStorer.Feature2.HYBRID_SMART_LISTS)
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance())
-                .switchMap(new MapFunctionAdapter2(new SmartListsOrEmpty(fallback), 17));
+                .switchMap(new MapFunctionDispatcher(new SmartListsOrEmpty(fallback), 17));
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Set;
 
 // Dispatches to the wrapped function selected by caseId; functions declared as local classes are called through their function interface.
-public final class MapFunctionAdapter2 implements rx.functions.Func3, rx.functions.Func2, rx.functions.Func1, Function {
+public final class MapFunctionDispatcher implements rx.functions.Func3, rx.functions.Func2, rx.functions.Func1, Function {
     public final int caseId;
     public final Lambda function;
 
@@ -23,12 +23,12 @@ public final class MapFunctionAdapter2 implements rx.functions.Func3, rx.functio
      * This single-argument constructor always sets caseId 14, so the function must be usable by
      * the branches that accept case 14.
      */
-    public MapFunctionAdapter2(Function1 function1) {
+    public MapFunctionDispatcher(Function1 function1) {
         this.caseId = 14;
         this.function = (Lambda) function1;
     }
 
-    public MapFunctionAdapter2(Lambda function1, int i) {
+    public MapFunctionDispatcher(Lambda function1, int i) {
         this.caseId = i;
         this.function = function1;
     }
