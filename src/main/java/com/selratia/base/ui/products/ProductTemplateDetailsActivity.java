@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.selratia.base.R;
 
 /**
- * Shows ProductDetailsFragment2 for a product template, under the product details title.
+ * Shows ProductTemplateDetailsFragment for a product template, under the product details title.
  */
 public class ProductTemplateDetailsActivity extends ProductsHiltActivity {
 
@@ -19,7 +19,7 @@ public class ProductTemplateDetailsActivity extends ProductsHiltActivity {
 
 	@Override
 	public final Fragment createFragment() {
-		return new ProductDetailsFragment2();
+		return new ProductTemplateDetailsFragment();
 	}
 
 }

@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Shows a product's status, SKU, cost, variation limits and description, with its prices in a
  * child fragment.
  */
-public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
+public class ProductTemplateDetailsFragment extends ContactInfoBaseFragment {
     public ContactInfoBaseFragment.ContactListController detailsAdapter;
     public com.selratia.base.ui.products.ContentLoadingSwitcher contentSwitcher;
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
@@ -43,8 +43,8 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
         public final androidx.loader.content.Loader<Optional<CatalogProduct>> createLoader(Context context, Bundle bundle) {
             // Shows the loading view for the duration of the load; it is cleared at the end of
             // onLoadFinished on both paths.
-            ProductDetailsFragment2.this.contentSwitcher.showLoading(true);
-            Uri data = BaseActivity.argumentsToIntent(ProductDetailsFragment2.this.getArguments()).getData();
+            ProductTemplateDetailsFragment.this.contentSwitcher.showLoading(true);
+            Uri data = BaseActivity.argumentsToIntent(ProductTemplateDetailsFragment.this.getArguments()).getData();
             ArrayList arrayList = new ArrayList<>();
             SelectionBuilder selection = new SelectionBuilder();
             ProjectionBuilder projection = new ProjectionBuilder();
@@ -60,15 +60,15 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
             // Without a product, the user gets a long toast and the activity closes.
             if (optional.d()) {
                 final CatalogProduct product = (CatalogProduct) optional.c();
-                ProductDetailsFragment2.this.getActivity().setTitle(product.name);
+                ProductTemplateDetailsFragment.this.getActivity().setTitle(product.name);
                 // Cleared first so a reload does not duplicate rows.
-                ProductDetailsFragment2.this.detailsAdapter.clear();
+                ProductTemplateDetailsFragment.this.detailsAdapter.clear();
                 int i = com.google.common.base.Objects.equal(product.active, Boolean.TRUE) ? R.string.product_template_active : R.string.product_template_inactive;
-                ProductDetailsFragment2 productDetailsFragment2 = ProductDetailsFragment2.this;
+                ProductTemplateDetailsFragment productDetailsFragment2 = ProductTemplateDetailsFragment.this;
                 productDetailsFragment2.addContactInfoItem(productDetailsFragment2.detailsAdapter, productDetailsFragment2.getString(i), R.string.product_template_status_header, R.drawable.ic_material_products, true);
                 // SKU row only when the SKU is not null or empty.
                 if (!com.google.common.base.Strings.isNullOrEmpty(product.sku)) {
-                    ProductDetailsFragment2 productDetailsFragment22 = ProductDetailsFragment2.this;
+                    ProductTemplateDetailsFragment productDetailsFragment22 = ProductTemplateDetailsFragment.this;
                     productDetailsFragment22.addContactInfoItem(productDetailsFragment22.detailsAdapter, product.sku, R.string.product_template_sku_header, R.drawable.ic_material_status_change, true);
                 }
                 Money money = new Money(product.costCurrency, product.cost);
@@ -81,31 +81,31 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
                     if (SessionPreferences.canViewCosts()) {
                         LocalizedNumberFormatter formatter = CurrencyFormats.currencyFormat(product.costCurrency);
                         String formattedCost = ((NumberFormat) formatter.formatter).format(money.value);
-                        ProductDetailsFragment2 productDetailsFragment23 = ProductDetailsFragment2.this;
+                        ProductTemplateDetailsFragment productDetailsFragment23 = ProductTemplateDetailsFragment.this;
                         productDetailsFragment23.addContactInfoItem(productDetailsFragment23.detailsAdapter, formattedCost, R.string.product_template_unit_cost_header, R.drawable.ic_material_status_change, true);
                     }
                 }
-                ProductDetailsFragment2.this.detailsAdapter.addItem(new app.ui.tasks.InfoAdapter.SectionHeaderItem(ProductDetailsFragment2.this.getString(R.string.product_template_variation_header)));
+                ProductTemplateDetailsFragment.this.detailsAdapter.addItem(new app.ui.tasks.InfoAdapter.SectionHeaderItem(ProductTemplateDetailsFragment.this.getString(R.string.product_template_variation_header)));
                 // A null limit shows the "not set" text instead of a value; the same applies to
                 // markup.
-                String string = product.maxDiscount != null ? ProductDetailsFragment2.this.getString(R.string.max_discount_value, product.maxDiscount) : ProductDetailsFragment2.this.getString(R.string.max_variation_not_set);
-                ProductDetailsFragment2 productDetailsFragment24 = ProductDetailsFragment2.this;
+                String string = product.maxDiscount != null ? ProductTemplateDetailsFragment.this.getString(R.string.max_discount_value, product.maxDiscount) : ProductTemplateDetailsFragment.this.getString(R.string.max_variation_not_set);
+                ProductTemplateDetailsFragment productDetailsFragment24 = ProductTemplateDetailsFragment.this;
                 productDetailsFragment24.addContactInfoItem(productDetailsFragment24.detailsAdapter, string, R.string.max_discount_label, R.drawable.ic_material_status_change, true);
-                String string2 = product.maxMarkup != null ? ProductDetailsFragment2.this.getString(R.string.max_markup_value, product.maxMarkup) : ProductDetailsFragment2.this.getString(R.string.max_variation_not_set);
-                ProductDetailsFragment2 productDetailsFragment25 = ProductDetailsFragment2.this;
+                String string2 = product.maxMarkup != null ? ProductTemplateDetailsFragment.this.getString(R.string.max_markup_value, product.maxMarkup) : ProductTemplateDetailsFragment.this.getString(R.string.max_variation_not_set);
+                ProductTemplateDetailsFragment productDetailsFragment25 = ProductTemplateDetailsFragment.this;
                 productDetailsFragment25.addContactInfoItem(productDetailsFragment25.detailsAdapter, string2, R.string.max_markup_label, R.drawable.ic_material_status_change, true);
                 // Description header and text are added only together, and only when the
                 // description is not null or empty.
                 if (!com.google.common.base.Strings.isNullOrEmpty(product.description)) {
-                    ProductDetailsFragment2.this.detailsAdapter.addItem(new app.ui.tasks.InfoAdapter.SectionHeaderItem(ProductDetailsFragment2.this.getString(R.string.product_template_description_header)));
-                    ProductDetailsFragment2.this.detailsAdapter.addItem(new app.ui.tasks.InfoAdapter.LabelItem(product.description));
+                    ProductTemplateDetailsFragment.this.detailsAdapter.addItem(new app.ui.tasks.InfoAdapter.SectionHeaderItem(ProductTemplateDetailsFragment.this.getString(R.string.product_template_description_header)));
+                    ProductTemplateDetailsFragment.this.detailsAdapter.addItem(new app.ui.tasks.InfoAdapter.LabelItem(product.description));
                 }
             } else {
-                Toast.makeText(ProductDetailsFragment2.this.getActivity(), R.string.no_access_to_object_toast, 1).show();
-                ProductDetailsFragment2.this.getActivity().finish();
+                Toast.makeText(ProductTemplateDetailsFragment.this.getActivity(), R.string.no_access_to_object_toast, 1).show();
+                ProductTemplateDetailsFragment.this.getActivity().finish();
             }
             // Runs after both branches, so the loading view is always dismissed.
-            ProductDetailsFragment2.this.contentSwitcher.showLoading(false);
+            ProductTemplateDetailsFragment.this.contentSwitcher.showLoading(false);
         }
     };
 
