@@ -60,7 +60,7 @@ import com.selratia.base.ui.notes.details.TagData;
 import com.selratia.base.ui.products.model.ProductsRequestContext;
 import com.selratia.base.ui.things.contactedit.model.ParentCompanyData;
 import com.selratia.base.ui.things.contactedit.model.ContactRelationRepository;
-import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies2;
+import com.selratia.base.ui.things.contactedit.model.PotentialOwnersDependencies;
 import com.selratia.base.ui.things.velrafen.model.DealPipelineListLoader;
 import com.selratia.base.ui.things.velrafen.model.VelraFenRepository;
 import com.selratia.base.ui.things.velrafen.model.VelraFenModel;
@@ -525,7 +525,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
                     ProjectionBuilder projection = new ProjectionBuilder();
                     String[] columns = {"id"};
                     Collections.addAll(projection.columns, columns);
-                    ContentResolver contentResolver = ((ContactEditDependencies2) this.payload).resolver;
+                    ContentResolver contentResolver = ((PotentialOwnersDependencies) this.payload).resolver;
                     SafeCursor cursor;
                     try {
                         if (false) {

@@ -20,8 +20,8 @@ import com.selratia.base.ui.things.contactedit.model.CommonCustomFieldFactory;
 import com.selratia.base.ui.things.contactedit.model.ContactAddressMapper;
 import com.selratia.base.ui.things.contactedit.model.ContactEditCacheHandle;
 import com.selratia.base.ui.things.contactedit.model.ContactEditDataSources;
-import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies2;
-import com.selratia.base.ui.things.contactedit.model.ContactEditDependencies3;
+import com.selratia.base.ui.things.contactedit.model.PotentialOwnersDependencies;
+import com.selratia.base.ui.things.contactedit.model.SalesAccountAddressDependencies;
 import com.selratia.base.ui.things.contactedit.model.ContactEditExtraState;
 import com.selratia.base.ui.things.contactedit.model.ContactEditHandlers;
 import com.selratia.base.ui.things.contactedit.model.ContactEditInput;
@@ -564,7 +564,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
                     final ContentResolver dependenciesResolver = deps.getContentResolver();
                     final MicroOrm dependenciesLocation = deps.getMicroOrm();
                     final DataSourceProvider dependenciesTasks = deps.getDataSourceProvider();
-                    final ContactEditDependencies3 contactEditDependencies3 = new ContactEditDependencies3(dependenciesContacts,
+                    final SalesAccountAddressDependencies salesAccountAddressDependencies = new SalesAccountAddressDependencies(dependenciesContacts,
                             dependenciesResolver, dependenciesLocation, dependenciesTasks);
                     final ContactRelationRepository contactRelationRepository = component.createEditStore();
                     final ContentChangeSource userValuesContacts = deps.getContentChangeSource();
@@ -582,7 +582,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
                     final ContactEditParams params = component.module.provideContactEditParams();
                     Preconditions.checkNotNullFromProvides(params);
                     final FieldValuesLoader<ContactEditEvent> fieldValuesProvider = module.provideFieldValuesProvider(new ContactFieldsSource(cachedFetcher, clock,
-                            contactEditRepository, relatedValueLoader, geolocationLoader, entityValueLoader, contactEditDependencies3,
+                            contactEditRepository, relatedValueLoader, geolocationLoader, entityValueLoader, salesAccountAddressDependencies,
                             contactRelationRepository, userValuesLoader, contactEditFieldLoader, params));
                     Preconditions.checkNotNullFromProvides(fieldValuesProvider);
                     return (T) fieldValuesProvider;
@@ -622,7 +622,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
                     final ContentChangeSource dependencies2Contacts = deps.getContentChangeSource();
                     final ContentResolver dependencies2Resolver = deps.getContentResolver();
                     final DataSourceProvider dependencies2Tasks = deps.getDataSourceProvider();
-                    final ContactEditDependencies2 contactEditDependencies2 = new ContactEditDependencies2(dependencies2Params,
+                    final PotentialOwnersDependencies potentialOwnersDependencies = new PotentialOwnersDependencies(dependencies2Params,
                             dependencies2Contacts, dependencies2Resolver, dependencies2Tasks);
                     final FieldValueStore<ContactEditEvent> unavailableFieldRelatedObjects = component.unavailableFieldRelatedObjects.get();
                     final ContactEditParams dependencies1Params = module.provideContactEditParams();
@@ -646,7 +646,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
                             integrationResolver, integrationLocation, integrationTasks);
                     final Context context = deps.getContext();
                     final FieldValueProvider<ContactEditEvent> fieldExtrasProvider = module.provideFieldExtrasProvider(new ContactFieldDataProvider(contactNameFetcher,
-                            userDataSource, contactEditDependencies2, unavailableFieldRelatedObjects, contactEditDependencies1,
+                            userDataSource, potentialOwnersDependencies, unavailableFieldRelatedObjects, contactEditDependencies1,
                             pickParentCompanyCache, thingsLoader, entityLoader, params, contactEditRepository,
                             contactRelationRepository, integrationUserLoader, context));
                     Preconditions.checkNotNullFromProvides(fieldExtrasProvider);

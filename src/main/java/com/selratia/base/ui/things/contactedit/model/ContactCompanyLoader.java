@@ -29,11 +29,11 @@ public final class ContactCompanyLoader extends Lambda implements Function1 {
         ContactEditRepository.ContactData contactData2 = (ContactEditRepository.ContactData) obj;
         Intrinsics.checkNotNullParameter(contactData2, "it");
         if (contactData2.isAccount()) {
-            ContactEditDependencies3 contactEditDependencies3 = this.dataSource.defaults;
+            SalesAccountAddressDependencies salesAccountAddressDependencies = this.dataSource.defaults;
             Uri contactLinkUri = ProviderContract.ContactUris.getContactLinkUri(ProviderContract.ContactUris.getContactUri(contactData2.getLocalId()));
             // Starting with Unit runs the first query at once; later URI changes rerun it off the
             // calling thread, and equal consecutive results are dropped.
-            flowable = new FlowableDistinctUntilChanged<>(contactEditDependencies3.permissionsSource.observeUris(new Uri[]{contactLinkUri}, false).startWith(Unit.INSTANCE).observeOn(contactEditDependencies3.accountsSource.getSecondary(), false, Flowable.bufferSize()).map(new MappingFunction(new ContactQueryLambda(contactLinkUri, contactEditDependencies3), 27)), io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
+            flowable = new FlowableDistinctUntilChanged<>(salesAccountAddressDependencies.permissionsSource.observeUris(new Uri[]{contactLinkUri}, false).startWith(Unit.INSTANCE).observeOn(salesAccountAddressDependencies.accountsSource.getSecondary(), false, Flowable.bufferSize()).map(new MappingFunction(new ContactQueryLambda(contactLinkUri, salesAccountAddressDependencies), 27)), io.reactivex.internal.functions.Functions.identity(), io.reactivex.internal.functions.ObjectHelper.equalsPredicate());
         } else {
             flowable = Flowable.just(Optional.Absent.INSTANCE);
         }

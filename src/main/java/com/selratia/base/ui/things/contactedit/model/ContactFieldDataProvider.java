@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ContactFieldDataProvider implements FieldValueProvider {
     public final NameSource contactNameFetcher;
     public final UserDataSource seldeVan;
-    public final ContactEditDependencies2 dataSource;
+    public final PotentialOwnersDependencies dataSource;
     public final FieldValueStore<ContactEditEvent> unavailableRelatedObjects;
     public final ContactEditDependencies fieldDataSource;
     public final NameCache remoteContactNameCache;
@@ -50,7 +50,7 @@ public final class ContactFieldDataProvider implements FieldValueProvider {
     public final IntegrationUserLoader settings;
     public final Context context;
 
-    public ContactFieldDataProvider(NameSource contactNameFetcher, UserDataSource userDataSource, ContactEditDependencies2 dataSource, FieldValueStore<ContactEditEvent> unavailableRelatedObjects, ContactEditDependencies fieldDataSource, NameCache remoteContactNameCache, ThingsLoader avatarSource, EntityLoader entityLoader, ContactEditParams contactEditParams, ContactEditRepository contactEditRepository, ContactRelationRepository contactRelationTracker, IntegrationUserLoader settings, Context context) {
+    public ContactFieldDataProvider(NameSource contactNameFetcher, UserDataSource userDataSource, PotentialOwnersDependencies dataSource, FieldValueStore<ContactEditEvent> unavailableRelatedObjects, ContactEditDependencies fieldDataSource, NameCache remoteContactNameCache, ThingsLoader avatarSource, EntityLoader entityLoader, ContactEditParams contactEditParams, ContactEditRepository contactEditRepository, ContactRelationRepository contactRelationTracker, IntegrationUserLoader settings, Context context) {
         Intrinsics.checkNotNullParameter(contactNameFetcher, "contactNameFetcher");
         Intrinsics.checkNotNullParameter(unavailableRelatedObjects, "unavailableFieldRelatedObjects");
         Intrinsics.checkNotNullParameter(remoteContactNameCache, "remoteContactNameCache");

@@ -44,7 +44,7 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
 
     public final EntityValueLoader linkMapper;
 
-    public final ContactEditDependencies3 defaults;
+    public final SalesAccountAddressDependencies defaults;
 
     public final ContactRelationRepository firstNameValueMapper;
 
@@ -54,7 +54,7 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
 
     public final ContactEditAction action;
 
-    public ContactFieldsSource(CachedFetcher cachedFetcher, HasId clock, ContactEditRepository contactRepository, ThingsContext lookupCache, GeolocationLoader sharedInputStreamCloseSuppressingWrapper, EntityValueLoader linkMapper, ContactEditDependencies3 defaults, ContactRelationRepository firstNameValueMapper, CustomFieldsLoader fieldSelectionState, FieldDataSources fieldSettings, ContactEditParams contactName) {
+    public ContactFieldsSource(CachedFetcher cachedFetcher, HasId clock, ContactEditRepository contactRepository, ThingsContext lookupCache, GeolocationLoader sharedInputStreamCloseSuppressingWrapper, EntityValueLoader linkMapper, SalesAccountAddressDependencies defaults, ContactRelationRepository firstNameValueMapper, CustomFieldsLoader fieldSelectionState, FieldDataSources fieldSettings, ContactEditParams contactName) {
         this.cachedFetcher = cachedFetcher;
         this.clock = clock;
         this.contactRepository = contactRepository;

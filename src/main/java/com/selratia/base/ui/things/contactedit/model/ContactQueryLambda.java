@@ -26,12 +26,12 @@ import query.SelectionBuilder;
  */
 public final class ContactQueryLambda extends Lambda<Object> implements Function1<Unit, Object> {
     public final Uri uri;
-    public final ContactEditDependencies3 dependencies;
+    public final SalesAccountAddressDependencies dependencies;
 
-    public ContactQueryLambda(Uri uri, ContactEditDependencies3 contactEditDependencies3) {
+    public ContactQueryLambda(Uri uri, SalesAccountAddressDependencies salesAccountAddressDependencies) {
         super(1);
         this.uri = uri;
-        this.dependencies = contactEditDependencies3;
+        this.dependencies = salesAccountAddressDependencies;
     }
 
     @Override
@@ -40,14 +40,14 @@ public final class ContactQueryLambda extends Lambda<Object> implements Function
         Uri uri = this.uri;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        ContactEditDependencies3 contactEditDependencies3 = this.dependencies;
-        org.chalup.microorm.MicroOrm tableSchema = contactEditDependencies3.tableSchema;
+        SalesAccountAddressDependencies salesAccountAddressDependencies = this.dependencies;
+        org.chalup.microorm.MicroOrm tableSchema = salesAccountAddressDependencies.tableSchema;
         // The projection comes from the SalesAccountData mapping. A new annotated field therefore
         // becomes a queried column automatically.
-        String[] projection = tableSchema.getProjection(ContactEditDependencies3.SalesAccountData.class);
+        String[] projection = tableSchema.getProjection(SalesAccountAddressDependencies.SalesAccountData.class);
         String[] columns = Arrays.copyOf(projection, projection.length);
         Collections.addAll(projectionBuilder.columns, columns);
-        ContentResolver contentResolver = contactEditDependencies3.contentResolver;
+        ContentResolver contentResolver = salesAccountAddressDependencies.contentResolver;
         SafeCursor safeCursor;
         try {
             // Keeps the RemoteException handler valid for the compiler
@@ -63,6 +63,6 @@ public final class ContactQueryLambda extends Lambda<Object> implements Function
             // gets an error instead of a silent empty result.
             throw new RuntimeException("Unexpected exception: ", e6);
         }
-        return OptionalKt.fromNullable(safeCursor.getFirstOrDefault(new MultiCallback(tableSchema, ContactEditDependencies3.SalesAccountData.class), null));
+        return OptionalKt.fromNullable(safeCursor.getFirstOrDefault(new MultiCallback(tableSchema, SalesAccountAddressDependencies.SalesAccountData.class), null));
     }
 }

@@ -369,7 +369,7 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
         boolean dontLogCalls = (Boolean) obj2;
         GeocodedAddress geocodedAddress = (GeocodedAddress) OptionalKt.orNull((Optional) obj3);
         List<String> tags = (List<String>) obj4;
-        ContactEditDependencies3.SalesAccountData salesAccount = (ContactEditDependencies3.SalesAccountData) OptionalKt.orNull((Optional) obj5);
+        SalesAccountAddressDependencies.SalesAccountData salesAccount = (SalesAccountAddressDependencies.SalesAccountData) OptionalKt.orNull((Optional) obj5);
         ParentCompanyData parentCompany = (ParentCompanyData) OptionalKt.orNull((Optional) obj6);
         // No requested custom field loads as an empty list rather than a map.
         Map customFieldValues = obj7 instanceof Map ? (Map) obj7 : MapsKt.emptyMap();

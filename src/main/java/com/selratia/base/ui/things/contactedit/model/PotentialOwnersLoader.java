@@ -38,7 +38,7 @@ public final class PotentialOwnersLoader extends Lambda implements Function1 {
         Intrinsics.checkNotNull(bool);
         if (bool.booleanValue()) {
             ContactFieldDataProvider contactFieldDataProvider = this.model;
-            ContactEditDependencies2 dependencies = contactFieldDataProvider.dataSource;
+            PotentialOwnersDependencies dependencies = contactFieldDataProvider.dataSource;
             ContactEditAction action = dependencies.contactEditParams.action;
             Uri contactUri;
             // New contacts query owners against the general contact URI, while existing contacts

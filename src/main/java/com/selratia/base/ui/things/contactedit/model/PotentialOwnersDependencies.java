@@ -9,7 +9,7 @@ import app.reactive.DataSourceProvider;
 /**
  * Holds the parameters and Android content access that the contact edit model is built from.
  */
-public final class ContactEditDependencies2 {
+public final class PotentialOwnersDependencies {
     public final ContactEditParams contactEditParams;
     public final ContentChangeSource contactStore;
     public final ContentResolver resolver;
@@ -18,7 +18,7 @@ public final class ContactEditDependencies2 {
      */
     public final DataSourceProvider syncScheduler;
 
-    public ContactEditDependencies2(ContactEditParams contactEditParams, ContentChangeSource contentChangeSource, ContentResolver contentResolver, DataSourceProvider dataSourceProvider) {
+    public PotentialOwnersDependencies(ContactEditParams contactEditParams, ContentChangeSource contentChangeSource, ContentResolver contentResolver, DataSourceProvider dataSourceProvider) {
         this.contactEditParams = contactEditParams;
         this.contactStore = contentChangeSource;
         this.resolver = contentResolver;

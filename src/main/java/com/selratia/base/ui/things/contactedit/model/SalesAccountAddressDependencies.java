@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds what the sales account address query needs: a resolver, a schema that maps columns to
  * classes, and a change source.
  */
-public final class ContactEditDependencies3 {
+public final class SalesAccountAddressDependencies {
     public final ContentChangeSource permissionsSource;
     public final ContentResolver contentResolver;
     public final org.chalup.microorm.MicroOrm tableSchema;
     public final DataSourceProvider accountsSource;
 
-    public ContactEditDependencies3(ContentChangeSource permissionsSource, ContentResolver contentResolver, org.chalup.microorm.MicroOrm tableSchema, DataSourceProvider accountsSource) {
+    public SalesAccountAddressDependencies(ContentChangeSource permissionsSource, ContentResolver contentResolver, org.chalup.microorm.MicroOrm tableSchema, DataSourceProvider accountsSource) {
         this.permissionsSource = permissionsSource;
         this.contentResolver = contentResolver;
         this.tableSchema = tableSchema;
