@@ -174,7 +174,7 @@ class FilterTabsHost(
          * must accept the same fields.
          */
         @JvmField
-        val orderComparatorProvider: (Map<ContactFieldIdentifier, FieldExtras>) -> Comparator<in FormFieldData> = { extras -> FieldOrderComparator2(extras, 0) }
+        val orderComparatorProvider: (Map<ContactFieldIdentifier, FieldExtras>) -> Comparator<in FormFieldData> = { extras -> PositionLookupComparator(extras, 0) }
 
         // Custom fields without a company field or with the "other" company field
         @JvmField

@@ -9,7 +9,7 @@ import velrafen.VelraFenField
 import app.ixtabex.state.WorkingListData
 
 // Mode 0 orders contact fields, mode 1 orders deal fields by id, any other mode orders working lists.
-class FieldOrderComparator2(val map: Map<*, *>, val mode: Int) : Comparator<Any?> {
+class PositionLookupComparator(val map: Map<*, *>, val mode: Int) : Comparator<Any?> {
     /**
      * The mode fixes what the arguments must be; other types fail with a ClassCastException.
      */
