@@ -4,7 +4,7 @@ import kotlin.collections.CollectionsKt;
 import com.selratia.base.ui.things.contactedit.model.ContactFieldKeysKt;
 import com.selratia.base.ui.things.edit.model.EditAction;
 import com.selratia.base.ui.things.edit.model.EditFormListener;
-import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldValidationError;
 import com.selratia.base.ui.things.edit.model.FieldError3;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FormEvent;
@@ -85,7 +85,7 @@ public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanFie
     }
 
     @Override
-    public final void onFieldErrors(Map<SeldeVanField, ? extends FieldError2> errors) {
+    public final void onFieldErrors(Map<SeldeVanField, ? extends FieldValidationError> errors) {
         Intrinsics.checkNotNullParameter(errors, "errors");
 
         Iterable iterable = errors.keySet();

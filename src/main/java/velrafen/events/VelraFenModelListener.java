@@ -6,7 +6,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.things.velrafen.DealFieldsFilter;
 import com.selratia.base.ui.things.edit.model.EditAction;
 import com.selratia.base.ui.things.edit.model.EditFormListener;
-import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldValidationError;
 import com.selratia.base.ui.things.edit.model.FieldError3;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FormEvent;
@@ -122,7 +122,7 @@ public final class VelraFenModelListener implements EditFormListener<VelraFenFie
     }
 
     @Override
-    public final void onFieldErrors(Map<VelraFenField, ? extends FieldError2> errors) {
+    public final void onFieldErrors(Map<VelraFenField, ? extends FieldValidationError> errors) {
         // Only the fields that have errors are passed on, not the errors themselves.
         this.interactions.onValidationErrors(errors.keySet());
     }

@@ -2,7 +2,7 @@ package app.lead.edit;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
-import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldValidationError;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldValidator;
 import com.selratia.base.ui.things.edit.model.FieldValue;
@@ -40,7 +40,7 @@ public final class ConditionalFieldValidator implements FieldValidator<GalsaRaEv
     }
 
     @Override
-    public final Map<GalsaRaEvent, FieldError2> validate(Map<GalsaRaEvent, ? extends FieldValue> currentData, RequiredFieldsData<GalsaRaEvent> requiredFields) {
+    public final Map<GalsaRaEvent, FieldValidationError> validate(Map<GalsaRaEvent, ? extends FieldValue> currentData, RequiredFieldsData<GalsaRaEvent> requiredFields) {
         Intrinsics.checkNotNullParameter(currentData, "currentData");
         Intrinsics.checkNotNullParameter(requiredFields, "requiredFields");
         // When the flag is false, no per-field state is computed and an empty error map is

@@ -2,7 +2,7 @@ package app.lead.edit;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
-import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldValidationError;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.ui.things.edit.model.FieldMessage;
 import com.selratia.base.ui.things.edit.model.FieldSpec;
@@ -22,7 +22,7 @@ public final class FieldErrorMapper {
      * Maps a validation error on one field to the message shown under it. Any field and error pair
      * not listed here throws instead of falling back to a generic text.
      */
-    public final FieldMessage toValidationError(GalsaRaEvent field, CustomFieldExtras extras, FieldError2 error, List<? extends FieldSpec<GalsaRaEvent>> REMAINING_FIELDS) {
+    public final FieldMessage toValidationError(GalsaRaEvent field, CustomFieldExtras extras, FieldValidationError error, List<? extends FieldSpec<GalsaRaEvent>> REMAINING_FIELDS) {
 
         FieldMessage fieldMessage;
 

@@ -8,7 +8,7 @@ import com.selratia.base.R
 import com.selratia.base.maps.PostalAddress
 import com.selratia.base.maps.utils.GeocodedAddress
 import com.selratia.base.ui.things.edit.model.FieldEnabledState
-import com.selratia.base.ui.things.edit.model.FieldError2 as FieldError
+import com.selratia.base.ui.things.edit.model.FieldValidationError as FieldError
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras.LeadCustomFieldExtras
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras.ListFieldExtras

@@ -5,7 +5,7 @@ import app.analytics.events.LeadStatusChangedEvent as LeadChangeEvent
 import app.seldevan.ValidationErrorEvent
 import com.selratia.base.gathering.GatheringContext.InteractionType
 import com.selratia.base.ui.things.edit.model.EditFormListener
-import com.selratia.base.ui.things.edit.model.FieldError2 as FieldError
+import com.selratia.base.ui.things.edit.model.FieldValidationError as FieldError
 import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.EditAction as FormAction
 import com.selratia.base.ui.things.edit.model.FormEvent

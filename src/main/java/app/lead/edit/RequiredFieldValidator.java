@@ -5,7 +5,7 @@ import app.mailmerge.tags.MergeTagSource;
 import app.mailmerge.tags.PredefinedReceiverMergeTag;
 import app.mailmerge.tags.PredefinedSenderMergeTag;
 import app.mailmerge.tags.StaticMergeTag;
-import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldValidationError;
 import com.selratia.base.ui.things.edit.model.FieldSpec;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldValue;
@@ -103,7 +103,7 @@ public final class RequiredFieldValidator implements FieldStateCalculator<GalsaR
     }
 
     @Override
-    public final Map<GalsaRaEvent, FieldError2> calculateStates(Map<GalsaRaEvent, ? extends FieldValue> fieldValues, RequiredFieldsData<GalsaRaEvent> requiredFields) {
+    public final Map<GalsaRaEvent, FieldValidationError> calculateStates(Map<GalsaRaEvent, ? extends FieldValue> fieldValues, RequiredFieldsData<GalsaRaEvent> requiredFields) {
         Intrinsics.checkNotNullParameter(fieldValues, "fieldValues");
         Intrinsics.checkNotNullParameter(requiredFields, "requiredFields");
         GalsaRaAction action = this.settings.action;
@@ -210,18 +210,18 @@ public final class RequiredFieldValidator implements FieldStateCalculator<GalsaR
             // required value hides an invalid email, and configured specs come before merge-tag
             // specs.
             if (isRequiredValueMissing((List) requiredSpecs, key, fieldValues)) {
-                pair = new Pair<>(key, FieldError2.NO_REQUIRED_VALUE);
+                pair = new Pair<>(key, FieldValidationError.NO_REQUIRED_VALUE);
             } else if (Intrinsics.areEqual(key, GalsaRaEvent.Email.INSTANCE) && value != null
                     && !Preconditions.isValidEmail(((FieldValue.StringValue) value).value)) {
-                pair = new Pair<>(key, FieldError2.INVALID_VALUE);
+                pair = new Pair<>(key, FieldValidationError.INVALID_VALUE);
             } else if (isRelatedValueMissing((List) requiredSpecs, key, fieldValues)) {
-                pair = new Pair<>(key, FieldError2.NO_RELATED_FIELD_VALUE);
+                pair = new Pair<>(key, FieldValidationError.NO_RELATED_FIELD_VALUE);
             } else {
                 Object mergeTagSpecs = mergeTagsFillRequest.fields;
                 if (!isRequiredValueMissing((List) mergeTagSpecs, key, fieldValues) && !isRelatedValueMissing((List) mergeTagSpecs, key, fieldValues)) {
                     pair = null;
                 } else {
-                    pair = new Pair<>(key, FieldError2.MERGE_TAG_NOT_FILLED);
+                    pair = new Pair<>(key, FieldValidationError.MERGE_TAG_NOT_FILLED);
                 }
             }
             if (pair != null) {

@@ -1,6 +1,6 @@
 package app.lead.edit;
 
-import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldValidationError;
 import com.selratia.base.ui.things.edit.model.FormEvent;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
@@ -20,13 +20,13 @@ public final class SaveActionFunction extends Lambda implements Function1 {
 
     public final ThingSaveController saver;
 
-    public final Map<GalsaRaEvent, FieldError2> values;
+    public final Map<GalsaRaEvent, FieldValidationError> values;
 
-    public SaveActionFunction(Observable<FormEvent> result, ThingSaveController saver, Map<GalsaRaEvent, ? extends FieldError2> values) {
+    public SaveActionFunction(Observable<FormEvent> result, ThingSaveController saver, Map<GalsaRaEvent, ? extends FieldValidationError> values) {
         super(1);
         this.result = result;
         this.saver = saver;
-        this.values = (Map<GalsaRaEvent, FieldError2>) values;
+        this.values = (Map<GalsaRaEvent, FieldValidationError>) values;
     }
 
     @Override

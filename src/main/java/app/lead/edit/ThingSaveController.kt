@@ -1,7 +1,7 @@
 package app.lead.edit
 
 import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited
-import com.selratia.base.ui.things.edit.model.FieldError2
+import com.selratia.base.ui.things.edit.model.FieldValidationError
 import com.selratia.base.ui.things.edit.model.FormEvent
 import com.selratia.base.ui.things.edit.model.FormSaver
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
@@ -64,7 +64,7 @@ class ThingSaveController(
         ).toList().partition {
             // The two lists are turned into maps, so when a field repeats, the last error for it
             // wins.
-            it.second == FieldError2.MERGE_TAG_NOT_FILLED
+            it.second == FieldValidationError.MERGE_TAG_NOT_FILLED
         }.toList().map { it.toMap() }
 
 

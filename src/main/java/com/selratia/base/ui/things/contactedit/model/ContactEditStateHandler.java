@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.contactedit.model;
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
-import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldValidationError;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FormEvent;
 import com.selratia.base.ui.things.edit.model.FormSaver;
@@ -41,7 +41,7 @@ public final class ContactEditStateHandler implements FormSaver<ContactEditEvent
         Intrinsics.checkNotNullParameter(map2, "currentData");
         Intrinsics.checkNotNullParameter(requiredFieldsData, "requiredFields");
         // Validation runs on the current data only; the original data is not checked.
-        Map<ContactEditEvent, FieldError2> calculateStates = this.validator.calculateStates(map2, requiredFieldsData);
+        Map<ContactEditEvent, FieldValidationError> calculateStates = this.validator.calculateStates(map2, requiredFieldsData);
         if (!calculateStates.isEmpty()) {
             // On any error the errors are published and an empty stream is returned, so no saving
             // event follows.

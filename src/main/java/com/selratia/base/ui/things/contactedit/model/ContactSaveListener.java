@@ -6,7 +6,7 @@ import analytics.AnalyticsEvent;
 import com.selratia.base.gathering.GatheringContext;
 import com.selratia.base.ui.things.edit.model.EditAction;
 import com.selratia.base.ui.things.edit.model.EditFormListener;
-import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldValidationError;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FormEvent;
 import com.selratia.base.ui.things.utils.ValueExtensionsKt;
@@ -58,7 +58,7 @@ public final class ContactSaveListener implements EditFormListener<ContactEditEv
     }
 
     @Override
-    public final void onFieldErrors(Map<ContactEditEvent, ? extends FieldError2> map) {
+    public final void onFieldErrors(Map<ContactEditEvent, ? extends FieldValidationError> map) {
         Intrinsics.checkNotNullParameter(map, "errors");
     }
 

@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.contactedit.model;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
-import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldValidationError;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.util.SessionPreferences;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ public final class FieldErrorMessageMapper {
     public FieldErrorMessageMapper(SessionPreferences sessionPreferences) {
     }
 
-    public final FieldLabel.StringResourceLabel getErrorMessage(ContactEditEvent contactEditEvent, FieldError2 fieldError2, CustomFieldExtras customFieldExtras) {
+    public final FieldLabel.StringResourceLabel getErrorMessage(ContactEditEvent contactEditEvent, FieldValidationError fieldError2, CustomFieldExtras customFieldExtras) {
         int i;
         int i2;
         Intrinsics.checkNotNullParameter(contactEditEvent, "field");

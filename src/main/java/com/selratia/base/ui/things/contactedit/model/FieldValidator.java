@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.contactedit.model;
 import kotlin.collections.MapsKt;
 import animation.listeners.MapFiltersKt;
 import app.contactedit.di.ContactEditEvent;
-import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldValidationError;
 import com.selratia.base.ui.things.edit.model.FieldSpec;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldValue;
@@ -26,7 +26,7 @@ public final class FieldValidator implements FieldStateCalculator<ContactEditEve
    }
 
    @Override
-   public final Map<ContactEditEvent, FieldError2> calculateStates(Map<ContactEditEvent, ? extends FieldValue> fieldValues, RequiredFieldsData<ContactEditEvent> requiredFields) {
+   public final Map<ContactEditEvent, FieldValidationError> calculateStates(Map<ContactEditEvent, ? extends FieldValue> fieldValues, RequiredFieldsData<ContactEditEvent> requiredFields) {
       Map states = new LinkedHashMap<>(MapsKt.mapCapacity(fieldValues.size()));
 
       for(Map.Entry<ContactEditEvent, ? extends FieldValue> entry : fieldValues.entrySet()) {
@@ -56,9 +56,9 @@ public final class FieldValidator implements FieldStateCalculator<ContactEditEve
             }
          }
 
-         FieldError2 error;
+         FieldValidationError error;
          if(missingRequiredValue) {
-            error = FieldError2.NO_REQUIRED_VALUE;
+            error = FieldValidationError.NO_REQUIRED_VALUE;
          } else {
             boolean invalid = true;
             // Only Email gets format validation, and only when it has a value; a null
@@ -76,7 +76,7 @@ public final class FieldValidator implements FieldStateCalculator<ContactEditEve
             }
 
             if(invalid) {
-               error = FieldError2.INVALID_VALUE;
+               error = FieldValidationError.INVALID_VALUE;
             } else {
                error = null;
             }

@@ -8,7 +8,7 @@ import java.util.Map;
 public interface EditFormListener<FieldIdentifier> {
     void onFieldChanged(EditAction.UpdateField<? extends FieldIdentifier> updateField);
 
-    void onFieldErrors(Map<FieldIdentifier, ? extends FieldError2> map);
+    void onFieldErrors(Map<FieldIdentifier, ? extends FieldValidationError> map);
 
     void onReset();
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EmptyFieldValidator<FieldIdentifier> implements FieldValidator<FieldIdentifier> {
 
     @Override
-    public final Map<FieldIdentifier, FieldError2> validate(Map<FieldIdentifier, ? extends FieldValue> currentData, RequiredFieldsData<FieldIdentifier> requiredFieldsData) {
+    public final Map<FieldIdentifier, FieldValidationError> validate(Map<FieldIdentifier, ? extends FieldValue> currentData, RequiredFieldsData<FieldIdentifier> requiredFieldsData) {
         Intrinsics.checkNotNullParameter(currentData, "currentData");
         // The reported parameter name "requiredFields" differs from the Java parameter name.
         Intrinsics.checkNotNullParameter(requiredFieldsData, "requiredFields");

@@ -7,6 +7,6 @@ import java.util.Map;
  */
 public interface FieldValidator<FieldIdentifier> {
 
-    Map<FieldIdentifier, FieldError2> validate(Map<FieldIdentifier, ? extends FieldValue> currentData,
+    Map<FieldIdentifier, FieldValidationError> validate(Map<FieldIdentifier, ? extends FieldValue> currentData,
                                                RequiredFieldsData<FieldIdentifier> requiredFieldsData);
 }

@@ -22,10 +22,10 @@ public final class FormValidation<T> {
          */
         public static final class InitialInvalidFields<FieldIdentifier> extends ValidationState<FieldIdentifier> {
 
-            public final Map<FieldIdentifier, FieldError2> errors;
+            public final Map<FieldIdentifier, FieldValidationError> errors;
             public final ValuesWithExtras<FieldIdentifier> state;
 
-            public InitialInvalidFields(Map<FieldIdentifier, ? extends FieldError2> errors, ValuesWithExtras<FieldIdentifier> state) {
+            public InitialInvalidFields(Map<FieldIdentifier, ? extends FieldValidationError> errors, ValuesWithExtras<FieldIdentifier> state) {
                 super(state);
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 Intrinsics.checkNotNullParameter(state, "state");
@@ -64,10 +64,10 @@ public final class FormValidation<T> {
          */
         public static final class InvalidFields<FieldIdentifier> extends ValidationState<FieldIdentifier> {
 
-            public final Map<FieldIdentifier, FieldError2> errors;
+            public final Map<FieldIdentifier, FieldValidationError> errors;
             public final ValuesWithExtras<FieldIdentifier> state;
 
-            public InvalidFields(Map<FieldIdentifier, ? extends FieldError2> errors, ValuesWithExtras<FieldIdentifier> state) {
+            public InvalidFields(Map<FieldIdentifier, ? extends FieldValidationError> errors, ValuesWithExtras<FieldIdentifier> state) {
                 super(state);
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 Intrinsics.checkNotNullParameter(state, "state");
@@ -106,10 +106,10 @@ public final class FormValidation<T> {
          */
         public static final class RequiredFieldChanges<FieldIdentifier> extends ValidationState<FieldIdentifier> {
 
-            public final Map<FieldIdentifier, FieldError2> errors;
+            public final Map<FieldIdentifier, FieldValidationError> errors;
             public final ValuesWithExtras<FieldIdentifier> state;
 
-            public RequiredFieldChanges(Map<FieldIdentifier, ? extends FieldError2> errors, ValuesWithExtras<FieldIdentifier> state) {
+            public RequiredFieldChanges(Map<FieldIdentifier, ? extends FieldValidationError> errors, ValuesWithExtras<FieldIdentifier> state) {
                 super(state);
                 Intrinsics.checkNotNullParameter(errors, "errors");
                 Intrinsics.checkNotNullParameter(state, "state");
@@ -199,7 +199,7 @@ public final class FormValidation<T> {
      */
     public static final class ValidationResult<FieldIdentifier> {
 
-        public final Map<FieldIdentifier, FieldError2> errors;
+        public final Map<FieldIdentifier, FieldValidationError> errors;
         public final boolean isInitialValidation;
         public final boolean isOnSave;
 
@@ -207,7 +207,7 @@ public final class FormValidation<T> {
          * The argument order is (errors, isOnSave, isInitialValidation), which differs from the
          * order the fields are declared in.
          */
-        public ValidationResult(Map<FieldIdentifier, ? extends FieldError2> errors, boolean isOnSave, boolean isInitialValidation) {
+        public ValidationResult(Map<FieldIdentifier, ? extends FieldValidationError> errors, boolean isOnSave, boolean isInitialValidation) {
             Intrinsics.checkNotNullParameter(errors, "errors");
             this.errors = (Map) errors;
             this.isOnSave = isOnSave;

@@ -24,7 +24,7 @@ public final class InitialInvalidFieldsFactory extends Lambda implements Functio
         RequiredFieldsData requiredFields = (RequiredFieldsData) requiredFieldsInput;
         // Only the data state values and required fields feed validation. The extras are passed
         // through unchanged into the result.
-        Map<Object, FieldError2> it = validation.initialValidation.validate(valuesWithExtras.dataState.currentData, requiredFields);
+        Map<Object, FieldValidationError> it = validation.initialValidation.validate(valuesWithExtras.dataState.currentData, requiredFields);
 
         return new FormValidation.ValidationState.InitialInvalidFields<>(it, valuesWithExtras);
     }

@@ -7,5 +7,5 @@ import java.util.Map;
  * field specs.
  */
 public interface ModelCombiner<T> {
-    rx.Observable<FieldsDataSpec<T>> combine(Map<T, ? extends FieldValue> map, rx.Observable<FilteringResult<T>> observable, Map<T, ? extends CustomFieldExtras> map2, RequiredFieldsData<T> requiredFieldsData, Map<T, ? extends FieldError2> map3);
+    rx.Observable<FieldsDataSpec<T>> combine(Map<T, ? extends FieldValue> map, rx.Observable<FilteringResult<T>> observable, Map<T, ? extends CustomFieldExtras> map2, RequiredFieldsData<T> requiredFieldsData, Map<T, ? extends FieldValidationError> map3);
 }

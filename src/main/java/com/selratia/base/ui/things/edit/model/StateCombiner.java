@@ -26,7 +26,7 @@ public final class StateCombiner extends Lambda implements Function2 {
         // Required-field data must be non-null. Validation runs only against currentData, never
         // originalData.
         Intrinsics.checkNotNull(requiredFields);
-        final Map<Object, FieldError2> overlayState = this.reducer.fieldValuesValidator.calculateStates(currentData, requiredFields);
+        final Map<Object, FieldValidationError> overlayState = this.reducer.fieldValuesValidator.calculateStates(currentData, requiredFields);
         return new FormValidation.ValidationState.RequiredFieldChanges<>(overlayState, values);
 
     }

@@ -7,7 +7,7 @@ import java.util.Map;
  * Holds validation errors by field: one side observes them, the other publishes them.
  */
 public interface ValidationErrorsStore<T> {
-    Observable<Map<T, FieldError2>> observeErrors();
+    Observable<Map<T, FieldValidationError>> observeErrors();
 
-    void publishErrors(Map<T, ? extends FieldError2> errors);
+    void publishErrors(Map<T, ? extends FieldValidationError> errors);
 }

@@ -9,17 +9,17 @@ import java.util.Map;
  */
 public final class ValidationErrorsStoreImpl<T> implements ValidationErrorsStore<T> {
 
-    public final rx.subjects.SerializedSubject<Map<T, FieldError2>, Map<T, FieldError2>> errorsSubject = rx.subjects.PublishSubject.<Map<T, FieldError2>>create().toSerialized();
+    public final rx.subjects.SerializedSubject<Map<T, FieldValidationError>, Map<T, FieldValidationError>> errorsSubject = rx.subjects.PublishSubject.<Map<T, FieldValidationError>>create().toSerialized();
 
     @Override
-    public final Observable<Map<T, FieldError2>> observeErrors() {
+    public final Observable<Map<T, FieldValidationError>> observeErrors() {
         return errorsSubject.lift(rx.internal.operators.OperatorAsObservable.instance());
     }
 
     @Override
-    public final void publishErrors(Map<T, ? extends FieldError2> errors) {
+    public final void publishErrors(Map<T, ? extends FieldValidationError> errors) {
         // The map is passed on as given, without copying. Later changes made by the caller can be
         // seen by subscribers.
-        errorsSubject.onNext((Map<T, FieldError2>) errors);
+        errorsSubject.onNext((Map<T, FieldValidationError>) errors);
     }
 }

@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.lead.conversion;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import com.selratia.base.ui.things.edit.model.ConfirmationIfEdited;
-import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldValidationError;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FormEvent;
@@ -46,7 +46,7 @@ public final class ConversionEditValidation implements FormSaver<SeldeVanField> 
         Intrinsics.checkNotNullParameter(requiredFields, "requiredFields");
 
         // A non-empty result means at least one field failed, and saving stops.
-        Map<SeldeVanField, FieldError2> errors = fieldValuesValidator.calculateStates(currentData, requiredFields);
+        Map<SeldeVanField, FieldValidationError> errors = fieldValuesValidator.calculateStates(currentData, requiredFields);
 
         if (!errors.isEmpty()) {
             // The errors go to the store so the fields can show them; the returned stream is

@@ -5,7 +5,7 @@ import com.selratia.base.R;
 import com.selratia.base.ui.things.contactedit.model.FieldErrorMessageMapper;
 import com.selratia.base.ui.things.velrafen.model.ValidationMessageProvider;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
-import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldValidationError;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -23,7 +23,7 @@ public final class FieldErrorMapper {
      * Picks the message source by the kind of lead conversion field: person and company errors go
      * to the contact mapper, deal errors go to the deal provider. A null identifier fails fast.
      */
-    public final FieldLabel.StringResourceLabel resolveError(SeldeVanField identifier, CustomFieldExtras fieldExtras, FieldError2 error) {
+    public final FieldLabel.StringResourceLabel resolveError(SeldeVanField identifier, CustomFieldExtras fieldExtras, FieldValidationError error) {
         Intrinsics.checkNotNullParameter(identifier, "identifier");
         if (identifier instanceof SeldeVanField.PersonField) {
             return contactModel.getErrorMessage(((SeldeVanField.PersonField) identifier).identifier, error, fieldExtras);

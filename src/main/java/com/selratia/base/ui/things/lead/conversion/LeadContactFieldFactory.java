@@ -5,7 +5,7 @@ import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.DataType;
 import com.selratia.base.ui.things.edit.model.FieldEnabledState;
-import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldValidationError;
 import com.selratia.base.ui.things.edit.model.FieldError3;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.ui.things.edit.model.FieldMessage;
@@ -43,7 +43,7 @@ public final class LeadContactFieldFactory {
      * row, since fieldFactory.createItems decides that. Any ContactEditEvent not matched below
      * throws IllegalArgumentException.
      */
-    public final List<FormFieldData> createFields(SeldeVanField identifier, ContactEditEvent contactFieldIdentifier, Map<SeldeVanField, ? extends FieldValue> values, final Map<SeldeVanField, ? extends CustomFieldExtras> allExtras, Map<SeldeVanField, ? extends FieldError2> errors, RequiredFieldsData<SeldeVanField> requiredFields, SeldeVanExtraState state) {
+    public final List<FormFieldData> createFields(SeldeVanField identifier, ContactEditEvent contactFieldIdentifier, Map<SeldeVanField, ? extends FieldValue> values, final Map<SeldeVanField, ? extends CustomFieldExtras> allExtras, Map<SeldeVanField, ? extends FieldValidationError> errors, RequiredFieldsData<SeldeVanField> requiredFields, SeldeVanExtraState state) {
         List<FormFieldData> listOf;
         Intrinsics.checkNotNullParameter(identifier, "identifier");
         Intrinsics.checkNotNullParameter(contactFieldIdentifier, "contactFieldIdentifier");
@@ -57,7 +57,7 @@ public final class LeadContactFieldFactory {
         // no entry for it. Values and errors may be missing, and a missing entry is read as null.
         Intrinsics.checkNotNull(customFieldExtras);
         CustomFieldExtras extra = customFieldExtras;
-        FieldError2 fieldError2 = errors.get(identifier);
+        FieldValidationError fieldError2 = errors.get(identifier);
         FieldMessage fieldMessage = null;
         // An error is shown only when errors holds an entry for this identifier. Without one,
         // every row is built with a null message.

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.lead.conversion
 
 import com.selratia.base.maps.PostalAddress
-import com.selratia.base.ui.things.edit.model.FieldError2 as FieldError
+import com.selratia.base.ui.things.edit.model.FieldValidationError as FieldError
 import com.selratia.base.ui.things.edit.model.FieldSpec
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator
 import com.selratia.base.ui.things.edit.model.FieldValue

@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.lead.conversion
 import com.selratia.base.R
 import com.selratia.base.pipelines.PipelineRepository
 import com.selratia.base.ui.things.edit.model.FieldEnabledState
-import com.selratia.base.ui.things.edit.model.FieldError2 as FieldError
+import com.selratia.base.ui.things.edit.model.FieldValidationError as FieldError
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldLabel
 import com.selratia.base.ui.things.edit.model.FieldMessage

@@ -9,7 +9,7 @@ import velrafen.VelraFenParams
 import velrafen.VelraFenStateHolder
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras
 import com.selratia.base.ui.things.edit.model.FieldEnabledState
-import com.selratia.base.ui.things.edit.model.FieldError2
+import com.selratia.base.ui.things.edit.model.FieldValidationError
 import com.selratia.base.ui.things.edit.model.FieldError3
 import com.selratia.base.ui.things.edit.model.FieldLabel
 import com.selratia.base.ui.things.edit.model.FieldMessage
@@ -42,7 +42,7 @@ internal class DealFieldsProvider(
         filteringResult: rx.Observable<FilteringResult<VelraFenField>>,
         extras: Map<VelraFenField, CustomFieldExtras>,
         requiredFields: RequiredFieldsData<VelraFenField>,
-        errors: Map<VelraFenField, FieldError2>
+        errors: Map<VelraFenField, FieldValidationError>
     ): rx.Observable<FieldsDataSpec<VelraFenField>> {
         // Turns the current state of the holder into a stream, using the LATEST strategy, so that
         // changes to extra state, such as which address custom fields are expanded, rebuild the
@@ -336,7 +336,7 @@ internal class DealFieldsProvider(
      * is null. The extras are passed so the message can depend on the field's configuration.
      */
     private fun buildErrorState(
-        errors: Map<VelraFenField, FieldError2>,
+        errors: Map<VelraFenField, FieldValidationError>,
         field: VelraFenField,
         extras: CustomFieldExtras
     ) = errors[field]?.let {

@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.velrafen.model
 
 import com.selratia.base.maps.PostalAddress
 import velrafen.VelraFenField as DealFieldIdentifier
-import com.selratia.base.ui.things.edit.model.FieldError2
+import com.selratia.base.ui.things.edit.model.FieldValidationError
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator
 import com.selratia.base.ui.things.edit.model.FieldSpec
 import com.selratia.base.ui.things.edit.model.RequiredFieldsData
@@ -13,7 +13,7 @@ object MissingRequiredFields : FieldStateCalculator<DealFieldIdentifier> {
     /**
      * Every required field must be a SimpleField, or the cast throws.
      */
-    override fun calculateStates(fieldValues: Map<DealFieldIdentifier, Value>, requiredFields: RequiredFieldsData<DealFieldIdentifier>): Map<DealFieldIdentifier, FieldError2> =
+    override fun calculateStates(fieldValues: Map<DealFieldIdentifier, Value>, requiredFields: RequiredFieldsData<DealFieldIdentifier>): Map<DealFieldIdentifier, FieldValidationError> =
             requiredFields.fields
                     .map { field -> field as FieldSpec.SimpleField<DealFieldIdentifier> }
                     .filter { field ->
@@ -30,7 +30,7 @@ object MissingRequiredFields : FieldStateCalculator<DealFieldIdentifier> {
                             else -> fieldValue == null
                         }
                     }
-                    .map { it.identifier to FieldError2.NO_REQUIRED_VALUE }
+                    .map { it.identifier to FieldValidationError.NO_REQUIRED_VALUE }
                     .toMap()
 
 }

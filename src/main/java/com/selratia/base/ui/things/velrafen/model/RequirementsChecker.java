@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.velrafen.model;
 
-import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldValidationError;
 import com.selratia.base.ui.things.edit.model.FieldStateCalculator;
 import com.selratia.base.ui.things.edit.model.FieldValidator;
 import com.selratia.base.ui.things.edit.model.FieldValue;
@@ -29,7 +29,7 @@ public final class RequirementsChecker implements FieldValidator<VelraFenField> 
     }
 
     @Override
-    public final Map<VelraFenField, FieldError2> validate(Map<VelraFenField, ? extends FieldValue> currentData, RequiredFieldsData<VelraFenField> requiredFields) {
+    public final Map<VelraFenField, FieldValidationError> validate(Map<VelraFenField, ? extends FieldValue> currentData, RequiredFieldsData<VelraFenField> requiredFields) {
         Intrinsics.checkNotNullParameter(currentData, "currentData");
         Intrinsics.checkNotNullParameter(requiredFields, "requiredFields");
         Map result;

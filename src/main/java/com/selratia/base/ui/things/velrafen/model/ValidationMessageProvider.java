@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.velrafen.model;
 
 import com.selratia.base.R;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
-import com.selratia.base.ui.things.edit.model.FieldError2;
+import com.selratia.base.ui.things.edit.model.FieldValidationError;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.util.SessionPreferences;
 
@@ -23,7 +23,7 @@ public final class ValidationMessageProvider {
      * Only NO_REQUIRED_VALUE produces a message. Every other error throws, so callers must not
      * pass them here.
      */
-    public final FieldLabel.StringResourceLabel messageFor(VelraFenField field, CustomFieldExtras extras, FieldError2 error) {
+    public final FieldLabel.StringResourceLabel messageFor(VelraFenField field, CustomFieldExtras extras, FieldValidationError error) {
         Intrinsics.checkNotNullParameter(field, "field");
         // Starts true and is cleared only when the field is none of the contact or pipeline fields
         // checked below.

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.edit.model;
 
-public enum FieldError2 {
+public enum FieldValidationError {
     NO_REQUIRED_VALUE,
     NO_RELATED_FIELD_VALUE,
     INVALID_VALUE,
