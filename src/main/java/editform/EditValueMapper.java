@@ -2,7 +2,7 @@ package editform;
 
 import android.content.Context;
 
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.InputType;
 import app.ui.menu.IdAssigner;
 import inputs.TextInputType;
@@ -47,7 +47,7 @@ public final class EditValueMapper {
      * Returns a stable id for each related object: the same key always maps to the same id for as
      * long as this cache lives.
      */
-    public final long relatedObjectId(FieldError3<? extends Object> relatedObject) {
+    public final long relatedObjectId(ViewIdentifier<? extends Object> relatedObject) {
         final IdAssigner idCache = this.idCache;
         Intrinsics.checkNotNullParameter(relatedObject, "relatedObject");
         final HashMap ids = idCache.keyMap;

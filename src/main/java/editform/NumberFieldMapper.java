@@ -1,6 +1,6 @@
 package editform;
 
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.FormFieldData;
 import com.selratia.base.ui.things.edit.model.DataType;
 import com.selratia.base.ui.things.edit.view.EditViewEvent;
@@ -28,7 +28,7 @@ public final class NumberFieldMapper extends Lambda implements Function1 {
         } else {
             final DataType valueType = model.dataType;
             final DataType numberType = DataType.NUMBER;
-            final FieldError3 identifier = model.viewIdentifier;
+            final ViewIdentifier identifier = model.viewIdentifier;
 
             // A NUMBER field only accepts whole numbers that fit in a long; blank, decimal or
             // out-of-range input is reported as a cleared value.

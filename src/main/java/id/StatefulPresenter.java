@@ -23,7 +23,7 @@ import com.selratia.base.ui.things.edit.model.EmptyResultMapper;
 import com.selratia.base.ui.things.edit.model.ErrorsStateFactory;
 import com.selratia.base.ui.things.edit.model.EventDispatchAction;
 import com.selratia.base.ui.things.edit.model.FieldEqualityComparator;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.FieldEventConsumer;
 import com.selratia.base.ui.things.edit.model.FieldGroupCreator;
 import com.selratia.base.ui.things.edit.model.FieldObservableMapper;
@@ -205,7 +205,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         RxUtils.add(subscriptions, presenter.subscribe(sharedActions.filter(ActionTypeMatcher.Companion.getCLICK_CHECK()).map(ActionTypeMatcher.Companion.getCLICK_CAST())
                 .withLatestFrom(values, ThingItemPairMapper.INSTANCE::invoke).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()), pair -> {
             ValuesWithExtras valuesWithExtras = (ValuesWithExtras) ((Pair) pair).getSecond();
-            presenter.clickProcessor.render((FieldError3) ((Pair) pair).getFirst(), valuesWithExtras.dataState.currentData, valuesWithExtras.dataState.originalData, valuesWithExtras.extras);
+            presenter.clickProcessor.render((ViewIdentifier) ((Pair) pair).getFirst(), valuesWithExtras.dataState.currentData, valuesWithExtras.dataState.originalData, valuesWithExtras.extras);
             return Unit.INSTANCE;
         }));
         // Leaving the form asks whether the edits are to be kept.

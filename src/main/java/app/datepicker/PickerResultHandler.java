@@ -2,7 +2,7 @@ package app.datepicker;
 
 import app.dialog.DialogResult;
 
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 
 import velrafen.VelraFenLifecycle;
 
@@ -39,14 +39,14 @@ public final class PickerResultHandler implements PickerResultSink {
         childThingManager.detach();
     }
 
-    public final void submitDate(FieldError3 id, LocalDate initValue) {
+    public final void submitDate(ViewIdentifier id, LocalDate initValue) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(initValue, "initValue");
         DateTimeValue.DateValue dateValue = new DateTimeValue.DateValue(id, initValue);
         this.childThingManager.attach(dateValue);
     }
 
-    public final void submitTime(FieldError3 id, LocalTime initValue) {
+    public final void submitTime(ViewIdentifier id, LocalTime initValue) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(initValue, "initValue");
         DateTimeValue.TimeValue timeValue = new DateTimeValue.TimeValue(id, initValue);

@@ -5,7 +5,7 @@ import com.selratia.base.ui.things.contactedit.model.ContactFieldKeysKt;
 import com.selratia.base.ui.things.edit.model.EditAction;
 import com.selratia.base.ui.things.edit.model.EditFormListener;
 import com.selratia.base.ui.things.edit.model.FieldValidationError;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FormEvent;
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField;
@@ -42,10 +42,10 @@ public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanFie
     @Override
     public final void onFieldChanged(EditAction.UpdateField<? extends SeldeVanField> updateField) {
         Intrinsics.checkNotNullParameter(updateField, "action");
-        FieldError3<? extends SeldeVanField> fieldViewIdentifier = updateField.viewIdentifier;
+        ViewIdentifier<? extends SeldeVanField> fieldViewIdentifier = updateField.viewIdentifier;
 
-        if (fieldViewIdentifier instanceof FieldError3.FieldKey) {
-            SeldeVanField lcField = (SeldeVanField) ((FieldError3.FieldKey) fieldViewIdentifier).key;
+        if (fieldViewIdentifier instanceof ViewIdentifier.FieldKey) {
+            SeldeVanField lcField = (SeldeVanField) ((ViewIdentifier.FieldKey) fieldViewIdentifier).key;
 
             // Only a change to the contact name field is reported, as an owner change. No other
             // field change, and no change that is not a field key, sends any report.
@@ -68,9 +68,9 @@ public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanFie
                 // Other field changes are not reported.
                 Intrinsics.areEqual(lcField, SeldeVanField.PipelineField.INSTANCE);
             }
-        } else if (!(fieldViewIdentifier instanceof FieldError3.AddressChange) &&
-                   !(fieldViewIdentifier instanceof FieldError3.UnsupportedChange)) {
-            boolean isDateChange = fieldViewIdentifier instanceof FieldError3.DateChange;
+        } else if (!(fieldViewIdentifier instanceof ViewIdentifier.AddressChange) &&
+                   !(fieldViewIdentifier instanceof ViewIdentifier.UnsupportedChange)) {
+            boolean isDateChange = fieldViewIdentifier instanceof ViewIdentifier.DateChange;
         }
     }
 

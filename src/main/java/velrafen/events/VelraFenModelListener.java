@@ -7,7 +7,7 @@ import com.selratia.base.ui.things.velrafen.DealFieldsFilter;
 import com.selratia.base.ui.things.edit.model.EditAction;
 import com.selratia.base.ui.things.edit.model.EditFormListener;
 import com.selratia.base.ui.things.edit.model.FieldValidationError;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.edit.model.FormEvent;
 
@@ -65,10 +65,10 @@ public final class VelraFenModelListener implements EditFormListener<VelraFenFie
 
     @Override
     public final void onFieldChanged(EditAction.UpdateField<? extends VelraFenField> updateAction) {
-        FieldError3<? extends VelraFenField> fieldIdentifier = updateAction.viewIdentifier;
+        ViewIdentifier<? extends VelraFenField> fieldIdentifier = updateAction.viewIdentifier;
         // Only updates to the fields filter key are reported; every other field update is ignored.
-        if (!(fieldIdentifier instanceof FieldError3.FieldKey)
-                || !Intrinsics.areEqual(((FieldError3.FieldKey) fieldIdentifier).key, VelraFenField.Pipeline.INSTANCE)) {
+        if (!(fieldIdentifier instanceof ViewIdentifier.FieldKey)
+                || !Intrinsics.areEqual(((ViewIdentifier.FieldKey) fieldIdentifier).key, VelraFenField.Pipeline.INSTANCE)) {
             updateAction = null;
         }
 

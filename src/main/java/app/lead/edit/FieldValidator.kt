@@ -3,7 +3,7 @@ package app.lead.edit
 import com.selratia.base.api.model.CompanyField
 import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.EditModel
-import com.selratia.base.ui.things.edit.model.FieldError3 as FieldIdentifier
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as FieldIdentifier
 import com.selratia.base.ui.things.edit.model.FieldSpec
 import com.selratia.base.ui.things.edit.model.FilteringResult
 import com.selratia.base.ui.things.edit.model.FormValidation

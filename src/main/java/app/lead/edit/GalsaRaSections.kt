@@ -13,7 +13,7 @@ import com.selratia.base.ui.things.edit.model.FieldGroup.RegularFieldGroup
 import com.selratia.base.ui.things.edit.model.FieldLabel.StringResourceLabel
 import com.selratia.base.ui.things.edit.model.FormFieldData
 import com.selratia.base.ui.things.edit.model.ValidationSource
-import com.selratia.base.ui.things.edit.model.FieldError3 as ViewIdentifier
+import com.selratia.base.ui.things.edit.model.ViewIdentifier
 import com.selratia.base.ui.things.edit.model.ViewIdentifierKt.viewIdentifierOf
 import com.selratia.base.ui.things.lead.conversion.LeadFieldComparator
 import galsara.GalsaRaAction

@@ -22,7 +22,7 @@ import com.selratia.base.ui.map.location_picker.LocationPickerMvp.LocationPicker
 import com.selratia.base.ui.map.settings.model.MapSettingsIdentifier
 import com.selratia.base.ui.map.settings.model.MapSettingsIdentifiers
 import com.selratia.base.ui.things.edit.model.EditAction
-import com.selratia.base.ui.things.edit.model.FieldError3 as Field
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as Field
 import com.selratia.base.ui.things.edit.model.FieldEventSource
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue

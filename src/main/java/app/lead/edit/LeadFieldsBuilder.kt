@@ -15,7 +15,7 @@ import com.selratia.base.ui.things.edit.model.CustomFieldExtras.ListFieldExtras
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras.OwnerFieldExtras
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras.StringsExtras
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras.UnqualifiedReasonsExtras
-import com.selratia.base.ui.things.edit.model.FieldError3 as FieldId
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as FieldId
 import com.selratia.base.ui.things.edit.model.FieldLabel
 import com.selratia.base.ui.things.edit.model.FieldMessage
 import com.selratia.base.ui.things.edit.model.FieldsDataSpec

@@ -2,7 +2,7 @@ package app.lead.edit;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.things.edit.model.DataState;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.ui.things.edit.model.FieldStateProvider;
 import com.selratia.base.ui.things.edit.model.FieldValue;
@@ -36,7 +36,7 @@ public final class LeadHeaderStateMapper implements FieldStateProvider<GalsaRaEv
         ToolbarItemField toolbarItemField;
         // hasLeads is unboxed here, so a null value throws a NullPointerException.
         if (activityComponent != null && (Boolean) viewModel.hasLeads.getValue()) {
-            FieldError3.FieldKey fieldKey = new FieldError3.FieldKey<>(componentField);
+            ViewIdentifier.FieldKey fieldKey = new ViewIdentifier.FieldKey<>(componentField);
             FieldLabel.StringResourceLabel title = viewModel.title();
             SelectOption.Option selected = LeadViewModel.filterLabel(activityComponent);
             ActivityComponent[] components = ActivityComponent.values();

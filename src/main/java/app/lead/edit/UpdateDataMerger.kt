@@ -2,7 +2,7 @@ package app.lead.edit
 
 import com.selratia.base.api.model.Stage2
 import com.selratia.base.ui.things.velrafen.model.VelraFenChangeApplier
-import com.selratia.base.ui.things.edit.model.FieldError3
+import com.selratia.base.ui.things.edit.model.ViewIdentifier
 import com.selratia.base.ui.things.edit.model.FieldMerger
 import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.util.CachedValues
@@ -14,14 +14,14 @@ class UpdateDataMerger(
     val defaultUserUpdateProcessor: VelraFenChangeApplier<GalsaRaEvent>
 ) : FieldMerger<GalsaRaEvent> {
 
-    override fun merge(currentData: Map<GalsaRaEvent, FieldValue?>, pair: Pair<FieldError3<GalsaRaEvent>, FieldValue?>): Map<GalsaRaEvent, FieldValue?> {
+    override fun merge(currentData: Map<GalsaRaEvent, FieldValue?>, pair: Pair<ViewIdentifier<GalsaRaEvent>, FieldValue?>): Map<GalsaRaEvent, FieldValue?> {
         // The default merge runs first; entries added below are applied over its result because
         // they come later in the sum.
         val m = defaultUserUpdateProcessor.merge(currentData, pair)
-        val change = pair.first as FieldError3<*>?
+        val change = pair.first as ViewIdentifier<*>?
         val value = pair.second as FieldValue?
         val map1 = LinkedHashMap<GalsaRaEvent, FieldValue?>()
-        if (change is FieldError3.FieldKey) {
+        if (change is ViewIdentifier.FieldKey) {
             if (change.key == GalsaRaEvent.Status) {
                 val longValue = value as FieldValue.LongValue
                 // Only checked when an unqualified reason is already set, so a stage change on a
@@ -45,8 +45,8 @@ class UpdateDataMerger(
                     }
                 }
             }
-        } else if (change !is FieldError3.AddressChange && change !is FieldError3.UnsupportedChange) {
-            val isDateChange = change is FieldError3.DateChange
+        } else if (change !is ViewIdentifier.AddressChange && change !is ViewIdentifier.UnsupportedChange) {
+            val isDateChange = change is ViewIdentifier.DateChange
         }
         @Suppress("UNCHECKED_CAST")
         return (m + map1) as Map<GalsaRaEvent, FieldValue?>

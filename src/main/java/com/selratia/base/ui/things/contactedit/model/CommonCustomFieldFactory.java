@@ -9,7 +9,7 @@ import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.ui.things.edit.model.CustomFieldDefinition;
 import com.selratia.base.ui.things.edit.model.DataType;
 import com.selratia.base.ui.things.edit.model.FieldEnabledState;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.ui.things.edit.model.FieldMessage;
 import com.selratia.base.ui.things.edit.model.FieldValue;
@@ -86,7 +86,7 @@ public final class CommonCustomFieldFactory {
 
         switch (fieldType) {
             case 0: {
-                FieldError3.FieldKey key = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringLabel label = new FieldLabel.StringLabel(fieldName);
                 // The value must match the branch's FieldValue subtype or the cast throws
                 // ClassCastException; null gives an empty field.
@@ -101,7 +101,7 @@ public final class CommonCustomFieldFactory {
                 break;
             }
             case 1: {
-                FieldError3.FieldKey key = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringLabel label = new FieldLabel.StringLabel(fieldName);
                 FieldValue.StringValue stringValue = (FieldValue.StringValue) fieldValue;
                 String value = stringValue != null ? stringValue.value : null;
@@ -114,7 +114,7 @@ public final class CommonCustomFieldFactory {
                 break;
             }
             case 2: {
-                FieldError3.FieldKey key = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringLabel label = new FieldLabel.StringLabel(fieldName);
                 FieldValue.LongValue longValue = (FieldValue.LongValue) fieldValue;
                 String value = longValue != null ? Long.valueOf(longValue.value).toString() : null;
@@ -129,7 +129,7 @@ public final class CommonCustomFieldFactory {
                 break;
             }
             case 3: {
-                FieldError3.FieldKey key = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringLabel label = new FieldLabel.StringLabel(fieldName);
                 FieldValue.StringValue stringValue = (FieldValue.StringValue) fieldValue;
                 String value = stringValue != null ? stringValue.value : null;
@@ -172,7 +172,7 @@ public final class CommonCustomFieldFactory {
                     // More than 10 choices shows a read-only text field holding the selected name
                     // instead of a select list.
                     if (choiceOptions.size() > 10) {
-                        FieldError3.FieldKey key = new FieldError3.FieldKey<>(identifier);
+                        ViewIdentifier.FieldKey key = new ViewIdentifier.FieldKey<>(identifier);
                         FieldLabel.StringLabel label = new FieldLabel.StringLabel(fieldName);
 
                         Number fieldLong = ValueExtensionsKt.asLongOrNull(fieldValue);
@@ -201,7 +201,7 @@ public final class CommonCustomFieldFactory {
                         FormFieldData.TextFieldData textFieldData = new FormFieldData.TextFieldData<>(key, label, value, null, selectHint, null, enabledState, required, fieldMessage, false, 544);
                         fields = CollectionsKt.listOf(textFieldData);
                     } else {
-                        FieldError3.FieldKey fieldKey = new FieldError3.FieldKey<>(identifier);
+                        ViewIdentifier.FieldKey fieldKey = new ViewIdentifier.FieldKey<>(identifier);
                         FieldLabel.StringLabel label = new FieldLabel.StringLabel(fieldName);
 
                         // With 10 or fewer choices, a null value leaves nothing selected and the
@@ -246,7 +246,7 @@ public final class CommonCustomFieldFactory {
                 break;
             }
             case 5: {
-                FieldError3.FieldKey key = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringLabel label = new FieldLabel.StringLabel(fieldName);
                 FieldValue.DateValue dateValue = (FieldValue.DateValue) fieldValue;
                 LocalDate minValue;
@@ -269,10 +269,10 @@ public final class CommonCustomFieldFactory {
                 LocalDateTime dateTime;
                 FieldValue.DateTimeValue dateTimeValue = (FieldValue.DateTimeValue) fieldValue;
                 FieldLabel.StringLabel label = new FieldLabel.StringLabel(fieldName);
-                FieldError3.DateChange.DatePart dateChange = FieldError3.DateChange.DatePart.DATE;
+                ViewIdentifier.DateChange.DatePart dateChange = ViewIdentifier.DateChange.DatePart.DATE;
                 // The date and time parts get separate keys on the same identifier, so each half
                 // can be edited alone.
-                FieldError3.DateChange dateType = new FieldError3.DateChange<>(identifier, dateChange);
+                ViewIdentifier.DateChange dateType = new ViewIdentifier.DateChange<>(identifier, dateChange);
 
                 LocalDate localDate;
                 // A missing value, or a value that holds a null date-time, gives null for both the
@@ -286,7 +286,7 @@ public final class CommonCustomFieldFactory {
                 FieldLabel.StringResourceLabel placeholder = new FieldLabel.StringResourceLabel(
                         R.string.date_picker_hint);
 
-                FieldError3.DateChange timeType = new FieldError3.DateChange<>(identifier, FieldError3.DateChange.DatePart.TIME);
+                ViewIdentifier.DateChange timeType = new ViewIdentifier.DateChange<>(identifier, ViewIdentifier.DateChange.DatePart.TIME);
                 LocalTime localTime;
                 if (dateTimeValue != null && (dateTime = dateTimeValue.value) != null) {
                     localTime = dateTime.toLocalTime();
@@ -306,7 +306,7 @@ public final class CommonCustomFieldFactory {
                 break;
             }
             case 8: {
-                FieldError3.FieldKey key = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringLabel label = new FieldLabel.StringLabel(fieldName);
                 FieldValue.BooleanValue booleanValue = (FieldValue.BooleanValue) fieldValue;
                 // An unset boolean is shown as false.
@@ -323,7 +323,7 @@ public final class CommonCustomFieldFactory {
                 break;
             }
             case 9: {
-                FieldError3.FieldKey key = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringLabel label = new FieldLabel.StringLabel(fieldName);
                 FieldValue.StringValue stringValue = (FieldValue.StringValue) fieldValue;
                 String value = stringValue != null ? stringValue.value : null;
@@ -336,7 +336,7 @@ public final class CommonCustomFieldFactory {
                 break;
             }
             case 10: {
-                FieldError3.FieldKey key = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringLabel label = new FieldLabel.StringLabel(fieldName);
                 FieldValue.StringValue stringValue = (FieldValue.StringValue) fieldValue;
                 String value = stringValue != null ? stringValue.value : null;

@@ -26,7 +26,7 @@ import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditParams
 import app.contactedit.di.ContactEditEvent as ContactFieldIdentifier
 import com.selratia.base.ui.things.edit.model.EditAction
-import com.selratia.base.ui.things.edit.model.FieldError3 as FieldError
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as FieldError
 import com.selratia.base.ui.things.edit.model.FieldEventSource
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue

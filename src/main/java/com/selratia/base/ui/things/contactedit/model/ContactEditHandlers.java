@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.contactedit.model;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.google.gson.Gson;
 
 import id.ThingActivityHost;
@@ -84,19 +84,19 @@ public final class ContactEditHandlers extends ActionDialogEffectsBase<ContactEd
      * Tells whether a field key points at a sales-account custom field, which for address changes
      * counts only when the country part is edited.
      */
-    public static boolean isCustomCountryField(FieldError3 fieldError) {
+    public static boolean isCustomCountryField(ViewIdentifier fieldError) {
         Intrinsics.checkNotNullParameter(fieldError, "field");
-        boolean isFieldKey = fieldError instanceof FieldError3.FieldKey;
+        boolean isFieldKey = fieldError instanceof ViewIdentifier.FieldKey;
         if (isFieldKey) {
-            FieldError3.FieldKey fieldKey = (FieldError3.FieldKey) fieldError;
+            ViewIdentifier.FieldKey fieldKey = (ViewIdentifier.FieldKey) fieldError;
             return ((ContactEditEvent) fieldKey.key) instanceof ContactEditEvent.SalesAccountCustomFieldEvent;
-        } else if (fieldError instanceof FieldError3.DateChange) {
-            return ((ContactEditEvent) ((FieldError3.DateChange) fieldError).id) instanceof ContactEditEvent.SalesAccountCustomFieldEvent;
+        } else if (fieldError instanceof ViewIdentifier.DateChange) {
+            return ((ContactEditEvent) ((ViewIdentifier.DateChange) fieldError).id) instanceof ContactEditEvent.SalesAccountCustomFieldEvent;
         } else {
-            if (fieldError instanceof FieldError3.AddressChange) {
-                FieldError3.AddressChange addressChange = (FieldError3.AddressChange) fieldError;
-                return ((ContactEditEvent) addressChange.id) instanceof ContactEditEvent.SalesAccountCustomFieldEvent && addressChange.part == FieldError3.AddressChange.AddressPart.COUNTRY;
-            } else if (fieldError instanceof FieldError3.UnsupportedChange) {
+            if (fieldError instanceof ViewIdentifier.AddressChange) {
+                ViewIdentifier.AddressChange addressChange = (ViewIdentifier.AddressChange) fieldError;
+                return ((ContactEditEvent) addressChange.id) instanceof ContactEditEvent.SalesAccountCustomFieldEvent && addressChange.part == ViewIdentifier.AddressChange.AddressPart.COUNTRY;
+            } else if (fieldError instanceof ViewIdentifier.UnsupportedChange) {
                 // Unsupported changes never match.
                 return false;
             } else {

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.contactedit.model
 
-import com.selratia.base.ui.things.edit.model.FieldError3
+import com.selratia.base.ui.things.edit.model.ViewIdentifier
 import com.selratia.base.ui.things.edit.model.ToolbarItemField
 import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import app.contactedit.di.ContactEditEvent
@@ -21,7 +21,7 @@ internal class ContactEditStateFunction(
             val selected = FilteringKind.fromValue(values.getValue(field) as Value.LongValue)
             // Dropdown offering every option, with the current value preselected
             ToolbarItemField.DropdownToolbarItemField<ContactEditEvent>(
-                FieldError3.FieldKey(field),
+                ViewIdentifier.FieldKey(field),
                 resolver.titleFor(editable),
                 ContactEditModelFactory.toFilterItem(selected),
                 ArrayList(FilteringKind.values().map { ContactEditModelFactory.toFilterItem(it) })

@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import app.datepicker.DateTimeValue;
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
@@ -78,9 +78,9 @@ public final class ContactFieldMapper extends Lambda implements Function1 {
       default: {
          // Only FieldKey ids are checked; any other id type gives false.
          Object id = ((DateTimeValue)input).getId();
-         FieldError3 key;
-         if(id instanceof FieldError3) {
-            key = (FieldError3)id;
+         ViewIdentifier key;
+         if(id instanceof ViewIdentifier) {
+            key = (ViewIdentifier)id;
          } else {
             key = null;
          }

@@ -9,7 +9,7 @@ import com.selratia.base.ui.things.edit.model.DataType
 import com.selratia.base.ui.things.edit.model.FieldEnabledState
 import com.selratia.base.ui.things.edit.model.FieldValidationError as FieldError
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
-import com.selratia.base.ui.things.edit.model.FieldError3 as FieldIdentifier
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as FieldIdentifier
 import com.selratia.base.ui.things.edit.model.FieldLabel
 import com.selratia.base.ui.things.edit.model.FieldMessage
 import com.selratia.base.ui.things.edit.model.FieldSpec

@@ -5,7 +5,7 @@ import io.reactivex.Flowable
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition
 import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.EditModel
-import com.selratia.base.ui.things.edit.model.FieldError3 as FieldViewIdentifier
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as FieldViewIdentifier
 import com.selratia.base.ui.things.edit.model.FilteringResult
 import com.selratia.base.ui.things.edit.model.FormValidation
 import com.selratia.base.ui.things.edit.model.FieldSpec as RequiredField

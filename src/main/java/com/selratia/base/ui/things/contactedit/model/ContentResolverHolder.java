@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import app.contactedit.di.ContactEditEvent;
 import com.selratia.base.ui.things.edit.model.EditAction;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.framework.ActivityResult;
 
@@ -14,7 +14,7 @@ public final class ContentResolverHolder {
    /**
     * A shared update action for the contact id field with a null value.
     */
-   public static final EditAction.UpdateField<ContactEditEvent.ContactId> contactIdField = new EditAction.UpdateField<>(new FieldError3.FieldKey<>(ContactEditEvent.ContactId.INSTANCE), null);
+   public static final EditAction.UpdateField<ContactEditEvent.ContactId> contactIdField = new EditAction.UpdateField<>(new ViewIdentifier.FieldKey<>(ContactEditEvent.ContactId.INSTANCE), null);
    public final ContentResolver contentResolver;
 
    public ContentResolverHolder(ContentResolver contentResolver) {
@@ -40,6 +40,6 @@ public final class ContentResolverHolder {
             }
          }
       }
-      return new EditAction.UpdateField<>(new FieldError3.FieldKey<>(ContactEditEvent.Company.INSTANCE), companyId != null ? new FieldValue.LongValue(companyId) : null);
+      return new EditAction.UpdateField<>(new ViewIdentifier.FieldKey<>(ContactEditEvent.Company.INSTANCE), companyId != null ? new FieldValue.LongValue(companyId) : null);
    }
 }

@@ -8,7 +8,7 @@ import android.os.BaseBundle;
 
 import com.selratia.base.ui.framework.ActivityResult;
 import com.selratia.base.ui.things.edit.model.EditAction;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 
 import app.contactedit.di.ContactEditEvent;
@@ -27,7 +27,7 @@ public final class CountrySelectionResultMapper extends Lambda implements Functi
         // The custom field id comes back in the request extras, which must be present.
         BaseBundle bundleExtra = okResult.data.getBundleExtra("request_extras");
         Intrinsics.checkNotNull(bundleExtra);
-        FieldError3.AddressChange addressChange = new FieldError3.AddressChange<>(new ContactEditEvent.SalesAccountCustomFieldEvent(bundleExtra.getLong("extra_cf_local_id")), FieldError3.AddressChange.AddressPart.COUNTRY);
+        ViewIdentifier.AddressChange addressChange = new ViewIdentifier.AddressChange<>(new ContactEditEvent.SalesAccountCustomFieldEvent(bundleExtra.getLong("extra_cf_local_id")), ViewIdentifier.AddressChange.AddressPart.COUNTRY);
         FieldValue.StringValue stringValue = null;
         // No selected country clears the value by passing null.
         if (stringExtra != null) {

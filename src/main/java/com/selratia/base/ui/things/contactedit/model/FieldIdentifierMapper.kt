@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.contactedit.model
 
 import app.datepicker.DateTimeValue
 import com.selratia.base.ui.things.edit.model.EditAction
-import com.selratia.base.ui.things.edit.model.FieldError3 as FieldViewIdentifier
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as FieldViewIdentifier
 import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import app.contactedit.di.ContactEditEvent as ContactFieldIdentifier
 

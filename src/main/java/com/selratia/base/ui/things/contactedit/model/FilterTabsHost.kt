@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.contactedit.model
 import com.selratia.base.R
 import com.selratia.base.api.model.CompanyField
 import com.selratia.base.provider.phonelookup.ValueComparator
-import com.selratia.base.ui.things.edit.model.FieldError3 as FieldError
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as FieldError
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldGroup
 import com.selratia.base.ui.things.edit.model.FieldLabel

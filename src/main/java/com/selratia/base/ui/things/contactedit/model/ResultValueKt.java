@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.contactedit.model;
 
 import kotlin.collections.CollectionsKt;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.FormFieldData;
 import com.selratia.base.ui.things.edit.model.ViewIdentifierKt;
 
@@ -18,15 +18,15 @@ public final class ResultValueKt {
      */
     public static final Object unwrap(FormFieldData formFieldData) {
         Object value;
-        FieldError3 viewIdentifierOf = ViewIdentifierKt.viewIdentifierOf(formFieldData);
-        if (viewIdentifierOf instanceof FieldError3.FieldKey) {
-            value = ((FieldError3.FieldKey) viewIdentifierOf).key;
-        } else if (viewIdentifierOf instanceof FieldError3.DateChange) {
-            value = ((FieldError3.DateChange) viewIdentifierOf).id;
-        } else if (viewIdentifierOf instanceof FieldError3.AddressChange) {
-            value = ((FieldError3.AddressChange) viewIdentifierOf).id;
-        } else if (viewIdentifierOf instanceof FieldError3.UnsupportedChange) {
-            value = CollectionsKt.first(((FieldError3.UnsupportedChange) viewIdentifierOf).value);
+        ViewIdentifier viewIdentifierOf = ViewIdentifierKt.viewIdentifierOf(formFieldData);
+        if (viewIdentifierOf instanceof ViewIdentifier.FieldKey) {
+            value = ((ViewIdentifier.FieldKey) viewIdentifierOf).key;
+        } else if (viewIdentifierOf instanceof ViewIdentifier.DateChange) {
+            value = ((ViewIdentifier.DateChange) viewIdentifierOf).id;
+        } else if (viewIdentifierOf instanceof ViewIdentifier.AddressChange) {
+            value = ((ViewIdentifier.AddressChange) viewIdentifierOf).id;
+        } else if (viewIdentifierOf instanceof ViewIdentifier.UnsupportedChange) {
+            value = CollectionsKt.first(((ViewIdentifier.UnsupportedChange) viewIdentifierOf).value);
         } else {
             throw new NoWhenBranchMatchedException();
         }

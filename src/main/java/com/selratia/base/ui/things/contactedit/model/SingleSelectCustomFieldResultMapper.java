@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import com.selratia.base.ui.dialogs.SingleSelectCustomFieldDialogFragment;
 import com.selratia.base.ui.framework.ActivityResult;
 import com.selratia.base.ui.things.edit.model.EditAction;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.utils.ValueExtensionsKt;
 
 import app.contactedit.di.ContactEditEvent;
@@ -28,7 +28,7 @@ public final class SingleSelectCustomFieldResultMapper extends Lambda implements
         Intrinsics.checkNotNull(parcelableExtra);
         SingleSelectCustomFieldDialogFragment.Result result = (SingleSelectCustomFieldDialogFragment.Result) parcelableExtra;
         long customFieldLocalId = result.getCustomFieldLocalId();
-        FieldError3 edit = new FieldError3.FieldKey<>(new ContactEditEvent.SalesAccountCustomFieldEvent(customFieldLocalId));
+        ViewIdentifier edit = new ViewIdentifier.FieldKey<>(new ContactEditEvent.SalesAccountCustomFieldEvent(customFieldLocalId));
         SingleSelectCustomFieldDialogFragment.Item selectedItem = result.getSelectedItem();
         // A cleared selection gives a null value, and a selected id that is not numeric throws
         // NumberFormatException.

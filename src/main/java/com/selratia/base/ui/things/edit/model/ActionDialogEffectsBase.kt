@@ -31,22 +31,22 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
      * Of address fields only the country part has an editor here; unsupported changes are never
      * visible.
      */
-    fun isFieldVisible(field: FieldError3<FieldIdentifier>) =
+    fun isFieldVisible(field: ViewIdentifier<FieldIdentifier>) =
         when (field) {
-            is FieldError3.FieldKey -> isFieldShown(field.key)
-            is FieldError3.DateChange -> isFieldShown(field.id)
-            is FieldError3.AddressChange -> isFieldShown(field.id) && field.part == FieldError3.AddressChange.AddressPart.COUNTRY
-            is FieldError3.UnsupportedChange -> false
+            is ViewIdentifier.FieldKey -> isFieldShown(field.key)
+            is ViewIdentifier.DateChange -> isFieldShown(field.id)
+            is ViewIdentifier.AddressChange -> isFieldShown(field.id) && field.part == ViewIdentifier.AddressChange.AddressPart.COUNTRY
+            is ViewIdentifier.UnsupportedChange -> false
         }
 
-    fun showFieldEditor(field: FieldError3<FieldIdentifier>, values: Map<FieldIdentifier, FieldValue>, fields: Map<FieldIdentifier, CustomFieldExtras?>?) {
+    fun showFieldEditor(field: ViewIdentifier<FieldIdentifier>, values: Map<FieldIdentifier, FieldValue>, fields: Map<FieldIdentifier, CustomFieldExtras?>?) {
         // Only fields for which isFieldVisible is true can be edited; any other field fails with
         // IllegalArgumentException.
         require(isFieldVisible(field))
         val datePickerModel = datePickerModel
         val activityResultHelper = activityResultHelper
         when (field) {
-            is FieldError3.FieldKey -> {
+            is ViewIdentifier.FieldKey -> {
                 val id = field.key
                 val currentValue = values[id]
 
@@ -78,16 +78,16 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
                     else -> throw UnsupportedOperationException(fieldWrapper.toString())
                 }
             }
-            is FieldError3.DateChange -> {
+            is ViewIdentifier.DateChange -> {
                 // A missing date-time falls back to now, so the date and time parts both start
                 // from the current moment.
                 val dateTime = (values[field.id] as FieldValue.DateTimeValue?)?.value ?: LocalDateTime()
                 when (field.part) {
-                    FieldError3.DateChange.DatePart.DATE -> datePickerModel.submitDate(field, dateTime.toLocalDate())
-                    FieldError3.DateChange.DatePart.TIME -> datePickerModel.submitTime(field, dateTime.toLocalTime())
+                    ViewIdentifier.DateChange.DatePart.DATE -> datePickerModel.submitDate(field, dateTime.toLocalDate())
+                    ViewIdentifier.DateChange.DatePart.TIME -> datePickerModel.submitTime(field, dateTime.toLocalTime())
                 }
             }
-            is FieldError3.AddressChange -> {
+            is ViewIdentifier.AddressChange -> {
                 // The stored value must be a PostalAddress; its country key preselects the picker
                 // and may be null.
                 val selectedCountryKey = (values[field.id] as FieldValue.ParcelableValue?)?.value?.let { (it as PostalAddress).country }
@@ -107,7 +107,7 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
                 // createActions.
                 activityResultHelper.showDialog(dialog)
             }
-            is FieldError3.UnsupportedChange -> throw UnsupportedOperationException()
+            is ViewIdentifier.UnsupportedChange -> throw UnsupportedOperationException()
         }
     }
 
@@ -127,7 +127,7 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
                             // always present on an OK result.
                             val result = it.data!!.getParcelableExtra<MultiSelectCustomFieldDialogFragment.Result>("result")!!
                             EditAction.UpdateField(
-                                FieldError3.FieldKey(getFieldIdentifier(result.customFieldLocalId)),
+                                ViewIdentifier.FieldKey(getFieldIdentifier(result.customFieldLocalId)),
                                 result.selectedItems.takeUnless { it.isEmpty() }?.let(FieldValue::StringCollectionValue)
                             )
                         },
@@ -137,7 +137,7 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
                         .map {
                             val result = it.data!!.getParcelableExtra<SingleSelectCustomFieldDialogFragment.Result>("result")!!
                             EditAction.UpdateField(
-                                FieldError3.FieldKey(getFieldIdentifier(result.customFieldLocalId)),
+                                ViewIdentifier.FieldKey(getFieldIdentifier(result.customFieldLocalId)),
                                 result.selectedItem?.let { item -> FieldValue.StringValue(item.id) }
                             )
                         },
@@ -149,9 +149,9 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
                             // showFieldEditor.
                             val data = it.data!!
                             EditAction.UpdateField(
-                                FieldError3.AddressChange(
+                                ViewIdentifier.AddressChange(
                                     id = getFieldIdentifier(data.getBundleExtra("request_extras")!!.getLong("extra_cf_local_id")),
-                                    part = FieldError3.AddressChange.AddressPart.COUNTRY
+                                    part = ViewIdentifier.AddressChange.AddressPart.COUNTRY
                                 ),
                                 data.getStringExtra("selected_country_key")?.let(FieldValue::StringValue)
                             )
@@ -160,16 +160,16 @@ abstract class ActionDialogEffectsBase<FieldIdentifier>(val datePickerModel: Pic
                         .lift(OperatorAsObservable.instance())
                         .filter {
                             @Suppress("UNCHECKED_CAST")
-                            val pickedField = it.id as? FieldError3<FieldIdentifier>
-                            // Picks whose id is not a FieldError3, or whose field is now hidden,
+                            val pickedField = it.id as? ViewIdentifier<FieldIdentifier>
+                            // Picks whose id is not a ViewIdentifier, or whose field is now hidden,
                             // are dropped.
                             pickedField != null && isFieldVisible(pickedField)
                         }
                         .map { value ->
                             @Suppress("UNCHECKED_CAST")
                             when (value) {
-                                is PickerValue.DateValue -> EditAction.UpdateField(value.id as FieldError3<FieldIdentifier>, FieldValue.DateValue(value.date))
-                                is PickerValue.TimeValue -> EditAction.UpdateField(value.id as FieldError3<FieldIdentifier>, FieldValue.TimeValue(value.time))
+                                is PickerValue.DateValue -> EditAction.UpdateField(value.id as ViewIdentifier<FieldIdentifier>, FieldValue.DateValue(value.date))
+                                is PickerValue.TimeValue -> EditAction.UpdateField(value.id as ViewIdentifier<FieldIdentifier>, FieldValue.TimeValue(value.time))
                             }
                         }
                 )

@@ -62,7 +62,7 @@ internal class ChangeReducer(
                 FieldsModelInputs.FullDataState(dataState.upstreamData, dataState.originalData,
                         processor.userUpdateProcessor.merge(
                                 dataState.currentData,
-                                (change.identifier as FieldError3<Any>) to change.value
+                                (change.identifier as ViewIdentifier<Any>) to change.value
                         ), dataState.hasConflictingChanges
                 )
             is FieldsModelInputs.FieldsChange.UnavailableFieldRelatedObjectChange<*> ->

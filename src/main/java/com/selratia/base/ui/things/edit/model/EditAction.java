@@ -29,13 +29,13 @@ public abstract class EditAction {
      * treated as such in equals and hashCode.
      */
     public static final class UpdateField<FieldIdentifier> extends EditAction {
-        public final FieldError3<FieldIdentifier> viewIdentifier;
+        public final ViewIdentifier<FieldIdentifier> viewIdentifier;
         public final FieldValue value;
 
-        public UpdateField(FieldError3<? extends FieldIdentifier> viewIdentifier, FieldValue value) {
+        public UpdateField(ViewIdentifier<? extends FieldIdentifier> viewIdentifier, FieldValue value) {
             super();
             Intrinsics.checkNotNullParameter(viewIdentifier, "viewIdentifier");
-            this.viewIdentifier = (FieldError3<FieldIdentifier>) viewIdentifier;
+            this.viewIdentifier = (ViewIdentifier<FieldIdentifier>) viewIdentifier;
             this.value = value;
         }
 
@@ -71,12 +71,12 @@ public abstract class EditAction {
      * equal.
      */
     public static final class Click<FieldIdentifier> extends EditAction {
-        public final FieldError3<FieldIdentifier> viewIdentifier;
+        public final ViewIdentifier<FieldIdentifier> viewIdentifier;
 
-        public Click(FieldError3<? extends FieldIdentifier> viewIdentifier) {
+        public Click(ViewIdentifier<? extends FieldIdentifier> viewIdentifier) {
             super();
             Intrinsics.checkNotNullParameter(viewIdentifier, "viewIdentifier");
-            this.viewIdentifier = (FieldError3<FieldIdentifier>) viewIdentifier;
+            this.viewIdentifier = (ViewIdentifier<FieldIdentifier>) viewIdentifier;
         }
 
         @Override

@@ -9,5 +9,5 @@ import rx.Observable;
 public interface FieldEventSource<FieldIdentifier> {
     Observable<EditAction.UpdateField<FieldIdentifier>> getEvents();
 
-    void render(FieldError3<? extends FieldIdentifier> fieldError3, Map<FieldIdentifier, ? extends FieldValue> map, Map<FieldIdentifier, ? extends FieldValue> map2, Map<FieldIdentifier, ? extends CustomFieldExtras> map3);
+    void render(ViewIdentifier<? extends FieldIdentifier> fieldError3, Map<FieldIdentifier, ? extends FieldValue> map, Map<FieldIdentifier, ? extends FieldValue> map2, Map<FieldIdentifier, ? extends CustomFieldExtras> map3);
 }

@@ -20,11 +20,11 @@ public abstract sealed class FieldGroup {
      * fields, so both names point to one list.
      */
     public final static class RegularFieldGroup<T> extends FieldGroup {
-        public final FieldError3.FieldKey viewIdentifier;
+        public final ViewIdentifier.FieldKey viewIdentifier;
         public final FieldLabel.StringResourceLabel label;
         public final List<FormFieldData> fieldsData;
 
-        public RegularFieldGroup(FieldError3.FieldKey<T> viewIdentifier, FieldLabel.StringResourceLabel label, List<FormFieldData> fieldsData) {
+        public RegularFieldGroup(ViewIdentifier.FieldKey<T> viewIdentifier, FieldLabel.StringResourceLabel label, List<FormFieldData> fieldsData) {
             super(fieldsData);
             this.viewIdentifier = viewIdentifier;
             this.label = label;
@@ -75,11 +75,11 @@ public abstract sealed class FieldGroup {
      * fieldsData is typed Object, so equality and hashing use the list's own equals and hashCode.
      */
     public final static class OptionalFieldGroup<T> extends FieldGroup {
-        public final FieldError3.FieldKey viewIdentifier;
+        public final ViewIdentifier.FieldKey viewIdentifier;
         public final FieldLabel.StringResourceLabel label;
         public final Object fieldsData;
 
-        public OptionalFieldGroup(FieldError3.FieldKey<T> viewIdentifier,
+        public OptionalFieldGroup(ViewIdentifier.FieldKey<T> viewIdentifier,
                                   FieldLabel.StringResourceLabel label,
                                   List fieldsData) {
             super(fieldsData);
@@ -128,10 +128,10 @@ public abstract sealed class FieldGroup {
      * A group that only shows a label. It has no fields, so the shared empty list is passed up.
      */
     public final static class DescriptionFieldGroup<T> extends FieldGroup {
-        public final FieldError3.FieldKey viewIdentifier;
+        public final ViewIdentifier.FieldKey viewIdentifier;
         public final FieldLabel.StringResourceLabel label;
 
-        public DescriptionFieldGroup(FieldError3.FieldKey<T> viewIdentifier, FieldLabel.StringResourceLabel label) {
+        public DescriptionFieldGroup(ViewIdentifier.FieldKey<T> viewIdentifier, FieldLabel.StringResourceLabel label) {
             super(EmptyList.INSTANCE);
             Intrinsics.checkNotNullParameter(label, "label");
             this.viewIdentifier = viewIdentifier;
@@ -173,11 +173,11 @@ public abstract sealed class FieldGroup {
      * the label is not checked.
      */
     public final static class ReadonlyInfoFieldGroup<T> extends FieldGroup {
-        public final FieldError3.FieldKey viewIdentifier;
+        public final ViewIdentifier.FieldKey viewIdentifier;
         public final FieldLabel.StringResourceLabel label;
         public final String value;
 
-        public ReadonlyInfoFieldGroup(FieldError3.FieldKey<T> viewIdentifier, FieldLabel.StringResourceLabel label, String value) {
+        public ReadonlyInfoFieldGroup(ViewIdentifier.FieldKey<T> viewIdentifier, FieldLabel.StringResourceLabel label, String value) {
             super(EmptyList.INSTANCE);
             Intrinsics.checkNotNullParameter(value, "value");
             this.viewIdentifier = viewIdentifier;

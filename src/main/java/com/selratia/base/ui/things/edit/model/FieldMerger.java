@@ -7,5 +7,5 @@ import kotlin.Pair;
  * Folds one pair into the accumulated map and returns the resulting map.
  */
 public interface FieldMerger<FieldIdentifier> {
-    Map<FieldIdentifier, FieldValue> merge(Map<FieldIdentifier, FieldValue> currentData, Pair<FieldError3<FieldIdentifier>, FieldValue> change);
+    Map<FieldIdentifier, FieldValue> merge(Map<FieldIdentifier, FieldValue> currentData, Pair<ViewIdentifier<FieldIdentifier>, FieldValue> change);
 }

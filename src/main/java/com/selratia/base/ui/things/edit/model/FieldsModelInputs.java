@@ -154,12 +154,12 @@ public final class FieldsModelInputs<T> {
          * cleared.
          */
         public static final class UserUpdatedFieldChange<T> extends FieldsChange {
-            public final FieldError3<T> identifier;
+            public final ViewIdentifier<T> identifier;
             public final FieldValue value;
 
-            public UserUpdatedFieldChange(FieldError3<? extends T> fieldIdentifier, FieldValue fieldValue) {
+            public UserUpdatedFieldChange(ViewIdentifier<? extends T> fieldIdentifier, FieldValue fieldValue) {
                 Intrinsics.checkNotNullParameter(fieldIdentifier, "identifier");
-                this.identifier = (FieldError3<T>) fieldIdentifier;
+                this.identifier = (ViewIdentifier<T>) fieldIdentifier;
                 this.value = fieldValue;
             }
 

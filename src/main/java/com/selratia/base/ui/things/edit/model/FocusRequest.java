@@ -11,10 +11,10 @@ public abstract sealed class FocusRequest {
      * Focus a single field identified by viewIdentifier.
      */
     public static final class FocusOnField<T> extends FocusRequest {
-        public final FieldError3<T> viewIdentifier;
+        public final ViewIdentifier<T> viewIdentifier;
 
-        public FocusOnField(FieldError3<? extends T> fieldIdentifier) {
-            this.viewIdentifier = (FieldError3<T>) fieldIdentifier;
+        public FocusOnField(ViewIdentifier<? extends T> fieldIdentifier) {
+            this.viewIdentifier = (ViewIdentifier<T>) fieldIdentifier;
         }
 
         public final boolean equals(Object obj) {

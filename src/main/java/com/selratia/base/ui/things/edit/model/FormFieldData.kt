@@ -31,9 +31,9 @@ sealed class FormFieldData {
         enabledState: FieldEnabledState,
         isRequired: Boolean,
         caption: FieldMessage.Error?,
-        amountKey: FieldError3.FieldKey<T>,
+        amountKey: ViewIdentifier.FieldKey<T>,
         amount: BigDecimal?,
-        currencyKey: FieldError3.FieldKey<T>,
+        currencyKey: ViewIdentifier.FieldKey<T>,
         currency: String,
         // The list is stored as given, not copied. Changing it after construction changes
         // equals and hashCode results, which breaks any hash set or map that already holds
@@ -44,9 +44,9 @@ sealed class FormFieldData {
         @JvmField val state: FieldEnabledState = enabledState
         @JvmField val required: Boolean = isRequired
         @JvmField val caption: FieldMessage.Error? = caption
-        @JvmField val scopeViewIdentifier: FieldError3.FieldKey<*> = amountKey
+        @JvmField val scopeViewIdentifier: ViewIdentifier.FieldKey<*> = amountKey
         @JvmField val scopeValue: BigDecimal? = amount
-        @JvmField val currencyViewIdentifier: FieldError3.FieldKey<*> = currencyKey
+        @JvmField val currencyViewIdentifier: ViewIdentifier.FieldKey<*> = currencyKey
         @JvmField val selectedCurrencyCode: String = currency
         @JvmField val availableCurrencies: List<CurrencyCode> = currencies
 
@@ -107,7 +107,7 @@ sealed class FormFieldData {
      * null.
      */
     constructor(
-        viewIdentifier: FieldError3.FieldKey<T>,
+        viewIdentifier: ViewIdentifier.FieldKey<T>,
         label: FieldLabel,
         value: LocalDate?,
         hint: FieldLabel.StringResourceLabel?,
@@ -115,7 +115,7 @@ sealed class FormFieldData {
         isRequired: Boolean,
         caption: FieldMessage?
     ) : FormFieldData() {
-        @JvmField val viewIdentifier: FieldError3.FieldKey<*> = viewIdentifier
+        @JvmField val viewIdentifier: ViewIdentifier.FieldKey<*> = viewIdentifier
         @JvmField val label: FieldLabel = label
         @JvmField val value: LocalDate? = value
         @JvmField val hint: FieldLabel.StringResourceLabel? = hint
@@ -194,7 +194,7 @@ sealed class FormFieldData {
      * secondary action, and a flag that enables a clear control.
      */
     class TextFieldData<T>(
-        id: FieldError3<T>,
+        id: ViewIdentifier<T>,
         label: FieldLabel,
         text: String?,
         secondaryText: String?,
@@ -205,7 +205,7 @@ sealed class FormFieldData {
         message: FieldMessage?,
         isClearable: Boolean = false
     ) : FormFieldData() {
-        @JvmField val viewIdentifier: FieldError3<T> = id
+        @JvmField val viewIdentifier: ViewIdentifier<T> = id
         @JvmField val label: FieldLabel = label
         @JvmField val value: String? = text
         @JvmField val subtitle: String? = secondaryText
@@ -228,7 +228,7 @@ sealed class FormFieldData {
          * so the masked arguments are replaced first.
          */
         constructor(
-            fieldIdentifier: FieldError3<T>,
+            fieldIdentifier: ViewIdentifier<T>,
             fieldLabel: FieldLabel,
             value: String?,
             subtitle: String?,
@@ -334,12 +334,12 @@ sealed class FormFieldData {
      * Model for a checkbox or toggle field. It has no required flag and no caption.
      */
     class BooleanFieldData<T>(
-        id: FieldError3.FieldKey<T>,
+        id: ViewIdentifier.FieldKey<T>,
         label: FieldLabel,
         value: Boolean,
         isEnabled: FieldEnabledState
     ) : FormFieldData() {
-        @JvmField val viewIdentifier: FieldError3.FieldKey<*> = id
+        @JvmField val viewIdentifier: ViewIdentifier.FieldKey<*> = id
         @JvmField val label: FieldLabel = label
         @JvmField val value: Boolean = value
         @JvmField val state: FieldEnabledState = isEnabled
@@ -397,7 +397,7 @@ sealed class FormFieldData {
      * changing it later changes equality and hashing.
      */
     constructor(
-        id: FieldError3.FieldKey<T>,
+        id: ViewIdentifier.FieldKey<T>,
         label: FieldLabel,
         value: ItemId?,
         options: List<SelectOption.Option>,
@@ -406,7 +406,7 @@ sealed class FormFieldData {
         isRequired: Boolean,
         message: FieldMessage?
     ) : FormFieldData() {
-        @JvmField val viewIdentifier: FieldError3.FieldKey<*> = id
+        @JvmField val viewIdentifier: ViewIdentifier.FieldKey<*> = id
         @JvmField val label: FieldLabel = label
         @JvmField val value: ItemId? = value
         @JvmField val options: List<SelectOption.Option> = options
@@ -492,7 +492,7 @@ sealed class FormFieldData {
      * viewIdentifier and label to be non-null.
      */
     constructor(
-        id: FieldError3.FieldKey<T>,
+        id: ViewIdentifier.FieldKey<T>,
         label: FieldLabel.StringResourceLabel,
         text: String?,
         type: InputType,
@@ -501,7 +501,7 @@ sealed class FormFieldData {
         isRequired: Boolean,
         message: FieldMessage?
     ) : FormFieldData() {
-        @JvmField val viewIdentifier: FieldError3.FieldKey<*> = id
+        @JvmField val viewIdentifier: ViewIdentifier.FieldKey<*> = id
         @JvmField val label: FieldLabel.StringResourceLabel = label
         @JvmField val value: String? = text
         @JvmField val inputType: InputType = type
@@ -584,7 +584,7 @@ sealed class FormFieldData {
      */
     class DateTimeFieldData<T>
     /**
-     * The identifier arguments are raw FieldError3 and are stored as FieldError3<T>
+     * The identifier arguments are raw ViewIdentifier and are stored as ViewIdentifier<T>
      * without a check. Only state is checked for null, yet hashCode dereferences label and
      * both view identifiers.
      */
@@ -593,10 +593,10 @@ sealed class FormFieldData {
         enabledState: FieldEnabledState,
         isRequired: Boolean,
         caption: FieldMessage?,
-        dateKey: FieldError3<T>,
+        dateKey: ViewIdentifier<T>,
         date: LocalDate?,
         dateHint: FieldLabel.StringResourceLabel?,
-        timeKey: FieldError3<T>,
+        timeKey: ViewIdentifier<T>,
         time: LocalTime?,
         timeHint: FieldLabel.StringResourceLabel?,
         isChecked: Boolean
@@ -605,10 +605,10 @@ sealed class FormFieldData {
         @JvmField val state: FieldEnabledState = enabledState
         @JvmField val required: Boolean = isRequired
         @JvmField val caption: FieldMessage? = caption
-        @JvmField val dateViewIdentifier: FieldError3<T> = dateKey
+        @JvmField val dateViewIdentifier: ViewIdentifier<T> = dateKey
         @JvmField val dateValue: LocalDate? = date
         @JvmField val dateHint: FieldLabel.StringResourceLabel? = dateHint
-        @JvmField val timeViewIdentifier: FieldError3<T> = timeKey
+        @JvmField val timeViewIdentifier: ViewIdentifier<T> = timeKey
         @JvmField val timeValue: LocalTime? = time
         @JvmField val timeHint: FieldLabel.StringResourceLabel? = timeHint
         @JvmField val clearOption: Boolean = isChecked
@@ -707,7 +707,7 @@ sealed class FormFieldData {
      * are final and are read, never written, through T.
      */
     constructor(
-        id: FieldError3<T>,
+        id: ViewIdentifier<T>,
         label: FieldLabel,
         text: String?,
         type: InputType,
@@ -719,7 +719,7 @@ sealed class FormFieldData {
         // the list must be non-null even though the constructor does not check it.
         actions: List<ItemReference>
     ) : FormFieldData() {
-        @JvmField val viewIdentifier: FieldError3<T> = id
+        @JvmField val viewIdentifier: ViewIdentifier<T> = id
         @JvmField val label: FieldLabel = label
         @JvmField val value: String? = text
         @JvmField val inputType: InputType = type

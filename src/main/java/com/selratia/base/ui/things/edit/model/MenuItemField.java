@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MenuItemField<FieldIdentifier> {
     public final MenuItem item;
-    public final FieldError3.FieldKey viewIdentifier;
+    public final ViewIdentifier.FieldKey viewIdentifier;
 
-    public MenuItemField(FieldError3.FieldKey<FieldIdentifier> viewIdentifier, MenuItem item) {
+    public MenuItemField(ViewIdentifier.FieldKey<FieldIdentifier> viewIdentifier, MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         this.viewIdentifier = viewIdentifier;
         this.item = item;

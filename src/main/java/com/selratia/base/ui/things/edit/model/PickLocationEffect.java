@@ -8,9 +8,9 @@ public abstract sealed class PickLocationEffect {
      * The type parameter is unused by the stored key.
      */
     public static final class PickLocation<FieldIdentifier> extends PickLocationEffect {
-        public final FieldError3.FieldKey viewIdentifier;
+        public final ViewIdentifier.FieldKey viewIdentifier;
 
-        public PickLocation(FieldError3.FieldKey<FieldIdentifier> viewIdentifier) {
+        public PickLocation(ViewIdentifier.FieldKey<FieldIdentifier> viewIdentifier) {
             super();
             this.viewIdentifier = viewIdentifier;
         }

@@ -28,7 +28,7 @@ public final class PostalAddressFields {
             final FieldMessage message) {
         Intrinsics.checkNotNullParameter(identifier, "identifier");
         Intrinsics.checkNotNullParameter(state, "state");
-        return CollectionsKt.listOf(new FormFieldData.TextFieldData<>(new FieldError3.FieldKey<>(identifier), label, AddressFormatter.formatAddress(address, "\n"), null, null, null, state, isMandatory, message, false, 512));
+        return CollectionsKt.listOf(new FormFieldData.TextFieldData<>(new ViewIdentifier.FieldKey<>(identifier), label, AddressFormatter.formatAddress(address, "\n"), null, null, null, state, isMandatory, message, false, 512));
     }
 
     /**
@@ -45,11 +45,11 @@ public final class PostalAddressFields {
         Intrinsics.checkNotNullParameter(state, "state");
         // Only the street field carries the mandatory flag and message; the other parts are never
         // mandatory and show no message.
-        return CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(new FieldError3.AddressChange<>(identifier, FieldError3.AddressChange.AddressPart.STREET), new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_street_hint),
-                address != null ? address.getStreet() : null, InputType.TEXT, DataType.STRING, state, isMandatory, message, EmptyList.INSTANCE), new FormFieldData.EditableTextFieldData<>(new FieldError3.AddressChange<>(identifier, FieldError3.AddressChange.AddressPart.CITY), new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_city_hint),
-                address != null ? address.getCity() : null, InputType.TEXT, DataType.STRING, state, false, null, EmptyList.INSTANCE), new FormFieldData.EditableTextFieldData<>(new FieldError3.AddressChange<>(identifier, FieldError3.AddressChange.AddressPart.REGION), new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_region_hint),
-                address != null ? address.getRegion() : null, InputType.TEXT, DataType.STRING, state, false, null, EmptyList.INSTANCE), new FormFieldData.EditableTextFieldData<>(new FieldError3.AddressChange<>(identifier, FieldError3.AddressChange.AddressPart.ZIP), new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_zipcode_hint),
-                address != null ? address.getPostcode() : null, InputType.TEXT, DataType.STRING, state, false, null, EmptyList.INSTANCE), new FormFieldData.TextFieldData<>(new FieldError3.AddressChange<>(identifier, FieldError3.AddressChange.AddressPart.COUNTRY), new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_country_hint),
+        return CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(new ViewIdentifier.AddressChange<>(identifier, ViewIdentifier.AddressChange.AddressPart.STREET), new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_street_hint),
+                address != null ? address.getStreet() : null, InputType.TEXT, DataType.STRING, state, isMandatory, message, EmptyList.INSTANCE), new FormFieldData.EditableTextFieldData<>(new ViewIdentifier.AddressChange<>(identifier, ViewIdentifier.AddressChange.AddressPart.CITY), new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_city_hint),
+                address != null ? address.getCity() : null, InputType.TEXT, DataType.STRING, state, false, null, EmptyList.INSTANCE), new FormFieldData.EditableTextFieldData<>(new ViewIdentifier.AddressChange<>(identifier, ViewIdentifier.AddressChange.AddressPart.REGION), new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_region_hint),
+                address != null ? address.getRegion() : null, InputType.TEXT, DataType.STRING, state, false, null, EmptyList.INSTANCE), new FormFieldData.EditableTextFieldData<>(new ViewIdentifier.AddressChange<>(identifier, ViewIdentifier.AddressChange.AddressPart.ZIP), new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_zipcode_hint),
+                address != null ? address.getPostcode() : null, InputType.TEXT, DataType.STRING, state, false, null, EmptyList.INSTANCE), new FormFieldData.TextFieldData<>(new ViewIdentifier.AddressChange<>(identifier, ViewIdentifier.AddressChange.AddressPart.COUNTRY), new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_country_hint),
                 (address == null || address.getCountry() == null || !Country.countriesByName.containsKey(address.getCountry())) ? null : Country.ofName(address.getCountry()).displayName, null, null, null, state, false, null, false, 544));
     }
 }

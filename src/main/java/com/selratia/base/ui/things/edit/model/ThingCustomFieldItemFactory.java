@@ -46,15 +46,15 @@ public final class ThingCustomFieldItemFactory {
         List emptyList = EmptyList.INSTANCE;
         switch (ordinal) {
             case 0:
-                return CollectionsKt.listOf(new FormFieldData.EditableTextFieldData(new FieldError3.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.StringValue) fieldValue).value : null, InputType.MULTILINE_TEXT, DataType.STRING, fieldEnabledState, required, fieldMessage2, emptyList));
+                return CollectionsKt.listOf(new FormFieldData.EditableTextFieldData(new ViewIdentifier.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.StringValue) fieldValue).value : null, InputType.MULTILINE_TEXT, DataType.STRING, fieldEnabledState, required, fieldMessage2, emptyList));
             case 1:
-                return CollectionsKt.listOf(new FormFieldData.EditableTextFieldData(new FieldError3.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.StringValue) fieldValue).value : null, InputType.TEXT, DataType.STRING, fieldEnabledState, required, fieldMessage2, emptyList));
+                return CollectionsKt.listOf(new FormFieldData.EditableTextFieldData(new ViewIdentifier.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.StringValue) fieldValue).value : null, InputType.TEXT, DataType.STRING, fieldEnabledState, required, fieldMessage2, emptyList));
             case 2:
                 // The numeric field carries one reference to an existing item with id
                 // Long.MAX_VALUE, unlike the text cases, which carry the empty list.
-                return CollectionsKt.listOf(new FormFieldData.EditableTextFieldData(new FieldError3.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? Long.valueOf(((FieldValue.LongValue) fieldValue).value).toString() : null, InputType.NUMBER, DataType.NUMBER, fieldEnabledState, required, fieldMessage2, CollectionsKt.listOf(new ItemReference.ExistingItem(Long.MAX_VALUE))));
+                return CollectionsKt.listOf(new FormFieldData.EditableTextFieldData(new ViewIdentifier.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? Long.valueOf(((FieldValue.LongValue) fieldValue).value).toString() : null, InputType.NUMBER, DataType.NUMBER, fieldEnabledState, required, fieldMessage2, CollectionsKt.listOf(new ItemReference.ExistingItem(Long.MAX_VALUE))));
             case 3:
-                return CollectionsKt.listOf(new FormFieldData.EditableTextFieldData(new FieldError3.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.StringValue) fieldValue).value : null, InputType.TEXT, DataType.STRING, fieldEnabledState, required, fieldMessage2, emptyList));
+                return CollectionsKt.listOf(new FormFieldData.EditableTextFieldData(new ViewIdentifier.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.StringValue) fieldValue).value : null, InputType.TEXT, DataType.STRING, fieldEnabledState, required, fieldMessage2, emptyList));
             case 4:
                 // Options come from parsing the descriptor key; a null result and an empty result
                 // are both handled as no options.
@@ -83,7 +83,7 @@ public final class ThingCustomFieldItemFactory {
                 }
                 // More than 10 options switches from an inline single select to a text row with a
                 // select hint; with 11 choices the user gets the text row, with 10 the select.
-                return CollectionsKt.listOf(parseFieldOptions.size() > 10 ? new FormFieldData.TextFieldData(new FieldError3.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.StringValue) fieldValue).value : null, null, new FieldLabel.StringResourceLabel(R.string.select_value), null, fieldEnabledState, required, fieldMessage2, false, 544) : new FormFieldData.SingleSelectFieldData(new FieldError3.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), (fieldValue == null || (value = ((FieldValue.StringValue) fieldValue).value) == null || (stringItemId = new ItemId.StringItemId(value)) == null) ? null : stringItemId, parseFieldOptions, new SelectOption.EmptyOption(new FieldLabel.StringResourceLabel(R.string.no_value), new FieldLabel.StringResourceLabel(R.string.select_value)), fieldEnabledState, required, fieldMessage2));
+                return CollectionsKt.listOf(parseFieldOptions.size() > 10 ? new FormFieldData.TextFieldData(new ViewIdentifier.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.StringValue) fieldValue).value : null, null, new FieldLabel.StringResourceLabel(R.string.select_value), null, fieldEnabledState, required, fieldMessage2, false, 544) : new FormFieldData.SingleSelectFieldData(new ViewIdentifier.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), (fieldValue == null || (value = ((FieldValue.StringValue) fieldValue).value) == null || (stringItemId = new ItemId.StringItemId(value)) == null) ? null : stringItemId, parseFieldOptions, new SelectOption.EmptyOption(new FieldLabel.StringResourceLabel(R.string.no_value), new FieldLabel.StringResourceLabel(R.string.select_value)), fieldEnabledState, required, fieldMessage2));
             case 5:
                 String key = descriptor.getKey();
                 // A key containing "%H:%M" marks a date field that also carries a time, so it
@@ -94,17 +94,17 @@ public final class ThingCustomFieldItemFactory {
                     FieldValue.DateTimeValue dateTimeValue = (FieldValue.DateTimeValue) fieldValue;
                     // The last argument records whether any value was given, even when its inner
                     // date-time is null.
-                    return CollectionsKt.listOf(new FormFieldData.DateTimeFieldData(new FieldLabel.StringLabel(descriptor.getLabel()), fieldEnabledState, required, fieldMessage2, new FieldError3.DateChange(identifier, FieldError3.DateChange.DatePart.DATE), (dateTimeValue != null && dateTimeValue.value != null) ? dateTimeValue.value.toLocalDate() : null, new FieldLabel.StringResourceLabel(R.string.date_picker_hint), new FieldError3.DateChange(identifier, FieldError3.DateChange.DatePart.TIME), (dateTimeValue != null && dateTimeValue.value != null) ? dateTimeValue.value.toLocalTime() : null, new FieldLabel.StringResourceLabel(R.string.time_picker_hint), fieldValue != null));
+                    return CollectionsKt.listOf(new FormFieldData.DateTimeFieldData(new FieldLabel.StringLabel(descriptor.getLabel()), fieldEnabledState, required, fieldMessage2, new ViewIdentifier.DateChange(identifier, ViewIdentifier.DateChange.DatePart.DATE), (dateTimeValue != null && dateTimeValue.value != null) ? dateTimeValue.value.toLocalDate() : null, new FieldLabel.StringResourceLabel(R.string.date_picker_hint), new ViewIdentifier.DateChange(identifier, ViewIdentifier.DateChange.DatePart.TIME), (dateTimeValue != null && dateTimeValue.value != null) ? dateTimeValue.value.toLocalTime() : null, new FieldLabel.StringResourceLabel(R.string.time_picker_hint), fieldValue != null));
                 }
-                return CollectionsKt.listOf(new FormFieldData.DateFieldData(new FieldError3.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.DateValue) fieldValue).value : null, new FieldLabel.StringResourceLabel(R.string.date_picker_hint), fieldEnabledState, required, fieldMessage2));
+                return CollectionsKt.listOf(new FormFieldData.DateFieldData(new ViewIdentifier.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.DateValue) fieldValue).value : null, new FieldLabel.StringResourceLabel(R.string.date_picker_hint), fieldEnabledState, required, fieldMessage2));
             case 7:
                 // A missing boolean value shows as false, and this row takes no required flag or
                 // message.
-                return CollectionsKt.listOf(new FormFieldData.BooleanFieldData(new FieldError3.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.BooleanValue) fieldValue).value : false, fieldEnabledState));
+                return CollectionsKt.listOf(new FormFieldData.BooleanFieldData(new ViewIdentifier.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.BooleanValue) fieldValue).value : false, fieldEnabledState));
             case 9:
-                return CollectionsKt.listOf(new FormFieldData.EditableTextFieldData(new FieldError3.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.StringValue) fieldValue).value : null, InputType.TEXT, DataType.STRING, fieldEnabledState, required, fieldMessage2, emptyList));
+                return CollectionsKt.listOf(new FormFieldData.EditableTextFieldData(new ViewIdentifier.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.StringValue) fieldValue).value : null, InputType.TEXT, DataType.STRING, fieldEnabledState, required, fieldMessage2, emptyList));
             case 10:
-                return CollectionsKt.listOf(new FormFieldData.EditableTextFieldData(new FieldError3.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.StringValue) fieldValue).value : null, InputType.TEXT, DataType.STRING, fieldEnabledState, required, fieldMessage2, emptyList));
+                return CollectionsKt.listOf(new FormFieldData.EditableTextFieldData(new ViewIdentifier.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), fieldValue != null ? ((FieldValue.StringValue) fieldValue).value : null, InputType.TEXT, DataType.STRING, fieldEnabledState, required, fieldMessage2, emptyList));
             case 11:
                 PostalAddress postalAddress = fieldValue != null ? (PostalAddress) ((FieldValue.ParcelableValue) fieldValue).value : null;
                 // The address either expands to several address rows or stays one row with the
@@ -116,7 +116,7 @@ public final class ThingCustomFieldItemFactory {
             case 12:
                 // Multiple values are joined with ", " into read-only text; a null collection
                 // shows as no value.
-                return CollectionsKt.listOf(new FormFieldData.TextFieldData(new FieldError3.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), (fieldValue != null && ((FieldValue.StringCollectionValue) fieldValue).value != null) ? CollectionsKt.joinToString((Iterable) ((FieldValue.StringCollectionValue) fieldValue).value, ", ", "", "", -1, "...", null) : null, null, new FieldLabel.StringResourceLabel(R.string.select_values), null, fieldEnabledState, required, fieldMessage2, false, 544));
+                return CollectionsKt.listOf(new FormFieldData.TextFieldData(new ViewIdentifier.FieldKey(identifier), new FieldLabel.StringLabel(descriptor.getLabel()), (fieldValue != null && ((FieldValue.StringCollectionValue) fieldValue).value != null) ? CollectionsKt.joinToString((Iterable) ((FieldValue.StringCollectionValue) fieldValue).value, ", ", "", "", -1, "...", null) : null, null, new FieldLabel.StringResourceLabel(R.string.select_values), null, fieldEnabledState, required, fieldMessage2, false, 544));
             // Ordinals 6 and 8 are types this form rejects outright, unlike unknown ordinals,
             // which fall to the default branch.
             case 6:

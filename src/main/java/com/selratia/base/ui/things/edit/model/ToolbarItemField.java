@@ -18,9 +18,9 @@ public abstract sealed class ToolbarItemField {
         public final ArrayList<SelectOption.Option> options;
         public final SelectOption.Option selected;
         public final FieldLabel.StringResourceLabel label;
-        public final FieldError3.FieldKey viewIdentifier;
+        public final ViewIdentifier.FieldKey viewIdentifier;
 
-        public DropdownToolbarItemField(FieldError3.FieldKey<T> fieldKey, FieldLabel.StringResourceLabel stringResourceLabel, SelectOption.Option option, ArrayList<SelectOption.Option> arrayList) {
+        public DropdownToolbarItemField(ViewIdentifier.FieldKey<T> fieldKey, FieldLabel.StringResourceLabel stringResourceLabel, SelectOption.Option option, ArrayList<SelectOption.Option> arrayList) {
             this.viewIdentifier = fieldKey;
             this.label = stringResourceLabel;
             this.selected = option;

@@ -45,25 +45,25 @@ public final class ValidationViewActionProvider<FieldIdentifier> implements Fiel
                         break;
                     }
                     found = iterator.next();
-                    FieldError3 target = (FieldError3) found;
-                    if (target instanceof FieldError3.FieldKey) {
-                        hasError = CollectionsKt.contains(errors.keySet(), ((FieldError3.FieldKey) target).key);
-                    } else if (target instanceof FieldError3.DateChange) {
-                        hasError = CollectionsKt.contains(errors.keySet(), ((FieldError3.DateChange) target).id);
-                    } else if (target instanceof FieldError3.AddressChange) {
-                        hasError = CollectionsKt.contains(errors.keySet(), ((FieldError3.AddressChange) target).id);
+                    ViewIdentifier target = (ViewIdentifier) found;
+                    if (target instanceof ViewIdentifier.FieldKey) {
+                        hasError = CollectionsKt.contains(errors.keySet(), ((ViewIdentifier.FieldKey) target).key);
+                    } else if (target instanceof ViewIdentifier.DateChange) {
+                        hasError = CollectionsKt.contains(errors.keySet(), ((ViewIdentifier.DateChange) target).id);
+                    } else if (target instanceof ViewIdentifier.AddressChange) {
+                        hasError = CollectionsKt.contains(errors.keySet(), ((ViewIdentifier.AddressChange) target).id);
                     } else {
                         // Any new FocusTarget subtype must get a branch here, or this throws at
                         // runtime.
-                        if (!(target instanceof FieldError3.UnsupportedChange)) {
+                        if (!(target instanceof ViewIdentifier.UnsupportedChange)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         // An interchangeable target counts as failing when any one of its
                         // identifiers has an error.
-                        hasError = !CollectionsKt.intersect(errors.keySet(), ((FieldError3.UnsupportedChange) target).value).isEmpty();
+                        hasError = !CollectionsKt.intersect(errors.keySet(), ((ViewIdentifier.UnsupportedChange) target).value).isEmpty();
                     }
                 } while (!hasError);
-                FieldError3 target = (FieldError3) found;
+                ViewIdentifier target = (ViewIdentifier) found;
                 return target != null ? new FocusRequest.FocusOnField<>(target) : FocusRequest.FocusCleared.NONE;
             }
         }

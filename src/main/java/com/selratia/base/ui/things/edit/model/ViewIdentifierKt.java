@@ -8,7 +8,7 @@ public final class ViewIdentifierKt {
      * Returns the identifier that names a form field in EditAction events. Money fields use their
      * scope identifier, and date-time fields use the date part's identifier.
      */
-    public static final FieldError3<Object> viewIdentifierOf(FormFieldData $this$viewIdentifierOf) {
+    public static final ViewIdentifier<Object> viewIdentifierOf(FormFieldData $this$viewIdentifierOf) {
         Intrinsics.checkNotNullParameter($this$viewIdentifierOf, "<this>");
         if ($this$viewIdentifierOf instanceof FormFieldData.TextFieldData) {
             return ((FormFieldData.TextFieldData) $this$viewIdentifierOf).viewIdentifier;

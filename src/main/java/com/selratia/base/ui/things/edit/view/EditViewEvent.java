@@ -1,6 +1,6 @@
 package com.selratia.base.ui.things.edit.view;
 
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.ItemId;
 
 import java.math.BigDecimal;
@@ -17,13 +17,13 @@ public abstract class EditViewEvent {
      */
     public static final class Click<FieldIdentifier> extends EditViewEvent {
 
-        public final FieldError3<FieldIdentifier> identifier;
+        public final ViewIdentifier<FieldIdentifier> identifier;
 
-        public Click(FieldError3<? extends FieldIdentifier> identifier) {
+        public Click(ViewIdentifier<? extends FieldIdentifier> identifier) {
             Intrinsics.checkNotNullParameter(identifier, "identifier");
             // Unchecked cast from a wildcard to the exact type parameter. It is sound only because
             // the identifier is only read.
-            this.identifier = (FieldError3<FieldIdentifier>) identifier;
+            this.identifier = (ViewIdentifier<FieldIdentifier>) identifier;
         }
 
         @Override
@@ -63,11 +63,11 @@ public abstract class EditViewEvent {
      */
     public static final class DropDownValueChange<FieldIdentifier> extends EditViewEvent {
 
-        public final FieldError3.FieldKey identifier;
+        public final ViewIdentifier.FieldKey identifier;
 
         public final ItemId id;
 
-        public DropDownValueChange(FieldError3.FieldKey identifier, ItemId id) {
+        public DropDownValueChange(ViewIdentifier.FieldKey identifier, ItemId id) {
             Intrinsics.checkNotNullParameter(identifier, "identifier");
             Intrinsics.checkNotNullParameter(id, "id");
             this.identifier = identifier;
@@ -114,11 +114,11 @@ public abstract class EditViewEvent {
      */
     public static final class EditDecimalValueInput<FieldIdentifier> extends EditViewEvent {
 
-        public final FieldError3.FieldKey identifier;
+        public final ViewIdentifier.FieldKey identifier;
 
         public final BigDecimal value;
 
-        public EditDecimalValueInput(FieldError3.FieldKey identifier, BigDecimal value) {
+        public EditDecimalValueInput(ViewIdentifier.FieldKey identifier, BigDecimal value) {
             Intrinsics.checkNotNullParameter(identifier, "identifier");
             Intrinsics.checkNotNullParameter(value, "value");
             this.identifier = identifier;
@@ -164,13 +164,13 @@ public abstract class EditViewEvent {
      */
     public static final class EditNumberValueInput<FieldIdentifier> extends EditViewEvent {
 
-        public final FieldError3<FieldIdentifier> identifier;
+        public final ViewIdentifier<FieldIdentifier> identifier;
 
         public final long value;
 
-        public EditNumberValueInput(FieldError3<? extends FieldIdentifier> identifier, long value) {
+        public EditNumberValueInput(ViewIdentifier<? extends FieldIdentifier> identifier, long value) {
             Intrinsics.checkNotNullParameter(identifier, "identifier");
-            this.identifier = (FieldError3<FieldIdentifier>) identifier;
+            this.identifier = (ViewIdentifier<FieldIdentifier>) identifier;
             this.value = value;
         }
 
@@ -210,14 +210,14 @@ public abstract class EditViewEvent {
      */
     public static final class EditTextInput<FieldIdentifier> extends EditViewEvent {
 
-        public final FieldError3<FieldIdentifier> identifier;
+        public final ViewIdentifier<FieldIdentifier> identifier;
 
         public final String value;
 
-        public EditTextInput(FieldError3<? extends FieldIdentifier> identifier, String value) {
+        public EditTextInput(ViewIdentifier<? extends FieldIdentifier> identifier, String value) {
             Intrinsics.checkNotNullParameter(identifier, "identifier");
             Intrinsics.checkNotNullParameter(value, "value");
-            this.identifier = (FieldError3<FieldIdentifier>) identifier;
+            this.identifier = (ViewIdentifier<FieldIdentifier>) identifier;
             this.value = value;
         }
 
@@ -275,11 +275,11 @@ public abstract class EditViewEvent {
      */
     public static final class SwitchValueChange<FieldIdentifier> extends EditViewEvent {
 
-        public final FieldError3.FieldKey identifier;
+        public final ViewIdentifier.FieldKey identifier;
 
         public final boolean value;
 
-        public SwitchValueChange(FieldError3.FieldKey identifier, boolean value) {
+        public SwitchValueChange(ViewIdentifier.FieldKey identifier, boolean value) {
             Intrinsics.checkNotNullParameter(identifier, "identifier");
             this.identifier = identifier;
             this.value = value;
@@ -324,11 +324,11 @@ public abstract class EditViewEvent {
      */
     public static final class ValueCleared<FieldIdentifier> extends EditViewEvent {
 
-        public final FieldError3<FieldIdentifier> identifier;
+        public final ViewIdentifier<FieldIdentifier> identifier;
 
-        public ValueCleared(FieldError3<? extends FieldIdentifier> identifier) {
+        public ValueCleared(ViewIdentifier<? extends FieldIdentifier> identifier) {
             Intrinsics.checkNotNullParameter(identifier, "identifier");
-            this.identifier = (FieldError3<FieldIdentifier>) identifier;
+            this.identifier = (ViewIdentifier<FieldIdentifier>) identifier;
         }
 
         @Override

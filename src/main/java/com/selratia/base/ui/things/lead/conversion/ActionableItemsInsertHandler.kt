@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.lead.conversion
 
 import com.selratia.base.ui.things.edit.model.ActionDialogEffectsBase
-import com.selratia.base.ui.things.edit.model.FieldError3
+import com.selratia.base.ui.things.edit.model.ViewIdentifier
 
 class ActionableItemsInsertHandler(
     contactDateModel: ActionDialogEffectsBase<SeldeVanField>,
@@ -11,5 +11,5 @@ class ActionableItemsInsertHandler(
 
     val actions: List<ActionDialogEffectsBase<SeldeVanField>> = listOf(contactDateModel, leadCustomFieldModel, dealDateModel)
 
-    fun handles(field: FieldError3<SeldeVanField>): Boolean = actions.any { it.isFieldVisible(field) }
+    fun handles(field: ViewIdentifier<SeldeVanField>): Boolean = actions.any { it.isFieldVisible(field) }
 }

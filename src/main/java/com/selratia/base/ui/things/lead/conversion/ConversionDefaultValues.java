@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.lead.conversion;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.ui.things.velrafen.model.VelraFenChangeApplier;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.FieldMerger;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import kotlin.Pair;
@@ -32,16 +32,16 @@ public final class ConversionDefaultValues implements FieldMerger<SeldeVanField>
     @Override
     public final Map merge(Map currentData, Pair error) {
         Intrinsics.checkNotNullParameter(currentData, "currentData");
-        final FieldError3 fieldError = (FieldError3) error.getFirst();
+        final ViewIdentifier fieldError = (ViewIdentifier) error.getFirst();
         final FieldValue newValue = (FieldValue) error.getSecond();
         final Map<SeldeVanField, FieldValue> defaultValue = new LinkedHashMap<>();
 
         // Choice and date changes add no defaults here, and only the general merge applies to
         // them.
-        if (fieldError instanceof FieldError3.UnsupportedChange) {
-        } else if (fieldError instanceof FieldError3.DateChange) {
-        } else if (fieldError instanceof FieldError3.FieldKey) {
-            SeldeVanField identifier = (SeldeVanField) ((FieldError3.FieldKey) fieldError).key;
+        if (fieldError instanceof ViewIdentifier.UnsupportedChange) {
+        } else if (fieldError instanceof ViewIdentifier.DateChange) {
+        } else if (fieldError instanceof ViewIdentifier.FieldKey) {
+            SeldeVanField identifier = (SeldeVanField) ((ViewIdentifier.FieldKey) fieldError).key;
             if (Intrinsics.areEqual(identifier, SeldeVanField.CloseDateField.INSTANCE)) {
                 if (newValue == null) {
                     // Clearing the close date sets AmountField to a LongValue of 60.
@@ -69,7 +69,7 @@ public final class ConversionDefaultValues implements FieldMerger<SeldeVanField>
                 }
             }
         } else {
-            boolean isMultipleAddressChange = fieldError instanceof FieldError3.AddressChange;
+            boolean isMultipleAddressChange = fieldError instanceof ViewIdentifier.AddressChange;
         }
 
         // The defaults are added last, so they override anything the general merge wrote for the

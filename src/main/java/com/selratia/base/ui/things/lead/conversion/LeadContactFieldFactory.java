@@ -6,7 +6,7 @@ import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.DataType;
 import com.selratia.base.ui.things.edit.model.FieldEnabledState;
 import com.selratia.base.ui.things.edit.model.FieldValidationError;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.ui.things.edit.model.FieldMessage;
 import com.selratia.base.ui.things.edit.model.FieldValue;
@@ -70,7 +70,7 @@ public final class LeadContactFieldFactory {
         // Branches are matched by equality against singleton events. The custom-field case is
         // tested last with instanceof, because those events are not singletons.
         if (contactFieldIdentifier.equals(ContactEditEvent.FirstName.INSTANCE)) {
-            FieldError3.FieldKey key = new FieldError3.FieldKey<>(identifier);
+            ViewIdentifier.FieldKey key = new ViewIdentifier.FieldKey<>(identifier);
             FieldLabel.StringResourceLabel stringResourceLabel = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_person_name_first_hint);
             String asStringOrNull = ValueExtensionsKt.asStringOrNull(fieldValue);
             InputType inputType = InputType.TEXT;
@@ -81,7 +81,7 @@ public final class LeadContactFieldFactory {
             DataType dataType = DataType.STRING;
             listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key, stringResourceLabel, asStringOrNull, inputType, dataType, fieldEnabledState, isRequiredField, fieldMessage, emptyList));
         } else if (contactFieldIdentifier.equals(ContactEditEvent.LastName.INSTANCE)) {
-            FieldError3.FieldKey key2 = new FieldError3.FieldKey<>(identifier);
+            ViewIdentifier.FieldKey key2 = new ViewIdentifier.FieldKey<>(identifier);
             FieldLabel.StringResourceLabel stringResourceLabel2 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_person_name_last_hint);
             String asStringOrNull2 = ValueExtensionsKt.asStringOrNull(fieldValue);
             InputType inputType = InputType.TEXT;
@@ -93,7 +93,7 @@ public final class LeadContactFieldFactory {
             // value. If the extras are of another type or have no name, the text is an empty
             // string rather than null.
             CustomFieldExtras.RelatedObjectExtras relatedObjectExtras = extra instanceof CustomFieldExtras.RelatedObjectExtras ? (CustomFieldExtras.RelatedObjectExtras) extra : null;
-            FieldError3.FieldKey key3 = new FieldError3.FieldKey<>(identifier);
+            ViewIdentifier.FieldKey key3 = new ViewIdentifier.FieldKey<>(identifier);
             FieldLabel.StringResourceLabel stringResourceLabel3 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_person_company);
             String str = relatedObjectExtras != null ? relatedObjectExtras.name : null;
             // The final 544 is passed through to the TextFieldData constructor unchanged, together
@@ -101,7 +101,7 @@ public final class LeadContactFieldFactory {
             // computed flag instead.
             listOf = CollectionsKt.listOf(new FormFieldData.TextFieldData<>(key3, stringResourceLabel3, str != null ? str : "", null, new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_associate_with_a_company), null, FieldEnabledState.ENABLED, true, fieldMessage, false, 544));
         } else if (contactFieldIdentifier.equals(ContactEditEvent.Title.INSTANCE)) {
-            FieldError3.FieldKey key4 = new FieldError3.FieldKey<>(identifier);
+            ViewIdentifier.FieldKey key4 = new ViewIdentifier.FieldKey<>(identifier);
             FieldLabel.StringResourceLabel stringResourceLabel4 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_person_title_hint);
             String asStringOrNull3 = ValueExtensionsKt.asStringOrNull(fieldValue);
             InputType inputType = InputType.TEXT;
@@ -109,7 +109,7 @@ public final class LeadContactFieldFactory {
             DataType dataType = DataType.STRING;
             listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key4, stringResourceLabel4, asStringOrNull3, inputType, dataType, fieldEnabledState3, true, fieldMessage, emptyList));
         } else if (contactFieldIdentifier.equals(ContactEditEvent.Name.INSTANCE)) {
-            FieldError3.FieldKey key5 = new FieldError3.FieldKey<>(identifier);
+            ViewIdentifier.FieldKey key5 = new ViewIdentifier.FieldKey<>(identifier);
             FieldLabel.StringResourceLabel stringResourceLabel5 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_company_name);
             String asStringOrNull4 = ValueExtensionsKt.asStringOrNull(fieldValue);
             InputType inputType = InputType.TEXT;
@@ -117,7 +117,7 @@ public final class LeadContactFieldFactory {
             DataType dataType2 = DataType.STRING;
             listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key5, stringResourceLabel5, asStringOrNull4, inputType, dataType2, fieldEnabledState4, true, fieldMessage, emptyList));
         } else if (contactFieldIdentifier.equals(ContactEditEvent.Phone.INSTANCE)) {
-            FieldError3.FieldKey key6 = new FieldError3.FieldKey<>(identifier);
+            ViewIdentifier.FieldKey key6 = new ViewIdentifier.FieldKey<>(identifier);
             FieldLabel.StringResourceLabel stringResourceLabel6 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_phone_hint);
             FieldEnabledState fieldEnabledState5 = FieldEnabledState.ENABLED;
             String asStringOrNull5 = ValueExtensionsKt.asStringOrNull(fieldValue);
@@ -128,7 +128,7 @@ public final class LeadContactFieldFactory {
             listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key6, stringResourceLabel6, asStringOrNull5, inputType, dataType3, fieldEnabledState5, true, fieldMessage, emptyList));
         } else {
             if (contactFieldIdentifier.equals(ContactEditEvent.Mobile.INSTANCE)) {
-                FieldError3.FieldKey key7 = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key7 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel7 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_mobile_hint);
                 FieldEnabledState fieldEnabledState6 = FieldEnabledState.ENABLED;
                 String asStringOrNull6 = ValueExtensionsKt.asStringOrNull(fieldValue);
@@ -136,7 +136,7 @@ public final class LeadContactFieldFactory {
                 DataType dataType4 = DataType.STRING;
                 listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key7, stringResourceLabel7, asStringOrNull6, inputType, dataType4, fieldEnabledState6, true, fieldMessage, emptyList));
             } else if (contactFieldIdentifier.equals(ContactEditEvent.Email.INSTANCE)) {
-                FieldError3.FieldKey key8 = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key8 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel8 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_email_hint);
                 FieldEnabledState fieldEnabledState7 = FieldEnabledState.ENABLED;
                 String asStringOrNull7 = ValueExtensionsKt.asStringOrNull(fieldValue);
@@ -144,7 +144,7 @@ public final class LeadContactFieldFactory {
                 DataType dataType5 = DataType.STRING;
                 listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key8, stringResourceLabel8, asStringOrNull7, inputType, dataType5, fieldEnabledState7, true, fieldMessage, emptyList));
             } else if (contactFieldIdentifier.equals(ContactEditEvent.Website.INSTANCE)) {
-                FieldError3.FieldKey key9 = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key9 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel9 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_website_hint);
                 FieldEnabledState fieldEnabledState8 = FieldEnabledState.ENABLED;
                 String asStringOrNull8 = ValueExtensionsKt.asStringOrNull(fieldValue);
@@ -152,7 +152,7 @@ public final class LeadContactFieldFactory {
                 DataType dataType6 = DataType.STRING;
                 listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key9, stringResourceLabel9, asStringOrNull8, inputType, dataType6, fieldEnabledState8, true, fieldMessage, emptyList));
             } else if (contactFieldIdentifier.equals(ContactEditEvent.Skype.INSTANCE)) {
-                FieldError3.FieldKey key10 = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key10 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel10 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_other_skype_hint);
                 FieldEnabledState fieldEnabledState9 = FieldEnabledState.ENABLED;
                 String asStringOrNull9 = ValueExtensionsKt.asStringOrNull(fieldValue);
@@ -160,7 +160,7 @@ public final class LeadContactFieldFactory {
                 DataType dataType7 = DataType.STRING;
                 listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key10, stringResourceLabel10, asStringOrNull9, inputType, dataType7, fieldEnabledState9, true, fieldMessage, emptyList));
             } else if (contactFieldIdentifier.equals(ContactEditEvent.Fax.INSTANCE)) {
-                FieldError3.FieldKey key11 = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key11 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel11 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_fax_hint);
                 FieldEnabledState fieldEnabledState10 = FieldEnabledState.ENABLED;
                 String asStringOrNull10 = ValueExtensionsKt.asStringOrNull(fieldValue);
@@ -175,7 +175,7 @@ public final class LeadContactFieldFactory {
                 // The country value is only shown when it is a known country name. A name that is
                 // not in Country.countriesByName gives a null display text instead of reaching
                 // Country.ofName.
-                FieldError3.FieldKey key12 = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key12 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel12 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_country_hint);
                 String str2 = null;
                 String asStringOrNull12 = ValueExtensionsKt.asStringOrNull(fieldValue);
@@ -195,7 +195,7 @@ public final class LeadContactFieldFactory {
                 // reason it is a non-editable TextFieldData rather than an editable text field.
                 listOf = CollectionsKt.listOf(new FormFieldData.TextFieldData<>(key12, stringResourceLabel12, str2, null, null, null, FieldEnabledState.ENABLED, true, fieldMessage, false, 544));
             } else if (contactFieldIdentifier.equals(ContactEditEvent.City.INSTANCE)) {
-                FieldError3.FieldKey key13 = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key13 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel13 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_city_hint);
                 String asStringOrNull13 = ValueExtensionsKt.asStringOrNull(fieldValue);
                 InputType inputType = InputType.TEXT;
@@ -203,7 +203,7 @@ public final class LeadContactFieldFactory {
                 DataType dataType9 = DataType.STRING;
                 listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key13, stringResourceLabel13, asStringOrNull13, inputType, dataType9, fieldEnabledState11, true, fieldMessage, emptyList));
             } else if (contactFieldIdentifier.equals(ContactEditEvent.Street.INSTANCE)) {
-                FieldError3.FieldKey key14 = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key14 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel14 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_street_hint);
                 String asStringOrNull14 = ValueExtensionsKt.asStringOrNull(fieldValue);
                 InputType inputType = InputType.TEXT;
@@ -211,7 +211,7 @@ public final class LeadContactFieldFactory {
                 DataType dataType10 = DataType.STRING;
                 listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key14, stringResourceLabel14, asStringOrNull14, inputType, dataType10, fieldEnabledState12, true, fieldMessage, emptyList));
             } else if (contactFieldIdentifier.equals(ContactEditEvent.PostalCode.INSTANCE)) {
-                FieldError3.FieldKey key15 = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key15 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel15 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_zipcode_hint);
                 String asStringOrNull15 = ValueExtensionsKt.asStringOrNull(fieldValue);
                 InputType inputType = InputType.TEXT;
@@ -219,7 +219,7 @@ public final class LeadContactFieldFactory {
                 DataType dataType11 = DataType.STRING;
                 listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key15, stringResourceLabel15, asStringOrNull15, inputType, dataType11, fieldEnabledState13, true, fieldMessage, emptyList));
             } else if (contactFieldIdentifier.equals(ContactEditEvent.Region.INSTANCE)) {
-                FieldError3.FieldKey key16 = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key16 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel16 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_region_hint);
                 String asStringOrNull16 = ValueExtensionsKt.asStringOrNull(fieldValue);
                 InputType inputType = InputType.TEXT;
@@ -227,7 +227,7 @@ public final class LeadContactFieldFactory {
                 DataType dataType12 = DataType.STRING;
                 listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key16, stringResourceLabel16, asStringOrNull16, inputType, dataType12, fieldEnabledState14, true, fieldMessage, emptyList));
             } else if (contactFieldIdentifier.equals(ContactEditEvent.Industry.INSTANCE)) {
-                FieldError3.FieldKey key17 = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key17 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel17 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_industry_hint);
                 FieldEnabledState fieldEnabledState15 = FieldEnabledState.ENABLED;
                 String asStringOrNull17 = ValueExtensionsKt.asStringOrNull(fieldValue);
@@ -235,7 +235,7 @@ public final class LeadContactFieldFactory {
                 DataType dataType13 = DataType.STRING;
                 listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key17, stringResourceLabel17, asStringOrNull17, inputType, dataType13, fieldEnabledState15, true, fieldMessage, emptyList));
             } else if (contactFieldIdentifier.equals(ContactEditEvent.Description.INSTANCE)) {
-                FieldError3.FieldKey key18 = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key18 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel18 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_description_hint);
                 FieldEnabledState fieldEnabledState16 = FieldEnabledState.ENABLED;
                 String asStringOrNull18 = ValueExtensionsKt.asStringOrNull(fieldValue);
@@ -244,7 +244,7 @@ public final class LeadContactFieldFactory {
                 DataType dataType14 = DataType.STRING;
                 listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key18, stringResourceLabel18, asStringOrNull18, inputType, dataType14, fieldEnabledState16, true, fieldMessage, emptyList));
             } else if (contactFieldIdentifier.equals(ContactEditEvent.LinkedIn.INSTANCE)) {
-                FieldError3.FieldKey key19 = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key19 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel19 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_other_linkedin_hint);
                 FieldEnabledState fieldEnabledState17 = FieldEnabledState.ENABLED;
                 String asStringOrNull19 = ValueExtensionsKt.asStringOrNull(fieldValue);
@@ -252,7 +252,7 @@ public final class LeadContactFieldFactory {
                 DataType dataType15 = DataType.STRING;
                 listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key19, stringResourceLabel19, asStringOrNull19, inputType, dataType15, fieldEnabledState17, true, fieldMessage, emptyList));
             } else if (contactFieldIdentifier.equals(ContactEditEvent.Twitter.INSTANCE)) {
-                FieldError3.FieldKey key20 = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key20 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel20 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_other_twitter_hint);
                 FieldEnabledState fieldEnabledState18 = FieldEnabledState.ENABLED;
                 String asStringOrNull20 = ValueExtensionsKt.asStringOrNull(fieldValue);
@@ -260,7 +260,7 @@ public final class LeadContactFieldFactory {
                 DataType dataType16 = DataType.STRING;
                 listOf = CollectionsKt.listOf(new FormFieldData.EditableTextFieldData<>(key20, stringResourceLabel20, asStringOrNull20, inputType, dataType16, fieldEnabledState18, true, fieldMessage, emptyList));
             } else if (contactFieldIdentifier.equals(ContactEditEvent.Facebook.INSTANCE)) {
-                FieldError3.FieldKey key21 = new FieldError3.FieldKey<>(identifier);
+                ViewIdentifier.FieldKey key21 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel21 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_other_facebook_hint);
                 FieldEnabledState fieldEnabledState19 = FieldEnabledState.ENABLED;
                 String asStringOrNull21 = ValueExtensionsKt.asStringOrNull(fieldValue);
@@ -272,7 +272,7 @@ public final class LeadContactFieldFactory {
                 // related-object name.
                 String str3 = "";
                 if (contactFieldIdentifier.equals(ContactEditEvent.ParentCompany.INSTANCE)) {
-                    FieldError3.FieldKey key22 = new FieldError3.FieldKey<>(identifier);
+                    ViewIdentifier.FieldKey key22 = new ViewIdentifier.FieldKey<>(identifier);
                     FieldLabel.StringResourceLabel stringResourceLabel22 = new FieldLabel.StringResourceLabel(R.string.parent_company_label);
                     CustomFieldExtras.RelatedObjectExtras relatedObjectExtras2 = extra instanceof CustomFieldExtras.RelatedObjectExtras ? (CustomFieldExtras.RelatedObjectExtras) extra : null;
                     String str5 = relatedObjectExtras2 != null ? relatedObjectExtras2.name : null;

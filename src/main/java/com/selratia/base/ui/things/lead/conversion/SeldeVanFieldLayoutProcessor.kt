@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.lead.conversion
 
 import com.selratia.base.R
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras
-import com.selratia.base.ui.things.edit.model.FieldError3
+import com.selratia.base.ui.things.edit.model.ViewIdentifier
 import com.selratia.base.ui.things.edit.model.FieldGroup
 import com.selratia.base.ui.things.edit.model.FieldGroup.RegularFieldGroup
 import com.selratia.base.ui.things.edit.model.FieldLabel.StringResourceLabel
@@ -44,19 +44,19 @@ class SeldeVanFieldLayoutProcessor : ValidationSource<SeldeVanField> {
     override fun validate(values: Map<SeldeVanField, FieldValue>,
                           requiredFields: Set<FormFieldData>,
                           errors: Map<SeldeVanField, CustomFieldExtras>): Observable<*> {
-        val keyOf = { field: FormFieldData -> (viewIdentifierOf(field) as? FieldError3.FieldKey<*>)?.key as? SeldeVanField }
+        val keyOf = { field: FormFieldData -> (viewIdentifierOf(field) as? ViewIdentifier.FieldKey<*>)?.key as? SeldeVanField }
         val placed = HashSet<FormFieldData>()
         val groups = ArrayList<FieldGroup>()
         for (section in sections) {
             val fields = requiredFields.filter { field -> keyOf(field)?.let(section.holds) ?: false }
             if (fields.isNotEmpty()) {
                 placed.addAll(fields)
-                groups.add(RegularFieldGroup(FieldError3.FieldKey(section.identifier), section.label, fields))
+                groups.add(RegularFieldGroup(ViewIdentifier.FieldKey(section.identifier), section.label, fields))
             }
         }
         val rest = requiredFields.filter { it !in placed }
         if (rest.isNotEmpty()) {
-            groups.add(RegularFieldGroup(FieldError3.FieldKey(SeldeVanField.PrimaryNameField), null, rest))
+            groups.add(RegularFieldGroup(ViewIdentifier.FieldKey(SeldeVanField.PrimaryNameField), null, rest))
         }
         return ScalarSynchronousObservable.create<List<FieldGroup>>(groups)
     }

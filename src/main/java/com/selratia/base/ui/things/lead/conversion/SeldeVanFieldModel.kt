@@ -27,11 +27,11 @@ import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.FieldEventSource
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue
-import com.selratia.base.ui.things.edit.model.FieldError3 as FieldViewIdentifier
-import com.selratia.base.ui.things.edit.model.FieldError3.AddressChange
-import com.selratia.base.ui.things.edit.model.FieldError3.DateChange
-import com.selratia.base.ui.things.edit.model.FieldError3.FieldKey
-import com.selratia.base.ui.things.edit.model.FieldError3.UnsupportedChange
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as FieldViewIdentifier
+import com.selratia.base.ui.things.edit.model.ViewIdentifier.AddressChange
+import com.selratia.base.ui.things.edit.model.ViewIdentifier.DateChange
+import com.selratia.base.ui.things.edit.model.ViewIdentifier.FieldKey
+import com.selratia.base.ui.things.edit.model.ViewIdentifier.UnsupportedChange
 import com.selratia.base.ui.things.edit.model.FormSection as UsersData
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField as SeldeVanFieldIdentifier
 import com.selratia.base.ui.things.lead.conversion.SeldeVanField.AmountField

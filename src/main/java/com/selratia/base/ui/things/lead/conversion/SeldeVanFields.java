@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.lead.conversion;
 
 import kotlin.collections.CollectionsKt;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.FormFieldData;
 import com.selratia.base.ui.things.edit.model.ViewIdentifierKt;
 
@@ -14,19 +14,19 @@ public final class SeldeVanFields {
      * on its values. Any other subtype throws NoWhenBranchMatchedException.
      */
     public static Object fieldValueOf(FormFieldData fieldData) {
-        final FieldError3<Object> field = ViewIdentifierKt.viewIdentifierOf(fieldData);
+        final ViewIdentifier<Object> field = ViewIdentifierKt.viewIdentifierOf(fieldData);
         final Object value;
-        if (field instanceof FieldError3.FieldKey) {
-            value = ((FieldError3.FieldKey) field).key;
-        } else if (field instanceof FieldError3.DateChange) {
-            value = ((FieldError3.DateChange) field).id;
-        } else if (field instanceof FieldError3.AddressChange) {
-            value = ((FieldError3.AddressChange) field).id;
+        if (field instanceof ViewIdentifier.FieldKey) {
+            value = ((ViewIdentifier.FieldKey) field).key;
+        } else if (field instanceof ViewIdentifier.DateChange) {
+            value = ((ViewIdentifier.DateChange) field).id;
+        } else if (field instanceof ViewIdentifier.AddressChange) {
+            value = ((ViewIdentifier.AddressChange) field).id;
         } else {
-            if (!(field instanceof FieldError3.UnsupportedChange)) {
+            if (!(field instanceof ViewIdentifier.UnsupportedChange)) {
                 throw new NoWhenBranchMatchedException();
             }
-            value = CollectionsKt.first(((FieldError3.UnsupportedChange) field).value);
+            value = CollectionsKt.first(((ViewIdentifier.UnsupportedChange) field).value);
         }
         return value;
     }

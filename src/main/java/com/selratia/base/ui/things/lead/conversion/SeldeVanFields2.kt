@@ -12,7 +12,7 @@ import com.selratia.base.ui.things.edit.model.FilteringResult
 import com.selratia.base.ui.things.edit.model.FormFieldData
 import com.selratia.base.ui.things.edit.model.InputType
 import com.selratia.base.ui.things.edit.model.ItemId
-import com.selratia.base.ui.things.edit.model.FieldError3 as ItemKey
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as ItemKey
 import com.selratia.base.ui.things.edit.model.ItemReference
 import com.selratia.base.ui.things.edit.model.ModelCombiner
 import com.selratia.base.ui.things.edit.model.FieldSpec as RequiredField

@@ -10,7 +10,7 @@ import velrafen.VelraFenStateHolder
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras
 import com.selratia.base.ui.things.edit.model.FieldEnabledState
 import com.selratia.base.ui.things.edit.model.FieldValidationError
-import com.selratia.base.ui.things.edit.model.FieldError3
+import com.selratia.base.ui.things.edit.model.ViewIdentifier
 import com.selratia.base.ui.things.edit.model.FieldLabel
 import com.selratia.base.ui.things.edit.model.FieldMessage
 import com.selratia.base.ui.things.edit.model.FieldSpec
@@ -75,10 +75,10 @@ internal class DealFieldsProvider(
                                 enabledState = FieldEnabledState.ENABLED,
                                 isRequired = isRequired(requiredFields, field),
                                 caption = buildErrorState(errors, field, extras[field]!!),
-                                dateKey = FieldError3.FieldKey(key = VelraFenField.Name),
+                                dateKey = ViewIdentifier.FieldKey(key = VelraFenField.Name),
                                 date = (value as FieldValue.DateValue).value,
                                 null,
-                                timeKey = FieldError3.FieldKey(key = VelraFenField.Value2),
+                                timeKey = ViewIdentifier.FieldKey(key = VelraFenField.Value2),
                                 time = (values[VelraFenField.Value2] as FieldValue.TimeValue).value,
                                 null,
                                 false
@@ -93,7 +93,7 @@ internal class DealFieldsProvider(
                         // empty choice.
                         VelraFenField.Company -> listOf(
                             FormFieldData.SingleSelectFieldData(
-                                id = FieldError3.FieldKey(field),
+                                id = ViewIdentifier.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(
                                     R.string.edit_header_source
                                 ),
@@ -111,7 +111,7 @@ internal class DealFieldsProvider(
                         VelraFenField.Currency2 -> listOf()
                         VelraFenField.Amount -> listOf(
                             FormFieldData.EditableTextFieldData(
-                                id = FieldError3.FieldKey(field),
+                                id = ViewIdentifier.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.deal_edit_hint_deal_name),
                                 text = (value as? FieldValue.StringValue)?.value,
                                 type = InputType.TEXT,
@@ -135,8 +135,8 @@ internal class DealFieldsProvider(
                                 amount = (value as? FieldValue.DecimalValue)?.value,
                                 currency = (values[(VelraFenField.Currency2)] as FieldValue.StringValue).value,
                                 currencies = (extras[VelraFenField.Currency2] as CustomFieldExtras.CurrencyFieldExtras).currencies,
-                                currencyKey = FieldError3.FieldKey(key = VelraFenField.Currency2),
-                                amountKey = FieldError3.FieldKey(key = VelraFenField.Notes)
+                                currencyKey = ViewIdentifier.FieldKey(key = VelraFenField.Currency2),
+                                amountKey = ViewIdentifier.FieldKey(key = VelraFenField.Notes)
                             )
                         )
                         // The owner is read only. Its text and editability both come from
@@ -144,7 +144,7 @@ internal class DealFieldsProvider(
                         // true, the field is disabled.
                         VelraFenField.Date2 -> listOf(
                             FormFieldData.TextFieldData(
-                                id = FieldError3.FieldKey(field),
+                                id = ViewIdentifier.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.edit_owner_header),
                                 text = (extras[field] as? CustomFieldExtras.OwnerFieldExtras)?.name.orEmpty(),
                                 secondaryText = null,
@@ -158,7 +158,7 @@ internal class DealFieldsProvider(
                         // value must be a BooleanValue, because the hard cast throws on null.
                         VelraFenField.Source -> listOf(
                             FormFieldData.BooleanFieldData(
-                                id = FieldError3.FieldKey(field),
+                                id = ViewIdentifier.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.edit_deal_hot_deal),
                                 value = (value as FieldValue.BooleanValue).value,
                                 isEnabled = FieldEnabledState.ENABLED
@@ -170,7 +170,7 @@ internal class DealFieldsProvider(
                         // no extras.
                         VelraFenField.Tags -> listOf(
                             FormFieldData.TextFieldData(
-                                id = FieldError3.FieldKey(field),
+                                id = ViewIdentifier.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.edit_deal_header_assignment),
                                 text = (extras.getValue(field) as? CustomFieldExtras.RelatedObjectExtras)?.name.orEmpty(),
                                 secondaryText = null,
@@ -186,7 +186,7 @@ internal class DealFieldsProvider(
                         // an empty input.
                         VelraFenField.Stage -> listOf(
                             FormFieldData.EditableTextFieldData(
-                                id = FieldError3.FieldKey(field),
+                                id = ViewIdentifier.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.estimated_win_likelihood_edit_label),
                                 text = (value as? FieldValue.LongValue)?.value?.toString(),
                                 type = InputType.NUMBER,
@@ -199,7 +199,7 @@ internal class DealFieldsProvider(
                         )
                         VelraFenField.Probability -> listOf(
                             FormFieldData.DateFieldData(
-                                viewIdentifier = FieldError3.FieldKey(field),
+                                viewIdentifier = ViewIdentifier.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.estimated_close_date_label),
                                 enabledState = FieldEnabledState.ENABLED,
                                 hint = FieldLabel.StringResourceLabel(R.string.date_picker_hint),
@@ -212,7 +212,7 @@ internal class DealFieldsProvider(
                         // must be RelatedObjectExtras.
                         VelraFenField.Reason -> listOf(
                             FormFieldData.TextFieldData(
-                                id = FieldError3.FieldKey(field),
+                                id = ViewIdentifier.FieldKey(field),
                                 label = FieldLabel.StringResourceLabel(R.string.edit_deal_header_deal_pipeline_stage),
                                 text = (extras[field] as? CustomFieldExtras.RelatedObjectExtras)?.name.orEmpty(),
                                 secondaryText = (extras[field] as CustomFieldExtras.RelatedObjectExtras)?.subtitle,
@@ -256,7 +256,7 @@ internal class DealFieldsProvider(
                                     if (it.category == ProviderContract.PipelineCategory.UNQUALIFIED) {
                                         listOf(
                                             FormFieldData.TextFieldData(
-                                                id = FieldError3.FieldKey(subField),
+                                                id = ViewIdentifier.FieldKey(subField),
                                                 label = FieldLabel.StringResourceLabel(R.string.unqualified_reason_edit_label),
                                                 text = (extras[subField] as? CustomFieldExtras.RelatedObjectExtras)?.name.orEmpty(),
                                                 secondaryText = null,
@@ -283,7 +283,7 @@ internal class DealFieldsProvider(
                                     if (it.category == ProviderContract.PipelineCategory.LOST) {
                                         listOf(
                                             FormFieldData.TextFieldData(
-                                                id = FieldError3.FieldKey(subField),
+                                                id = ViewIdentifier.FieldKey(subField),
                                                 label = FieldLabel.StringResourceLabel(R.string.loss_reason_edit_label),
                                                 text = (extras[subField] as? CustomFieldExtras.RelatedObjectExtras)?.name.orEmpty(),
                                                 secondaryText = null,
@@ -308,7 +308,7 @@ internal class DealFieldsProvider(
                 .map { (field, value) ->
                     when (field) {
                         VelraFenField.Address -> MenuItemField(
-                            FieldError3.FieldKey(field),
+                            ViewIdentifier.FieldKey(field),
                             if ((value as FieldValue.StringCollectionValue?)?.value?.isNotEmpty() == true) TagsMenuItem.TAGS_FILLED else TagsMenuItem.TAGS
                         )
                         else -> throw IllegalArgumentException(field.toString())

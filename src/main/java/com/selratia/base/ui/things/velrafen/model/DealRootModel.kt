@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.contacts.dialog.ContactReassignDialogFragment
 import app.list.filters.SmartListItem
 import com.selratia.base.ui.things.edit.model.EditAction
-import com.selratia.base.ui.things.edit.model.FieldError3.FieldKey
+import com.selratia.base.ui.things.edit.model.ViewIdentifier.FieldKey
 import com.selratia.base.ui.things.edit.model.FieldValue
 import id.ThingActivityHost
 import org.chalup.microorm.MicroOrm

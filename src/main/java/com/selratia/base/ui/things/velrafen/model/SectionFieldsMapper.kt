@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.velrafen.model
 
 import com.selratia.base.pipelines.PipelineRepository
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras
-import com.selratia.base.ui.things.edit.model.FieldError3
+import com.selratia.base.ui.things.edit.model.ViewIdentifier
 import com.selratia.base.ui.things.edit.model.FieldGroup
 import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.FormFieldData
@@ -21,7 +21,7 @@ internal class SectionFieldsMapper(private val fieldSet: Set<FormFieldData>,
                 }.let {
                     // A section with none of its fields present is dropped rather than shown
                     // empty.
-                    if(it.isNotEmpty()) FieldGroup.RegularFieldGroup<VelraFenField>(FieldError3.FieldKey(section.identifier), section.label, it) else null
+                    if(it.isNotEmpty()) FieldGroup.RegularFieldGroup<VelraFenField>(ViewIdentifier.FieldKey(section.identifier), section.label, it) else null
                 }
                 is VelraFenSections.VelraFenSection.CustomFields -> fieldSet.filter { owner.fieldValueOf(it) is VelraFenField.CustomField }.let {
                     if(it.isNotEmpty()) {
@@ -47,7 +47,7 @@ internal class SectionFieldsMapper(private val fieldSet: Set<FormFieldData>,
                             fieldComparator.compare((owner.fieldValueOf(first) as VelraFenField.CustomField).localId,
                                                     (owner.fieldValueOf(second) as VelraFenField.CustomField).localId)
                         })
-                        FieldGroup.RegularFieldGroup<VelraFenField>(FieldError3.FieldKey(section.identifier), section.label, sortedFields)
+                        FieldGroup.RegularFieldGroup<VelraFenField>(ViewIdentifier.FieldKey(section.identifier), section.label, sortedFields)
                     } else null
                 }
             }

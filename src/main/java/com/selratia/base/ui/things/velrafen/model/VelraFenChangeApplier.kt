@@ -1,7 +1,7 @@
 package com.selratia.base.ui.things.velrafen.model
 
 import com.selratia.base.maps.PostalAddress
-import com.selratia.base.ui.things.edit.model.FieldError3 as FieldError
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as FieldError
 import com.selratia.base.ui.things.edit.model.FieldMerger
 import com.selratia.base.ui.things.edit.model.FieldValue as Value
 import org.joda.time.LocalDateTime

@@ -19,8 +19,8 @@ import com.selratia.base.ui.things.edit.model.CustomFieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue as CustomFieldValue
 import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.FieldEventSource
-import com.selratia.base.ui.things.edit.model.FieldError3 as FieldViewIdentifier
-import com.selratia.base.ui.things.edit.model.FieldError3.FieldKey
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as FieldViewIdentifier
+import com.selratia.base.ui.things.edit.model.ViewIdentifier.FieldKey
 import com.selratia.base.ui.things.edit.model.FormSection as UsersData
 import app.list.filters.ContactIntentParser as ContactPickResults
 import cursors.SafeCursor as WrappedCursor

@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.velrafen.model
 import com.selratia.base.R
 import com.selratia.base.ui.things.velrafen.DealFieldsFilter
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras
-import com.selratia.base.ui.things.edit.model.FieldError3
+import com.selratia.base.ui.things.edit.model.ViewIdentifier
 import com.selratia.base.ui.things.edit.model.FieldGroup
 import com.selratia.base.ui.things.edit.model.FieldLabel
 import com.selratia.base.ui.things.edit.model.FieldValue
@@ -34,7 +34,7 @@ class VelraFenSections(private val fieldLoader: DealStageResolver) : ValidationS
                 // until then no info group is added.
                 val reason = (dataByField[VelraFenField.Reason] as? CustomFieldExtras.RelatedObjectExtras)?.name
                 if (reason != null) {
-                    val value = FieldError3.FieldKey(VelraFenField.ContactField.Fax)
+                    val value = ViewIdentifier.FieldKey(VelraFenField.ContactField.Fax)
                     val header = FieldLabel.StringResourceLabel(R.string.edit_stage_readonly_info)
                     FieldGroup.ReadonlyInfoFieldGroup(value, header, reason)
                 } else null
@@ -43,7 +43,7 @@ class VelraFenSections(private val fieldLoader: DealStageResolver) : ValidationS
                 // This branch assumes Reason holds a LongValue; a null or another type throws.
                 val stage = fieldLoader.nextStage((values[VelraFenField.Reason] as FieldValue.LongValue).value)
                 if (stage != null) {
-                    val value = FieldError3.FieldKey(VelraFenField.ContactField.Fax)
+                    val value = ViewIdentifier.FieldKey(VelraFenField.ContactField.Fax)
                     val header = FieldLabel.StringResourceLabel(R.string.edit_stage_readonly_info)
                     FieldGroup.ReadonlyInfoFieldGroup(value, header, stage.name)
                 } else null
@@ -60,10 +60,10 @@ class VelraFenSections(private val fieldLoader: DealStageResolver) : ValidationS
      * callers must never pass such fields.
      */
     internal fun fieldValueOf(field: FormFieldData): Any? = when (val identifier = viewIdentifierOf(field)) {
-        is FieldError3.FieldKey -> identifier.key
-        is FieldError3.AddressChange -> identifier.id
-        is FieldError3.DateChange -> identifier.id
-        is FieldError3.UnsupportedChange -> throw UnsupportedOperationException()
+        is ViewIdentifier.FieldKey -> identifier.key
+        is ViewIdentifier.AddressChange -> identifier.id
+        is ViewIdentifier.DateChange -> identifier.id
+        is ViewIdentifier.UnsupportedChange -> throw UnsupportedOperationException()
     }
 
     companion object {

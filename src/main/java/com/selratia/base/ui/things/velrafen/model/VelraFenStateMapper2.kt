@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.velrafen.model
 
 import com.selratia.base.ui.things.velrafen.DealFieldsFilter
 import com.selratia.base.ui.things.edit.model.DataState
-import com.selratia.base.ui.things.edit.model.FieldError3 as FieldIdentifier
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as FieldIdentifier
 import com.selratia.base.ui.things.edit.model.FieldStateProvider
 import com.selratia.base.ui.things.edit.model.FieldValue
 import com.selratia.base.ui.things.edit.model.ToolbarItemField
