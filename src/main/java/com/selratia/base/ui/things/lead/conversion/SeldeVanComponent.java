@@ -712,7 +712,7 @@ public final class SeldeVanComponent implements PickerParentComponent, LeadEditI
                     {
                         SeldeVanModule module = component.module;
                         // This reference touches the companion only. Its value is not used.
-                        Object companion = SeldeVanFields2.Companion;
+                        Object companion = SeldeVanFieldsBuilder.Companion;
                         SeldeVanStateHolder stateHolder = component.editState.get();
                         SeldeVanDependencies dependencies = component.appComponent;
                         SessionPreferences settings = dependencies.getSettings();
@@ -726,7 +726,7 @@ public final class SeldeVanComponent implements PickerParentComponent, LeadEditI
                         ThingCustomFieldItemFactory contactItemFactory = new ThingCustomFieldItemFactory(contactSettings);
                         FieldErrorMapper contactErrorMapper = component.provideDealAndContactModels();
                         LeadContactFieldFactory contactFieldFactory = new LeadContactFieldFactory(contactItemFactory, contactErrorMapper);
-                        ModelCombiner<SeldeVanField> fieldDataBuilder = module.provideFieldDataBuilder(new SeldeVanFields2(stateHolder,
+                        ModelCombiner<SeldeVanField> fieldDataBuilder = module.provideFieldDataBuilder(new SeldeVanFieldsBuilder(stateHolder,
                                 customFieldItemFactory, fieldErrorMapper, contactFieldFactory));
                         Preconditions.checkNotNullFromProvides(fieldDataBuilder);
                         return (T) fieldDataBuilder;

@@ -191,7 +191,7 @@ public final class SeldeVanModule {
         return provider;
     }
 
-    public final ModelCombiner<SeldeVanField> provideFieldDataBuilder(SeldeVanFields2 provider) {
+    public final ModelCombiner<SeldeVanField> provideFieldDataBuilder(SeldeVanFieldsBuilder provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         return provider;
     }

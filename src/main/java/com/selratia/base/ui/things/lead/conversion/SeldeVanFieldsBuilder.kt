@@ -39,7 +39,7 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.BackpressureStrategy
 import rx.Observable
 
-class SeldeVanFields2(
+class SeldeVanFieldsBuilder(
     private val stateHandler: SeldeVanStateHolder,
     private val simpleFieldFactory: ThingCustomFieldItemFactory,
     private val fieldInputBuilder: FieldErrorMapper,
