@@ -30,7 +30,7 @@ import com.selratia.base.ui.things.velrafen.model.VelraFenRequiredFieldsProvider
 import com.selratia.base.ui.things.velrafen.model.VelraFenResolver;
 import com.selratia.base.ui.things.velrafen.model.VelraFenSaver;
 import com.selratia.base.ui.things.velrafen.model.VelraFenSections;
-import com.selratia.base.ui.things.velrafen.model.VelraFenStateMapper2;
+import com.selratia.base.ui.things.velrafen.model.VelraFenTitleProvider;
 import com.selratia.base.ui.things.velrafen.model.VelraFenToolbarTitles;
 import com.selratia.base.ui.things.velrafen.model.VelraFenValidator;
 import com.selratia.base.ui.things.velrafen.model.DealFetchState;
@@ -641,7 +641,7 @@ public final class VelraFenComponent implements PickerParentComponent, LeadEditI
             case 42: {
                 // The toolbar data wraps a model that resolves the stage from the params and reads
                 // through its own resolver holder.
-                FieldStateProvider it = component.module.provideToolbarDataProvider(new VelraFenStateMapper2(new VelraFenModel(new DealStageResolver(component.editThingParamsProvider.get()), new DealResolverHolder(component.appDeps.getContentResolver()), component.editThingParamsProvider.get())));
+                FieldStateProvider it = component.module.provideToolbarDataProvider(new VelraFenTitleProvider(new VelraFenModel(new DealStageResolver(component.editThingParamsProvider.get()), new DealResolverHolder(component.appDeps.getContentResolver()), component.editThingParamsProvider.get())));
                 Preconditions.checkNotNullFromProvides(it);
                 return (T) it;
             }

@@ -29,7 +29,7 @@ import com.selratia.base.ui.things.velrafen.model.VelraFenChangeApplier;
 import com.selratia.base.ui.things.velrafen.model.VelraFenFieldsSource;
 import com.selratia.base.ui.things.velrafen.model.VelraFenValidator;
 import com.selratia.base.ui.things.velrafen.model.VelraFenInteractor;
-import com.selratia.base.ui.things.velrafen.model.VelraFenStateMapper2;
+import com.selratia.base.ui.things.velrafen.model.VelraFenTitleProvider;
 import com.selratia.base.ui.things.velrafen.model.RevertUnchangedFilter;
 import com.selratia.base.ui.things.edit.model.EditModelState;
 import com.selratia.base.ui.things.edit.model.EditViewModel;
@@ -304,7 +304,7 @@ public final class VelraFenModule {
         return toastFactory;
     }
 
-    public final FieldStateProvider<VelraFenField> provideToolbarDataProvider(VelraFenStateMapper2 provider) {
+    public final FieldStateProvider<VelraFenField> provideToolbarDataProvider(VelraFenTitleProvider provider) {
         return provider;
     }
 

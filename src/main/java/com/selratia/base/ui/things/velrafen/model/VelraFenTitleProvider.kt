@@ -11,7 +11,7 @@ import velrafen.DealFieldsFilterMapper.toFieldsFilter
 import com.selratia.base.ui.things.velrafen.model.VelraFenModel.titleForFilter
 import rx.Observable
 
-class VelraFenStateMapper2(val dependencies: VelraFenModel) : FieldStateProvider<VelraFenField> {
+class VelraFenTitleProvider(val dependencies: VelraFenModel) : FieldStateProvider<VelraFenField> {
     override fun stateFor(dataState: DataState<VelraFenField>): Observable<ToolbarItemField> {
         // A missing Pipeline value leaves the filter null, which falls through to the plain title.
         val filter = (dataState.currentData[VelraFenField.Pipeline] as FieldValue.LongValue?)
