@@ -27,9 +27,9 @@ import com.selratia.base.ui.visits.geo.model.MilaTroModel;
 import com.selratia.base.ui.visits.geo.model.MilaTroModelArgsProvider;
 import com.selratia.base.ui.visits.geo.model.MilaTroStore;
 import com.selratia.base.ui.visits.geo.model.IntentMilaTroModelArgsProvider;
-import com.selratia.base.ui.visits.geo.model.LocalInsertMilaTroModel2;
+import com.selratia.base.ui.visits.geo.model.LocalInsertDataFetcher;
 import com.selratia.base.ui.visits.geo.model.LocalInsertMilaTroModel;
-import com.selratia.base.ui.visits.geo.model.RemoteInsertMilaTroModel2;
+import com.selratia.base.ui.visits.geo.model.RemoteInsertDataFetcher;
 import com.selratia.base.ui.visits.geo.model.RemoteInsertMilaTroModel;
 import com.selratia.base.ui.visits.geo.view.MilaTroViewImpl;
 import com.selratia.base.util.ScreenHost;
@@ -190,10 +190,10 @@ public final class MilaTroComponent {
                     RelatedEntityLoader relatedEntityInfoFetcher = module.provideLocalRelatedEntityInfoFetcher(
                             new RelatedEntityRepository(relatedLoaderFactory, relatedResolver));
                     dagger.internal.Preconditions.checkNotNullFromProvides(relatedEntityInfoFetcher);
-                    LocalInsertMilaTroModel2 localInsertDataFetcher = module.provideLocalInsertDataFetcher(
+                    LocalInsertDataFetcher localInsertDataFetcher = module.provideLocalInsertDataFetcher(
                             new LocalInsertMilaTroModel(insertLoaderFactory, relatedEntityInfoFetcher));
                     dagger.internal.Preconditions.checkNotNullFromProvides(localInsertDataFetcher);
-                    RemoteInsertMilaTroModel2 remoteInsertDataFetcher =
+                    RemoteInsertDataFetcher remoteInsertDataFetcher =
                             module.provideRemoteInsertDataFetcher(new RemoteInsertMilaTroModel());
                     dagger.internal.Preconditions.checkNotNullFromProvides(remoteInsertDataFetcher);
                     LoaderObservableFactory editLoaderFactory = owner.createLoaderObservablesFactory();

@@ -22,9 +22,9 @@ import com.selratia.base.ui.visits.geo.model.MilaTroStore;
 import com.selratia.base.ui.visits.geo.model.MilaTroView;
 import com.selratia.base.ui.visits.geo.model.IntentMilaTroModelArgsProvider;
 import com.selratia.base.ui.visits.geo.model.LocalInsertMilaTroModel;
-import com.selratia.base.ui.visits.geo.model.LocalInsertMilaTroModel2;
+import com.selratia.base.ui.visits.geo.model.LocalInsertDataFetcher;
 import com.selratia.base.ui.visits.geo.model.RemoteInsertMilaTroModel;
-import com.selratia.base.ui.visits.geo.model.RemoteInsertMilaTroModel2;
+import com.selratia.base.ui.visits.geo.model.RemoteInsertDataFetcher;
 import com.selratia.base.ui.visits.geo.view.MilaTroViewImpl;
 import com.selratia.base.util.FragmentActivityHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
@@ -119,7 +119,7 @@ public final class MilaTroModule {
         return impl;
     }
 
-    public final LocalInsertMilaTroModel2 provideLocalInsertDataFetcher(LocalInsertMilaTroModel localDataFetcher) {
+    public final LocalInsertDataFetcher provideLocalInsertDataFetcher(LocalInsertMilaTroModel localDataFetcher) {
         Intrinsics.checkNotNullParameter(localDataFetcher, "localDataFetcher");
         return localDataFetcher;
     }
@@ -164,7 +164,7 @@ public final class MilaTroModule {
         return presenter;
     }
 
-    public final RemoteInsertMilaTroModel2 provideRemoteInsertDataFetcher(RemoteInsertMilaTroModel remoteDataFetcher) {
+    public final RemoteInsertDataFetcher provideRemoteInsertDataFetcher(RemoteInsertMilaTroModel remoteDataFetcher) {
         Intrinsics.checkNotNullParameter(remoteDataFetcher, "remoteDataFetcher");
         return remoteDataFetcher;
     }

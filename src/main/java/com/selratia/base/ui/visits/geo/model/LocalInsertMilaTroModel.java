@@ -25,7 +25,7 @@ import com.google.common.base.Optional;
  * Loads the initial insert state for a visit tied to a local entity, from the current user, the
  * related entity and its first address.
  */
-public final class LocalInsertMilaTroModel implements LocalInsertMilaTroModel2 {
+public final class LocalInsertMilaTroModel implements LocalInsertDataFetcher {
 
     public final LoaderObservableFactory loaderObservableFactory;
     public final RelatedEntityLoader relatedEntityLoader;

@@ -40,8 +40,8 @@ import visit.daldetor.VisitGeoFabListener
 class MilaTroModel(
   val presenter: MilaTroStateHolder,
   val argsProvider: MilaTroModelArgsProvider,
-  val localInsertRepository: LocalInsertMilaTroModel2,
-  val remoteInsertRepository: RemoteInsertMilaTroModel2,
+  val localInsertRepository: LocalInsertDataFetcher,
+  val remoteInsertRepository: RemoteInsertDataFetcher,
   val editRepository: EditMilaTroModel,
   val saveUseCase: InsertDataLoader,
   val locationResolver: ActivitySource,

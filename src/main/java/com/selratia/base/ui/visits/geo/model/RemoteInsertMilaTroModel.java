@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function1;
  * Builds insert state for a remote lead or contact entirely from the argument and the current
  * user, with no local entity query.
  */
-public final class RemoteInsertMilaTroModel implements RemoteInsertMilaTroModel2 {
+public final class RemoteInsertMilaTroModel implements RemoteInsertDataFetcher {
     @Override
     public final Observable<MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded> loadRemoteInsert(final MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert arg) {
         Intrinsics.checkNotNullParameter(arg, "arg");

@@ -5,6 +5,6 @@ import com.selratia.base.ui.visits.geo.MilaTroMvp;
 /**
  * Loads the data for inserting a visit locally.
  */
-public interface LocalInsertMilaTroModel2 {
+public interface LocalInsertDataFetcher {
     rx.Observable<MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded> loadLocalInsert(MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert localInsert);
 }

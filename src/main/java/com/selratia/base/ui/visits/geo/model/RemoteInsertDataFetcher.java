@@ -5,6 +5,6 @@ import com.selratia.base.ui.visits.geo.MilaTroMvp;
 /**
  * Loads the data for inserting a visit from remote arguments.
  */
-public interface RemoteInsertMilaTroModel2 {
+public interface RemoteInsertDataFetcher {
     rx.Observable<MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded> loadRemoteInsert(MilaTroModelArgsProvider.MilaTroModelArg.RemoteInsert remoteInsert);
 }
