@@ -44,8 +44,8 @@ public final class LeadContactsQuery extends Lambda implements Function1 {
         SelectionBuilder forProvider = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         LeadRelatedDataLoader leadRelatedDataLoader = this.loader;
-        String[] columns = leadRelatedDataLoader.dataStore.getProjection(ContactData2.class);
-        // The projection uses exactly the columns the data store maps for ContactData2, so the
+        String[] columns = leadRelatedDataLoader.dataStore.getProjection(LeadContactDetails.class);
+        // The projection uses exactly the columns the data store maps for LeadContactDetails, so the
         // cursor rows can be mapped back into that class.
         Collections.addAll(projection.columns, (String[]) Arrays.copyOf(columns, columns.length));
         // Rows marked as deleted are excluded. Only live rows tied to this lead match.
@@ -66,6 +66,6 @@ public final class LeadContactsQuery extends Lambda implements Function1 {
         }
         MicroOrm dataStore = leadRelatedDataLoader.dataStore;
         // Only the first matching row is used. No match gives an absent Optional, not null.
-        return OptionalKt.fromNullable(safeCursor.firstOrDefault(new MultiCallback(dataStore, ContactData2.class), null));
+        return OptionalKt.fromNullable(safeCursor.firstOrDefault(new MultiCallback(dataStore, LeadContactDetails.class), null));
     }
 }

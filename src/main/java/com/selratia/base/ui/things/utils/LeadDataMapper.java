@@ -34,7 +34,7 @@ public final class LeadDataMapper extends Lambda implements Function1 {
         // below treat null and absent the same way, so every contact field ends up null.
         boolean absent = optional instanceof Optional.Absent;
         String industry = null;
-        Optional<ContactData2> contactData;
+        Optional<LeadContactDetails> contactData;
         if (absent) {
             contactData = null;
         } else {
@@ -81,7 +81,7 @@ public final class LeadDataMapper extends Lambda implements Function1 {
         long statusId = lead.getStatusId();
         Long sourceId = lead.getSourceId();
         String title;
-        // Each contact field is read from the same ContactData2. It is null when contact data is
+        // Each contact field is read from the same LeadContactDetails. It is null when contact data is
         // missing at either level.
         if (contactData != null) {
             if (contactData instanceof Optional.Absent) {
@@ -90,7 +90,7 @@ public final class LeadDataMapper extends Lambda implements Function1 {
                 if (!(contactData instanceof Optional.Present)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                title = ((ContactData2) ((Optional.Present) contactData).value).getTitle();
+                title = ((LeadContactDetails) ((Optional.Present) contactData).value).getTitle();
             }
         } else {
             title = null;
@@ -103,7 +103,7 @@ public final class LeadDataMapper extends Lambda implements Function1 {
                 if (!(contactData instanceof Optional.Present)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                phone = ((ContactData2) ((Optional.Present) contactData).value).getPhone();
+                phone = ((LeadContactDetails) ((Optional.Present) contactData).value).getPhone();
             }
         } else {
             phone = null;
@@ -116,7 +116,7 @@ public final class LeadDataMapper extends Lambda implements Function1 {
                 if (!(contactData instanceof Optional.Present)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                mobile = ((ContactData2) ((Optional.Present) contactData).value).getMobile();
+                mobile = ((LeadContactDetails) ((Optional.Present) contactData).value).getMobile();
             }
         } else {
             mobile = null;
@@ -129,7 +129,7 @@ public final class LeadDataMapper extends Lambda implements Function1 {
                 if (!(contactData instanceof Optional.Present)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                email = ((ContactData2) ((Optional.Present) contactData).value).getEmail();
+                email = ((LeadContactDetails) ((Optional.Present) contactData).value).getEmail();
             }
         } else {
             email = null;
@@ -142,7 +142,7 @@ public final class LeadDataMapper extends Lambda implements Function1 {
                 if (!(contactData instanceof Optional.Present)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                website = ((ContactData2) ((Optional.Present) contactData).value).getWebsite();
+                website = ((LeadContactDetails) ((Optional.Present) contactData).value).getWebsite();
             }
         } else {
             website = null;
@@ -155,7 +155,7 @@ public final class LeadDataMapper extends Lambda implements Function1 {
                 if (!(contactData instanceof Optional.Present)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                skype = ((ContactData2) ((Optional.Present) contactData).value).getSkype();
+                skype = ((LeadContactDetails) ((Optional.Present) contactData).value).getSkype();
             }
         } else {
             skype = null;
@@ -168,7 +168,7 @@ public final class LeadDataMapper extends Lambda implements Function1 {
                 if (!(contactData instanceof Optional.Present)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                fax = ((ContactData2) ((Optional.Present) contactData).value).getFax();
+                fax = ((LeadContactDetails) ((Optional.Present) contactData).value).getFax();
             }
         } else {
             fax = null;
@@ -209,7 +209,7 @@ public final class LeadDataMapper extends Lambda implements Function1 {
                 if (!(contactData instanceof Optional.Present)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                description = ((ContactData2) ((Optional.Present) contactData).value).getDescription();
+                description = ((LeadContactDetails) ((Optional.Present) contactData).value).getDescription();
             }
         } else {
             description = null;
@@ -224,7 +224,7 @@ public final class LeadDataMapper extends Lambda implements Function1 {
                 if (!(contactData instanceof Optional.Present)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                linkedin = ((ContactData2) ((Optional.Present) contactData).value).getLinkedIn();
+                linkedin = ((LeadContactDetails) ((Optional.Present) contactData).value).getLinkedIn();
             }
         } else {
             linkedin = null;
@@ -237,7 +237,7 @@ public final class LeadDataMapper extends Lambda implements Function1 {
                 if (!(contactData instanceof Optional.Present)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                twitter = ((ContactData2) ((Optional.Present) contactData).value).getTwitter();
+                twitter = ((LeadContactDetails) ((Optional.Present) contactData).value).getTwitter();
             }
         } else {
             twitter = null;
@@ -250,7 +250,7 @@ public final class LeadDataMapper extends Lambda implements Function1 {
                 if (!(contactData instanceof Optional.Present)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                facebook = ((ContactData2) ((Optional.Present) contactData).value).getFacebook();
+                facebook = ((LeadContactDetails) ((Optional.Present) contactData).value).getFacebook();
             }
         } else {
             facebook = null;
@@ -261,7 +261,7 @@ public final class LeadDataMapper extends Lambda implements Function1 {
             if (!(contactData instanceof Optional.Present)) {
                 throw new NoWhenBranchMatchedException();
             }
-            industry = ((ContactData2) ((Optional.Present) contactData).value).getIndustry();
+            industry = ((LeadContactDetails) ((Optional.Present) contactData).value).getIndustry();
         }
         String fullName = lead.getHeader();
         String sourceName = lead.getSourceName();

@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class LeadRelatedData {
 
-    public final Optional<ContactData2> contactData;
+    public final Optional<LeadContactDetails> contactData;
 
     public final Optional<PostalAddress> address;
 
@@ -26,7 +26,7 @@ public final class LeadRelatedData {
      * Every argument is checked for null. A missing part is passed as an absent Optional, never as
      * null, and missing tags as an empty list.
      */
-    public LeadRelatedData(Optional<ContactData2> contactData, Optional<PostalAddress> address, Optional<GeocodedAddress> geocodedAddress, List<String> tags) {
+    public LeadRelatedData(Optional<LeadContactDetails> contactData, Optional<PostalAddress> address, Optional<GeocodedAddress> geocodedAddress, List<String> tags) {
         Intrinsics.checkNotNullParameter(contactData, "contactData");
         Intrinsics.checkNotNullParameter(address, "address");
         Intrinsics.checkNotNullParameter(geocodedAddress, "geocodedAddress");

@@ -8,7 +8,7 @@ import app.agenda.Builders;
  * Value type for contact details as sent by the API; every field may be null and the annotation
  * gives its API key.
  */
-final class ContactData2 {
+final class LeadContactDetails {
     @Column("title")
     private final String title;
     @Column("phone")
@@ -38,7 +38,7 @@ final class ContactData2 {
     @Column("industry")
     private final String industry;
 
-    public ContactData2(String title, String phone, String mobile, String email, String website, String skype, String fax, String description, String linkedIn, String twitter, String facebook, String industry) {
+    public LeadContactDetails(String title, String phone, String mobile, String email, String website, String skype, String fax, String description, String linkedIn, String twitter, String facebook, String industry) {
         this.title = title;
         this.phone = phone;
         this.mobile = mobile;
@@ -110,10 +110,10 @@ final class ContactData2 {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof ContactData2)) {
+        if (!(o instanceof LeadContactDetails)) {
             return false;
         }
-        ContactData2 other = (ContactData2) o;
+        LeadContactDetails other = (LeadContactDetails) o;
         if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
