@@ -7,7 +7,7 @@ import com.selratia.base.api.NullAuthTokenException;
 import com.selratia.base.sync.SyncCreationRequest;
 import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.util.RangeSource;
-import com.selratia.base.util.Predicate2;
+import com.selratia.base.util.ForegroundDetector;
 import com.selratia.base.util.gson.ApiGsonProvider;
 import com.google.gson.Gson;
 import api.ApiClient;
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ObnoTroApi {
 
-    public final Predicate2 appForegroundState;
+    public final ForegroundDetector appForegroundState;
 
     public final ApiEndpoints cosmicUrls;
 
@@ -30,7 +30,7 @@ public final class ObnoTroApi {
 
     public final RangeSource syncMetrics;
 
-    public ObnoTroApi(Predicate2 appForegroundState, ApiEndpoints cosmicUrls, ApiClient httpClient, RangeSource syncMetrics) {
+    public ObnoTroApi(ForegroundDetector appForegroundState, ApiEndpoints cosmicUrls, ApiClient httpClient, RangeSource syncMetrics) {
         this.appForegroundState = appForegroundState;
         this.cosmicUrls = cosmicUrls;
         this.httpClient = httpClient;

@@ -38,7 +38,7 @@ import com.selratia.base.ui.things.lead.conversion.onlineconversion.OnlineSeldeV
 import com.selratia.base.ui.voice.CallFetcher;
 import com.selratia.base.util.RangeSource;
 import com.selratia.base.util.ConnectivityMonitor;
-import com.selratia.base.util.Predicate2;
+import com.selratia.base.util.ForegroundDetector;
 import com.google.common.collect.ImmutableMap;
 import com.google.gson.Gson;
 import com.zendesk.toolkit.android.signin.ZendeskAuth;
@@ -139,7 +139,7 @@ public final class AppSubcomponentImpl extends BaseViewModelFactory {
     Context context = appComponent1.getContext();
     ContentResolver resolver = appComponent1.getContentResolver();
     SearchIntentDependencies searchIntentDependencies = new SearchIntentDependencies(context, resolver);
-    Predicate2 foregroundDetector = ApplicationComponentImpl.createForegroundDetector(appComponent1);
+    ForegroundDetector foregroundDetector = ApplicationComponentImpl.createForegroundDetector(appComponent1);
     ApiEndpoints requestInterceptor = appComponent1.createRequestInterceptor();
     ApiClient apiClient = appComponent1.createSessionTracker();
     SingletonModule singletonModule = appComponent1.singletonModule;

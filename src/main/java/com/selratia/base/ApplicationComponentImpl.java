@@ -509,7 +509,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     }
 
     /** The foreground test that the sync api and runner consult: the app's foreground checker. */
-    public static com.selratia.base.util.Predicate2 createForegroundDetector(ApplicationComponentImpl component) {
+    public static com.selratia.base.util.ForegroundDetector createForegroundDetector(ApplicationComponentImpl component) {
         return component.singletonModule.provideForegroundDetector(
                 new com.selratia.base.util.AppForegroundChecker(component.getContext(), component.gatheringReporter()));
     }

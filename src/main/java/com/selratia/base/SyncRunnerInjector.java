@@ -56,7 +56,7 @@ public final class SyncRunnerInjector {
       // interceptor. Callers that need separate API objects call this method again instead of
       // reusing one.
       ApplicationComponentImpl component = this.component;
-      com.selratia.base.util.Predicate2 foregroundDetector = ApplicationComponentImpl.createForegroundDetector(component);
+      com.selratia.base.util.ForegroundDetector foregroundDetector = ApplicationComponentImpl.createForegroundDetector(component);
       app.api.ApiEndpoints requestInterceptor = component.createRequestInterceptor();
       api.ApiClient sessionTracker = component.createSessionTracker();
       com.selratia.base.util.RangeSource connectionQualityStats = component.singletonModule.provideConnectionQualityStats();

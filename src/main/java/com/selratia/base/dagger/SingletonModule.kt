@@ -89,7 +89,7 @@ import com.selratia.base.util.HttpClientConfig
 import com.selratia.base.util.LifecycleObservableProvider
 import com.selratia.base.util.ObservableProvider
 import com.selratia.base.util.PipelineProvider
-import com.selratia.base.util.Predicate2
+import com.selratia.base.util.ForegroundDetector
 import com.selratia.base.util.RangeSource
 import com.selratia.base.util.SessionPreferences
 import com.selratia.base.util.gson.ApiGsonProvider
@@ -549,7 +549,7 @@ class SingletonModule {
         return ProviderTables.uriTableMap
     }
 
-    fun provideForegroundDetector(checker: AppForegroundChecker): Predicate2? {
+    fun provideForegroundDetector(checker: AppForegroundChecker): ForegroundDetector? {
         return checker
     }
 

@@ -34,7 +34,7 @@ import com.selratia.base.notifications.local.NotificationRequestRelay;
 import com.selratia.base.ui.navigation.Welcome;
 import com.selratia.base.util.ApiResponseException;
 import com.selratia.base.util.ConnectivityMonitor;
-import com.selratia.base.util.Predicate2;
+import com.selratia.base.util.ForegroundDetector;
 import com.selratia.base.util.SessionPreferences;
 import com.google.common.collect.ImmutableSet;
 import com.google.gson.JsonElement;
@@ -83,7 +83,7 @@ public final class PjSyncRunner extends BaseSyncRunner {
     @Inject
     public AccountUserChecker accountValidator;
     @Inject
-    public Predicate2 loginState;
+    public ForegroundDetector loginState;
     @Inject
     public SyncCancellationToken syncStarter;
     @Inject

@@ -6,7 +6,7 @@ import android.content.Context
 import app.analytics.GatheringReporter
 import app.analytics.events.ErrorReport
 
-class AppForegroundChecker(private val context: Context, private val interactions: GatheringReporter) : Predicate2 {
+class AppForegroundChecker(private val context: Context, private val interactions: GatheringReporter) : ForegroundDetector {
 
     /**
      * This is usually needed for checking if application is in background.

@@ -15,7 +15,7 @@ import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.ServiceComponentImpl;
 import com.selratia.base.ui.emails.DeferredAction;
-import com.selratia.base.util.Predicate2;
+import com.selratia.base.util.ForegroundDetector;
 import com.selratia.base.util.RangeSource;
 
 import app.obnotro.ObnoTroApi;
@@ -52,7 +52,7 @@ public class LightSearchService extends Service {
         ServiceComponentImpl component = BaseApplication.serviceComponent(this);
         ApplicationComponentImpl appComponent = component.appComponent;
         appComponent.createRequestInterceptor();
-        Predicate2 foregroundDetector = ApplicationComponentImpl.createForegroundDetector(appComponent);
+        ForegroundDetector foregroundDetector = ApplicationComponentImpl.createForegroundDetector(appComponent);
         ApiEndpoints requestInterceptor = appComponent.createRequestInterceptor();
         ApiClient sessionTracker = appComponent.createSessionTracker();
         RangeSource connectionQualityStats = appComponent.singletonModule.provideConnectionQualityStats();

@@ -3,6 +3,6 @@ package com.selratia.base.util;
 /**
  * Test that takes no arguments.
  */
-public interface Predicate2 {
+public interface ForegroundDetector {
     boolean test();
 }
