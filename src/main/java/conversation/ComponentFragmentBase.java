@@ -40,7 +40,7 @@ public abstract class ComponentFragmentBase extends ArgumentsIntentFragment impl
         // The flag is set before injecting so the second onAttach overload cannot inject again.
         if (!injected) {
             injected = true;
-            ((ConversationFragmentInjector) generatedComponent()).injectFragment((MessagesFragment) this);
+            ((MessagesFragmentInjector) generatedComponent()).injectFragment((MessagesFragment) this);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class ComponentFragmentBase extends ArgumentsIntentFragment impl
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((ConversationFragmentInjector) generatedComponent()).injectFragment((MessagesFragment) this);
+            ((MessagesFragmentInjector) generatedComponent()).injectFragment((MessagesFragment) this);
         }
     }
 

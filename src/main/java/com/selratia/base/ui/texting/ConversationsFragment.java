@@ -29,7 +29,7 @@ import com.selratia.base.util.SessionPreferences;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.ResultFunction;
 
-import conversation.ComponentFragmentBaseV2;
+import conversation.ConversationsFragmentBase;
 import conversation.ConversationAdapter;
 import conversation.ConversationOpenListener;
 
@@ -62,7 +62,7 @@ import loaders.CursorQueryLoader;
  * List of text conversations, newest message first, with a floating button or a menu for starting
  * a conversation through the app or GSM.
  */
-public class ConversationsFragment extends ComponentFragmentBaseV2 implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener
+public class ConversationsFragment extends ConversationsFragmentBase implements LoaderManager.LoaderCallbacks<Cursor>, View.OnClickListener
 {
     @SuppressWarnings("UnusedDeclaration")
     public static interface ConversationSelectionListener

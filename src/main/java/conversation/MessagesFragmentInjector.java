@@ -2,7 +2,7 @@ package conversation;
 
 import com.selratia.base.ui.texting.MessagesFragment;
 
-public interface ConversationFragmentInjector {
+public interface MessagesFragmentInjector {
     /**
      * Receives the fragment once on attach so its dependencies can be filled in.
      */

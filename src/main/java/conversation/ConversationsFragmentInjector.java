@@ -2,7 +2,7 @@ package conversation;
 
 import com.selratia.base.ui.texting.ConversationsFragment;
 
-public interface ConversationFragmentInjectorV2 {
+public interface ConversationsFragmentInjector {
     /**
      * Receives the conversation list fragment once on attach so its dependencies can be filled in.
      */

@@ -23,9 +23,9 @@ import android.content.ContextWrapper;
 
 /**
  * Same attach and injection setup as ComponentFragmentBase, but for ConversationsFragment through
- * ConversationFragmentInjectorV2.
+ * ConversationsFragmentInjector.
  */
-public abstract class ComponentFragmentBaseV2 extends ArgumentsIntentFragment implements GeneratedComponentManager {
+public abstract class ConversationsFragmentBase extends ArgumentsIntentFragment implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
     public boolean contextInitialized;
@@ -40,7 +40,7 @@ public abstract class ComponentFragmentBaseV2 extends ArgumentsIntentFragment im
         // The flag is set before injecting so both onAttach overloads together inject only once.
         if (!injected) {
             injected = true;
-            ((ConversationFragmentInjectorV2) generatedComponent()).injectFragment((ConversationsFragment) this);
+            ((ConversationsFragmentInjector) generatedComponent()).injectFragment((ConversationsFragment) this);
         }
     }
 
@@ -57,7 +57,7 @@ public abstract class ComponentFragmentBaseV2 extends ArgumentsIntentFragment im
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((ConversationFragmentInjectorV2) generatedComponent()).injectFragment((ConversationsFragment) this);
+            ((ConversationsFragmentInjector) generatedComponent()).injectFragment((ConversationsFragment) this);
         }
     }
 
