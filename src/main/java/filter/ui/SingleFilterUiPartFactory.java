@@ -98,7 +98,7 @@ public final class SingleFilterUiPartFactory implements ResultsFilter {
             } else if (filterUi instanceof FilterUi.NumericalRangeUi) {
                 FilterUi.NumericalRangeUi numericalRangeUi = (FilterUi.NumericalRangeUi) filterUi;
                 valuesSelection = (SelectedValues.SelectedValuesSingle) userInput;
-                SingleValueUiPart2 numericalRangeUiPart = new SingleValueUiPart2(numericalRangeUi, valuesSelection, isVisible);
+                NumericalRangeUiPart numericalRangeUiPart = new NumericalRangeUiPart(numericalRangeUi, valuesSelection, isVisible);
                 view = new FilterUiComponents(numericalRangeUiPart, new RangeFilterPart(numericalRangeUiPart));
             } else if (filterUi instanceof FilterUi.AutocompleteTextUi) {
                 FilterUi.AutocompleteTextUi autocompleteTextUi = (FilterUi.AutocompleteTextUi) filterUi;

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.filtering2.single_filter_ui.view;
 
 import app.filter3.FilterValues;
-import filter.ui.SingleValueUiPart2;
+import filter.ui.NumericalRangeUiPart;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ public final class RangeChangedHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         FilterValues.RangeValues newRange = (FilterValues.RangeValues) obj;
         Intrinsics.checkNotNullParameter(newRange, "newRange");
-        SingleValueUiPart2 rangeValueUiPart = this.rangeFilterPart.getFilterState();
+        NumericalRangeUiPart rangeValueUiPart = this.rangeFilterPart.getFilterState();
         // Builds a new range from the bounds instead of reusing the object that was passed in.
         FilterValues.RangeValues range = new FilterValues.RangeValues<>(newRange.from, newRange.to);
         rangeValueUiPart.valueSubject.onNext(range);

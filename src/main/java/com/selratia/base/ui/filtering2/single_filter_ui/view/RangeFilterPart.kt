@@ -2,9 +2,9 @@ package com.selratia.base.ui.filtering2.single_filter_ui.view
 
 import app.filter3.FilterValues as SelectedValues
 import com.selratia.base.ui.filtering2.single_filter_ui.view.range.NumericalRangeModel
-import filter.ui.SingleValueUiPart2
+import filter.ui.NumericalRangeUiPart
 
-class RangeFilterPart(val filterState: SingleValueUiPart2): FilterModelBuilder {
+class RangeFilterPart(val filterState: NumericalRangeUiPart): FilterModelBuilder {
 
     override fun buildModels(modelCollector: BaseSingleFilterUiController) {
         if (filterState.enabled) {

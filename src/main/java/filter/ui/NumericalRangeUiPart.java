@@ -20,7 +20,7 @@ import rx.subjects.BehaviorSubject;
 /**
  * Numeric range part holding one FilterValues in a subject; the empty range is the cleared state.
  */
-public final class SingleValueUiPart2 extends FilterUiPart {
+public final class NumericalRangeUiPart extends FilterUiPart {
     /**
      * Shared cleared value with both bounds null; comparing against it detects an already cleared
      * state.
@@ -32,7 +32,7 @@ public final class SingleValueUiPart2 extends FilterUiPart {
     public final rx.subjects.BehaviorSubject<FilterValues> valueSubject;
     public final FilterValues.RangeValues<String> textValue;
 
-    public SingleValueUiPart2(FilterUi.NumericalRangeUi ui, SelectedValues.SelectedValuesSingle selectedValues, Boolean bool) {
+    public NumericalRangeUiPart(FilterUi.NumericalRangeUi ui, SelectedValues.SelectedValuesSingle selectedValues, Boolean bool) {
         super(ui.identifier, ui.title);
         this.textValue = ui.hintRange;
         this.config = ui.type;
