@@ -10,7 +10,7 @@ import com.selratia.base.notifications.center.AppointmentReassignmentErrorCenter
 import com.selratia.base.notifications.center.NotificationCenter2
 import app.notifications5.GenericNotificationViewHolder
 import app.notifications5.NotificationViewHolder
-import notifications.model.Notification2
+import notifications.model.BaseNotification
 import sync.reassignment.ChangeKind
 
 /**
@@ -62,8 +62,8 @@ class NotificationItemBinder(
                 // The tag's generic type is erased, so this cast is unchecked; a tag of another
                 // holder type fails here.
                 @Suppress("UNCHECKED_CAST")
-                val holder: NotificationViewHolder<Notification2> =
-                    viewToReturn.tag as NotificationViewHolder<Notification2>
+                val holder: NotificationViewHolder<BaseNotification> =
+                    viewToReturn.tag as NotificationViewHolder<BaseNotification>
                 val model = notificationData.notification
                 holder.timeView.text = FormatterFactory.relativeTimeAgo()
                     .format(model.happenedAt.toInstant(), holder.itemView.resources)

@@ -55,7 +55,7 @@ import java.util.Collection;
 import java.util.List;
 
 import mentions.MentionResolver;
-import notifications.model.Notification2;
+import notifications.model.BaseNotification;
 
 /**
  * Fragment showing the notification center list. It keeps two snapshots: currentCenter is what the
@@ -377,7 +377,7 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
         final NotificationCenter2 notificationCenter = holder.notificationCenter;
 
         if (notificationCenter instanceof NotificationCenter2.Notification2Wrapper) {
-            final Notification2 notification = ((NotificationCenter2.Notification2Wrapper) notificationCenter).notification;
+            final BaseNotification notification = ((NotificationCenter2.Notification2Wrapper) notificationCenter).notification;
             // Mark seen locally and redraw before leaving, so the row already looks read on
             // return.
             notification.seen = true;

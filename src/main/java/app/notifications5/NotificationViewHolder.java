@@ -16,13 +16,13 @@ import com.selratia.base.util.LayoutHolder;
 
 import mentions.MentionResolver;
 
-import notifications.model.Notification2;
+import notifications.model.BaseNotification;
 
 /**
  * Base row holder: text comes from running the notification through the NotificationBuilder2
  * visitor, and subclasses add views through bindExtraViews.
  */
-public class NotificationViewHolder<T extends Notification2> extends LayoutHolder {
+public class NotificationViewHolder<T extends BaseNotification> extends LayoutHolder {
 
     public ImageView iconView;
     public TextView subtitleView;

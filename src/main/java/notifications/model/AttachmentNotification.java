@@ -10,7 +10,7 @@ import org.chalup.microorm.annotations.Column;
 /**
  * File attachment entry whose parent is resolved from the attachable type name.
  */
-public class AttachmentNotification extends Notification2 {
+public class AttachmentNotification extends BaseNotification {
 
     @Column("uploader_name")
     public String uploaderName;

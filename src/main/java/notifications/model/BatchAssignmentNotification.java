@@ -12,7 +12,7 @@ import org.chalup.microorm.annotations.Column;
 /**
  * Batch assignment summary; the center visitor gets no instance, only the batch callback.
  */
-public class BatchAssignmentNotification extends Notification2 {
+public class BatchAssignmentNotification extends BaseNotification {
 
     @Column("has_children")
     private int hasChildren;

@@ -12,7 +12,7 @@ import org.chalup.microorm.annotations.Column;
 /**
  * Calendar entry without center support; its time is shifted when the event is all-day.
  */
-public class CalendarEventNotification extends Notification2 {
+public class CalendarEventNotification extends BaseNotification {
     @Column("_id")
     public long id;
 

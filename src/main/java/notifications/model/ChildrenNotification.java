@@ -8,7 +8,7 @@ import org.chalup.microorm.annotations.Column;
 /**
  * Batch variant dispatched to visitDealBatch; the center callback receives no instance.
  */
-public class ChildrenNotification extends Notification2 {
+public class ChildrenNotification extends BaseNotification {
 
     @Column("has_children")
     private int hasChildren;

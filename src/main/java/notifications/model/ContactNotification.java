@@ -8,7 +8,7 @@ import org.chalup.microorm.annotations.Column;
 /**
  * Contact entry with name parts; id maps "id" and objectId maps "_id".
  */
-public class ContactNotification extends Notification2 {
+public class ContactNotification extends BaseNotification {
 
     @Column("name")
     public String name;

@@ -10,7 +10,7 @@ import org.chalup.microorm.annotations.Embedded;
 /**
  * Custom field change entry on a parent resource, whose data is filled from the parent object.
  */
-public class CustomFieldNotification extends Notification2 {
+public class CustomFieldNotification extends BaseNotification {
 
     @Column("actor_name")
     public String actorName;

@@ -10,7 +10,7 @@ import org.chalup.microorm.annotations.Embedded;
 /**
  * Email entry; some field keys are uppercase and must match the producer exactly.
  */
-public class EmailNotification extends Notification2 {
+public class EmailNotification extends BaseNotification {
 
     @Column("PARENT_LOCAL_ID")
     public Long parentLocalId;

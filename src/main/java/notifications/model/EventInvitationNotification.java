@@ -10,7 +10,7 @@ import org.chalup.microorm.annotations.Embedded;
 /**
  * Event invitation entry, dispatched to visitItem in both the plain and center visitors.
  */
-public class EventInvitationNotification extends Notification2 {
+public class EventInvitationNotification extends BaseNotification {
 
     @Column("_id")
     public long id;

@@ -8,7 +8,7 @@ import org.chalup.microorm.annotations.Column;
 /**
  * Batch variant dispatched to visitLeadBatch; the center callback receives no instance.
  */
-public class GroupNotification extends Notification2 {
+public class GroupNotification extends BaseNotification {
 
     @Column("has_children")
     private int hasChildren;

@@ -8,7 +8,7 @@ import org.chalup.microorm.annotations.Column;
 /**
  * Named entry dispatched to visitDealReminder in both visitors.
  */
-public class NamedNotification extends Notification2 {
+public class NamedNotification extends BaseNotification {
 
     @Column("name")
     public String name;

@@ -10,7 +10,7 @@ import org.chalup.microorm.annotations.Embedded;
 /**
  * Note entry on a notable parent, with parent data filled by the mapper.
  */
-public class NoteNotification extends Notification2 {
+public class NoteNotification extends BaseNotification {
 
     @Column("content")
     public String content;

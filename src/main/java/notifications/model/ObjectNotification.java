@@ -8,7 +8,7 @@ import org.chalup.microorm.annotations.Column;
 /**
  * Named object entry; objectId holds the API "id" and id holds the "_id" value.
  */
-public class ObjectNotification extends Notification2 {
+public class ObjectNotification extends BaseNotification {
 
     @Column("name")
     public String name;

@@ -9,7 +9,7 @@ import util.FuxListener;
 /**
  * Person change entry; id maps "id" and objectId maps "_id", the reverse of other classes.
  */
-public class PersonNotification extends Notification2 {
+public class PersonNotification extends BaseNotification {
 
     @Column("last_name")
     public String lastName;

@@ -6,7 +6,7 @@ import com.selratia.base.notifications.center.NotificationCenterVisitor;
 /**
  * Generic notice that overrides isDisplayable to false while still dispatching to visitors.
  */
-public final class PlaceholderNotification extends Notification2 {
+public final class PlaceholderNotification extends BaseNotification {
 
     @Override
     public boolean isDisplayable() {

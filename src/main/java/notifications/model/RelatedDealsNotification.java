@@ -8,7 +8,7 @@ import org.chalup.microorm.annotations.Column;
 /**
  * Related deals entry tied to an email; boxed ids stay null when absent.
  */
-public class RelatedDealsNotification extends Notification2 {
+public class RelatedDealsNotification extends BaseNotification {
 
     @Column("email_local_id")
     public Long emailLocalId;

@@ -13,7 +13,7 @@ import org.chalup.microorm.annotations.Embedded;
 /**
  * Activity on a parent resource, built through its constructor; most fields are final.
  */
-public final class RelatedObjectNotification extends Notification2 {
+public final class RelatedObjectNotification extends BaseNotification {
 
     @Column("RELATED_OBJECT_LOCAL_ID")
     private long relatedObjectLocalId;

@@ -11,7 +11,7 @@ import org.chalup.microorm.annotations.Column;
 /**
  * Task reminder without center support, active only at its reminder instant.
  */
-public class ReminderNotification extends Notification2 {
+public class ReminderNotification extends BaseNotification {
     @Column("_id")
     public long id;
 

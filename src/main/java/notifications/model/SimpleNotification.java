@@ -6,7 +6,7 @@ import com.selratia.base.notifications.center.NotificationCenterVisitor;
 /**
  * Generic entry that overrides isDisplayable to false while still dispatching to visitors.
  */
-public final class SimpleNotification extends Notification2 {
+public final class SimpleNotification extends BaseNotification {
 
     @Override
     public boolean isDisplayable() {

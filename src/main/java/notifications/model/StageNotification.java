@@ -8,7 +8,7 @@ import org.chalup.microorm.annotations.Column;
 /**
  * Stage change entry; stageName holds the target stage and id/objectId map "_id"/"id".
  */
-public class StageNotification extends Notification2 {
+public class StageNotification extends BaseNotification {
 
     @Column("name")
     public String name;

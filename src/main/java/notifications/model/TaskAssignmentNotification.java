@@ -10,7 +10,7 @@ import org.chalup.microorm.annotations.Embedded;
 /**
  * Task assignment entry that requires resolved parent data to be active.
  */
-public class TaskAssignmentNotification extends Notification2 {
+public class TaskAssignmentNotification extends BaseNotification {
 
     @Column("taskable_id")
     public Long taskableId;

@@ -13,7 +13,7 @@ import org.chalup.microorm.annotations.Embedded;
 /**
  * Task change entry; done is mutable through setDone.
  */
-public class TaskNotification extends Notification2 {
+public class TaskNotification extends BaseNotification {
 
     @Column("taskable_id")
     public Long taskableId;

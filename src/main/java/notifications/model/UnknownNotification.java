@@ -6,7 +6,7 @@ import com.selratia.base.notifications.center.NotificationCenterVisitor;
 /**
  * A notification representing an unknown notification type; it will not be presented to the user.
  */
-public final class UnknownNotification extends Notification2 {
+public final class UnknownNotification extends BaseNotification {
 
     @Override
     public <T> T acceptCenter(NotificationCenterVisitor<T> visitor) {

@@ -1,6 +1,6 @@
 package app.analytics.events;
 
-import notifications.model.Notification2;
+import notifications.model.BaseNotification;
 
 /**
  * Reports a shown notification, keyed either by its reminder details or by its server id.
@@ -9,7 +9,7 @@ public final class NotificationShownEvent extends BaseAnalyticsEvent {
 
     public final com.google.gson.JsonObject payload = new com.google.gson.JsonObject();
 
-    public NotificationShownEvent(Notification2 notification) {
+    public NotificationShownEvent(BaseNotification notification) {
         // The payload is built once here, so later changes to the notification do not affect it.
         switch (notification.eventType) {
             case TASK_REMINDER:

@@ -55,7 +55,7 @@ import app.timeline.EmailItem;
 import app.timeline.TimelineEntry;
 import app.ui.main.ValueFunction;
 import mergetags2.TableContainsKeyFunction;
-import notifications.model.Notification2;
+import notifications.model.BaseNotification;
 import provider.uris.UsersQueryParams;
 import smartfilter.StageFilter;
 
@@ -102,7 +102,7 @@ public final class DispatchPredicate implements Predicate {
             case 4:
                 return (Boolean)((HasPhoneNumberFilter)this.target).invoke(x);
             case 5: {
-                final Notification2 notification = (Notification2)x;
+                final BaseNotification notification = (BaseNotification)x;
                 final EventNotifier notifier = (EventNotifier)this.target;
                 final boolean personalized = notification.isPersonalized();
                 final SharedPreferences preferences = notifier.syncTracer.preferences;
@@ -116,7 +116,7 @@ public final class DispatchPredicate implements Predicate {
                 }
             }
             case 6: {
-                final Notification2 notification = (Notification2)x;
+                final BaseNotification notification = (BaseNotification)x;
                 // Inactive notifications are always rejected, even if they were already shown.
                 if (notification.isActive()) {
                     final org.joda.time.base.AbstractInstant createdAt = notification.getHappenedAt();

@@ -25,7 +25,7 @@ import app.content.sources.QuerySource.UriQuerySource;
 import app.ui.tasks.TaskListItems;
 import appointments.InvitableType;
 import appointments.RelatedItem;
-import notifications.model.Notification2;
+import notifications.model.BaseNotification;
 import smartfilter.StageFilter;
 
 import java.util.Arrays;
@@ -87,13 +87,13 @@ public final class FilterPredicate implements Predicate {
             case 9:
                 return (FeedQueries.sourceOf((ActivityType)x) instanceof EmptyQuerySource);
             case 10:
-                return ((Notification2)x).isShownInCenter();
+                return ((BaseNotification)x).isShownInCenter();
             case 11:
-                final Notification2 notification = (Notification2)x;
+                final BaseNotification notification = (BaseNotification)x;
                 // A notification passes when either flag is set.
                 return notification.isMobileAlert() || notification.isPreset();
             case 12:
-                final Notification2 notification2 = (Notification2)x;
+                final BaseNotification notification2 = (BaseNotification)x;
                 return !notification2.matchesType(ProviderContract.NotificationState.Old);
             case 13:
                 return ((DirectPermission)x).can(PermissionAction.READ, PermissionItemType.CONTACTS);

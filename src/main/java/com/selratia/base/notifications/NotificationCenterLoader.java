@@ -24,7 +24,7 @@ import cursors.SafeCursor;
 import app.error.AppUtils;
 import app.filtering.loaders.FilterPredicate;
 import app.onboarding.MultiCallback;
-import notifications.model.Notification2;
+import notifications.model.BaseNotification;
 import org.chalup.microorm.MicroOrm;
 import query.ProjectionBuilder;
 import query.ResolverQuery;
@@ -57,7 +57,7 @@ public final class NotificationCenterLoader extends ObservingLoader {
         List notifications = FluentIterable.from(this.unseenRepository.getUnseenNotifications()).filter(this.clock).toList();
         ListMultimap<NotificationSection, NotificationCenter2> entries = LinkedListMultimap.create();
         NotificationSectionVisitor sectionResolver = new NotificationSectionVisitor(getContext());
-        for (Notification2 notification : (List<Notification2>) notifications) {
+        for (BaseNotification notification : (List<BaseNotification>) notifications) {
             NotificationCenter2.Notification2Wrapper item = new NotificationCenter2.Notification2Wrapper(notification);
             entries.put((NotificationSection) item.accept(sectionResolver), item);
         }

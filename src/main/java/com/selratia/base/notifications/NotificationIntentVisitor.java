@@ -29,7 +29,7 @@ import notifications.model.EventInvitationNotification;
 import notifications.model.GroupNotification;
 import notifications.model.NamedNotification;
 import notifications.model.NoteNotification;
-import notifications.model.Notification2;
+import notifications.model.BaseNotification;
 import notifications.model.ObjectNotification;
 import notifications.model.PersonNotification;
 import notifications.model.PlaceholderNotification;
@@ -75,7 +75,7 @@ public final class NotificationIntentVisitor implements NotificationVisitor<Obje
      * Mutates and returns the given intent. The id array holds exactly one local id, and
      * entry_source marks the opened page as reached from a notification.
      */
-    public static Intent withNotificationExtras(Notification2 notification, Intent intent) {
+    public static Intent withNotificationExtras(BaseNotification notification, Intent intent) {
         Intent result = intent.putExtra("notification_ids", new long[] { notification.notificationLocalId });
         result.putExtra("entry_source", IntentExtras.PageEntrySource.NOTIFICATION.name());
         return result;
@@ -183,7 +183,7 @@ public final class NotificationIntentVisitor implements NotificationVisitor<Obje
      * Always uses the VIEW action and the "from notification" title. The batch id query parameter
      * is added only when hasChildren is true; otherwise the URI passes through untouched.
      */
-    public final Intent buildNotificationIntent(Notification2 notification, Uri uri, boolean hasChildren) {
+    public final Intent buildNotificationIntent(BaseNotification notification, Uri uri, boolean hasChildren) {
         if (hasChildren) {
             long batchNotificationId = notification.relatedObjectId;
             Uri batchNotificationsUri = ProviderContract.BatchNotifications.CONTENT_URI;

@@ -17,7 +17,7 @@ import com.google.common.collect.FluentIterable;
 
 import cursors.SafeCursor;
 import cursors.SortOrder;
-import notifications.model.Notification2;
+import notifications.model.BaseNotification;
 import notifications.model.TaskNotification;
 import optional.Optional;
 import org.chalup.microorm.MicroOrm;
@@ -108,7 +108,7 @@ public final class UnseenNotifications {
             } finally {
                 wrapper.close();
             }
-            for (Notification2 model : (Iterable<Notification2>) models) {
+            for (BaseNotification model : (Iterable<BaseNotification>) models) {
                 // A model missing from the map here is later left out of the result list.
                 if (model.isActive() && model.isShownInCenter()) {
                     hashMap.put(model.notificationLocalId, model);
@@ -118,7 +118,7 @@ public final class UnseenNotifications {
         ArrayList arrayList = new ArrayList<>();
         // Iterating the grouped ids in cursor order keeps the list sorted newest first.
         for (Long id : (Collection<Long>) indexBy.values()) {
-            Notification2 notification = (Notification2) hashMap.get(id);
+            BaseNotification notification = (BaseNotification) hashMap.get(id);
             if (notification != null) {
                 arrayList.add(notification);
                 // One unseen notification is enough to set the unseen flag.

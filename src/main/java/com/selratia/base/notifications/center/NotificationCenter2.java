@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import notifications.model.Notification2;
+import notifications.model.BaseNotification;
 
 import org.joda.time.DateTime;
 
@@ -32,9 +32,9 @@ public abstract sealed class NotificationCenter2 permits NotificationCenter2.Not
      * directly.
      */
     public static final class Notification2Wrapper extends NotificationCenter2 {
-        public final Notification2 notification;
+        public final BaseNotification notification;
 
-        public Notification2Wrapper(Notification2 notification) {
+        public Notification2Wrapper(BaseNotification notification) {
             this.notification = notification;
         }
 

@@ -29,7 +29,7 @@ import java.util.Set;
  * Base for syncing one notification type with the system tray; tracks which local ids are
  * currently posted so stale ones can be cancelled.
  */
-public abstract class AbstractNotificationSync<T extends notifications.model.Notification2> implements NotificationSource {
+public abstract class AbstractNotificationSync<T extends notifications.model.BaseNotification> implements NotificationSource {
 
     public final Context context;
     public final Class<T> entityClass;

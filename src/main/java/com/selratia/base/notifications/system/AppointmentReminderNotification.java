@@ -21,7 +21,7 @@ import com.google.common.base.MoreObjects;
 import app.analytics.events.AnalyticsEvent;
 import mentions.MentionResolver;
 import notifications.model.CalendarEventNotification;
-import notifications.model.Notification2;
+import notifications.model.BaseNotification;
 import app.notifications6.SoundMode;
 
 /**
@@ -56,7 +56,7 @@ public final class AppointmentReminderNotification extends AbstractNotificationS
     }
 
     @Override
-    public final void showNotification(Notification2 notification, boolean vocal) {
+    public final void showNotification(BaseNotification notification, boolean vocal) {
         final CalendarEventNotification calendarEventNotification = (CalendarEventNotification) notification;
 
         final NotificationText texts = (NotificationText) calendarEventNotification.accept(notificationTexts);

@@ -25,7 +25,7 @@ import com.google.common.base.MoreObjects;
 import com.google.common.base.Predicates;
 import com.google.common.base.Predicate;
 import mentions.MentionResolver;
-import notifications.model.Notification2;
+import notifications.model.BaseNotification;
 import notifications.model.RelatedDealsNotification;
 
 /**
@@ -42,7 +42,7 @@ public final class EmailSentimentNotifier extends EventNotifier {
     public Context context3;
 
     @Override
-    public final NotificationBuilder3 buildStackedNotification(ImmutableList<Notification2> availableNotifications) {
+    public final NotificationBuilder3 buildStackedNotification(ImmutableList<BaseNotification> availableNotifications) {
         // Starts from the base build, so sound, intents, delete action and timestamp stay, and
         // then the text and icons are overwritten.
         NotificationBuilder3 builder3 = super.buildStackedNotification(availableNotifications);
@@ -51,8 +51,8 @@ public final class EmailSentimentNotifier extends EventNotifier {
         final CharSequence title = context3.getText(R.string.email_sentiment_notification_stacked_subtitle);
 
         final ArrayList<CharSequence> lines = new ArrayList<>();
-        final List<Notification2> displayedNotifications = availableNotifications.subList(0, Math.min(SHOWN_ITEMS_COUNT, availableNotifications.size()));
-        for (Notification2 notification : displayedNotifications) {
+        final List<BaseNotification> displayedNotifications = availableNotifications.subList(0, Math.min(SHOWN_ITEMS_COUNT, availableNotifications.size()));
+        for (BaseNotification notification : displayedNotifications) {
             final NotificationText text = (NotificationText) notification.accept(notificationTexts);
             // Lines use the body text, unlike the base class, which lists titles.
             lines.add(MoreObjects.firstNonNull(text.bodyFormat, text.body));
@@ -72,7 +72,7 @@ public final class EmailSentimentNotifier extends EventNotifier {
     }
 
     @Override
-    public final NotificationBuilder3 buildSingleNotification(Notification2 notification) {
+    public final NotificationBuilder3 buildSingleNotification(BaseNotification notification) {
         NotificationBuilder3 builder3 = super.buildSingleNotification(notification);
         builder3.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         builder3.setLargeIcon(getLargeIcon());

@@ -45,7 +45,7 @@ import notifications.model.EventInvitationNotification;
 import notifications.model.GroupNotification;
 import notifications.model.NamedNotification;
 import notifications.model.NoteNotification;
-import notifications.model.Notification2;
+import notifications.model.BaseNotification;
 import notifications.model.ObjectNotification;
 import notifications.model.PersonNotification;
 import notifications.model.PlaceholderNotification;
@@ -100,7 +100,7 @@ public class EventNotifier implements NotificationSource {
 
     @Override
     public final Set<Long> getNotifiedIds() {
-        final ImmutableList<Notification2> availableNotifications =
+        final ImmutableList<BaseNotification> availableNotifications =
                 FluentIterable.from(this.eventSource.getUnseenNotifications()).filter(Predicates.and((List) Arrays.asList(
                         new FilterPredicate(12),
                         buildTypeFilter(),
@@ -109,7 +109,7 @@ public class EventNotifier implements NotificationSource {
                 .toList();
 
         if (!availableNotifications.isEmpty()) {
-            for (Notification2 notification : availableNotifications) {
+            for (BaseNotification notification : availableNotifications) {
                 // Only New notifications are reported as shown, so reposting already seen ones
                 // doesn't count them twice.
                 if (ProviderContract.NotificationState.fromValue(notification.showAsNotification) == ProviderContract.NotificationState.New) {
@@ -126,9 +126,9 @@ public class EventNotifier implements NotificationSource {
             }
 
             notificationManager.notify(getNotificationId(), notification2);
-            return FluentIterable.from(availableNotifications).transform(new Function<Notification2, Long>() {
+            return FluentIterable.from(availableNotifications).transform(new Function<BaseNotification, Long>() {
                 @Override
-                public Long apply(Notification2 notification2) {
+                public Long apply(BaseNotification notification2) {
                     return notification2.notificationLocalId;
                 }
             }).toSet();
@@ -140,14 +140,14 @@ public class EventNotifier implements NotificationSource {
         return ImmutableSet.of();
     }
 
-    public NotificationBuilder3 buildStackedNotification(ImmutableList<Notification2> availableNotifications) {
+    public NotificationBuilder3 buildStackedNotification(ImmutableList<BaseNotification> availableNotifications) {
         ArrayList<CharSequence> lines = new ArrayList<>();
         // At most three lines are listed; with 5 notifications, 3 lines are shown and moreCount is
         // 2.
-        List<Notification2> displayedNotifications =
+        List<BaseNotification> displayedNotifications =
                 availableNotifications.subList(0, Math.min(3, availableNotifications.size()));
 
-        for (Notification2 notification : displayedNotifications) {
+        for (BaseNotification notification : displayedNotifications) {
             final NotificationText text = (NotificationText) notification.accept(notificationTexts);
             CharSequence title = MoreObjects.firstNonNull(text.titleFormat, text.title);
             CharSequence body = MoreObjects.firstNonNull(text.subTextFormat, title);
@@ -161,7 +161,7 @@ public class EventNotifier implements NotificationSource {
         boolean isVocal = false;
         // Walks all notifications, not just the shown lines, so dismissing covers every id and any
         // New one makes the stack vocal.
-        for (Notification2 notification : availableNotifications) {
+        for (BaseNotification notification : availableNotifications) {
             ids.add(notification.notificationLocalId);
             if (notification.matchesType(ProviderContract.NotificationState.New)) {
                 isVocal = true;
@@ -200,7 +200,7 @@ public class EventNotifier implements NotificationSource {
      * Builds the layout for one notification; sound, subtext and timestamp follow whether it is
      * still New.
      */
-    public NotificationBuilder3 buildSingleNotification(Notification2 notification) {
+    public NotificationBuilder3 buildSingleNotification(BaseNotification notification) {
         final NotificationText texts = (NotificationText) notification.accept(notificationTexts);
         final Intent intent = (Intent) notification.accept(notificationIntents);
 

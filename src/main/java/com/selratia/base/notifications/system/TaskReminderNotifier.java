@@ -27,7 +27,7 @@ import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
 import app.analytics.events.AnalyticsEvent;
 import mentions.MentionResolver;
-import notifications.model.Notification2;
+import notifications.model.BaseNotification;
 import notifications.model.ReminderNotification;
 import query.QueryBuilder;
 import app.notifications6.SoundMode;
@@ -61,7 +61,7 @@ public final class TaskReminderNotifier extends AbstractNotificationSync {
     }
 
     @Override
-    public final void showNotification(Notification2 item, boolean makeSound) {
+    public final void showNotification(BaseNotification item, boolean makeSound) {
         ReminderNotification notification = (ReminderNotification) item;
         NotificationText text = (NotificationText) notification.accept(textFactory);
         boolean shouldAlert = makeSound;

@@ -12,7 +12,7 @@ import org.chalup.microorm.annotations.Column;
  * Base model for notifications mapped from API fields; each subclass picks its visitor method
  * through accept, and the defaults here cover center support, activity and center visibility.
  */
-public abstract class Notification2 {
+public abstract class BaseNotification {
 
     @Column("happened_at")
     public DateTime happenedAt;
