@@ -21,7 +21,7 @@ import query.observe.JoinOn;
 import query.observe.ObserverRegistry;
 import query.observe.PolymorphicJoin;
 import query.observe.ReferenceJoin;
-import query.observe.Selection2;
+import query.observe.Selection;
 import query.observe.Visitor;
 
 /**
@@ -55,7 +55,7 @@ public final class RelationshipVisitor implements Visitor {
     }
 
     @Override // query.observe.Visitor
-    public final void visitSelection(Selection2 relationship) {
+    public final void visitSelection(Selection relationship) {
         switch (kind) {
             case 0:
                 ChangeEvent changeEvent = relationship.table;

@@ -16,7 +16,7 @@ import query.observe.JoinClause;
 import query.observe.JoinOn;
 import query.observe.PolymorphicJoin;
 import query.observe.ReferenceJoin;
-import query.observe.Selection2;
+import query.observe.Selection;
 import query.observe.Visitor;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
     }
 
     @Override
-    public final void visitSelection(Selection2<? extends ChangeEvent> relationship) {
+    public final void visitSelection(Selection<? extends ChangeEvent> relationship) {
         Intrinsics.checkNotNullParameter(relationship, "relationship");
         RelationResolver relationResolver = this.resolver;
         Entity entity = this.entity;

@@ -59,7 +59,7 @@ public final class ModelCollection<TModel> implements handlers.ChangeHandler {
             }
 
             @Override
-            public void visitSelection(Selection2<? extends TModel> selection) {
+            public void visitSelection(Selection<? extends TModel> selection) {
                 conditions.add(selection);
                 tables.add(selection.table);
             }

@@ -12,7 +12,7 @@ public final class ObserverRegistry<TModel> {
         public void visitJoin(JoinClause<?> joinCondition) {}
 
         @Override
-        public void visitSelection(Selection2<?> condition2) {}
+        public void visitSelection(Selection<?> condition2) {}
 
         @Override
         public void visitPolymorphic(PolymorphicJoin<?> condition) {}
@@ -34,7 +34,7 @@ public final class ObserverRegistry<TModel> {
                 ObserverRegistry.this.observers.put(joinCondition, observer);
             }
 
-            public void visitSelection(Selection2<? extends TModel> condition2) {
+            public void visitSelection(Selection<? extends TModel> condition2) {
                 ObserverRegistry.this.observers.put(condition2, observer);
             }
 

@@ -6,7 +6,7 @@ package query.observe;
 public interface Visitor<TModel> {
     void visitJoin(JoinClause<? extends TModel> joinCondition);
 
-    void visitSelection(Selection2<? extends TModel> condition2);
+    void visitSelection(Selection<? extends TModel> condition2);
 
     void visitPolymorphic(PolymorphicJoin<? extends TModel> condition);
 

@@ -13,7 +13,7 @@ import query.observe.JoinClause;
 import query.observe.JoinOn;
 import query.observe.PolymorphicJoin;
 import query.observe.ReferenceJoin;
-import query.observe.Selection2;
+import query.observe.Selection;
 import query.observe.Visitor;
 import model.ChangeEvent;
 
@@ -88,7 +88,7 @@ public final class TriggerFactory
         }
 
         @Override
-        public void visitSelection(Selection2<? extends ChangeEvent> selection)
+        public void visitSelection(Selection<? extends ChangeEvent> selection)
         {
             final String selectionColumn = selection.columnName;
             final ChangeEvent table = selection.table;
@@ -208,7 +208,7 @@ public final class TriggerFactory
         }
 
         @Override
-        public void visitSelection(Selection2<? extends ChangeEvent> selection)
+        public void visitSelection(Selection<? extends ChangeEvent> selection)
         {
             // The head has no WHEN clause, so every selection on the same table shares one key and
             // each adds its own body.

@@ -17,7 +17,7 @@ import query.observe.JoinClause;
 import query.observe.JoinOn;
 import query.observe.PolymorphicJoin;
 import query.observe.ReferenceJoin;
-import query.observe.Selection2;
+import query.observe.Selection;
 import query.observe.Visitor;
 
 /**
@@ -48,7 +48,7 @@ public final class TriggerSqlGenerator implements Visitor {
 	public final void visitJoin(JoinClause clause) {}
 
 	@Override
-	public final void visitSelection(Selection2 clause) {
+	public final void visitSelection(Selection clause) {
 		// A selection yields a statement only when the same table's class is in both maps.
 		TriggerKey other = otherByClass.get(clause.table.getModelClass());
 		TriggerKey entity = entityByClass.get(clause.table.getModelClass());

@@ -8,12 +8,12 @@ import java.util.Arrays;
 /**
  * Condition selecting rows of one table whose column has the given value.
  */
-public final class Selection2<TModel> implements Visitable<TModel> {
+public final class Selection<TModel> implements Visitable<TModel> {
     public final SimpleTable table;
     public final String columnName;
     public final String value;
 
-    public Selection2(SimpleTable table, String columnName, String value) {
+    public Selection(SimpleTable table, String columnName, String value) {
         this.table = table;
         this.columnName = columnName;
         this.value = value;
@@ -29,10 +29,10 @@ public final class Selection2<TModel> implements Visitable<TModel> {
         if (this == o) {
             return true;
         }
-        if (o == null || Selection2.class != o.getClass()) {
+        if (o == null || Selection.class != o.getClass()) {
             return false;
         }
-        Selection2<?> selection = (Selection2<?>) o;
+        Selection<?> selection = (Selection<?>) o;
         return Preconditions.equal(selection.columnName, columnName)
                 && Preconditions.equal(selection.value, value)
                 && Preconditions.equal(selection.table, table);
