@@ -2,7 +2,7 @@ package app.datepicker;
 
 import app.dialog.DialogResult;
 
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 
 import velrafen.VelraFenLifecycle;
 
@@ -39,13 +39,13 @@ public final class PickerResultHandler implements PickerResultSink {
         childThingManager.detach();
     }
 
-    public final void submitDate(FieldError3 id, LocalDate initValue) {
+    public final void submitDate(ViewIdentifier id, LocalDate initValue) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(initValue, "initValue");
         this.childThingManager.attach(new DateTimeValue.DateValue(id, initValue));
     }
 
-    public final void submitTime(FieldError3 id, LocalTime initValue) {
+    public final void submitTime(ViewIdentifier id, LocalTime initValue) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(initValue, "initValue");
         this.childThingManager.attach(new DateTimeValue.TimeValue(id, initValue));

@@ -16,13 +16,13 @@ import com.selratia.base.ui.LocationPickerTarget
 import com.selratia.base.ui.TagsListActivity
 import com.selratia.base.ui.collaboration.UsersListActivity
 import com.selratia.base.ui.collaboration.UsersSection
-import com.selratia.base.ui.framework.ActivityResult2 as ActivityResult
+import com.selratia.base.ui.framework.ActivityResult
 import com.selratia.base.ui.map.location_picker.LocationPickerActivity
 import com.selratia.base.ui.map.location_picker.LocationPickerMvp.LocationPickerResult
 import com.selratia.base.ui.map.settings.model.MapSettingsIdentifier
 import com.selratia.base.ui.map.settings.model.MapSettingsIdentifiers
 import com.selratia.base.ui.things.edit.model.EditAction
-import com.selratia.base.ui.things.edit.model.FieldError3 as Field
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as Field
 import com.selratia.base.ui.things.edit.model.FieldEventSource
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue

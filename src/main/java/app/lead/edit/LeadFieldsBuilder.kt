@@ -8,14 +8,14 @@ import com.selratia.base.R
 import com.selratia.base.maps.PostalAddress
 import com.selratia.base.maps.utils.GeocodedAddress
 import com.selratia.base.ui.things.edit.model.FieldEnabledState
-import com.selratia.base.ui.things.edit.model.FieldError2 as FieldError
+import com.selratia.base.ui.things.edit.model.FieldValidationError as FieldError
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras.LeadCustomFieldExtras
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras.ListFieldExtras
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras.OwnerFieldExtras
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras.StringsExtras
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras.UnqualifiedReasonsExtras
-import com.selratia.base.ui.things.edit.model.FieldError3 as FieldId
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as FieldId
 import com.selratia.base.ui.things.edit.model.FieldLabel
 import com.selratia.base.ui.things.edit.model.FieldMessage
 import com.selratia.base.ui.things.edit.model.FieldsDataSpec

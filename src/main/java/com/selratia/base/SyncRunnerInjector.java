@@ -56,7 +56,7 @@ public final class SyncRunnerInjector {
       // interceptor. Callers that need separate API objects call this method again instead of
       // reusing one.
       ApplicationComponentImpl component = this.component;
-      com.selratia.base.util.Predicate2 foregroundDetector = ApplicationComponentImpl.createForegroundDetector(component);
+      com.selratia.base.util.ForegroundDetector foregroundDetector = ApplicationComponentImpl.createForegroundDetector(component);
       app.api.ApiEndpoints requestInterceptor = component.createRequestInterceptor();
       api.ApiClient sessionTracker = component.createSessionTracker();
       com.selratia.base.util.RangeSource connectionQualityStats = component.singletonModule.provideConnectionQualityStats();
@@ -243,7 +243,7 @@ public final class SyncRunnerInjector {
             component.getContext(),
             component.connectionStateProvider.get());
       dagger.internal.Preconditions.checkNotNullFromProvides(resourcesFactory);
-      com.selratia.base.sync.SyncDispatcher2 dispatcher = syncModule.provideDataGatheringSyncDispatcher(
+      com.selratia.base.sync.SyncDispatcher dispatcher = syncModule.provideDataGatheringSyncDispatcher(
             resourcesFactory, component.gatheringSyncProvider.get());
       dagger.internal.Preconditions.checkNotNullFromProvides(dispatcher);
       com.selratia.base.sync.SyncForcer syncForcer = syncModule.provideDataGatheringSyncForcer(

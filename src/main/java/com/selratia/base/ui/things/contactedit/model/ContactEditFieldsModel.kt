@@ -17,7 +17,7 @@ import com.selratia.base.ui.collaboration.UsersListActivity
 import com.selratia.base.ui.collaboration.UsersSection
 import com.selratia.base.ui.contacts.ContactsPickActivity
 import com.selratia.base.ui.contacts.ParentCompanyPickActivity
-import com.selratia.base.ui.framework.ActivityResult2 as ActivityResult
+import com.selratia.base.ui.framework.ActivityResult
 import com.selratia.base.ui.map.location_picker.LocationPickerActivity
 import com.selratia.base.ui.map.location_picker.LocationPickerMvp
 import com.selratia.base.ui.map.settings.model.MapSettingsIdentifier
@@ -26,7 +26,7 @@ import app.contactedit.di.ContactEditAction
 import app.contactedit.di.ContactEditParams
 import app.contactedit.di.ContactEditEvent as ContactFieldIdentifier
 import com.selratia.base.ui.things.edit.model.EditAction
-import com.selratia.base.ui.things.edit.model.FieldError3 as FieldError
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as FieldError
 import com.selratia.base.ui.things.edit.model.FieldEventSource
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue

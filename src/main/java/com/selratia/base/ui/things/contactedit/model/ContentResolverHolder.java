@@ -6,15 +6,15 @@ import android.net.Uri;
 
 import app.contactedit.di.ContactEditEvent;
 import com.selratia.base.ui.things.edit.model.EditAction;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.FieldValue;
-import com.selratia.base.ui.framework.ActivityResult2;
+import com.selratia.base.ui.framework.ActivityResult;
 
 public final class ContentResolverHolder {
    /**
     * A shared update action for the contact id field with a null value.
     */
-   public static final EditAction.UpdateField<ContactEditEvent.ContactId> contactIdField = new EditAction.UpdateField<>(new FieldError3.FieldKey<>(ContactEditEvent.ContactId.INSTANCE), null);
+   public static final EditAction.UpdateField<ContactEditEvent.ContactId> contactIdField = new EditAction.UpdateField<>(new ViewIdentifier.FieldKey<>(ContactEditEvent.ContactId.INSTANCE), null);
    public final ContentResolver contentResolver;
 
    public ContentResolverHolder(ContentResolver contentResolver) {
@@ -25,7 +25,7 @@ public final class ContentResolverHolder {
     * The company picked in the contacts list, as an update of the company field with the picked
     * row's id; a result without a readable row clears the field.
     */
-   public final EditAction.UpdateField<ContactEditEvent> toCompanyUpdate(ActivityResult2.OkResult result) {
+   public final EditAction.UpdateField<ContactEditEvent> toCompanyUpdate(ActivityResult.OkResult result) {
       Uri companyUri = result.data != null ? result.data.getData() : null;
       Long companyId = null;
       if (companyUri != null) {
@@ -40,6 +40,6 @@ public final class ContentResolverHolder {
             }
          }
       }
-      return new EditAction.UpdateField<>(new FieldError3.FieldKey<>(ContactEditEvent.Company.INSTANCE), companyId != null ? new FieldValue.LongValue(companyId) : null);
+      return new EditAction.UpdateField<>(new ViewIdentifier.FieldKey<>(ContactEditEvent.Company.INSTANCE), companyId != null ? new FieldValue.LongValue(companyId) : null);
    }
 }

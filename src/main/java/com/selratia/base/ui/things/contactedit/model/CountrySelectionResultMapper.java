@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import com.selratia.base.ui.framework.ActivityResult2;
+import com.selratia.base.ui.framework.ActivityResult;
 import com.selratia.base.ui.things.edit.model.EditAction;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 
 import app.contactedit.di.ContactEditEvent;
@@ -20,14 +20,14 @@ import app.contactedit.di.ContactEditEvent;
 public final class CountrySelectionResultMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        ActivityResult2.OkResult okResult = (ActivityResult2.OkResult) obj;
+        ActivityResult.OkResult okResult = (ActivityResult.OkResult) obj;
         Intent data = okResult.data;
         Intrinsics.checkNotNull(data);
         String stringExtra = data.getStringExtra("selected_country_key");
         // The custom field id comes back in the request extras, which must be present.
         BaseBundle bundleExtra = okResult.data.getBundleExtra("request_extras");
         Intrinsics.checkNotNull(bundleExtra);
-        FieldError3.AddressChange addressChange = new FieldError3.AddressChange<>(new ContactEditEvent.SalesAccountCustomFieldEvent(bundleExtra.getLong("extra_cf_local_id")), FieldError3.AddressChange.AddressPart.COUNTRY);
+        ViewIdentifier.AddressChange addressChange = new ViewIdentifier.AddressChange<>(new ContactEditEvent.SalesAccountCustomFieldEvent(bundleExtra.getLong("extra_cf_local_id")), ViewIdentifier.AddressChange.AddressPart.COUNTRY);
         FieldValue.StringValue stringValue = null;
         // No selected country clears the value by passing null.
         if (stringExtra != null) {

@@ -3,7 +3,7 @@ package com.selratia.base.ui.things.contactedit.model
 import com.selratia.base.R
 import com.selratia.base.api.model.CompanyField
 import com.selratia.base.provider.phonelookup.ValueComparator
-import com.selratia.base.ui.things.edit.model.FieldError3 as FieldError
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as FieldError
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras as FieldExtras
 import com.selratia.base.ui.things.edit.model.FieldGroup
 import com.selratia.base.ui.things.edit.model.FieldLabel
@@ -174,7 +174,7 @@ class FilterTabsHost(
          * must accept the same fields.
          */
         @JvmField
-        val orderComparatorProvider: (Map<ContactFieldIdentifier, FieldExtras>) -> Comparator<in FormFieldData> = { extras -> FieldOrderComparator2(extras, 0) }
+        val orderComparatorProvider: (Map<ContactFieldIdentifier, FieldExtras>) -> Comparator<in FormFieldData> = { extras -> PositionLookupComparator(extras, 0) }
 
         // Custom fields without a company field or with the "other" company field
         @JvmField

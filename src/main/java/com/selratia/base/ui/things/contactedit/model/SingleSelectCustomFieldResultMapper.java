@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.os.Parcelable;
 
 import com.selratia.base.ui.dialogs.SingleSelectCustomFieldDialogFragment;
-import com.selratia.base.ui.framework.ActivityResult2;
+import com.selratia.base.ui.framework.ActivityResult;
 import com.selratia.base.ui.things.edit.model.EditAction;
-import com.selratia.base.ui.things.edit.model.FieldError3;
+import com.selratia.base.ui.things.edit.model.ViewIdentifier;
 import com.selratia.base.ui.things.utils.ValueExtensionsKt;
 
 import app.contactedit.di.ContactEditEvent;
@@ -21,14 +21,14 @@ import app.contactedit.di.ContactEditEvent;
 public final class SingleSelectCustomFieldResultMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        Intent data = ((ActivityResult2.OkResult) obj).data;
+        Intent data = ((ActivityResult.OkResult) obj).data;
         Intrinsics.checkNotNull(data);
         // The OK result must carry its data under the "result" key, or this fails.
         Parcelable parcelableExtra = data.getParcelableExtra("result");
         Intrinsics.checkNotNull(parcelableExtra);
         SingleSelectCustomFieldDialogFragment.Result result = (SingleSelectCustomFieldDialogFragment.Result) parcelableExtra;
         long customFieldLocalId = result.getCustomFieldLocalId();
-        FieldError3 edit = new FieldError3.FieldKey<>(new ContactEditEvent.SalesAccountCustomFieldEvent(customFieldLocalId));
+        ViewIdentifier edit = new ViewIdentifier.FieldKey<>(new ContactEditEvent.SalesAccountCustomFieldEvent(customFieldLocalId));
         SingleSelectCustomFieldDialogFragment.Item selectedItem = result.getSelectedItem();
         // A cleared selection gives a null value, and a selected id that is not numeric throws
         // NumberFormatException.

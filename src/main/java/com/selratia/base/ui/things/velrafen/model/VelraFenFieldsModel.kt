@@ -13,14 +13,14 @@ import com.selratia.base.ui.TagsListActivity
 import com.selratia.base.ui.collaboration.UsersListActivity
 import com.selratia.base.ui.collaboration.UsersSection
 import com.selratia.base.ui.contacts.DealPrimaryContactPickActivity
-import com.selratia.base.ui.framework.ActivityResult2 as ActivityResult
+import com.selratia.base.ui.framework.ActivityResult
 import com.selratia.base.ui.picker.PipelineStagePickerActivity
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras
 import com.selratia.base.ui.things.edit.model.FieldValue as CustomFieldValue
 import com.selratia.base.ui.things.edit.model.EditAction
 import com.selratia.base.ui.things.edit.model.FieldEventSource
-import com.selratia.base.ui.things.edit.model.FieldError3 as FieldViewIdentifier
-import com.selratia.base.ui.things.edit.model.FieldError3.FieldKey
+import com.selratia.base.ui.things.edit.model.ViewIdentifier as FieldViewIdentifier
+import com.selratia.base.ui.things.edit.model.ViewIdentifier.FieldKey
 import com.selratia.base.ui.things.edit.model.FormSection as UsersData
 import app.list.filters.ContactIntentParser as ContactPickResults
 import cursors.SafeCursor as WrappedCursor
