@@ -16,7 +16,7 @@ import java.io.IOException;
 public final class ValueGsonAdapter implements SmartTypeAdapterFactory.ReadHandler<BaseCustomFieldValue>, SmartTypeAdapterFactory.WriteHandler {
     @Override
     public final void write(JsonElement json, Object specialOne) throws IOException {
-        BaseCustomFieldValue customFieldValue = specialOne;
+        BaseCustomFieldValue customFieldValue = (BaseCustomFieldValue) specialOne;
         JsonObject jsonObject = json.getAsJsonObject();
         String str = customFieldValue.value;
         boolean isArray = false;
