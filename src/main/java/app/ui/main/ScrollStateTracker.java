@@ -2,7 +2,7 @@ package app.ui.main;
 
 import android.widget.AbsListView;
 
-import app.analytics.events.AnalyticsEvent2;
+import app.analytics.events.VariantIntPairEvent;
 import app.analytics.GatheringReports;
 
 /**
@@ -43,7 +43,7 @@ public abstract class ScrollStateTracker implements AbsListView.OnScrollListener
             // Subclasses are expected to be ActivityBinding; any other subclass fails this cast
             // once a report is due.
             ActivityBinding reporter = (ActivityBinding) this;
-            AnalyticsEvent2 scrollEvent = new AnalyticsEvent2(view.getFirstVisiblePosition(), view.getCount(), 1);
+            VariantIntPairEvent scrollEvent = new VariantIntPairEvent(view.getFirstVisiblePosition(), view.getCount(), 1);
             GatheringReports.describeActivity(reporter.activity, scrollEvent);
         }
         // Stored last, because the checks above compare against the previous state.

@@ -111,7 +111,7 @@ import sql.SqlQuery;
 
 import app.analytics.events.DiagnosticsEvent;
 import app.analytics.events.ErrorReport;
-import app.analytics.events.AnalyticsEvent2;
+import app.analytics.events.VariantIntPairEvent;
 
 public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
     public final AppStores databaseCleaner;
@@ -721,7 +721,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             editorInnerEdit2.putBoolean("db_upgrade_in_progress", false);
             editorInnerEdit2.apply();
             GatheringReporter gatheringReporter = this.interactionsLogger;
-            AnalyticsEvent2 upgradeEvent = new AnalyticsEvent2(oldVersion, newVersion, 0);
+            VariantIntPairEvent upgradeEvent = new VariantIntPairEvent(oldVersion, newVersion, 0);
             EventBuilder eventBuilderCreateReportBuilder = gatheringReporter.createReportBuilder(GatheringContext.InteractionType.SYSTEM);
             eventBuilderCreateReportBuilder.applyEvent(upgradeEvent);
             // Duration is measured with elapsedRealtime in milliseconds, so wall clock changes

@@ -3,12 +3,12 @@ package app.analytics.events;
 import com.google.gson.JsonObject;
 
 // Variant 0 reports a database upgrade, any other variant a fast scroll.
-public final class AnalyticsEvent2 extends BaseAnalyticsEvent {
+public final class VariantIntPairEvent extends BaseAnalyticsEvent {
   public final int secondaryValue;
   public final int primaryValue;
   public final int variant;
 
-  public AnalyticsEvent2(int first, int second, int variant) {
+  public VariantIntPairEvent(int first, int second, int variant) {
     super();
     this.variant = variant;
     // Variant 1 swaps the arguments, so its items_count comes from second and
