@@ -1,7 +1,7 @@
 package app.map
 
 import app.analytics.events.GeolocationMapEvent
-import app.analytics.events.GeolocationMapEvent2
+import app.analytics.events.GeolocationCompanyMapEvent
 import kotlin.jvm.internal.Lambda
 import app.geo.map.StatisticsData
 import app.geo.map.DetailCardState
@@ -74,7 +74,7 @@ class MapEventHandler(@JvmField val presenter: MapPresenter, @JvmField val kind:
                     val mapViewportLogger = trackingHelper
                     // Logs the visible area before saving the camera position; both use the same
                     // viewport.
-                    mapViewportLogger.interactions.buildUiReport(GeolocationMapEvent2(MapViewportLogger.toVisibleAreaData(info), mapViewportLogger.identifier, 1))
+                    mapViewportLogger.interactions.buildUiReport(GeolocationCompanyMapEvent(MapViewportLogger.toVisibleAreaData(info), mapViewportLogger.identifier, 1))
                     model.saveCameraPosition(workingListIdentifier, info.cameraPosition)
                 }
                 Unit

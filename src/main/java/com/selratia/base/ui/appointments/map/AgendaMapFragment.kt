@@ -19,7 +19,7 @@ import butterknife.ButterKnife
 import butterknife.Unbinder
 
 import app.analytics.events.GeolocationTappedEvent
-import app.analytics.events.GeolocationMapEvent2
+import app.analytics.events.GeolocationCompanyMapEvent
 
 import com.selratia.base.BaseApplication
 import com.selratia.base.R
@@ -360,7 +360,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         val subscription = visibleAreaSubject
             .lift(OperatorDebounceWithTime<VisibleAreaData>(500L, TimeUnit.MILLISECONDS, rx.schedulers.Schedulers.computation()))
             .subscribe { data: VisibleAreaData ->
-                interactions.buildActivityUiReport(activity, GeolocationMapEvent2(data, "AgendaMap", 1))
+                interactions.buildActivityUiReport(activity, GeolocationCompanyMapEvent(data, "AgendaMap", 1))
             }
         visibleAreaReportSubscription?.let { subscriptions.remove(it) }
         visibleAreaReportSubscription = subscription

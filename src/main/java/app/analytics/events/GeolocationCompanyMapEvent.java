@@ -5,7 +5,7 @@ import com.selratia.base.maps.fragments.VisibleAreaData;
 /**
  * Variant 0 is entering add-company from the map. Every other value is a camera position change.
  */
-public final class GeolocationMapEvent2 extends MapViewEvent {
+public final class GeolocationCompanyMapEvent extends MapViewEvent {
     public final int variant;
 
     @Override
@@ -18,7 +18,7 @@ public final class GeolocationMapEvent2 extends MapViewEvent {
         }
     }
 
-    public GeolocationMapEvent2(VisibleAreaData visibleAreaData, String source, int variant) {
+    public GeolocationCompanyMapEvent(VisibleAreaData visibleAreaData, String source, int variant) {
         super(visibleAreaData, source);
         this.variant = variant;
     }
