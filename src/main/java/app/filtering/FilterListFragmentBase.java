@@ -11,7 +11,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 
 import app.analytics.GatheringReports;
-import app.analytics.events.SearchEvent2;
+import app.analytics.events.SearchInteractionEvent;
 import app.filters2.ParameterValue;
 import app.tabs.ProgressAwareListFragment;
 import app.ui.main.LongRunningOperationToolbar;
@@ -105,7 +105,7 @@ public abstract class FilterListFragmentBase<T> extends ProgressAwareListFragmen
                 // rebuilt with each new view.
                 if (hasFocus && !this.reported) {
                     this.reported = true;
-                    GatheringReports.describeActivity(FilterListFragmentBase.this.getActivity(), new SearchEvent2(SearchEvent2.SearchEventType.EnteredSearchBox, null));
+                    GatheringReports.describeActivity(FilterListFragmentBase.this.getActivity(), new SearchInteractionEvent(SearchInteractionEvent.SearchEventType.EnteredSearchBox, null));
                 }
             }
         });

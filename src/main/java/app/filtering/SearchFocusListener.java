@@ -3,7 +3,7 @@ package app.filtering;
 import android.view.View;
 
 import app.analytics.GatheringReports;
-import app.analytics.events.SearchEvent2;
+import app.analytics.events.SearchInteractionEvent;
 
 /**
  * Reports entry into the search box to analytics, at most once for each listener instance.
@@ -24,7 +24,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         // report only the first time the search box gains focus
         if (hasFocus && !this.searchEntered) {
             this.searchEntered = true;
-            GatheringReports.describeActivity(this.fragment.getActivity(), new SearchEvent2(SearchEvent2.SearchEventType.EnteredSearchBox, null));
+            GatheringReports.describeActivity(this.fragment.getActivity(), new SearchInteractionEvent(SearchInteractionEvent.SearchEventType.EnteredSearchBox, null));
         }
     }
 }

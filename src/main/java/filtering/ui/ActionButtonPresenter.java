@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.GatheringReporter;
-import app.analytics.events.SearchEvent2;
+import app.analytics.events.SearchInteractionEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,20 +30,20 @@ public final class ActionButtonPresenter implements ActionButtonListener {
     @Override
     public final void onActionButtonClicked(ActionButtonMode actionButtonMode) {
         Intrinsics.checkNotNullParameter(actionButtonMode, "actionButtonMode");
-        SearchEvent2.SearchEventType searchEventType;
+        SearchInteractionEvent.SearchEventType searchEventType;
         // Only clear and select-all clicks are reported; every other mode returns without an
         // event.
         switch (actionButtonMode) {
             case CLEAR:
-                searchEventType = SearchEvent2.SearchEventType.ClearedAll;
+                searchEventType = SearchInteractionEvent.SearchEventType.ClearedAll;
                 break;
             case SELECT_ALL:
-                searchEventType = SearchEvent2.SearchEventType.SelectedAll;
+                searchEventType = SearchInteractionEvent.SearchEventType.SelectedAll;
                 break;
             default:
                 return;
         }
-        this.interactions.buildActivityUiReport(this.activity, new SearchEvent2(searchEventType, null));
+        this.interactions.buildActivityUiReport(this.activity, new SearchInteractionEvent(searchEventType, null));
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class ActionButtonPresenter implements ActionButtonListener {
         // Entry is reported only on a fresh start; with saved state it is a recreation, so
         // reporting again would count the same visit twice.
         if (this.savedState == null) {
-            this.interactions.buildActivityUiReport(this.activity, new SearchEvent2(SearchEvent2.SearchEventType.Entered, null));
+            this.interactions.buildActivityUiReport(this.activity, new SearchInteractionEvent(SearchInteractionEvent.SearchEventType.Entered, null));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.selratia.base.R;
 import com.selratia.base.filtering.model.ActionBarFilterWithList;
 
 import app.analytics.GatheringReports;
-import app.analytics.events.SearchEvent2;
+import app.analytics.events.SearchInteractionEvent;
 import app.filtering.FilterValueListFragment;
 import app.filtering2.FilterEntityListener;
 
@@ -101,6 +101,6 @@ public class FilterValuesListActivity extends FilterValuesActivity implements Fi
         updateCounts(fragment.countVisibleItems(), fragment.countSelectedItems(), fragment.allItems == null ? 0 : fragment.allItems.size());
         // The flag records whether the list had at least ten items; allItems must be non-null
         // here, unlike the line above.
-        GatheringReports.describeActivity(this, new SearchEvent2(SearchEvent2.SearchEventType.Entered, fragment.allItems.size() >= 10));
+        GatheringReports.describeActivity(this, new SearchInteractionEvent(SearchInteractionEvent.SearchEventType.Entered, fragment.allItems.size() >= 10));
     }
 }

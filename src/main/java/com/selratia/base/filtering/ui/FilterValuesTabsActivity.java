@@ -16,7 +16,7 @@ import com.google.common.collect.ImmutableSet;
 import app.onboarding.OnboardingPagerAdapter;
 import app.analytics.GatheringReports;
 import checks.Preconditions;
-import app.analytics.events.SearchEvent2;
+import app.analytics.events.SearchInteractionEvent;
 import app.filtering.FilterValueListFragment;
 import app.filtering2.FilterEntityListener;
 import app.tabs.TabRegistry;
@@ -85,7 +85,7 @@ public class FilterValuesTabsActivity extends FilterValuesActivity implements Fi
                 final FilterValueListFragment currentFragment = fragments[currentItem];
                 if (currentFragment != null) {
                     updateCounts(currentFragment.countVisibleItems(), fragments[currentItem].countSelectedItems(), fragments[currentItem].allItems == null ? 0 : fragments[currentItem].allItems.size());
-                    GatheringReports.describeActivity(FilterValuesTabsActivity.this, new SearchEvent2(SearchEvent2.SearchEventType.Entered, currentFragment.allItems.size() >= 10));
+                    GatheringReports.describeActivity(FilterValuesTabsActivity.this, new SearchInteractionEvent(SearchInteractionEvent.SearchEventType.Entered, currentFragment.allItems.size() >= 10));
                 } else {
                     selectionAction = SelectionAction.GONE;
                     updateSelectionState();
@@ -191,7 +191,7 @@ public class FilterValuesTabsActivity extends FilterValuesActivity implements Fi
         if (position == tabFilter.getSelectedFilterIndex()) {
             updateCounts(fragment.countVisibleItems(), fragment.countSelectedItems(), fragment.allItems == null ? 0 : fragment.allItems.size());
             pager.setCurrentItem(position);
-            GatheringReports.describeActivity(this, new SearchEvent2(SearchEvent2.SearchEventType.Entered, fragment.allItems.size() >= 10));
+            GatheringReports.describeActivity(this, new SearchInteractionEvent(SearchInteractionEvent.SearchEventType.Entered, fragment.allItems.size() >= 10));
         }
     }
 }

@@ -23,7 +23,7 @@ import app.contacts.dialog.CountryPickerDialogFragment
 import app.contacts.dialog.MailIntegrationInfoDialogFragment
 import app.contacts.dialog.SelectionDialogFragment
 import app.contacts.dialog.SelectionListDialogFragment
-import app.analytics.events.SearchEvent2
+import app.analytics.events.SearchInteractionEvent
 import app.filtering.FilterFragment
 import java.io.Serializable
 import app.reactive.RxUtils
@@ -114,7 +114,7 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                 // The ClearedAll event is sent even when nothing was reset.
                 GatheringReports.describeActivity(
                     fragment.activity,
-                    SearchEvent2(SearchEvent2.SearchEventType.ClearedAll, null)
+                    SearchInteractionEvent(SearchInteractionEvent.SearchEventType.ClearedAll, null)
                 )
             }
             5 -> {

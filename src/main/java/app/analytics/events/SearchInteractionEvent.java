@@ -2,7 +2,7 @@ package app.analytics.events;
 
 import com.google.gson.JsonObject;
 
-public final class SearchEvent2 extends BaseAnalyticsEvent {
+public final class SearchInteractionEvent extends BaseAnalyticsEvent {
     public final SearchEventType type;
     public final Boolean searchBoxShown;
 
@@ -13,7 +13,7 @@ public final class SearchEvent2 extends BaseAnalyticsEvent {
         ClearedAll
     }
 
-    public SearchEvent2(SearchEventType type, Boolean searchBoxShown) {
+    public SearchInteractionEvent(SearchEventType type, Boolean searchBoxShown) {
         this.type = type;
         this.searchBoxShown = searchBoxShown;
     }
