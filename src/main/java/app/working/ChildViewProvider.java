@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
 
-import app.analytics.events.WorkingListEvent2;
+import app.analytics.events.BaseWorkingListEvent;
 import app.dashboard.ActionItem;
 import app.working.representation.RepresentationState;
 import app.hybrid2.WorkingNavigator;
@@ -37,7 +37,7 @@ public final class ChildViewProvider extends Lambda implements Function1 {
         ObleTorNavigator obleTorNavigator = emailTemplateOptions.obleTorNavigator;
         WorkingList workingList = workingListWithRepresentations.workingList;
         Intrinsics.checkNotNullParameter(workingList, "workingList");
-        WorkingListEvent2 workingListEvent = new WorkingListEvent2("Working Center Opened", workingList, 2);
+        BaseWorkingListEvent workingListEvent = new BaseWorkingListEvent("Working Center Opened", workingList, 2);
         // Reporting runs before navigation, so it is not skipped if the activity switches screens.
         obleTorNavigator.interactions.buildActivityUiReport(obleTorNavigator.activity, workingListEvent);
         ActionItem actionItem = ActionItem.CENTER;

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 
 import app.analytics.GatheringReporter;
 import app.analytics.events.RepresentationChangedEvent;
-import app.analytics.events.WorkingListEvent2;
+import app.analytics.events.BaseWorkingListEvent;
 import app.dashboard.ActionItem;
 import app.attributes3.WorkingListWriter;
 import app.lambdas.WorkingListPresenterFactory;
@@ -121,19 +121,19 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                 if (isUndo) {
                     WorkingList workingList = ((WorkingListAction.UndoChanges) workingListAction).workingList;
                     Intrinsics.checkNotNullParameter(workingList, "workingList");
-                    gatheringReporter.buildActivityUiReport(activity, new WorkingListEvent2("Undo Changes", workingList, 2));
+                    gatheringReporter.buildActivityUiReport(activity, new BaseWorkingListEvent("Undo Changes", workingList, 2));
                 } else if (workingListAction instanceof WorkingListAction.SaveChanges) {
                     WorkingList workingList = ((WorkingListAction.SaveChanges) workingListAction).workingList;
                     Intrinsics.checkNotNullParameter(workingList, "workingList");
-                    gatheringReporter.buildActivityUiReport(activity, new WorkingListEvent2("Save Changes", workingList, 2));
+                    gatheringReporter.buildActivityUiReport(activity, new BaseWorkingListEvent("Save Changes", workingList, 2));
                 } else if (workingListAction instanceof WorkingListAction.RestoreChanges) {
                     WorkingList workingList = ((WorkingListAction.RestoreChanges) workingListAction).workingList;
                     Intrinsics.checkNotNullParameter(workingList, "workingList");
-                    gatheringReporter.buildActivityUiReport(activity, new WorkingListEvent2("Restore Changes", workingList, 2));
+                    gatheringReporter.buildActivityUiReport(activity, new BaseWorkingListEvent("Restore Changes", workingList, 2));
                 } else if (workingListAction instanceof WorkingListAction.RestoreDismissed) {
                     WorkingList workingList = ((WorkingListAction.RestoreDismissed) workingListAction).workingList;
                     Intrinsics.checkNotNullParameter(workingList, "workingList");
-                    gatheringReporter.buildActivityUiReport(activity, new WorkingListEvent2("Restore Dismissed", workingList, 2));
+                    gatheringReporter.buildActivityUiReport(activity, new BaseWorkingListEvent("Restore Dismissed", workingList, 2));
                 } else if (!workingListAction.equals(WorkingListAction.ShowMaps.INSTANCE)
                         ? !workingListAction.equals(WorkingListAction.NoOpAction.INSTANCE)
                         : !handled) {

@@ -15,7 +15,7 @@ import com.selratia.base.ui.working.WorkingListIdentifierKt;
 import com.selratia.base.ui.working_edit.view.ObleTorActivity;
 
 import app.dashboard.ActionItem;
-import app.analytics.events.WorkingListEvent2;
+import app.analytics.events.BaseWorkingListEvent;
 import app.working.representation.RepresentationState;
 import app.lambdas.WorkingListPresenterFactory;
 
@@ -39,7 +39,7 @@ public final class OpenWorkingListHandler extends Lambda<Unit> implements Functi
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         // The event is built from the list before any mark is cleared, so the report sees the list
         // exactly as it was received.
-        WorkingListEvent2 event = new WorkingListEvent2("List Properties Opened", workingList, 2);
+        BaseWorkingListEvent event = new BaseWorkingListEvent("List Properties Opened", workingList, 2);
         obleTorNavigator.interactions.buildActivityUiReport(obleTorNavigator.activity, event);
         ActionItem workingListEditAction = ActionItem.EDIT;
         EntityType type = workingList.getEntityType();

@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Reports a field opened or removed in a working list, always with a count of 1.
  */
-public final class FieldRemovalEvent extends WorkingListEvent2 {
+public final class FieldRemovalEvent extends BaseWorkingListEvent {
     // 1 reports a removed field, anything else an opened field.
     public final int variant;
     public final Set fieldNames;

@@ -8,7 +8,7 @@ import app.working.representation.ListDataSource;
 /**
  * Reports opening a working list and how it is shown, with a fixed count of 2.
  */
-public final class ListOpenedEvent extends WorkingListEvent2 {
+public final class ListOpenedEvent extends BaseWorkingListEvent {
     public final ListDataSource representation;
 
     public ListOpenedEvent(WorkingList workingList, ListDataSource listDataSource) {

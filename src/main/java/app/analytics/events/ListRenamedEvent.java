@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 /**
  * Keeps its own reference to the list so the name can be read when metadata is built.
  */
-public final class ListRenamedEvent extends WorkingListEvent2 {
+public final class ListRenamedEvent extends BaseWorkingListEvent {
     public final WorkingList workingList2;
     public final String newName;
 

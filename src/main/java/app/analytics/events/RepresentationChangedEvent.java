@@ -4,7 +4,7 @@ import app.working.representation.ListDataSource;
 import com.selratia.base.api.model.WorkingList;
 import com.google.gson.JsonObject;
 
-public final class RepresentationChangedEvent extends WorkingListEvent2 {
+public final class RepresentationChangedEvent extends BaseWorkingListEvent {
     public final ListDataSource previousRepresentation;
     public final ListDataSource currentRepresentation;
 

@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Reports a sort applied to a working list with the sorted fields and direction.
  */
-public final class SortingAppliedEvent extends WorkingListEvent2 {
+public final class SortingAppliedEvent extends BaseWorkingListEvent {
     public final Set<Attribute> attributes;
     public final ListItemEntry.SortDirection sortOrder;
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 /**
  * Kind 1 is the undo-changes event; any other kind is named "Delete List".
  */
-public final class WorkingListEvent extends WorkingListEvent2 {
+public final class WorkingListEvent extends BaseWorkingListEvent {
     public final int kind;
     public final boolean keepChanges;
 

@@ -23,7 +23,7 @@ import app.analytics.events.ListRenamedEvent;
 import app.analytics.events.ListSavedAsEvent;
 import app.analytics.events.SortingAppliedEvent;
 import app.analytics.events.WorkingListEvent;
-import app.analytics.events.WorkingListEvent2;
+import app.analytics.events.BaseWorkingListEvent;
 import filters.ListItemEntry;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         SmartListCreatedEvent event = new SmartListCreatedEvent(
                 new AnalyticsEvent.EventName("smart_list_created"),
-                new AnalyticsEvent.EventPayload(new WorkingListEvent2("Save Changes", workingList, 1), GatheringContext.InteractionType.UI));
+                new AnalyticsEvent.EventPayload(new BaseWorkingListEvent("Save Changes", workingList, 1), GatheringContext.InteractionType.UI));
         analytics.dispatch(event, this.activity);
     }
 
@@ -128,7 +128,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
     @Override
     public final void openWorkingList(WorkingList workingList) {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
-        WorkingListEvent2 event = new WorkingListEvent2(workingList);
+        BaseWorkingListEvent event = new BaseWorkingListEvent(workingList);
         interactions.buildActivityUiReport(this.activity, event);
     }
 
@@ -215,7 +215,7 @@ public final class WorkingListActionsImpl implements WorkingListActions {
         Intrinsics.checkNotNullParameter(workingList, "workingList");
         SmartListSavedEvent event = new SmartListSavedEvent(
                 new AnalyticsEvent.EventName("smart_list_saved"),
-                new AnalyticsEvent.EventPayload(new WorkingListEvent2("Save Changes", workingList, 1), GatheringContext.InteractionType.UI));
+                new AnalyticsEvent.EventPayload(new BaseWorkingListEvent("Save Changes", workingList, 1), GatheringContext.InteractionType.UI));
         analytics.dispatch(event, this.activity);
     }
 

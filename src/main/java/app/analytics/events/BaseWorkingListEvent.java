@@ -5,12 +5,12 @@ import android.os.Bundle;
 import com.selratia.base.api.model.WorkingList;
 import com.google.gson.JsonObject;
 
-public class WorkingListEvent2 extends EmailSentimentEvent {
+public class BaseWorkingListEvent extends EmailSentimentEvent {
     public final WorkingList workingList;
     // 0: save migrated list, 2: list category, otherwise: list properties category
     public final int variant;
 
-    public WorkingListEvent2(WorkingList workingList) {
+    public BaseWorkingListEvent(WorkingList workingList) {
         super("List Properties", "Save Migrated List");
         this.variant = 0;
         this.workingList = workingList;
@@ -20,7 +20,7 @@ public class WorkingListEvent2 extends EmailSentimentEvent {
      * variant 0 is used only by the one-arg constructor; passing 0 here gives the "List
      * Properties" category with entity-type metadata.
      */
-    public WorkingListEvent2(String interaction, WorkingList workingList, int variant) {
+    public BaseWorkingListEvent(String interaction, WorkingList workingList, int variant) {
         super(variant == 2 ? "List" : "List Properties", interaction);
         this.variant = variant;
         this.workingList = workingList;
