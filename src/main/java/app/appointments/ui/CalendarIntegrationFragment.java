@@ -79,7 +79,7 @@ import java.util.Set;
  * intent's data URI names the integration row, and the intent action decides which sections show
  * and what Save writes.
  */
-public class CalendarIntegrationFragment extends HiltBaseFragment2 implements AdapterView.OnItemClickListener {
+public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment implements AdapterView.OnItemClickListener {
     public static final ValueMapper INTEGRATED_SORTER = new ValueMapper(24);
     public AgendaDependencies analyticsTracker;
 

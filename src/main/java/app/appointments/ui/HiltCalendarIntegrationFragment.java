@@ -22,7 +22,7 @@ import android.content.ContextWrapper;
  * Base for a Hilt-injected fragment; injection runs once, on the first onAttach, and the component
  * is created lazily on first use.
  */
-public abstract class HiltBaseFragment2 extends IntentFragment implements GeneratedComponentManager {
+public abstract class HiltCalendarIntegrationFragment extends IntentFragment implements GeneratedComponentManager {
     public boolean injected = false;
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
