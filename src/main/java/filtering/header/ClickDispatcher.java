@@ -43,7 +43,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.common.collect.FluentIterable;
 
 import app.appointments.ui.ContextItemAdapter;
-import app.appointments.ui.InviteeListAdapter2;
+import app.appointments.ui.InvitationListAdapter;
 import app.appointments.ui.ReassignDialogFragment;
 import calltoaction.CallToActionType;
 import kotlin.jvm.internal.Intrinsics;
@@ -249,7 +249,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 14:
-                InviteeListAdapter2 inviteeListAdapter2 = (InviteeListAdapter2) this.target;
+                InvitationListAdapter inviteeListAdapter2 = (InvitationListAdapter) this.target;
                 DelegatingCallback delegatingCallback2 = inviteeListAdapter2.listener;
                 // Same rule as the context item case: no listener means the tap is ignored.
                 if (delegatingCallback2 != null) {

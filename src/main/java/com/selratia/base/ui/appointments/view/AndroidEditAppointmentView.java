@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import appointments.AppointmentEditView;
 
 import app.appointments.ui.ContextItemAdapter;
-import app.appointments.ui.InviteeListAdapter2;
+import app.appointments.ui.InvitationListAdapter;
 import app.appointments.ui.ListenerSubscribe;
 
 import io.reactivex.BackpressureStrategy;
@@ -73,7 +73,7 @@ public class AndroidEditAppointmentView implements AppointmentEditView {
     public final ContextItemAdapter contextItemsAdapter;
 
     public final FragmentActivity activity;
-    public final InviteeListAdapter2 inviteesAdapter;
+    public final InvitationListAdapter inviteesAdapter;
     public final View inviteesAddItem;
     public final ReminderLabels reminderFormatter;
     public final View rootView;
@@ -160,7 +160,7 @@ public class AndroidEditAppointmentView implements AppointmentEditView {
         ButterKnife.bind(this, fragment.getView());
 
         inviteesAddItem = mInviteesList.getAddItem();
-        inviteesAdapter = new InviteeListAdapter2(activity);
+        inviteesAdapter = new InvitationListAdapter(activity);
         mInviteesList.getList().setAdapter(inviteesAdapter);
 
         contextAddItem = mContextItemsList.getAddItem();

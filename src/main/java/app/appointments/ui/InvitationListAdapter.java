@@ -23,10 +23,10 @@ import filtering.header.ClickDispatcher;
  * Binds invitees into modifiable list rows, with the remove button locked when the invitation
  * lacks update permission.
  */
-public final class InviteeListAdapter2 extends SelectionAdapter implements ListenerHolder<AppointmentEditView.InvitationViewData> {
+public final class InvitationListAdapter extends SelectionAdapter implements ListenerHolder<AppointmentEditView.InvitationViewData> {
     public final Drawable lockIcon;
     public DelegatingCallback listener;
-    public InviteeListAdapter2(FragmentActivity fragmentActivity) {
+    public InvitationListAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
         // The lock icon is loaded and sized once here and shared by every locked row, not reloaded
         // per bind.
