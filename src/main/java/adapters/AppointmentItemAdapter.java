@@ -9,7 +9,7 @@ import com.selratia.base.ui.appointments.presenter.ContextItem;
 import com.selratia.base.ui.appointments.presenter.Invitation;
 import com.selratia.base.widget.ModifiableListView;
 
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 import app.appointments.ui.ModifiableItemHolder;
 import app.appointments.ui.ModifiableListAdapter;
 
@@ -34,7 +34,7 @@ public final class AppointmentItemAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final void bindViewHolder(ListItemHolder2 holder, Object model) {
+    public final void bindViewHolder(ListItemHolder holder, Object model) {
         switch (viewType) {
             case 0:
                 SimpleListItemHolder simpleHolder = (SimpleListItemHolder)holder;
@@ -80,7 +80,7 @@ public final class AppointmentItemAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final ListItemHolder2 createViewHolder(ViewGroup parent) {
+    public final ListItemHolder createViewHolder(ViewGroup parent) {
         // The holder type for each viewType must match the casts in bindItemHolder, or binding
         // throws ClassCastException.
         switch (viewType) {

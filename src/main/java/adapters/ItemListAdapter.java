@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,14 +39,14 @@ public final class ItemListAdapter extends BaseAdapter {
         }
 
         @Override
-        public final void bindViewHolder(ListItemHolder2 holder, Object model) {
+        public final void bindViewHolder(ListItemHolder holder, Object model) {
             final SimpleListItemHolder simpleHolder = (SimpleListItemHolder)holder;
             EmailTemplateData data = (EmailTemplateData)model;
             simpleHolder.textView.setText(data.getTitle());
         }
 
         @Override
-        public final ListItemHolder2 createViewHolder(ViewGroup parent) {
+        public final ListItemHolder createViewHolder(ViewGroup parent) {
             return new SimpleListItemHolder(layoutInflater, parent);
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.selratia.base.util.SectionGrouper;
 
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 import app.appointments.ui.SectionedListAdapter;
 
 import app.ui.tasks.SimpleListItemHolder;
@@ -24,7 +24,7 @@ public final class ResourceTextAdapter extends SectionedListAdapter {
     }
 
     @Override
-    public final void bindViewHolder(ListItemHolder2 holder, Object model) {
+    public final void bindViewHolder(ListItemHolder holder, Object model) {
         final SimpleListItemHolder simpleHolder = (SimpleListItemHolder)holder;
         StaticMergeTag mergeTag = (StaticMergeTag)model;
         // The tag text is resolved against the view's own Resources, so it follows that view's
@@ -33,7 +33,7 @@ public final class ResourceTextAdapter extends SectionedListAdapter {
     }
 
     @Override
-    public final ListItemHolder2 createViewHolder(ViewGroup parent) {
+    public final ListItemHolder createViewHolder(ViewGroup parent) {
         return new SimpleListItemHolder(inflater, parent);
     }
 

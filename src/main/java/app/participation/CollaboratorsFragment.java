@@ -17,7 +17,7 @@ import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 
 import app.agenda.SortComparator;
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 import app.ui.tasks.SelectionAdapter;
 import com.squareup.otto.Subscribe;
 import com.google.common.collect.Iterables;
@@ -117,12 +117,12 @@ public class CollaboratorsFragment extends CollaboratorsHiltFragment {
         }
 
         @Override
-        public final ListItemHolder2 createViewHolder(ViewGroup parent) {
+        public final ListItemHolder createViewHolder(ViewGroup parent) {
             return new ParticipantViewHolder(inflater, parent);
         }
 
         @Override
-        public final void bindViewHolder(ListItemHolder2 holder, Object item) {
+        public final void bindViewHolder(ListItemHolder holder, Object item) {
             ParticipantViewHolder participantViewHolder = (ParticipantViewHolder) holder;
             ParticipantItem i = (ParticipantItem) item;
             participantViewHolder.primaryText.setText(i.user.name);
@@ -159,7 +159,7 @@ public class CollaboratorsFragment extends CollaboratorsHiltFragment {
         }
     }
 
-    public static final class ParticipantViewHolder extends ListItemHolder2 {
+    public static final class ParticipantViewHolder extends ListItemHolder {
 
         @Override
         public final View getItemView() {

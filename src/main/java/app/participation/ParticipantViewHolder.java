@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.selratia.base.R;
 import com.selratia.base.widget.AvatarView;
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 
 /**
  * Row view for a participant with avatar, name, secondary text and status indicator.
  */
-public final class ParticipantViewHolder extends ListItemHolder2 {
+public final class ParticipantViewHolder extends ListItemHolder {
     public final AvatarView avatarView;
     public final View itemView;
     public final TextView primaryTextView;

@@ -21,7 +21,7 @@ import com.google.common.collect.ImmutableSet;
 import com.squareup.otto.Subscribe;
 import app.filtering.loaders.DispatchPredicate;
 import app.database2.DispatchAdapter;
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 import brirotec.SharedInstances;
 import app.agenda.SortComparator;
 
@@ -92,12 +92,12 @@ public class PendingParticipationRequestsFragment extends Hilt_PendingParticipat
         }
 
         @Override
-        public final ListItemHolder2 createViewHolder(ViewGroup viewGroup) {
+        public final ListItemHolder createViewHolder(ViewGroup viewGroup) {
             return new PendingRequestViewHolder(this.inflater, viewGroup, this.fragment);
         }
 
         @Override
-        public final void bindViewHolder(ListItemHolder2 listItemHolder2, Object obj) {
+        public final void bindViewHolder(ListItemHolder listItemHolder2, Object obj) {
             PendingRequestViewHolder pendingRequestViewHolder = (PendingRequestViewHolder) listItemHolder2;
             PendingParticipationRequest pendingParticipationRequest = (PendingParticipationRequest) obj;
             pendingRequestViewHolder.primaryTextView.setText(pendingParticipationRequest.participant.name);
@@ -117,7 +117,7 @@ public class PendingParticipationRequestsFragment extends Hilt_PendingParticipat
      * Row view for a pending request; its deny and approve listeners are set once and read the
      * request that is bound at click time.
      */
-    public static final class PendingRequestViewHolder extends ListItemHolder2 {
+    public static final class PendingRequestViewHolder extends ListItemHolder {
         public final View itemView;
         public final AvatarView avatarView;
         public final TextView primaryTextView;

@@ -47,7 +47,7 @@ import app.tabs.ProgressAwareListFragment;
 import app.ui.main.NameFilterController;
 import app.loaders.VisitNotifier;
 import app.reactive.ObservableExtensionsKt;
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 import app.appointments.ui.SectionedListAdapter;
 import provider.uris.CurrentUserTable;
 
@@ -468,7 +468,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         }
 
         @Override
-        public final void bindViewHolder(ListItemHolder2 holder, Object item) {
+        public final void bindViewHolder(ListItemHolder holder, Object item) {
             final ParticipantViewHolder participantHolder = (ParticipantViewHolder) holder;
             final User2 user = (User2) item;
 
@@ -499,7 +499,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         }
 
         @Override
-        public final ListItemHolder2 createViewHolder(ViewGroup v) {
+        public final ListItemHolder createViewHolder(ViewGroup v) {
             return new ParticipantViewHolder(inflater, v);
         }
 

@@ -182,7 +182,7 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
         }
 
         @Override
-        public void bindViewHolder(ListItemHolder2 listItemHolder2, Object item) {
+        public void bindViewHolder(ListItemHolder listItemHolder2, Object item) {
             CalendarViewHolder calendarViewHolder = (CalendarViewHolder) listItemHolder2;
             Calendar2 calendar2 = (Calendar2) item;
             calendarViewHolder.name.setText(calendar2.title);
@@ -196,7 +196,7 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
         }
 
         @Override
-        public ListItemHolder2 createViewHolder(ViewGroup viewGroup) {
+        public ListItemHolder createViewHolder(ViewGroup viewGroup) {
             return new CalendarViewHolder(inflater.getContext(), viewGroup);
         }
 

@@ -11,7 +11,7 @@ import com.selratia.base.R;
  * Holds a row with primary and secondary text lines, inflated without attaching it to the parent;
  * getItemView returns its root.
  */
-public final class CalendarOptionViewHolder extends ListItemHolder2 {
+public final class CalendarOptionViewHolder extends ListItemHolder {
 
     public final TextView primaryText;
     public final View root;

@@ -13,7 +13,7 @@ import com.selratia.base.R;
  * Holds the views of one item_calendar row. The checkbox reference is kept even where its wrapper
  * is hidden.
  */
-public final class CalendarViewHolder extends ListItemHolder2 {
+public final class CalendarViewHolder extends ListItemHolder {
 
     public final TextView name;
     public final TextView ownerInfoText;

@@ -30,7 +30,7 @@ public final class ContextItemAdapter extends SelectionAdapter implements Listen
     }
 
     @Override
-    public final void bindViewHolder(ListItemHolder2 holder, Object obj) {
+    public final void bindViewHolder(ListItemHolder holder, Object obj) {
         ModifiableListView.ItemHolder modifiableListAdapter = (ModifiableListAdapter) holder;
         ContextItemViewData contextItemViewData = (ContextItemViewData) obj;
         ContextItem contextItem = contextItemViewData.contextItem;
@@ -65,7 +65,7 @@ public final class ContextItemAdapter extends SelectionAdapter implements Listen
     }
 
     @Override
-    public final ListItemHolder2 createViewHolder(ViewGroup viewGroup) {
+    public final ListItemHolder createViewHolder(ViewGroup viewGroup) {
         return new ModifiableListAdapter(context, viewGroup);
     }
 

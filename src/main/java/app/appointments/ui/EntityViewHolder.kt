@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.selratia.base.R
 
-class EntityViewHolder(context: Context, parent: ViewGroup) : ListItemHolder2() {
+class EntityViewHolder(context: Context, parent: ViewGroup) : ListItemHolder() {
     /**
      * Inflated with attachToRoot false so the list adapter decides when the row joins its parent.
      */

@@ -36,7 +36,7 @@ public final class InvitationListAdapter extends SelectionAdapter implements Lis
     public final boolean areAllItemsEnabled() { return false; }
 
     @Override
-    public final void bindViewHolder(ListItemHolder2 itemHolder, Object data) {
+    public final void bindViewHolder(ListItemHolder itemHolder, Object data) {
         // Rows are recycled, so every branch below sets visibility both ways; dropping an else
         // would leak state from the previous invitee.
         final ModifiableListAdapter modifiableListAdapter = (ModifiableListAdapter) itemHolder;
@@ -88,7 +88,7 @@ public final class InvitationListAdapter extends SelectionAdapter implements Lis
         ((ModifiableListView.ItemHolder) modifiableListAdapter).updateHeight();
     }
     @Override
-    public final ListItemHolder2 createViewHolder(ViewGroup parent) {return new ModifiableListAdapter(context, (ViewGroup)parent);}
+    public final ListItemHolder createViewHolder(ViewGroup parent) {return new ModifiableListAdapter(context, (ViewGroup)parent);}
     @Override
     public final boolean isEnabled(int position) { return true; }
 

@@ -38,7 +38,7 @@ public final class InviteeListAdapter extends SectionedListAdapter
     }
 
     @Override
-    public final void bindViewHolder(ListItemHolder2 listItemHolder2, Object obj)
+    public final void bindViewHolder(ListItemHolder listItemHolder2, Object obj)
     {
         int icon;
         EntityViewHolder entityViewHolder = (EntityViewHolder) listItemHolder2;
@@ -77,7 +77,7 @@ public final class InviteeListAdapter extends SectionedListAdapter
     }
 
     @Override
-    public final ListItemHolder2 createViewHolder(ViewGroup viewGroup)
+    public final ListItemHolder createViewHolder(ViewGroup viewGroup)
     {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = this.context;

@@ -212,7 +212,7 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
          * Owner info is hidden when null so that no empty line takes up space.
          */
         @Override
-        public final void bindViewHolder(final ListItemHolder2 holder, final Object item) {
+        public final void bindViewHolder(final ListItemHolder holder, final Object item) {
             final CalendarItem calendarItem = (CalendarItem) item;
             final CalendarViewHolder calendarViewHolder = (CalendarViewHolder) holder;
 
@@ -222,7 +222,7 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
         }
 
         @Override
-        public final ListItemHolder2 createViewHolder(final ViewGroup parent) {
+        public final ListItemHolder createViewHolder(final ViewGroup parent) {
             final CalendarViewHolder calendarViewHolder = new CalendarViewHolder(context, parent);
             // This screen chooses one calendar by tap, so the checkbox is hidden.
             calendarViewHolder.root.findViewById(R.id.checkbox_wrapper).setVisibility(View.GONE);

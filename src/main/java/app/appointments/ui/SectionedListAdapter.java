@@ -21,7 +21,7 @@ import java.util.List;
  * Mixes section header rows into a flat item list; sections maps each header's adapter position to
  * its section.
  */
-public abstract class SectionedListAdapter<TItem, TSection, TViewHolder extends ListItemHolder2> extends SelectionAdapter<TItem, TViewHolder> implements SectionIndexer {
+public abstract class SectionedListAdapter<TItem, TSection, TViewHolder extends ListItemHolder> extends SelectionAdapter<TItem, TViewHolder> implements SectionIndexer {
 
 	private static final int VIEW_TYPE_ITEM = 1;
 	private static final int VIEW_TYPE_SECTION = 0;
@@ -112,7 +112,7 @@ public abstract class SectionedListAdapter<TItem, TSection, TViewHolder extends 
 		notifyDataSetChanged();
 	}
 
-	public static final class SectionHeaderHolder extends ListItemHolder2 {
+	public static final class SectionHeaderHolder extends ListItemHolder {
 		public View headerView;
 		public TextView titleView;
 		public View dividerView;

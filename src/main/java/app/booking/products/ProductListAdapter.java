@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.selratia.base.R;
 
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 import app.bookings.ProductInfo;
 import app.bookings.ProductViewInfo;
 import app.chat.DispatchingClickListener;
@@ -45,7 +45,7 @@ public final class ProductListAdapter extends SelectionAdapter<ProductViewInfo, 
         return new ProductViewHolder(context, group);
     }
 
-    public static final class ProductViewHolder extends ListItemHolder2 {
+    public static final class ProductViewHolder extends ListItemHolder {
         public final View root;
         public final View removeButton;
         public final TextView productName;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 import com.selratia.base.R;
 import com.selratia.base.ui.details.leads.LeadStatusData;
 
@@ -32,13 +32,13 @@ public final class DropDownAdapter extends SelectionAdapter {
     }
 
     @Override
-    public final void bindViewHolder(final ListItemHolder2 listItemHolder2, final Object o) {
+    public final void bindViewHolder(final ListItemHolder listItemHolder2, final Object o) {
         final GridRowViewHolder gridRowViewHolder = (GridRowViewHolder)listItemHolder2;
         gridRowViewHolder.titleView.setText((CharSequence)((LeadStatusData)o).getStatusName());
     }
 
     @Override
-    public final ListItemHolder2 createViewHolder(final ViewGroup viewGroup) {
+    public final ListItemHolder createViewHolder(final ViewGroup viewGroup) {
         final View inflate = this.inflater2.inflate(this.itemLayoutRes, viewGroup, false);
         final GridRowViewHolder gridRowViewHolder = new GridRowViewHolder();
         gridRowViewHolder.rowView = inflate;

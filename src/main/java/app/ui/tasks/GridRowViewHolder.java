@@ -3,12 +3,12 @@ package app.ui.tasks;
 import android.view.View;
 import android.widget.TextView;
 
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 
 /**
  * rowView must be set before getItemView is called, since it is returned as is.
  */
-public final class GridRowViewHolder extends ListItemHolder2 {
+public final class GridRowViewHolder extends ListItemHolder {
 
     public View rowView;
 

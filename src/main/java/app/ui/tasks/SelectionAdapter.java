@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Adapter over an in-memory list with a single view type. Subclasses supply holder creation and
  * binding.
  */
-public abstract class SelectionAdapter<TItem, TViewHolder extends ListItemHolder2> extends BaseAdapter
+public abstract class SelectionAdapter<TItem, TViewHolder extends ListItemHolder> extends BaseAdapter
 {
     public final Context context;
 

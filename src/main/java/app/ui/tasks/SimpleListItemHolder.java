@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.selratia.base.R;
 
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 
-public final class SimpleListItemHolder extends ListItemHolder2 {
+public final class SimpleListItemHolder extends ListItemHolder {
     public final TextView textView;
 
     /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.selratia.base.R;
 import com.selratia.base.StyleableAttributes;
 
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 
 /**
  * Layout made of a LinearListLayout plus an "add item" caption, with the layout resource chosen by
@@ -59,7 +59,7 @@ public class ModifiableListView extends LinearLayout {
     /**
      * View holder for a single modifiable_list item, with its text views, icons and remove button.
      */
-    public static class ItemHolder extends ListItemHolder2 {
+    public static class ItemHolder extends ListItemHolder {
         public final View itemView;
         public final TextView errorText;
         public final ImageView itemIcon;

@@ -25,7 +25,7 @@ import app.contacts.dialog.ContactAction;
 import app.contacts.dialog.PhoneActionLauncher;
 import app.contacts.dialog.RequestCodeDialogFragment;
 
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 
 import dagger.android.support.AndroidSupportInjection;
 
@@ -138,7 +138,7 @@ public class PhoneNumberActionsDialogFragment extends RequestCodeDialogFragment 
         }
     }
 
-    public static final class ItemViewHolder extends ListItemHolder2 {
+    public static final class ItemViewHolder extends ListItemHolder {
         public final TextView textView;
 
         public ItemViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -162,12 +162,12 @@ public class PhoneNumberActionsDialogFragment extends RequestCodeDialogFragment 
         }
 
         @Override
-        public void bindViewHolder(ListItemHolder2 holder, Object item) {
+        public void bindViewHolder(ListItemHolder holder, Object item) {
             ((ItemViewHolder) holder).textView.setText(((ContactAction) item).getLabelResId());
         }
 
         @Override
-        public ListItemHolder2 createViewHolder(ViewGroup viewGroup) {
+        public ListItemHolder createViewHolder(ViewGroup viewGroup) {
             return new ItemViewHolder(this.inflater, viewGroup);
         }
     }

@@ -48,7 +48,7 @@ import loadercallbacks.LoaderHelper
 import account.QueryParams
 import app.session.GatheringEvent
 import cursors.SortOrder
-import app.appointments.ui.ListItemHolder2
+import app.appointments.ui.ListItemHolder
 import visibility.ResourceVisibility
 
 class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), LoaderManager.LoaderCallbacks<List<EmailVisibilitySettingsFragment.EmailAddressVisibility>>, AdapterView.OnItemClickListener {
@@ -269,7 +269,7 @@ class EmailVisibilitySettingsFragment : EmailVisibilitySettingsFragmentBase(), L
     }
 
     class EmailAddressItemViewHolder(context: Context, parent: ViewGroup)
-        : ListItemHolder2() {
+        : ListItemHolder() {
         private val itemView: View = LayoutInflater.from(context)
                 .inflate(R.layout.item_email_address_visibility, parent, false)
         val resourceNameView: TextView = itemView.findViewById(R.id.resource_name)

@@ -26,7 +26,7 @@ import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.ResultFunction;
 import com.selratia.base.util.RowListFunction;
 
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 import app.ui.tasks.SelectionAdapter;
 
 import java.text.NumberFormat;
@@ -85,7 +85,7 @@ public class ProductVariantPricesFragment extends IntentFragment {
         }
 
         @Override
-        public final void bindViewHolder(ListItemHolder2 holder, Object item) {
+        public final void bindViewHolder(ListItemHolder holder, Object item) {
             PriceViewHolder priceViewHolder = (PriceViewHolder) holder;
             Money money = (Money) item;
             // Each price is formatted with its own currency, so mixed currencies display
@@ -94,12 +94,12 @@ public class ProductVariantPricesFragment extends IntentFragment {
         }
 
         @Override
-        public final ListItemHolder2 createViewHolder(ViewGroup viewGroup) {
+        public final ListItemHolder createViewHolder(ViewGroup viewGroup) {
             return new PriceViewHolder(this.inflater, viewGroup);
         }
     }
 
-    public static final class PriceViewHolder extends ListItemHolder2 {
+    public static final class PriceViewHolder extends ListItemHolder {
         public final TextView priceView;
 
         public PriceViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {

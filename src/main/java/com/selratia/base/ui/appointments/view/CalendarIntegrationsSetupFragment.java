@@ -40,7 +40,7 @@ import agenda.ItemPredicate;
 import app.appointments.ui.DispatchingFunction;
 import app.appointments.ui.GoogleCalendarIntegrationFragment;
 import app.appointments.ui.IntegrationFunctions;
-import app.appointments.ui.ListItemHolder2;
+import app.appointments.ui.ListItemHolder;
 import app.appointments.ui.SetupClickListener;
 
 import binding.AdapterBinder;
@@ -153,7 +153,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
         }
 
         @Override
-        public final void bindViewHolder(ListItemHolder2 listItemHolder2, Object obj) {
+        public final void bindViewHolder(ListItemHolder listItemHolder2, Object obj) {
             IntegrationViewHolder integrationViewHolder = (IntegrationViewHolder) listItemHolder2;
             CalendarsIntegration calendarsIntegration = (CalendarsIntegration) obj;
             integrationViewHolder.displayNameView.setText(calendarsIntegration.displayName);
@@ -176,7 +176,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
         }
 
         @Override
-        public final ListItemHolder2 createViewHolder(ViewGroup viewGroup) {
+        public final ListItemHolder createViewHolder(ViewGroup viewGroup) {
             IntegrationViewHolder integrationViewHolder = new IntegrationViewHolder();
             View inflateRoot = LayoutInflater.from(this.context).inflate(R.layout.item_calendar_integration, viewGroup, false);
             integrationViewHolder.rootView = inflateRoot;
@@ -190,7 +190,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
     /**
      * Holds the tappable primary-calendar row; its button becomes primaryCalendarView.
      */
-    public static final class DefaultCalendarButtonHolder extends ListItemHolder2 {
+    public static final class DefaultCalendarButtonHolder extends ListItemHolder {
         public final TextView button;
         public final View rootView;
 
@@ -205,7 +205,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
         }
     }
 
-    public static final class IntegrationViewHolder extends ListItemHolder2 {
+    public static final class IntegrationViewHolder extends ListItemHolder {
         public TextView accountNameView;
         public TextView displayNameView;
         public View rootView;

@@ -2,7 +2,7 @@ package app.appointments.ui;
 
 import android.view.View;
 
-public abstract class ListItemHolder2
+public abstract class ListItemHolder
 {
     public abstract View getItemView();
 }
