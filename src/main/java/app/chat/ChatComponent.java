@@ -14,14 +14,14 @@ public final class ChatComponent {
     public final DataSourceProvider api;
     public final ChatApiComponents repository;
     public final SettingsStore errorReporter;
-    public final ChatDetailsModule2 store;
+    public final ChatDetailsCache store;
     public final Analytics analytics;
 
     public ChatComponent(DataSourceProvider api,
                          ChatApiComponents repository,
                          SettingsStore errorReporter,
                          ChatRepository cursorReader,
-                         ChatDetailsModule2 chatDetailsModule,
+                         ChatDetailsCache chatDetailsModule,
                          Analytics analytics) {
         super();
         // Only analytics is checked for null; the other dependencies are stored without any check.

@@ -36,7 +36,7 @@ public final class ChatDetailsResultHandler extends Lambda implements Function1 
                 // keyed by chatId, so a later read must parse it with a compatible Gson.
                 ChatDetailsResponse response = (ChatDetailsResponse) obj;
                 ChatComponent chatComponent = component;
-                ChatDetailsModule2 chatDetailsModule2 = chatComponent.store;
+                ChatDetailsCache chatDetailsModule2 = chatComponent.store;
                 // Fails fast on a null response before anything is written to the store.
                 Intrinsics.checkNotNull(response);
                 String chatId = this.chatId;

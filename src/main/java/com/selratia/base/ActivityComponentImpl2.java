@@ -19,7 +19,7 @@ import app.reactive.AppSchedulers2;
 import app.chat.ChatApiComponents;
 import app.chat.ChatComponent;
 import app.chat.ChatDetailsFileCache;
-import app.chat.ChatDetailsModule2;
+import app.chat.ChatDetailsCache;
 import app.chat.ChatDetailsPresenter;
 import app.chat.ChatDetailsView;
 import app.chat.ChatRepository;
@@ -668,7 +668,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final FileCache fileStorage = chatDetailsModule.provideFileStorage(clock, chatDetailsFileCache, acceptAllFilter, countCleanUp);
         Preconditions.checkNotNull(fileStorage);
         final GatheringReporter interactions = appComponent.interactionsProvider.get();
-        final ChatDetailsModule2 chatDetailsModule2 = new ChatDetailsModule2(fileGson, fileStorage, interactions);
+        final ChatDetailsCache chatDetailsModule2 = new ChatDetailsCache(fileGson, fileStorage, interactions);
         final Analytics analytics = appComponent.analyticsProvider.get();
         final ChatComponent chatComponent = new ChatComponent(schedulers, chatApiComponents, settingsStore, chatRepository, chatDetailsModule2, analytics);
         final ChatDetailsView chatDetailsView = chatDetailsModule.provideChatDetailsView(this.activity);

@@ -11,12 +11,12 @@ import com.google.gson.Gson;
  * Bundles the Gson instance, disk cache and interaction tracker, and rejects a null tracker at
  * construction.
  */
-public final class ChatDetailsModule2 {
+public final class ChatDetailsCache {
     public final Gson gson;
     public final FileCache diskCache;
     public final GatheringReporter interactions;
 
-    public ChatDetailsModule2(Gson gson, FileCache diskCache, GatheringReporter interactions) {
+    public ChatDetailsCache(Gson gson, FileCache diskCache, GatheringReporter interactions) {
         Intrinsics.checkNotNullParameter(interactions, "interactions");
         this.gson = gson;
         this.diskCache = diskCache;
