@@ -57,7 +57,7 @@ public final class QuameLixActionConsumer implements io.reactivex.functions.Cons
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Set<Long> selectedIds = pair.getFirst();
                 String filter = pair.getSecond();
-                presenter.state = new PresenterState2(filter, selectedIds);
+                presenter.state = new PresenterState(filter, selectedIds);
                 return;
             }
 

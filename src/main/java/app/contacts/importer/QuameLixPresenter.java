@@ -9,7 +9,7 @@ import quamelix.sync.QuameLixContext;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the collaborators and mutable PresenterState2 of the contacts import screen; only the view
+ * Holds the collaborators and mutable PresenterState of the contacts import screen; only the view
  * is null-checked, the other dependencies may be null.
  */
 public final class QuameLixPresenter implements ContactsImportPresenterContract {
@@ -21,7 +21,7 @@ public final class QuameLixPresenter implements ContactsImportPresenterContract 
     /**
      * Not final: replaced as the selection or filter changes, unlike the injected collaborators.
      */
-    public PresenterState2 state;
+    public PresenterState state;
     public final ImportStateHolder importSettings;
     public final ContactsImportView view;
     /**
@@ -29,7 +29,7 @@ public final class QuameLixPresenter implements ContactsImportPresenterContract 
      */
     public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public QuameLixPresenter(QuameLixContext quameLixContext, DataSourceProvider dataSourceProvider, ContactsImportView view, ImportStateHolder importStateHolder, AndroidContactInserter filterSource, QuameLixAnalyticsLogger quameLixAnalyticsLogger, RuntimePermissionRequester runtimePermissionRequester, PresenterState2 state) {
+    public QuameLixPresenter(QuameLixContext quameLixContext, DataSourceProvider dataSourceProvider, ContactsImportView view, ImportStateHolder importStateHolder, AndroidContactInserter filterSource, QuameLixAnalyticsLogger quameLixAnalyticsLogger, RuntimePermissionRequester runtimePermissionRequester, PresenterState state) {
         // Only the view is checked, so a null view fails here rather than on first use.
         Intrinsics.checkNotNullParameter(view, "view");
         this.contactsRepository = quameLixContext;

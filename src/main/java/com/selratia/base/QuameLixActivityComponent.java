@@ -7,7 +7,7 @@ import app.contacts.importer.ActivityHolder;
 import app.contacts.importer.AndroidContactInserter;
 import app.contacts.importer.CollatedNameComparator;
 import app.contacts.importer.ImportStateHolder;
-import app.contacts.importer.PresenterState2;
+import app.contacts.importer.PresenterState;
 import app.contacts.importer.QuameLixPresenter;
 import app.contacts.importer.RuntimePermissionRequester;
 import app.contacts.importing.QuameLixAnalyticsLogger;
@@ -71,9 +71,9 @@ public final class QuameLixActivityComponent implements AndroidInjector<QuameLix
     }
 
     /** The presenter state the activity saved under "presenter_state", or the empty state. */
-    private static PresenterState2 savedPresenterState(Bundle savedState) {
+    private static PresenterState savedPresenterState(Bundle savedState) {
         PresenterStateHandler$ParcelablePresenterState saved = savedState == null ? null
                 : (PresenterStateHandler$ParcelablePresenterState) savedState.getParcelable("presenter_state");
-        return saved == null ? PresenterState2.EMPTY : saved.getState();
+        return saved == null ? PresenterState.EMPTY : saved.getState();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.selratia.base.util.kotlin.BaseParcelable;
 
-import app.contacts.importer.PresenterState2;
+import app.contacts.importer.PresenterState;
 
 import java.util.Set;
 
@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps a PresenterState2 so the selected ids and the filter text survive a Parcel round trip,
+ * Wraps a PresenterState so the selected ids and the filter text survive a Parcel round trip,
  * such as a saved instance state.
  */
 public final class PresenterStateHandler$ParcelablePresenterState implements BaseParcelable {
@@ -24,7 +24,7 @@ public final class PresenterStateHandler$ParcelablePresenterState implements Bas
         @Override
         public final Object createFromParcel(Parcel source) {
             Intrinsics.checkNotNullParameter(source, "source");
-            Object empty = PresenterState2.EMPTY;
+            Object empty = PresenterState.EMPTY;
             // Read order must match writeToParcel: the id array first, then the filter string.
             long[] ids = source.createLongArray();
             Intrinsics.checkNotNull(ids);
@@ -34,7 +34,7 @@ public final class PresenterStateHandler$ParcelablePresenterState implements Bas
             // A null filter cannot rebuild a state, so reading fails with
             // IllegalArgumentException.
             if (filter != null) {
-                return new PresenterStateHandler$ParcelablePresenterState(new PresenterState2(filter, selectedIds));
+                return new PresenterStateHandler$ParcelablePresenterState(new PresenterState(filter, selectedIds));
             }
             throw new IllegalArgumentException("Required value was null.");
         }
@@ -44,12 +44,12 @@ public final class PresenterStateHandler$ParcelablePresenterState implements Bas
             return new PresenterStateHandler$ParcelablePresenterState[size];
         }
     };
-    private final PresenterState2 state;
+    private final PresenterState state;
 
     public static final class Companion {
     }
 
-    public PresenterStateHandler$ParcelablePresenterState(PresenterState2 state) {
+    public PresenterStateHandler$ParcelablePresenterState(PresenterState state) {
         Intrinsics.checkNotNullParameter(state, "state");
         this.state = state;
     }
@@ -71,7 +71,7 @@ public final class PresenterStateHandler$ParcelablePresenterState implements Bas
         return Intrinsics.areEqual(this.state, parcelablePresenterState.state);
     }
 
-    public final PresenterState2 getState() {
+    public final PresenterState getState() {
         return this.state;
     }
 

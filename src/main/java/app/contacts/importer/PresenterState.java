@@ -8,15 +8,15 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Presenter state: the filter text and the ids of selected contacts, compared by value.
  */
-public final class PresenterState2 {
+public final class PresenterState {
     /**
      * Starting state: empty filter and no selection.
      */
-    public static final PresenterState2 EMPTY = new PresenterState2("", EmptySet.INSTANCE);
+    public static final PresenterState EMPTY = new PresenterState("", EmptySet.INSTANCE);
     public final String filter;
     public final Set<Long> selectedIds;
 
-    public PresenterState2(String str, Set set) {
+    public PresenterState(String str, Set set) {
         Intrinsics.checkNotNullParameter(set, "selectedIds");
         Intrinsics.checkNotNullParameter(str, "filter");
         this.selectedIds = set;
@@ -40,10 +40,10 @@ public final class PresenterState2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof PresenterState2)) {
+        if (!(obj instanceof PresenterState)) {
             return false;
         }
-        PresenterState2 presenterState2 = (PresenterState2) obj;
+        PresenterState presenterState2 = (PresenterState) obj;
         if (!Intrinsics.areEqual(this.selectedIds, presenterState2.selectedIds)) {
             return false;
         }
