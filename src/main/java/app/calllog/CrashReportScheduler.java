@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import app.analytics.GatheringReporter;
-import app.crashreport.CrashReporter2;
+import app.crashreport.CrashConsumingReporter;
 import com.google.common.collect.ImmutableSet;
 
 /**
@@ -36,7 +36,7 @@ public final class CrashReportScheduler {
         if (Intrinsics.areEqual(Looper.getMainLooper(), crashesConsumingHandlerThread.getLooper())) {
             throw new IllegalStateException("Crash consuming exception reporter should not be used from the main thread");
         }
-        crashesConsumingHandlerThread.setUncaughtExceptionHandler(new CrashReporter2());
+        crashesConsumingHandlerThread.setUncaughtExceptionHandler(new CrashConsumingReporter());
         // The looper is kept so the thread can be quit later; it stays null until this method
         // runs.
         looper = crashesConsumingHandlerThread.getLooper();

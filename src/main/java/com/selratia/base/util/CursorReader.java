@@ -31,7 +31,7 @@ import com.selratia.base.files.DocumentShareService;
 import com.google.common.base.Function;
 import com.google.common.collect.BoundType;
 
-import app.crashreport.CrashReporter2;
+import app.crashreport.CrashConsumingReporter;
 
 import cursors.SortOrder;
 import cursors.SafeCursor;
@@ -346,7 +346,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
         if (Intrinsics.areEqual(Looper.getMainLooper(), Looper.myLooper())) {
             throw new IllegalStateException("Crash consuming exception reporter should not be used from the main thread");
         }
-        Thread.currentThread().setUncaughtExceptionHandler(new CrashReporter2());
+        Thread.currentThread().setUncaughtExceptionHandler(new CrashConsumingReporter());
     }
 
     public static final String emptyToNull(String str) {

@@ -10,7 +10,7 @@ import app.analytics.events.CrashEvent;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public final class CrashReporter2 extends BaseCrashHandler {
+public final class CrashConsumingReporter extends BaseCrashHandler {
 
     /**
      * Reports the crash as an ERROR interaction, records it as non-fatal, then logs it. It does
