@@ -1,6 +1,6 @@
 package dealdetails;
 
-import app.deals.data.DealData2;
+import app.deals.data.DealInfoData;
 
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.pipelines.PipelineStageInfo;
@@ -29,7 +29,7 @@ public final class DealDetailsFunctions {
         @Override
         public final Object invoke(Object rows) {
             List list = (List) rows;
-            return list.isEmpty() ? null : (DealData2) list.get(0);
+            return list.isEmpty() ? null : (DealInfoData) list.get(0);
         }
     }
 
@@ -40,7 +40,7 @@ public final class DealDetailsFunctions {
 
         @Override
         public final Object invoke(Object deal) {
-            DealData2 dealData = (DealData2) deal;
+            DealInfoData dealData = (DealInfoData) deal;
             if (dealData == null || dealData.getStageId() == null) {
                 return null;
             }

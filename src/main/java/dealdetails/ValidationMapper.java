@@ -1,6 +1,6 @@
 package dealdetails;
 
-import app.deals.data.DealData2;
+import app.deals.data.DealInfoData;
 import app.deals.data.DealItemsFetcher;
 import app.deals.data.ListConcatenator;
 import app.deals.data.MandatoryFieldValidator;
@@ -29,7 +29,7 @@ public final class ValidationMapper extends Lambda implements Function1 {
     }
 
     /** The ids of the active stages up to and including the one after the deal's stage; none at the last stage. */
-    public static List<Long> stagesUpToNext(List<Long> activeStageIds, DealData2 deal) {
+    public static List<Long> stagesUpToNext(List<Long> activeStageIds, DealInfoData deal) {
         int index = deal == null ? -1 : activeStageIds.indexOf(deal.getStageId());
         if (index < 0 || index + 1 >= activeStageIds.size()) {
             return Collections.emptyList();
@@ -41,7 +41,7 @@ public final class ValidationMapper extends Lambda implements Function1 {
     public final Object invoke(Object stageIds) {
         final List<Long> activeStageIds = (List<Long>) stageIds;
         final MandatoryFieldValidator checker = interactor.requiredFieldsChecker;
-        final rx.Observable<DealData2> deals = dealObservable.filter(deal -> deal != null);
+        final rx.Observable<DealInfoData> deals = dealObservable.filter(deal -> deal != null);
         rx.Observable<List<Long>> nextStages = deals.map(deal -> stagesUpToNext(activeStageIds, deal))
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
         return nextStages.switchMap(ids -> interactor.rulesLoader.loadRules(ids))

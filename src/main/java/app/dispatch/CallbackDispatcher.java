@@ -188,7 +188,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                     // pile up across reloads.
                     fragment.detailsContainer.setFiltered(canUpdate);
                     fragment.detailsContainer.clear();
-                    app.deals.data.DealData2 deal = data.deal;
+                    app.deals.data.DealInfoData deal = data.deal;
                     if (deal != null) {
                         boolean canChangeStage = actions.hasAction(update);
                         Long contactId = deal.getContactId();

@@ -70,7 +70,7 @@ import customfields.CustomFieldDescriptor
 import app.almetec.LocationParser
 import app.almetec.ResultListsKt
 import app.almetec.DataSetSpecs
-import app.deals.data.DealData2
+import app.deals.data.DealInfoData
 import app.deals.data.DealDataHolder
 import app.analytics.events.ErrorEvent
 import app.hybrid2.FallbackFetcher
@@ -540,9 +540,9 @@ class DispatchLambda(
                 val selection = SelectionBuilder()
                 val projection = ProjectionBuilder()
                 val orm = (`$p2` as DealDataHolder).database
-                val columns = orm.getProjection(DealData2::class.java)
+                val columns = orm.getProjection(DealInfoData::class.java)
                 Collections.addAll(projection.columns, *columns)
-                val rowMapper = CursorMapper(orm, DealData2::class.java)
+                val rowMapper = CursorMapper(orm, DealInfoData::class.java)
                 val query = QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9)
                 QueryLoader(query, ImmutableList.copyOf(uris), RowListFunction(rowMapper)).load(context)
             }

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import android.database.Cursor;
 
 import app.currency2.CurrencyActionFunction;
-import app.deals.data.DealData2;
+import app.deals.data.DealInfoData;
 import app.deals.data.DealInfoPartData;
 import app.deals.data.DealInfoPartFactory;
 import app.filter.value.ChoicesParser;
@@ -56,7 +56,7 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
         Intrinsics.checkNotNull(p2);
         Intrinsics.checkNotNull(p3);
         Intrinsics.checkNotNull(p4);
-        return new DealInfoPartData((DealData2) p1, (ParcelableActionsSet) p2, (List) p3, (int) p4);
+        return new DealInfoPartData((DealInfoData) p1, (ParcelableActionsSet) p2, (List) p3, (int) p4);
     }
 
     @Override

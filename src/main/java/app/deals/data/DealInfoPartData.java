@@ -9,12 +9,12 @@ import java.util.List;
  * mandatory fields missing for the next stage and the number of associated contacts.
  */
 public final class DealInfoPartData {
-    public final DealData2 deal;
+    public final DealInfoData deal;
     public final ParcelableActionsSet actions;
     public final List<String> missingFields;
     public final int associatedCount;
 
-    public DealInfoPartData(DealData2 deal, ParcelableActionsSet actions, List<String> missingFields, int associatedCount) {
+    public DealInfoPartData(DealInfoData deal, ParcelableActionsSet actions, List<String> missingFields, int associatedCount) {
         this.deal = deal;
         this.actions = actions;
         this.missingFields = missingFields;

@@ -20,6 +20,6 @@ public final class DealInfoPartFactory extends Lambda implements Function4 {
 
     @Override
     public final Object invoke(Object deal, Object actions, Object missingFields, Object associatedCount) {
-        return new DealInfoPartData((DealData2) deal, (ParcelableActionsSet) actions, (List) missingFields, (Integer) associatedCount);
+        return new DealInfoPartData((DealInfoData) deal, (ParcelableActionsSet) actions, (List) missingFields, (Integer) associatedCount);
     }
 }

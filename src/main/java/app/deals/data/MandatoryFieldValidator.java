@@ -22,7 +22,7 @@ public final class MandatoryFieldValidator {
      * Returns the mandatory fields whose deal value is null, in the set's iteration order; an
      * empty set gives an empty list.
      */
-    public static ArrayList findMissingFields(DealData2 dealData,
+    public static ArrayList findMissingFields(DealInfoData dealData,
                                        Set mandatoryFields) {
         Intrinsics.checkNotNullParameter(dealData, "dealData");
         Intrinsics.checkNotNullParameter(mandatoryFields, "mandatoryFields");

@@ -22,7 +22,7 @@ public final class MissingFieldsMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(final Object o) {
-        DealData2 dealData = (DealData2) o;
+        DealInfoData dealData = (DealInfoData) o;
         Intrinsics.checkNotNull(dealData);
         // Only built-in fields are reported here; custom fields come from DealItemsFetcher.
         return MandatoryFieldValidator.findMissingFields(dealData, this.mandatoryFields);

@@ -95,7 +95,7 @@ import app.deals.data.DealDataHolder;
 import dealdetails.DealDetailsFunctions;
 import dealdetails.DealDetailsInteractor;
 import app.deals.data.DealInfoPartFactory;
-import app.deals.data.DealData2;
+import app.deals.data.DealInfoData;
 import app.deals.data.MandatoryFieldValidator;
 import dealdetails.PipelineMatcher;
 import dealdetails.PipelineStagesMapper;
@@ -665,7 +665,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       SelectionBuilder selection = new SelectionBuilder();
       ProjectionBuilder projection = new ProjectionBuilder();
       org.chalup.microorm.MicroOrm microOrm = validator.database;
-      String[] columns = microOrm.getProjection(DealData2.class);
+      String[] columns = microOrm.getProjection(DealInfoData.class);
       String[] columnsCopy = Arrays.copyOf(columns, columns.length);
       Collections.addAll(projection.columns, columnsCopy);
       ContentResolver contentResolver = validator.contentResolver;
@@ -680,8 +680,8 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         throw new RuntimeException("Unexpected exception: ", e);
       }
       // The deal validation data is built from the single row of the deal query.
-      Object onlyElement = dealCursor.toOnlyElement(new CursorMapper(microOrm, DealData2.class));
-      DealData2 dealData = (DealData2) onlyElement;
+      Object onlyElement = dealCursor.toOnlyElement(new CursorMapper(microOrm, DealInfoData.class));
+      DealInfoData dealData = (DealInfoData) onlyElement;
       long stageId = stage.id;
       List stagesUpTo = MiscUtils.stageOrDefault(pipeline, stageId);
       Uri schemasUri = ProviderContract.ResourceSchemas.CONTENT_URI;

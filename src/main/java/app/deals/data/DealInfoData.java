@@ -6,7 +6,7 @@ import org.chalup.microorm.annotations.Column;
  * The deal row fields the mandatory-field check and the deal details' info tab read; each one is
  * null when the deal leaves it empty. The reason and source names come from the deal query's joins.
  */
-public final class DealData2 {
+public final class DealInfoData {
 
     @Column("estimated_close_date")
     private final Long estimatedCloseDate;
@@ -41,7 +41,7 @@ public final class DealData2 {
     @Column("last_activity_date")
     private Long lastActivityAt;
 
-    public DealData2(Long estimatedCloseDate, String unqualifiedReason, String lossReason, String sourceName) {
+    public DealInfoData(Long estimatedCloseDate, String unqualifiedReason, String lossReason, String sourceName) {
         this.estimatedCloseDate = estimatedCloseDate;
         this.unqualifiedReason = unqualifiedReason;
         this.lossReason = lossReason;
