@@ -10,8 +10,8 @@ import app.edit.epoxy.DecimalInputModel;
 import app.edit.epoxy.DropDownModel;
 import app.edit.epoxy.EditDividers;
 import app.edit.epoxy.EditSpinnerModel;
+import app.edit.epoxy.EditHeaderModel;
 import app.edit.epoxy.EditSwitchModel;
-import app.edit.epoxy.EditSwitchModel2;
 import app.edit.epoxy.EditTextModel2;
 import app.edit.epoxy.EditTextWithLabelModel;
 import app.edit.epoxy.MoneyEditModel;
@@ -77,7 +77,7 @@ public final class EditViewEpoxyController extends EpoxyController {
                         field.caption, field.required, field.isFocused));
             } else if (viewData instanceof ViewData.SwitchViewData) {
                 ViewData.SwitchViewData field = (ViewData.SwitchViewData) viewData;
-                add(new EditSwitchModel2(field.id, field.label,
+                add(new EditSwitchModel(field.id, field.label,
                         field.value, editViewEventListener, field.editViewEvent));
             } else if (viewData instanceof ViewData.DateTimeViewData) {
                 // Date and time render as two EditTextModel2 rows under one clearable label. Each
@@ -101,7 +101,7 @@ public final class EditViewEpoxyController extends EpoxyController {
                         dateTimeField.clearOption));
             } else if (viewData instanceof ViewData.HeaderViewData) {
                 ViewData.HeaderViewData field = (ViewData.HeaderViewData) viewData;
-                add(new EditSwitchModel(field.id, field.label, field.checked,
+                add(new EditHeaderModel(field.id, field.label, field.checked,
                         field.divider, (Function1) field.editViewEvent, editViewEventListener));
             } else if (viewData instanceof ViewData.ReadonlyInfoViewData) {
                 ViewData.ReadonlyInfoViewData field = (ViewData.ReadonlyInfoViewData) viewData;
