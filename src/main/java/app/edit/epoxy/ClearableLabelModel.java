@@ -34,11 +34,11 @@ public final class ClearableLabelModel extends EpoxyModelGroup {
     public final List<EditViewEvent> clearEvents;
     public final boolean clearButtonVisible;
 
-    public ClearableLabelModel(FieldLabel label, EditTextModel2 firstModel, EditTextModel2 secondModel,
+    public ClearableLabelModel(FieldLabel label, EditClickableTextModel firstModel, EditClickableTextModel secondModel,
             FieldMessage editViewModel, boolean visible, EditViewEvents editViewEventListener,
             List<? extends EditViewEvent> clearEvents, boolean clearButtonVisible) {
         // Null models are dropped, so the group can hold one or two children.
-        super(R.layout.edit_clearable_label_group, (Collection) CollectionsKt.listOfNotNull(new EditTextModel2[]{firstModel, secondModel}));
+        super(R.layout.edit_clearable_label_group, (Collection) CollectionsKt.listOfNotNull(new EditClickableTextModel[]{firstModel, secondModel}));
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(editViewEventListener, "editViewEventListener");
         Intrinsics.checkNotNullParameter(clearEvents, "clearEvents");

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EditEventClickListener implements View.OnClickListener {
     // 0 is used for the clear button, 1 for the secondary action
     public final int mode;
-    public final EditTextModel2 owner;
+    public final EditClickableTextModel owner;
     public final EditViewEvent event;
 
-    public EditEventClickListener(EditTextModel2 editTextModel2, EditViewEvent editViewEvent, int i) {
+    public EditEventClickListener(EditClickableTextModel editTextModel2, EditViewEvent editViewEvent, int i) {
         this.mode = i;
         this.owner = editTextModel2;
         this.event = editViewEvent;
@@ -28,14 +28,14 @@ public final class EditEventClickListener implements View.OnClickListener {
         // through unchecked.
         switch (this.mode) {
             case 0:
-                EditTextModel2 editTextModel2 = this.owner;
+                EditClickableTextModel editTextModel2 = this.owner;
                 Intrinsics.checkNotNullParameter(editTextModel2, "this$0");
                 EditViewEvent editViewEvent = this.event;
                 Intrinsics.checkNotNullParameter(editViewEvent, "$event");
                 editTextModel2.eventListener.emit(editViewEvent);
                 break;
             default:
-                EditTextModel2 editTextModel22 = this.owner;
+                EditClickableTextModel editTextModel22 = this.owner;
                 Intrinsics.checkNotNullParameter(editTextModel22, "this$0");
                 editTextModel22.eventListener.emit(this.event);
                 break;

@@ -35,7 +35,7 @@ import dialogs.VariationDialogFragment;
 import app.contacts.dialog.ProductsDiscountDialogFragment;
 import app.contacts.dialog.SellingPriceDialogFragment;
 import app.edit.epoxy.ClearableLabelModel;
-import app.edit.epoxy.EditTextModel2;
+import app.edit.epoxy.EditClickableTextModel;
 import app.edit.epoxy.SwitchItemHolder;
 import app.events.FeedIntentFactory;
 import app.fab.FabActions;
@@ -187,7 +187,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
             case 9:
                 {
-                    EditTextModel2 model = (EditTextModel2) target;
+                    EditClickableTextModel model = (EditClickableTextModel) target;
                     Intrinsics.checkNotNullParameter(model, "this$0");
                     model.eventListener.emit(model.clickEvent);
                     return;

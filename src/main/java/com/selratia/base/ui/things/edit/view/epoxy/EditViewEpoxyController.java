@@ -12,7 +12,7 @@ import app.edit.epoxy.EditDividers;
 import app.edit.epoxy.EditSpinnerModel;
 import app.edit.epoxy.EditHeaderModel;
 import app.edit.epoxy.EditSwitchModel;
-import app.edit.epoxy.EditTextModel2;
+import app.edit.epoxy.EditClickableTextModel;
 import app.edit.epoxy.EditTextWithLabelModel;
 import app.edit.epoxy.MoneyEditModel;
 import app.edit.epoxy.ReadOnlyInfoModel;
@@ -58,7 +58,7 @@ public final class EditViewEpoxyController extends EpoxyController {
                 // A missing secondary action passes null for both the icon and its event, so the
                 // model gets neither.
                 final TextViewSecondaryAction secondaryAction = field.secondaryAction;
-                add(new EditTextModel2(field.id, field.label, field.value,
+                add(new EditClickableTextModel(field.id, field.label, field.value,
                         field.subtitle, editViewEventListener, field.caption,
                         field.hint, field.required, field.clickEvent,
                         field.enabled, secondaryAction != null ? secondaryAction.iconResId : null,
@@ -80,17 +80,17 @@ public final class EditViewEpoxyController extends EpoxyController {
                 add(new EditSwitchModel(field.id, field.label,
                         field.value, editViewEventListener, field.editViewEvent));
             } else if (viewData instanceof ViewData.DateTimeViewData) {
-                // Date and time render as two EditTextModel2 rows under one clearable label. Each
+                // Date and time render as two EditClickableTextModel rows under one clearable label. Each
                 // row has its own id (dateId and timeId) and its own picker event, and both share the
                 // enabled flag.
                 ViewData.DateTimeViewData dateTimeField = (ViewData.DateTimeViewData) viewData;
                 add(new ClearableLabelModel(
                         dateTimeField.label,
-                        new EditTextModel2(
+                        new EditClickableTextModel(
                                 dateTimeField.dateId, dateTimeField.dateValue, editViewEventListener,
                                 dateTimeField.dateHint, dateTimeField.dateClickEvent,
                                 dateTimeField.enabled),
-                        new EditTextModel2(
+                        new EditClickableTextModel(
                                 dateTimeField.timeId, dateTimeField.timeValue,
                                 editViewEventListener, dateTimeField.timeHint,
                                 dateTimeField.timeClickEvent, dateTimeField.enabled),

@@ -27,7 +27,7 @@ import kotlin.text.StringsKt;
  * Epoxy model for a read-only text field. It can have a label, caption, hint, error, an optional
  * secondary icon action and a clear button.
  */
-public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
+public final class EditClickableTextModel extends BaseEpoxyModel<EditTextViewHolder> {
     public final FieldLabel label;
     public final String caption;
     public final EditViewEvents eventListener;
@@ -46,11 +46,11 @@ public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
      * Short form: no label, caption, error, icon or events, with the label row hidden and the
      * clear button hidden.
      */
-    public EditTextModel2(long j2, String str, EditViewEvents editViewEvents, FieldLabel.StringResourceLabel stringResourceLabel, EditViewEvent.Click clickEvent, boolean z10) {
+    public EditClickableTextModel(long j2, String str, EditViewEvents editViewEvents, FieldLabel.StringResourceLabel stringResourceLabel, EditViewEvent.Click clickEvent, boolean z10) {
         this(j2, null, str, null, editViewEvents, null, stringResourceLabel, false, clickEvent, z10, null, null, null, false);
     }
 
-    public EditTextModel2(long j2, FieldLabel fieldLabel, String str, String str2, EditViewEvents editViewEvents, FieldMessage fieldMessage, FieldLabel.StringResourceLabel stringResourceLabel, boolean z10, EditViewEvent.Click clickEvent, boolean z11, Integer num, EditViewEvent editViewEvent, EditViewEvent editViewEvent2, boolean z12) {
+    public EditClickableTextModel(long j2, FieldLabel fieldLabel, String str, String str2, EditViewEvents editViewEvents, FieldMessage fieldMessage, FieldLabel.StringResourceLabel stringResourceLabel, boolean z10, EditViewEvent.Click clickEvent, boolean z11, Integer num, EditViewEvent editViewEvent, EditViewEvent editViewEvent2, boolean z12) {
         super(j2);
         Intrinsics.checkNotNullParameter(editViewEvents, "editViewEventListener");
         Intrinsics.checkNotNullParameter(clickEvent, "clickEvent");
@@ -75,11 +75,11 @@ public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof EditTextModel2)) {
+        if (!(obj instanceof EditClickableTextModel)) {
             return false;
         }
         if (super.equals(obj)) {
-            EditTextModel2 editTextModel2 = (EditTextModel2) obj;
+            EditClickableTextModel editTextModel2 = (EditClickableTextModel) obj;
             // Events are not compared. Changing only these does
             // not rebind an equal model.
             if (Intrinsics.areEqual(this.label, editTextModel2.label) && Intrinsics.areEqual(this.text, editTextModel2.text) && Intrinsics.areEqual(this.caption, editTextModel2.caption) && Intrinsics.areEqual(this.error, editTextModel2.error) && Intrinsics.areEqual(this.hintLabel, editTextModel2.hintLabel) && this.showLabel == editTextModel2.showLabel && Intrinsics.areEqual(this.iconRes, editTextModel2.iconRes) && this.clickable == editTextModel2.clickable && this.clearVisible == editTextModel2.clearVisible) {
