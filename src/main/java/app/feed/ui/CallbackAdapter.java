@@ -76,7 +76,7 @@ public final class CallbackAdapter implements Consumer, Func1, Function, Func2, 
             // Unlike kind 0, a null note here throws NullPointerException.
             case 1:
                 final NoteContent noteContent = (NoteContent) o;
-                final NoteFeedViewHolder2 holder = (NoteFeedViewHolder2) target;
+                final NoteFeedViewHolder holder = (NoteFeedViewHolder) target;
                 CharSequence charSequence = noteContent.note;
                 final MultilineEllipsizingTextView noteText = holder.bodyView;
                 noteText.mentions = noteContent.mentions;

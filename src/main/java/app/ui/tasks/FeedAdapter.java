@@ -34,8 +34,8 @@ import app.feed.ui.EmailStatusViewHolder;
 import app.feed.ui.FeedItemViewHolder;
 import app.feed.ui.GenericFeedViewHolder;
 import app.feed.ui.MessageFeedViewHolder;
+import app.feed.ui.DealStageLinkViewHolder;
 import app.feed.ui.NoteFeedViewHolder;
-import app.feed.ui.NoteFeedViewHolder2;
 import app.feed.ui.ObjectCreatedViewHolder;
 import app.feed.ui.ObjectCreatedViewHolder2;
 import app.feed.ui.OtherUserAppointmentViewHolder;
@@ -207,7 +207,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 3:
             case 4:
                 View inflate4 = layoutInflater.inflate(R.layout.item_feed_note, viewGroup, false);
-                return new NoteFeedViewHolder2(inflate4, eventProcessingRouter.processor);
+                return new NoteFeedViewHolder(inflate4, eventProcessingRouter.processor);
             case 5:
                 View inflate5 = layoutInflater.inflate(R.layout.item_feed_simple, viewGroup, false);
                 ObjectCreatedViewHolder2 objectCreatedViewHolder2 = new ObjectCreatedViewHolder2(inflate5);
@@ -249,10 +249,10 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return new DealStageViewHolder(inflate13);
             case 21:
                 View inflate14 = layoutInflater.inflate(R.layout.item_feed_simple_with_body_and_caption, viewGroup, false);
-                return new NoteFeedViewHolder(inflate14, R.string.item_feed_unqualified_reason_caption);
+                return new DealStageLinkViewHolder(inflate14, R.string.item_feed_unqualified_reason_caption);
             case 22:
                 View inflate15 = layoutInflater.inflate(R.layout.item_feed_simple_with_body_and_caption, viewGroup, false);
-                return new NoteFeedViewHolder(inflate15, R.string.item_feed_loss_reason_caption);
+                return new DealStageLinkViewHolder(inflate15, R.string.item_feed_loss_reason_caption);
             case 23:
                 View inflate16 = layoutInflater.inflate(R.layout.item_feed_my_appointment, viewGroup, false);
                 return new AppointmentCreatedViewHolder(inflate16);
