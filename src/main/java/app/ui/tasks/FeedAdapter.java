@@ -37,7 +37,7 @@ import app.feed.ui.MessageFeedViewHolder;
 import app.feed.ui.DealStageLinkViewHolder;
 import app.feed.ui.NoteFeedViewHolder;
 import app.feed.ui.ObjectCreatedViewHolder;
-import app.feed.ui.ObjectCreatedViewHolder2;
+import app.feed.ui.LeadCreatedViewHolder;
 import app.feed.ui.OtherUserAppointmentViewHolder;
 import app.feed.ui.OtherUserAttendedViewHolder;
 import app.feed.ui.SmsFeedViewHolder;
@@ -210,7 +210,7 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return new NoteFeedViewHolder(inflate4, eventProcessingRouter.processor);
             case 5:
                 View inflate5 = layoutInflater.inflate(R.layout.item_feed_simple, viewGroup, false);
-                ObjectCreatedViewHolder2 objectCreatedViewHolder2 = new ObjectCreatedViewHolder2(inflate5);
+                LeadCreatedViewHolder objectCreatedViewHolder2 = new LeadCreatedViewHolder(inflate5);
                 objectCreatedViewHolder2.setIconResource(R.drawable.ic_material_leads_inverse);
                 return objectCreatedViewHolder2;
             case 6:

@@ -15,7 +15,7 @@ import app.timeline.TimelineEntry;
 /**
  * Feed item for a newly created lead, with the lead name linking to the lead.
  */
-public final class ObjectCreatedViewHolder2 extends FeedItemViewHolder {
+public final class LeadCreatedViewHolder extends FeedItemViewHolder {
 
     public static final class OpenObjectAction implements EditableState.ClickAction {
 
@@ -33,7 +33,7 @@ public final class ObjectCreatedViewHolder2 extends FeedItemViewHolder {
         }
     }
 
-    public ObjectCreatedViewHolder2(View view) {
+    public LeadCreatedViewHolder(View view) {
         super(view);
     }
 
