@@ -142,7 +142,7 @@ import app.analytics.GatheringReporter;
 import app.mailmerge.tags.MergeTagSource;
 
 import app.fields.InteractionsErrorLogger;
-import app.fields.ErrorLogger2;
+import app.fields.ValidationRulesConfigurationLogger;
 import app.fields.ValidationRulesParser;
 
 public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentComponent {
@@ -570,7 +570,7 @@ public final class GalsaRaComponent implements LeadEditInterfaces, PickerParentC
           dagger.internal.Preconditions.checkNotNullFromComponent(currentUser);
           // The rules logger records parse problems against the current user. The parser built
           // next depends on it.
-          ErrorLogger2 rulesLogger = owner.editModule.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(currentUser));
+          ValidationRulesConfigurationLogger rulesLogger = owner.editModule.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(currentUser));
           dagger.internal.Preconditions.checkNotNullFromProvides(rulesLogger);
           ValidationRulesParser rulesParser = new ValidationRulesParser(rulesLogger);
           ContentUriObserverFactory store = owner.contentStore();

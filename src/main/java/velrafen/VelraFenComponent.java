@@ -156,7 +156,7 @@ import app.reactive.FeatureObserver;
 import app.reactive.DataSourceProvider;
 
 import app.fields.InteractionsErrorLogger;
-import app.fields.ErrorLogger2;
+import app.fields.ValidationRulesConfigurationLogger;
 import app.fields.ValidationRulesParser;
 
 import app.reactive.ContentUriObserverFactory;
@@ -807,7 +807,7 @@ public final class VelraFenComponent implements PickerParentComponent, LeadEditI
        GatheringReporter currentUser = this.appDeps.getCurrentUser();
        Preconditions.checkNotNullFromComponent(currentUser);
        InteractionsErrorLogger errorLogger = new InteractionsErrorLogger(currentUser);
-       ErrorLogger2 configurationLogger = this.module.providesValidationRulesConfigurationLogger(errorLogger);
+       ValidationRulesConfigurationLogger configurationLogger = this.module.providesValidationRulesConfigurationLogger(errorLogger);
        Preconditions.checkNotNullFromProvides(configurationLogger);
        ValidationRulesParser parser = new ValidationRulesParser(configurationLogger);
        ContentResolver resolver = this.appDeps.getContentResolver();

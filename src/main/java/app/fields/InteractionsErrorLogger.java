@@ -9,7 +9,7 @@ import kotlin.collections.MapsKt;
 /**
  * Forwards configuration parsing failures to the analytics reporter.
  */
-public final class InteractionsErrorLogger implements ErrorLogger2 {
+public final class InteractionsErrorLogger implements ValidationRulesConfigurationLogger {
     public final GatheringReporter interactions;
 
     public InteractionsErrorLogger(GatheringReporter interactions) {

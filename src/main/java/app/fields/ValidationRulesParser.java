@@ -15,9 +15,9 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 public final class ValidationRulesParser {
-    public final ErrorLogger2 errorLogger;
+    public final ValidationRulesConfigurationLogger errorLogger;
 
-    public ValidationRulesParser(ErrorLogger2 errorLogger) {
+    public ValidationRulesParser(ValidationRulesConfigurationLogger errorLogger) {
         this.errorLogger = errorLogger;
     }
 

@@ -166,7 +166,7 @@ import editform.EditValueMapper;
 import editform.ThingEditPresenter;
 
 import app.fields.InteractionsErrorLogger;
-import app.fields.ErrorLogger2;
+import app.fields.ValidationRulesConfigurationLogger;
 import app.fields.ValidationRulesParser;
 
 import tg.ViewContext;
@@ -346,7 +346,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
         final GatheringReporter currentUser = deps.getGatheringReporter();
         Preconditions.checkNotNullFromComponent(currentUser);
         final InteractionsErrorLogger errorLogger = new InteractionsErrorLogger(currentUser);
-        final ErrorLogger2 configurationLogger =
+        final ValidationRulesConfigurationLogger configurationLogger =
                 module.providesValidationRulesConfigurationLogger(errorLogger);
         Preconditions.checkNotNullFromProvides(configurationLogger);
         final ValidationRulesParser rulesParser = new ValidationRulesParser(configurationLogger);

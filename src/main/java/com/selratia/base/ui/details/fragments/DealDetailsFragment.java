@@ -192,7 +192,7 @@ import validation.ValidationFieldsLoader;
 import validation.ValidationMessages;
 import app.fields.FieldSelector2;
 import app.fields.ValidationRulesConverter;
-import app.fields.ErrorLogger2;
+import app.fields.ValidationRulesConfigurationLogger;
 import app.fields.ValidationRulesParser;
 
 import io.reactivex.internal.operators.flowable.FlowableMap;
@@ -375,7 +375,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     org.chalup.microorm.MicroOrm rulesMicroOrm = singletonModule.provideMicroOrm();
     dagger.internal.Preconditions.checkNotNullFromProvides(rulesMicroOrm);
     GatheringReporter errorReporter = appComponent.interactionsProvider.get();
-    ErrorLogger2 rulesLogger = module.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(errorReporter));
+    ValidationRulesConfigurationLogger rulesLogger = module.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(errorReporter));
     dagger.internal.Preconditions.checkNotNullFromProvides(rulesLogger);
     ValidationRulesParser rulesParser = new ValidationRulesParser(rulesLogger);
     ContentResolver rulesResolver = appComponent.contentResolver();
@@ -453,7 +453,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     dagger.internal.Preconditions.checkNotNullFromProvides(validatorMicroOrm);
     ContentResolver validatorResolver = appComponent.contentResolver();
     GatheringReporter validatorErrorReporter = partAppComponent.interactionsProvider.get();
-    ErrorLogger2 validatorLogger = partModule.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(validatorErrorReporter));
+    ValidationRulesConfigurationLogger validatorLogger = partModule.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(validatorErrorReporter));
     dagger.internal.Preconditions.checkNotNullFromProvides(validatorLogger);
     ValidationRulesParser validatorParser = new ValidationRulesParser(validatorLogger);
     LoaderObservableFactory validatorLoaderFactory = partComponent.f0();

@@ -83,7 +83,7 @@ import app.datepicker.PickerResultSink;
 
 import editform.ThingEditPresenter;
 
-import app.fields.ErrorLogger2;
+import app.fields.ValidationRulesConfigurationLogger;
 import app.fields.InteractionsErrorLogger;
 
 import id.ActivityCommands;
@@ -321,7 +321,7 @@ public final class ContactEditModule {
         return new ValidationViewActionProvider<>();
     }
 
-    public final ErrorLogger2 providesValidationRulesConfigurationLogger(InteractionsErrorLogger logger) {
+    public final ValidationRulesConfigurationLogger providesValidationRulesConfigurationLogger(InteractionsErrorLogger logger) {
         return logger;
     }
 

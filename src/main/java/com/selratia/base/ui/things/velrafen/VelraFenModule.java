@@ -367,7 +367,7 @@ public final class VelraFenModule {
         return unqualifiedReasonNameFetcherImpl;
     }
 
-    public final app.fields.ErrorLogger2 providesValidationRulesConfigurationLogger(InteractionsErrorLogger logger) {
+    public final app.fields.ValidationRulesConfigurationLogger providesValidationRulesConfigurationLogger(InteractionsErrorLogger logger) {
         return logger;
     }
 }

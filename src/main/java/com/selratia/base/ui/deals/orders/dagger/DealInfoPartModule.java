@@ -29,7 +29,7 @@ import deals.TextCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.fields.ErrorLogger2;
+import app.fields.ValidationRulesConfigurationLogger;
 import app.fields.InteractionsErrorLogger;
 
 import app.ordervalue.TotalOrderedValuePresenter;
@@ -163,7 +163,7 @@ public final class DealInfoPartModule {
     }
 
     @Provides
-    public final ErrorLogger2 providesValidationRulesConfigurationLogger(InteractionsErrorLogger logger) {
+    public final ValidationRulesConfigurationLogger providesValidationRulesConfigurationLogger(InteractionsErrorLogger logger) {
         Intrinsics.checkNotNullParameter(logger, "logger");
         return logger;
     }

@@ -106,7 +106,7 @@ import app.reactive.ContentChangeSource;
 import app.reactive.AppSchedulers2;
 import app.reactive.DataSourceProvider;
 import app.fields.InteractionsErrorLogger;
-import app.fields.ErrorLogger2;
+import app.fields.ValidationRulesConfigurationLogger;
 import app.fields.ValidationRulesParser;
 import app.analytics.GatheringReporter;
 import app.deals.data.ValidationRulesLoader;
@@ -158,7 +158,7 @@ public final class SeldeVanComponent implements PickerParentComponent, LeadEditI
     public final Provider<SeldeVanStateHolder> editState;
     public final Provider<ModelCombiner<SeldeVanField>> leadObjectCombiner;
     public final Provider<ValidationSource<SeldeVanField>> attributeFieldsFilter;
-    public final Provider<ErrorLogger2> seldeVanConfigurationLogger;
+    public final Provider<ValidationRulesConfigurationLogger> seldeVanConfigurationLogger;
     public final Provider<ChangeStateCalculator<SeldeVanField>> requestsConverter;
     public final Provider<ThingActivityHost> activityResultHelper;
     public final Provider<ActivityCommands> activityWrapper;
@@ -319,7 +319,7 @@ public final class SeldeVanComponent implements PickerParentComponent, LeadEditI
         MicroOrm microOrm = dependencies.getLocationProvider();
         // A parser for the rules loader and a separate parser for the things data sources both
         // take the logger from case 24.
-        ErrorLogger2 logger = seldeVanConfigurationLogger.get();
+        ValidationRulesConfigurationLogger logger = seldeVanConfigurationLogger.get();
         ValidationRulesParser parser = new ValidationRulesParser(logger);
         ContentResolver resolver = dependencies.getContentResolver();
         ValidationRulesLoader rulesLoader = new ValidationRulesLoader(contactDataSource, microOrm, parser, resolver);
@@ -334,7 +334,7 @@ public final class SeldeVanComponent implements PickerParentComponent, LeadEditI
         ContentChangeSource contactRepository = dependencies.getContactRepository();
         MicroOrm dataSourcesMicroOrm = dependencies.getLocationProvider();
         ContentResolver dataSourcesResolver = dependencies.getContentResolver();
-        ErrorLogger2 dataSourcesLogger = seldeVanConfigurationLogger.get();
+        ValidationRulesConfigurationLogger dataSourcesLogger = seldeVanConfigurationLogger.get();
         ValidationRulesParser dataSourcesParser = new ValidationRulesParser(dataSourcesLogger);
         DataSourceProvider taskRepository = dependencies.getTaskRepository();
         ThingsDataSources thingsDataSources = new ThingsDataSources(contactRepository, dataSourcesMicroOrm,
@@ -774,7 +774,7 @@ public final class SeldeVanComponent implements PickerParentComponent, LeadEditI
                         Preconditions.checkNotNullFromComponent(currentUser);
                         // The configuration logger reports parse problems. It is tied to the
                         // current user, which must not be null.
-                        ErrorLogger2 logger = module.provideValidationRulesConfigurationLogger(new InteractionsErrorLogger(currentUser));
+                        ValidationRulesConfigurationLogger logger = module.provideValidationRulesConfigurationLogger(new InteractionsErrorLogger(currentUser));
                         Preconditions.checkNotNullFromProvides(logger);
                         return (T) logger;
                     }

@@ -55,7 +55,7 @@ import com.selratia.base.ui.things.utils.NameSource;
 import com.selratia.base.ui.things.edit.model.ValidationViewActionProvider;
 import com.selratia.base.ui.things.utils.InMemoryNameCache;
 
-import app.fields.ErrorLogger2;
+import app.fields.ValidationRulesConfigurationLogger;
 import app.fields.InteractionsErrorLogger;
 import id.ActivityCommands;
 import id.ThingActivityHost;
@@ -339,7 +339,7 @@ public final class SeldeVanModule {
         return validationErrorsObserver;
     }
 
-    public final ErrorLogger2 provideValidationRulesConfigurationLogger(InteractionsErrorLogger logger) {
+    public final ValidationRulesConfigurationLogger provideValidationRulesConfigurationLogger(InteractionsErrorLogger logger) {
         Intrinsics.checkNotNullParameter(logger, "logger");
         return logger;
     }

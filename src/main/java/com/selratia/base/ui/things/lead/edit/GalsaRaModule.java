@@ -367,7 +367,7 @@ public final class GalsaRaModule {
         return configProvider;
     }
 
-    public final app.fields.ErrorLogger2 providesValidationRulesConfigurationLogger(InteractionsErrorLogger logger) {
+    public final app.fields.ValidationRulesConfigurationLogger providesValidationRulesConfigurationLogger(InteractionsErrorLogger logger) {
         Intrinsics.checkNotNullParameter(logger, "logger");
         return logger;
     }
