@@ -329,7 +329,7 @@ public abstract class FieldSelector2 {
     }
 
     /**
-     * Selectors for lead fields; FieldSelectors2 maps JSON keys onto these singletons.
+     * Selectors for lead fields; LeadFieldSelectors maps JSON keys onto these singletons.
      */
     public static abstract class LeadFieldSelector extends FieldSelector2 {
 

@@ -105,7 +105,7 @@ public final class ValidationRulesParser {
                     case LEAD:
                         // An unknown lead key throws, which empties the whole required-fields
                         // list.
-                        requiredFieldSelector = FieldSelectors2.parseFieldSelector(requiredFieldKey);
+                        requiredFieldSelector = LeadFieldSelectors.parseFieldSelector(requiredFieldKey);
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();

@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
 /**
  * Maps lead field keys from the configuration JSON to lead selectors.
  */
-public final class FieldSelectors2 {
+public final class LeadFieldSelectors {
 
     /**
      * Keys are exact and case-sensitive; nested fields use dotted paths, such as "address.city".
