@@ -1,13 +1,13 @@
 package app.fields;
 
-import app.fields.FieldSelector2.CompanyFieldSelector;
-import app.fields.FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector;
-import app.fields.FieldSelector2.CompanyFieldSelector.EstimatedCloseDate;
-import app.fields.FieldSelector2.CompanyFieldSelector.LossReason;
-import app.fields.FieldSelector2.CompanyFieldSelector.Source;
-import app.fields.FieldSelector2.CompanyFieldSelector.Stage;
-import app.fields.FieldSelector2.CompanyFieldSelector.UnqualifiedReason;
-import app.fields.FieldSelector2.CompanyFieldSelector.Value;
+import app.fields.FieldSelector.CompanyFieldSelector;
+import app.fields.FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector;
+import app.fields.FieldSelector.CompanyFieldSelector.EstimatedCloseDate;
+import app.fields.FieldSelector.CompanyFieldSelector.LossReason;
+import app.fields.FieldSelector.CompanyFieldSelector.Source;
+import app.fields.FieldSelector.CompanyFieldSelector.Stage;
+import app.fields.FieldSelector.CompanyFieldSelector.UnqualifiedReason;
+import app.fields.FieldSelector.CompanyFieldSelector.Value;
 
 import com.google.gson.JsonElement;
 
@@ -21,8 +21,8 @@ import kotlin.collections.MapsKt;
 public final class DealFieldSelectors {
     public static final Object selectors = MapsKt.mapOf(new Pair("stage.id", Stage.INSTANCE), new Pair("value", Value.INSTANCE), new Pair("estimated_close_date", EstimatedCloseDate.INSTANCE), new Pair("unqualified_reason", UnqualifiedReason.INSTANCE), new Pair("loss_reason", LossReason.INSTANCE), new Pair("source", Source.INSTANCE));
 
-    public static FieldSelector2 fromKey(String key) {
-        FieldSelector2 companyFieldSelector2;
+    public static FieldSelector fromKey(String key) {
+        FieldSelector companyFieldSelector2;
         if (key == null) {
             companyFieldSelector2 = null;
         } else {
@@ -35,7 +35,7 @@ public final class DealFieldSelectors {
                 if (((Map) selectors).get(key) == null) {
                     throw new IllegalStateException("Unsupported field selector key: ".concat(key));
                 }
-                companyFieldSelector2 = (FieldSelector2) MapsKt.getValue((Map) selectors, key);
+                companyFieldSelector2 = (FieldSelector) MapsKt.getValue((Map) selectors, key);
             }
         }
         return companyFieldSelector2;
@@ -55,7 +55,7 @@ public final class DealFieldSelectors {
         }
         // Only stage.id is accepted from JSON, and its value is read as an id.
         if (companyFieldSelector.equals(Stage.INSTANCE)) {
-            return new FieldsCriteria(companyFieldSelector, new FieldSelector.IdSelector(value.getAsLong()));
+            return new FieldsCriteria(companyFieldSelector, new CriteriaValue.IdSelector(value.getAsLong()));
         }
         // Every other known selector is explicitly rejected.
         if (companyFieldSelector.equals(Value.INSTANCE) || companyFieldSelector.equals(EstimatedCloseDate.INSTANCE) || companyFieldSelector.equals(UnqualifiedReason.INSTANCE) || companyFieldSelector.equals(LossReason.INSTANCE) || companyFieldSelector.equals(Source.INSTANCE) || companyFieldSelector instanceof CompanyCustomFieldSelector) {

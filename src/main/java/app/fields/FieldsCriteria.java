@@ -6,10 +6,10 @@ import java.util.Objects;
  * Pairs a selector with the criterion value it is compared against; both take part in equality.
  */
 public final class FieldsCriteria {
-    public final FieldSelector2 fieldSelector;
-    public final FieldSelector value;
+    public final FieldSelector fieldSelector;
+    public final CriteriaValue value;
 
-    public FieldsCriteria(FieldSelector2 fieldSelector, FieldSelector value) {
+    public FieldsCriteria(FieldSelector fieldSelector, CriteriaValue value) {
         this.fieldSelector = fieldSelector;
         this.value = value;
     }

@@ -11,9 +11,9 @@ import java.util.List;
 public final class ValidationRulesConfiguration {
     public final EntityType entityType;
     public final List<FieldsCriteria> fieldsCriteria;
-    public final List<? extends FieldSelector2> requiredFields;
+    public final List<? extends FieldSelector> requiredFields;
 
-    public ValidationRulesConfiguration(EntityType entityType, List<FieldsCriteria> fieldsCriteria, List<? extends FieldSelector2> requiredFields) {
+    public ValidationRulesConfiguration(EntityType entityType, List<FieldsCriteria> fieldsCriteria, List<? extends FieldSelector> requiredFields) {
         this.entityType = entityType;
         this.fieldsCriteria = fieldsCriteria;
         this.requiredFields = requiredFields;

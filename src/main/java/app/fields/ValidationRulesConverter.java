@@ -16,16 +16,16 @@ public final class ValidationRulesConverter {
     private ValidationRulesConverter() {
     }
 
-    public static Set<FieldSelector2.CompanyFieldSelector> convert(ValidationRulesParser parser, List<ResourceSchema> entries, List<Long> stagesIds) {
-        Set<FieldSelector2.CompanyFieldSelector> mandatory = new LinkedHashSet<>();
+    public static Set<FieldSelector.CompanyFieldSelector> convert(ValidationRulesParser parser, List<ResourceSchema> entries, List<Long> stagesIds) {
+        Set<FieldSelector.CompanyFieldSelector> mandatory = new LinkedHashSet<>();
         for (ResourceSchema entry : entries) {
             ValidationRulesConfiguration rules = parser.parseRules(entry);
             if (rules.entityType != EntityType.DEAL || !appliesToStages(rules, stagesIds)) {
                 continue;
             }
-            for (FieldSelector2 field : rules.requiredFields) {
-                if (field instanceof FieldSelector2.CompanyFieldSelector) {
-                    mandatory.add((FieldSelector2.CompanyFieldSelector) field);
+            for (FieldSelector field : rules.requiredFields) {
+                if (field instanceof FieldSelector.CompanyFieldSelector) {
+                    mandatory.add((FieldSelector.CompanyFieldSelector) field);
                 }
             }
         }
@@ -34,9 +34,9 @@ public final class ValidationRulesConverter {
 
     private static boolean appliesToStages(ValidationRulesConfiguration rules, List<Long> stagesIds) {
         for (FieldsCriteria criteria : rules.fieldsCriteria) {
-            if (criteria.fieldSelector == FieldSelector2.CompanyFieldSelector.Stage.INSTANCE
-                    && criteria.value instanceof FieldSelector.IdSelector
-                    && stagesIds.contains(((FieldSelector.IdSelector) criteria.value).id)) {
+            if (criteria.fieldSelector == FieldSelector.CompanyFieldSelector.Stage.INSTANCE
+                    && criteria.value instanceof CriteriaValue.IdSelector
+                    && stagesIds.contains(((CriteriaValue.IdSelector) criteria.value).id)) {
                 return true;
             }
         }

@@ -79,7 +79,7 @@ public final class ValidationRulesParser {
 
         final String rawValidationRules = model.getValidationRules();
 
-        List<FieldSelector2> requiredFields;
+        List<FieldSelector> requiredFields;
 
         try {
             final JsonArray jsonRequiredFields = JsonParser.parseString(rawValidationRules).getAsJsonArray();
@@ -94,7 +94,7 @@ public final class ValidationRulesParser {
                 final String requiredFieldKey = jsonRequiredSelector != null ? jsonRequiredSelector.getAsString() : null;
 
                 //noinspection ConstantConditions
-                final FieldSelector2 requiredFieldSelector;
+                final FieldSelector requiredFieldSelector;
                 switch (entityType) {
                     case CONTACT:
                         requiredFieldSelector = FieldSelectors.fromKey(requiredFieldKey);

@@ -3,7 +3,7 @@ package app.deals.data
 import rx.Observable
 import com.selratia.base.R
 import app.fields.FieldIdsProvider
-import app.fields.FieldSelector2.CompanyFieldSelector as DealFieldSelector
+import app.fields.FieldSelector.CompanyFieldSelector as DealFieldSelector
 import rx.internal.operators.OperatorDistinctUntilChanged
 import dealdetails.DealDetailsInteractor
 

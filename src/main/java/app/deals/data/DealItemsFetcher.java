@@ -2,7 +2,7 @@ package app.deals.data;
 
 import android.net.Uri;
 
-import app.fields.FieldSelector2;
+import app.fields.FieldSelector;
 import app.lambdas.DispatchLambda;
 
 import rx.Observable;
@@ -31,12 +31,12 @@ import kotlin.collections.EmptyList;
  */
 public final class DealItemsFetcher extends Lambda implements Function1 {
     public final MandatoryFieldValidator rules;
-    public final Set<FieldSelector2.CompanyFieldSelector> mandatoryFields;
+    public final Set<FieldSelector.CompanyFieldSelector> mandatoryFields;
 
-    public DealItemsFetcher(final MandatoryFieldValidator rules, final Set<? extends FieldSelector2.CompanyFieldSelector> mandatoryFields) {
+    public DealItemsFetcher(final MandatoryFieldValidator rules, final Set<? extends FieldSelector.CompanyFieldSelector> mandatoryFields) {
         super(1);
         this.rules = rules;
-        this.mandatoryFields = (Set<FieldSelector2.CompanyFieldSelector>) mandatoryFields;
+        this.mandatoryFields = (Set<FieldSelector.CompanyFieldSelector>) mandatoryFields;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class DealItemsFetcher extends Lambda implements Function1 {
         // instead.
         final ArrayList customFieldsIds = new ArrayList();
         for (Object element : this.mandatoryFields) {
-            if (element instanceof FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector) {
+            if (element instanceof FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector) {
                 customFieldsIds.add(element);
             }
         }
@@ -62,7 +62,7 @@ public final class DealItemsFetcher extends Lambda implements Function1 {
             ArrayList leadIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(customFieldsIds, 10));
             Iterator customSelectors = customFieldsIds.iterator();
             while (customSelectors.hasNext()) {
-                FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector companyFieldSelector = (FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector) customSelectors.next();
+                FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector companyFieldSelector = (FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector) customSelectors.next();
                 leadIds.add(Long.valueOf(companyFieldSelector.id));
             }
 

@@ -1,6 +1,6 @@
 package app.deals.data;
 
-import app.fields.FieldSelector2;
+import app.fields.FieldSelector;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,29 +32,29 @@ public final class MandatoryFieldValidator {
 
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            FieldSelector2.CompanyFieldSelector mandatory = (FieldSelector2.CompanyFieldSelector) element;
+            FieldSelector.CompanyFieldSelector mandatory = (FieldSelector.CompanyFieldSelector) element;
             // Stage and value are never reported as missing here.
-            if (Intrinsics.areEqual(mandatory, FieldSelector2.CompanyFieldSelector.Stage.INSTANCE)) {
+            if (Intrinsics.areEqual(mandatory, FieldSelector.CompanyFieldSelector.Stage.INSTANCE)) {
                 continue;
-            } else if (Intrinsics.areEqual(mandatory, FieldSelector2.CompanyFieldSelector.Value.INSTANCE)) {
+            } else if (Intrinsics.areEqual(mandatory, FieldSelector.CompanyFieldSelector.Value.INSTANCE)) {
                 continue;
-            } else if (Intrinsics.areEqual(mandatory, FieldSelector2.CompanyFieldSelector.EstimatedCloseDate.INSTANCE)) {
+            } else if (Intrinsics.areEqual(mandatory, FieldSelector.CompanyFieldSelector.EstimatedCloseDate.INSTANCE)) {
                 if (dealData.getEstimatedCloseDate() == null) {
                     missing.add(element);
                 }
-            } else if (Intrinsics.areEqual(mandatory, FieldSelector2.CompanyFieldSelector.UnqualifiedReason.INSTANCE)) {
+            } else if (Intrinsics.areEqual(mandatory, FieldSelector.CompanyFieldSelector.UnqualifiedReason.INSTANCE)) {
                 if (dealData.getUnqualifiedReason() == null) {
                     missing.add(element);
                 }
-            } else if (Intrinsics.areEqual(mandatory, FieldSelector2.CompanyFieldSelector.LossReason.INSTANCE)) {
+            } else if (Intrinsics.areEqual(mandatory, FieldSelector.CompanyFieldSelector.LossReason.INSTANCE)) {
                 if (dealData.getLossReason() == null) {
                     missing.add(element);
                 }
-            } else if (Intrinsics.areEqual(mandatory, FieldSelector2.CompanyFieldSelector.Source.INSTANCE)) {
+            } else if (Intrinsics.areEqual(mandatory, FieldSelector.CompanyFieldSelector.Source.INSTANCE)) {
                 if (dealData.getSourceName() == null) {
                     missing.add(element);
                 }
-            } else if (mandatory instanceof FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector) {
+            } else if (mandatory instanceof FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector) {
                 // Custom fields are not checked here.
                 continue;
             } else {

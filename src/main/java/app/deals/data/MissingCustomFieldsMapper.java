@@ -1,6 +1,6 @@
 package app.deals.data;
 
-import app.fields.FieldSelector2;
+import app.fields.FieldSelector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,10 +23,10 @@ public final class MissingCustomFieldsMapper extends Lambda implements Function1
     @Override
     public final Object invoke(Object o) {
         List filledFieldIds = (List) o;
-        ArrayList<FieldSelector2.CompanyFieldSelector> missing = new ArrayList<>();
+        ArrayList<FieldSelector.CompanyFieldSelector> missing = new ArrayList<>();
         for (Long id : this.mandatoryFieldIds) {
             if (!filledFieldIds.contains(id)) {
-                missing.add(new FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector(id));
+                missing.add(new FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector(id));
             }
         }
         return missing;

@@ -1,6 +1,6 @@
 package app.deals.data;
 
-import app.fields.FieldSelector2;
+import app.fields.FieldSelector;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,11 +13,11 @@ import java.util.Set;
  * Turns deal data into the list of built-in mandatory fields that are still empty.
  */
 public final class MissingFieldsMapper extends Lambda implements Function1 {
-    public final Set<FieldSelector2.CompanyFieldSelector> mandatoryFields;
+    public final Set<FieldSelector.CompanyFieldSelector> mandatoryFields;
 
-    public MissingFieldsMapper(final MandatoryFieldValidator unused, final Set<? extends FieldSelector2.CompanyFieldSelector> mandatoryFields) {
+    public MissingFieldsMapper(final MandatoryFieldValidator unused, final Set<? extends FieldSelector.CompanyFieldSelector> mandatoryFields) {
         super(1);
-        this.mandatoryFields = (Set<FieldSelector2.CompanyFieldSelector>) mandatoryFields;
+        this.mandatoryFields = (Set<FieldSelector.CompanyFieldSelector>) mandatoryFields;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import app.fields.FieldSelector2;
+import app.fields.FieldSelector;
 import app.fields.ValidationRulesConverter;
 import app.fields.ValidationRulesParser;
 import app.reactive.ContentUriObserver;
@@ -66,7 +66,7 @@ public final class ValidationRulesLoader {
      * Emits the set of mandatory deal fields for the given stages, re-emitting whenever stored
      * validation rules change.
      */
-    public final Observable<Set<FieldSelector2.CompanyFieldSelector>> loadRules(final List<Long> stagesIds) {
+    public final Observable<Set<FieldSelector.CompanyFieldSelector>> loadRules(final List<Long> stagesIds) {
         Intrinsics.checkNotNullParameter(stagesIds, "stagesIds");
         Observable observable;
         // No stages means no rules apply, so one empty set is emitted without watching the store.

@@ -1,7 +1,7 @@
 package app.lead.edit;
 
 import app.analytics.events.ErrorReport;
-import app.fields.FieldSelector2;
+import app.fields.FieldSelector;
 import com.selratia.base.api.model.CompanyField;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
@@ -37,55 +37,55 @@ public final class FieldValueCollector extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
 
-        Iterable list = (Set<FieldSelector2.LeadFieldSelector>) p1;
+        Iterable list = (Set<FieldSelector.LeadFieldSelector>) p1;
         Map customFields = (Map<Long, LeadCustomFieldDefinition>) p2;
 
         ArrayList events = new ArrayList();
 
-        for (Object selector : (Iterable<FieldSelector2.LeadFieldSelector>) list) {
+        for (Object selector : (Iterable<FieldSelector.LeadFieldSelector>) list) {
             GalsaRaEvent galsaRaEvent = null;
 
-            if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.FirstNameSelector.INSTANCE)) {
+            if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.FirstNameSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.FirstName.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.LastNameSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.LastNameSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.LastName.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.CompanyNameSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.CompanyNameSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.CompanyName.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.DescriptionSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.DescriptionSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Description.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.EmailSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.EmailSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Email.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.TitleSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.TitleSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Title.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.WebsiteSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.WebsiteSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Website.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.FacebookSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.FacebookSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Facebook.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.LinkedinSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.LinkedinSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.LinkedIn.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.TwitterSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.TwitterSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Twitter.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.SkypeSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.SkypeSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Skype.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.PhonePhoneSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.PhonePhoneSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Phone.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.PhoneMobileSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.PhoneMobileSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Mobile.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.SourceSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.SourceSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Source.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.FaxSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.FaxSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Fax.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.LeadAddressCitySelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.LeadAddressCitySelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.City.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.AddressZipCodeSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.AddressZipCodeSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Zip.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.AddressStreetSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.AddressStreetSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Street.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.AddressCountrySelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.AddressCountrySelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Country.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.AddressRegionSelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.AddressRegionSelector.INSTANCE)) {
                 galsaRaEvent = GalsaRaEvent.Region.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.LeadFieldSelector.IndustrySelector.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.LeadFieldSelector.IndustrySelector.INSTANCE)) {
 
                 // Industry can be a custom field. The first definition whose meaning is the
                 // industry field wins, and the built-in Industry field is the fallback.
@@ -122,11 +122,11 @@ public final class FieldValueCollector extends Lambda implements Function2 {
                 }
             } else {
 
-                if (!(selector instanceof FieldSelector2.LeadFieldSelector.CustomFieldSelector)) {
+                if (!(selector instanceof FieldSelector.LeadFieldSelector.CustomFieldSelector)) {
                     throw new NoWhenBranchMatchedException();
                 }
 
-                FieldSelector2.LeadFieldSelector.CustomFieldSelector selector2 = (FieldSelector2.LeadFieldSelector.CustomFieldSelector) selector;
+                FieldSelector.LeadFieldSelector.CustomFieldSelector selector2 = (FieldSelector.LeadFieldSelector.CustomFieldSelector) selector;
                 Long remoteId = selector2.id;
                 // Custom field selectors hold a remote id, but form events use the definition's
                 // local id.

@@ -1,6 +1,6 @@
 package app.lead.edit
 
-import app.fields.FieldSelector2
+import app.fields.FieldSelector
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.api.model.ResourceSchema
 
@@ -15,17 +15,17 @@ class LeadFieldsCollector(
         val parser = owner.accountRepository
         val list = iterable.map { parser.parseRules(it) }
         val list1 = list.filter { it.entityType == EntityType.LEAD }
-        val list2 = ArrayList<FieldSelector2>()
+        val list2 = ArrayList<FieldSelector>()
         for (element in list1) {
             list2.addAll(element.requiredFields)
         }
-        val list3 = ArrayList<FieldSelector2.LeadFieldSelector>()
+        val list3 = ArrayList<FieldSelector.LeadFieldSelector>()
         for (selector in list2) {
             // Every required field of a LEAD rule is assumed to be a lead selector; any other
             // selector kind throws here.
-            list3.add(selector as FieldSelector2.LeadFieldSelector)
+            list3.add(selector as FieldSelector.LeadFieldSelector)
         }
         // Converting to a set drops selectors required by more than one rule.
-        return list3.toSet<FieldSelector2.LeadFieldSelector?>().toSet<FieldSelector2.LeadFieldSelector?>()
+        return list3.toSet<FieldSelector.LeadFieldSelector?>().toSet<FieldSelector.LeadFieldSelector?>()
     }
 }

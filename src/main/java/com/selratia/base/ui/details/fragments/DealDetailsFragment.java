@@ -190,7 +190,7 @@ import app.analytics.events.DealStageChangedEvent;
 import app.fields.InteractionsErrorLogger;
 import validation.ValidationFieldsLoader;
 import validation.ValidationMessages;
-import app.fields.FieldSelector2;
+import app.fields.FieldSelector;
 import app.fields.ValidationRulesConverter;
 import app.fields.ValidationRulesConfigurationLogger;
 import app.fields.ValidationRulesParser;
@@ -728,10 +728,10 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         } else {
           // Only custom field requirements need a separate query. Other unmet rules were already
           // checked against the deal data.
-          ArrayList<FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector> customFieldRequirements = new ArrayList<>();
+          ArrayList<FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector> customFieldRequirements = new ArrayList<>();
           for (Object requirement : unmetRules) {
-            if (requirement instanceof FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector) {
-              customFieldRequirements.add((FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector) requirement);
+            if (requirement instanceof FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector) {
+              customFieldRequirements.add((FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector) requirement);
             }
           }
           if (!customFieldRequirements.isEmpty()) {
@@ -739,7 +739,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
             // Only sizes the id list, which gets one entry per custom field requirement.
             int capacity = CollectionsKt.collectionSizeOrDefault(customFieldRequirements, 10);
             ArrayList<Long> customFieldIds = new ArrayList<>(capacity);
-            for (FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector requirement : customFieldRequirements) {
+            for (FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector requirement : customFieldRequirements) {
               customFieldIds.add(Long.valueOf(requirement.id));
             }
             Uri dealByIdUri = ProviderContract.Deals.buildUri(dealId);

@@ -3,8 +3,8 @@ package com.selratia.base.ui.things.utils
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.api.model.ResourceSchema
 import com.google.common.collect.ImmutableList
-import app.fields.FieldSelector as CriteriaValue
-import app.fields.FieldSelector2 as FieldSelector
+import app.fields.CriteriaValue
+import app.fields.FieldSelector
 
 class ContactFieldSelectorsCollector(private val source: ThingsDataSources, private val primaryOnly: Boolean) : Function1<ImmutableList<ResourceSchema>, Set<FieldSelector.ContactFieldSelector>> {
 

@@ -4,7 +4,7 @@ import kotlin.collections.SetsKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import app.contactedit.di.ContactEditEvent;
-import app.fields.FieldSelector2;
+import app.fields.FieldSelector;
 import com.selratia.base.api.model.CompanyField;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -186,49 +186,49 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
         ArrayList events = new ArrayList<>();
         // Each fixed selector maps one to one onto the event of the same name; the branches are
         // tried in order.
-        for (FieldSelector2.ContactFieldSelector selector : (Iterable<FieldSelector2.ContactFieldSelector>) fields) {
+        for (FieldSelector.ContactFieldSelector selector : (Iterable<FieldSelector.ContactFieldSelector>) fields) {
             ContactEditEvent event;
-            if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Name.INSTANCE)) {
+            if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Name.INSTANCE)) {
                 event = ContactEditEvent.Name.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.FirstName.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.FirstName.INSTANCE)) {
                 event = ContactEditEvent.FirstName.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.LastName.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.LastName.INSTANCE)) {
                 event = ContactEditEvent.LastName.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Title.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Title.INSTANCE)) {
                 event = ContactEditEvent.Title.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Description.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Description.INSTANCE)) {
                 event = ContactEditEvent.Description.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Website.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Website.INSTANCE)) {
                 event = ContactEditEvent.Website.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Email.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Email.INSTANCE)) {
                 event = ContactEditEvent.Email.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Phone.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Phone.INSTANCE)) {
                 event = ContactEditEvent.Phone.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Mobile.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Mobile.INSTANCE)) {
                 event = ContactEditEvent.Mobile.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Fax.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Fax.INSTANCE)) {
                 event = ContactEditEvent.Fax.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Twitter.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Twitter.INSTANCE)) {
                 event = ContactEditEvent.Twitter.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Facebook.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Facebook.INSTANCE)) {
                 event = ContactEditEvent.Facebook.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Linkedin.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Linkedin.INSTANCE)) {
                 event = ContactEditEvent.LinkedIn.INSTANCE;
             } else {
-                FieldSelector2.ContactFieldSelector.Industry industrySelector = FieldSelector2.ContactFieldSelector.Industry.INSTANCE;
+                FieldSelector.ContactFieldSelector.Industry industrySelector = FieldSelector.ContactFieldSelector.Industry.INSTANCE;
                 if (Intrinsics.areEqual(selector, industrySelector) && !hasIndustryDefinition(customFieldDefinitions)) {
                     event = ContactEditEvent.Industry.INSTANCE;
-                } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Skype.INSTANCE)) {
+                } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Skype.INSTANCE)) {
                     event = ContactEditEvent.Skype.INSTANCE;
-                } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Street.INSTANCE)) {
+                } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Street.INSTANCE)) {
                     event = ContactEditEvent.Address.INSTANCE;
-                } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Owner.INSTANCE)) {
+                } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Owner.INSTANCE)) {
                     event = ContactEditEvent.Owner.INSTANCE;
-                } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Tags.INSTANCE)) {
+                } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Tags.INSTANCE)) {
                     event = ContactEditEvent.Tags.INSTANCE;
-                } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.ParentCompany.INSTANCE)) {
+                } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.ParentCompany.INSTANCE)) {
                     event = ContactEditEvent.ParentCompany.INSTANCE;
-                } else if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.BillingAddress.INSTANCE)) {
+                } else if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.BillingAddress.INSTANCE)) {
                     event = ContactEditEvent.BillingAddress.INSTANCE;
                 } else {
                     // Industry reaches here only when a custom field definition carries the
@@ -250,8 +250,8 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
                             event = ContactEditEvent.Industry.INSTANCE;
                         }
                     } else {
-                        if (!(selector instanceof FieldSelector2.ContactFieldSelector.CustomFieldSelector)) {
-                            if (Intrinsics.areEqual(selector, FieldSelector2.ContactFieldSelector.Unsupported.INSTANCE)) {
+                        if (!(selector instanceof FieldSelector.ContactFieldSelector.CustomFieldSelector)) {
+                            if (Intrinsics.areEqual(selector, FieldSelector.ContactFieldSelector.Unsupported.INSTANCE)) {
                                 // Unsupported selectors stop the whole mapping with an exception
                                 // rather than being skipped.
                                 throw new IllegalStateException("Unsupported selector: " + selector);
@@ -260,7 +260,7 @@ public final class DispatchingFunction implements rx.functions.Func1, io.reactiv
                         }
                         // A custom selector whose id has no definition yields no event and is left
                         // out of the result.
-                        ContactCustomFieldDefinition contactCustomFieldDefinition = (ContactCustomFieldDefinition) customFieldDefinitions.get(((FieldSelector2.ContactFieldSelector.CustomFieldSelector) selector).id);
+                        ContactCustomFieldDefinition contactCustomFieldDefinition = (ContactCustomFieldDefinition) customFieldDefinitions.get(((FieldSelector.ContactFieldSelector.CustomFieldSelector) selector).id);
                         if (contactCustomFieldDefinition != null) {
                             event = new ContactEditEvent.CustomFieldEvent(contactCustomFieldDefinition.localId);
                         } else {

@@ -11,7 +11,7 @@ import com.selratia.base.api.model.EntityTypeKt;
 
 import velrafen.VelraFenField;
 
-import app.fields.FieldSelector2;
+import app.fields.FieldSelector;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -41,25 +41,25 @@ public final class CustomFieldIdentifierMapper extends Lambda implements Functio
         Map localIdsForRemoteCustomField = (Map) p2;
         Intrinsics.checkNotNull(customFieldSelectors);
         ArrayList identifiers = new ArrayList<>();
-        for (FieldSelector2.CompanyFieldSelector selector : (Iterable<FieldSelector2.CompanyFieldSelector>) customFieldSelectors) {
+        for (FieldSelector.CompanyFieldSelector selector : (Iterable<FieldSelector.CompanyFieldSelector>) customFieldSelectors) {
             VelraFenField velraFenField;
-            if (Intrinsics.areEqual(selector, FieldSelector2.CompanyFieldSelector.Stage.INSTANCE)) {
+            if (Intrinsics.areEqual(selector, FieldSelector.CompanyFieldSelector.Stage.INSTANCE)) {
                 velraFenField = VelraFenField.Reason.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.CompanyFieldSelector.Value.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.CompanyFieldSelector.Value.INSTANCE)) {
                 velraFenField = VelraFenField.Notes.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.CompanyFieldSelector.EstimatedCloseDate.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.CompanyFieldSelector.EstimatedCloseDate.INSTANCE)) {
                 velraFenField = VelraFenField.Probability.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.CompanyFieldSelector.UnqualifiedReason.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.CompanyFieldSelector.UnqualifiedReason.INSTANCE)) {
                 velraFenField = VelraFenField.Attachments.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.CompanyFieldSelector.LossReason.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.CompanyFieldSelector.LossReason.INSTANCE)) {
                 velraFenField = VelraFenField.Owner.INSTANCE;
-            } else if (Intrinsics.areEqual(selector, FieldSelector2.CompanyFieldSelector.Source.INSTANCE)) {
+            } else if (Intrinsics.areEqual(selector, FieldSelector.CompanyFieldSelector.Source.INSTANCE)) {
                 velraFenField = VelraFenField.Company.INSTANCE;
             } else {
-                if (!(selector instanceof FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector)) {
+                if (!(selector instanceof FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector customField = (FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector) selector;
+                FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector customField = (FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector) selector;
                 // The map comes from the current field definitions, so a custom field that has not
                 // been synced yet has no entry here.
                 Long l = (Long) localIdsForRemoteCustomField.get(customField.id);
