@@ -18,7 +18,7 @@ import sql.WhereClauses.Expression;
 /**
  * Builds a query selecting deals whose account contact matches the filter parameter.
  */
-public final class DealContactFilter2 implements FilterQueryFactory {
+public final class DealPersonAccountFilter implements FilterQueryFactory {
     @Override
     public final SqlQuery createQuery(FilterableModel filterableModel, Filter filter, SQLiteDatabase sQLiteDatabase) {
         // The parameter is evaluated against contacts.id, which is the joined table below.
