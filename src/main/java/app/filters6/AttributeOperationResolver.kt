@@ -257,7 +257,7 @@ class AttributeOperationResolver: FilterFactoryProvider {
 
             // Next task due date uses the second date range factory rather than the one used by
             // the other dates.
-            NextTaskDueDate.NEXT_TASK_DUE_DATE -> DateRangeOperationFactory2(attribute)
+            NextTaskDueDate.NEXT_TASK_DUE_DATE -> NonNullDateRangeOperationFactory(attribute)
             NextTaskContent.NEXT_TASK_CONTENT -> ContainsOperationFactory(attribute)
             // Passes the IdFilterFactory object itself, with no attribute, unlike every other
             // branch.

@@ -16,7 +16,7 @@ import org.joda.time.DateTime
  * Like DateOperationFactory, but with no WithWithoutValue branch, so null checks are rejected
  * here.
  */
-class DateRangeOperationFactory2(val attribute: Attribute) : FilterFactory {
+class NonNullDateRangeOperationFactory(val attribute: Attribute) : FilterFactory {
 
     override fun toOperation(selectedValues: FilterValues): Operation =
         when (selectedValues) {
