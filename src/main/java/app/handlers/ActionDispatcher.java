@@ -106,7 +106,7 @@ public final class ActionDispatcher implements
             default:
             {
                 BluetoothManager bluetoothManager = (BluetoothManager) first;
-                ContextHolder2 holder = (ContextHolder2) second;
+                DeviceContextHolder holder = (DeviceContextHolder) second;
                 ObjectRef<BluetoothHeadset> headsetHolder = new ObjectRef<>();
                 HeadsetServiceListener2 listener = new HeadsetServiceListener2(emitter, bluetoothManager, headsetHolder);
                 bluetoothManager.getAdapter().getProfileProxy(holder.context, listener, 1);

@@ -23,7 +23,7 @@ public final class BluetoothScoController {
     public final BluetoothManager bluetoothManager;
     public final DataHolder2 profileProxy;
 
-    public final ContextHolder2 deviceSource;
+    public final DeviceContextHolder deviceSource;
     public final ContextHolder headsetSource;
 
     public final MultiCallback adapterHolder;
@@ -39,7 +39,7 @@ public final class BluetoothScoController {
 
     public final EventSubjectHolder eventHolder;
 
-    public BluetoothScoController(AudioManager audioManager, DataHolder2 profileProxy, ContextHolder headsetSource, ContextHolder2 deviceSource, MultiCallback adapterHolder, AudioSettingsController scoController, GatheringReporter interactions, BluetoothManager bluetoothManager, EventSubjectHolder bluetoothPermissionProvider) {
+    public BluetoothScoController(AudioManager audioManager, DataHolder2 profileProxy, ContextHolder headsetSource, DeviceContextHolder deviceSource, MultiCallback adapterHolder, AudioSettingsController scoController, GatheringReporter interactions, BluetoothManager bluetoothManager, EventSubjectHolder bluetoothPermissionProvider) {
         // Only these two arguments are null-checked; the rest are stored as given.
         Intrinsics.checkNotNullParameter(interactions, "interactions");
         Intrinsics.checkNotNullParameter(bluetoothPermissionProvider, "bluetoothPermissionProvider");

@@ -47,7 +47,7 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
             io.reactivex.Flowable headsetEvents = io.reactivex.Flowable.create(headsetRequest, latest);
             BluetoothStateMapper stateListener = new BluetoothStateMapper(dataHolder2);
             io.reactivex.Flowable map = headsetEvents.map(new SwitchAdapter(0, stateListener));
-            ContextHolder2 observe = btScoController.deviceSource;
+            DeviceContextHolder observe = btScoController.deviceSource;
             BluetoothManager bluetoothManager = btScoController.bluetoothManager;
             Intrinsics.checkNotNullParameter(bluetoothManager, "bluetoothManager");
             io.reactivex.Flowable source = io.reactivex.Flowable.create(new ActionDispatcher(1, bluetoothManager, observe), latest);

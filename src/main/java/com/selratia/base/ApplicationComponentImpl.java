@@ -2616,7 +2616,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
             app.sound.SoundPlayer soundPlayer = new app.sound.SoundPlayer(new app.sound.SoundEnvironment(context, audioManager));
             app.handlers.BluetoothScoController scoController = new app.handlers.BluetoothScoController(audioManager,
                     new app.shared.DataHolder2(new app.loaders.VisitNotifier(context, 0), reporter), new app.handlers.ContextHolder(context),
-                    new app.handlers.ContextHolder2(context), new app.onboarding.MultiCallback(0, new app.loaders.VisitNotifier(context, 0)),
+                    new app.handlers.DeviceContextHolder(context), new app.onboarding.MultiCallback(0, new app.loaders.VisitNotifier(context, 0)),
                     new app.handlers.AudioSettingsController(singletonModule.provideRx2Schedulers(), audioManager, reporter), reporter,
                     (android.bluetooth.BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE),
                     new app.handlers.EventSubjectHolder(context));

@@ -2,14 +2,14 @@ package app.handlers;
 
 import android.content.Context;
 
-public final class ContextHolder2 {
+public final class DeviceContextHolder {
 
     public final Context context;
 
     /**
      * Stores the context as given without a null check.
      */
-    public ContextHolder2(Context ctx) {
+    public DeviceContextHolder(Context ctx) {
         context = ctx;
     }
 }
