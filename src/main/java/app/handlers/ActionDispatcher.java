@@ -108,7 +108,7 @@ public final class ActionDispatcher implements
                 BluetoothManager bluetoothManager = (BluetoothManager) first;
                 DeviceContextHolder holder = (DeviceContextHolder) second;
                 ObjectRef<BluetoothHeadset> headsetHolder = new ObjectRef<>();
-                HeadsetServiceListener2 listener = new HeadsetServiceListener2(emitter, bluetoothManager, headsetHolder);
+                HeadsetConnectionStateListener listener = new HeadsetConnectionStateListener(emitter, bluetoothManager, headsetHolder);
                 bluetoothManager.getAdapter().getProfileProxy(holder.context, listener, 1);
                 emitter.setCancellable(new HeadsetCancellable(bluetoothManager, headsetHolder, 1));
                 return;

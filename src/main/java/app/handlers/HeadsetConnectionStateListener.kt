@@ -6,7 +6,7 @@ import android.bluetooth.BluetoothProfile
 import io.reactivex.FlowableEmitter
 import kotlin.jvm.internal.Ref
 
-class HeadsetServiceListener2(
+class HeadsetConnectionStateListener(
         val emitter: FlowableEmitter<ConnectionState>,
         val bluetoothManager: BluetoothManager,
         val headsetHolder: Ref.ObjectRef<BluetoothHeadset?>
