@@ -26,7 +26,7 @@ import app.callbacks.DaldeTiaPresenter;
 import app.callbacks.StageViewContext;
 import app.dashboard.ItemCountRelay;
 import app.injection.AppComponent;
-import app.injection.Supplier2;
+import app.injection.ComponentSupplier;
 import app.list.filters.ActivityResultParser;
 import app.list.filters.ListFilterSetupHelper;
 import app.list.filters.ContactIntentParser;
@@ -58,9 +58,9 @@ import daldetia.PipelinesRepository;
 
 /**
  * Screen for deal pipeline stages. It also serves the filter component to children through
- * Supplier2.get().
+ * ComponentSupplier.get().
  */
-public final class DaldeTiaFragment extends IntentFragment implements Supplier2 {
+public final class DaldeTiaFragment extends IntentFragment implements ComponentSupplier {
     public ActivityResultParser activityResultParser;
     public ListEventListener navigator;
     public DaldeTiaController presenter;
@@ -294,7 +294,7 @@ public final class DaldeTiaFragment extends IntentFragment implements Supplier2 
         }
     }
 
-    @Override // app.injection.Supplier2
+    @Override // app.injection.ComponentSupplier
     public final Object get() {
         return this.componentLazy.getValue();
     }

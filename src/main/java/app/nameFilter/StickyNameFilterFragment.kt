@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.injection.Supplier2
+import app.injection.ComponentSupplier
 import com.selratia.base.telderen.Attribute
 import app.list.filters.SmartListComponent
 import com.selratia.base.ui.list.stickynamefilter.PresenterState
@@ -17,10 +17,10 @@ class StickyNameFilterFragment : IntentFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The parent fragment must implement Supplier2<SmartListComponent>; any other parent
+        // The parent fragment must implement ComponentSupplier<SmartListComponent>; any other parent
         // throws ClassCastException here.
         @Suppress("UNCHECKED_CAST")
-        val component = (parentFragment as Supplier2<SmartListComponent>).get()
+        val component = (parentFragment as ComponentSupplier<SmartListComponent>).get()
         val attribute = arguments?.getParcelable<Attribute>(FILTER_BY_NAME_ATTRIBUTE)
         val presenterState = savedInstanceState?.getParcelable<PresenterState>(PRESENTER_STATE)
 

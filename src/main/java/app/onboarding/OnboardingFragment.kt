@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import app.engage.ui.FrameBinding
-import app.injection.Supplier2
+import app.injection.ComponentSupplier
 import app.reactive.DataSourceProvider
 import app.reactive.addDisposable
 import app.reactive.publishReplay
@@ -47,7 +47,7 @@ class OnboardingFragment : BaseInjectedFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The hosting activity's component serves as the action router.
-        fuxActionRouter = SlideActionBus::class.java.cast((activity as Supplier2<*>).get())
+        fuxActionRouter = SlideActionBus::class.java.cast((activity as ComponentSupplier<*>).get())
     }
 
     override fun onCreateView(

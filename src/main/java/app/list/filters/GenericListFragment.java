@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import injection.ActivityComponent;
-import app.injection.Supplier2;
+import app.injection.ComponentSupplier;
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
@@ -56,7 +56,7 @@ public final class GenericListFragment extends IntentFragment {
 			final Fragment parentFragment = fragment.getParentFragment();
 			// Without a supplying parent, a disabled selection and a new, unshared ad-hoc registry
 			// are used instead.
-			final Supplier2 smartListComponentSupplier = parentFragment instanceof Supplier2 ? (Supplier2) parentFragment : null;
+			final ComponentSupplier smartListComponentSupplier = parentFragment instanceof ComponentSupplier ? (ComponentSupplier) parentFragment : null;
 			final SmartListComponent smartListComponent = smartListComponentSupplier != null ? (SmartListComponent) smartListComponentSupplier.get() : null;
 
 			final ActivityComponent appComponentProvider = BaseApplication.activityComponent(fragment.getActivity());

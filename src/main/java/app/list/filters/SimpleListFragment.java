@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import animation.listeners.MiscUtils;
 import animation.listeners.NameFilterArguments;
 import injection.ActivityComponent;
-import app.injection.Supplier2;
+import app.injection.ComponentSupplier;
 import fragmentargs.IntentArguments;
 import app.nameFilter.StickyNameFilterFragment;
 import com.selratia.base.ActivityComponentImpl;
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Host fragment that places a generic list and a sticky name filter side by side. It supplies the
  * filter component to its child fragments through get().
  */
-public final class SimpleListFragment extends IntentFragment implements Supplier2 {
+public final class SimpleListFragment extends IntentFragment implements ComponentSupplier {
 
     /**
      * Built lazily because it needs the activity, which is not available when the fragment is

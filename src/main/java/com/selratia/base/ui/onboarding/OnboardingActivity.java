@@ -20,7 +20,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.injection.Supplier2;
+import app.injection.ComponentSupplier;
 
 import app.onboarding.ElapsedSlideMapper;
 import app.onboarding.LogSlideEventAction;
@@ -54,7 +54,7 @@ import rx.Observable;
 
 import rx.internal.operators.OperatorTimestamp;
 
-public final class OnboardingActivity extends Hilt_OnboardingActivity implements Supplier2 {
+public final class OnboardingActivity extends Hilt_OnboardingActivity implements ComponentSupplier {
     public static final int $stable;
     public ScreenSizeHelper deviceInfo;
     public SlideActionBus fuxActionRouter;
