@@ -31,7 +31,7 @@ public final class DirectPermissionsCacheLoader extends CacheLoader {
         // The URL is built from the directVisibility endpoint against the client's current domain.
         String url = ApiEndpoints.directVisibility.child(path).buildUrl(apiEndpoints.getDomain());
         Intrinsics.checkNotNullExpressionValue(url, "getDirectPermissionsUrl(...)");
-        KClass responseClass = Reflection.getOrCreateKotlinClass(Response2.class);
+        KClass responseClass = Reflection.getOrCreateKotlinClass(PermissionsResponseEnvelope.class);
         RemovalRequest request = new RemovalRequest(repository, url, responseClass, 13);
         Single scheduled = new SingleCreate<>(request).subscribeOn(repository.schedulers.getSecondary());
         // SingleCache shares one request result among everyone who reads this cache entry.

@@ -32,7 +32,7 @@ public final class PermissionsResponseMapper extends Lambda implements Function1
         switch (this.kind) {
             case 0: {
                 // Decodes the downloaded user ids and permission sets into a map of direct permissions.
-                Response2 response = (Response2) obj;
+                PermissionsResponseEnvelope response = (PermissionsResponseEnvelope) obj;
                 Intrinsics.checkNotNullParameter(response, "response");
                 PermissionsResponse data = response.getData();
                 List<Long> userIds = data.getUserIds();

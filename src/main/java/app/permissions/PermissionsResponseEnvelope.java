@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Wrapper for a JSON body whose permissions payload sits under the "data" key.
  */
-public final class Response2 {
+public final class PermissionsResponseEnvelope {
 
     @SerializedName("data")
     private PermissionsResponse data;
@@ -20,10 +20,10 @@ public final class Response2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Response2)) {
+        if (!(obj instanceof PermissionsResponseEnvelope)) {
             return false;
         }
-        Response2 other = (Response2) obj;
+        PermissionsResponseEnvelope other = (PermissionsResponseEnvelope) obj;
         if (!Intrinsics.areEqual(this.data, other.data)) {
             return false;
         }
