@@ -20,7 +20,7 @@ import com.selratia.base.ui.working.WorkingListIdentifierKt
 import app.ixtabex.state.WorkingListDialogAction as CenterManageAction
 import app.ixtabex.state.IxtaBexLifecycle
 import app.ixtabex.state.IxtaBexRepository
-import app.ixtabex.state.IxtaBexView2
+import app.ixtabex.state.IxtaBexView
 import app.ixtabex.state.WorkingListData
 import app.ixtabex.state.WorkingCardExtensionsKt
 import rx.Observable
@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
 
 class IxtaBexPresenter(
-    private val ixtaBexView: IxtaBexView2,
+    private val ixtaBexView: IxtaBexView,
     workingListModels: WorkingListModels,
     private val navigator: WorkingNavigation,
     private val itemFactory: ViewStateFactory,

@@ -28,13 +28,13 @@ import app.hybrid2.SmartListOperationsProvider;
 import app.hybrid2.FilterResultMapper;
 import app.hybrid2.ListCombiner;
 import app.ixtabex.state.WorkingListData;
-import app.ixtabex.state.IxtaBexView2;
+import app.ixtabex.state.IxtaBexView;
 import app.clock.DefaultClock;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.dagger.SingletonModule;
 import com.selratia.base.ui.ixtabex.IxtaBexModule;
 import com.selratia.base.ui.ixtabex.IxtaBexStats;
-import com.selratia.base.ui.ixtabex.view.IxtaBexView;
+import com.selratia.base.ui.ixtabex.view.AndroidIxtaBexView;
 import com.selratia.base.util.ConnectivityMonitor;
 import com.selratia.base.util.FragmentActivityHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
@@ -84,7 +84,7 @@ public final class IxtaBexSubcomponent {
     public final ApplicationComponentImpl appComponent;
     public final ActivityComponentImpl activityComponent;
     public final IxtaBexModule ixtaBexModule;
-    public final dagger.internal.Provider<IxtaBexView2> viewProvider;
+    public final dagger.internal.Provider<IxtaBexView> viewProvider;
     public final dagger.internal.Provider<BackButtonObserver> presenterProvider;
     public final IxtaBexProvider attributesProvider;
     public final dagger.internal.Provider<CursorLeadsSource> leadsStatusesProvider;
@@ -144,7 +144,7 @@ public final class IxtaBexSubcomponent {
                 case 0:
                     return ((T) (new BackButtonObserver()));
                 case 1: {
-                    IxtaBexView2 view = owner.ixtaBexModule.providesView(new IxtaBexView());
+                    IxtaBexView view = owner.ixtaBexModule.providesView(new AndroidIxtaBexView());
                     // Each fn.b_2.t call checks a module result right after it is produced, so a
                     // null surfaces here rather than later inside a model.
                     dagger.internal.Preconditions.checkNotNullFromProvides(view);

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.ixtabex;
 
 import app.ixtabex.state.IxtaBexLifecycle;
-import app.ixtabex.state.IxtaBexView2;
+import app.ixtabex.state.IxtaBexView;
 import app.ixtabex.state.WorkingListData;
 
 import android.app.Activity;
@@ -20,7 +20,7 @@ import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.ui.hybridcenters.ui.HybridCenterNameFilterView;
 import com.selratia.base.ui.ixtabex.view.IxtaBexActivity;
-import com.selratia.base.ui.ixtabex.view.IxtaBexView;
+import com.selratia.base.ui.ixtabex.view.AndroidIxtaBexView;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.LoaderObservableFactory;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
@@ -359,7 +359,7 @@ public final class IxtaBexModule {
      * The view is bound under the state-layer view interface so the presenter depends only on that
      * interface.
      */
-    public final IxtaBexView2 providesView(IxtaBexView view) {
+    public final IxtaBexView providesView(AndroidIxtaBexView view) {
         Intrinsics.checkNotNullParameter(view, "view");
         return view;
     }

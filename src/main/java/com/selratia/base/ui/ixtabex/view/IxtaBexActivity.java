@@ -58,7 +58,7 @@ import app.lambdas.PreferenceRepresentationStore;
 import app.lambdas.RepresentationStore;
 import app.lambdas.WorkingListIdentifierStore;
 import app.ixtabex.state.IxtaBexLifecycle;
-import app.ixtabex.state.IxtaBexView2;
+import app.ixtabex.state.IxtaBexView;
 import app.attributes3.CardsSource;
 import app.sollevio.DefaultWorkingListProvider;
 import app.sollevio.FilterAttributes;
@@ -82,7 +82,7 @@ public final class IxtaBexActivity extends BaseActivity {
     public static final int DEFAULT_ACTION = 0;
     public BackButtonObserver backButtonProvider;
     public IxtaBexActions ixtaBexInteractions;
-    public IxtaBexView2 centerView;
+    public IxtaBexView centerView;
     public IxtaBexLifecycle presenter;
 
     @Override
@@ -147,7 +147,7 @@ public final class IxtaBexActivity extends BaseActivity {
         // centerView and the view given to the presenter are fetched separately; they are the same
         // object only if the provider is scoped.
         this.centerView = component.viewProvider.get();
-        IxtaBexView2 ixtaBexView = component.viewProvider.get();
+        IxtaBexView ixtaBexView = component.viewProvider.get();
 
         SmartFilterCodec filterCodec = new SmartFilterCodec();
         FilterAttributes workingListParser = new FilterAttributes(filterCodec);
@@ -253,7 +253,7 @@ public final class IxtaBexActivity extends BaseActivity {
         if (actionBar != null) {
             actionBar.setHomeAsUpIndicator(R.drawable.ic_material_close_inverse);
         }
-        IxtaBexView2 ixtaBexView2 = this.centerView;
+        IxtaBexView ixtaBexView2 = this.centerView;
         if (ixtaBexView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
             ixtaBexView2 = null;

@@ -12,7 +12,7 @@ import kotlin.Unit;
 /**
  * View contract for the working center; the Observable streams carry user input out of the view.
  */
-public interface IxtaBexView2 {
+public interface IxtaBexView {
     void setupView(LayoutInflater inflater, ViewGroup container);
 
     Observable<List<IxtaBexCard>> getCards();

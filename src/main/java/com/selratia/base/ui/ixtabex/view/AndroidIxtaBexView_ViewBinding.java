@@ -11,12 +11,12 @@ import com.selratia.base.R;
 import butterknife.internal.Utils;
 
 /**
- * Binds IxtaBexView's fields to required views; a missing view throws at bind time.
+ * Binds AndroidIxtaBexView's fields to required views; a missing view throws at bind time.
  */
-public final class IxtaBexView_ViewBinding implements Unbinder {
-  public IxtaBexView target;
+public final class AndroidIxtaBexView_ViewBinding implements Unbinder {
+  public AndroidIxtaBexView target;
 
-  public IxtaBexView_ViewBinding(IxtaBexView target, View source) {
+  public AndroidIxtaBexView_ViewBinding(AndroidIxtaBexView target, View source) {
     this.target = target;
 
     target.recyclerView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'recyclerView'", RecyclerView.class);
@@ -25,7 +25,7 @@ public final class IxtaBexView_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    IxtaBexView target = this.target;
+    AndroidIxtaBexView target = this.target;
     // Unbind works only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -1,7 +1,7 @@
 package com.selratia.base.ui.ixtabex.view;
 
 import app.ixtabex.state.IxtaBexCard;
-import app.ixtabex.state.IxtaBexView2;
+import app.ixtabex.state.IxtaBexView;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,9 +32,9 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 
 /**
- * RecyclerView-backed IxtaBexView2 whose cards are rendered by an Epoxy controller.
+ * RecyclerView-backed IxtaBexView whose cards are rendered by an Epoxy controller.
  */
-public final class IxtaBexView implements IxtaBexView2 {
+public final class AndroidIxtaBexView implements IxtaBexView {
 
     @BindView(R.id.loading)
     public View loading;
