@@ -2,7 +2,7 @@ package app.maps2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import com.selratia.base.ui.map.mini_map.view.MiniMapView;
+import com.selratia.base.ui.map.mini_map.view.AndroidMiniMapView;
 import com.google.android.gms.maps.model.LatLng;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -10,15 +10,15 @@ import com.google.android.gms.maps.model.Marker;
 
 public final class MiniMapListener implements GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener {
 
-    public final MiniMapView miniMapView;
+    public final AndroidMiniMapView miniMapView;
 
-    public MiniMapListener(MiniMapView miniMapView) {
+    public MiniMapListener(AndroidMiniMapView miniMapView) {
         this.miniMapView = miniMapView;
     }
 
     @Override // com.google.android.gms.maps.GoogleMap.OnMapClickListener
     public void onMapClick(LatLng latLng) {
-        MiniMapView miniMapView = this.miniMapView;
+        AndroidMiniMapView miniMapView = this.miniMapView;
         Intrinsics.checkNotNullParameter(miniMapView, "this$0");
         Intrinsics.checkNotNullParameter(latLng, "it");
         miniMapView.cameraStops.onNext(Unit.INSTANCE);
@@ -26,7 +26,7 @@ public final class MiniMapListener implements GoogleMap.OnMapClickListener, Goog
 
     @Override // com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
     public boolean onMarkerClick(Marker marker) {
-        MiniMapView miniMapView = this.miniMapView;
+        AndroidMiniMapView miniMapView = this.miniMapView;
         Intrinsics.checkNotNullParameter(miniMapView, "this$0");
         miniMapView.cameraStarts.onNext(Unit.INSTANCE);
         // Returning true consumes the click, so the default marker behaviour does not run.

@@ -43,7 +43,7 @@ import rx.subscriptions.CompositeSubscription;
 public final class MiniMapFragment extends IntentFragment {
     public MapSelectionListener dataListener;
     public MinimapPresenter presenter;
-    public MiniMapView2 view;
+    public MiniMapView view;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -66,7 +66,7 @@ public final class MiniMapFragment extends IntentFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        MiniMapView2 miniMapView = this.view;
+        MiniMapView miniMapView = this.view;
         // view is assigned in onCreate; if it is null here, the null check throws before any view
         // is inflated.
         if (miniMapView == null) {
@@ -82,7 +82,7 @@ public final class MiniMapFragment extends IntentFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        MiniMapView2 miniMapView = this.view;
+        MiniMapView miniMapView = this.view;
         if (miniMapView != null) {
             miniMapView.destroyView();
         } else {
@@ -95,7 +95,7 @@ public final class MiniMapFragment extends IntentFragment {
     public final void onSaveInstanceState(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
-        MiniMapView2 miniMapView = this.view;
+        MiniMapView miniMapView = this.view;
         if (miniMapView != null) {
             miniMapView.saveState(bundle);
         } else {
@@ -117,7 +117,7 @@ public final class MiniMapFragment extends IntentFragment {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
-        MiniMapView2 mapView = minimapPresenter.view;
+        MiniMapView mapView = minimapPresenter.view;
         Observable cameraMoves = mapView.observeCameraMoves();
         MinimapActionHandler moveMapper = new MinimapActionHandler(minimapPresenter, 0);
         Observable mappedMoves = cameraMoves.switchMap(new DispatchingAdapter(26, moveMapper)::map);
@@ -174,7 +174,7 @@ public final class MiniMapFragment extends IntentFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "androidView");
         super.onViewCreated(view, bundle);
-        MiniMapView2 miniMapView = this.view;
+        MiniMapView miniMapView = this.view;
         if (miniMapView != null) {
             miniMapView.onViewReady(view, bundle);
         } else {

@@ -18,7 +18,7 @@ import rx.subjects.BehaviorSubject;
 import app.reactive.RxUtils;
 
 import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
-import com.selratia.base.ui.map.mini_map.view.MiniMapView;
+import com.selratia.base.ui.map.mini_map.view.AndroidMiniMapView;
 import com.selratia.base.ui.map.representation.view.MapRepresentationView;
 import com.selratia.base.util.SelectorFunction;
 
@@ -92,7 +92,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 return;
             }
             case 1: {
-                MiniMapView miniMapView = (MiniMapView) this.target;
+                AndroidMiniMapView miniMapView = (AndroidMiniMapView) this.target;
                 Intrinsics.checkNotNullParameter(miniMapView, "this$0");
                 // The map must be stored first, because the following calls read it back through
                 // getGoogleMap().

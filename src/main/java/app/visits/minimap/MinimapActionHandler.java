@@ -26,7 +26,7 @@ import app.map.LocationCallbacks;
 import app.minimap.MiniMapData;
 import app.minimap.MiniMapEntityType;
 import app.minimap.MiniMapMarkerData;
-import app.minimap.MiniMapView2;
+import app.minimap.MiniMapView;
 
 // One callback type for all minimap actions; actionIndex selects which one.
 public final class MinimapActionHandler extends Lambda implements Function1 {
@@ -52,7 +52,7 @@ public final class MinimapActionHandler extends Lambda implements Function1 {
                 MiniMapData miniMapData = (MiniMapData) obj;
                 // Zoom 13 with no tilt and no bearing centres the camera on the entity.
                 CameraPosition cameraPosition = new CameraPosition(miniMapData.coordinates, 13.0f, 0.0f, 0.0f);
-                MiniMapView2 view = presenter.view;
+                MiniMapView view = presenter.view;
                 view.moveCamera(cameraPosition);
                 view.showMarker(new MiniMapMarkerData(miniMapData.coordinates, miniMapData.entityType));
                 return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 import app.map.LocationCallbacks;
 
 import app.minimap.MiniMapDataSource;
-import app.minimap.MiniMapView2;
+import app.minimap.MiniMapView;
 
 import app.reactive.AppSchedulers2;
 import app.reactive.ObservableExtensionsKt2;
@@ -25,12 +25,12 @@ public final class MinimapPresenter {
     public final MiniMapDataSource model;
     public final AppSchedulers2 observableFactory;
     public final CompositeSubscription disposables;
-    public final MiniMapView2 view;
+    public final MiniMapView view;
     public final LocationCallbacks mapController;
     public final MinimapActivityHolder eventMapper;
     public final MinimapDependencies dependencies;
 
-    public MinimapPresenter(MiniMapView2 view, MiniMapDataSource model, LocationCallbacks mapController, AppSchedulers2 observableFactory, MinimapActivityHolder eventMapper, MinimapDependencies dependencies) {
+    public MinimapPresenter(MiniMapView view, MiniMapDataSource model, LocationCallbacks mapController, AppSchedulers2 observableFactory, MinimapActivityHolder eventMapper, MinimapDependencies dependencies) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(model, "model");
         this.view = view;

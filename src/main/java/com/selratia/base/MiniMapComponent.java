@@ -11,7 +11,7 @@ import app.analytics.GatheringReporter;
 import notification.CompanyRelations;
 import app.maps.consent2.SettingsStream;
 import app.minimap.MiniMapDataSource;
-import app.minimap.MiniMapView2;
+import app.minimap.MiniMapView;
 import app.map.minimap.IntentUpdateWatcher;
 import app.map.minimap.MapSelectionRelay;
 import app.map.minimap.SelectionSource;
@@ -24,7 +24,7 @@ import checks.Preconditions;
 import app.reactive.AppSchedulers2;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.ui.map.mini_map.MiniMapModule;
-import com.selratia.base.ui.map.mini_map.view.MiniMapView;
+import com.selratia.base.ui.map.mini_map.view.AndroidMiniMapView;
 
 /**
  * Builds the mini-map graph for one activity. The view, data source, relay and presenter are each
@@ -32,7 +32,7 @@ import com.selratia.base.ui.map.mini_map.view.MiniMapView;
  */
 public final class MiniMapComponent {
     public final Provider<MiniMapDataSource> modelProvider;
-    public final Provider<MiniMapView2> viewProvider;
+    public final Provider<MiniMapView> viewProvider;
     public final Provider<MapSelectionRelay> dataProviderProvider;
     public final Provider<MinimapPresenter> presenterProvider;
     public final ApplicationComponentImpl appComponent;
@@ -50,7 +50,7 @@ public final class MiniMapComponent {
         // presenter, 2 the model and 3 the relay. The order of these assignments matters: the
         // model and the presenter read fields that are set before them, but only when get() is
         // first called, and that happens after the constructor has finished.
-        this.viewProvider = DoubleCheck.provider(new SwitchingProvider<MiniMapView2>(appComponent,
+        this.viewProvider = DoubleCheck.provider(new SwitchingProvider<MiniMapView>(appComponent,
                 this, 0));
         this.dataProviderProvider = DoubleCheck.provider(new SwitchingProvider<MapSelectionRelay>(appComponent,
                 this, 3));
@@ -84,7 +84,7 @@ public final class MiniMapComponent {
                     MiniMapModule miniMapModule = owner.miniMapModule;
                     Activity activity = owner.activityComponent.activityModule.provideActivity();
                     Preconditions.checkProvided(activity);
-                    MiniMapView2 view = miniMapModule.provideView(new MiniMapView(activity));
+                    MiniMapView view = miniMapModule.provideView(new AndroidMiniMapView(activity));
                     Preconditions.checkProvided(view);
                     return (T) view;
                 }
@@ -92,7 +92,7 @@ public final class MiniMapComponent {
                 case 1: {
                     // Shares the cached view and model, so the presenter is wired to the same
                     // instances that other users of this component receive.
-                    MiniMapView2 view = owner.viewProvider.get();
+                    MiniMapView view = owner.viewProvider.get();
                     MiniMapDataSource model = owner.modelProvider.get();
                     ActivityComponentImpl activityComponent = owner.activityComponent;
                     Context context = activityComponent.activityModule.provideContext();

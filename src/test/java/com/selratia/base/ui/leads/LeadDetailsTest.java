@@ -26,7 +26,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.selratia.base.MapSdk;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.maps.services.GeolocationService;
-import com.selratia.base.ui.map.mini_map.view.MiniMapView;
+import com.selratia.base.ui.map.mini_map.view.AndroidMiniMapView;
 import geolocation.Geolocation2;
 import org.robolectric.Robolectric;
 import java.util.HashMap;
@@ -147,7 +147,7 @@ public class LeadDetailsTest {
         FragmentActivity details = (FragmentActivity) StartApp.launch(new Intent(Intent.ACTION_VIEW, uri).setClass(application, LeadDetailsActivity.class));
         MiniMapFragment[] mini = new MiniMapFragment[1];
         assertTrue(SignedIn.waitFor(() -> (mini[0] = miniMap(details.getSupportFragmentManager())) != null));
-        MiniMapView view = (MiniMapView) mini[0].view;
+        AndroidMiniMapView view = (AndroidMiniMapView) mini[0].view;
         assertTrue(String.valueOf(view.googleMap), view.mapView != null); // handed to Google's map view, never ready here
         LatLng munich = new LatLng(48.1374, 11.5755); // Marienplatz 8, from the backend's places
         List<Object> added = new java.util.concurrent.CopyOnWriteArrayList<>();

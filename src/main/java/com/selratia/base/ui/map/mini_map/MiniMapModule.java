@@ -3,11 +3,11 @@ package com.selratia.base.ui.map.mini_map;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.selratia.base.ui.map.mini_map.view.MiniMapView;
+import com.selratia.base.ui.map.mini_map.view.AndroidMiniMapView;
 
 import app.minimap.MiniMapDataSource;
 import app.minimap.MiniMapFragment;
-import app.minimap.MiniMapView2;
+import app.minimap.MiniMapView;
 
 import app.map.minimap.MapSelectionListener;
 import app.map.minimap.MapSelectionRelay;
@@ -32,7 +32,7 @@ public final class MiniMapModule {
         this.fragment = fragment;
     }
 
-    public final MiniMapView2 provideView(MiniMapView view) {
+    public final MiniMapView provideView(AndroidMiniMapView view) {
         Intrinsics.checkNotNullParameter(view, "view");
         return view;
     }

@@ -20,7 +20,7 @@ import rx.Observable;
  * Map view driven by the fragment and presenter. createView, onViewReady and destroyView follow
  * the fragment's view lifecycle, and the observe methods supply camera and click events.
  */
-public interface MiniMapView2 {
+public interface MiniMapView {
     View createView(LayoutInflater layoutInflater, ViewGroup viewGroup);
 
     void destroyView();

@@ -26,7 +26,7 @@ import io.reactivex.internal.operators.observable.ObservableMap;
 
 import app.minimap.MiniMapAction;
 import app.minimap.MiniMapMarkerData;
-import app.minimap.MiniMapView2;
+import app.minimap.MiniMapView;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -63,7 +63,7 @@ import io.reactivex.BackpressureStrategy;
  * Exposes the mini map to its presenter; fields annotated for binding stay null until onViewReady
  * and again after destroyView.
  */
-public final class MiniMapView implements MiniMapView2 {
+public final class AndroidMiniMapView implements MiniMapView {
     @BindView(com.selratia.base.R.id.address)
     public TextView addressView;
     public GoogleMap googleMap;
@@ -80,7 +80,7 @@ public final class MiniMapView implements MiniMapView2 {
     public final PublishSubject<Unit> cameraStops;
     public final Lazy mapTargetOffset;
 
-    public MiniMapView(Activity activity) {
+    public AndroidMiniMapView(Activity activity) {
         this.activity = activity;
         // EMPTY lets destroyView run safely even if onViewReady never bound anything.
         this.unbinder = Unbinder.EMPTY;
@@ -94,7 +94,7 @@ public final class MiniMapView implements MiniMapView2 {
 
             @Override
             public final Object invoke() {
-                return (float) MiniMapView.this.activity.getResources()
+                return (float) AndroidMiniMapView.this.activity.getResources()
                         .getDimensionPixelSize(com.selratia.base.R.dimen.map_target_offset_from_centre);
             }
         }

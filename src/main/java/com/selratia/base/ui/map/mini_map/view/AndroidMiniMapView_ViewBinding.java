@@ -13,11 +13,11 @@ import butterknife.internal.Utils;
 /**
  * Binds the mini map's child views; target is cleared on unbind so a second unbind throws.
  */
-public final class MiniMapView_ViewBinding implements Unbinder {
+public final class AndroidMiniMapView_ViewBinding implements Unbinder {
 
-    public MiniMapView target;
+    public AndroidMiniMapView target;
 
-    public MiniMapView_ViewBinding(MiniMapView miniMapView, View view) {
+    public AndroidMiniMapView_ViewBinding(AndroidMiniMapView miniMapView, View view) {
         this.target = miniMapView;
         // The map is looked up without the required check, so a layout without it binds null,
         // which onViewReady then rejects.
@@ -29,7 +29,7 @@ public final class MiniMapView_ViewBinding implements Unbinder {
 
     @Override // butterknife.Unbinder
     public final void unbind() {
-        MiniMapView miniMapView = this.target;
+        AndroidMiniMapView miniMapView = this.target;
         if (miniMapView == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
