@@ -8,7 +8,7 @@ import smartlist.loader.SmartListRequestFactory;
 import com.selratia.base.ui.appointments.pickers.AppointmentInvitablesPicker;
 import com.selratia.base.ui.appointments.pickers.ContactsPickFragment;
 import com.selratia.base.ui.appointments.pickers.timeslotpicker.DurationFormatter;
-import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
+import com.selratia.base.ui.map.location_picker.view.AndroidLocationPickerView;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.CursorHelpers;

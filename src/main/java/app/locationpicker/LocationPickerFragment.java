@@ -94,14 +94,14 @@ import kotlin.Unit;
  */
 public final class LocationPickerFragment extends IntentFragment {
 
-    public LocationPickerView3 locationView;
+    public LocationPickerView locationView;
     public LocationPickerPresenter presenter;
 
     /**
      * The field is set in onCreate; calling this earlier throws an error that names "view".
      */
-    public final LocationPickerView3 getLocationView() {
-        LocationPickerView3 locationPickerView3 = this.locationView;
+    public final LocationPickerView getLocationView() {
+        LocationPickerView locationPickerView3 = this.locationView;
         if (locationPickerView3 != null) {
             return locationPickerView3;
         }
@@ -156,7 +156,7 @@ public final class LocationPickerFragment extends IntentFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        LocationPickerView3 locationView = getLocationView();
+        LocationPickerView locationView = getLocationView();
         // Requires a non-null container; inflating without a parent fails this check.
         Intrinsics.checkNotNull(viewGroup);
         return locationView.createView(layoutInflater, viewGroup);
@@ -214,7 +214,7 @@ public final class LocationPickerFragment extends IntentFragment {
         // Connects the view's streams to the presenter; the subscriptions are cleared in onStop.
         Set addActions = SetsKt.setOf(AddAction.LOCATION);
         Observable[] pickerEvents = new Observable[4];
-        LocationPickerView3 view = locationPickerPresenter.view;
+        LocationPickerView view = locationPickerPresenter.view;
         view.setSelectedLayers(addActions);
         // Shared so that every subscriber below sees the same map-loaded events instead of
         // starting a separate subscription each.

@@ -3,7 +3,7 @@ package app.locationpicker3;
 import agenda.map.RuntimePermissions;
 import app.geo.map.ViewPortInfo;
 import app.locationpicker.LocationPickerView2;
-import app.locationpicker.LocationPickerView3;
+import app.locationpicker.LocationPickerView;
 import app.map.MapViewportLogger;
 import app.map.MarkerFlowFactory;
 import com.selratia.base.ui.LocationPickerTarget;
@@ -24,7 +24,7 @@ public final class LocationPickerPresenter {
 
     public final LocationPickerTarget target;
 
-    public final LocationPickerView3 view;
+    public final LocationPickerView view;
 
     public final LocationPickerView2 model;
 
@@ -36,7 +36,7 @@ public final class LocationPickerPresenter {
 
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public LocationPickerPresenter(PresenterState state, LocationPickerTarget target, LocationPickerView3 view, LocationPickerView2 model, MarkerFlowFactory itemAdapter, MapViewportLogger viewportLogger, RuntimePermissions permissions) {
+    public LocationPickerPresenter(PresenterState state, LocationPickerTarget target, LocationPickerView view, LocationPickerView2 model, MarkerFlowFactory itemAdapter, MapViewportLogger viewportLogger, RuntimePermissions permissions) {
         this.state = state;
         this.target = target;
         this.view = view;

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.locationpicker.LocationPickerView2;
-import app.locationpicker.LocationPickerView3;
+import app.locationpicker.LocationPickerView;
 
 import app.map.MapViewportLogger;
 
@@ -53,7 +53,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
         LocationPickerResult result = new LocationPickerResult(coordinates,
                 pair.info, ioErrorShown, nonIoErrorShown, target);
         LocationPickerTarget.Mode mode = target.getMode();
-        LocationPickerView3 locationPickerView3 = locationPickerPresenter.view;
+        LocationPickerView locationPickerView3 = locationPickerPresenter.view;
         switch (mode) {
             // Create mode logs the visible area for analytics before returning the result to the
             // host view and showing progress.

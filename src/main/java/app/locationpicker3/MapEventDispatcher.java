@@ -2,7 +2,7 @@ package app.locationpicker3;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.locationpicker.LocationPickerView3;
+import app.locationpicker.LocationPickerView;
 import app.map.MapAction;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -22,7 +22,7 @@ public final class MapEventDispatcher extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         MapAction mapAction = (MapAction) o;
         boolean isSettingsDialog = mapAction instanceof MapAction.ShowSettingsChangeDialog;
-        LocationPickerView3 locationPickerView3 = this.presenter.view;
+        LocationPickerView locationPickerView3 = this.presenter.view;
         if (isSettingsDialog) {
             locationPickerView3.showSnackbar(((MapAction.ShowSettingsChangeDialog) mapAction).resolvable);
         } else {

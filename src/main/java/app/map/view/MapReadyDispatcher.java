@@ -17,7 +17,7 @@ import com.google.android.gms.maps.UiSettings;
 import rx.subjects.BehaviorSubject;
 import app.reactive.RxUtils;
 
-import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
+import com.selratia.base.ui.map.location_picker.view.AndroidLocationPickerView;
 import com.selratia.base.ui.map.mini_map.view.AndroidMiniMapView;
 import com.selratia.base.ui.map.representation.view.MapRepresentationView;
 import com.selratia.base.util.SelectorFunction;
@@ -38,7 +38,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
     public final void onMapReady(GoogleMap map) {
         switch (this.type) {
             case 0: {
-                LocationPickerView locationPickerView = (LocationPickerView) this.target;
+                AndroidLocationPickerView locationPickerView = (AndroidLocationPickerView) this.target;
                 Intrinsics.checkNotNullParameter(locationPickerView, "this$0");
                 // The wrapper is stored on the view before anything else, because every later step
                 // reads it back through the googleMap field.
@@ -59,7 +59,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 // Camera callbacks are mapped to view states; with LATEST backpressure only the
                 // newest state is kept when the consumer falls behind.
                 Observable cameraStates = Observable.create((rx.functions.Action1) new CameraEvents(h2), Emitter.BackpressureMode.LATEST)
-                        .map(new CallbackAdapter(11, new LocationPickerView.MapStateMapper(locationPickerView)));
+                        .map(new CallbackAdapter(11, new AndroidLocationPickerView.MapStateMapper(locationPickerView)));
                 BehaviorSubject<CameraEvent> observer = locationPickerView.errorSubject;
                 // A null subject fails here with a clear message instead of later inside the
                 // subscription.
@@ -85,7 +85,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                     throw null;
                 }
-                LocationPickerView.MapReadyAction mapReadyAction = new LocationPickerView.MapReadyAction(locationPickerView);
+                AndroidLocationPickerView.MapReadyAction mapReadyAction = new AndroidLocationPickerView.MapReadyAction(locationPickerView);
                 // The ready action is registered as a map callback last, after settings and
                 // listeners are in place.
                 h4.map.setOnMapLoadedCallback(mapReadyAction::invoke);

@@ -11,7 +11,7 @@ import app.locationpicker2.ReverseGeocoderContract;
 import app.map.MarkerFlowFactory;
 import com.selratia.base.ui.map.representation.model.MapDataProvider;
 import app.locationpicker.LocationPickerView2;
-import app.locationpicker.LocationPickerView3;
+import app.locationpicker.LocationPickerView;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -106,7 +106,7 @@ import com.selratia.base.filtering2.FilteringManagerModule;
 import com.selratia.base.ui.LocationPickerTarget;
 import com.selratia.base.ui.map.location_picker.LocationPickerModule;
 import com.selratia.base.ui.map.location_picker.presenter.PresenterState;
-import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
+import com.selratia.base.ui.map.location_picker.view.AndroidLocationPickerView;
 import com.selratia.base.ui.map.representation.HybridMapModule;
 import com.selratia.base.ui.map.representation.model.CacheUsageSource;
 import com.selratia.base.ui.map.representation.model.CacheUsageSourceImpl;
@@ -156,7 +156,7 @@ public final class LocationPickerComponent {
 
     public final ActivityComponentImpl activityComponent;
 
-    public final Provider<LocationPickerView3> providesLocationPickerViewProvider;
+    public final Provider<LocationPickerView> providesLocationPickerViewProvider;
 
     public final Provider<app.locationpicker3.LocationPickerPresenter> providesLocationPickerPresenterProvider;
 
@@ -415,7 +415,7 @@ public final class LocationPickerComponent {
                         Preconditions.checkNotNull(syncActivity);
                         InteractionsHolder networkStats = ApplicationComponentImpl.createNetworkStats(parentAppComponent);
                         CrossProcessSyncStorage syncStorage = new CrossProcessSyncStorage(syncActivity, networkStats);
-                        LocationPickerView3 view = pickerModule.provideView(new LocationPickerView(activity, manager, actionsPresenter, mapDataAdapter, permissions, syncStorage));
+                        LocationPickerView view = pickerModule.provideView(new AndroidLocationPickerView(activity, manager, actionsPresenter, mapDataAdapter, permissions, syncStorage));
                         Preconditions.checkNotNull(view);
                         return (T) view;
                     }
@@ -430,7 +430,7 @@ public final class LocationPickerComponent {
                         Preconditions.checkNotNull(target);
                         // The view and the model come from the caching providers for ids 0 and 2,
                         // so the presenter shares them with anyone else who asks this component.
-                        LocationPickerView3 view = component.providesLocationPickerViewProvider.get();
+                        LocationPickerView view = component.providesLocationPickerViewProvider.get();
                         LocationPickerView2 model = component.providesLocationPickerPresenter2Provider.get();
                         MarkerFlowFactory itemAdapter = pickerModule.providesMapItemAdapter(new MapItemsToMarkers());
                         Preconditions.checkNotNull(itemAdapter);

@@ -6,7 +6,7 @@ import android.os.Parcel;
 
 import rx.Emitter;
 
-import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
+import com.selratia.base.ui.map.location_picker.view.AndroidLocationPickerView;
 import com.selratia.base.ui.things.edit.model.FunctionHolder;
 
 import kotlin.jvm.functions.Function0;
@@ -140,7 +140,7 @@ public final class CallbackStub extends CallbackBinder {
                 if (i != 1) {
                     return false;
                 }
-                ((LocationPickerView.MapReadyAction) ((FunctionAdapter) this.target).target).invoke();
+                ((AndroidLocationPickerView.MapReadyAction) ((FunctionAdapter) this.target).target).invoke();
                 parcel2.writeNoException();
                 return true;
             case 4:

@@ -3,7 +3,7 @@ package com.selratia.base.ui.map.location_picker;
 import app.locationpicker.LocationPickerFeature;
 import app.locationpicker.LocationPickerFragment;
 import app.locationpicker.LocationPickerView2;
-import app.locationpicker.LocationPickerView3;
+import app.locationpicker.LocationPickerView;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -34,7 +34,7 @@ import app.map2.MarkerOptionsFactory;
 
 import com.selratia.base.ui.LocationPickerTarget;
 import com.selratia.base.ui.map.location_picker.presenter.PresenterState;
-import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
+import com.selratia.base.ui.map.location_picker.view.AndroidLocationPickerView;
 
 /**
  * Supplies dependencies for the location picker fragment; stateBundle is the saved instance state
@@ -67,7 +67,7 @@ public final class LocationPickerModule {
         return (LocationPickerTarget) parcelable;
     }
 
-    public final LocationPickerView3 provideView(LocationPickerView locationPickerView) {
+    public final LocationPickerView provideView(AndroidLocationPickerView locationPickerView) {
         Intrinsics.checkNotNullParameter(locationPickerView, "locationPickerView");
         return locationPickerView;
     }

@@ -24,7 +24,7 @@ import com.selratia.base.StartApp;
 import com.selratia.base.maps.services.GeolocationService;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.map.location_picker.LocationPickerActivity;
-import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
+import com.selratia.base.ui.map.location_picker.view.AndroidLocationPickerView;
 
 import app.locationpicker.LocationPickerFragment;
 import app.map.view.MapReadyDispatcher;
@@ -202,7 +202,7 @@ public class LeadEditTest {
     public void theAddressRowOpensTheLocationPicker() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         androidx.fragment.app.FragmentActivity picker = openLocationPicker(application);
-        LocationPickerView view = pickerView(picker);
+        AndroidLocationPickerView view = pickerView(picker);
         // the map's part, as Google's map view gives it when ready: its camera rests over Marienplatz
         LatLng munich = new LatLng(48.1374, 11.5755);
         Map<String, Object> listeners = new HashMap<>();
@@ -229,7 +229,7 @@ public class LeadEditTest {
     public void aPickedPlacesAddressIsResolved() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         androidx.fragment.app.FragmentActivity picker = openLocationPicker(application);
-        LocationPickerView view = pickerView(picker);
+        AndroidLocationPickerView view = pickerView(picker);
         LatLng munich = new LatLng(48.1374, 11.5755);
         Map<String, Object> listeners = new HashMap<>();
         new MapReadyDispatcher(0, view).onMapReady(MapSdk.map(listeners, munich));
@@ -343,16 +343,16 @@ public class LeadEditTest {
         String pin = application.getString(R.string.edit_address_on_map);
         List<String> texts = idle(picker, pin);
         assertTrue(texts.toString(), texts.contains(pin));
-        LocationPickerView view = pickerView(picker);
+        AndroidLocationPickerView view = pickerView(picker);
         assertTrue(view.mapView != null); // handed to Google's map view, never ready without Play services
         assertTrue(!view.mapReadySubject.hasValue());
         return picker;
     }
 
-    private static LocationPickerView pickerView(androidx.fragment.app.FragmentActivity picker) {
+    private static AndroidLocationPickerView pickerView(androidx.fragment.app.FragmentActivity picker) {
         for (androidx.fragment.app.Fragment each : picker.getSupportFragmentManager().getFragments()) {
             if (each instanceof LocationPickerFragment) {
-                return (LocationPickerView) ((LocationPickerFragment) each).getLocationView();
+                return (AndroidLocationPickerView) ((LocationPickerFragment) each).getLocationView();
             }
         }
         return null;

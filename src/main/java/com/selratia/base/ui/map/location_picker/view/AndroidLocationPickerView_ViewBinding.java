@@ -17,10 +17,10 @@ import butterknife.internal.Utils;
  * Binds the picker's child views into its fields on construction and clears them again on unbind;
  * one instance serves a single bind/unbind cycle.
  */
-public final class LocationPickerView_ViewBinding implements Unbinder {
-    public LocationPickerView target;
+public final class AndroidLocationPickerView_ViewBinding implements Unbinder {
+    public AndroidLocationPickerView target;
 
-    public LocationPickerView_ViewBinding(LocationPickerView locationPickerView, View view) {
+    public AndroidLocationPickerView_ViewBinding(AndroidLocationPickerView locationPickerView, View view) {
         this.target = locationPickerView;
         // Every lookup here is required, so a layout missing any of these ids, or holding a view
         // of another type, fails binding at once instead of leaving a null field.
@@ -38,7 +38,7 @@ public final class LocationPickerView_ViewBinding implements Unbinder {
 
     @Override // butterknife.Unbinder
     public final void unbind() {
-        LocationPickerView locationPickerView = this.target;
+        AndroidLocationPickerView locationPickerView = this.target;
         // A second unbind throws rather than passing silently, because target is already cleared.
         if (locationPickerView == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -43,7 +43,7 @@ import io.reactivex.BackpressureStrategy
 import agenda.map.RuntimePermissions
 import app.locationpicker.AddressErrorType
 import app.locationpicker.CameraEvent
-import app.locationpicker.LocationPickerView3
+import app.locationpicker.LocationPickerView
 import app.locationpicker.PinState
 import app.locationpicker.PlaceSelectionEvent
 import app.location.LocationProviderImpl
@@ -70,18 +70,18 @@ import snackbar.SnackbarAction
 import java.util.Locale
 
 /**
- * Implements LocationPickerView3 on top of a MapView and a places autocomplete fragment. Several
+ * Implements LocationPickerView on top of a MapView and a places autocomplete fragment. Several
  * overrides do something other than what their names say, so read each body before relying on a
  * name.
  */
-class LocationPickerView(
+class AndroidLocationPickerView(
         private val activity: Activity,
         private val fragmentManager: FragmentManager,
         private val mapLayerController: ActionsPresenter,
         private val markerMapper: MarkerOptionsFactory,
         private val locationAvailability: RuntimePermissions,
         private val settingsNavigator: SettingsNavigator
-) : LocationPickerView3 {
+) : LocationPickerView {
     /**
      * Emits once the map is ready. Streams that touch googleMap wait on it through
      * delaySubscription, because googleMap is lateinit.
@@ -445,14 +445,14 @@ class LocationPickerView(
      * Turns a camera callback into a camera event over the map's visible area, below the top
      * offset.
      */
-    class MapStateMapper(private val view: LocationPickerView) : (CameraEventType) -> CameraEvent {
+    class MapStateMapper(private val view: AndroidLocationPickerView) : (CameraEventType) -> CameraEvent {
         override fun invoke(eventType: CameraEventType) = CameraEvent(eventType, getVisibleArea(view.googleMap, view.mapView, view.mapTopOffset))
     }
 
     /**
      * Run when the map has loaded: tells the subscribers of getPinIcon.
      */
-    class MapReadyAction(private val view: LocationPickerView) : () -> Unit {
+    class MapReadyAction(private val view: AndroidLocationPickerView) : () -> Unit {
         override fun invoke() = view.mapSettingsSubject.onNext(Unit)
     }
 }

@@ -25,7 +25,7 @@ import kotlin.Unit;
 /**
  * Contract the location picker drives: map camera, markers, pin state, address and search UI.
  */
-public interface LocationPickerView3 {
+public interface LocationPickerView {
     /**
      * Returns a stream that reports the camera move result; a null duration is passed through
      * unchanged.
