@@ -104,7 +104,7 @@ import kotlin.jvm.internal.Lambda;
 import app.location.LocationSettingsState;
 import app.location.LocationState;
 
-import app.locationpicker.LocationPickerView2;
+import app.locationpicker.LocationPickerModel;
 
 import app.locationpicker3.LocationPickerPresenter;
 
@@ -241,7 +241,7 @@ public final class DispatchLambda extends Lambda implements Function1 {
             case 4:
                 {
                     MapEvent mapEvent = (MapEvent) input;
-                    LocationPickerView2 view = ((LocationPickerPresenter) this.payload).model;
+                    LocationPickerModel view = ((LocationPickerPresenter) this.payload).model;
                     Observable<LocationSettingsState> settingsCheck = view.observeMapState();
                     Observable<LocationState> locationUpdates = view.observeMapBounds();
                     Observable source = (Observable) this.context;

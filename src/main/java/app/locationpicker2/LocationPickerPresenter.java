@@ -13,7 +13,7 @@ import app.location.LocationSettingsState;
 import app.location.LocationState;
 import app.locationpicker.AddressLookupState;
 import app.locationpicker.CameraEvent;
-import app.locationpicker.LocationPickerView2;
+import app.locationpicker.LocationPickerModel;
 import app.locationpicker.PlaceSelectionEvent;
 
 import rx.Observable;
@@ -36,7 +36,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public final class LocationPickerPresenter implements LocationPickerView2 {
+public final class LocationPickerPresenter implements LocationPickerModel {
     public final GeocodingComponents geocodingComponents;
     public final HybridGeoDataSource geoDataSource;
     public final MapSettingsReader mapSettingsReader;

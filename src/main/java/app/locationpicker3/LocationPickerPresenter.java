@@ -2,7 +2,7 @@ package app.locationpicker3;
 
 import agenda.map.RuntimePermissions;
 import app.geo.map.ViewPortInfo;
-import app.locationpicker.LocationPickerView2;
+import app.locationpicker.LocationPickerModel;
 import app.locationpicker.LocationPickerView;
 import app.map.MapViewportLogger;
 import app.map.MarkerFlowFactory;
@@ -26,7 +26,7 @@ public final class LocationPickerPresenter {
 
     public final LocationPickerView view;
 
-    public final LocationPickerView2 model;
+    public final LocationPickerModel model;
 
     public final MarkerFlowFactory itemAdapter;
 
@@ -36,7 +36,7 @@ public final class LocationPickerPresenter {
 
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public LocationPickerPresenter(PresenterState state, LocationPickerTarget target, LocationPickerView view, LocationPickerView2 model, MarkerFlowFactory itemAdapter, MapViewportLogger viewportLogger, RuntimePermissions permissions) {
+    public LocationPickerPresenter(PresenterState state, LocationPickerTarget target, LocationPickerView view, LocationPickerModel model, MarkerFlowFactory itemAdapter, MapViewportLogger viewportLogger, RuntimePermissions permissions) {
         this.state = state;
         this.target = target;
         this.view = view;

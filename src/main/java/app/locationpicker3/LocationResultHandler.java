@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.locationpicker.LocationPickerView2;
+import app.locationpicker.LocationPickerModel;
 import app.locationpicker.LocationPickerView;
 
 import app.map.MapViewportLogger;
@@ -59,7 +59,7 @@ public final class LocationResultHandler extends Lambda implements Function1 {
             // host view and showing progress.
             case CREATE:
                 {
-                    LocationPickerView2 hostView = locationPickerPresenter.model;
+                    LocationPickerModel hostView = locationPickerPresenter.model;
                     EntityType entityType = hostView.getEntityType();
                     MapViewportLogger mapViewportLogger = locationPickerPresenter.viewportLogger;
                     // The host view must supply an entity type or this check throws.

@@ -3,7 +3,7 @@ package app.locationpicker3;
 import app.adapters.DispatchFunction;
 import kotlin.jvm.internal.Lambda;
 import app.locationpicker.CameraEvent;
-import app.locationpicker.LocationPickerView2;
+import app.locationpicker.LocationPickerModel;
 import kotlin.jvm.functions.Function1;
 import rx.Observable;
 
@@ -23,7 +23,7 @@ public final class MapStateCombiner extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        LocationPickerView2 stateView = this.presenter.model;
+        LocationPickerModel stateView = this.presenter.model;
         Observable observeMapReady = stateView.observeMapReady();
         // Variant 17 maps each camera event to its viewport info.
         MapFunctionAdapter mapFunctionAdapter = new MapFunctionAdapter(17, MapPredicates.HAS_USER_GESTURE);

@@ -10,7 +10,7 @@ import app.locationpicker2.LocationPickerPresenter;
 import app.locationpicker2.ReverseGeocoderContract;
 import app.map.MarkerFlowFactory;
 import com.selratia.base.ui.map.representation.model.MapDataProvider;
-import app.locationpicker.LocationPickerView2;
+import app.locationpicker.LocationPickerModel;
 import app.locationpicker.LocationPickerView;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -164,7 +164,7 @@ public final class LocationPickerComponent {
 
     public final Provider<ParserFactory> providesAttributeDataParsersFactoryProvider;
 
-    public final Provider<LocationPickerView2> providesLocationPickerPresenter2Provider;
+    public final Provider<LocationPickerModel> providesLocationPickerPresenter2Provider;
 
     public final Provider<GeoEntityRepository> providesVisitAssociationsFetcherProvider;
 
@@ -431,7 +431,7 @@ public final class LocationPickerComponent {
                         // The view and the model come from the caching providers for ids 0 and 2,
                         // so the presenter shares them with anyone else who asks this component.
                         LocationPickerView view = component.providesLocationPickerViewProvider.get();
-                        LocationPickerView2 model = component.providesLocationPickerPresenter2Provider.get();
+                        LocationPickerModel model = component.providesLocationPickerPresenter2Provider.get();
                         MarkerFlowFactory itemAdapter = pickerModule.providesMapItemAdapter(new MapItemsToMarkers());
                         Preconditions.checkNotNull(itemAdapter);
                         GatheringReporter interactions = component.appComponent.interactionsProvider.get();
@@ -624,7 +624,7 @@ public final class LocationPickerComponent {
                         // Argument order must match the LocationPickerModel constructor. Location,
                         // settings and geocoding come first, then result store, visit mode
                         // preferences, entity types, geo data source and layer setting.
-                        LocationPickerView2 model = pickerModule.providesModel(new LocationPickerPresenter(locationProvider, settingsReader, geocodingComponents, resultStore, visitModePreferences, entityTypeProvider, source, setting));
+                        LocationPickerModel model = pickerModule.providesModel(new LocationPickerPresenter(locationProvider, settingsReader, geocodingComponents, resultStore, visitModePreferences, entityTypeProvider, source, setting));
                         Preconditions.checkNotNull(model);
                         return (T) model;
                     }

@@ -2,7 +2,7 @@ package com.selratia.base.ui.map.location_picker;
 
 import app.locationpicker.LocationPickerFeature;
 import app.locationpicker.LocationPickerFragment;
-import app.locationpicker.LocationPickerView2;
+import app.locationpicker.LocationPickerModel;
 import app.locationpicker.LocationPickerView;
 
 import android.content.Context;
@@ -93,7 +93,7 @@ public final class LocationPickerModule {
         return locationPickerMapItemAdapter;
     }
 
-    public final LocationPickerView2 providesModel(LocationPickerPresenter model) {
+    public final LocationPickerModel providesModel(LocationPickerPresenter model) {
         Intrinsics.checkNotNullParameter(model, "model");
         return model;
     }

@@ -19,7 +19,7 @@ import rx.Observable;
  * Contract for the picker's map view; the observe methods supply the event streams the presenter
  * combines.
  */
-public interface LocationPickerView2 {
+public interface LocationPickerModel {
     EntityType getEntityType();
 
     CameraPosition getCameraPosition();
