@@ -10,7 +10,7 @@ import app.dataset.QuadeNexResolver;
 import app.dataset.RefreshSignal;
 import app.dataset.VisibleRange;
 import app.hybrid.smartlists.HybridSmartListRepository;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.syrifen.PaginatedCardLoader;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,12 +29,12 @@ public final class CardDataFetcherImpl implements DataSetCache {
 
     public final ModelMapper asyncQuadeNexTweaker;
 
-    public final AppSchedulers2 schedulers;
+    public final RxSchedulers schedulers;
 
     public CardDataFetcherImpl(PaginatedCardLoader localDataSource, CardDataSetFactory remoteDataSource,
                                QuadeNexResolver dataSourceController, SpecAdjuster quadeNexTweaker,
                                HybridSmartListRepository hybridDataSource, ModelMapper asyncQuadeNexTweaker,
-                               AppSchedulers2 schedulers) {
+                               RxSchedulers schedulers) {
         this.dataSource = new ModeRoutingDataSetSource(remoteDataSource, localDataSource, hybridDataSource, dataSourceController);
         this.quadeNexTweaker = quadeNexTweaker;
         this.asyncQuadeNexTweaker = asyncQuadeNexTweaker;

@@ -15,7 +15,7 @@ import com.google.firebase.perf.FirebasePerformance;
 
 import org.chalup.microorm.MicroOrm;
 
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 
@@ -31,7 +31,7 @@ public interface GalsaRaDependencies
      */
     ContentResolver getContentResolver();
 
-    AppSchedulers2 getDealRepository();
+    RxSchedulers getDealRepository();
 
     ContentChangeSource getContactRepository();
 

@@ -9,7 +9,7 @@ import android.net.Uri;
 import app.analytics.GatheringReporter;
 import app.adapters.LambdaAdapter;
 import app.analytics.events.ErrorReport;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 
 import com.selratia.base.api.model.EntityType;
 
@@ -18,10 +18,10 @@ import com.selratia.base.api.model.EntityType;
  */
 public final class RecentVisitSaver implements RecentVisitSink {
     public final ContentResolver contentResolver;
-    public final AppSchedulers2 schedulers;
+    public final RxSchedulers schedulers;
     public final GatheringReporter interactions;
 
-    public RecentVisitSaver(final ContentResolver contentResolver, final AppSchedulers2 schedulers, final GatheringReporter interactions) {
+    public RecentVisitSaver(final ContentResolver contentResolver, final RxSchedulers schedulers, final GatheringReporter interactions) {
         this.contentResolver = contentResolver;
         this.schedulers = schedulers;
         this.interactions = interactions;

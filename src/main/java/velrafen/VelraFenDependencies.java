@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.analytics.GatheringReporter;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 
@@ -32,7 +32,7 @@ public interface VelraFenDependencies {
 
     ContentChangeSource getContactRepository();
 
-    AppSchedulers2 getDealRepository();
+    RxSchedulers getDealRepository();
 
     Clock getClock();
 

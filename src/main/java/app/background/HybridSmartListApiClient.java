@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import api.ApiClient;
 
 import app.api.ApiEndpoints;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.almetec.QuadeNex;
 
 import rx.Observable;
@@ -26,7 +26,7 @@ public final class HybridSmartListApiClient implements HybridSmartListApi {
     public final Gson gson;
     public final ApiEndpoints client;
     public final HybridSmartListDefinition definition;
-    public final AppSchedulers2 scheduler;
+    public final RxSchedulers scheduler;
 
     public static final class HybridSmartListResponse {
         /**
@@ -83,7 +83,7 @@ public final class HybridSmartListApiClient implements HybridSmartListApi {
         }
     }
 
-    public HybridSmartListApiClient(ApiClient apiClient, Gson gson, ApiEndpoints apiEndpoints, HybridSmartListDefinition hybridSmartListDefinition, AppSchedulers2 appSchedulers2) {
+    public HybridSmartListApiClient(ApiClient apiClient, Gson gson, ApiEndpoints apiEndpoints, HybridSmartListDefinition hybridSmartListDefinition, RxSchedulers appSchedulers2) {
         this.store = apiClient;
         this.gson = gson;
         this.client = apiEndpoints;

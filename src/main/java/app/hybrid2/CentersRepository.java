@@ -3,7 +3,7 @@ package app.hybrid2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import app.lambdas.DispatchLambda;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ObservableExtensionsKt2;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class CentersRepository<T> implements ListTransformer<T> {
         refreshInterval = millis;
     }
 
-    public CentersRepository(Fetchers<T> sources, RemoteSourceHolder<T> remote, AppSchedulers2 schedulers) {
+    public CentersRepository(Fetchers<T> sources, RemoteSourceHolder<T> remote, RxSchedulers schedulers) {
         this.sources = sources;
         this.remote = remote;
         this.schedulers = schedulers;
@@ -35,7 +35,7 @@ public final class CentersRepository<T> implements ListTransformer<T> {
 
     public final RemoteSourceHolder<T> remote;
 
-    public final AppSchedulers2 schedulers;
+    public final RxSchedulers schedulers;
 
     public static final class Companion {
     }

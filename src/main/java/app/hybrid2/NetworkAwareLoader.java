@@ -1,6 +1,6 @@
 package app.hybrid2;
 
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 
 import com.selratia.base.util.ConnectivityMonitor;
 
@@ -17,9 +17,9 @@ public final class NetworkAwareLoader<T> implements ListMapper<CentersRequest, H
     public final ConnectivityMonitor connectivity;
     public final ResponseSource<T> api;
     public final CacheStore<T> cache;
-    public final AppSchedulers2 schedulers;
+    public final RxSchedulers schedulers;
 
-    public NetworkAwareLoader(ConnectivityMonitor connectivity, ResponseSource<T> api, CacheStore<T> cache, AppSchedulers2 schedulers) {
+    public NetworkAwareLoader(ConnectivityMonitor connectivity, ResponseSource<T> api, CacheStore<T> cache, RxSchedulers schedulers) {
         this.connectivity = connectivity;
         this.api = api;
         this.cache = cache;

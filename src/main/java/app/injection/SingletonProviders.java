@@ -7,7 +7,7 @@ import app.engage.provider.EnrollmentStateUriHandler;
 import app.engage.provider.EnrollmentTableHandler;
 import app.engage.provider.SequenceTableHandler;
 import app.engage.provider.TaskContentHandler;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.DataSourceProvider;
 import app.sync4.ChangesNotifyingContentHandler;
 
@@ -195,8 +195,8 @@ public final class SingletonProviders {
         return provideRx2Schedulers;
     }
 
-    public static AppSchedulers2 provideRxSchedulers(SingletonModule singletonModule) {
-        AppSchedulers2 provideRxSchedulers = singletonModule.provideRxSchedulers();
+    public static RxSchedulers provideRxSchedulers(SingletonModule singletonModule) {
+        RxSchedulers provideRxSchedulers = singletonModule.provideRxSchedulers();
         Preconditions.checkNotNull(provideRxSchedulers);
         return provideRxSchedulers;
     }
@@ -204,7 +204,7 @@ public final class SingletonProviders {
     /**
      * The callers' name for provideRxSchedulers.
      */
-    public static AppSchedulers2 rxSchedulers(SingletonModule singletonModule) {
+    public static RxSchedulers rxSchedulers(SingletonModule singletonModule) {
         return provideRxSchedulers(singletonModule);
     }
 

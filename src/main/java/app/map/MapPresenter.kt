@@ -3,7 +3,7 @@ package app.map
 import app.dashboard.ItemCountRelay
 import app.deals.stages.WorkingListSource
 import app.geo.map.ViewPortInfo
-import app.reactive.AppSchedulers2
+import app.reactive.RxSchedulers
 import agenda.map.RuntimePermissions
 import com.selratia.base.api.model.Label
 import com.selratia.base.ui.LocationPickerTarget
@@ -21,7 +21,7 @@ import rx.subscriptions.CompositeSubscription
 /**
  * Holds the mutable map state; callbacks replace it with copies rather than changing fields.
  */
-class MapPresenter(state: PresenterState, view: MapView2, model: MapViewModel, dataLoader: AppSchedulers2, presets: MarkerFlowFactory, detailStateFactory: DetailStateFactory, stateHolder: MapVisitStatsHolder, zoomHandler: MapActionsBundle, trackingHelper: MapViewportLogger, workingListSource: WorkingListSource, itemCountsReporter: ItemCountRelay, locationPermissions: RuntimePermissions, networkInfoProvider: ConnectivityMonitor, clusterClickBehavior: MapBindings) {
+class MapPresenter(state: PresenterState, view: MapView2, model: MapViewModel, dataLoader: RxSchedulers, presets: MarkerFlowFactory, detailStateFactory: DetailStateFactory, stateHolder: MapVisitStatsHolder, zoomHandler: MapActionsBundle, trackingHelper: MapViewportLogger, workingListSource: WorkingListSource, itemCountsReporter: ItemCountRelay, locationPermissions: RuntimePermissions, networkInfoProvider: ConnectivityMonitor, clusterClickBehavior: MapBindings) {
     @JvmField
     var state = state
     @JvmField

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.functions.DispatchingAdapter;
 import injection.ActivityComponent;
 import app.map.minimap.MapSelectionListener;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.RxUtils;
 import app.visits.minimap.DelegatingCallback;
 import app.visits.minimap.MinimapActionHandler;
@@ -121,7 +121,7 @@ public final class MiniMapFragment extends IntentFragment {
         Observable cameraMoves = mapView.observeCameraMoves();
         MinimapActionHandler moveMapper = new MinimapActionHandler(minimapPresenter, 0);
         Observable mappedMoves = cameraMoves.switchMap(new DispatchingAdapter(26, moveMapper)::map);
-        AppSchedulers2 schedulers = minimapPresenter.observableFactory;
+        RxSchedulers schedulers = minimapPresenter.observableFactory;
         Scheduler uiScheduler = schedulers.getUiExecutor();
         // The same buffer size is used for every observeOn step below.
         int bufferSize = RxRingBuffer.SIZE;

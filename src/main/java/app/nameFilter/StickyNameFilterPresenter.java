@@ -20,7 +20,7 @@ import kotlin.Unit;
 
 import app.error.AppUtils;
 
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
 
@@ -51,13 +51,13 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
      * has not fired yet.
      */
     public String nameFilter;
-    public final AppSchedulers2 schedulers;
+    public final RxSchedulers schedulers;
     public final Analytics analytics;
 
     public StickyNameFilterPresenter(NameFilterView view,
                                      NameFilterControllerImpl nameFilterRelay,
                                      NameFilterHandler nameFilterHandler,
-                                     AppSchedulers2 schedulers,
+                                     RxSchedulers schedulers,
                                      Analytics analytics,
                                      PresenterState state
     ) {

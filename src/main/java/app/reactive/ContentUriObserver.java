@@ -13,9 +13,9 @@ public final class ContentUriObserver {
     public final Uri contentUri;
     public final boolean notifyForDescendants;
     public final ContentResolver resolver;
-    public final AppSchedulers2 schedulers;
+    public final RxSchedulers schedulers;
 
-    public ContentUriObserver(Uri uri, boolean z, ContentResolver contentResolver, AppSchedulers2 schedulers) {
+    public ContentUriObserver(Uri uri, boolean z, ContentResolver contentResolver, RxSchedulers schedulers) {
         Intrinsics.checkNotNullParameter(uri, "uri");
         this.contentUri = uri;
         this.notifyForDescendants = z;

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ContentUriObserverFactory {
     public final ContentResolver resolver;
-    public final AppSchedulers2 schedulers;
+    public final RxSchedulers schedulers;
 
-    public ContentUriObserverFactory(ContentResolver resolver, AppSchedulers2 schedulers) {
+    public ContentUriObserverFactory(ContentResolver resolver, RxSchedulers schedulers) {
         this.resolver = resolver;
         this.schedulers = schedulers;
     }

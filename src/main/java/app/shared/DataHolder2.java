@@ -8,7 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Parcelable;
 
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ContentUriObserver;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;

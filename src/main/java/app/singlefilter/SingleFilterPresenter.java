@@ -2,7 +2,7 @@ package app.singlefilter;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.loaders.VisitNotifier;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ObservableExtensionsKt2;
 import rx.Subscription;
 import com.selratia.base.CachedFetcher;
@@ -28,14 +28,14 @@ public final class SingleFilterPresenter<ViewState, ViewAction> implements Filte
 	public final ViewStateMapper<ViewState> stateMapper;
 	public final FilterListPresenter dataSource;
 	public final FilterRefreshable listener;
-	public final AppSchedulers2 dispatcher;
+	public final RxSchedulers dispatcher;
 	public final VisitNotifier filterContext;
 	public final FilterViewPort<ViewState, ViewAction> viewPort;
 	public Disposable subscription;
 
 	public SingleFilterPresenter(FilterListPresenter dataSource,
 	                             FilterRefreshable listener,
-	                             AppSchedulers2 dispatcher,
+	                             RxSchedulers dispatcher,
 	                             SingleFilterUiView view,
 	                             SmartFilterCodec session,
 	                             CachedFetcher resources,

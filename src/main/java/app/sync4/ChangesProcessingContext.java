@@ -3,7 +3,7 @@ package app.sync4;
 import kotlin.Unit;
 import app.engage.SyncCheck;
 import rx.subjects.BehaviorSubject;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 
 /**
  * Bundles the inputs for processing changes. The result subject is created empty, with no initial
@@ -12,11 +12,11 @@ import app.reactive.AppSchedulers2;
 public final class ChangesProcessingContext {
 
     public final RecordLoaderFactory changesSource;
-    public final AppSchedulers2 schemaCache;
+    public final RxSchedulers schemaCache;
     public final SyncCheck changeLog;
     public final BehaviorSubject<Unit> resultSubject;
 
-    public ChangesProcessingContext(final RecordLoaderFactory changesSource, final AppSchedulers2 schemaCache, final SyncCheck changeLog)
+    public ChangesProcessingContext(final RecordLoaderFactory changesSource, final RxSchedulers schemaCache, final SyncCheck changeLog)
     {
         this.changesSource = changesSource;
         this.schemaCache = schemaCache;

@@ -3,7 +3,7 @@ package app.voice;
 import app.analytics.GatheringReporter;
 import app.crashreport.SettingsStore;
 import app.map.RxFunctionWrapper;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import audio.AudioOutput;
 import com.selratia.base.voice2.Callable;
 
@@ -23,7 +23,7 @@ public final class VoiceClientImpl implements VoiceClient {
     public final VoiceTokenProvider tokenProvider;
     public final SettingsStore settings;
     public final GatheringReporter reporter;
-    public final AppSchedulers2 schedulers;
+    public final RxSchedulers schedulers;
     public final dagger.internal.Provider<CallListener> connectionProvider;
     public final rx.subjects.BehaviorSubject<VoiceRegistration.Status> state = rx.subjects.BehaviorSubject.create(VoiceRegistration.Status.OFF);
     public final rx.subjects.PublishSubject<VoiceCall> calls = rx.subjects.PublishSubject.create();
@@ -34,7 +34,7 @@ public final class VoiceClientImpl implements VoiceClient {
     public String accessToken;
 
     public VoiceClientImpl(VoiceSdkClient client, VoiceTokenProvider tokenProvider, SettingsStore settings,
-                           GatheringReporter reporter, AppSchedulers2 schedulers, dagger.internal.Provider<CallListener> connectionProvider) {
+                           GatheringReporter reporter, RxSchedulers schedulers, dagger.internal.Provider<CallListener> connectionProvider) {
         this.client = client;
         this.tokenProvider = tokenProvider;
         this.settings = settings;

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import reactive.FuncAdapter;
 import reactive.RetryDelay;
 import rx.Observable;
@@ -37,7 +37,7 @@ public final class VoiceController implements VoiceTokenProvider {
      * Built on first use, so connectivity is not watched until a token is first requested.
      */
     public final Lazy networkAvailable;
-    public final AppSchedulers2 schedulers;
+    public final RxSchedulers schedulers;
     /**
      * Null until first requested and again after stop(), which makes the next call build a new
      * stream.
@@ -46,7 +46,7 @@ public final class VoiceController implements VoiceTokenProvider {
     public Subscription subscription;
     public final SerializedSubject<Unit, Unit> refreshSubject;
 
-    public VoiceController(TokenFetcher store, GatheringReporter interactions, final AppSchedulers2 schedulers, final ConnectivityMonitor networkInfoProvider) {
+    public VoiceController(TokenFetcher store, GatheringReporter interactions, final RxSchedulers schedulers, final ConnectivityMonitor networkInfoProvider) {
         Intrinsics.checkNotNullParameter(interactions, "interactions");
         Intrinsics.checkNotNullParameter(networkInfoProvider, "networkInfoProvider");
         this.store = store;

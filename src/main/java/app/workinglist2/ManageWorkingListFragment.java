@@ -31,7 +31,7 @@ import app.obletor.resolvers.WorkingListActions;
 import app.obletor.resolvers.WorkingListEditFux;
 import app.obletor.resolvers.WorkingListPresenter;
 import app.obletor.resolvers.WorkingListSelectionListener;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.shared.DataHolder2;
 import app.working.WorkingListRepository;
 import filters2.SmartFilterCodec;
@@ -226,7 +226,7 @@ public final class ManageWorkingListFragment extends Fragment {
         FieldSource readableValuesResolver = module.provideFilteringReadableValuesResolver(new AppliedAttributeObservable(readableValueProviders));
         dagger.internal.Preconditions.checkNotNullFromProvides(readableValuesResolver);
         AttributeViewDataMapper viewDataMapper = new AttributeViewDataMapper(displayNameResolver, secondaryDisplayNameResolver, readableValuesResolver);
-        AppSchedulers2 accountInfo = applicationComponent.getAppSchedulers();
+        RxSchedulers accountInfo = applicationComponent.getAppSchedulers();
         // The presenter gets its own menu handler from the provider; the fragment's field is
         // filled by a separate provider call further down.
         ManageMenuHandler menuHandler = obleTorComponent.manageListMenuHandlerProvider.get();

@@ -16,7 +16,7 @@ import app.filter3.FilterValues;
 import app.filters.FilterableModel;
 import app.filtering3.SortingPreviewState;
 import app.lambdas.DispatchLambda;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.ObservableExtensionsKt2.Func1Adapter;
 import app.reactive.RxUtils;
@@ -61,7 +61,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
     public final FilterSummaryProvider uiPartsProvider;
     public final SingleFilterView view;
     public final ScreenStateView quickFilterUi;
-    public final AppSchedulers2 schedulers;
+    public final RxSchedulers schedulers;
     public final EventTransformer state;
     public final PresenterState stateMapper;
     public final PresenterStateStore stateUpdater;
@@ -74,7 +74,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
     public final rx.subjects.BehaviorSubject<SingleFilterUiPartIdentifier> viewState;
     public final rx.subjects.BehaviorSubject<Boolean> workingList;
 
-    public SingleFilterUiPresenter(FilterListPresenter filterListPresenter, SingleFilterView view, FilterRefreshable filterSetup, PresenterState presenterState2, PresenterStateStore presenterStateStore, FilterSummaryProvider uiPartsProvider, TabTitleFormatter filterTypesProvider, ActionButtonLabeler shareableFilterData, DefinitionsValidator featureChecker, ResultsFilter sharedFilterData, FilterValueTransformer filterUiPartsProvider, ActionButtonListener actionButtonListener, FilterChangeListener filterChangeListener, FilterIconProvider filterIconProvider, ScreenStateView screenStateView, AppSchedulers2 appSchedulers2, EventTransformer eventTransformer) {
+    public SingleFilterUiPresenter(FilterListPresenter filterListPresenter, SingleFilterView view, FilterRefreshable filterSetup, PresenterState presenterState2, PresenterStateStore presenterStateStore, FilterSummaryProvider uiPartsProvider, TabTitleFormatter filterTypesProvider, ActionButtonLabeler shareableFilterData, DefinitionsValidator featureChecker, ResultsFilter sharedFilterData, FilterValueTransformer filterUiPartsProvider, ActionButtonListener actionButtonListener, FilterChangeListener filterChangeListener, FilterIconProvider filterIconProvider, ScreenStateView screenStateView, RxSchedulers appSchedulers2, EventTransformer eventTransformer) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.interactor = filterListPresenter;
         this.view = view;

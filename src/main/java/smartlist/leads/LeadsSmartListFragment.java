@@ -46,7 +46,7 @@ import app.list.filters.ContactIntentParser;
 import app.list.filters.SharedInstance;
 import app.list.filters.ListFilterSetupHelper;
 import app.list.filters.ListEventListener;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.RxUtils;
 import app.analytics.GatheringReporter;
 import app.almetec.ModelMapper;
@@ -200,7 +200,7 @@ public final class LeadsSmartListFragment extends SmartListCardsFragment {
         ModelMapper provideAsyncQuadeNexTweaker = commonCardsModule.provideAsyncQuadeNexTweaker((NearbyFilterResolver) smartListComponentImpl.remoteFetcherProvider.get());
         dagger.internal.Preconditions.checkNotNullFromProvides(provideAsyncQuadeNexTweaker);
         SingletonModule singletonModule = applicationComponentImpl.singletonModule;
-        AppSchedulers2 provideRxSchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
+        RxSchedulers provideRxSchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
         DataSetCache provideCardDataFetcher = commonCardsModule.provideCardDataFetcher(new CardDataFetcherImpl(paginatedCardLoader, cardDataSetFactory, provideDataSourceController, provideQuadeNexTweaker, hybridSmartListRepository2, provideAsyncQuadeNexTweaker, provideRxSchedulers));
         dagger.internal.Preconditions.checkNotNullFromProvides(provideCardDataFetcher);
         Fragment fragment1 = commonCardsModule.providesFragment();

@@ -86,7 +86,7 @@ import app.list.filters.ListEventListener;
 import app.list.filters.ListFilterSetupHelper;
 import app.list.filters.SharedInstance;
 
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.RxUtils;
 
 import app.actions.ActionAdapter;
@@ -213,7 +213,7 @@ public final class DealsSmartListFragment extends SmartListCardsFragment {
         ModelMapper provideAsyncQuadeNexTweaker = commonCardsModule.provideAsyncQuadeNexTweaker((NearbyFilterResolver) hybridSmartListComponentFactory.filterProvider.get());
         Preconditions.checkNotNullFromProvides(provideAsyncQuadeNexTweaker);
         SingletonModule singletonModule = applicationComponentImpl.singletonModule;
-        AppSchedulers2 provideRxSchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
+        RxSchedulers provideRxSchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
         CardDataFetcherImpl cardDataFetcherImpl = new CardDataFetcherImpl(hybridSmartListRepository, cardDataSetFactory, provideDataSourceController, provideQuadeNexTweaker, createSmartListManager2, provideAsyncQuadeNexTweaker, provideRxSchedulers);
         DataSetCache provideCardDataFetcher = commonCardsModule.provideCardDataFetcher(cardDataFetcherImpl);
         Preconditions.checkNotNullFromProvides(provideCardDataFetcher);

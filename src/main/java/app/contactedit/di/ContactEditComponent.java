@@ -149,7 +149,7 @@ import id.ViewComponent;
 import id.ViewLifecycle;
 
 import app.reactive.ContentChangeSource;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.DataSourceProvider;
 
 
@@ -768,7 +768,7 @@ public final class ContactEditComponent implements PickerParentComponent, LeadEd
                     final NameCache pickParentCompanyCache = component.pickParentCompanyCache.get();
                     final ContentResolver idResolver = deps.getContentResolver();
                     final ContactIdResolver contactIdResolver = new ContactIdResolver(pickParentCompanyCache, idResolver);
-                    final AppSchedulers2 dealRepository = deps.getAppSchedulers();
+                    final RxSchedulers dealRepository = deps.getAppSchedulers();
                     final ContactEditStateHolder contactEditStateHolder = component.contactEditStateHolder.get();
                     final CachedFetcher cachedFetcher = component.createAppStateBuilder();
                     final ContactEditModel contactEditModel = component.fieldsInteractor.get();

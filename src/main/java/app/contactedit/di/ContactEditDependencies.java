@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import app.engage.SyncCheck;
 import org.chalup.microorm.MicroOrm;
 
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 
@@ -30,7 +30,7 @@ public interface ContactEditDependencies {
 
     ContentResolver getContentResolver();
 
-    AppSchedulers2 getAppSchedulers();
+    RxSchedulers getAppSchedulers();
 
     DataSourceProvider getDataSourceProvider();
 

@@ -89,7 +89,7 @@ import app.list.filters.ListEventListener;
 import app.list.filters.ListFilterSetupHelper;
 import app.list.filters.SharedInstance;
 
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.RxUtils;
 
 import app.analytics.GatheringReporter;
@@ -204,7 +204,7 @@ public final class ContactsSmartListFragment extends SmartListCardsFragment {
         ModelMapper provideAsyncQuadeNexTweaker = commonCardsModule.provideAsyncQuadeNexTweaker((NearbyFilterResolver) smartListComponent.attributeDataProvider.get());
         Preconditions.checkNotNullFromProvides(provideAsyncQuadeNexTweaker);
         SingletonModule singletonModule = applicationComponentImpl.singletonModule;
-        AppSchedulers2 provideRxSchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
+        RxSchedulers provideRxSchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
         // The argument order must match the CardDataLoader constructor. Several parameters are
         // interfaces, so a swap between matching types would still compile.
         CardDataFetcherImpl cardDataLoader = new CardDataFetcherImpl(smartListDataSourcePaginatedCardLoader, cardDataSetFactory2, provideDataSourceController, provideQuadeNexTweaker, hybridSmartListRepository2, provideAsyncQuadeNexTweaker, provideRxSchedulers);

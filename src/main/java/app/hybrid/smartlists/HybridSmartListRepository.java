@@ -11,7 +11,7 @@ import app.dataset.VisibleRange;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ObservableExtensionsKt2;
 import rx.Observable;
 import app.almetec.DataSetHolder;
@@ -33,13 +33,13 @@ public final class HybridSmartListRepository {
 
     public final HybridResponseStore cacheWriter;
 
-    public final AppSchedulers2 scheduler;
+    public final RxSchedulers scheduler;
 
     public final SourceHolder cache;
 
     public final DataSetSorter cardMapper;
 
-    public HybridSmartListRepository(HybridSmartListApi remoteDataSource, HybridErrorReporter errorReporter, HybridResponseStore cacheWriter, SourceHolder cache, AppSchedulers2 scheduler, DataSetSorter cardMapper) {
+    public HybridSmartListRepository(HybridSmartListApi remoteDataSource, HybridErrorReporter errorReporter, HybridResponseStore cacheWriter, SourceHolder cache, RxSchedulers scheduler, DataSetSorter cardMapper) {
         this.remoteDataSource = remoteDataSource;
         this.parseErrorHandler = errorReporter;
         this.cacheWriter = cacheWriter;

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.maps.consent2.ConsentLifecycle;
 import mapsettings.MapSettingsContract;
 import mapsettings.MapSettingsView2;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 
 /**
  * Holds the map settings view, its model and the subscriptions that are tied to them.
@@ -17,10 +17,10 @@ public final class MapSettingsPresenter {
     public final MapSettingsContract model;
     public PresenterState state;
     public final MapSettingsView2 view;
-    public final AppSchedulers2 eventBus;
+    public final RxSchedulers eventBus;
     public final ConsentLifecycle router;
 
-    public MapSettingsPresenter(PresenterState state, ConsentLifecycle router, MapSettingsView2 view, MapSettingsContract model, AppSchedulers2 eventBus) {
+    public MapSettingsPresenter(PresenterState state, ConsentLifecycle router, MapSettingsView2 view, MapSettingsContract model, RxSchedulers eventBus) {
         // Only view and model are checked for null; state, router and eventBus may be null.
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(model, "model");

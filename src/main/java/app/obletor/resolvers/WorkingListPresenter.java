@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.viewdata.AttributeViewDataMapper;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
 import app.reactive.SubscriptionAdder;
@@ -71,11 +71,11 @@ public final class WorkingListPresenter implements Lifecycle {
     public final WorkingListManager repository;
     public final WorkingListSelectionListener tracker;
     public final rx.subjects.PublishSubject<SortingChange> sortSubject;
-    public final AppSchedulers2 appSchedulers2;
+    public final RxSchedulers appSchedulers2;
     public final FieldStates smartFilterState;
     public final WorkingListView view;
 
-    public WorkingListPresenter(WorkingListManager repository, WorkingListView view, FilterListener navigator, AttributeViewDataMapper dependencies, AppSchedulers2 appSchedulers2, ManageMenuHandler manageWorkingListMenuHandler, ManageWorkingListBottomBarHandler manageWorkingListBottomBarHandler, ManageWorkingListDialogHandler manageWorkingListDialogHandler, WorkingListTitleProvider nameFormatter, WorkingListSelectionListener tracker, WorkingListActions filterState, FieldStates smartFilterState) {
+    public WorkingListPresenter(WorkingListManager repository, WorkingListView view, FilterListener navigator, AttributeViewDataMapper dependencies, RxSchedulers appSchedulers2, ManageMenuHandler manageWorkingListMenuHandler, ManageWorkingListBottomBarHandler manageWorkingListBottomBarHandler, ManageWorkingListDialogHandler manageWorkingListDialogHandler, WorkingListTitleProvider nameFormatter, WorkingListSelectionListener tracker, WorkingListActions filterState, FieldStates smartFilterState) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(manageWorkingListMenuHandler, "manageWorkingListMenuHandler");
         Intrinsics.checkNotNullParameter(manageWorkingListDialogHandler, "manageWorkingListDialogHandler");

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.engage.SyncCheck;
 
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 
 import app.features.BooleanMetadataStorer;
 
@@ -24,9 +24,9 @@ public final class HybridDashboardRepository implements GroupStatsSource {
     public final SyncCheck betaFeatures;
     public final TodayWidgetRepository hybridRefreshTriggers;
     public final ConnectivityMonitor networkInfoProvider;
-    public final AppSchedulers2 schedulersFactory;
+    public final RxSchedulers schedulersFactory;
 
-    public HybridDashboardRepository(SyncCheck syncCheck, ConnectivityMonitor connectivityMonitor, TodayWidgetRepository todayWidgetRepository, AppSchedulers2 appSchedulers2, DashboardStateSource dashboardStateSource, CachedStatsFetcher apiDataFetcher) {
+    public HybridDashboardRepository(SyncCheck syncCheck, ConnectivityMonitor connectivityMonitor, TodayWidgetRepository todayWidgetRepository, RxSchedulers appSchedulers2, DashboardStateSource dashboardStateSource, CachedStatsFetcher apiDataFetcher) {
         Intrinsics.checkNotNullParameter(syncCheck, "betaFeatures");
         Intrinsics.checkNotNullParameter(connectivityMonitor, "networkInfoProvider");
         Intrinsics.checkNotNullParameter(todayWidgetRepository, "hybridRefreshTriggers");

@@ -1,7 +1,7 @@
 package app.today.widget;
 
 import app.adapters.LambdaAdapter;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import rx.Observable;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +16,7 @@ public final class HybridGroupFetcher implements GroupStatsSource {
     public static final Duration timeout;
     public final HybridDashboardRepository hybridFetcher;
     public final LocalGroupFetcher localFetcher;
-    public final AppSchedulers2 schedulers;
+    public final RxSchedulers schedulers;
 
     static {
         // Wait of 500 ms before the local fallback is enabled while the remote side has no value.
@@ -25,7 +25,7 @@ public final class HybridGroupFetcher implements GroupStatsSource {
         timeout = duration;
     }
 
-    public HybridGroupFetcher(HybridDashboardRepository p1, LocalGroupFetcher p2, AppSchedulers2 p3) {
+    public HybridGroupFetcher(HybridDashboardRepository p1, LocalGroupFetcher p2, RxSchedulers p3) {
         Intrinsics.checkNotNullParameter(p1, "hybridFetcher");
         Intrinsics.checkNotNullParameter(p2, "localFetcher");
         Intrinsics.checkNotNullParameter(p3, "rxSchedulersFactory");

@@ -1,7 +1,7 @@
 package app.today.widget;
 
 import app.melvirio.VisiblePipelinesSource;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 
 /**
  * Holds the visible-pipelines source alongside the scheduler source so both can be passed around
@@ -9,12 +9,12 @@ import app.reactive.AppSchedulers2;
  */
 public final class PipelineSourcePair {
     public final VisiblePipelinesSource pipelineSource;
-    public final AppSchedulers2 accountSource;
+    public final RxSchedulers accountSource;
 
     /**
      * The fields are assigned as given, with no null checks.
      */
-    public PipelineSourcePair(VisiblePipelinesSource pipelinesSource, AppSchedulers2 accountSource) {
+    public PipelineSourcePair(VisiblePipelinesSource pipelinesSource, RxSchedulers accountSource) {
         this.pipelineSource = pipelinesSource;
         this.accountSource = accountSource;
     }

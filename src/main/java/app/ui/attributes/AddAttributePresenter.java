@@ -8,7 +8,7 @@ import app.attributes.AttributeSyncListener;
 import app.attributes.Startable;
 import app.filtering3.SortingPreviewState;
 import app.onboarding.MultiCallback;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.RxUtils;
 import app.reactive.SubscriptionAdder;
@@ -35,7 +35,7 @@ import kotlin.Unit;
  */
 public final class AddAttributePresenter implements Startable {
     public final CollatorComparator listAdapter;
-    public final AppSchedulers2 schedulers;
+    public final RxSchedulers schedulers;
     public final SearchQueryStore searchTermRouter;
     public final AttributeViewDependencies router;
     public final AttributeRepository attributeLoader;
@@ -44,7 +44,7 @@ public final class AddAttributePresenter implements Startable {
     public final MultiCallback formatterHolder;
     public final rx.subscriptions.CompositeSubscription subscriptions;
 
-    public AddAttributePresenter(final AttributePickerView view, final AttributeRepository attributeLoader, final AttributeSyncListener dialogs, final MultiCallback formatterHolder, final CollatorComparator listAdapter, final AppSchedulers2 schedulers, final SearchQueryStore searchTermRouter, final AttributeViewDependencies router) {
+    public AddAttributePresenter(final AttributePickerView view, final AttributeRepository attributeLoader, final AttributeSyncListener dialogs, final MultiCallback formatterHolder, final CollatorComparator listAdapter, final RxSchedulers schedulers, final SearchQueryStore searchTermRouter, final AttributeViewDependencies router) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(searchTermRouter, "searchTermRouter");
         this.view = view;
@@ -95,7 +95,7 @@ public final class AddAttributePresenter implements Startable {
                     // Operator a leaves out repeated identical terms, then blank terms are
                     // filtered.
                     final Observable q = AddAttributePresenter.this.searchTermRouter.searchQuery.lift(operator).filter(new LambdaAdapter(0, NonBlankFilter.INSTANCE));
-                    final AppSchedulers2 schedulers = AddAttributePresenter.this.schedulers;
+                    final RxSchedulers schedulers = AddAttributePresenter.this.schedulers;
                     // A 300 ms debounce means only a term left unchanged for 300 ms is recorded.
                     final Observable debounce = ObservableExtensionsKt2.debounce(q, schedulers.getMainScheduler(), 300L);
                     final WorkingListAction obj = new WorkingListAction(AddAttributePresenter.this, workingList, 0);

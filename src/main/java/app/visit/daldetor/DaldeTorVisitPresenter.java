@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 
 import rx.Observable;
 import rx.Subscription;
@@ -27,11 +27,11 @@ import visit.daldetor.VisitGeoView;
  * states.
  */
 public final class DaldeTorVisitPresenter implements com.selratia.base.ui.visits.daldetor.DaldeTorVisitPresenter {
-    public final AppSchedulers2 scheduler;
+    public final RxSchedulers scheduler;
     public final ViewStateMapper stateMapper;
     public final VisitGeoView view;
 
-    public DaldeTorVisitPresenter(VisitGeoView visitGeoView, ViewStateMapper viewStateMapper, AppSchedulers2 appSchedulers) {
+    public DaldeTorVisitPresenter(VisitGeoView visitGeoView, ViewStateMapper viewStateMapper, RxSchedulers appSchedulers) {
         Intrinsics.checkNotNullParameter(visitGeoView, "view");
         this.view = visitGeoView;
         this.stateMapper = viewStateMapper;

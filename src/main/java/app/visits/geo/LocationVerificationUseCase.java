@@ -4,7 +4,7 @@ import agenda.map.RuntimePermissionsProvider;
 import kotlin.jvm.internal.Intrinsics;
 import app.location.LocationProvider;
 import app.locationpicker2.DistanceMeasurer;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.sync4.CrossProcessSyncStorage;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.ui.visits.geo.model.MilaTroView;
@@ -25,13 +25,13 @@ public final class LocationVerificationUseCase implements InsertDataLoader {
 
     public final LocationProvider locationProvider;
 
-    public final AppSchedulers2 requestFactory;
+    public final RxSchedulers requestFactory;
 
     public final RuntimePermissionsProvider requestTrigger;
 
     public final MilaTroView verificationModel;
 
-    public LocationVerificationUseCase(LocationProvider locationProvider, DistanceMeasurer distanceMeasurer, CrossProcessSyncStorage crossProcessSyncStorage, MilaTroView milaTroView, AppSchedulers2 appScheduler, RuntimePermissionsProvider requestTrigger) {
+    public LocationVerificationUseCase(LocationProvider locationProvider, DistanceMeasurer distanceMeasurer, CrossProcessSyncStorage crossProcessSyncStorage, MilaTroView milaTroView, RxSchedulers appScheduler, RuntimePermissionsProvider requestTrigger) {
         // Only the location provider is null-checked; the other dependencies are stored as given.
         Intrinsics.checkNotNullParameter(locationProvider, "locationProvider");
         this.locationProvider = locationProvider;

@@ -11,7 +11,7 @@ import app.map.LocationCallbacks;
 import app.minimap.MiniMapDataSource;
 import app.minimap.MiniMapView;
 
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ObservableExtensionsKt2;
 
 import rx.subscriptions.CompositeSubscription;
@@ -23,14 +23,14 @@ import rx.subscriptions.CompositeSubscription;
 public final class MinimapPresenter {
     public final Lazy lazyEvents;
     public final MiniMapDataSource model;
-    public final AppSchedulers2 observableFactory;
+    public final RxSchedulers observableFactory;
     public final CompositeSubscription disposables;
     public final MiniMapView view;
     public final LocationCallbacks mapController;
     public final MinimapActivityHolder eventMapper;
     public final MinimapDependencies dependencies;
 
-    public MinimapPresenter(MiniMapView view, MiniMapDataSource model, LocationCallbacks mapController, AppSchedulers2 observableFactory, MinimapActivityHolder eventMapper, MinimapDependencies dependencies) {
+    public MinimapPresenter(MiniMapView view, MiniMapDataSource model, LocationCallbacks mapController, RxSchedulers observableFactory, MinimapActivityHolder eventMapper, MinimapDependencies dependencies) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(model, "model");
         this.view = view;

@@ -15,7 +15,7 @@ import analytics.Analytics;
 import app.reporting.periods.BottomSheetGridPresenter;
 import app.engage.SyncPostObserver;
 import app.engage.SyncCheck;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.chat.ChatApiComponents;
 import app.chat.ChatComponent;
 import app.chat.ChatDetailsFileCache;
@@ -930,7 +930,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
         final FragmentInjector fragmentInjector = new FragmentInjector();
         final RecordLoaderFactory objectSyncStatusFetcher = baseDetailsModule.provideObjectSyncStatusFetcher(new SyncStatusUseCase(notSyncedObjectsFetcher, hybridCache, interactions, fragmentInjector));
         Preconditions.checkNotNull(objectSyncStatusFetcher);
-        final AppSchedulers2 dataSourceProvider = SingletonProviders.provideRxSchedulers(this.appComponent.singletonModule);
+        final RxSchedulers dataSourceProvider = SingletonProviders.provideRxSchedulers(this.appComponent.singletonModule);
         final SyncCheck syncAnalytics = this.appComponent.getAnalytics();
         return new ChangesProcessingContext(objectSyncStatusFetcher, dataSourceProvider, syncAnalytics);
     }

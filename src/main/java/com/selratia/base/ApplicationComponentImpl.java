@@ -145,7 +145,7 @@ import app.email.TestEmailCreator;
 import app.engage.SyncCheck;
 import app.features.BooleanMetadataStorer;
 import app.onboarding.VoiceConfigStore;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ContentChangeSource;
 import app.reactive.ContentResolverChangeSource;
 import app.reactive.DataHolder2;
@@ -620,12 +620,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     }
 
     @Override
-    public final AppSchedulers2 getDealRepository() {
+    public final RxSchedulers getDealRepository() {
         return singletonModule.provideRxSchedulers();
     }
 
     @Override
-    public final AppSchedulers2 getAppSchedulers() {
+    public final RxSchedulers getAppSchedulers() {
         return singletonModule.provideRxSchedulers();
     }
 

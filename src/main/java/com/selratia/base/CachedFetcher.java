@@ -63,7 +63,7 @@ import app.consent.MapsConsentStateModel;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import contactsettings.ContactsSettings;
@@ -432,7 +432,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
     public rx.Observable fetchUsers(Set params) {
         return rx.Observable.fromCallable(new TaskCallable(
                 12, this, (Set) params))
-                .subscribeOn(((AppSchedulers2) extra).getBackgroundScheduler());
+                .subscribeOn(((RxSchedulers) extra).getBackgroundScheduler());
     }
 
     @Override

@@ -63,7 +63,7 @@ import app.melvirio.VisiblePipelinesSource;
 import app.melvirio.VisiblePipelinesRepository;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ContentUriObserverFactory;
 import app.injection.SingletonProviders;
 import app.almetec.ModelMapper;
@@ -196,7 +196,7 @@ public final class DealSmartListStagesComponent {
                 ContentResolver contentResolver = applicationComponentImpl.contentResolver();
                 ContentResolver contentResolver2 = applicationComponentImpl.contentResolver();
                 SingletonModule singletonModule = applicationComponentImpl.singletonModule;
-                AppSchedulers2 rxSchedulers = SingletonProviders.rxSchedulers(singletonModule);
+                RxSchedulers rxSchedulers = SingletonProviders.rxSchedulers(singletonModule);
                 ContentUriObserverFactory dataHolder2 = new ContentUriObserverFactory(contentResolver2, rxSchedulers);
                 PipelineIdsRepository pipelineIdsRepository = new PipelineIdsRepository(contentResolver, dataHolder2);
                 DealSmartListStagesControllerModule dealSmartListStagesControllerModule4 = parentComponent.stagesControllerModule;
@@ -254,7 +254,7 @@ public final class DealSmartListStagesComponent {
                 ResponseSource provideApiClient = dealSmartListStagesControllerModule4.provideApiClient(new RemoteItemSource<>(requestExecutor, interactionSource, gson, defaultClock3, apiEndpoints, hybridFilterConverter));
                 Preconditions.checkNotNull(provideApiClient);
                 CacheStore cacheValidator2 = applicationComponentImpl.cacheValidator();
-                AppSchedulers2 rxSchedulers2 = singletonModule.provideRxSchedulers();
+                RxSchedulers rxSchedulers2 = singletonModule.provideRxSchedulers();
                 Preconditions.checkNotNull(rxSchedulers2);
                 NetworkAwareLoader remoteSource = new NetworkAwareLoader<>(networkState, provideApiClient, cacheValidator2, rxSchedulers2);
                 Fetchers fetchers = new Fetchers<>(networkAwareLoader, provideSupportedFiltersFetcher, centersLoader, remoteSource);
@@ -272,7 +272,7 @@ public final class DealSmartListStagesComponent {
                 RemoteSource<DealCounts> provideLocalDataFetcher = dealSmartListStagesControllerModule4.provideLocalDataFetcher(new StageCountsProvider(context, loaderObservableFactory, smartFilterCodec2));
                 Preconditions.checkNotNull(provideLocalDataFetcher);
                 RemoteSourceHolder remoteSourceHolder = new RemoteSourceHolder<>(provideLocalDataFetcher);
-                AppSchedulers2 rxSchedulers3 = singletonModule.provideRxSchedulers();
+                RxSchedulers rxSchedulers3 = singletonModule.provideRxSchedulers();
                 Preconditions.checkNotNull(rxSchedulers3);
                 ListTransformer<DealCounts> provideDataFetcher = dealSmartListStagesControllerModule4.provideDataFetcher(new CentersRepository<>(fetchers, remoteSourceHolder, rxSchedulers3));
                 Preconditions.checkNotNull(provideDataFetcher);

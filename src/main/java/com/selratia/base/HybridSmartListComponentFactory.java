@@ -70,7 +70,7 @@ import dagger.internal.Provider;
 import dagger.internal.DoubleCheck;
 import app.location.LocationProvider;
 import app.injection.SingletonProviders;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import api.ApiClient;
 import app.analytics.GatheringReporter;
 
@@ -170,7 +170,7 @@ public final class HybridSmartListComponentFactory {
         // policy. Each is a new object, so none of them is shared.
         DefaultClock clock = new app.clock.DefaultClock();
         HybridSmartListDefinition requestFactory = new HybridSmartListDefinition(requestBodyBuilder, hybridIndexType, requestType, clock);
-        AppSchedulers2 rxSchedulers = singletonModule.provideRxSchedulers();
+        RxSchedulers rxSchedulers = singletonModule.provideRxSchedulers();
         Preconditions.checkProvided(rxSchedulers);
         HybridSmartListApiClient apiClientImpl =
                 new HybridSmartListApiClient(sessionTracker, gson, requestInterceptor, requestFactory, rxSchedulers);
@@ -208,7 +208,7 @@ public final class HybridSmartListComponentFactory {
         SourceHolder attributeParser = new SourceHolder(parsersFactory);
         // Read through SingletonModuleProviders here. The API client above used
         // singletonModule.provideRxSchedulers() directly.
-        AppSchedulers2 rxSchedulers1 = SingletonProviders.provideRxSchedulers(singletonModule);
+        RxSchedulers rxSchedulers1 = SingletonProviders.provideRxSchedulers(singletonModule);
         Collator collator = SingletonProviders.provideCollator(appComponent.singletonModule);
         SortingComparatorFactory attributeComparator = new SortingComparatorFactory(collator);
         GatheringReporter taskTracker2 = appComponent.interactionsTaskTrackerProvider.get();

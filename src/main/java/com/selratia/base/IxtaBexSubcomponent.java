@@ -72,7 +72,7 @@ import app.location.LocationProvider;
 import app.hybridcenters.namefilter.BackButtonObserver;
 import app.api.ApiEndpoints;
 import org.chalup.microorm.MicroOrm;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.analytics.GatheringReporter;
 import app.working.representation.EntityTypeProvider;
 
@@ -189,7 +189,7 @@ public final class IxtaBexSubcomponent {
                     // A second contact cache, separate from the one given to CentersLoader; the
                     // network loader writes to this one.
                     CacheStore remoteCache = component.createContactCenterCache();
-                    AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
+                    RxSchedulers schedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
                     NetworkAwareLoader networkLoader = new NetworkAwareLoader<>(connectivity, apiClient, remoteCache, schedulers);
                     // Argument order is positional: center loader, supported filters, centers
@@ -208,7 +208,7 @@ public final class IxtaBexSubcomponent {
                     RemoteSourceHolder sourceHolder = new RemoteSourceHolder<>(localFetcher);
                     // Schedulers are fetched again instead of reusing the earlier value, so the
                     // repository gets its own checked reference.
-                    AppSchedulers2 repositorySchedulers = singletonModule.provideRxSchedulers();
+                    RxSchedulers repositorySchedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(repositorySchedulers);
                     ListCombiner<WorkingList, IxtaBexStats.ContactStatusBreakdown, WorkingListData> model = module.provideHybridModelForContactSmartList(callbacks,
                             new CentersRepository<>(fetchers, sourceHolder, repositorySchedulers));
@@ -252,7 +252,7 @@ public final class IxtaBexSubcomponent {
                             new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
                     dagger.internal.Preconditions.checkNotNullFromProvides(apiClient);
                     CacheStore remoteCache = component.createLeadsCenterCache();
-                    AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
+                    RxSchedulers schedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
                     NetworkAwareLoader networkLoader = new NetworkAwareLoader<>(connectivity, apiClient, remoteCache, schedulers);
                     final Fetchers fetchers = new Fetchers<>(centerLoader, supportedFilters, centersLoader, networkLoader);
@@ -267,7 +267,7 @@ public final class IxtaBexSubcomponent {
                             new LeadStatusCountLoader(context, observables, codec, localGson));
                     dagger.internal.Preconditions.checkNotNullFromProvides(localFetcher);
                     RemoteSourceHolder sourceHolder = new RemoteSourceHolder<>(localFetcher);
-                    AppSchedulers2 repositorySchedulers = singletonModule.provideRxSchedulers();
+                    RxSchedulers repositorySchedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(repositorySchedulers);
                     ListCombiner<WorkingList, LeadsCounts, WorkingListData> model = module.provideHybridModelForLeadsSmartList(leadsSource,
                             new CentersRepository<>(fetchers, sourceHolder, repositorySchedulers));
@@ -311,7 +311,7 @@ public final class IxtaBexSubcomponent {
                             new RemoteItemSource<>(sessionTracker, requestHelper, gson, clock, interceptor, converter));
                     dagger.internal.Preconditions.checkNotNullFromProvides(apiClient);
                     CacheStore remoteCache = component.createDealCenterCache();
-                    AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
+                    RxSchedulers schedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
                     NetworkAwareLoader networkLoader = new NetworkAwareLoader<>(connectivity, apiClient, remoteCache, schedulers);
                     // Same four-part Fetchers as the contacts and leads cases; this one wires in
@@ -328,7 +328,7 @@ public final class IxtaBexSubcomponent {
                     RemoteSource localFetcher = m.provideLocalDataFetcherForDealCenterSmartList(new MelviRioProvider(dealsFetcher));
                     dagger.internal.Preconditions.checkNotNullFromProvides(localFetcher);
                     RemoteSourceHolder sourceHolder = new RemoteSourceHolder<>(localFetcher);
-                    AppSchedulers2 repositorySchedulers = singletonModule.provideRxSchedulers();
+                    RxSchedulers repositorySchedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(repositorySchedulers);
                     ListCombiner<WorkingList, DealSmartListRawSummaryData, WorkingListData> model = m.provideHybridModelForDealsSmartList(itemsSource,
                             new CentersRepository<>(e, sourceHolder, repositorySchedulers));

@@ -106,7 +106,7 @@ import app.almetec.ParserFactory;
 import app.almetec.SmartFilterFactory;
 import app.almetec.SortingComparatorFactory;
 import app.almetec.SourceHolder;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.DataSourceProvider;
 import app.deals.stages.ServiceAdapter;
 import app.lambdas.DraftAwareWorkingListSource;
@@ -247,7 +247,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
         // The definition depends on the entity type, the index type and the request type that the
         // GenericListModule supplies for this list.
         HybridSmartListDefinition smartListDefinition = new HybridSmartListDefinition(listConfig, providesSmartListIndexType, provideRequestType, defaultClock);
-        AppSchedulers2 provideRxSchedulers = this.fragmentComponent.singletonModule.provideRxSchedulers();
+        RxSchedulers provideRxSchedulers = this.fragmentComponent.singletonModule.provideRxSchedulers();
         Preconditions.checkNotNull(provideRxSchedulers);
         HybridSmartListApiClient hybridSmartListApiClient = new HybridSmartListApiClient(createSessionTracker, provideGson, createRequestInterceptor, smartListDefinition, provideRxSchedulers);
         CommonCardsModule commonCardsModule = this.commonCardsModule;
@@ -283,7 +283,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
         Preconditions.checkNotNull(provideHybridSmartListsCache);
         ParserFactory createAttributeDataParsers = createAttributeDataParsers();
         SourceHolder sourceHolder = new SourceHolder(createAttributeDataParsers);
-        AppSchedulers2 provideRxSchedulers2 = SingletonProviders.provideRxSchedulers(this.fragmentComponent.singletonModule);
+        RxSchedulers provideRxSchedulers2 = SingletonProviders.provideRxSchedulers(this.fragmentComponent.singletonModule);
         Collator provideCollator = SingletonProviders.provideCollator(this.fragmentComponent.singletonModule);
         SortingComparatorFactory factory = new SortingComparatorFactory(provideCollator);
         GatheringReporter gatheringReporter3 = this.fragmentComponent.interactionsProvider.get();
@@ -581,7 +581,7 @@ public final class ListFragmentComponent implements ListFragmentInjector {
                     ListView2 listView2 = listFragmentComponent.listView.get();
                     ListSpec listSpec2 = listFragmentComponent.listSpec.get();
                     applicationComponentImpl = listFragmentComponent.fragmentComponent;
-                    AppSchedulers2 provideRxSchedulers = SingletonProviders.provideRxSchedulers(applicationComponentImpl.singletonModule);
+                    RxSchedulers provideRxSchedulers = SingletonProviders.provideRxSchedulers(applicationComponentImpl.singletonModule);
                     ConnectivityMonitor connectivityMonitor = applicationComponentImpl.connectivityProvider.get();
                     // The adapter's delegate is set right after construction, so ListDataSource
                     // gets an adapter that already holds the connectivity monitor.

@@ -85,7 +85,7 @@ import app.locationpicker2.MapSettingsReader;
 import app.locationpicker2.ReverseGeocoder;
 import app.locationpicker3.MapItemsToMarkers;
 import app.injection.SingletonProviders;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.garsaria.ActiveLeadsOperationRewriter;
 import app.almetec.CustomFieldInfoFetcher;
 import app.almetec.NearbyFilterResolver;
@@ -274,7 +274,7 @@ public final class LocationPickerComponent {
         Preconditions.checkNotNull(entityTypeProvider);
         HybridSmartListDefinition requestFactory = hybridMapModule.providesHybridSmartListRequestFactory(new EntityFilterConfig(listConfig, clock, requestType, entityTypeProvider));
         Preconditions.checkNotNull(requestFactory);
-        AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
+        RxSchedulers schedulers = singletonModule.provideRxSchedulers();
         Preconditions.checkNotNull(schedulers);
         HybridSmartListApi smartListApi = hybridMapModule.providesHybridSmartListApiClient(new HybridSmartListApiClient(sessionTracker, gson, requestInterceptor, requestFactory, schedulers));
         Preconditions.checkNotNull(smartListApi);

@@ -59,7 +59,7 @@ import app.map.markers.LastVisitsRepository;
 import app.map.markers.ParsersFactoryHolder;
 import app.map.markers.ResponseStore;
 import app.api.ApiEndpoints;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.analytics.GatheringReporter;
 import api.ApiClient;
 import app.almetec.ModelMapper;
@@ -314,7 +314,7 @@ public final class MapFragmentComponent {
           dagger.internal.Preconditions.checkNotNullFromProvides(requestEntityTypeProvider);
           HybridSmartListDefinition requestFactory = module.providesHybridSmartListRequestFactory(new EntityFilterConfig(listConfig, requestClock, requestType, requestEntityTypeProvider));
           dagger.internal.Preconditions.checkNotNullFromProvides(requestFactory);
-          AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
+          RxSchedulers schedulers = singletonModule.provideRxSchedulers();
           dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
           HybridSmartListApi apiClient = module.providesHybridSmartListApiClient(new HybridSmartListApiClient(sessionTracker, apiGson, requestInterceptor, requestFactory, schedulers));
           dagger.internal.Preconditions.checkNotNullFromProvides(apiClient);

@@ -36,7 +36,7 @@ import com.selratia.base.util.ScreenHost;
 import com.selratia.base.util.FragmentLoaderObservableFactory;
 import com.selratia.base.util.LoaderObservableFactory;
 import app.reactive.DataSourceProvider;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.locationpicker2.DistanceMeasurer;
 import fux.FuxPreferencesStore;
 import agenda.map.RuntimePermissionsProvider;
@@ -211,7 +211,7 @@ public final class MilaTroComponent {
                     SharedPreferences preferences = appComponent.getPreferences();
                     CrossProcessSyncStorage locationPreferences = new CrossProcessSyncStorage(preferences);
                     MilaTroView verificationEventLogger = owner.createEventLogger();
-                    AppSchedulers2 verificationSchedulers = singletonModule.provideRxSchedulers();
+                    RxSchedulers verificationSchedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(verificationSchedulers);
                     RuntimePermissionsProvider locationHelper = activityComponent.fragmentActivityHelper();
                     InsertDataLoader locationVerificator = module.provideLocationVerificator(
@@ -250,7 +250,7 @@ public final class MilaTroComponent {
                     DismissListener feedbackProvider = module.provideVisitLoggedFeedbackProvider();
                     dagger.internal.Preconditions.checkNotNullFromProvides(feedbackProvider);
                     SettingsStream modelSupport = new SettingsStream();
-                    AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
+                    RxSchedulers schedulers = singletonModule.provideRxSchedulers();
                     dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
                     RetryListener permissionDeniedHandler =
                             module.provideLocationPermissionDeniedDontAskHandler();

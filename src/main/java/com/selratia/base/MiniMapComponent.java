@@ -21,7 +21,7 @@ import app.visits.minimap.MinimapDependencies;
 import app.visits.minimap.MinimapPresenter;
 import app.injection.SingletonProviders;
 import checks.Preconditions;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.ui.map.mini_map.MiniMapModule;
 import com.selratia.base.ui.map.mini_map.view.AndroidMiniMapView;
@@ -102,7 +102,7 @@ public final class MiniMapComponent {
                     // because each branch creates its own MapNavigator.
                     LocationCallbacks directionsProvider = owner.miniMapModule.providesDirectionsProvider(mapNavigator);
                     Preconditions.checkProvided(directionsProvider);
-                    AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
+                    RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
                     Activity activity = activityComponent.activityModule.provideActivity();
                     Preconditions.checkProvided(activity);
                     MinimapActivityHolder activityHolder = new MinimapActivityHolder(activity);

@@ -9,7 +9,7 @@ import notification.CompanyRelations;
 import app.injection.SingletonProviders;
 import app.loaders.VisitNotifier;
 import noteedit.NoteFeaturesHolder;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.DataSourceProvider;
 import app.reactive.ContentChangeSource;
 import app.analytics.GatheringReporter;
@@ -110,7 +110,7 @@ public final class NoteDetailsComponent {
           Context notifierContext = appComponent.getContext();
           // The 2 is passed as given to VisitNotifier.
           VisitNotifier visitNotifier = new VisitNotifier(notifierContext, 2);
-          AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
+          RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
           ActionsVisibility viewStateProvider = component.noteDetailsModule.providesViewStateProvider();
           dagger.internal.Preconditions.checkNotNullFromProvides(viewStateProvider);
           NoteSelectionListener logger = component.interactionsLogger();

@@ -80,7 +80,7 @@ import agenda.map.RuntimePermissionsProvider;
 import app.sync4.CrossProcessSyncStorage;
 import app.lambdas.PreferenceRepresentationStore;
 import app.lambdas.RepresentationStore;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import filtering.ui.DefaultFilterPresenterFactory;
 import filtering.ui.DefaultSingleFilterViewFactory;
 import filtering.ui.FilterChangeDispatcher;
@@ -180,7 +180,7 @@ public final class SingleFilterUiComponent {
         ActivityFinisher finisher = new ActivityFinisher(activity);
         FilterRefreshable navigator = singleFilterUiComponent.singleFilterUiModule.provideNavigator(finisher);
         Preconditions.checkNotNull(navigator);
-        AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(singleFilterUiComponent.appComponent.singletonModule);
+        RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(singleFilterUiComponent.appComponent.singletonModule);
         SingleFilterUiView view = singleFilterUiComponent.singleFilterUiView.get();
         SmartFilterCodec codec = new SmartFilterCodec();
         DataHolder2 saver = singleFilterUiComponent.createWorkingListUpdater();
@@ -238,7 +238,7 @@ public final class SingleFilterUiComponent {
         SharedPreferences preferences = appComponent.getSharedPreferences();
         CrossProcessSyncStorage filterPreferences = new CrossProcessSyncStorage(preferences);
         TeamIdLookup syncStorage = appComponent.createCursorLoader();
-        AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
+        RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(appComponent.singletonModule);
         FilterUiPartsProviderFactory2 uiPartsProviders = singleFilterUiModule.provideFilterUiPartsProviders(new FilterUiPartsProviderFactory(context,
                 identifier, filterableModels, loaderObservables, loaderObservablesFactory, filterPreferences, syncStorage, schedulers));
         Preconditions.checkNotNull(uiPartsProviders);
@@ -454,7 +454,7 @@ public final class SingleFilterUiComponent {
                         Preconditions.checkNotNull(viewUtils);
                         // This reads this.appComponent, not owner.appComponent. Both are set from
                         // the same constructor arguments, so they refer to the same component.
-                        AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(this.appComponent.singletonModule);
+                        RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(this.appComponent.singletonModule);
                         RuntimePermissionsProvider permissionsHelper = fragmentComponent.fragmentActivityHelper();
                         EventTransformer permissionProcessor = singleFilterUiModule.provideSingleFilterUiPermissionProcessor(new RequestOnDemandTransformer(permissionsHelper));
                         Preconditions.checkNotNull(permissionProcessor);

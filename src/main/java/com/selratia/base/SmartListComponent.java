@@ -59,7 +59,7 @@ import app.location.LocationProvider;
 import app.api.ApiEndpoints;
 import app.onboarding.MultiCallback;
 import org.chalup.microorm.MicroOrm;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.hybrid.smartlists.GsonHybridResponseStore;
 import app.hybrid.smartlists.HybridCacheJsonParser;
 import app.hybrid.smartlists.HybridErrorReporter;
@@ -242,7 +242,7 @@ public final class SmartListComponent {
         dagger.internal.Preconditions.checkNotNullFromProvides(requestType);
         DefaultClock definitionClock = new DefaultClock();
         HybridSmartListDefinition definition = new HybridSmartListDefinition(listConfig, indexType, requestType, definitionClock);
-        AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
+        RxSchedulers schedulers = singletonModule.provideRxSchedulers();
         dagger.internal.Preconditions.checkNotNullFromProvides(schedulers);
         HybridSmartListApiClient apiClient = new HybridSmartListApiClient(sessionTracker, gson, interceptor, definition, schedulers);
         HybridSmartListApi smartListApi = commonCardsModule.providesHybridSmartListApiClient(apiClient);
@@ -270,7 +270,7 @@ public final class SmartListComponent {
         // Builds a new parser factory, with new loader factories, for each repository.
         ParserFactory parsersFactory = createAttributeParsersFactory();
         SourceHolder sourceHolder = new SourceHolder(parsersFactory);
-        AppSchedulers2 repositorySchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
+        RxSchedulers repositorySchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
         Collator collator = SingletonProviders.provideCollator(component.singletonModule);
         SortingComparatorFactory comparatorFactory = new SortingComparatorFactory(collator);
         GatheringReporter dataSetInteractions = component.interactionsProvider.get();

@@ -62,7 +62,7 @@ import app.injection.SingletonProviders;
 import java.text.Collator;
 import app.onboarding.MultiCallback;
 import org.chalup.microorm.MicroOrm;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.working.WorkingListRepository;
 import app.working.DraftRestoreModeFactory;
 import app.lambdas.DraftAwareWorkingListSource;
@@ -153,7 +153,7 @@ public final class SmartListComponentImpl {
         dagger.internal.Preconditions.checkNotNullFromProvides(requestType);
         // The definition gets its own clock, separate from the file cache clock.
         HybridSmartListDefinition hybridSmartListDefinition = new HybridSmartListDefinition(hybridListConfig, indexType, requestType, new DefaultClock());
-        AppSchedulers2 rxSchedulers = singletonModule.provideRxSchedulers();
+        RxSchedulers rxSchedulers = singletonModule.provideRxSchedulers();
         dagger.internal.Preconditions.checkNotNullFromProvides(rxSchedulers);
         HybridSmartListApiClient hybridSmartListApiClient = new HybridSmartListApiClient(apiClient, gson, apiEndpoints, hybridSmartListDefinition, rxSchedulers);
         CommonCardsModule commonCardsModule = this.commonCardsModule;
@@ -184,7 +184,7 @@ public final class SmartListComponentImpl {
         dagger.internal.Preconditions.checkNotNullFromProvides(hybridResponseStore);
         // Building the source holder triggers the full parser factory construction.
         SourceHolder sourceHolder = new SourceHolder(attributeDataParsersFactory());
-        AppSchedulers2 repositorySchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
+        RxSchedulers repositorySchedulers = SingletonProviders.provideRxSchedulers(singletonModule);
         Collator collator = SingletonProviders.provideCollator(applicationComponentImpl.singletonModule);
         // Sorting uses the singleton collator, so order follows its locale rules.
         SortingComparatorFactory sortingComparatorFactory = new SortingComparatorFactory(collator);

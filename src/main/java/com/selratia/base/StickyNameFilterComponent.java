@@ -5,7 +5,7 @@ import android.app.Activity;
 import analytics.Analytics;
 import com.selratia.base.ui.list.stickynamefilter.PresenterState;
 import com.selratia.base.ui.list.stickynamefilter.StickyNameFilterModule;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.list.filters.NameFilterControllerImpl;
 import app.list.filters.AdHocFiltersRegistry;
 import app.injection.SingletonProviders;
@@ -82,7 +82,7 @@ public final class StickyNameFilterComponent {
                     FilterRegistryHolder processorImpl = new FilterRegistryHolder(sortHelper);
                     NameFilterHandler processor = module.providesStickyNameFilterProcessor(processorImpl);
                     dagger.internal.Preconditions.checkNotNullFromProvides(processor);
-                    AppSchedulers2 schedulers = SingletonProviders.provideRxSchedulers(owner.appComponent.singletonModule);
+                    RxSchedulers schedulers = SingletonProviders.provideRxSchedulers(owner.appComponent.singletonModule);
                     Analytics eventTracker = owner.appComponent.analyticsProvider.get();
                     PresenterState state = module.providesPresenterState();
                     NameFilterPresenter presenter = module.providesPresenter(

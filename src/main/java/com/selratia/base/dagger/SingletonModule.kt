@@ -142,11 +142,11 @@ import telephony.overlay.CallOverlaySettings
 import app.postpone.PostponeClient
 import app.postpone.PostponeService as PostponesApi
 import app.reactive.AppSchedulers
-import app.reactive.AppSchedulers2
+import app.reactive.RxSchedulers
 import app.reactive.ContentChangeSource
 import app.reactive.ContentResolverChangeSource
 import app.reactive.DataSourceProvider
-import app.reactive.RxSchedulers
+import app.reactive.DefaultRxSchedulers
 import recentsearch.RecentVisitSaver
 import recentsearch.RecentVisitSink
 import app.lambdas.DefaultRepresentationSource
@@ -732,7 +732,7 @@ class SingletonModule {
         return ProcessLifecycleOwner.get()
     }
 
-    fun provideRxSchedulers(): AppSchedulers2 = RxSchedulers.INSTANCE
+    fun provideRxSchedulers(): RxSchedulers = DefaultRxSchedulers.INSTANCE
 
     fun getOnlineSearchCache(): SearchCache  = SearchCache()
 

@@ -9,7 +9,7 @@ import filtering.ui.FilterRefreshable;
 import filters2.SmartFilterCodec;
 import app.loaders.VisitNotifier;
 import app.features.BooleanMetadataStorer;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.shared.DataHolder2;
 import app.singlefilter.FilterStateReducer;
 import app.singlefilter.FilterViewPort;
@@ -47,7 +47,7 @@ public final class SyncComponents {
      * Filter setup; this is the only constructor whose fields match the casts in
      * createSyncComponent.
      */
-    public SyncComponents(FilterListPresenter filterListPresenter, FilterRefreshable filterRefreshable, AppSchedulers2 appSchedulers, SingleFilterUiView singleFilterUiView, SmartFilterCodec smartFilterCodec, DataHolder2 dataHolder) {
+    public SyncComponents(FilterListPresenter filterListPresenter, FilterRefreshable filterRefreshable, RxSchedulers appSchedulers, SingleFilterUiView singleFilterUiView, SmartFilterCodec smartFilterCodec, DataHolder2 dataHolder) {
         this.requestFactory = filterListPresenter;
         this.responseHandler = filterRefreshable;
         this.uiState = appSchedulers;
@@ -62,6 +62,6 @@ public final class SyncComponents {
         // The fetcher gets the codec, the reducer and the data holder, with 25 and false as its
         // fixed extra settings.
         CachedFetcher cachedFetcher = new CachedFetcher(smartFilterCodec, filterStateReducer, dataHolder, 25, false);
-        return new SingleFilterPresenter<>((FilterListPresenter) this.requestFactory, (FilterRefreshable) this.responseHandler, (AppSchedulers2) this.uiState, (SingleFilterUiView) this.view, smartFilterCodec, cachedFetcher, visitNotifier, filterViewPort, stateEffects, viewStateMapper);
+        return new SingleFilterPresenter<>((FilterListPresenter) this.requestFactory, (FilterRefreshable) this.responseHandler, (RxSchedulers) this.uiState, (SingleFilterUiView) this.view, smartFilterCodec, cachedFetcher, visitNotifier, filterViewPort, stateEffects, viewStateMapper);
     }
 }

@@ -6,7 +6,7 @@ import app.filter3.FilterDefinition
 import app.filter3.FilterValues
 import app.filter3.NumericalRangeType
 import app.filters.TeamIdLookup
-import app.reactive.AppSchedulers2
+import app.reactive.RxSchedulers
 import app.sync4.CrossProcessSyncStorage
 import com.selratia.base.R
 import com.selratia.base.filtering2.filter_ui_parts_providers.custom_fields.CustomFieldFilterPartsProvider
@@ -49,7 +49,7 @@ class FilterUiPartsProviderFactory(
         private val loaderObservableFactory: LoaderObservableFactory,
         private val crossProcessSyncStorage: CrossProcessSyncStorage,
         private val teamIdLookup: TeamIdLookup,
-        private val schedulerProvider: AppSchedulers2
+        private val schedulerProvider: RxSchedulers
 ) : FilterUiPartsProviderFactory2 {
 
     /**

@@ -8,7 +8,7 @@ import app.filter3.FilterUiType
 import app.filter3.FilterValues
 import app.filters.FilterableModel
 import app.filters.TeamIdLookup
-import app.reactive.AppSchedulers2
+import app.reactive.RxSchedulers
 import com.selratia.base.R
 import com.selratia.base.filtering2.SingleFilterUiPartIdentifier
 import com.selratia.base.permissions.PermissionItemType
@@ -26,7 +26,7 @@ class TeamsFilterUiPartsProvider(
     private val filterableModel: Observable<FilterableModel>,
     private val dataProvider: LoaderObservableFactory,
     @JvmField val teamMembersLoader: TeamIdLookup,
-    private val schedulerProvider: AppSchedulers2
+    private val schedulerProvider: RxSchedulers
 ) : FilterUiPartsProvider {
 
     /**

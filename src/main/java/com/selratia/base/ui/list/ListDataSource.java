@@ -9,7 +9,7 @@ import app.list.filters.ListItemsSource;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import rx.Observable;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import app.deals.stages.ServiceAdapter;
@@ -24,10 +24,10 @@ public final class ListDataSource implements ListItemsSource {
     public volatile ListState cachedResult;
 
     public final ListSpec listSpec;
-    public final AppSchedulers2 schedulers;
+    public final RxSchedulers schedulers;
     public final ServiceAdapter permissions;
 
-    public ListDataSource(final ListSpec listSpec, final AppSchedulers2 schedulers, final ServiceAdapter permissions) {
+    public ListDataSource(final ListSpec listSpec, final RxSchedulers schedulers, final ServiceAdapter permissions) {
         // listSpec is the only argument checked; schedulers and permissions may be null here and
         // would fail later.
         Intrinsics.checkNotNullParameter(listSpec, "listSpec");

@@ -6,7 +6,7 @@ import agenda.map.RuntimePermissions;
 import kotlin.jvm.internal.Intrinsics;
 import app.location.LocationProvider;
 import locationfab.LocationFabAction;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 
 import com.selratia.base.maps.models.GeoAppointment;
 import com.selratia.base.ui.map.representation.model.MapLayerSetting;
@@ -32,9 +32,9 @@ public final class AgendaMapDependencies {
     public final LocationProvider locationProvider;
     public final MapLayerSetting mapLayerSetting;
     public final RuntimePermissions locationPermissions;
-    public final AppSchedulers2 scheduler;
+    public final RxSchedulers scheduler;
 
-    public AgendaMapDependencies(GeoAppointmentSource geoAppointmentsFetcher, LocationProvider locationProvider, MapLayerSetting mapLayerSetting, RuntimePermissions locationPermissions, AppSchedulers2 scheduler) {
+    public AgendaMapDependencies(GeoAppointmentSource geoAppointmentsFetcher, LocationProvider locationProvider, MapLayerSetting mapLayerSetting, RuntimePermissions locationPermissions, RxSchedulers scheduler) {
         Intrinsics.checkNotNullParameter(locationProvider, "locationProvider");
         this.geoAppointmentsFetcher = geoAppointmentsFetcher;
         this.locationProvider = locationProvider;

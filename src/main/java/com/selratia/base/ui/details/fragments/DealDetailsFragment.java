@@ -168,7 +168,7 @@ import app.reactive.ContentChangeSource;
 import app.reactive.ObservableExtensionsKt;
 import app.reactive.ObservableExtensionsKt2;
 import app.reactive.DataSourceProvider;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.CompositeAdapter;
 
 import app.maps.consent2.SettingsStream;
@@ -369,7 +369,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     dagger.internal.Preconditions.checkNotNullFromProvides(dealMicroOrm);
     DealDataHolder dealDataHolder = new DealDataHolder(dealLoaderFactory, dealMicroOrm);
     ContentResolver ordersResolver = appComponent.contentResolver();
-    AppSchedulers2 legacySchedulers = singletonModule.provideRxSchedulers();
+    RxSchedulers legacySchedulers = singletonModule.provideRxSchedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(legacySchedulers);
     ContentUriObserverFactory dataHolder = new ContentUriObserverFactory(ordersResolver, legacySchedulers);
     org.chalup.microorm.MicroOrm rulesMicroOrm = singletonModule.provideMicroOrm();

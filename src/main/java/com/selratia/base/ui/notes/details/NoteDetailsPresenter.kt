@@ -20,7 +20,7 @@ import io.reactivex.BackpressureStrategy
 import app.features.BooleanMetadataStorer
 import rx.Observable
 import rx.subscriptions.CompositeSubscription
-import app.reactive.AppSchedulers2
+import app.reactive.RxSchedulers
 import rx.lang.kotlin.plusAssign
 import app.reactive.shareLatest
 import app.reactive.subscribeWithCancel
@@ -34,7 +34,7 @@ class NoteDetailsPresenter(
     private val formatter: NoteDetailsDependencies,
     private val navigator: NoteEntityRouter,
     private val host: VisitNotifier,
-    private val schedulers: AppSchedulers2,
+    private val schedulers: RxSchedulers,
     private val state: ActionsVisibility,
     private val tagStore: NoteSelectionListener,
     private val settings: NoteFeaturesHolder

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.engage.SyncCheck;
 
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 
 import app.today.widget.CachedResponseStore;
 import app.today.widget.CachedStatsFetcher;
@@ -32,7 +32,7 @@ public final class PipelineSummaryFetcherModule {
      * The hybrid repository and local fetcher both feed one HybridGroupFetcher, which also gets
      * the schedulers.
      */
-    public final HybridGroupFetcher provideCombinedDataFetcher(HybridDashboardRepository hybridFetcher, LocalGroupFetcher localFetcher, AppSchedulers2 rxSchedulersFactory) {
+    public final HybridGroupFetcher provideCombinedDataFetcher(HybridDashboardRepository hybridFetcher, LocalGroupFetcher localFetcher, RxSchedulers rxSchedulersFactory) {
         Intrinsics.checkNotNullParameter(hybridFetcher, "hybridFetcher");
         Intrinsics.checkNotNullParameter(localFetcher, "localFetcher");
         Intrinsics.checkNotNullParameter(rxSchedulersFactory, "rxSchedulersFactory");
@@ -52,7 +52,7 @@ public final class PipelineSummaryFetcherModule {
      * Argument order must match the HybridDashboardRepository constructor: feature check,
      * connectivity, refresh triggers, schedulers, cache source, then API source.
      */
-    public final HybridDashboardRepository provideHybridDataFetcher(SyncCheck betaFeatures, ConnectivityMonitor networkInfoProvider, TodayWidgetRepository hybridRefreshTriggers, AppSchedulers2 rxSchedulersFactory, DashboardStateSource cacheFetcher, CachedStatsFetcher apiFetcher) {
+    public final HybridDashboardRepository provideHybridDataFetcher(SyncCheck betaFeatures, ConnectivityMonitor networkInfoProvider, TodayWidgetRepository hybridRefreshTriggers, RxSchedulers rxSchedulersFactory, DashboardStateSource cacheFetcher, CachedStatsFetcher apiFetcher) {
         Intrinsics.checkNotNullParameter(betaFeatures, "betaFeatures");
         Intrinsics.checkNotNullParameter(networkInfoProvider, "networkInfoProvider");
         Intrinsics.checkNotNullParameter(hybridRefreshTriggers, "hybridRefreshTriggers");

@@ -46,7 +46,7 @@ import app.attributes2.AttributeLabelProvider;
 import app.attributes2.ContextAttributeLabelProvider;
 import dagger.internal.Preconditions;
 import filters2.SmartFilterCodec;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.FeatureObserver;
 import customfields.CustomFieldsSource;
 import app.filters5.AttributeFilterResolver;
@@ -155,7 +155,7 @@ public final class WorkingAddAttributeFragment extends IntentFragment {
         // The comparator uses the singleton collator, so attribute names sort by locale rules and
         // not by raw character codes.
         CollatorComparator collatorComparator = new CollatorComparator(SingletonProviders.provideCollator(singletonModule));
-        AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
+        RxSchedulers schedulers = singletonModule.provideRxSchedulers();
         Preconditions.checkNotNull(schedulers);
         SearchQueryStore filterSearchQueryStore = workingAddAttributeComponent.attributeViewProvider.get();
         Activity activity = activityComponent.activityModule.provideActivity();

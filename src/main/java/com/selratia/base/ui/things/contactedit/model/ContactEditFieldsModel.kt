@@ -42,7 +42,7 @@ import app.contacts.dialog.CountryPickerDialogFragment
 import app.contacts.dialog.CustomerStatusPickerFragment
 import app.contacts.dialog.ProspectStatusDialogFragment
 import rx.Observable
-import app.reactive.AppSchedulers2
+import app.reactive.RxSchedulers
 import contacts2.AccountState as ContactEditStateSerializable
 import com.selratia.base.ui.things.contactedit.model.ContactAccounts.buildAccountSelection as currentStatusState
 import com.selratia.base.ui.things.contactedit.model.ContactAccounts.hasAccount as isSalesAccount
@@ -56,7 +56,7 @@ class ContactEditFieldsModel(
     private val activityWrapper: ThingActivityHost,
     private val contentSource: ContentResolverHolder,
     private val pickedIdReader: ContactIdResolver,
-    private val schedulerProvider: AppSchedulers2,
+    private val schedulerProvider: RxSchedulers,
     private val contactExtraStateHandler: ContactEditStateHolder,
     private val entityIdResolver: EntityIdResolver,
     private val customFieldsHelper: ContactEditModel,

@@ -103,7 +103,7 @@ import editform.DateTimeFormats;
 import editform.EditValueMapper;
 import editform.ThingEditPresenter;
 import app.reactive.ContentChangeSource;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.DataSourceProvider;
 import app.fields.InteractionsErrorLogger;
 import app.fields.ValidationRulesConfigurationLogger;
@@ -793,7 +793,7 @@ public final class SeldeVanComponent implements PickerParentComponent, LeadEditI
                         // models from cases 28–30. All three share the state holder and picker
                         // handler.
                         ActionableItemsInsertHandler insertHandler = new ActionableItemsInsertHandler(contactDateModel, leadCustomFieldModel, dealDateModel);
-                        AppSchedulers2 dealRepository = dependencies.getDealRepository();
+                        RxSchedulers dealRepository = dependencies.getDealRepository();
                         CachedFetcher syncRequestHelper = component.createSyncRequestHelper();
                         NameCache nameCache = component.cache.get();
                         ContentResolver resolver = dependencies.getContentResolver();

@@ -9,7 +9,7 @@ import com.selratia.base.util.Clock;
 import org.chalup.microorm.MicroOrm;
 import com.selratia.base.util.SessionPreferences;
 import com.selratia.base.util.PipelineProvider;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ContentChangeSource;
 import app.reactive.DataSourceProvider;
 import app.engage.SyncCheck;
@@ -27,7 +27,7 @@ public interface SeldeVanDependencies {
 
     SessionPreferences getSettings();
 
-    AppSchedulers2 getDealRepository();
+    RxSchedulers getDealRepository();
 
     ContentChangeSource getContactRepository();
 

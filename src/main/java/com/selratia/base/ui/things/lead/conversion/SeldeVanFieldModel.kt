@@ -59,7 +59,7 @@ import id.ThingActivityHost
 import app.locationpicker2.DistanceCalculator
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
-import app.reactive.AppSchedulers2
+import app.reactive.RxSchedulers
 import app.reactive.ObservableExtensionsKt2.filterNonNull
 import rx.Observable
 
@@ -73,7 +73,7 @@ class SeldeVanFieldModel(
         private val activityWrapper: ActivityCommands,
         private val context: Context,
         private val fieldPolicy: ActionableItemsInsertHandler,
-        private val schedulerProvider: AppSchedulers2,
+        private val schedulerProvider: RxSchedulers,
         private val contactsRepository: CachedFetcher,
         private val companyIdProvider: ContactIdResolver
 ) : FieldEventSource<SeldeVanFieldIdentifier> {

@@ -3,7 +3,7 @@ package com.selratia.base.ui.visits.geo.model
 import app.maps.consent2.SettingsStream
 import app.maps.consent2.CoordinatesMapper
 import app.notes.mentions.MentionsFuxCondition
-import app.reactive.AppSchedulers2
+import app.reactive.RxSchedulers
 import app.reactive.RxUtils
 import app.visits.geo.ActivitySource
 import app.visits.geo.GeoStateMerger
@@ -53,7 +53,7 @@ class MilaTroModel(
   val analytics: MilaTroView,
   val visitCreator: DismissListener,
   settingsStream: SettingsStream,
-  val scheduler: AppSchedulers2,
+  val scheduler: RxSchedulers,
   val locationPermissionHandler: RetryListener,
   val relatedEntityLinker: MentionPickerSource,
   val featureFlags: MentionsFuxCondition
