@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -39,7 +39,7 @@ public final class CustomFieldsRepository implements CustomFieldsSource {
             public final Observable<? extends List<? extends CustomFieldDescriptor.LeadField>> invoke() {
                 // Fetched lists are mapped to LeadField descriptors before the shared operator is
                 // applied.
-                return ObservableExtensionsKt2.share(CustomFieldsRepository.this.customFieldsFetcher.getTransferPermissions().map(new DispatchingCallback(8, LeadCustomFieldListMapper.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()));
+                return ObservableExtensionsKt.share(CustomFieldsRepository.this.customFieldsFetcher.getTransferPermissions().map(new DispatchingCallback(8, LeadCustomFieldListMapper.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()));
             }
         });
         this.contactFields = LazyKt.lazy(new Function0<Observable<? extends List<? extends CustomFieldDescriptor>>>() {
@@ -50,13 +50,13 @@ public final class CustomFieldsRepository implements CustomFieldsSource {
                 OperatorDistinctUntilChanged operator = OperatorDistinctUntilChanged.instance();
                 // The contact fields combine the contact-specific fields with the common ones.
                 // Contact fields come first, then the common fields.
-                return ObservableExtensionsKt2.share(Observable.combineLatest(contactObservable.lift(operator), repository.customFieldsFetcher.getCustomFieldDefinitions().map(new DispatchingCallback(5, CommonCustomFieldListMapper.INSTANCE)).lift(operator), new DispatchingCallback(6, CustomFieldListConcatenator.INSTANCE)));
+                return ObservableExtensionsKt.share(Observable.combineLatest(contactObservable.lift(operator), repository.customFieldsFetcher.getCustomFieldDefinitions().map(new DispatchingCallback(5, CommonCustomFieldListMapper.INSTANCE)).lift(operator), new DispatchingCallback(6, CustomFieldListConcatenator.INSTANCE)));
             }
         });
         this.dealFields = LazyKt.lazy(new Function0<Observable<? extends List<? extends CustomFieldDescriptor.DealField>>>() {
             @Override // Function0
             public final Observable<? extends List<? extends CustomFieldDescriptor.DealField>> invoke() {
-                return ObservableExtensionsKt2.share(CustomFieldsRepository.this.customFieldsFetcher.getDealCustomFields().map(new DispatchingCallback(7, DealCustomFieldListMapper.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()));
+                return ObservableExtensionsKt.share(CustomFieldsRepository.this.customFieldsFetcher.getDealCustomFields().map(new DispatchingCallback(7, DealCustomFieldListMapper.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()));
             }
         });
     }

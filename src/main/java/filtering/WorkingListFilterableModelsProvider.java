@@ -4,7 +4,7 @@ import app.attributes3.CardsSource;
 import kotlin.jvm.internal.Intrinsics;
 import app.feed.ui.CallbackAdapter;
 import app.filters.FilterableModel;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 import com.selratia.base.ui.working.WorkingListIdentifier;
 
@@ -27,7 +27,7 @@ public final class WorkingListFilterableModelsProvider implements FilterableMode
             Observable cards = this.solleVioFetcher.getCards();
             // Emissions where no working list matches the identifier are dropped rather than
             // passed on as null.
-            return ObservableExtensionsKt2.filterNotNull(cards.map(new CallbackAdapter(3, new RalmeTraFunction((WorkingListIdentifier.ProperWorkingListIdentifier) wli)))).map(new CallbackAdapter(4, SingleEntityTypeFinder.INSTANCE));
+            return ObservableExtensionsKt.filterNotNull(cards.map(new CallbackAdapter(3, new RalmeTraFunction((WorkingListIdentifier.ProperWorkingListIdentifier) wli)))).map(new CallbackAdapter(4, SingleEntityTypeFinder.INSTANCE));
         }
         if (wli instanceof WorkingListIdentifier.AdHocWorkingListIdentifier) {
             // Ad hoc lists have no stored working list to read an entity type from.

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.contacts.dialog.ContactReassignDialogFragment;
 import app.contacts.dialog.RequestCodeDialogFragment;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.ui.bindings.CallbackDispatcher;
 import com.selratia.base.R;
 import com.selratia.base.ui.framework.ActivityResult2;
@@ -143,7 +143,7 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
         // Starts empty, so subscribers see nothing until a result is pushed for this request code.
         rx.subjects.BehaviorSubject subjectResult = rx.subjects.BehaviorSubject.create();
         this.pendingResults.put(requestCode, subjectResult);
-        return ObservableExtensionsKt2.filterNonNull(subjectResult).doOnNext(new ResultClearingFunction(subjectResult)::invoke);
+        return ObservableExtensionsKt.filterNonNull(subjectResult).doOnNext(new ResultClearingFunction(subjectResult)::invoke);
     }
 
     @Override

@@ -2,7 +2,7 @@ package id;
 
 import android.os.Parcelable;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
 import rx.Subscription;
@@ -142,12 +142,12 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         ChangeReducer reducer = new ChangeReducer(inputs);
         OperatorDistinctUntilChanged distinct = OperatorDistinctUntilChanged.instance();
         // dataState is assigned here. getState and isReady read it.
-        Observable dataStateStream = presenter.dataState = ObservableExtensionsKt2.shareLatest(Observable.merge(dataChanges, fieldChanges, unavailableChanges, resets)
+        Observable dataStateStream = presenter.dataState = ObservableExtensionsKt.shareLatest(Observable.merge(dataChanges, fieldChanges, unavailableChanges, resets)
                 .scan(initialAccumulator, (state, change) -> reducer.invoke((FieldsModelInputs.FullDataState) state, (FieldsModelInputs.FieldsChange) change)).skip(1)
                 .map(state -> new DataState(((FieldsModelInputs.FullDataState) state).originalData, ((FieldsModelInputs.FullDataState) state).currentData,
                         ((FieldsModelInputs.FullDataState) state).hasConflictingChanges)).lift(distinct));
-        Observable values = ObservableExtensionsKt2.shareLatest(dataStateStream.switchMap(new FieldObservableMapper(presenter.fieldValueProvider)::invoke));
-        Observable required = ObservableExtensionsKt2.shareLatest(presenter.requiredFieldsProvider.requiredFields(dataStateStream));
+        Observable values = ObservableExtensionsKt.shareLatest(dataStateStream.switchMap(new FieldObservableMapper(presenter.fieldValueProvider)::invoke));
+        Observable required = ObservableExtensionsKt.shareLatest(presenter.requiredFieldsProvider.requiredFields(dataStateStream));
         FormValidation validation = presenter.validationProvider;
         // The first values are validated in full; later values re-check the fields that show
         // errors, a change of the required fields re-validates them, and the errors that saving
@@ -161,7 +161,7 @@ public abstract class StatefulPresenter<StateType> implements StatefulModel {
         FormValidation.ValidationResult initialResult = new FormValidation.ValidationResult(empty, false, false);
         FieldsValidationReducer validationReducer = new FieldsValidationReducer(validation);
         // Each input is paired with the result that folding it in gives.
-        Observable valuesWithErrors = ObservableExtensionsKt2.shareLatest(validationInputs.publish(shared -> Observable.zip((Observable) shared,
+        Observable valuesWithErrors = ObservableExtensionsKt.shareLatest(validationInputs.publish(shared -> Observable.zip((Observable) shared,
                 ((Observable) shared).scan(initialResult, (result, state) -> validationReducer.invoke((FormValidation.ValidationResult) result, (FormValidation.ValidationState) state)).skip(1),
                 CombineValidationFunction.INSTANCE::invoke))
                 .lift(new OperatorDistinctUntilChanged<>((rx.functions.Func2) FieldEqualityComparator.INSTANCE::invoke)));

@@ -65,7 +65,7 @@ import rx.internal.util.RxRingBuffer;
 
 import app.bookings.ui.TimeRangeFormatter;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
 /**
@@ -106,9 +106,9 @@ public final class ProductsPresenter implements Startable {
       BookingDetailsView bookingDetails = this.bookingDetails;
       // Shared so that the several subscribers below reuse one upstream subscription and the
       // latest value, rather than each reloading.
-      Observable booking = ObservableExtensionsKt2.shareLatest(bookingDetails.getBooking());
-      Observable permissions = ObservableExtensionsKt2.shareLatest(bookingDetails.getPermissions());
-      Observable loadingState = ObservableExtensionsKt2.shareLatest(bookingDetails.getLoadingState());
+      Observable booking = ObservableExtensionsKt.shareLatest(bookingDetails.getBooking());
+      Observable permissions = ObservableExtensionsKt.shareLatest(bookingDetails.getPermissions());
+      Observable loadingState = ObservableExtensionsKt.shareLatest(bookingDetails.getLoadingState());
       OperatorDistinctUntilChanged distinctOperator = OperatorDistinctUntilChanged.instance();
       // Drops consecutive equal bookings so the summary is not reformatted for repeated identical
       // emissions.
@@ -153,7 +153,7 @@ public final class ProductsPresenter implements Startable {
       ProductPickerLauncher pickerState = activityController.pickerState;
       rx.subjects.BehaviorSubject<CreatedProductInfo> createdProducts = pickerState.createdProductSubject;
       Intrinsics.checkNotNullExpressionValue(createdProducts, "createdProducts");
-      Observable newProducts = ObservableExtensionsKt2.filterNonNull(createdProducts);
+      Observable newProducts = ObservableExtensionsKt.filterNonNull(createdProducts);
       // Each created product is cleared from the picker state once handled, so the same result is
       // not handled twice.
       ContactEditLambda clearCreatedProduct = new ContactEditLambda(27, pickerState);
@@ -163,7 +163,7 @@ public final class ProductsPresenter implements Startable {
       ProductPickerLauncher unassignedPickerState = activityController.pickerState;
       rx.subjects.BehaviorSubject<ProductPickerFragment.UnassignedProductInfo> unassignedProducts = unassignedPickerState.unassignedProductSubject;
       Intrinsics.checkNotNullExpressionValue(unassignedProducts, "unassignedProducts");
-      Observable newUnassignedProducts = ObservableExtensionsKt2.filterNonNull(unassignedProducts);
+      Observable newUnassignedProducts = ObservableExtensionsKt.filterNonNull(unassignedProducts);
       // Clears the unassigned product after handling for the same reason as created products.
       ClearUnassignedProductAction clearUnassignedProduct = new ClearUnassignedProductAction(unassignedPickerState);
       Observable handledUnassignedProducts = newUnassignedProducts.doOnNext(new PipelineFunction(22, clearUnassignedProduct)::callAction);
@@ -172,7 +172,7 @@ public final class ProductsPresenter implements Startable {
       ProductStreamFilter productStreamFilter = new ProductStreamFilter();
       // Products load only while loadingState is true; otherwise the empty stream is used. N
       // switches to the newest inner stream, and the result is shared by the list and the summary.
-      Observable products = ObservableExtensionsKt2.shareLatest(loadingState.switchMap(new DealCallbacks(3, productStreamFilter)::call_2).lift(distinctOperator));
+      Observable products = ObservableExtensionsKt.shareLatest(loadingState.switchMap(new DealCallbacks(3, productStreamFilter)::call_2).lift(distinctOperator));
       ProductListMapper productListMapper = new ProductListMapper();
       RxUtils.addSubscription(subscriptions, subscribe(products.map(new DealCallbacks(4, productListMapper)::call_2).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new ProductListRenderer()));
       RxUtils.addSubscription(subscriptions, subscribe(products.map(new DealCallbacks(5, ProductExtractor.INSTANCE)::call_2).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize), new ProductDetailsOpener()));

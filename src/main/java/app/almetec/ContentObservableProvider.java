@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import rx.Observable;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import com.selratia.base.util.LoaderObservable;
 
 import java.util.Map;
@@ -35,7 +35,7 @@ public final class ContentObservableProvider<T> {
             Observable hVarObserveLoader = this.loaderObservables.observeLoader(iHashCode, true, (Function1) loaderMapper);
             final LoaderMapper loaderMapper2 = new LoaderMapper(this, 1);
             // shareLatest lets every subscriber see the same most recent map without reloading.
-            return ObservableExtensionsKt2.shareLatest(hVarObserveLoader.map(new ReferenceAdapter(23, loaderMapper2)));
+            return ObservableExtensionsKt.shareLatest(hVarObserveLoader.map(new ReferenceAdapter(23, loaderMapper2)));
         });
     }
 

@@ -1,7 +1,7 @@
 package app.almetec;
 
 import android.net.Uri;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public final class CustomFieldInfoFetcher implements CustomFieldsSource {
             rx.Observable prototype = this.queryFactory.observeLoader(key, true, (kotlin.jvm.functions.Function1) customFieldLoader);
             // shareLatest lets all parsers of one model share a single query and receive the
             // latest definitions.
-            observable = ObservableExtensionsKt2.shareLatest(prototype);
+            observable = ObservableExtensionsKt.shareLatest(prototype);
             fetchers.put(customFieldModel, observable);
         }
         return observable;

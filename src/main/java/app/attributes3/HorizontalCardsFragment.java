@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import kotlin.NoWhenBranchMatchedException;
 import app.lambdas.DispatchLambda;
 import zalvozo.TraceHandle;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 import app.analytics.events.CardDefinitions;
 import rx.internal.operators.OperatorDistinctUntilChanged;
@@ -308,13 +308,13 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		
 		// Shared so the later derived streams reuse one fetch instead of each subscribing to the
 		// store.
-		final rx.Observable cardsResult = ObservableExtensionsKt2.shareLatest(p.cardsStore.fetch()
+		final rx.Observable cardsResult = ObservableExtensionsKt.shareLatest(p.cardsStore.fetch()
 							.filter((rx.functions.Func1) MultiFunction.PREDICATE)
 							.map(MultiFunction.CAST)
 							.map(new SwitchingFunction(0, CardsRepresentationMapper.INSTANCE)));
 		
 		final rx.Observable cardsDataResult =
-				ObservableExtensionsKt2.shareLatest(cardsResult.switchMap(new SwitchingFunction(3, new CustomizableModel(p, 1))));
+				ObservableExtensionsKt.shareLatest(cardsResult.switchMap(new SwitchingFunction(3, new CustomizableModel(p, 1))));
 		
 		final rx.Observable pageRequests = p.pageRequests.map(new SwitchingFunction(4, VisibleRangeMapper.INSTANCE));
 		

@@ -10,7 +10,7 @@ import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.util.CachedValues;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public final class SmartListRepository implements CardsSource {
 
             PendingSyncFilter pendingSyncFilter = PendingSyncFilter.INSTANCE;
             // Only supported lists pass, so getCards omits lists the app cannot show.
-            return ObservableExtensionsKt2.shareLatest(namedItems
+            return ObservableExtensionsKt.shareLatest(namedItems
                     .map(pendingSyncFilter::invoke).lift(OperatorDistinctUntilChanged.instance()));
         }
 

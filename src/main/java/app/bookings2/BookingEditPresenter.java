@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import hashing.HashCodes;
 import app.dashboard.PipelineFunction;
 import app.filters4.DispatchingCallback;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 import app.shared.ClearUnassignedProductAction;
 import app.shared.LocalDates;
@@ -142,11 +142,11 @@ public final class BookingEditPresenter implements BookingEditController {
             load = this.useCase.loadEdit(j2);
         }
 
-        Observable load2 = ObservableExtensionsKt2.shareLatest(load);
-        Observable booking = ObservableExtensionsKt2.shareLatest(bookingSubject);
-        Observable products = ObservableExtensionsKt2.shareLatest(productsSubject);
+        Observable load2 = ObservableExtensionsKt.shareLatest(load);
+        Observable booking = ObservableExtensionsKt.shareLatest(bookingSubject);
+        Observable products = ObservableExtensionsKt.shareLatest(productsSubject);
         // Emits once both the booking and its products are known
-        Observable dataReady = ObservableExtensionsKt2.shareLatest(Observable.zip(bookingSubject, productsSubject, new DispatchingCallback(9, DiscardBookingValue.INSTANCE)));
+        Observable dataReady = ObservableExtensionsKt.shareLatest(Observable.zip(bookingSubject, productsSubject, new DispatchingCallback(9, DiscardBookingValue.INSTANCE)));
         boolean hasBooking = bookingSubject.hasValue();
         // A second start keeps the values already in the subjects instead of loading or restoring
         // again.
@@ -186,7 +186,7 @@ public final class BookingEditPresenter implements BookingEditController {
         ApplyAmountChange applyAmountChange = new ApplyAmountChange();
         RxUtils.addSubscription(subscriptions3, amounts.subscribe(new DispatchingCallback(25, (Function1) applyAmountChange)::callAction));
         // The total is shared, so the display and the total click read the same sum.
-        Observable amount = ObservableExtensionsKt2.shareLatest(products.map(new DispatchingCallback(26, TotalAmountSum.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()));
+        Observable amount = ObservableExtensionsKt.shareLatest(products.map(new DispatchingCallback(26, TotalAmountSum.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()));
         // The total always uses the deal's currency, whatever the products' own currencies are.
         Observable money = Observable.combineLatest(amount, load2, new DispatchingCallback(20, MoneyFromAmount.INSTANCE));
         CompositeSubscription subscriptions4 = this.subscriptions;
@@ -206,11 +206,11 @@ public final class BookingEditPresenter implements BookingEditController {
         RxUtils.addSubscription(this.subscriptions, products3.subscribe(new DispatchingCallback(10, (Function1) applyProductUpdate)::callAction));
         ProductPickerLauncher productPickerLauncher = this.navigationHelper.presenter;
         BehaviorSubject<ProductPickerFragment.UnassignedProductInfo> rangeValueSubject2 = productPickerLauncher.unassignedProductSubject;
-        Observable selectedProductSource = ObservableExtensionsKt2.filterNonNull(rangeValueSubject2);
+        Observable selectedProductSource = ObservableExtensionsKt.filterNonNull(rangeValueSubject2);
         ClearUnassignedProductAction clearUnassignedProductAction = new ClearUnassignedProductAction(productPickerLauncher);
 
         // A picked existing product is added only if an equal one is not already in the list.
-        Observable selectedProduct = ObservableExtensionsKt2.zipLatest(
+        Observable selectedProduct = ObservableExtensionsKt.zipLatest(
                 selectedProductSource
                         .doOnNext(new PipelineFunction(22, clearUnassignedProductAction)::callAction)
                         .map(new DispatchingCallback(12, UnassignedProductMapper.INSTANCE)),
@@ -225,12 +225,12 @@ public final class BookingEditPresenter implements BookingEditController {
         );
         BehaviorSubject<CreatedProductInfo> rangeValueSubject3 = productPickerLauncher.createdProductSubject;
 
-        Observable observable = ObservableExtensionsKt2.filterNonNull(rangeValueSubject3);
+        Observable observable = ObservableExtensionsKt.filterNonNull(rangeValueSubject3);
         ContactEditLambda contactEditLambda = new ContactEditLambda(27, productPickerLauncher);
 
         // A newly created product carries only a price, so it takes the deal's currency from the
         // loaded data.
-        Observable createdProduct = ObservableExtensionsKt2.zipLatest(
+        Observable createdProduct = ObservableExtensionsKt.zipLatest(
                 observable.doOnNext(new PipelineFunction(23, contactEditLambda)::callAction),
                 load2.map(new DispatchingCallback(15, ExtractProductCurrency.INSTANCE)),
                 CreatedProductMapper.INSTANCE
@@ -238,7 +238,7 @@ public final class BookingEditPresenter implements BookingEditController {
         // Picked and created products both end up appended to the current list.
         Observable merged = Observable.merge(selectedProduct, createdProduct);
 
-        Observable paired = ObservableExtensionsKt2.zipLatest(
+        Observable paired = ObservableExtensionsKt.zipLatest(
                 merged,
                 productsSubject,
                 AppendProduct.INSTANCE

@@ -8,7 +8,7 @@ import com.selratia.base.util.CachedValues;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import app.contacts.importer.FunctionAdapter;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 /**
  * Finds the stage's category in the cached pipelines and shares the latest value among
@@ -18,7 +18,7 @@ public final class PipelineCategoryLoader implements PipelineSource {
     @Override
     public final Observable<ProviderContract.PipelineCategory> loadPipeline(long stageId) {
         // Recomputed whenever the cached pipelines emit; late subscribers get the last result.
-        return ObservableExtensionsKt2.shareLatest((rx.Observable) CachedValues.pipelines.observe().map(new FunctionAdapter(new PipelineMapper(stageId), 14)::map));
+        return ObservableExtensionsKt.shareLatest((rx.Observable) CachedValues.pipelines.observe().map(new FunctionAdapter(new PipelineMapper(stageId), 14)::map));
     }
 
     public static final class PipelineMapper extends Lambda implements Function1 {

@@ -24,7 +24,7 @@ import jq.StringBuilderHelper;
 
 import app.bookings3.PipelineSource;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
@@ -74,7 +74,7 @@ public final class DealRepositoryImpl implements DealRepository {
                 Observable observable2 = deal;
 
                 // Shares one subscription and replays the latest deal to later subscribers.
-                return ObservableExtensionsKt2.shareLatest(observable2);
+                return ObservableExtensionsKt.shareLatest(observable2);
             }
         }
 

@@ -11,7 +11,7 @@ import app.filters.FilterableModel;
 import app.filters3.FilterApplierApi;
 import app.handlers.SwitchAdapter;
 import app.list.filters.DelegatingFunction;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
 import rx.Observable;
@@ -216,7 +216,7 @@ public final class IntentFilterPresenter {
                     return Unit.INSTANCE;
                 }
             }
-            Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(filterStates, new ApplyFilterState());
+            Subscription subscription = ObservableExtensionsKt.subscribeOnMain(filterStates, new ApplyFilterState());
             RxUtils.addSubscription(this.subscriptions, subscription);
         }
         // add returns false for a listener that is already present, so it is not sent the cached

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import app.lambdas.DispatchLambda;
 import app.reactive.RxSchedulers;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -71,7 +71,7 @@ public final class CentersRepository<T> implements ListTransformer<T> {
         }
         // Shared so the per-request selectors below reuse a single upstream chain instead of each
         // starting their own.
-        final rx.Observable shared = ObservableExtensionsKt2.shareLatest(cacheResponse);
+        final rx.Observable shared = ObservableExtensionsKt.shareLatest(cacheResponse);
         final kotlin.ranges.IntRange indices = CollectionsKt.getIndices((Collection) requests);
         final ArrayList usersObservable = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
         final kotlin.collections.IntIterator iterator2 = indices.iterator();

@@ -27,7 +27,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 import org.chalup.microorm.MicroOrm;
 
@@ -68,7 +68,7 @@ public final class CursorLeadsSource implements LeadsSource {
                 LeadsQueryFunction leadsQueryFunction = new LeadsQueryFunction(CursorLeadsSource.this);
                 // Loader id 777 is fixed, and shareLatest lets all subscribers share one loader
                 // and get the latest list.
-                return ObservableExtensionsKt2.shareLatest(CursorLeadsSource.this.loaderManager.observeLoader(777, true, leadsQueryFunction));
+                return ObservableExtensionsKt.shareLatest(CursorLeadsSource.this.loaderManager.observeLoader(777, true, leadsQueryFunction));
             }
         }
         // Made lazily so no loader starts until observeLeads is first called.

@@ -31,7 +31,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.Lazy;
 
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 /**
  * Serves location updates as shared streams, one per accuracy level, and persists the newest
@@ -81,7 +81,7 @@ public final class LocationProviderImpl implements LocationProvider {
                 // Built lazily on first use, so no updates are requested until some caller
                 // observes HIGH; the LATEST backpressure mode drops stale fixes for slow
                 // consumers.
-                return ObservableExtensionsKt2.shareLatest(Observable.create(new LocationUpdatesCall(LocationProviderImpl.this.activity, HIGH_ACCURACY_REQUEST, LocationProviderImpl.this.preferences), rx.Emitter.BackpressureMode.LATEST));
+                return ObservableExtensionsKt.shareLatest(Observable.create(new LocationUpdatesCall(LocationProviderImpl.this.activity, HIGH_ACCURACY_REQUEST, LocationProviderImpl.this.preferences), rx.Emitter.BackpressureMode.LATEST));
             }
         }
         // Each stream is created once per provider instance, so all HIGH observers share one
@@ -96,7 +96,7 @@ public final class LocationProviderImpl implements LocationProvider {
             public final Object invoke() {
                 // Same as the high-accuracy stream but with the balanced request; the two streams
                 // run independently.
-                return ObservableExtensionsKt2.shareLatest(Observable.create(new LocationUpdatesCall(LocationProviderImpl.this.activity, BALANCED_POWER_REQUEST, LocationProviderImpl.this.preferences), rx.Emitter.BackpressureMode.LATEST));
+                return ObservableExtensionsKt.shareLatest(Observable.create(new LocationUpdatesCall(LocationProviderImpl.this.activity, BALANCED_POWER_REQUEST, LocationProviderImpl.this.preferences), rx.Emitter.BackpressureMode.LATEST));
             }
         }
         this.balancedPowerUpdates = LazyKt.lazy(new BalancedPowerUpdates());

@@ -67,7 +67,7 @@ import app.locationpicker3.SelectionLambda;
 import app.locationpicker3.ShortAddressHandler;
 import app.locationpicker3.StateLookupLambda;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
 import rx.internal.operators.OnSubscribeDelaySubscriptionWithSelector;
@@ -218,7 +218,7 @@ public final class LocationPickerFragment extends IntentFragment {
         view.setSelectedLayers(addActions);
         // Shared so that every subscriber below sees the same map-loaded events instead of
         // starting a separate subscription each.
-        Observable mapLoaded = ObservableExtensionsKt2.share(view.getPinIcon());
+        Observable mapLoaded = ObservableExtensionsKt.share(view.getPinIcon());
         Observable distinctMapLoaded = mapLoaded.first();
         LocationPickerLambda mapLoadedHandler = new LocationPickerLambda(locationPickerPresenter, 2);
         Observable mapLoadedResults = distinctMapLoaded.switchMap(new CallbackAdapter(4, mapLoadedHandler)::map).take(1);
@@ -236,15 +236,15 @@ public final class LocationPickerFragment extends IntentFragment {
         Observable stateLookups = filteredStateEvents.switchMap(new MapFunctionAdapter(1, stateLookup));
         LocationPickerLambda stateLookupHandler = new LocationPickerLambda(locationPickerPresenter, 8);
         RxUtils.addSubscription(subscriptions, stateLookups.subscribe(new MapFunctionAdapter(2, stateLookupHandler)::callAction));
-        Observable searchQueries = ObservableExtensionsKt2.share(view.getMarkerClicks());
+        Observable searchQueries = ObservableExtensionsKt.share(view.getMarkerClicks());
         LocationPickerLambda searchHandler = new LocationPickerLambda(locationPickerPresenter, 10);
-        Observable searchEvents = ObservableExtensionsKt2.share(searchQueries.switchMap(new MapFunctionAdapter(3, searchHandler)));
+        Observable searchEvents = ObservableExtensionsKt.share(searchQueries.switchMap(new MapFunctionAdapter(3, searchHandler)));
         Observable searchLoading = searchEvents.filter(new MapFunctionAdapter(4, MapPredicates.IS_PERMISSION_GRANTED)).take(1);
         LocationPickerLambda searchLoadingHandler = new LocationPickerLambda(locationPickerPresenter, 9);
         RxUtils.addSubscription(subscriptions, searchLoading.subscribe(new MapFunctionAdapter(5, searchLoadingHandler)::callAction));
         Observable searchSuccesses = searchEvents.filter(new MapFunctionAdapter(7, MapPredicates.IS_PERMISSION_GRANTED_FALLBACK));
         DispatchLambda searchResultLoader = new DispatchLambda(4, searchQueries, locationPickerPresenter);
-        Observable searchResults = ObservableExtensionsKt2.share(searchSuccesses.switchMap(new CallbackAdapter(15, searchResultLoader)::map));
+        Observable searchResults = ObservableExtensionsKt.share(searchSuccesses.switchMap(new CallbackAdapter(15, searchResultLoader)::map));
         Observable searchFailures = searchEvents.filter(new CallbackAdapter(25, MapPredicates.IS_PERMISSION_DENIED_FOREVER)::map);
         LocationPickerLambda searchFailureHandler = new LocationPickerLambda(locationPickerPresenter, 0);
         RxUtils.addSubscription(subscriptions, searchFailures.subscribe(new MapFunctionAdapter(6, searchFailureHandler)::callAction));
@@ -254,24 +254,24 @@ public final class LocationPickerFragment extends IntentFragment {
         RxUtils.addSubscription(subscriptions, foundAddresses.switchMap(new MapFunctionAdapter(10, selectionLambda)).subscribe());
         MapEventDispatcher resultAddressSelector = new MapEventDispatcher(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, searchResults.subscribe(new MapFunctionAdapter(11, resultAddressSelector)::callAction));
-        Observable mapClicks = ObservableExtensionsKt2.share(view.getMarkerIcon());
+        Observable mapClicks = ObservableExtensionsKt.share(view.getMarkerIcon());
         Observable markerClicks = mapClicks.filter(LocationPickerCasts.IS_PLACE_ERROR).map(LocationPickerCasts.AS_PLACE_ERROR);
         CameraUpdateLambda latLngSelectionLambda = new CameraUpdateLambda(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, markerClicks.subscribe(new MapFunctionAdapter(12, latLngSelectionLambda)::callAction));
-        Observable placeSelections = ObservableExtensionsKt2.share(mapClicks.filter(LocationPickerCasts.IS_PLACE_SELECTED).map(LocationPickerCasts.AS_PLACE_SELECTED));
+        Observable placeSelections = ObservableExtensionsKt.share(mapClicks.filter(LocationPickerCasts.IS_PLACE_SELECTED).map(LocationPickerCasts.AS_PLACE_SELECTED));
         // Place selections likewise wait until the map has loaded.
         Observable placeSelectionsUntilLoaded = placeSelections.delaySubscription(mapLoaded);
         MapPredicates moveMapper = new MapPredicates(1, 9);
-        Observable moveRequests = ObservableExtensionsKt2.filterNotNull(placeSelectionsUntilLoaded.map(new ObservableExtensionsKt2.Func1Adapter(moveMapper)));
+        Observable moveRequests = ObservableExtensionsKt.filterNotNull(placeSelectionsUntilLoaded.map(new ObservableExtensionsKt.Func1Adapter(moveMapper)));
         LatLngSelectionLambda moveRequestLambda = new LatLngSelectionLambda(locationPickerPresenter);
         RxUtils.addSubscription(subscriptions, moveRequests.switchMap(new MapFunctionAdapter(13, moveRequestLambda)).subscribe());
-        Observable cameraEvents = ObservableExtensionsKt2.share(view.getPinAnimation());
+        Observable cameraEvents = ObservableExtensionsKt.share(view.getPinAnimation());
         Observable queriesWithCamera = searchQueries.filter(new MapFunctionAdapter(14, MapPredicates.IS_LOCATION_PERMISSION)).withLatestFrom(cameraEvents, new MapFunctionAdapter(15, CameraStateCombiner.INSTANCE));
         LocationPickerLambda queryHandler = new LocationPickerLambda(locationPickerPresenter, 1);
         RxUtils.addSubscription(subscriptions, queriesWithCamera.subscribe(new CallbackAdapter(5, queryHandler)));
         // Shared so that the state reducer, short-address, error and confirm paths all use one
         // lookup stream rather than each starting its own.
-        Observable addressLookups = ObservableExtensionsKt2.share(locationPickerPresenter.model.observeMapEvents(cameraEvents, placeSelections));
+        Observable addressLookups = ObservableExtensionsKt.share(locationPickerPresenter.model.observeMapEvents(cameraEvents, placeSelections));
         pickerEvents[0] = placeSelections.map(new CallbackAdapter(7, PlaceSelectedMapper.INSTANCE)::map);
         pickerEvents[1] = cameraEvents.filter(new CallbackAdapter(8, MapPredicates.IS_MOVE_STARTED)::map).map(new CallbackAdapter(9, CameraChangeStartMapper.INSTANCE)::map);
         pickerEvents[2] = cameraEvents.filter(new CallbackAdapter(10, MapPredicates.IS_CAMERA_IDLE_OR_CANCELLED)::map).map(new CallbackAdapter(11, CameraChangeIdleMapper.INSTANCE)::map);

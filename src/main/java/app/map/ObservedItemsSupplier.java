@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import com.selratia.base.ui.map.representation.model.MarkerRepository;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 /**
  * Supplies the marker stream mapped through VisitOutcomesById and shared so subscribers see the
@@ -20,6 +20,6 @@ public final class ObservedItemsSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ObservableExtensionsKt2.shareLatest(this.repository.observeMarkers().map(VisitOutcomesById.INSTANCE::invoke));
+        return ObservableExtensionsKt.shareLatest(this.repository.observeMarkers().map(VisitOutcomesById.INSTANCE::invoke));
     }
 }

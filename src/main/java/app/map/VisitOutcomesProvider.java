@@ -2,7 +2,7 @@ package app.map;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import com.selratia.base.ui.map.representation.model.MarkerRepository;
 
 /**
@@ -19,6 +19,6 @@ public final class VisitOutcomesProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ObservableExtensionsKt2.cached(this.visitOutcomesFetcher.observeMarkers());
+        return ObservableExtensionsKt.cached(this.visitOutcomesFetcher.observeMarkers());
     }
 }

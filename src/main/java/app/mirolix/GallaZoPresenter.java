@@ -3,7 +3,7 @@ package app.mirolix;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.mitavan.LambdaAdapter;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 import app.reporting.periods.CombineLatestFunction;
 import app.reporting.periods.GlobalAddLauncher;
@@ -66,7 +66,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
     public void start() {
         // Shared so the view binding and the review-shown tracker reuse one upstream subscription
         // to the router's overview instead of each opening its own.
-        Observable<GallaZoData> overviewObservable = ObservableExtensionsKt2.shareLatest(router.observeOverview());
+        Observable<GallaZoData> overviewObservable = ObservableExtensionsKt.shareLatest(router.observeOverview());
 
         // GallaZoFormatter.invoke does the formatting itself, reading the dependencies passed here.
         GallaZoFormatter formatter = new GallaZoFormatter(dependencies);
@@ -74,7 +74,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
         // Each overview emission is formatted and handed to the view on the main thread.
         RxUtils.addSubscription(
                 subscriptions,
-                ObservableExtensionsKt2.subscribeOnMain(
+                ObservableExtensionsKt.subscribeOnMain(
                         overviewObservable.map(new LambdaAdapter(15, formatter)),
                         new ViewDataBinder(1, view, GallaZoView.class, "setData",
                                 "setData(Lcom/selratia/base/ui/today/overview/GallaZoViewData;)V", 0)
@@ -82,7 +82,7 @@ public final class GallaZoPresenter implements ScreenLifecycle {
         );
 
         RxUtils.addSubscription(subscriptions,
-                ObservableExtensionsKt2.subscribeOnMain(
+                ObservableExtensionsKt.subscribeOnMain(
                         view.observeEvents()
                                 .doOnNext(new LambdaAdapter(16, (Function1<GallaZoEvent, Unit> & java.io.Serializable) event -> {
                                     // Analytics side effect runs per event before the subscriber

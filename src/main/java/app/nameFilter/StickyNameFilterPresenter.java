@@ -21,7 +21,7 @@ import kotlin.Unit;
 import app.error.AppUtils;
 
 import app.reactive.RxSchedulers;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
 import rx.internal.operators.OperatorAsObservable;
@@ -123,7 +123,7 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
         }
         // Logs only after 1000 ms of no typing, so one event covers a whole typed term instead of
         // one per keystroke.
-        Subscription searchAnalyticsSubscription = ObservableExtensionsKt2.debounce(nonBlankChanges, schedulers.getMainScheduler(), 1000L)
+        Subscription searchAnalyticsSubscription = ObservableExtensionsKt.debounce(nonBlankChanges, schedulers.getMainScheduler(), 1000L)
                 .subscribe(new CallbackAction(6, new TrackSearch()));
         RxUtils.addSubscription(subscriptions, searchAnalyticsSubscription);
 
@@ -155,7 +155,7 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
         // Filtering waits 300 ms after the last change, shorter than the analytics delay, so the
         // list updates while typing pauses. Blank text is not skipped here, which lets clearing
         // the field remove the filter.
-        Subscription filterByNameSubscription = ObservableExtensionsKt2.debounce(
+        Subscription filterByNameSubscription = ObservableExtensionsKt.debounce(
                         view.nameFilterChanges().doOnNext(new CallbackAction(7, new RememberNameFilter())),
                         schedulers.getMainScheduler(), 300L)
                 .subscribe(new CallbackAction(8, new ApplyNameFilter()));

@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 /**
  * Carries slide actions from slide fragments to the activity.
@@ -15,7 +15,7 @@ public final class SlideActionBus {
      * Shared, so all subscribers use one upstream subscription and late subscribers get the latest
      * action.
      */
-    public final rx.Observable<FuxActionOnSlide> actions = ObservableExtensionsKt2.shareLatest(this.actionSubject.lift(rx.internal.operators.OperatorAsObservable.instance()));
+    public final rx.Observable<FuxActionOnSlide> actions = ObservableExtensionsKt.shareLatest(this.actionSubject.lift(rx.internal.operators.OperatorAsObservable.instance()));
 
     public static final class FuxActionOnSlide {
         public final OnboardingAction.SlideAction action;

@@ -10,27 +10,27 @@ import rx.Scheduler
 import rx.Subscription
 import rx.subscriptions.CompositeSubscription
 
-fun <T> Observable<T>.shareLatest(): Observable<T> = ObservableExtensionsKt2.shareLatest(this)
+fun <T> Observable<T>.shareLatest(): Observable<T> = ObservableExtensionsKt.shareLatest(this)
 
-fun <T : Any> Observable<T?>.filterNonNull(): Observable<T> = ObservableExtensionsKt2.filterNonNull<T>(this)
+fun <T : Any> Observable<T?>.filterNonNull(): Observable<T> = ObservableExtensionsKt.filterNonNull<T>(this)
 
 fun <T, R : Any> Observable<T>.mapNotNull(transform: (T) -> R?): Observable<R> = map(transform).filterNonNull()
 
 fun <T> Observable<T>.subscribeWithCancel(action: SubscriptionAdder.(T) -> Unit): Subscription =
-        ObservableExtensionsKt2.subscribeWithCancel(this) { value, adder -> adder.action(value) }
+        ObservableExtensionsKt.subscribeWithCancel(this) { value, adder -> adder.action(value) }
 
 fun <S, T, R> Observable<S>.zipLatest(other: Observable<T>, selector: (S, T) -> R): Observable<R> =
-        ObservableExtensionsKt2.zipLatest(this, other, selector)
+        ObservableExtensionsKt.zipLatest(this, other, selector)
 
-fun <T> Observable<T>.subscribeOnMain(action: (T) -> Unit): Subscription = ObservableExtensionsKt2.subscribeOnMain(this, action)
+fun <T> Observable<T>.subscribeOnMain(action: (T) -> Unit): Subscription = ObservableExtensionsKt.subscribeOnMain(this, action)
 
 fun <T> Observable<T>.skipUnchanged(canSkipChange: (T, T) -> Boolean): Observable<T> =
-        ObservableExtensionsKt2.skipUnchanged(this, canSkipChange)
+        ObservableExtensionsKt.skipUnchanged(this, canSkipChange)
 
-fun <T> Observable<T>.pairwiseTransitions(): Observable<Transition2<T>> = ObservableExtensionsKt2.pairwiseTransitions(this)
+fun <T> Observable<T>.pairwiseTransitions(): Observable<Transition2<T>> = ObservableExtensionsKt.pairwiseTransitions(this)
 
 fun <T> Observable<T>.debounce(onScheduler: Scheduler, after: Long): Observable<T> =
-        ObservableExtensionsKt2.debounce(this, onScheduler, after)
+        ObservableExtensionsKt.debounce(this, onScheduler, after)
 
 fun <T> ObservableSource<T>.toV1Observable(strategy: BackpressureStrategy): Observable<T> =
         RxJavaInterop.toV1Observable(this, strategy)

@@ -8,7 +8,7 @@ import app.lambdas.DispatchLambda;
 import app.lambdas.MultiStepLambda;
 import app.loaders.VisitNotifier;
 import app.reactive.SubscriptionAdder;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.almetec.QuadeNex;
 import app.almetec.DataSetSpecs;
 import com.selratia.base.R;
@@ -64,7 +64,7 @@ public final class ListStateHandler extends FunctionReference implements Functio
 			Flowable featureContext = RxJavaInterop.toV2Flowable(singleFilterPresenter.viewPort.actions());
 			// Effects are shared with the latest value replayed, so the render subscription and
 			// the input pairing use one upstream.
-			rx.Observable effects = ObservableExtensionsKt2.shareLatest(RxJavaInterop.toV1Observable(singleFilterPresenter.stateReducer.effects(viewState, featureContext)));
+			rx.Observable effects = ObservableExtensionsKt.shareLatest(RxJavaInterop.toV1Observable(singleFilterPresenter.stateReducer.effects(viewState, featureContext)));
 			// Subscriptions go into the add-only set from the caller, so they live until the
 			// presenter stops.
 			subscriptions.addSubscription(effects.subscribe(new FunctionAdapter(new MultiStepLambda(27, singleFilterPresenter), 25)::accept));

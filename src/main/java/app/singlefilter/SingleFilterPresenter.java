@@ -3,7 +3,7 @@ package app.singlefilter;
 import kotlin.jvm.internal.Intrinsics;
 import app.loaders.VisitNotifier;
 import app.reactive.RxSchedulers;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import rx.Subscription;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiView;
@@ -66,7 +66,7 @@ public final class SingleFilterPresenter<ViewState, ViewAction> implements Filte
 	public final void start() {
 		// List states are delivered on the main thread, as the handler updates the view.
 		rx.Observable listStates = dataSource.observeClearEvents().observeOn(dispatcher.getUiExecutor(), rx.internal.util.RxRingBuffer.SIZE);
-		Subscription listSubscription = ObservableExtensionsKt2.subscribeWithCancel(listStates, new ListStateHandler(2, this, SingleFilterPresenter.class, "handleListState", "handleListState(Lcom/selratia/base/ui/working_edit/WorkingListState;Lcom/selratia/base/util/rx/AddOnlySubscription;)V", 0));
+		Subscription listSubscription = ObservableExtensionsKt.subscribeWithCancel(listStates, new ListStateHandler(2, this, SingleFilterPresenter.class, "handleListState", "handleListState(Lcom/selratia/base/ui/working_edit/WorkingListState;Lcom/selratia/base/util/rx/AddOnlySubscription;)V", 0));
 		// The handle owns every subscription made by the list state handler, so disposing it stops
 		// all of them.
 		this.subscription = RxJavaInterop.toV2Disposable(listSubscription);

@@ -3,7 +3,7 @@ package app.voice;
 import kotlin.collections.CollectionsKt;
 import app.analytics.GatheringReporter;
 import app.crashreport.SettingsStore;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import com.twilio.voice.CallException;
 import com.twilio.voice.CallInvite;
 import com.twilio.voice.CancelledCallInvite;
@@ -235,7 +235,7 @@ public final class CallInviteManager {
                     "messageObservable(Lcom/selratia/base/voice2/CallInviteData;)Lrx/Observable;", 0);
                 // The lazy delegate caches this result, so every caller gets the same shared
                 // observable.
-                return ObservableExtensionsKt2.shareLatest(observable.flatMap(new CallbackAdapter(2, function)));
+                return ObservableExtensionsKt.shareLatest(observable.flatMap(new CallbackAdapter(2, function)));
             }
         }
         // The stream is not built in the constructor; it is deferred until first use.

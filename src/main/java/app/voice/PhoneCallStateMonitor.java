@@ -6,7 +6,7 @@ import android.telephony.TelephonyCallback;
 import android.telephony.TelephonyManager;
 
 import app.calllog.GsmCallState;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +62,7 @@ public final class PhoneCallStateMonitor {
         // Subscription is deferred until someone observes, and the latest value is shared among
         // observers.
         rx.Observable create = rx.Observable.unsafeCreate(new SubscriptionDispatcher(0, this));
-        this.callStates = ObservableExtensionsKt2.shareLatest(create.lift(rx.internal.operators.OperatorOnBackpressureLatest.instance()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.schedulers.Schedulers.computation(), 1)
+        this.callStates = ObservableExtensionsKt.shareLatest(create.lift(rx.internal.operators.OperatorOnBackpressureLatest.instance()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.schedulers.Schedulers.computation(), 1)
                 .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
     }
 

@@ -27,7 +27,7 @@ import kotlin.Unit;
 
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
 /**
@@ -102,7 +102,7 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
         }
         // Trims each value before delivery, so "  ab " reaches the listener as "ab" and a field
         // holding only spaces gives "".
-        Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(contentChangeEvents.map(new CallsAndTextLambdas(7, TrimmedTextMapper.INSTANCE)::transform).lift(OperatorDistinctUntilChanged.instance()), new TextChangedCallback(onTextChanged));
+        Subscription subscription = ObservableExtensionsKt.subscribeOnMain(contentChangeEvents.map(new CallsAndTextLambdas(7, TrimmedTextMapper.INSTANCE)::transform).lift(OperatorDistinctUntilChanged.instance()), new TextChangedCallback(onTextChanged));
         RxUtils.addSubscription(holder.disposables, subscription);
     }
 
@@ -156,11 +156,11 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
 
             // The stream is shared, so the clear button and the bound listener both read one
             // source on the EditText.
-            Observable shareLatest = ObservableExtensionsKt2.shareLatest(RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(editText), io.reactivex.BackpressureStrategy.LATEST).map(new CallsAndTextLambdas(6, ContentTextMapper.INSTANCE)::transform));
+            Observable shareLatest = ObservableExtensionsKt.shareLatest(RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.widget.RxTextView.textChangeEvents(editText), io.reactivex.BackpressureStrategy.LATEST).map(new CallsAndTextLambdas(6, ContentTextMapper.INSTANCE)::transform));
             this.contentChangeEvents = shareLatest;
             // This subscription sits in its own set that unbinding does not clear, so the clear
             // button visibility keeps following the text across rebinds.
-            Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(shareLatest, new ClearVisibilityUpdater());
+            Subscription subscription = ObservableExtensionsKt.subscribeOnMain(shareLatest, new ClearVisibilityUpdater());
             RxUtils.addSubscription(this.clearDisposables, subscription);
             ImageView imageView = this.clear;
             if (imageView == null) {

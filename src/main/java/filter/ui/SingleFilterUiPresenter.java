@@ -17,8 +17,8 @@ import app.filters.FilterableModel;
 import app.filtering3.SortingPreviewState;
 import app.lambdas.DispatchLambda;
 import app.reactive.RxSchedulers;
-import app.reactive.ObservableExtensionsKt2;
-import app.reactive.ObservableExtensionsKt2.Func1Adapter;
+import app.reactive.ObservableExtensionsKt;
+import app.reactive.ObservableExtensionsKt.Func1Adapter;
 import app.reactive.RxUtils;
 import app.reactive.SubscriptionAdder;
 import com.selratia.base.api.model.WorkingList;
@@ -154,13 +154,13 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                             .filter(new RxFunctionAdapter(AppointmentStateListener.FILTER_LOADED_VALUES, 19)::map)
                             .map(new RxFunctionAdapter(AppointmentStateListener.MAP_LOADED_VALUES, 20)::map);
                     FilterUiActionHandler valuesMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 2);
-                    subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
+                    subscription2.addSubscription(ObservableExtensionsKt.subscribeNext(
                             loadedValues.map(new RxFunctionAdapter(valuesMapper, 21)::map),
                             new FilterUiActionHandler(SingleFilterUiPresenter.this, 3)));
 
                     // Shared so that the many downstream chains reuse one subscription to
                     // isLoading instead of each subscribing separately.
-                    rx.Observable parts = ObservableExtensionsKt2.shareLatest(isLoading.lift(asObservable));
+                    rx.Observable parts = ObservableExtensionsKt.shareLatest(isLoading.lift(asObservable));
                     FilterUiActionHandler partsMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 8);
                     rx.Observable mappedParts = parts.map(new RxFunctionAdapter(partsMapper, 22)::map);
                     rx.Observable partInputStreams = parts.switchMap(new RxFunctionAdapter(AppointmentStateListener.SWITCH_TO_PART_INPUTS, 23)::map);
@@ -171,24 +171,24 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                     FilterUiActionHandler viewInputMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 10);
                     // The merged part, part-input and view-input streams are deduplicated and
                     // shared, because userInputs feeds more than ten subscribers below.
-                    rx.Observable userInputs = ObservableExtensionsKt2.shareLatest(
+                    rx.Observable userInputs = ObservableExtensionsKt.shareLatest(
                             rx.Observable.merge(mappedParts, partInputs, viewInputs.map(new ForwardingCallback(16, viewInputMapper)::map)).lift(distinct));
-                    subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(userInputs.first(), new FilterUiActionHandler(SingleFilterUiPresenter.this, 4)));
+                    subscription2.addSubscription(ObservableExtensionsKt.subscribeNext(userInputs.first(), new FilterUiActionHandler(SingleFilterUiPresenter.this, 4)));
 
                     rx.Observable inputEvents = rx.Observable.combineLatest(userInputs, filterView.observeModelsInitialized(),
                             new ForwardingCallback(17, FilterItemAnimator.COMBINE_INPUT_WITH_VIEW_EVENT)).asObservable();
                     FilterUiActionHandler eventMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 5);
-                    subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                            ObservableExtensionsKt2.filterNotNull(inputEvents.map(new ForwardingCallback(18, eventMapper)::map)),
+                    subscription2.addSubscription(ObservableExtensionsKt.subscribeNext(
+                            ObservableExtensionsKt.filterNotNull(inputEvents.map(new ForwardingCallback(18, eventMapper)::map)),
                             new FilterUiActionHandler(SingleFilterUiPresenter.this, 6)));
-                    subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(userInputs, new FilterUiActionHandler(SingleFilterUiPresenter.this, 0)));
+                    subscription2.addSubscription(ObservableExtensionsKt.subscribeNext(userInputs, new FilterUiActionHandler(SingleFilterUiPresenter.this, 0)));
 
-                    rx.Observable partStates = ObservableExtensionsKt2.shareLatest(
+                    rx.Observable partStates = ObservableExtensionsKt.shareLatest(
                             parts.switchMap(new ForwardingCallback(25, AppointmentStateListener.SWITCH_TO_PART_STATES)::map));
-                    rx.Observable inputStates = ObservableExtensionsKt2.shareLatest(
+                    rx.Observable inputStates = ObservableExtensionsKt.shareLatest(
                             userInputs.switchMap(new RxFunctionAdapter(ObserveStateMapper.INSTANCE, 6)::map));
                     FilterUiActionHandler stateEventMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 7);
-                    rx.Observable stateEvents = ObservableExtensionsKt2.shareLatest(userInputs.map(new RxFunctionAdapter(stateEventMapper, 17)::map));
+                    rx.Observable stateEvents = ObservableExtensionsKt.shareLatest(userInputs.map(new RxFunctionAdapter(stateEventMapper, 17)::map));
 
                     // the event tracking is subscribed only once per presenter state
                     PresenterState presenterState = stateMapper;
@@ -203,7 +203,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                     }
 
                     PartStateStreams partsCallback = new PartStateStreams(parts, 3);
-                    subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
+                    subscription2.addSubscription(ObservableExtensionsKt.subscribeNext(
                             partStates.switchMap(new RxFunctionAdapter(partsCallback, 18)::map),
                             new FilterUiActionHandler(SingleFilterUiPresenter.this, 1)));
 
@@ -213,30 +213,30 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                     if (supported) {
                         List<FilterDefinition> definitions = interactor.getFilterDefinitions();
 
-                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
+                        subscription2.addSubscription(ObservableExtensionsKt.subscribeNext(
                                 inputStates.filter(new RxFunctionAdapter(ModeNotNoOpPredicate.INSTANCE, 8)::map)
                                         .map(new RxFunctionAdapter(FilterPartOrThrow.INSTANCE, 9)::map)
                                         .map(new RxFunctionAdapter(AppointmentStateListener.MAP_INPUT_STATE, 10)::map)
                                         .lift(distinct),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 11)));
 
-                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(uiPartsProvider.getTitle(definitions),
+                        subscription2.addSubscription(ObservableExtensionsKt.subscribeNext(uiPartsProvider.getTitle(definitions),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 12)));
 
                         FilterUiActionHandler partStateMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 13);
-                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
+                        subscription2.addSubscription(ObservableExtensionsKt.subscribeNext(
                                 partStates.map(new RxFunctionAdapter(partStateMapper, 11)::map),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 14)));
 
                         // Shared because applyClicks is used twice: once with the latest user
                         // input and once, filtered, with the selected definitions.
-                        rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.observeActionButtonClicks());
-                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                                ObservableExtensionsKt2.zipLatest(applyClicks, userInputs, FilterItemAnimator.COMBINE_APPLY_WITH_INPUT),
+                        rx.Observable applyClicks = ObservableExtensionsKt.shareLatest(filterView.observeActionButtonClicks());
+                        subscription2.addSubscription(ObservableExtensionsKt.subscribeNext(
+                                ObservableExtensionsKt.zipLatest(applyClicks, userInputs, FilterItemAnimator.COMBINE_APPLY_WITH_INPUT),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 15)));
 
                         EngageMappingFunction definitionsMapper = new EngageMappingFunction(7, definitions);
-                        rx.Observable mappedDefinitions = ObservableExtensionsKt2.shareLatest(
+                        rx.Observable mappedDefinitions = ObservableExtensionsKt.shareLatest(
                                 parts.map(new RxFunctionAdapter(definitionsMapper, 12)::map));
 
                         FindFilterDefinition definitionFinder = new FindFilterDefinition(definitions,
@@ -245,7 +245,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                         // withLatestFrom emits only on a click, and only after selectedDefinitions
                         // has produced at least one value; clicks before that are dropped.
-                        rx.Observable applyWithSelection = ObservableExtensionsKt2.zipLatest(
+                        rx.Observable applyWithSelection = ObservableExtensionsKt.zipLatest(
                                 applyClicks.filter(new RxFunctionAdapter(AppointmentStateListener.FILTER_APPLY_CLICKS, 14)::map),
                                 selectedDefinitions, FilterItemAnimator.COMBINE_APPLY_WITH_SELECTION);
                         ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 0);
@@ -253,7 +253,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
 
                         // Confirm results are delivered on the result scheduler, separately from
                         // the state scheduler used for working-list states.
-                        rx.Observable confirmWithDefinitions = ObservableExtensionsKt2.zipLatest(filterView.observeRefreshRequests(), mappedDefinitions,
+                        rx.Observable confirmWithDefinitions = ObservableExtensionsKt.zipLatest(filterView.observeRefreshRequests(), mappedDefinitions,
                                 FilterItemAnimator.COMBINE_CONFIRM_WITH_DEFINITIONS).observeOn(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                         ApplyFilterAction confirmAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 1);
                         subscription2.addSubscription(confirmWithDefinitions.subscribe(new RxFunctionAdapter(confirmAction, 16)::call));
@@ -281,33 +281,33 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                 FilterableModel model = CollectionsKt.first(allDefinitions).filterableModel;
 
                                 PartStateStreams partStatesCallback = new PartStateStreams(partStates, 4);
-                                subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
+                                subscription2.addSubscription(ObservableExtensionsKt.subscribeNext(
                                         parts.switchMap(new RxFunctionAdapter(partStatesCallback, 0)::map)
                                                 .lift(OperatorDistinctUntilChanged.instance())
                                                 .map(new RxFunctionAdapter(AppointmentStateListener.MAP_NEXT_TASK_PARTS, 1)::map),
                                         new FilterUiActionHandler(SingleFilterUiPresenter.this, 16)));
 
-                                subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
+                                subscription2.addSubscription(ObservableExtensionsKt.subscribeNext(
                                         uiPartsProvider.getSummary(
                                                 new FilterDefinition(
                                                         new Attribute(nextTask, null, 2, null)
                                                         , model)
                                                 , null), new FilterUiActionHandler(SingleFilterUiPresenter.this, 17)));
 
-                                rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.observeActionButtonClicks());
-                                subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                                        ObservableExtensionsKt2.zipLatest(applyClicks, parts, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_PARTS),
+                                rx.Observable applyClicks = ObservableExtensionsKt.shareLatest(filterView.observeActionButtonClicks());
+                                subscription2.addSubscription(ObservableExtensionsKt.subscribeNext(
+                                        ObservableExtensionsKt.zipLatest(applyClicks, parts, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_PARTS),
                                         new FilterUiActionHandler(SingleFilterUiPresenter.this, 18)));
 
                                 EngageMappingFunction definitionsMapper = new EngageMappingFunction(9, allDefinitions);
-                                rx.Observable mappedDefinitions = ObservableExtensionsKt2.shareLatest(
+                                rx.Observable mappedDefinitions = ObservableExtensionsKt.shareLatest(
                                         parts.map(new RxFunctionAdapter(definitionsMapper, 2)::map));
 
                                 FindFilterDefinition definitionFinder = new FindFilterDefinition(allDefinitions,
                                         SingleFilterUiPresenter.this, 1);
                                 // Unlike the supported branch, the selection here drops nulls, so
                                 // a click with no matching definition produces no apply.
-                                rx.Observable selectedDefinitions = ObservableExtensionsKt2.filterNotNull(
+                                rx.Observable selectedDefinitions = ObservableExtensionsKt.filterNotNull(
                                         userInputs.map(new Func1Adapter(definitionFinder)));
 
                                 // Only these two part types are passed to the input dispatcher in
@@ -320,13 +320,13 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                         allowedPartIdentifiers);
                                 subscription2.addSubscription(userInputs.subscribe(new RxFunctionAdapter(inputDispatcher, 3)::call));
 
-                                rx.Observable applyWithSelection = ObservableExtensionsKt2.zipLatest(
+                                rx.Observable applyWithSelection = ObservableExtensionsKt.zipLatest(
                                         applyClicks.filter(new RxFunctionAdapter(AppointmentStateListener.FILTER_NEXT_TASK_APPLY_CLICKS, 4)::map),
                                         selectedDefinitions, FilterItemAnimator.COMBINE_NEXT_TASK_APPLY_WITH_SELECTION);
                                 ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 2);
                                 subscription2.addSubscription(applyWithSelection.subscribe(new RxFunctionAdapter(applyAction, 5)::call));
 
-                                rx.Observable confirmWithDefinitions = ObservableExtensionsKt2.zipLatest(
+                                rx.Observable confirmWithDefinitions = ObservableExtensionsKt.zipLatest(
                                                 filterView.observeRefreshRequests(), mappedDefinitions, FilterItemAnimator.COMBINE_NEXT_TASK_CONFIRM_WITH_DEFINITIONS)
                                         .observeOn(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                                 EngageStepFunction confirmAction = new EngageStepFunction(SingleFilterUiPresenter.this,
@@ -340,7 +340,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                                 return Unit.INSTANCE;
                             }
                         }
-                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
+                        subscription2.addSubscription(ObservableExtensionsKt.subscribeNext(
                                 inputStates.filter(new ForwardingCallback(19, ModeNotNoOpFilter.INSTANCE)::map)
                                         .map(new ForwardingCallback(20, FilterPartUnwrapper.INSTANCE)::map)
                                         .map(new ForwardingCallback(21, AppointmentStateListener.MAP_DEFAULT_INPUT_STATE)::map)
@@ -352,28 +352,28 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                         rx.Observable eventsWithStates = rx.Observable.combineLatest(stateEvents, inputStates,
                                 new ForwardingCallback(22, SelectedValuesPairFactory.INSTANCE));
                         FilterUiActionHandler eventStateMapper = new FilterUiActionHandler(SingleFilterUiPresenter.this, 21);
-                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
+                        subscription2.addSubscription(ObservableExtensionsKt.subscribeNext(
                                 eventsWithStates.switchMap(new ForwardingCallback(23, eventStateMapper)::map),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 22)));
 
                         FilterUiActionHandler inputHandler = new FilterUiActionHandler(SingleFilterUiPresenter.this, 23);
                         subscription2.addSubscription(userInputs.subscribe(new ForwardingCallback(24, inputHandler)));
 
-                        rx.Observable applyClicks = ObservableExtensionsKt2.shareLatest(filterView.observeActionButtonClicks());
-                        subscription2.addSubscription(ObservableExtensionsKt2.subscribeNext(
-                                ObservableExtensionsKt2.zipLatest(applyClicks, parts, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_PARTS),
+                        rx.Observable applyClicks = ObservableExtensionsKt.shareLatest(filterView.observeActionButtonClicks());
+                        subscription2.addSubscription(ObservableExtensionsKt.subscribeNext(
+                                ObservableExtensionsKt.zipLatest(applyClicks, parts, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_PARTS),
                                 new FilterUiActionHandler(SingleFilterUiPresenter.this, 19)));
 
-                        rx.Observable eventsWithInputs = ObservableExtensionsKt2.shareLatest(
+                        rx.Observable eventsWithInputs = ObservableExtensionsKt.shareLatest(
                                 rx.Observable.combineLatest(stateEvents, userInputs, new ForwardingCallback(26, FilterItemAnimator.COMBINE_EVENT_WITH_INPUT)));
 
-                        rx.Observable applyWithEvent = ObservableExtensionsKt2.zipLatest(
+                        rx.Observable applyWithEvent = ObservableExtensionsKt.zipLatest(
                                 applyClicks.filter(new ForwardingCallback(27, AppointmentStateListener.FILTER_DEFAULT_APPLY_CLICKS)::map),
                                 stateEvents, FilterItemAnimator.COMBINE_DEFAULT_APPLY_WITH_EVENT);
                         ApplyFilterAction applyAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 3);
                         subscription2.addSubscription(applyWithEvent.subscribe(new ForwardingCallback(28, applyAction)));
 
-                        rx.Observable confirmWithState = ObservableExtensionsKt2.zipLatest(
+                        rx.Observable confirmWithState = ObservableExtensionsKt.zipLatest(
                                         filterView.observeRefreshRequests(), eventsWithInputs, FilterItemAnimator.COMBINE_DEFAULT_CONFIRM_WITH_STATE)
                                 .observeOn(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE);
                         ApplyFilterAction confirmAction = new ApplyFilterAction(SingleFilterUiPresenter.this, currentWorkingList, 4);
@@ -395,7 +395,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
         // Working-list states are observed on the state scheduler. All subscriptions made in start
         // go into subscriptions, so stop releases them together.
         rx.Observable workingListStates = interactor.observeClearEvents().observeOn(schedulers.getUiExecutor(), rx.internal.util.RxRingBuffer.SIZE);
-        rx.Subscription rxSubscription = ObservableExtensionsKt2.subscribeWithCancel(workingListStates, lambda);
+        rx.Subscription rxSubscription = ObservableExtensionsKt.subscribeWithCancel(workingListStates, lambda);
         RxUtils.addSubscription(subscriptions, rxSubscription);
     }
 

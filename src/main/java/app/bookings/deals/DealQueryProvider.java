@@ -3,7 +3,7 @@ package app.bookings.deals;
 import android.content.Context;
 
 import app.bookings.model.BookingDetailsModelParams;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.util.LoaderObservable;
@@ -63,7 +63,7 @@ public final class DealQueryProvider implements DealSource {
             // are dropped.
             // Shared: the loader delivers to the last of its subscribers only, and the booking, its won check and its
             // products summary all subscribe.
-            Observable deals = ObservableExtensionsKt2.shareLatest(ObservableExtensionsKt2.distinctUntilChangedUsingIsEqual(dealQueryProvider.loader.observeLoader(1, true, function1).map(new FunctionAdapter(2, DealSelector.FIRST_DEAL))));
+            Observable deals = ObservableExtensionsKt.shareLatest(ObservableExtensionsKt.distinctUntilChangedUsingIsEqual(dealQueryProvider.loader.observeLoader(1, true, function1).map(new FunctionAdapter(2, DealSelector.FIRST_DEAL))));
             return deals;
         }
     }

@@ -38,7 +38,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
 import kotlin.Unit;
@@ -87,7 +87,7 @@ public final class BookingsPresenter implements Controllable {
     public final void start() {
         // One shared source feeds the loading, list and summary subscriptions, so all three read
         // the same bookings data.
-        Observable observableShare = ObservableExtensionsKt2.shareLatest(this.repository.getBookingsData(this.request.dealId, this.request.action)).lift(OperatorDistinctUntilChanged.instance());
+        Observable observableShare = ObservableExtensionsKt.shareLatest(this.repository.getBookingsData(this.request.dealId, this.request.action)).lift(OperatorDistinctUntilChanged.instance());
         rx.Scheduler scheduler = rx.android.schedulers.AndroidSchedulers.mainThread();
         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Loading is hidden on the first emitted value, whatever its content.

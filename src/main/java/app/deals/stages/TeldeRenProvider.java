@@ -7,7 +7,7 @@ import app.dataset.QuadeNexStateFetcher;
 import app.list.filters.AdHocFiltersRegistry;
 import app.list.filters.FilterSpecStream;
 import app.list.filters.FilterSources;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.almetec.ModelMapper;
 import rx.Observable;
 import com.selratia.base.telderen.Operation;
@@ -38,7 +38,7 @@ public final class TeldeRenProvider implements FiltersProvider {
         // latest filter without a new upstream subscription.
         filtersLazy = LazyKt.lazy(new Function0() {
             public final rx.Observable invoke() {
-                return ObservableExtensionsKt2.shareLatest(filterSource.getFilterSpecs().map(new FunctionAdapter(ValueSelector.INSTANCE, 23)));
+                return ObservableExtensionsKt.shareLatest(filterSource.getFilterSpecs().map(new FunctionAdapter(ValueSelector.INSTANCE, 23)));
             }
         });
 

@@ -16,7 +16,7 @@ import android.widget.Filter;
 import app.adapters2.LambdaAdapter;
 import app.agenda.Builders;
 import inputs.TextInputType;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
 import com.airbnb.epoxy.EpoxyHolder;
@@ -112,7 +112,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         }
         // Typed text
         rx.Observable observableWithStrategy = RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.widget.RxTextView.afterTextChangeEvents(autoCompleteTextView2), io.reactivex.BackpressureStrategy.LATEST);
-        rx.Observable observableShareLatest = ObservableExtensionsKt2.shareLatest(observableWithStrategy.map(new LambdaAdapter(7, new TextMapper())));
+        rx.Observable observableShareLatest = ObservableExtensionsKt.shareLatest(observableWithStrategy.map(new LambdaAdapter(7, new TextMapper())));
         // The latest picked item, starting at null. The combiner resets it to null after each
         // emission so that a selection counts only once.
         rx.subjects.BehaviorSubject selectedItemSubject = rx.subjects.BehaviorSubject.create();
@@ -132,7 +132,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
         rx.Observable textPairs = rx.Observable.combineLatest(observableShareLatest.first(), observableShareLatest, new LambdaAdapter(9, PairCombiner.INSTANCE));
         rx.Scheduler scheduler = rx.schedulers.Schedulers.computation();
         // Text is emitted only after a 300 ms pause in typing, and repeated values are dropped.
-        rx.Observable debounced = ObservableExtensionsKt2.debounce(textPairs, scheduler, 300L).lift(changeFilter);
+        rx.Observable debounced = ObservableExtensionsKt.debounce(textPairs, scheduler, 300L).lift(changeFilter);
         // Drops pairs whose previous and current text are equal.
         rx.Observable filtered = debounced.lift(new rx.internal.operators.OperatorSkipWhile<>(rx.internal.operators.OperatorSkipWhile.toPredicate2((rx.functions.Func1) new LambdaAdapter(10, PairEqualityMapper.INSTANCE))));
         rx.Observable texts = filtered.map(new LambdaAdapter(11, SecondValueSelector.INSTANCE));

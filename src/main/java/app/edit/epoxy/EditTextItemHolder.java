@@ -7,7 +7,7 @@ import android.widget.EditText;
 import app.adapters2.LambdaAdapter;
 import io.reactivex.BackpressureStrategy;
 import app.currency2.CurrencyActionFunction;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.selratia.base.CachedFetcher;
@@ -21,7 +21,6 @@ import com.selratia.base.widget.EditScreenLayout;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import rx.Scheduler;
-import rx.internal.operators.OperatorSkipWhile;
 import rx.internal.operators.OperatorSkipWhile;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.schedulers.Schedulers;
@@ -54,14 +53,14 @@ public final class EditTextItemHolder extends com.airbnb.epoxy.EpoxyHolder {
         // Text changes of the input, debounced on the computation scheduler
         Observable observableWithStrategy = RxUtils.toObservableWithStrategy(RxTextView.textChangeEvents(editText), BackpressureStrategy.LATEST);
         CurrencyActionFunction currencyActionFunction = new CurrencyActionFunction(11, cachedFetcher);
-        Observable observableShareLatest = ObservableExtensionsKt2.shareLatest(observableWithStrategy.map(new LambdaAdapter(13, currencyActionFunction)));
+        Observable observableShareLatest = ObservableExtensionsKt.shareLatest(observableWithStrategy.map(new LambdaAdapter(13, currencyActionFunction)));
         // Each value is paired with the one before it. The pairs are debounced for 300 ms on the
         // computation scheduler, repeated pairs are dropped, and only the second decimal is kept.
         Observable observableF = Observable.combineLatest(observableShareLatest.first(), observableShareLatest, new LambdaAdapter(14, DecimalPairCombiner.INSTANCE));
         Scheduler computationScheduler = Schedulers.computation();
         Intrinsics.checkNotNullExpressionValue(computationScheduler, "computation(...)");
         // A new stream is built on every bind and replaces the earlier one in the fetcher.
-        cachedFetcher.other = ObservableExtensionsKt2.debounce(observableF, computationScheduler, 300L).lift(OperatorDistinctUntilChanged.instance()).lift(new OperatorSkipWhile(OperatorSkipWhile.toPredicate2((rx.functions.Func1) new LambdaAdapter(15, PairSelector.DECIMAL_EQUALITY)))).map(new LambdaAdapter(16, PairSelector.DECIMAL_SECOND));
+        cachedFetcher.other = ObservableExtensionsKt.debounce(observableF, computationScheduler, 300L).lift(OperatorDistinctUntilChanged.instance()).lift(new OperatorSkipWhile(OperatorSkipWhile.toPredicate2((rx.functions.Func1) new LambdaAdapter(15, PairSelector.DECIMAL_EQUALITY)))).map(new LambdaAdapter(16, PairSelector.DECIMAL_SECOND));
         View viewFindViewById2 = view.findViewById(R.id.content);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         // The spinner holder finds its own views under the content view.

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import app.adapters2.LambdaAction;
 import app.adapters2.LambdaAdapter;
 import app.currency2.CurrencyActionFunction;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 import com.jakewharton.rxbinding2.widget.RxTextView;
@@ -32,7 +32,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import rx.Observable;
 import rx.Scheduler;
-import rx.internal.operators.OperatorSkipWhile;
 import rx.internal.operators.OperatorSkipWhile;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.schedulers.Schedulers;
@@ -88,7 +87,7 @@ public final class EditTextModel extends EpoxyHolder {
         }
         // Shared so the two subscriptions made by the combine below reuse one listener on the
         // EditText instead of attaching two.
-        Observable shared = ObservableExtensionsKt2.shareLatest(
+        Observable shared = ObservableExtensionsKt.shareLatest(
                 events.map(new LambdaAdapter(19, new BlankToNullMapper()))
         );
 
@@ -105,7 +104,7 @@ public final class EditTextModel extends EpoxyHolder {
 
         // Waits 300 ms of quiet on the computation scheduler, so typing "abc" quickly yields one
         // pair for "abc" rather than three.
-        Observable debounced = ObservableExtensionsKt2
+        Observable debounced = ObservableExtensionsKt
                 .debounce(combined, scheduler, 300L)
                 .lift(OperatorDistinctUntilChanged.instance());
 

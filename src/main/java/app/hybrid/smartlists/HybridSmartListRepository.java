@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 import app.reactive.RxSchedulers;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import rx.Observable;
 import app.almetec.DataSetHolder;
 import app.almetec.QuadeNex;
@@ -87,7 +87,7 @@ public final class HybridSmartListRepository {
         final Observable<HybridSmartListApiClient.HybridSmartListResponse> remoteResponse = apiResponse.lift(new OperatorOnErrorResumeNextViaFunction<>(new LambdaAdapter(11, new ErrorFallbackFunction(localResponse))));
 
         // Cached response first, then the remote one
-        final Observable<HybridSmartListApiClient.HybridSmartListResponse> parsedResponse = ObservableExtensionsKt2.share(Observable.concat(ObservableExtensionsKt2.filterNotNull(ScalarSynchronousObservable.create(localResponse)), remoteResponse));
+        final Observable<HybridSmartListApiClient.HybridSmartListResponse> parsedResponse = ObservableExtensionsKt.share(Observable.concat(ObservableExtensionsKt.filterNotNull(ScalarSynchronousObservable.create(localResponse)), remoteResponse));
 
         final CardDataPageFactory pageFactory = CardDataPageFactory.PAGE_FACTORY;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.reactive.ContentUriObserver;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.ContentUriObserverFactory;
 import rx.Observable;
 
@@ -32,6 +32,6 @@ public final class LeadFieldsSource extends Lambda implements Function0 {
         Observable newQueryOnUri = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(database, uri));
         WritableFieldsLoader writableFieldsLoader = new WritableFieldsLoader(leadRepository);
         // shareLatest lets every subscriber share one query and receive the latest list.
-        return ObservableExtensionsKt2.shareLatest(newQueryOnUri.map(new FunctionAdapter(7, writableFieldsLoader)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
+        return ObservableExtensionsKt.shareLatest(newQueryOnUri.map(new FunctionAdapter(7, writableFieldsLoader)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
     }
 }

@@ -1,7 +1,7 @@
 package app.lead.edit;
 
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import com.selratia.base.ui.things.utils.LeadRelatedDataLoader;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -53,7 +53,7 @@ public final class ThingsFormFlows {
                 // shareLatest lets every subscriber share one upstream query and receive the
                 // latest value.
                 Observable source = RxJavaInterop.toV1Observable(resolver.observeRelatedData(localId));
-                return ObservableExtensionsKt2.shareLatest(source);
+                return ObservableExtensionsKt.shareLatest(source);
             }
         }
 
@@ -83,7 +83,7 @@ public final class ThingsFormFlows {
 
                 // The recorder reports an unknown country as each lead's data passes; the lead data itself goes on to the
                 // form's values (LeadFieldValueProvider reads it).
-                return ObservableExtensionsKt2.shareLatest(leadRelatedDataObservable.doOnNext(recorder::invoke));
+                return ObservableExtensionsKt.shareLatest(leadRelatedDataObservable.doOnNext(recorder::invoke));
             }
         }
 

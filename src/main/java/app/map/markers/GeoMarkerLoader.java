@@ -7,7 +7,7 @@ import com.selratia.base.ui.map.representation.MapItem;
 import com.selratia.base.ui.map.representation.model.HybridGeoDataSource;
 import app.geo.map.GeoDetail;
 import app.almetec.ParserFactory;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,7 +67,7 @@ public final class GeoMarkerLoader {
         MarkerEntityMatcher matcher = new MarkerEntityMatcher();
 
         rx.Observable matchingEntity =
-                ObservableExtensionsKt2.filterNotNull(storedResponses.map(new ObservableExtensionsKt2.Func1Adapter(matcher)))
+                ObservableExtensionsKt.filterNotNull(storedResponses.map(new ObservableExtensionsKt.Func1Adapter(matcher)))
                         .first();
 
         class AttributeFetchFunction extends Lambda implements Function1 {

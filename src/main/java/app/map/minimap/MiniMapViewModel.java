@@ -7,7 +7,7 @@ import app.minimap.MiniMapAction;
 import app.minimap.MiniMapData;
 import app.minimap.MiniMapDataSource;
 import app.minimap.MiniMapEntityType;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.telderen.fetchers.ValueMapper;
 
 import rx.Observable;
@@ -55,7 +55,7 @@ public final class MiniMapViewModel implements MiniMapDataSource {
 
         @Override
         public final Object invoke() {
-            return ObservableExtensionsKt2.shareLatest(MiniMapViewModel.this.selectionSource.selections()).lift(OperatorDistinctUntilChanged.instance());
+            return ObservableExtensionsKt.shareLatest(MiniMapViewModel.this.selectionSource.selections()).lift(OperatorDistinctUntilChanged.instance());
         }
     }
 

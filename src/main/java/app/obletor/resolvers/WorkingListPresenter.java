@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.viewdata.AttributeViewDataMapper;
 import app.reactive.RxSchedulers;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 import app.reactive.SubscriptionAdder;
 import rx.Observable;
@@ -305,12 +305,12 @@ public final class WorkingListPresenter implements Lifecycle {
                     ListCleanupFunction emptyValuesHandler = new ListCleanupFunction(presenter, 0);
                     // Empty filters are flagged as a side effect before the view data reaches
                     // showAttributes.
-                    subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(viewData.doOnNext(new CallbackAdapter(18, emptyValuesHandler)::callAction), new ListCleanupFunction(presenter, 1)));
+                    subscription.addSubscription(ObservableExtensionsKt.subscribeBy(viewData.doOnNext(new CallbackAdapter(18, emptyValuesHandler)::callAction), new ListCleanupFunction(presenter, 1)));
                     Observable filterClicks = view.observeAttributeSelections();
                     WorkingListFunction filterSupportMapper = new WorkingListFunction(presenter, workingList, 3);
-                    subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(filterClicks.map(new CallbackAdapter(19, filterSupportMapper)), new ActionConsumer(presenter, workingList)));
-                    subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(view.observeSaveClicks(), new WorkingListFunction(presenter, workingList, 4)));
-                    subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(view.observeAttributeRemovals(), new WorkingListFunction(presenter, workingList, 5)));
+                    subscription.addSubscription(ObservableExtensionsKt.subscribeBy(filterClicks.map(new CallbackAdapter(19, filterSupportMapper)), new ActionConsumer(presenter, workingList)));
+                    subscription.addSubscription(ObservableExtensionsKt.subscribeBy(view.observeSaveClicks(), new WorkingListFunction(presenter, workingList, 4)));
+                    subscription.addSubscription(ObservableExtensionsKt.subscribeBy(view.observeAttributeRemovals(), new WorkingListFunction(presenter, workingList, 5)));
                     Observable sortingClicks = view.observeSortingClicks();
                     SortOrderMapper sortOrderMapper = new SortOrderMapper(presenter, workingList);
                     subscription.addSubscription(sortingClicks.subscribe(new CallbackAdapter(20, sortOrderMapper)::callAction));
@@ -323,7 +323,7 @@ public final class WorkingListPresenter implements Lifecycle {
                     SyncStateMapper syncStateMapper = new SyncStateMapper(presenter, workingList);
                     // A close click becomes either delete and remove or sort, and is then applied
                     // through mode 1.
-                    subscription.addSubscription(ObservableExtensionsKt2.subscribeBy(closeClicks.map(new CallbackAdapter(22, syncStateMapper)), new WorkingListFunction(presenter, workingList, 1)));
+                    subscription.addSubscription(ObservableExtensionsKt.subscribeBy(closeClicks.map(new CallbackAdapter(22, syncStateMapper)), new WorkingListFunction(presenter, workingList, 1)));
                     presenter.tracker.onWorkingListSelected(workingList);
                 }
                 return Unit.INSTANCE;
@@ -333,7 +333,7 @@ public final class WorkingListPresenter implements Lifecycle {
         WorkingListManager repository = this.repository;
         // The stream starts with Unavailable, so progress shows before the first real state
         // arrives, and it is observed on the UI executor.
-        Subscription sortingItems = ObservableExtensionsKt2.subscribeWithScope(repository.observeSolleVio().startWith(SortingPreviewState.Unavailable.INSTANCE).observeOn(this.appSchedulers2.getUiExecutor(), RxRingBuffer.SIZE), handlerCallback);
+        Subscription sortingItems = ObservableExtensionsKt.subscribeWithScope(repository.observeSolleVio().startWith(SortingPreviewState.Unavailable.INSTANCE).observeOn(this.appSchedulers2.getUiExecutor(), RxRingBuffer.SIZE), handlerCallback);
         CompositeSubscription disposables = this.disposables;
         RxUtils.addSubscription(disposables, sortingItems);
         OperatorAsObservable<SortingChange> asObservable = OperatorAsObservable.instance();

@@ -20,7 +20,7 @@ import app.shared.MoneyFormatter;
 import app.shared.OrdersEnabledSource;
 import app.shared.OrdersEnabledSourceImpl;
 import app.shared.OrdersAccountPreferencesLoaderIdProvider;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
 import com.selratia.base.ActivityComponentImpl;
@@ -142,7 +142,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         final SalesAccountStateFunction stateFunction = new SalesAccountStateFunction(contactUri, salesAccountStateFetcher);
         // Loader 1 produces the account state; shareLatest lets the visibility, predicate and
         // right-summary chains reuse one load and get the last value on subscribe.
-        final rx.Observable accountState = ObservableExtensionsKt2.shareLatest(salesAccountStateFetcher.loaderObservables.observeLoader(1, true, stateFunction).lift(OperatorDistinctUntilChanged.instance()));
+        final rx.Observable accountState = ObservableExtensionsKt.shareLatest(salesAccountStateFetcher.loaderObservables.observeLoader(1, true, stateFunction).lift(OperatorDistinctUntilChanged.instance()));
         final class RootVisibilityUpdate extends Lambda implements Function1 {
             public RootVisibilityUpdate() {
                 super(1);
@@ -247,7 +247,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         final LeftSummarySource leftSummarySource = new LeftSummarySource();
         // Switching on the preferences drops the previous summary stream whenever the flags
         // change, so a stale source never writes to the row.
-        final rx.Observable leftSummary = ObservableExtensionsKt2.subscribeInBackground(preferences.switchMap(new FunctionAdapter(1, leftSummarySource)));
+        final rx.Observable leftSummary = ObservableExtensionsKt.subscribeInBackground(preferences.switchMap(new FunctionAdapter(1, leftSummarySource)));
         final rx.Scheduler mainScheduler = rx.android.schedulers.AndroidSchedulers.mainThread();
         final int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Results are moved to the main thread before they touch views.
@@ -314,7 +314,7 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
         final RightSummarySource rightSummarySource = new RightSummarySource();
         // Unlike the left side, this switches directly on account state and ignores the orders
         // setting.
-        final rx.Observable rightSummaryOnMain = ObservableExtensionsKt2.subscribeInBackground(accountState.switchMap(new FunctionAdapter(3, rightSummarySource))).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize);
+        final rx.Observable rightSummaryOnMain = ObservableExtensionsKt.subscribeInBackground(accountState.switchMap(new FunctionAdapter(3, rightSummarySource))).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), bufferSize);
         final class RightSummaryDisplay extends Lambda implements Function1 {
             public RightSummaryDisplay() {
                 super(1);

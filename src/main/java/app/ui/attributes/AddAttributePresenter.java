@@ -9,7 +9,7 @@ import app.attributes.Startable;
 import app.filtering3.SortingPreviewState;
 import app.onboarding.MultiCallback;
 import app.reactive.RxSchedulers;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 import app.reactive.SubscriptionAdder;
 
@@ -90,14 +90,14 @@ public final class AddAttributePresenter implements Startable {
                     final AttributeListMapper mapper = new AttributeListMapper(AddAttributePresenter.this, 0);
                     // Rows are mapped and sorted in the map step, then rendered on the main
                     // thread.
-                    subscriptionAdder.addSubscription(ObservableExtensionsKt2.subscribeOnMain(search.map(mapper::invoke), new AttributeListMapper(AddAttributePresenter.this, 1)));
+                    subscriptionAdder.addSubscription(ObservableExtensionsKt.subscribeOnMain(search.map(mapper::invoke), new AttributeListMapper(AddAttributePresenter.this, 1)));
                     final OperatorAsObservable<Object> operator = OperatorAsObservable.instance();
                     // Operator a leaves out repeated identical terms, then blank terms are
                     // filtered.
                     final Observable q = AddAttributePresenter.this.searchTermRouter.searchQuery.lift(operator).filter(new LambdaAdapter(0, NonBlankFilter.INSTANCE));
                     final RxSchedulers schedulers = AddAttributePresenter.this.schedulers;
                     // A 300 ms debounce means only a term left unchanged for 300 ms is recorded.
-                    final Observable debounce = ObservableExtensionsKt2.debounce(q, schedulers.getMainScheduler(), 300L);
+                    final Observable debounce = ObservableExtensionsKt.debounce(q, schedulers.getMainScheduler(), 300L);
                     final WorkingListAction obj = new WorkingListAction(AddAttributePresenter.this, workingList, 0);
                     subscriptionAdder.addSubscription(debounce.subscribe(obj::invoke));
                     // Selections move to the background scheduler before the tracking and add
@@ -117,7 +117,7 @@ public final class AddAttributePresenter implements Startable {
             }
         }
         final WorkingListStateHandler obj = new WorkingListStateHandler();
-        final Subscription subscription = ObservableExtensionsKt2.subscribeWithScope(observe, obj);
+        final Subscription subscription = ObservableExtensionsKt.subscribeWithScope(observe, obj);
         // Held in subscriptions so that stop can dispose it.
         RxUtils.addSubscription(this.subscriptions, subscription);
     }

@@ -12,7 +12,7 @@ import app.minimap.MiniMapDataSource;
 import app.minimap.MiniMapView;
 
 import app.reactive.RxSchedulers;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -56,7 +56,7 @@ public final class MinimapPresenter {
         public final Object invoke() {
             // shareLatest lets later subscribers get the latest value without subscribing to the
             // model again.
-            return ObservableExtensionsKt2.shareLatest(MinimapPresenter.this.model.observeMiniMapData());
+            return ObservableExtensionsKt.shareLatest(MinimapPresenter.this.model.observeMiniMapData());
         }
     }
 }

@@ -40,7 +40,7 @@ import app.injection.AppComponent;
 import dagger.internal.Preconditions;
 import app.features.BooleanMetadataStorer;
 import app.reactive.FeatureObserver;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.shared.AccountTimezoneLoaderIdProvider;
 import app.shared.DefaultTimeZoneProvider;
 import app.shared.MoneyConfirmationLauncher;
@@ -148,7 +148,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
             Intrinsics.checkNotNullExpressionValue(confirmedValue, "confirmedValue");
             // The launcher's subject is exposed as a plain observable, so the presenter can only
             // read confirmed values and cannot push its own.
-            Observable values = ObservableExtensionsKt2.asObservable(confirmedValue);
+            Observable values = ObservableExtensionsKt.asObservable(confirmedValue);
             ContactEditLambda contactEditLambda = new ContactEditLambda(28, moneyConfirmationLauncher);
             return values.doOnNext(new PipelineFunction(24, contactEditLambda)::callAction);
         }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import rx.internal.operators.OperatorDistinctUntilChanged;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 /**
  * Builds the Observable for one custom field list, selected by kind, so it can run inside a Lazy.
@@ -31,12 +31,12 @@ public final class FetcherProvider extends Lambda implements Function0 {
                 // Only this branch skips shareLatest, so each subscriber gets its own source.
                 return baseCustomFieldsFetcher.logger.observeLoader(3, true, ListOptionsLoaderFactory.INSTANCE).lift(OperatorDistinctUntilChanged.instance());
             case 1:
-                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(2, true, ChoicesLoaderFactory.INSTANCE).lift(OperatorDistinctUntilChanged.instance()));
+                return ObservableExtensionsKt.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(2, true, ChoicesLoaderFactory.INSTANCE).lift(OperatorDistinctUntilChanged.instance()));
             case 2:
-                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(4, true, TableLoaderFactory.INSTANCE).lift(OperatorDistinctUntilChanged.instance()));
+                return ObservableExtensionsKt.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(4, true, TableLoaderFactory.INSTANCE).lift(OperatorDistinctUntilChanged.instance()));
             default:
                 // Every other kind, not only 3, falls through to transfer permissions.
-                return ObservableExtensionsKt2.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(1, true, ChoiceLoaderFactory.INSTANCE).lift(OperatorDistinctUntilChanged.instance()));
+                return ObservableExtensionsKt.shareLatest(baseCustomFieldsFetcher.logger.observeLoader(1, true, ChoiceLoaderFactory.INSTANCE).lift(OperatorDistinctUntilChanged.instance()));
         }
     }
 }

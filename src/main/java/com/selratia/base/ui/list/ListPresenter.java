@@ -29,7 +29,7 @@ import app.list.items.ActionSubjects;
 import app.locationpicker3.MapSourceCallable;
 import app.navigation2.ResultHolder;
 import zalvozo.TraceHandle;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -192,7 +192,7 @@ public final class ListPresenter implements app.list.filters.ListPresenter {
             }
         }
         // Rendering subscribes on the main thread because every branch touches views.
-        final Subscription subscribeOnMain = ObservableExtensionsKt2.subscribeOnMain(refreshes.switchMap(new LambdaAdapter(17, observeItems)), new RenderState());
+        final Subscription subscribeOnMain = ObservableExtensionsKt.subscribeOnMain(refreshes.switchMap(new LambdaAdapter(17, observeItems)), new RenderState());
         final CompositeSubscription subscriptions = this.subscriptions;
         RxUtils.addSubscription(subscriptions, subscribeOnMain);
         // The FAB stream is wired only when a real handler is configured. EmptyListConfig means no

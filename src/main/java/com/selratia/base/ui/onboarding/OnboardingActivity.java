@@ -36,7 +36,7 @@ import app.onboarding.SkipButtonBinder;
 import app.onboarding.InteractionSlideMapper;
 import app.onboarding.ToSlideActionMapper;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
 import app.ui.bindings.CallbackDispatcher;
@@ -185,7 +185,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         ContactEditLambda function = new ContactEditLambda(23, this);
         // shareLatest lets the skip-button binding and the slide logging share one upstream
         // subscription to the pager and replay the newest slide.
-        Observable shareLatest = ObservableExtensionsKt2.shareLatest(w5.map(new CallbackDispatcher(15, function)));
+        Observable shareLatest = ObservableExtensionsKt.shareLatest(w5.map(new CallbackDispatcher(15, function)));
         SkipButtonBinder binder = new SkipButtonBinder(this);
         shareLatest.subscribe(slide -> binder.invoke(slide));
         SlideActionBus slideActionBus = this.fuxActionRouter;
@@ -206,12 +206,12 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         SlideMapper slideMapper = new SlideMapper(1, 1);
         // Pager slides and slides resolved from bus actions are merged into one stream; null
         // mappings from actions are dropped first.
-        Observable m10 = Observable.merge(w10, ObservableExtensionsKt2.filterNonNull(w8.map(new CallbackDispatcher(0, slideMapper))));
+        Observable m10 = Observable.merge(w10, ObservableExtensionsKt.filterNonNull(w8.map(new CallbackDispatcher(0, slideMapper))));
         rx.Scheduler ioScheduler = rx.schedulers.Schedulers.computation();
         // Each slide is stamped with the scheduler's time before it is paired into consecutive
         // transitions, so a transition gives the time spent on the previous slide; the first
         // transition has no previous slide and is skipped.
-        Observable pairwise = ObservableExtensionsKt2.pairwiseTransitions(m10.lift(new OperatorTimestamp<>(ioScheduler))).skip(1).share();
+        Observable pairwise = ObservableExtensionsKt.pairwiseTransitions(m10.lift(new OperatorTimestamp<>(ioScheduler))).skip(1).share();
         Observable w11 = pairwise.map(new CallbackDispatcher(22, ElapsedSlideMapper.INSTANCE));
         LogSlideEventAction logSlideEventAction = new LogSlideEventAction(onboardingInteractions);
         w11.subscribe(elapsed -> logSlideEventAction.invoke((OnboardingTracker.ElapsedSlide) elapsed));

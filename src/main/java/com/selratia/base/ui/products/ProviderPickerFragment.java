@@ -21,7 +21,7 @@ import app.injection.AppComponent;
 import app.ui.main.LongRunningOperationToolbar;
 import app.ui.main.NameFilterController;
 import rx.internal.operators.OperatorAsObservable;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
 /**
@@ -102,7 +102,7 @@ public final class ProviderPickerFragment extends IntentFragment implements Prov
         final ProviderPickerView view = presenter.view;
         view.setLoading(true);
         // Shared so the combine step and the search query both read one upstream of text changes.
-        final rx.Observable searchTextSource = ObservableExtensionsKt2.shareLatest(view.observeSearchText().startWith((String) null));
+        final rx.Observable searchTextSource = ObservableExtensionsKt.shareLatest(view.observeSearchText().startWith((String) null));
 
         final rx.Observable allItems = presenter.repository.recentProviders();
         final ProviderPickerAction searchAction = new ProviderPickerAction(presenter, 0);

@@ -67,7 +67,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.chalup.microorm.MicroOrm;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
 import rx.Observable;
@@ -193,7 +193,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
         EditText editText = this.searchEditText;
         // Shared so the three branches below read one text-change source. LATEST drops
         // intermediate keystrokes if a consumer falls behind.
-        Observable shareLatest = ObservableExtensionsKt2.shareLatest(RxUtils.toObservableWithStrategy(RxTextView.textChangeEvents(editText), BackpressureStrategy.LATEST));
+        Observable shareLatest = ObservableExtensionsKt.shareLatest(RxUtils.toObservableWithStrategy(RxTextView.textChangeEvents(editText), BackpressureStrategy.LATEST));
         Scheduler mainThread = AndroidSchedulers.mainThread();
         int bufferSize = RxRingBuffer.SIZE;
         RxUtils.addSubscription(subscriptions, shareLatest.observeOn(mainThread, bufferSize).subscribe(new MicVisibilityAction(this)));
@@ -203,7 +203,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
         Scheduler computationScheduler = Schedulers.computation();
         // Tracks a term only after one second without typing, so a word typed letter by letter
         // yields one event, not one per letter.
-        Observable debounce = ObservableExtensionsKt2.debounce(map, computationScheduler, 1000L);
+        Observable debounce = ObservableExtensionsKt.debounce(map, computationScheduler, 1000L);
         final Function1<String, Unit> trackSearchTerm = new Function1<String, Unit>() {
             @Override
             public Unit invoke(String term) {
@@ -218,7 +218,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
         Scheduler computation = Schedulers.computation();
         // Suggestions wait 300 ms after the last keystroke and skip terms equal after trimming.
         // For example, "acme" then "acme " fetches once. Fetching runs on the io scheduler.
-        Observable map3 = ObservableExtensionsKt2.skipUnchanged(ObservableExtensionsKt2.debounce(shareLatest, computation, 300L).map(new SwitchAdapter(25, SearchTextMapper.INSTANCE)), TrimmedEqualityComparator.INSTANCE).observeOn(Schedulers.io(), bufferSize);
+        Observable map3 = ObservableExtensionsKt.skipUnchanged(ObservableExtensionsKt.debounce(shareLatest, computation, 300L).map(new SwitchAdapter(25, SearchTextMapper.INSTANCE)), TrimmedEqualityComparator.INSTANCE).observeOn(Schedulers.io(), bufferSize);
         final Function1<String, Observable> fetchSuggestions = new Function1<String, Observable>() {
             @Override
             public Observable invoke(String term) {

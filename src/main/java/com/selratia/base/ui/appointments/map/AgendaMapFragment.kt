@@ -56,7 +56,7 @@ import app.location.LocationUtils
 import app.location.LocationProvider
 
 import app.map2.GoogleMapWrapper
-import app.reactive.ObservableExtensionsKt2
+import app.reactive.ObservableExtensionsKt
 import app.reactive.RxUtils
 
 import app.maps3.BaseMapFragment
@@ -383,7 +383,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
 
     override fun onStart() {
         super.onStart()
-        val locationFabClicks = ObservableExtensionsKt2.shareLatest(RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.view.RxView.clicks(locationFab), io.reactivex.BackpressureStrategy.LATEST).map { Unit })
+        val locationFabClicks = ObservableExtensionsKt.shareLatest(RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding2.view.RxView.clicks(locationFab), io.reactivex.BackpressureStrategy.LATEST).map { Unit })
         val processor = agendaMapFragmentStateProcessor
         val permissionAlreadyDenied = permissionDeniedByUser
         val selectedDay = selectedDaySubject.lift(OperatorAsObservable.instance())
@@ -418,7 +418,7 @@ class AgendaMapFragment : BaseMapFragment(), WeekView.Listener, ViewPager.OnPage
         ).startWith(AgendaMapChange.LocationPermissionRequested.INSTANCE)
         // Events are paired with the map, so nothing is handled until onMapReady delivers a
         // GoogleMapWrapper.
-        val subscription = ObservableExtensionsKt2.subscribeOnMain(
+        val subscription = ObservableExtensionsKt.subscribeOnMain(
             mapSubject.lift(OperatorAsObservable.instance()).switchMap { map -> events.map { event -> map to event } }
         ) { (map, event) ->
             when (event) {

@@ -166,7 +166,6 @@ import rx.internal.operators.OperatorDistinctUntilChanged;
 import app.reactive.FeatureObserver;
 import app.reactive.ContentChangeSource;
 import app.reactive.ObservableExtensionsKt;
-import app.reactive.ObservableExtensionsKt2;
 import app.reactive.DataSourceProvider;
 import app.reactive.RxSchedulers;
 import app.reactive.CompositeAdapter;
@@ -492,7 +491,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     DealDataHolder dealDataHolder = interactor.dealDataHolder;
     // The deal stream replays its latest value and is shared, so the pipeline, validation and
     // combined state streams all reuse one deal load instead of querying again.
-    rx.Observable dealObservable = ObservableExtensionsKt2.autoConnect(ObservableExtensionsKt2.replayLatest(((LoaderObservable) dealDataHolder.loaderObservables.getValue()).observeLoader(0, false, (kotlin.jvm.functions.Function1) new DispatchLambda(18, uri, dealDataHolder))
+    rx.Observable dealObservable = ObservableExtensionsKt.autoConnect(ObservableExtensionsKt.replayLatest(((LoaderObservable) dealDataHolder.loaderObservables.getValue()).observeLoader(0, false, (kotlin.jvm.functions.Function1) new DispatchLambda(18, uri, dealDataHolder))
         .map(new CompositeAdapter(28, DealDetailsFunctions.CURSOR_TO_DEAL))));
     rx.Observable permissionsObservable = PermissionsCache.createActionsObservable(uri);
     rx.Observable pipelineIdObservable = dealObservable.map(new TaggedDealFunction(DealDetailsFunctions.DEAL_TO_PIPELINE_ID, 0));

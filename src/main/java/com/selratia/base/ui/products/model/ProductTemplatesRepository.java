@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import rx.Observable;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class ProductTemplatesRepository implements ProductTemplatesProvide
                 // Loads the templates' products and groups their deal ids by product.
                 LambdaDispatcher productDeals = new LambdaDispatcher(29, repository);
                 // The mapped stream is made shared so later subscribers do not start a new load.
-                return ObservableExtensionsKt2.share(observable.switchMap(new LambdaAdapter(productDeals, 16))).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
+                return ObservableExtensionsKt.share(observable.switchMap(new LambdaAdapter(productDeals, 16))).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance());
             }
         }
         this.templates = LazyKt.lazy(new TemplatesSupplier());

@@ -58,7 +58,7 @@ import rx.Subscription;
 
 import app.onboarding.MultiCallback;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -324,33 +324,33 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         // The working state is shared, so the many subscribers below reuse one upstream fetch.
         // Only lists with representations pass, and repeated equal values are dropped at each
         // stage.
-        Observable workingState = ObservableExtensionsKt2.shareLatest(ObservableExtensionsKt2.shareLatest(distinctLists.switchMap(workingListLoader::invoke).lift(distinct)).filter(WorkingListWithRepresentationsFunction.IS_WITH_REPRESENTATIONS).map(WorkingListWithRepresentationsFunction.AS_WITH_REPRESENTATIONS).lift(distinct));
+        Observable workingState = ObservableExtensionsKt.shareLatest(ObservableExtensionsKt.shareLatest(distinctLists.switchMap(workingListLoader::invoke).lift(distinct)).filter(WorkingListWithRepresentationsFunction.IS_WITH_REPRESENTATIONS).map(WorkingListWithRepresentationsFunction.AS_WITH_REPRESENTATIONS).lift(distinct));
         SyncCompletionTracker syncCompletionTracker = presenter.syncTracker;
         Observable syncEvents = syncCompletionTracker.firstSyncCompletionObserver.observeSyncEnabled();
         LambdaDispatcher syncCallback = new LambdaDispatcher(20, syncCompletionTracker);
         // Sync events are de-duplicated before they reach the presenter, and the cleanup action is
         // attached to this chain.
-        Subscription syncSubscription = ObservableExtensionsKt2.createSubscription(syncEvents.switchMap(new CallbackAdapter(1, syncCallback)).lift(distinct).doOnUnsubscribe(new CleanupAction(5, presenter)), new FilterPartsProvider(presenter, 3));
+        Subscription syncSubscription = ObservableExtensionsKt.createSubscription(syncEvents.switchMap(new CallbackAdapter(1, syncCallback)).lift(distinct).doOnUnsubscribe(new CleanupAction(5, presenter)), new FilterPartsProvider(presenter, 3));
         CompositeSubscription compositeSubscription = presenter.subscriptions;
         RxUtils.addSubscription(compositeSubscription, syncSubscription);
         AvailableRepresentationsProperty availableRepresentationsProperty = AvailableRepresentationsProperty.INSTANCE;
         StringBuilderHelper representationsKey = new StringBuilderHelper(12);
         // Available representations are re-sent only when the derived key changes, not on every
         // state emission.
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(workingState.lift(new OperatorDistinctUntilChanged<>(representationsKey::map)).map(new RxFunctionWrapper(RepresentationsMapper.INSTANCE, 21)), new FilterPartsProvider(presenter, 4)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt.createSubscription(workingState.lift(new OperatorDistinctUntilChanged<>(representationsKey::map)).map(new RxFunctionWrapper(RepresentationsMapper.INSTANCE, 21)), new FilterPartsProvider(presenter, 4)));
         RxFunctionWrapper itemSelector = new RxFunctionWrapper(ItemSelector.INSTANCE, 22);
         // The selected item is shared because both the selection handler and the count
         // subscription below consume it.
-        Observable selectedItems = ObservableExtensionsKt2.shareLatest(workingState.lift(new OperatorDistinctUntilChanged<>((Func2) itemSelector)));
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(selectedItems, new RepresentationSelectedHandler(presenter)));
+        Observable selectedItems = ObservableExtensionsKt.shareLatest(workingState.lift(new OperatorDistinctUntilChanged<>((Func2) itemSelector)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt.createSubscription(selectedItems, new RepresentationSelectedHandler(presenter)));
         CommunicationType countFunction = new CommunicationType(1);
         // Null counts are filtered out, so the presenter only receives real values.
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(ObservableExtensionsKt2.filterNonNull(selectedItems.map(new ObservableExtensionsKt2.Func1Adapter(countFunction))), new FilterPartsProvider(presenter, 5)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt.createSubscription(ObservableExtensionsKt.filterNonNull(selectedItems.map(new ObservableExtensionsKt.Func1Adapter(countFunction))), new FilterPartsProvider(presenter, 5)));
         TitleDataFactory titleDataFactory = new TitleDataFactory(presenter);
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(workingState.map(new RxFunctionWrapper(titleDataFactory, 23)).lift(distinct), new FilterPartsProvider(presenter, 0)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt.createSubscription(workingState.map(new RxFunctionWrapper(titleDataFactory, 23)).lift(distinct), new FilterPartsProvider(presenter, 0)));
         // The filtered stream starts with null, so the combination emits as soon as the working
         // state does, without waiting for a first filter value.
-        Observable combinedState = ObservableExtensionsKt2.shareLatest(Observable.zip(workingState.map(new RxFunctionWrapper(WorkingStateFilter.INSTANCE, 15)).startWith((Object) null), workingState, new RxFunctionWrapper(StateCombiner.INSTANCE, 16)));
+        Observable combinedState = ObservableExtensionsKt.shareLatest(Observable.zip(workingState.map(new RxFunctionWrapper(WorkingStateFilter.INSTANCE, 15)).startWith((Object) null), workingState, new RxFunctionWrapper(StateCombiner.INSTANCE, 16)));
         RxFunctionWrapper collectionMapper = new RxFunctionWrapper(RecordBase.INSTANCE, 10);
         Observable mapCollectionFromState = combinedState.lift(new OperatorDistinctUntilChanged<>((Func2) collectionMapper));
         FilterPartsProvider collectionAction = new FilterPartsProvider(presenter, 1);
@@ -360,7 +360,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         // not trigger it again.
         Observable distinctState = combinedState.lift(distinct);
         MultiStepLambda permissionLambda = new MultiStepLambda(5, locationPermissionGate);
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(distinctState.switchMap(new RxFunctionWrapper(permissionLambda, 9)), new FilterTabsHost(presenter)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt.createSubscription(distinctState.switchMap(new RxFunctionWrapper(permissionLambda, 9)), new FilterTabsHost(presenter)));
         ItemsSource itemsSource = presenter.itemsSource;
         OperatorAsObservable<Object> asObservable = OperatorAsObservable.instance();
         Observable items = itemsSource.items.lift(asObservable);
@@ -371,7 +371,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         Observable activeState = presenter.view.customViewClicks().withLatestFrom(workingState, new RxFunctionWrapper(TextProvider.INSTANCE, 13));
         ChildViewProvider stateFilter = new ChildViewProvider(presenter);
         RxUtils.addSubscription(compositeSubscription, activeState.subscribe(new RxFunctionWrapper(stateFilter, 14)::accept));
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(presenter.representationSwitcher.clicks().lift(distinct).withLatestFrom(workingState, new RxFunctionWrapper(SelectedValues.INSTANCE, 17)).lift(distinct), new RepresentationPersister(presenter)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt.createSubscription(presenter.representationSwitcher.clicks().lift(distinct).withLatestFrom(workingState, new RxFunctionWrapper(SelectedValues.INSTANCE, 17)).lift(distinct), new RepresentationPersister(presenter)));
         Observable greetings = presenter.editMenu.clicks().withLatestFrom(workingState, new RxFunctionWrapper(DownloadManager.INSTANCE, 18));
         OpenWorkingListHandler openWorkingListHandler = new OpenWorkingListHandler(presenter);
         RxUtils.addSubscription(compositeSubscription, greetings.subscribe(new RxFunctionWrapper(openWorkingListHandler, 19)::accept));
@@ -379,11 +379,11 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         // Filter icons update only when the filter key derived from the working state changes.
         Observable filterKeys = workingState.map(new StringBuilderHelper(11)::map).lift(distinct);
         FilterStateMapper filterStateMapper = new FilterStateMapper(presenter);
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(filterKeys.switchMap(new RxFunctionWrapper(filterStateMapper, 20)).lift(distinct), new IconStateConsumer(presenter)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt.createSubscription(filterKeys.switchMap(new RxFunctionWrapper(filterStateMapper, 20)).lift(distinct), new IconStateConsumer(presenter)));
         MultiCallback multiCallback = presenter.onboarding;
         Observable applyClickObs = ActionSubjects.actionClicks.lift(asObservable);
         MultiStepLambda multiStepLambda = new MultiStepLambda(24, multiCallback);
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(applyClickObs.map(new DelegatingFunction(2, multiStepLambda)), new SearchQueryConsumer(presenter)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt.createSubscription(applyClickObs.map(new DelegatingFunction(2, multiStepLambda)), new SearchQueryConsumer(presenter)));
         FireflyController fireflyController = presenter.fireflyController;
         FuxPreferencesStore fuxPreferencesStore = fireflyController.fuxPreferences;
         RepresentationSwitcherPrefs switcherPrefs = fireflyController.greetingsModel;
@@ -426,7 +426,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
             actionObservable = mappedHints.map(new PipelineFunction(5, contactEditLambda));
         }
         // Repeated equal actions are dropped, so the hint handler only sees changes.
-        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt2.createSubscription(actionObservable.lift(distinct).doOnUnsubscribe(new CleanupAction(3, fireflyController)), new ItemSelectionHandler(fireflyController, 0)));
+        RxUtils.addSubscription(compositeSubscription, ObservableExtensionsKt.createSubscription(actionObservable.lift(distinct).doOnUnsubscribe(new CleanupAction(3, fireflyController)), new ItemSelectionHandler(fireflyController, 0)));
     }
 
     @Override

@@ -21,7 +21,7 @@ import rx.Observable;
 import rx.internal.operators.OperatorDistinctUntilChanged;
 import rx.internal.util.ScalarSynchronousObservable;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 /**
  * Edit store that reads booking, deal, time zone and products as live streams and delegates all
@@ -95,7 +95,7 @@ public final class BookingEditRepository implements BookingEditStore {
     public final Observable<BookingEditData> loadEdit(long localDealId) {
         // Shared so the booking loader and combineLatest subscribe to one time-zone stream instead
         // of two.
-        Observable<DateTimeZone> zone = ObservableExtensionsKt2.shareLatest(timeZones.observeTimeZone());
+        Observable<DateTimeZone> zone = ObservableExtensionsKt.shareLatest(timeZones.observeTimeZone());
 
         Observable<BookingInfo> bookingSrc = bookingLoader.loadBookingInfoWithZone(localDealId, zone);
 

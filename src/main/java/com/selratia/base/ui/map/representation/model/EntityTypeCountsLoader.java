@@ -8,7 +8,7 @@ import kotlin.collections.EmptyList;
 import app.filters.FilterableModel;
 import app.hybrid.smartlists.HybridGeoEntityKt;
 import app.syrifen.FilterableIdsSource;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public final class EntityTypeCountsLoader extends Lambda implements Function1 {
             FilterableModel entityType = HybridGeoEntityKt.toEntityType(next);
             Object observeIds = hashMap.get(entityType);
             if (observeIds == null) {
-                observeIds = ObservableExtensionsKt2.shareLatest(((FilterableIdsSource) entityTypeSetRepository.sourceLazy.getValue()).observeIds(HybridGeoEntityKt.toEntityType(next)));
+                observeIds = ObservableExtensionsKt.shareLatest(((FilterableIdsSource) entityTypeSetRepository.sourceLazy.getValue()).observeIds(HybridGeoEntityKt.toEntityType(next)));
                 hashMap.put(entityType, observeIds);
             }
             rx.Observable set3 = (rx.Observable) observeIds;

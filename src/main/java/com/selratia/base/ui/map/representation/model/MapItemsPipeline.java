@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import rx.Observable;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 /**
  * Builds the local map items stream from a request stream.
@@ -23,10 +23,10 @@ public final class MapItemsPipeline extends Lambda implements Function1 {
         Intrinsics.checkNotNull(requests);
         // The request stream is shared so that the loading branch and the cluster-size branch use
         // one upstream subscription.
-        Observable sharedRequests = ObservableExtensionsKt2.shareLatest(requests);
+        Observable sharedRequests = ObservableExtensionsKt.shareLatest(requests);
         // Requests that the comparator treats as unchanged are dropped, so a viewport pan inside
         // the padding does not reload.
-        Observable changedRequests = ObservableExtensionsKt2.skipUnchanged(sharedRequests, LocationSpecsEqualityComparator.INSTANCE);
+        Observable changedRequests = ObservableExtensionsKt.skipUnchanged(sharedRequests, LocationSpecsEqualityComparator.INSTANCE);
         EntityTypeSpecsLoader entityTypeSpecsLoader = new EntityTypeSpecsLoader(this.localMapDataRequest);
         Observable loadedSpecs = changedRequests.switchMap(new MapFunctionAdapter2(entityTypeSpecsLoader, 6));
         LocationResultsCombiner locationResultsCombiner = new LocationResultsCombiner(sharedRequests);

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.geo.map.StatisticsData;
 import rx.Observable;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.NoWhenBranchMatchedException;
 
@@ -23,17 +23,17 @@ public final class MarkerObservableFactory implements StatisticsFetcher {
     public Observable<StatisticsData> fetch(Observable<HybridGeoDataSource.MapDataRequestSpec> observable) {
         // Shared so that several downstream subscribers reuse one load instead of starting their
         // own.
-        Observable leadInfos = ObservableExtensionsKt2.shareLatest(this.source.loadClusters(observable));
+        Observable leadInfos = ObservableExtensionsKt.shareLatest(this.source.loadClusters(observable));
         Observable clusterRequests = observable.map(ViewPortInfoSelector.INSTANCE::invoke);
         rx.internal.operators.OperatorDistinctUntilChanged distinct = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         // Drops consecutive equal requests so counts are reloaded only when the request actually
         // changes.
         Observable distinctClusterRequests = clusterRequests.lift(distinct);
         MarkerCountFunction clusterCountLoader = new MarkerCountFunction(this, 0);
-        Observable clusterCounts = ObservableExtensionsKt2.shareLatest(distinctClusterRequests.switchMap(clusterCountLoader::invoke));
+        Observable clusterCounts = ObservableExtensionsKt.shareLatest(distinctClusterRequests.switchMap(clusterCountLoader::invoke));
         Observable markerRequests = observable.map(RequestViewPortSelector.INSTANCE::invoke).lift(distinct);
         MarkerCountFunction markerCountLoader = new MarkerCountFunction(this, 1);
-        Observable markerCounts = ObservableExtensionsKt2.shareLatest(markerRequests.switchMap(markerCountLoader::invoke));
+        Observable markerCounts = ObservableExtensionsKt.shareLatest(markerRequests.switchMap(markerCountLoader::invoke));
         Observable filterStates = observable.map(ResultDetailsExtractor.INSTANCE_EXTRACTOR::invoke).lift(distinct);
         FilterStateMarkerMapper mapper = new FilterStateMarkerMapper(leadInfos, clusterCounts, markerCounts);
         // Switches to the pipeline that fits each distinct filter state.

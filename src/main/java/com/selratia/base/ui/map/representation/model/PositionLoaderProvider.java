@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import com.selratia.base.util.LoaderObservableFactory;
 
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 /**
  * Lazily builds the shared stream of label positions for a LazyGeoEntityRepository.
@@ -25,6 +25,6 @@ public final class PositionLoaderProvider extends Lambda implements Function0 {
         PositionLoaderFactory function1 = new PositionLoaderFactory(this.repository);
         // Loader id 0 is keyed by the repository class name. shareLatest lets every subscriber use
         // one loader and get the latest emission.
-        return ObservableExtensionsKt2.shareLatest(this.loaderProvider.create(canonicalName).observeLoader(0, true, function1));
+        return ObservableExtensionsKt.shareLatest(this.loaderProvider.create(canonicalName).observeLoader(0, true, function1));
     }
 }

@@ -9,7 +9,7 @@ import kotlin.LazyKt;
 import com.selratia.base.ui.things.utils.LeadData;
 import com.selratia.base.ui.things.utils.LeadRelatedDataLoader;
 import com.selratia.base.util.Optional;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 
 /**
  * Lazily creates one shared observable for the lead, so repeated fetchLeads calls reuse the same
@@ -30,7 +30,7 @@ public final class ParamsLeadFetcher implements LeadFetcher {
             @Override
             public final Object invoke() {
                 // shareLatest lets late subscribers receive the most recently emitted lead.
-                return ObservableExtensionsKt2.shareLatest(RxJavaInterop.toV1Observable(ParamsLeadFetcher.this.leadResolver.observeRelatedData(params.leadLocalId)));
+                return ObservableExtensionsKt.shareLatest(RxJavaInterop.toV1Observable(ParamsLeadFetcher.this.leadResolver.observeRelatedData(params.leadLocalId)));
             }
         }
         this.lazyLeads = LazyKt.lazy(new LeadSupplier());

@@ -60,7 +60,7 @@ import app.locationpicker2.DistanceCalculator
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
 import app.reactive.RxSchedulers
-import app.reactive.ObservableExtensionsKt2.filterNonNull
+import app.reactive.ObservableExtensionsKt.filterNonNull
 import rx.Observable
 
 /**

@@ -59,7 +59,7 @@ import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.collections.EmptyList;
 import text.StringBuilderHelper;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import cursors.SafeCursor;
 
 /**
@@ -315,7 +315,7 @@ public final class SeldeVanRepository {
             }
         }
         ConversionDataFunction conversionDataFunction = new ConversionDataFunction();
-        customFieldsConversionData = ObservableExtensionsKt2.shareLatest(leadIds.map(new FunctionAdapter(conversionDataFunction, 1)).subscribeOn(rx.schedulers.Schedulers.io()));
+        customFieldsConversionData = ObservableExtensionsKt.shareLatest(leadIds.map(new FunctionAdapter(conversionDataFunction, 1)).subscribeOn(rx.schedulers.Schedulers.io()));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 import app.reactive.ContentUriObserver;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.ContentUriObserverFactory;
 
 /**
@@ -30,6 +30,6 @@ public final class DealNamesLoader extends Lambda implements Function0 {
         Intrinsics.checkNotNullExpressionValue(uri, "CONTENT_URI");
         rx.Observable changes = ContentUriObserver.observeChanges(ContentUriObserverFactory.createUriQuery(dataHolder, uri));
         DealNamesQuery dealNamesQuery = new DealNamesQuery(velraFenNamesRepository);
-        return ObservableExtensionsKt2.shareLatest(changes.map(new HeaderSelector(dealNamesQuery, 29)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
+        return ObservableExtensionsKt.shareLatest(changes.map(new HeaderSelector(dealNamesQuery, 29)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
     }
 }

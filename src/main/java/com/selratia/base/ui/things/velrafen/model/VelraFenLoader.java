@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.selratia.base.provider.ProviderContract;
 import app.reactive.ContentUriObserver;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.ContentUriObserverFactory;
 
 /**
@@ -39,6 +39,6 @@ public final class VelraFenLoader extends Lambda implements Function0 {
         DistinctItemsQuery distinctItemsQuery = new DistinctItemsQuery(dealFieldsSource);
         // Fields come first and placements second, matching the argument order VelraFenListMapper
         // expects.
-        return ObservableExtensionsKt2.shareLatest(rx.Observable.combineLatest(writableChanges, changes2.map(new LambdaAdapter(distinctItemsQuery, 3)), new LambdaAdapter(VelraFenListMapper.INSTANCE, 4)));
+        return ObservableExtensionsKt.shareLatest(rx.Observable.combineLatest(writableChanges, changes2.map(new LambdaAdapter(distinctItemsQuery, 3)), new LambdaAdapter(VelraFenListMapper.INSTANCE, 4)));
     }
 }

@@ -15,7 +15,7 @@ import velrafen.VelraFenParams;
 import app.dispatch2.DispatchLambda;
 import kotlin.NoWhenBranchMatchedException;
 import app.reactive.ContentUriObserver;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.ContentUriObserverFactory;
 
 /**
@@ -68,7 +68,7 @@ public final class VelraFenRepository implements DealFetcher {
             DispatchLambda dealQuery = new DispatchLambda(20, uri, velraFenRepository);
             // shareLatest lets every subscriber use one query chain instead of each starting its
             // own.
-            return ObservableExtensionsKt2.shareLatest(changes.map(new MappingFunctionAdapter(7, dealQuery)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
+            return ObservableExtensionsKt.shareLatest(changes.map(new MappingFunctionAdapter(7, dealQuery)).lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()));
         }
     }
 

@@ -10,7 +10,7 @@ import android.net.Uri;
 
 import app.error.AppUtils;
 import app.loaders.VisitUriLoader;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.visits.geo.ActionAdapter;
 import app.visits.geo.ActiveEntityQuery;
 import app.visits.geo.ActivityResultMapper;
@@ -65,7 +65,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
         // The visit stream is shared so every derived query reuses one loader subscription and
         // sees the latest visit.
         rx.Observable sharedVisit =
-                ObservableExtensionsKt2.shareLatest(
+                ObservableExtensionsKt.shareLatest(
                         dataSource.observeLoader(1, true, loader)
                             .map(new FunctionAdapter(ActivityResultMapper.FIRST_MEMBER, 21)).lift(OperatorDistinctUntilChanged.instance())
                 );
@@ -99,8 +99,8 @@ public final class MilaTroEditModel implements EditMilaTroModel {
         // Each visit emission switches to a fresh outcome query, dropping the one for the previous
         // visit.
         rx.Observable outcomeObservable =
-                ObservableExtensionsKt2.shareLatest(
-                        ObservableExtensionsKt2.filterNonNull(sharedVisit).switchMap(new FunctionAdapter(new Function1<Visit, rx.Observable<MilaTroMvp.Model.TalvaVioData>>() {
+                ObservableExtensionsKt.shareLatest(
+                        ObservableExtensionsKt.filterNonNull(sharedVisit).switchMap(new FunctionAdapter(new Function1<Visit, rx.Observable<MilaTroMvp.Model.TalvaVioData>>() {
                             @Override
                             public rx.Observable<MilaTroMvp.Model.TalvaVioData> invoke(Visit visit) {
                                 Visit it2 = visit;
@@ -116,8 +116,8 @@ public final class MilaTroEditModel implements EditMilaTroModel {
         // Both null visits and a missing primary link are filtered out, so no entity info is
         // emitted until a link exists.
         rx.Observable primaryAssociationObservable =
-                ObservableExtensionsKt2.filterNonNull(
-                        ObservableExtensionsKt2.filterNonNull(
+                ObservableExtensionsKt.filterNonNull(
+                        ObservableExtensionsKt.filterNonNull(
                                 sharedVisit
                         ).switchMap(new FunctionAdapter(new Function1<Visit, rx.Observable<VisitAssociation>>() {
                             @Override
@@ -131,7 +131,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
                 );
 
             rx.Observable entityInfoObservable =
-                    ObservableExtensionsKt2.shareLatest(
+                    ObservableExtensionsKt.shareLatest(
                             primaryAssociationObservable.switchMap(new FunctionAdapter(new Function1<VisitAssociation, rx.Observable<MilaTroMvp.Model.ModelState.RelatedEntityInfo>>() {
                                 @Override
                                 public rx.Observable<MilaTroMvp.Model.ModelState.RelatedEntityInfo> invoke(VisitAssociation visitAssociation) {
@@ -166,8 +166,8 @@ public final class MilaTroEditModel implements EditMilaTroModel {
         // The creator is looked up by the visit's creator id and re-queried whenever the visit
         // changes.
         final rx.Observable creatorObservable =
-                ObservableExtensionsKt2.shareLatest(
-                        ObservableExtensionsKt2.filterNonNull(sharedVisit).switchMap(new FunctionAdapter(new Function1<Visit, rx.Observable<User2>>() {
+                ObservableExtensionsKt.shareLatest(
+                        ObservableExtensionsKt.filterNonNull(sharedVisit).switchMap(new FunctionAdapter(new Function1<Visit, rx.Observable<User2>>() {
                             @Override
                             public rx.Observable<User2> invoke(Visit visit) {
                                 Visit it = visit;
@@ -182,7 +182,7 @@ public final class MilaTroEditModel implements EditMilaTroModel {
         // Nothing is emitted until all five sources have produced a value; after that, any change
         // emits a new combined state.
         return rx.Observable.combineLatest(
-                ObservableExtensionsKt2.filterNonNull(sharedVisit),
+                ObservableExtensionsKt.filterNonNull(sharedVisit),
                 outcomeObservable,
                 entityInfoObservable,
                 creatorObservable,

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.cards.DispatchingClickListener;
 import app.mitavan.LambdaAdapter;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.ObservableExtensionsKt;
 import app.reactive.RxUtils;
 
 import rx.Observable;
@@ -65,12 +65,12 @@ public final class TextHolder extends EpoxyHolder {
         EditText content = getContent();
         // Text changes are read with the LATEST strategy, trimmed, and then shared so that all
         // subscribers use one source and a new subscriber gets the most recent value.
-        Observable<String> shareLatest = ObservableExtensionsKt2.shareLatest(RxUtils.toObservableWithStrategy(RxTextView.textChangeEvents(content), BackpressureStrategy.LATEST).map(new LambdaAdapter(4, TrimmingMapper.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()).share());
+        Observable<String> shareLatest = ObservableExtensionsKt.shareLatest(RxUtils.toObservableWithStrategy(RxTextView.textChangeEvents(content), BackpressureStrategy.LATEST).map(new LambdaAdapter(4, TrimmingMapper.INSTANCE)).lift(OperatorDistinctUntilChanged.instance()).share());
         this.contentChangeEvents = shareLatest;
         // Sets the clear button from the current text right away, since the stream only drives
         // visibility once the subscription below is live.
         updateClearVisibility(getContent().getText().toString());
-        Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(shareLatest, new OnTextChangedForwarder());
+        Subscription subscription = ObservableExtensionsKt.subscribeOnMain(shareLatest, new OnTextChangedForwarder());
         RxUtils.addSubscription(this.clearSubscriptions, subscription);
         ImageView clear = this.clear;
         if (clear == null) {
@@ -100,7 +100,7 @@ public final class TextHolder extends EpoxyHolder {
             Intrinsics.throwUninitializedPropertyAccessException("contentChangeEvents");
             throw null;
         }
-        Subscription subscription = ObservableExtensionsKt2.subscribeOnMain(observable, new TextChangedForwarder(onTextChanged));
+        Subscription subscription = ObservableExtensionsKt.subscribeOnMain(observable, new TextChangedForwarder(onTextChanged));
         RxUtils.addSubscription(this.subscriptions, subscription);
     }
 
