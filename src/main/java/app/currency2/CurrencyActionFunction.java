@@ -288,7 +288,7 @@ public final class CurrencyActionFunction extends Lambda implements Function1 {
                 {
                     Throwable error = (Throwable) o;
                     Intrinsics.checkNotNull(error);
-                    app.reactive.DataHolder2 handler = (app.reactive.DataHolder2) target;
+                    app.reactive.RxErrorHandler handler = (app.reactive.RxErrorHandler) target;
                     handler.getClass();
                     // The wrapper is unwrapped so that classification uses the real cause; a
                     // wrapper with no cause is rejected.

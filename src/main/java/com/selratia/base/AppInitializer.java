@@ -49,7 +49,7 @@ import io.reactivex.processors.FlowableProcessor;
 import app.analytics.GatheringReports;
 import app.analytics.events.ErrorReport;
 import app.reactive.CompositeAdapter;
-import app.reactive.DataHolder2;
+import app.reactive.RxErrorHandler;
 import app.reactive.RxUtils;
 import io.reactivex.Flowable;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -70,7 +70,7 @@ public final class AppInitializer {
     public boolean initialized;
     public final ZendeskAuth zendeskAuth;
     public final SubdomainClientIdProvider subdomainClientIdProvider;
-    public final DataHolder2 dataHolder;
+    public final RxErrorHandler dataHolder;
 
     public AppInitializer(Application application,
                           ContentResolver contentResolver,
@@ -84,7 +84,7 @@ public final class AppInitializer {
                           Constants constants,
                           SubdomainClientIdProvider subdomainClientIdProvider,
                           FirebaseCrashlytics arrayUtils,
-                          DataHolder2 dataHolder,
+                          RxErrorHandler dataHolder,
                           RuntimePermissionsProcessor permissionsChecker) {
         this.application = application;
         this.contentResolver = contentResolver;
@@ -160,7 +160,7 @@ public final class AppInitializer {
             GatheringReports.report(new ErrorReport(eventType, null, null));
         }
         Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(uncaughtExceptionHandler, application));
-        DataHolder2 dataHolder2 = this.dataHolder;
+        RxErrorHandler dataHolder2 = this.dataHolder;
         CurrencyActionFunction function = new CurrencyActionFunction(16, dataHolder2);
         RxJavaPlugins.setErrorHandler(new CompositeAdapter(11, function));
         HiltWorkerDependencies hiltWorkerDependencies = this.workConfigProvider;

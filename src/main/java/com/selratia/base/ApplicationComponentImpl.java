@@ -148,7 +148,7 @@ import app.onboarding.VoiceConfigStore;
 import app.reactive.RxSchedulers;
 import app.reactive.ContentChangeSource;
 import app.reactive.ContentResolverChangeSource;
-import app.reactive.DataHolder2;
+import app.reactive.RxErrorHandler;
 import app.reactive.DataSourceProvider;
 import app.session.AnalyticsReporter;
 import app.session.SessionManager;
@@ -752,7 +752,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
                     singletonModule.provideFirebaseAnalytics(context), singletonModule.provideFirebasePerformance(),
                     null, singletonModule.provideZendeskAuth(), new Constants(),
                     new SubdomainClientIdProvider(), FirebaseCrashlytics.getInstance(),
-                    new DataHolder2(new SettingsStore(gatheringReporter())), runtimePermissionsProcessor());
+                    new RxErrorHandler(new SettingsStore(gatheringReporter())), runtimePermissionsProcessor());
         }
         return appInitializer;
     }

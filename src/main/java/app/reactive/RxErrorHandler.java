@@ -5,10 +5,10 @@ import app.crashreport.SettingsStore;
 /**
  * Holds the SettingsStore passed to the constructor.
  */
-public final class DataHolder2 {
+public final class RxErrorHandler {
     public final SettingsStore store;
 
-    public DataHolder2(SettingsStore settingsStore) {
+    public RxErrorHandler(SettingsStore settingsStore) {
         this.store = settingsStore;
     }
 }
