@@ -78,9 +78,9 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
             case 6:
                 return ((kotlin.jvm.functions.Function1) target).invoke(obj);
             case 7:
-                return ((RetryWithBackoff2) target).invoke(obj);
+                return ((ExponentialBackoffRetry) target).invoke(obj);
             case 9:
-                return ((RetryWithBackoff2) target).invoke(obj);
+                return ((ExponentialBackoffRetry) target).invoke(obj);
             case 10:
                 Intrinsics.checkNotNullParameter(((PredicateFunction) target), "$tmp0");
                 return OptionalKt.fromNullable(obj);

@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function1;
 import java.util.concurrent.TimeUnit;
 import rx.internal.operators.OnSubscribeTimerOnce;
 
-public final class RetryWithBackoff2 extends Lambda implements Function1 {
+public final class ExponentialBackoffRetry extends Lambda implements Function1 {
     public final TimeUnit unit;
     public final rx.Scheduler scheduler;
     public final int kind;
 
-    public RetryWithBackoff2(TimeUnit unit, rx.Scheduler scheduler, int kind) {
+    public ExponentialBackoffRetry(TimeUnit unit, rx.Scheduler scheduler, int kind) {
         super(1);
         this.kind = kind;
         this.unit = unit;
@@ -36,7 +36,7 @@ public final class RetryWithBackoff2 extends Lambda implements Function1 {
                 // which limits the number of retries; each of the first three pairs is then turned
                 // into a delay and the error paired with 4 is passed on to the caller.
                 final rx.functions.Func2 pairFn = new CompositeAdapter(8, reduceFn);
-                final rx.functions.Func1 delayFn = new CompositeAdapter(9, new RetryWithBackoff2(unit, scheduler, 0));
+                final rx.functions.Func1 delayFn = new CompositeAdapter(9, new ExponentialBackoffRetry(unit, scheduler, 0));
                 rx.Observable flatMap = rx.Observable.zip(attempts, rx.Observable.range(1, 4), new rx.functions.Func2() {
                             @Override
                             public Object call(Object error, Object index) {
