@@ -5,7 +5,7 @@ import com.selratia.base.ui.onboarding.SlideIdentifier;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.reactive.Transition2;
+import app.reactive.Transition;
 import rx.schedulers.Timestamped;
 
 /**
@@ -17,7 +17,7 @@ public final class ElapsedSlideMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        Transition2 slideTransition = (Transition2) o;
+        Transition slideTransition = (Transition) o;
         Timestamped previousSlide = (Timestamped) slideTransition.previous;
         Timestamped currentSlide = (Timestamped) slideTransition.current;
         OnboardingTracker.SlideEvent previousEvent = (OnboardingTracker.SlideEvent) previousSlide.getValue();

@@ -161,7 +161,7 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
         switch (kind) {
             case 3:
                 Intrinsics.checkNotNullParameter(((TransitionPairer)target), "$tmp0");
-                return new Transition2<>(p1, p2);
+                return new Transition<>(p1, p2);
             case 8:
                 Intrinsics.checkNotNullParameter(((ErrorRetryMapper)target), "$tmp0");
                 Throwable error = (Throwable)p1;

@@ -203,7 +203,7 @@ public final class ObservableExtensionsKt {
         return observable.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread(), rx.internal.util.RxRingBuffer.SIZE).subscribe(new ActionAdapter(3, action));
     }
 
-    public static final <T> rx.Observable<Transition2<T>> pairwiseTransitions(rx.Observable<T> observable) {
+    public static final <T> rx.Observable<Transition<T>> pairwiseTransitions(rx.Observable<T> observable) {
         Intrinsics.checkNotNullParameter(observable, "<this>");
         // Pairs each value with the one before it; the previous value in the first pair comes from
         // the null passed to H.

@@ -27,7 +27,7 @@ fun <T> Observable<T>.subscribeOnMain(action: (T) -> Unit): Subscription = Obser
 fun <T> Observable<T>.skipUnchanged(canSkipChange: (T, T) -> Boolean): Observable<T> =
         ObservableExtensionsKt.skipUnchanged(this, canSkipChange)
 
-fun <T> Observable<T>.pairwiseTransitions(): Observable<Transition2<T>> = ObservableExtensionsKt.pairwiseTransitions(this)
+fun <T> Observable<T>.pairwiseTransitions(): Observable<Transition<T>> = ObservableExtensionsKt.pairwiseTransitions(this)
 
 fun <T> Observable<T>.debounce(onScheduler: Scheduler, after: Long): Observable<T> =
         ObservableExtensionsKt.debounce(this, onScheduler, after)

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Builds a Transition2 with the first argument as previous and the second as current.
+ * Builds a Transition with the first argument as previous and the second as current.
  */
 public final class TransitionPairer extends Lambda implements Function2 {
     public static final TransitionPairer INSTANCE = new TransitionPairer(2);
@@ -15,6 +15,6 @@ public final class TransitionPairer extends Lambda implements Function2 {
 
     @Override 
     public final Object invoke(Object previous, Object current) {
-        return new Transition2<>(previous, current);
+        return new Transition<>(previous, current);
     }
 }

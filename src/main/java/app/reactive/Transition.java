@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Value pair of a previous and a current item; either may be null, and previous is null for the
  * first pair.
  */
-public final class Transition2<T> {
+public final class Transition<T> {
     public final T current;
     public final T previous;
 
-    public Transition2(T t, T t2) {
+    public Transition(T t, T t2) {
         this.previous = t;
         this.current = t2;
     }
@@ -20,10 +20,10 @@ public final class Transition2<T> {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Transition2)) {
+        if (!(obj instanceof Transition)) {
             return false;
         }
-        Transition2 transition2 = (Transition2) obj;
+        Transition transition2 = (Transition) obj;
         Object obj2 = transition2.previous;
         // Null-aware comparison, so two transitions whose fields are both null are equal.
         if (!Intrinsics.areEqual(previous, obj2)) {
