@@ -18,7 +18,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import org.joda.time.DateTime;
 
-import app.seeker.SearchResult2;
+import app.seeker.LocalSearchResult;
 import app.seeker.SeekerSource;
 
 import kotlin.collections.CollectionsKt;
@@ -50,7 +50,7 @@ public final class RecentItemsMapper implements RecentItemsSource {
         // are registered.
         final Iterable results = ((SeekerSource) MapsKt.getValue((Map) generators.getValue(), entityType)).queryItems(context, visitTimes.keySet());
         final ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(results, 10));
-        for (final SearchResult2 it : (Iterable<SearchResult2>) results) {
+        for (final LocalSearchResult it : (Iterable<LocalSearchResult>) results) {
             final Uri intentUri = it.dataUri;
             long id;
             switch (entityType) {

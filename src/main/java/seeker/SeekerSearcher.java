@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import analytics.Analytics;
-import app.seeker.SearchResult2;
+import app.seeker.LocalSearchResult;
 import app.seeker.SeekerRegistry;
 import app.seeker.SeekerSource;
 import search.AppointmentStateListener;
@@ -61,20 +61,20 @@ public final class SeekerSearcher {
             idsByType.put(type, id);
             order.add(new Object[]{type, id});
         }
-        Map<String, Map<Long, SearchResult2>> items = new HashMap<>();
+        Map<String, Map<Long, LocalSearchResult>> items = new HashMap<>();
         for (String type : idsByType.keySet()) {
             SeekerSource source = SeekerRegistry.sources.get(type);
-            Map<Long, SearchResult2> byId = new HashMap<>();
+            Map<Long, LocalSearchResult> byId = new HashMap<>();
             if (source != null) {
                 for (Object item : source.queryItems(context, new LinkedHashSet<>(idsByType.get(type)))) {
-                    byId.put(((SearchResult2) item).id, (SearchResult2) item);
+                    byId.put(((LocalSearchResult) item).id, (LocalSearchResult) item);
                 }
             }
             items.put(type, byId);
         }
         List<AppointmentStateListener> rows = new ArrayList<>();
         for (Object[] key : order) {
-            SearchResult2 row = items.get((String) key[0]).get((Long) key[1]);
+            LocalSearchResult row = items.get((String) key[0]).get((Long) key[1]);
             if (row != null) {
                 rows.add(row);
             }

@@ -12,7 +12,7 @@ import com.selratia.base.util.CursorHelpers;
 
 import org.joda.time.Instant;
 
-import app.seeker.SearchResult2;
+import app.seeker.LocalSearchResult;
 import app.seeker.UniqueSearchToken;
 import app.timeformat.FormatterFactory;
 
@@ -41,7 +41,7 @@ public final class CursorMapper implements Function {
         Cursor cursor = (Cursor) o;
         long localId = CursorHelpers.getNullableLong(cursor, "_id");
         Long serverId = CursorHelpers.getNullableLong(cursor, "id");
-        SearchResult2 result = new SearchResult2(localId, "appointment");
+        LocalSearchResult result = new LocalSearchResult(localId, "appointment");
         // An appointment not yet synced has no server id and so no token.
         if (serverId != null) {
             result.token = new UniqueSearchToken(Appointment.class, serverId.longValue());

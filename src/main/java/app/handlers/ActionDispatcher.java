@@ -25,7 +25,7 @@ import io.reactivex.SingleOnSubscribe;
 import io.reactivex.functions.Action;
 import io.reactivex.internal.operators.flowable.FlowableCreate;
 import io.reactivex.internal.operators.single.SingleCreate;
-import app.seeker.SearchResult2;
+import app.seeker.LocalSearchResult;
 import app.seeker.UniqueSearchToken;
 import app.session.TaskTracker;
 import app.settings.state.SettingsData;
@@ -153,7 +153,7 @@ public final class ActionDispatcher implements
 
 		        // The local id feeds the result and its view URI; the server id identifies the
 		        // task across searches.
-		        SearchResult2 searchResult = new SearchResult2(localId, "tasks");
+		        LocalSearchResult searchResult = new LocalSearchResult(localId, "tasks");
 		        searchResult.token = new UniqueSearchToken(Task2.class, serverId);
 		        searchResult.icon = R.drawable.ic_material_tasks_inverse;
 		        searchResult.title = CursorHelpers.getNullableString(cursor, "content");

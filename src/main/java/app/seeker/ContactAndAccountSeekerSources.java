@@ -85,7 +85,7 @@ public final class ContactAndAccountSeekerSources {
             // Unboxing a null _id or id would throw, so every row must carry both values.
             long localId = CursorHelpers.getNullableLong(cursor, "_id");
             long serverId = CursorHelpers.getNullableLong(cursor, "id");
-            SearchResult2 searchResultBuilder = new SearchResult2(localId, this.type);
+            LocalSearchResult searchResultBuilder = new LocalSearchResult(localId, this.type);
             // The token always uses Account2, even for contact results, so a contact and a sales
             // account with the same server id count as equal.
             searchResultBuilder.token = new UniqueSearchToken(Account2.class, serverId);

@@ -65,7 +65,7 @@ public final class DealSeekerSource extends SeekerSource {
             // A null _id throws here, before any result is built.
             long longValue = localId.longValue();
             long serverId = CursorHelpers.getNullableLong(cursor, "id");
-            SearchResult2 searchResultBuilder = new SearchResult2(longValue, "deal");
+            LocalSearchResult searchResultBuilder = new LocalSearchResult(longValue, "deal");
             searchResultBuilder.token = new UniqueSearchToken(Deal.class, serverId);
             searchResultBuilder.icon = R.drawable.ic_material_deals_inverse;
             searchResultBuilder.action = "android.intent.action.VIEW";

@@ -40,7 +40,7 @@ public final class LeadResultsGenerator extends SeekerSource {
             Cursor cursor = (Cursor) o;
             long localId = CursorHelpers.getNullableLong(cursor, "_id");
             long serverId = CursorHelpers.getNullableLong(cursor, "id");
-            SearchResult2 result = new SearchResult2(localId, "lead");
+            LocalSearchResult result = new LocalSearchResult(localId, "lead");
             result.token = new UniqueSearchToken(Lead.class, serverId);
             result.icon = R.drawable.ic_material_leads_inverse;
             // First and last name, either of which may be missing.

@@ -22,7 +22,7 @@ import app.mapcluster.ClusterSectionsFunction;
 import app.mapcluster.DependencyHolder;
 import animation.listeners.MiscUtils;
 import app.seeker.OnlineSearchErrorHandler;
-import app.seeker.SearchResult2;
+import app.seeker.LocalSearchResult;
 import org.reactivestreams.Publisher;
 import com.google.common.base.Joiner;
 import com.google.common.base.Strings;
@@ -147,11 +147,11 @@ public final class LambdaAdapter implements
                 String mappedValue = (String) delegate;
                 return Pair.create(first, mappedValue + "." + second);
             }
-            // Looks up the entry's value and key, in that order, as a SearchResult2.Key; returns
+            // Looks up the entry's value and key, in that order, as a LocalSearchResult.Key; returns
             // null when the map has no such key.
             default: {
                 Map.Entry<String, Long> entry = (Map.Entry<String, Long>) obj;
-                SearchResult2.Key key = new SearchResult2.Key(entry.getValue(), entry.getKey());
+                LocalSearchResult.Key key = new LocalSearchResult.Key(entry.getValue(), entry.getKey());
                 return ((ImmutableMap<Object, Object>) delegate).get(key);
             }
         }

@@ -30,7 +30,7 @@ import app.document.AttachableType;
 import kotlin.Unit;
 import search2.OnlineSeekResponse;
 import com.google.common.primitives.Longs;
-import app.seeker.SearchResult2;
+import app.seeker.LocalSearchResult;
 import app.seeker.UniqueSearchToken;
 import app.settings.voice.VoiceSettingsData;
 
@@ -82,7 +82,7 @@ public final class MultiFunction implements Func1, Function, BiFunction, OnFailu
                 if (localAttachableId != null) {
                     long localId = CursorHelpers.getLong(cursor, "_id");
                     long remoteId = CursorHelpers.getLong(cursor, "id");
-                    SearchResult2 searchResult2 = new SearchResult2(localId, "documents");
+                    LocalSearchResult searchResult2 = new LocalSearchResult(localId, "documents");
                     searchResult2.token = new UniqueSearchToken(Attachment2.class, remoteId);
                     searchResult2.icon = com.selratia.base.R.drawable.ic_material_documents_inverse;
                     searchResult2.title = CursorHelpers.getString(cursor, "file_name");

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.Objects;
 
-public final class SearchResult2 implements search.AppointmentStateListener {
+public final class LocalSearchResult implements search.AppointmentStateListener {
 
     public final long id;
     public final String type;
@@ -17,7 +17,7 @@ public final class SearchResult2 implements search.AppointmentStateListener {
     public Uri dataUri;
     public Uri data;
 
-    public SearchResult2(long id, String type) {
+    public LocalSearchResult(long id, String type) {
         this.id = id;
         this.type = type;
     }
