@@ -3,7 +3,7 @@ package app.enrollment2;
 import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
 import app.sequence.model.DelayUnit;
-import app.sequence.model.FailureReason2;
+import app.sequence.model.AutomatedEmailFailureReason;
 import text.StringBuilderHelper;
 
 import org.joda.time.DateTime;
@@ -377,7 +377,7 @@ public abstract class EnrollmentStep {
 
       public final boolean isOnHold;
 
-      public final FailureReason2 nextStepAutomatedEmailFailureReason;
+      public final AutomatedEmailFailureReason nextStepAutomatedEmailFailureReason;
 
       public final MergeTagsValidationResult mergeTagsValidationResult;
 
@@ -398,7 +398,7 @@ public abstract class EnrollmentStep {
           int delay,
           DateTime nextStepEstimateDateTime,
           boolean isOnHold,
-          FailureReason2 nextStepAutomatedEmailFailureReason,
+          AutomatedEmailFailureReason nextStepAutomatedEmailFailureReason,
           MergeTagsValidationResult mergeTagsValidationResult) {
 
         Intrinsics.checkNotNullParameter(title, "title");
@@ -522,7 +522,7 @@ public abstract class EnrollmentStep {
         result = Builders.hashBoolean(
             (result + (nextStepEstimateDateTime == null ? 0 : nextStepEstimateDateTime.hashCode())) * 31, 31,
             isOnHold);
-        FailureReason2 failureReason = this.nextStepAutomatedEmailFailureReason;
+        AutomatedEmailFailureReason failureReason = this.nextStepAutomatedEmailFailureReason;
         result = (result + (failureReason != null ? failureReason.hashCode() : 0)) * 31;
         return mergeTagsValidationResult.hashCode() + result;
       }

@@ -4,7 +4,7 @@ import app.agenda.Builders;
 import kotlin.jvm.internal.Intrinsics;
 import app.sequence.model.ActionType;
 import app.sequence.model.DelayUnit;
-import app.sequence.model.FailureReason2;
+import app.sequence.model.AutomatedEmailFailureReason;
 import text.StringBuilderHelper;
 
 import org.joda.time.DateTime;
@@ -175,7 +175,7 @@ public abstract class StepAction {
 
       public final MergeTagsValidationResult mergeTagsValidationResult;
 
-      public final FailureReason2 automatedEmailFailureReason;
+      public final AutomatedEmailFailureReason automatedEmailFailureReason;
 
       /**
        * delayUnit and mergeTagsValidationResult are required; title, estimate and failure reason
@@ -188,7 +188,7 @@ public abstract class StepAction {
           DelayUnit delayUnit,
           DateTime estimatedExecutionDateTime,
           MergeTagsValidationResult mergeTagsValidationResult,
-          FailureReason2 automatedEmailFailureReason) {
+          AutomatedEmailFailureReason automatedEmailFailureReason) {
 
         Intrinsics.checkNotNullParameter(delayUnit, "delayUnit");
         Intrinsics.checkNotNullParameter(mergeTagsValidationResult, "mergeTagsValidationResult");
@@ -247,7 +247,7 @@ public abstract class StepAction {
         DateTime estimatedExecutionDateTime = this.estimatedExecutionDateTime;
         result = (result + (estimatedExecutionDateTime == null ? 0 : estimatedExecutionDateTime.hashCode())) * 31;
         result = (mergeTagsValidationResult.hashCode() + result) * 31;
-        FailureReason2 automatedEmailFailureReason = this.automatedEmailFailureReason;
+        AutomatedEmailFailureReason automatedEmailFailureReason = this.automatedEmailFailureReason;
         return result + (automatedEmailFailureReason != null ? automatedEmailFailureReason.hashCode() : 0);
       }
 

@@ -36,7 +36,7 @@ public final class EnrollmentStep {
     @Column("executed_at")
     private final DateTime executedAt;
     @Column("failure_reason")
-    private final FailureReason2 failureReason;
+    private final AutomatedEmailFailureReason failureReason;
     @Column("_id")
     private final long localId;
     @Column("position")
@@ -45,7 +45,7 @@ public final class EnrollmentStep {
     @Column("status")
     private final ExecutionStatus status;
 
-    public EnrollmentStep(long localId, int position, int delayFromPreviousStep, DelayUnit delayUnit, ActionType actionType, String actionProperties, String action, ExecutionStatus status, FailureReason2 failureReason, DateTime executedAt, DateTime estimatedExecutedAt, long enrollmentId) {
+    public EnrollmentStep(long localId, int position, int delayFromPreviousStep, DelayUnit delayUnit, ActionType actionType, String actionProperties, String action, ExecutionStatus status, AutomatedEmailFailureReason failureReason, DateTime executedAt, DateTime estimatedExecutedAt, long enrollmentId) {
         // Only these two references are checked, because the hash code dereferences them without a
         // null test.
         Intrinsics.checkNotNullParameter(delayUnit, "delayUnit");
@@ -136,7 +136,7 @@ public final class EnrollmentStep {
         int hashCode3 = (hashCode2 + (action == null ? 0 : action.hashCode())) * 31;
         ExecutionStatus status = this.status;
         int hashCode4 = (hashCode3 + (status == null ? 0 : status.hashCode())) * 31;
-        FailureReason2 failureReason = this.failureReason;
+        AutomatedEmailFailureReason failureReason = this.failureReason;
         int hashCode5 = (hashCode4 + (failureReason == null ? 0 : failureReason.hashCode())) * 31;
         DateTime executedAt = this.executedAt;
         int hashCode6 = (hashCode5 + (executedAt == null ? 0 : executedAt.hashCode())) * 31;
@@ -151,7 +151,7 @@ public final class EnrollmentStep {
      * Copies the fixed fields of the step and replaces the execution fields and enrollmentId; the
      * original step is not changed.
      */
-    public static EnrollmentStep withExecution(EnrollmentStep step, ExecutionStatus status, FailureReason2 failureReason, DateTime executedAt, DateTime estimatedExecutedAt, long enrollmentId) {
+    public static EnrollmentStep withExecution(EnrollmentStep step, ExecutionStatus status, AutomatedEmailFailureReason failureReason, DateTime executedAt, DateTime estimatedExecutedAt, long enrollmentId) {
         long localId = step.localId;
         int position = step.position;
         int delayFromPreviousStep = step.delayFromPreviousStep;

@@ -16,7 +16,7 @@ public final class StepAction {
     private ExecutionStatus status;
 
     @SerializedName("failure_reason")
-    private FailureReason2 failureReason;
+    private AutomatedEmailFailureReason failureReason;
 
     @SerializedName("executed_at")
     private DateTime executedAt;
@@ -32,7 +32,7 @@ public final class StepAction {
         return executedAt;
     }
 
-    public final FailureReason2 getFailureReason() {
+    public final AutomatedEmailFailureReason getFailureReason() {
         return failureReason;
     }
 

@@ -5,7 +5,7 @@ import org.joda.time.DateTime;
 import kotlin.jvm.internal.Intrinsics;
 import hashing.HashCodes;
 import app.agenda.Builders;
-import app.sequence.model.FailureReason2;
+import app.sequence.model.AutomatedEmailFailureReason;
 import app.sequence.model.DelayUnit;
 import hashing.HashCodes;
 
@@ -267,10 +267,10 @@ public abstract sealed class EnrollmentState {
             public final DelayUnit nextStepDelayUnit;
             public final int nextStepDelay;
             public final boolean isOnHold;
-            public final FailureReason2 nextStepAutomatedEmailFailureReason;
+            public final AutomatedEmailFailureReason nextStepAutomatedEmailFailureReason;
             public final boolean nextStepMissingMergeTags;
 
-            public EmailEnrollment(long localId, String enrollmentName, int totalSteps, int currentStep, String nextStepTitle, DateTime nextStepEstimateDateTime, DelayUnit nextStepDelayUnit, int nextStepDelay, boolean isOnHold, FailureReason2 nextStepAutomatedEmailFailureReason, boolean nextStepMissingMergeTags) {
+            public EmailEnrollment(long localId, String enrollmentName, int totalSteps, int currentStep, String nextStepTitle, DateTime nextStepEstimateDateTime, DelayUnit nextStepDelayUnit, int nextStepDelay, boolean isOnHold, AutomatedEmailFailureReason nextStepAutomatedEmailFailureReason, boolean nextStepMissingMergeTags) {
                 Intrinsics.checkNotNullParameter(enrollmentName, "enrollmentName");
                 Intrinsics.checkNotNullParameter(nextStepDelayUnit, "nextStepDelayUnit");
                 this.localId = localId;
@@ -367,7 +367,7 @@ public abstract sealed class EnrollmentState {
                 int dateTimeHash = (titleHash + (dateTime == null ? 0 : dateTime.hashCode())) * 31;
                 int delayUnitHash = (this.nextStepDelayUnit.hashCode() + dateTimeHash) * 31;
                 int onHoldHash = Builders.hashBoolean(HashCodes.accumulateInt(this.nextStepDelay, delayUnitHash, 31), 31, this.isOnHold);
-                FailureReason2 failureReason = this.nextStepAutomatedEmailFailureReason;
+                AutomatedEmailFailureReason failureReason = this.nextStepAutomatedEmailFailureReason;
                 // A null failure reason adds 0, matching the reference comparison used for it in
                 // equals.
                 int failureReasonHash = (onHoldHash + (failureReason != null ? failureReason.hashCode() : 0)) * 31;

@@ -10,7 +10,7 @@ import com.selratia.base.util.OptionalKt;
 import app.enrollment2.EnrollmentStep;
 import app.enrollment2.MergeTagsValidationResult;
 import app.sequence.model.DelayUnit;
-import app.sequence.model.FailureReason2;
+import app.sequence.model.AutomatedEmailFailureReason;
 
 import org.joda.time.DateTime;
 
@@ -58,7 +58,7 @@ public final class EmailStepCombiner extends Lambda implements Function2 {
         String emailSubject = templateDetails != null ? templateDetails.getTitle() : null;
         EnrollmentStepData fetchedStep = this.$fetchedStep;
         DateTime estimatedExecutedAt = fetchedStep.getEstimatedExecutedAt();
-        FailureReason2 failureReason = fetchedStep.getFailureReason();
+        AutomatedEmailFailureReason failureReason = fetchedStep.getFailureReason();
         // Absent validation counts as Invalid, so a step with no template or no result is never
         // shown as valid.
         MergeTagsValidationResult mergeTagsValidationResult = (MergeTagsValidationResult) OptionalKt.orNull(mergeTagsValidation);

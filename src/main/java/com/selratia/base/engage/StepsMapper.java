@@ -19,7 +19,7 @@ import app.sequence.model.AutoEmailActionProperties;
 import app.sequence.model.DelayUnit;
 import app.sequence.model.EnrollmentStatus;
 import app.sequence.model.ExecutionStatus;
-import app.sequence.model.FailureReason2;
+import app.sequence.model.AutomatedEmailFailureReason;
 import app.sequence.model.TaskStepProperties;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -85,7 +85,7 @@ public final class StepsMapper extends Lambda implements Function2 {
                             break;
                         }
                         default: {
-                            FailureReason2 failureReason;
+                            AutomatedEmailFailureReason failureReason;
                             // Finished enrollments show no failure reason and no merge-tag result
                             // for pending steps.
                             switch (enrollmentStatus) {

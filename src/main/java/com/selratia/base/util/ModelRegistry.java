@@ -46,7 +46,7 @@ import app.sequence.model.ContactType;
 import app.sequence.model.DelayUnit;
 import app.sequence.model.EnrollmentStatus;
 import app.sequence.model.ExecutionStatus;
-import app.sequence.model.FailureReason2;
+import app.sequence.model.AutomatedEmailFailureReason;
 import app.sync.ChangeType;
 import app.sync.ChangeTypeConverter;
 import time.values.DateValue;
@@ -620,10 +620,10 @@ public final class ModelRegistry {
             }
         }));
         // Null values write nothing, so the column is left out rather than cleared.
-        builder.registerTypeAdapter(FailureReason2.class, new OptionalTypeAdapter(new TypeAdapter() {
+        builder.registerTypeAdapter(AutomatedEmailFailureReason.class, new OptionalTypeAdapter(new TypeAdapter() {
             @Override
             public final void toContentValues(ContentValues values, String column, Object value) {
-                FailureReason2 failureReason = (FailureReason2) value;
+                AutomatedEmailFailureReason failureReason = (AutomatedEmailFailureReason) value;
                 if (failureReason != null) {
                     values.put(column, failureReason.getCode());
                 }
@@ -632,8 +632,8 @@ public final class ModelRegistry {
             @Override
             public final Object fromCursor(Cursor cursor, String column) {
                 String code = CursorReader.getNullableString(cursor, column);
-                FailureReason2.Companion.getClass();
-                return FailureReason2.Lookup.fromCode(code);
+                AutomatedEmailFailureReason.Companion.getClass();
+                return AutomatedEmailFailureReason.Lookup.fromCode(code);
             }
         }));
         builder.registerTypeAdapter(EnrollmentStatus.class, new TypeAdapter() {

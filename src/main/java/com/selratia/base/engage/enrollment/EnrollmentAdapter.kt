@@ -27,7 +27,7 @@ import com.google.common.collect.ImmutableList
 import app.enrollment.EnrollmentHolder
 import app.sequence.model.EnrollmentStatus
 import app.sequence.model.ActionType
-import app.sequence.model.FailureReason2
+import app.sequence.model.AutomatedEmailFailureReason
 import engage.ui.StepDetailsBindings.bindStepDetails
 import engage.ui.StepScheduleText.buildStepStatusText as emailStepDescription
 import engage.ui.StepScheduleText.buildDueDateText as taskStepDescription
@@ -216,7 +216,7 @@ class EnrollmentAdapter(
                     val showHint = items.any { it is SequenceStep.Warning }
                     val error =
                         when (item.automatedEmailFailureReason) {
-                            FailureReason2.MISSING_MERGE_TAGS -> R.string.engage_error_missing_fields
+                            AutomatedEmailFailureReason.MISSING_MERGE_TAGS -> R.string.engage_error_missing_fields
                             else -> R.string.engage_error_generic
                         }
                     it.binding.run {

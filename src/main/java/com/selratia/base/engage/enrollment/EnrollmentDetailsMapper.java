@@ -10,7 +10,7 @@ import app.enrollment2.MergeTagsValidationResult;
 import app.enrollment2.StepAction;
 import app.sequence.model.ActionType;
 import app.sequence.model.EnrollmentStatus;
-import app.sequence.model.FailureReason2;
+import app.sequence.model.AutomatedEmailFailureReason;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 
@@ -173,7 +173,7 @@ public final class EnrollmentDetailsMapper extends Lambda implements Function1 {
                     SequenceStep.Scheduled.Email failedEmail = (SequenceStep.Scheduled.Email) found;
                     SequenceStep.Error error;
                     if (failedEmail != null) {
-                        FailureReason2 failureReason = failedEmail.errorReason;
+                        AutomatedEmailFailureReason failureReason = failedEmail.errorReason;
                         error = new SequenceStep.Error(failureReason);
                     } else {
                         error = null;

@@ -11,7 +11,7 @@ import text.StringBuilderHelper;
 import app.sequence.model.ActionType;
 import app.sequence.model.DelayUnit;
 import app.sequence.model.EnrollmentStatus;
-import app.sequence.model.FailureReason2;
+import app.sequence.model.AutomatedEmailFailureReason;
 
 /**
  * One row of the enrollment steps list. Each subtype's rank in the list comes from
@@ -102,9 +102,9 @@ public abstract sealed class SequenceStep {
      * Row for a failure reason. hashCode dereferences the reason, so the reason must be non-null.
      */
     public static final class Error extends SequenceStep {
-        public final FailureReason2 automatedEmailFailureReason;
+        public final AutomatedEmailFailureReason automatedEmailFailureReason;
 
-        public Error(FailureReason2 failureReason2) {
+        public Error(AutomatedEmailFailureReason failureReason2) {
             this.automatedEmailFailureReason = failureReason2;
         }
 
@@ -141,14 +141,14 @@ public abstract sealed class SequenceStep {
             public final DateTime scheduledAt;
             public final EnrollmentStatus enrollmentState;
             public final DelayUnit delayUnit;
-            public final FailureReason2 errorReason;
+            public final AutomatedEmailFailureReason errorReason;
             public final boolean resumeAllowed;
             public final int position;
             public final String title;
             public final int delay;
             public final boolean missingMergeTags;
 
-            public Email(int position, String title, DateTime dateTime, EnrollmentStatus enrollmentStatus, int delay, DelayUnit delayUnit, FailureReason2 failureReason2, boolean z, boolean z2) {
+            public Email(int position, String title, DateTime dateTime, EnrollmentStatus enrollmentStatus, int delay, DelayUnit delayUnit, AutomatedEmailFailureReason failureReason2, boolean z, boolean z2) {
                 this.position = position;
                 this.title = title;
                 this.scheduledAt = dateTime;
@@ -168,7 +168,7 @@ public abstract sealed class SequenceStep {
                 EnrollmentStatus enrollmentStatus = email.enrollmentState;
                 int delay = email.delay;
                 DelayUnit delayUnit = email.delayUnit;
-                FailureReason2 failureReason2 = email.errorReason;
+                AutomatedEmailFailureReason failureReason2 = email.errorReason;
                 boolean z = email.missingMergeTags;
                 return new Email(position, title, dateTime, enrollmentStatus, delay, delayUnit, failureReason2, z, false);
             }
@@ -202,7 +202,7 @@ public abstract sealed class SequenceStep {
                 // delayUnit is dereferenced here, so it must be non-null; title, scheduledAt,
                 // enrollmentState and errorReason may be null.
                 int hashCode5 = (this.delayUnit.hashCode() + Builders.hashObject(this.delay, hashCode4, 31)) * 31;
-                FailureReason2 failureReason2 = this.errorReason;
+                AutomatedEmailFailureReason failureReason2 = this.errorReason;
                 return Boolean.hashCode(this.resumeAllowed) + Builders.hashBoolean((hashCode5 + (failureReason2 != null ? failureReason2.hashCode() : 0)) * 31, 31, this.missingMergeTags);
             }
 
@@ -214,7 +214,7 @@ public abstract sealed class SequenceStep {
                 EnrollmentStatus enrollmentStatus = this.enrollmentState;
                 int i3 = this.delay;
                 DelayUnit delayUnit = this.delayUnit;
-                FailureReason2 failureReason2 = this.errorReason;
+                AutomatedEmailFailureReason failureReason2 = this.errorReason;
                 boolean z = this.resumeAllowed;
                 StringBuilder sb2 = new StringBuilder("Email(position=");
                 sb2.append(i2);

@@ -5,7 +5,7 @@ import org.chalup.microorm.annotations.Column;
 import app.sequence.model.ActionType;
 import app.sequence.model.DelayUnit;
 import app.sequence.model.ExecutionStatus;
-import app.sequence.model.FailureReason2;
+import app.sequence.model.AutomatedEmailFailureReason;
 import app.agenda.Builders;
 
 import org.joda.time.DateTime;
@@ -27,7 +27,7 @@ public final class EnrollmentStepData {
     private final ExecutionStatus status;
 
     @Column("failure_reason")
-    private final FailureReason2 failureReason;
+    private final AutomatedEmailFailureReason failureReason;
 
     @Column("executed_at")
     private final DateTime executedAt;
@@ -44,7 +44,7 @@ public final class EnrollmentStepData {
     @Column("delay_from_previous_step_unit")
     private final DelayUnit delayFromPreviousStepUnit;
 
-    public EnrollmentStepData(long localId, int position, ActionType actionType, ExecutionStatus status, FailureReason2 failureReason, DateTime executedAt, DateTime estimatedExecutedAt, int delayFromPreviousStep, DelayUnit delayFromPreviousStepUnit) {
+    public EnrollmentStepData(long localId, int position, ActionType actionType, ExecutionStatus status, AutomatedEmailFailureReason failureReason, DateTime executedAt, DateTime estimatedExecutedAt, int delayFromPreviousStep, DelayUnit delayFromPreviousStepUnit) {
         Intrinsics.checkNotNullParameter(actionType, "actionType");
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(delayFromPreviousStepUnit, "delayFromPreviousStepUnit");
@@ -96,7 +96,7 @@ public final class EnrollmentStepData {
         return true;
     }
 
-    public final FailureReason2 getFailureReason() {
+    public final AutomatedEmailFailureReason getFailureReason() {
         return this.failureReason;
     }
 
@@ -115,7 +115,7 @@ public final class EnrollmentStepData {
         int localIdHash = Long.hashCode(this.localId) * 31;
         int actionTypeHash = (this.actionType.hashCode() + Builders.hashObject(this.position, localIdHash, 31)) * 31;
         int statusHash = (this.status.hashCode() + actionTypeHash) * 31;
-        FailureReason2 failureReason = this.failureReason;
+        AutomatedEmailFailureReason failureReason = this.failureReason;
         int failureReasonHash = (statusHash + (failureReason == null ? 0 : failureReason.hashCode())) * 31;
         DateTime dateTime = this.executedAt;
         int executedAtHash = (failureReasonHash + (dateTime == null ? 0 : dateTime.hashCode())) * 31;

@@ -15,7 +15,7 @@ import sql.ContentUpdate;
 import sql.SqlQuery;
 import sql.WhereClauses;
 import app.sequence.model.ExecutionStatus;
-import app.sequence.model.FailureReason2;
+import app.sequence.model.AutomatedEmailFailureReason;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public final class EngageActionsMigration extends Migration {
             // throws here.
             contentUpdate.putValue(idAction.action.getStatus().getCode(), "status");
             Action action = idAction.action;
-            FailureReason2 failureReason = action.getFailureReason();
+            AutomatedEmailFailureReason failureReason = action.getFailureReason();
             Long l = null;
             contentUpdate.putValue(failureReason != null ? failureReason.getCode() : null, "failure_reason");
             DateTime executedAt = action.getExecutedAt();
@@ -130,7 +130,7 @@ public final class EngageActionsMigration extends Migration {
         @SerializedName("executed_at")
         private DateTime executedAt;
         @SerializedName("failure_reason")
-        private FailureReason2 failureReason;
+        private AutomatedEmailFailureReason failureReason;
         @SerializedName("status")
         private ExecutionStatus status;
 
@@ -142,7 +142,7 @@ public final class EngageActionsMigration extends Migration {
             return this.executedAt;
         }
 
-        public final FailureReason2 getFailureReason() {
+        public final AutomatedEmailFailureReason getFailureReason() {
             return this.failureReason;
         }
 
@@ -169,7 +169,7 @@ public final class EngageActionsMigration extends Migration {
         public final int hashCode() {
             // status is assumed non-null here as well; the other fields contribute 0 when null.
             int hashCode = this.status.hashCode() * 31;
-            FailureReason2 failureReason2 = this.failureReason;
+            AutomatedEmailFailureReason failureReason2 = this.failureReason;
             int i = 0;
             int hashCode2 = (hashCode + (failureReason2 == null ? 0 : failureReason2.hashCode())) * 31;
             DateTime dateTime = this.executedAt;

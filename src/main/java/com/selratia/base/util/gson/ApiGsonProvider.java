@@ -111,7 +111,7 @@ import app.sequence.model.ContactType;
 import app.sequence.model.DelayUnit;
 import app.sequence.model.EnrollmentStatus;
 import app.sequence.model.ExecutionStatus;
-import app.sequence.model.FailureReason2;
+import app.sequence.model.AutomatedEmailFailureReason;
 import app.content.sources.TimePeriod;
 import app.sync2.DeletedChange;
 import app.sync2.PermissionsSyncData;
@@ -180,7 +180,7 @@ public final class ApiGsonProvider {
         builder.put(ResourceSchema.class, ValidationRulesConfigurationDeserializer.INSTANCE);
         builder.put(ActionType.class, StepActionTypeAdapter.INSTANCE.nullSafe());
         builder.put(DelayUnit.class, StepDelayUnitTypeAdapter.INSTANCE.nullSafe());
-        builder.put(FailureReason2.class, AutomatedEmailFailureReasonAdapter.INSTANCE.nullSafe());
+        builder.put(AutomatedEmailFailureReason.class, AutomatedEmailFailureReasonAdapter.INSTANCE.nullSafe());
         builder.put(EnrollmentStatus.class, EnrollmentStateTypeAdapter.INSTANCE.nullSafe());
         builder.put(ContactType.class, EnrollmentResourceTypeAdapter.INSTANCE.nullSafe());
         builder.put(ExecutionStatus.class, ActionStatusTypeAdapter.INSTANCE.nullSafe());

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
-import app.sequence.model.FailureReason2;
+import app.sequence.model.AutomatedEmailFailureReason;
 
 /**
- * Gson adapter that maps FailureReason2 to and from its string code; a single shared stateless
+ * Gson adapter that maps AutomatedEmailFailureReason to and from its string code; a single shared stateless
  * instance is used through INSTANCE.
  */
 public final class AutomatedEmailFailureReasonAdapter extends TypeAdapter {
@@ -25,7 +25,7 @@ public final class AutomatedEmailFailureReasonAdapter extends TypeAdapter {
     public final void write(JsonWriter out, Object obj) throws IOException {
         // The cast runs before the null checks, so a value of another type fails with
         // ClassCastException rather than a null-check error.
-        FailureReason2 value = (FailureReason2) obj;
+        AutomatedEmailFailureReason value = (AutomatedEmailFailureReason) obj;
         Intrinsics.checkNotNullParameter(out, "out");
         Intrinsics.checkNotNullParameter(value, "value");
         out.value(value.getCode());
@@ -34,10 +34,10 @@ public final class AutomatedEmailFailureReasonAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader input) throws IOException {
         Intrinsics.checkNotNullParameter(input, "input");
-        FailureReason2.Lookup lookup = FailureReason2.Companion;
+        AutomatedEmailFailureReason.Lookup lookup = AutomatedEmailFailureReason.Companion;
         String nextString = input.nextString();
         Intrinsics.checkNotNullExpressionValue(nextString, "nextString(...)");
         lookup.getClass();
-        return FailureReason2.Lookup.fromCode(nextString);
+        return AutomatedEmailFailureReason.Lookup.fromCode(nextString);
     }
 }

@@ -54,7 +54,7 @@ import io.reactivex.internal.operators.single.SingleMap;
 import app.analytics.GatheringReporter;
 import ui.dispatch.ReportPeriod;
 import app.sequence.model.DelayUnit;
-import app.sequence.model.FailureReason2;
+import app.sequence.model.AutomatedEmailFailureReason;
 import app.crashreport.SessionSynchronizer;
 import sessions.SessionCountQuery;
 import app.onboarding.SlideFactory;
@@ -381,7 +381,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                         long localEnrollmentId = emailStep.localEnrollmentId;
                         boolean missingMergeTags = emailStep.mergeTagsValidationResult instanceof MergeTagsValidationResult.MissingMergeTags;
                         boolean isOnHold = emailStep.isOnHold;
-                        FailureReason2 failureReason = emailStep.nextStepAutomatedEmailFailureReason;
+                        AutomatedEmailFailureReason failureReason = emailStep.nextStepAutomatedEmailFailureReason;
                         String title = emailStep.title;
                         int totalSteps = emailStep.totalSteps;
                         int currentStep = emailStep.currentStep;

@@ -7,7 +7,7 @@ import kotlin.text.StringsKt;
 /**
  * Reason a step failed, matched by its string code.
  */
-public enum FailureReason2 {
+public enum AutomatedEmailFailureReason {
     UNKNOWN("unknown"),
     SENDOUT_LIMITED("sendout_limited"),
     RECIPIENT_INVALID("recipient_invalid"),
@@ -26,14 +26,14 @@ public enum FailureReason2 {
          * Matches the code ignoring case; any code that is not listed gives UNKNOWN, which also
          * serves as the default.
          */
-        public static FailureReason2 fromCode(String code) {
+        public static AutomatedEmailFailureReason fromCode(String code) {
             Intrinsics.checkNotNullParameter(code, "code");
-            for (FailureReason2 next : FailureReason2.values()) {
+            for (AutomatedEmailFailureReason next : AutomatedEmailFailureReason.values()) {
                 if (StringsKt.equals(next.getCode(), code, true)) {
                     return next;
                 }
             }
-            return FailureReason2.UNKNOWN;
+            return AutomatedEmailFailureReason.UNKNOWN;
         }
     }
 
@@ -42,7 +42,7 @@ public enum FailureReason2 {
         $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     }
 
-    private FailureReason2(String code) {
+    private AutomatedEmailFailureReason(String code) {
         this.code = code;
     }
 
