@@ -56,7 +56,7 @@ import app.telderen.fetchers.GeolocationDataFetcher;
 import app.telderen.fetchers.LastVisitDateFetcher;
 import app.telderen.fetchers.OwnerFetcher;
 import app.telderen.fetchers.ParentCompanyNameFetcher;
-import app.telderen.fetchers.ProductFetcher2;
+import app.telderen.fetchers.DealProductsFetcher;
 import app.telderen.fetchers.ProspectStatusColumn;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -354,10 +354,10 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
             case 27: {
                 final Cursor cursor = (Cursor) o;
                 Intrinsics.checkNotNull(cursor);
-                final String name = CursorHelpers.getString(cursor, ProductFetcher2.nameColumn.toRawSql());
+                final String name = CursorHelpers.getString(cursor, DealProductsFetcher.nameColumn.toRawSql());
                 Intrinsics.checkNotNull(name);
                 // The booking may be null; only the name is required.
-                final Long booking = CursorHelpers.getLong(cursor, ProductFetcher2.bookingColumn.toRawSql());
+                final Long booking = CursorHelpers.getLong(cursor, DealProductsFetcher.bookingColumn.toRawSql());
                 return new ProductInfoCollectionJsonFormatter.ProductInfo(booking, name);
             }
             case 28: {

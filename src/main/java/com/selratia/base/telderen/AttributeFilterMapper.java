@@ -130,7 +130,7 @@ public final class AttributeFilterMapper {
             .put(DealAttributeIdentifier.DealLossReasonAttribute.ATTRIBUTE, fetched(new DealLossReasonFetcher(), new ColumnIdFilter("loss_reason_id")))
             .put(DealAttributeIdentifier.DealUnqualifiedReasonAttribute.ATTRIBUTE, fetched(new DealUnqualifiedReasonFetcher(), new ColumnIdFilter("unqualified_reason_id")))
             .put(DealAttributeIdentifier.DealCloseDateAttribute.ATTRIBUTE, fetched(new PipelineStageFetcher(), null))
-            .put(DealAttributeIdentifier.DealProductsAttribute.ATTRIBUTE, fetched(new ProductFetcher2(), null))
+            .put(DealAttributeIdentifier.DealProductsAttribute.ATTRIBUTE, fetched(new DealProductsFetcher(), null))
             .put(DealAttributeIdentifier.DealConsumptionAttribute.ATTRIBUTE, fetched(new DealConsumptionFetcher(), null))
             .put(DealAttributeIdentifier.DealConsumptionRateAttribute.ATTRIBUTE, fetched(new DealConsumptionRateFetcher(), null))
             .put(DealAttributeIdentifier.DealBookingPeriodStartAtAttribute.ATTRIBUTE, fetched(new BookingPeriodFetcher.BookingPeriodStartFetcher(), null))

@@ -31,12 +31,12 @@ import java.util.Map;
  * Supplies the "products" attribute: product names and booking ids per deal, limited to deals
  * passing the current filter.
  */
-public final class ProductFetcher2 extends CachedFilterAttributeFetcher {
+public final class DealProductsFetcher extends CachedFilterAttributeFetcher {
 
     public static final Condition nameColumn = WhereClauses.column("products", "name");
     public static final Condition bookingColumn = WhereClauses.column("product_orders", "booking_id");
 
-    public ProductFetcher2() {
+    public DealProductsFetcher() {
         super("products");
     }
 
