@@ -18,7 +18,7 @@ import com.selratia.base.engage.IndexedFunction;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.types.EntityType2;
+import app.types.InvitableEntityType;
 
 public final class InviteeListAdapter extends SectionedListAdapter
 {
@@ -54,7 +54,7 @@ public final class InviteeListAdapter extends SectionedListAdapter
         // leave a blank line.
         textView.setVisibility(!(str2 == null || str2.length() == 0) ? 0 : 8);
         String type = inviteeListItem.invitableType;
-        switch (EntityType2.Companion.fromTypeName(type)) {
+        switch (InvitableEntityType.Companion.fromTypeName(type)) {
             case LEAD:
                 icon = R.drawable.ic_material_leads_inverse;
                 break;

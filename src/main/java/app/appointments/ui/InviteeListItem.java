@@ -10,7 +10,7 @@ import com.selratia.base.provider.ProviderContract;
 
 import org.chalup.microorm.annotations.Column;
 
-import app.types.EntityType2;
+import app.types.InvitableEntityType;
 
 import hashing.HashCodes;
 
@@ -40,7 +40,7 @@ public final class InviteeListItem
 
     public final Uri getUri()
     {
-        switch (EntityType2.Companion.fromTypeName(this.invitableType)) {
+        switch (InvitableEntityType.Companion.fromTypeName(this.invitableType)) {
             case LEAD:
                 return ProviderContract.LeadUris.forId(this._id);
             case CONTACT:

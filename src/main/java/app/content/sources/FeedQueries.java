@@ -406,7 +406,7 @@ public final class FeedQueries {
         condition = ParcelReader.onThenColumn(join,
                 SwitchFunction.buildMessage("view_appointments_adjusted_time", "id", "appointment_invitations",
                         "appointment_id"), new Object[0], "appointment_invitations", "invitable_type");
-        app.types.EntityType2 userType = app.types.EntityType2.USER;
+        app.types.InvitableEntityType userType = app.types.InvitableEntityType.USER;
         condition.value(userType.getTypeName());
         condition = ParcelReader.onThenColumn(join, condition, new Object[0], "appointment_invitations",
                 "invitable_id");

@@ -36,7 +36,7 @@ import com.selratia.base.util.SessionPreferences;
 import com.google.common.base.Supplier;
 import com.google.common.collect.FluentIterable;
 
-import app.types.EntityType2;
+import app.types.InvitableEntityType;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -213,8 +213,8 @@ public class AgendaMailBuilderService extends NonNullIntentService {
                 for (Invitee invitee : (Collection<Invitee>) invitees) {
                     // Invitees without an email are dropped from the draft's recipients.
                     if (!Strings.isNullOrEmpty(invitee.mEmail)) {
-                        boolean isContact = EntityType2.CONTACT.getTypeName().equals(invitee.invitableType);
-                        boolean isLead = EntityType2.LEAD.getTypeName().equals(invitee.invitableType);
+                        boolean isContact = InvitableEntityType.CONTACT.getTypeName().equals(invitee.invitableType);
+                        boolean isLead = InvitableEntityType.LEAD.getTypeName().equals(invitee.invitableType);
                         // Invitees that are neither contacts nor leads become plain recipients
                         // with no linked entity.
                         if (!isContact && !isLead) {

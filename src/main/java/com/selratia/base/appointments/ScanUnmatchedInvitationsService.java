@@ -29,7 +29,7 @@ import app.session.ShutdownTask;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.types.EntityType2;
+import app.types.InvitableEntityType;
 
 import com.selratia.base.BaseApplication;
 import com.selratia.base.api.model.AppointmentInvitee;
@@ -87,7 +87,7 @@ public final class ScanUnmatchedInvitationsService extends NonNullIntentService 
                 Uri invitationsUri = ProviderContract.AppointmentInvitations.CONTENT_URI;
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-                selectionBuilder.where("invitable_type=?", new String[]{EntityType2.UNMATCHED.getTypeName()});
+                selectionBuilder.where("invitable_type=?", new String[]{InvitableEntityType.UNMATCHED.getTypeName()});
                 // A null "email" extra becomes a null selection argument.
                 selectionBuilder.where("email=?", new String[]{intent.getStringExtra("email")});
                 ContentResolver contentResolver = getContentResolver();

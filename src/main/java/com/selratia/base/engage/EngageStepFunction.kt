@@ -20,7 +20,7 @@ import com.google.common.collect.FluentIterable
 import cursors.SafeCursor
 import app.deals.DealEntitiesRepository
 import app.deals.DealsLoaderParams
-import app.types.EntityType2
+import app.types.InvitableEntityType
 import app.filters.FilterableModel
 import app.filter3.FilterDefinition
 import app.filter3.FilterUiType
@@ -165,12 +165,12 @@ class EngageStepFunction(
                 // Every geolocation must have an entry in the captured map; a missing one throws
                 // here instead of showing a suggestion without a second line.
                 val secondaryText = (firstCapture as Map<*, *>)[geolocation.resourceId]!! as CharSequence
-                val entityType = thirdCapture as EntityType2
+                val entityType = thirdCapture as InvitableEntityType
                 // Only contacts and leads have an icon; any other entity type is rejected with its
                 // name as the message.
                 val iconResId = when (entityType) {
-                    EntityType2.CONTACT -> R.drawable.ic_material_contacts
-                    EntityType2.LEAD -> R.drawable.ic_material_leads
+                    InvitableEntityType.CONTACT -> R.drawable.ic_material_contacts
+                    InvitableEntityType.LEAD -> R.drawable.ic_material_leads
                     else -> throw IllegalArgumentException(entityType.name)
                 }
                 val suggestion = PlaceSuggestion()

@@ -54,7 +54,7 @@ import com.google.android.gms.tasks.Task;
 
 import kotlin.Pair;
 
-import app.types.EntityType2;
+import app.types.InvitableEntityType;
 
 /**
  * Combines Places autocomplete results with geolocated invitees of one appointment. Either source
@@ -157,9 +157,9 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
 
             // Only leads and contacts are looked up. Invitees of other types get no geolocation
             // suggestion.
-            List entityTypes = CollectionsKt.listOf(new EntityType2[]{EntityType2.LEAD, EntityType2.CONTACT});
+            List entityTypes = CollectionsKt.listOf(new InvitableEntityType[]{InvitableEntityType.LEAD, InvitableEntityType.CONTACT});
             ArrayList nameLookup = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entityTypes, 10));
-            for (EntityType2 entityType : (Iterable<EntityType2>) entityTypes) {
+            for (InvitableEntityType entityType : (Iterable<InvitableEntityType>) entityTypes) {
                 ArrayList<AppointmentInvitee> matching = new ArrayList<>();
                 for (Object invitee : appointmentInvitees) {
                     if (Intrinsics.areEqual(((AppointmentInvitee) invitee).getInvitableType(), entityType.getTypeName())) {
@@ -191,7 +191,7 @@ public final class InviteeSuggestionsLoader extends AbstractLoader {
             ArrayList suggestions = new ArrayList<>();
             for (Object entry : nonEmptyLookup) {
                 Pair pair = (Pair) entry;
-                EntityType2 entity = (EntityType2) pair.getFirst();
+                InvitableEntityType entity = (InvitableEntityType) pair.getFirst();
                 Map entities = (Map) pair.getSecond();
                 String[] typeArgs = new String[]{entity.getTypeName()};
                 Set entityIds = entities.keySet();

@@ -3,7 +3,7 @@ package com.selratia.base.permissions;
 import android.database.Cursor;
 
 import com.selratia.base.util.CursorHelpers;
-import app.types.EntityType2;
+import app.types.InvitableEntityType;
 
 import java.util.Map;
 
@@ -21,7 +21,7 @@ public final class AliasEntityRowChecker extends AliasPermissionChecker {
     public final boolean isAllowed(Cursor cursor, PermissionAction action) {
         final String type = CursorHelpers.getNullableString(cursor, "alias_entity_type");
         // A null or unknown type name is passed to fromTypeName as it stands.
-        final EntityType2 entityType = EntityType2.Companion.fromTypeName(type);
-        return entityType == EntityType2.USER || entityType == EntityType2.UNMATCHED || super.isAllowed(cursor, action);
+        final InvitableEntityType entityType = InvitableEntityType.Companion.fromTypeName(type);
+        return entityType == InvitableEntityType.USER || entityType == InvitableEntityType.UNMATCHED || super.isAllowed(cursor, action);
     }
 }

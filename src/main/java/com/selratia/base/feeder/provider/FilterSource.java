@@ -18,7 +18,7 @@ import sql.SqlQuery.SqlCompiledQuery;
 import sql.WhereClauses;
 import sql.WhereClauses.Condition;
 import app.types.DealType;
-import app.types.EntityType2;
+import app.types.InvitableEntityType;
 
 /**
  * Builds the filter part of a feed query for one record. The queryType picks the query shape, and
@@ -240,7 +240,7 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                 invitableTypeEqualsContact.operator("==");
                 // The same type name serves for both invitable_type and resource_type, so both
                 // halves of the union filter on the contact type.
-                EntityType2 entityType2 = EntityType2.CONTACT;
+                InvitableEntityType entityType2 = InvitableEntityType.CONTACT;
                 invitableTypeEqualsContact.literal(entityType2.getTypeName());
                 invitableIdEqualsBoundSelect.where(invitableTypeEqualsContact);
                 if (feedProjectionArgs.getIncludeContacts()) {
@@ -283,9 +283,9 @@ public final class FilterSource implements FeedRegistry.FeedQueryFactory {
                 appointmentScopedOnLead.on(appointmentParticipantsFilterAlias);
                 Condition appointmentParticipantsFilterType = WhereClauses.column("lead_scope", "invitable_type");
                 appointmentParticipantsFilterType.operator("==");
-                // The type name comes from EntityType2.LEAD, not from a string literal as in case
+                // The type name comes from InvitableEntityType.LEAD, not from a string literal as in case
                 // 1.
-                appointmentParticipantsFilterType.literal(EntityType2.LEAD.getTypeName());
+                appointmentParticipantsFilterType.literal(InvitableEntityType.LEAD.getTypeName());
                 appointmentScopedOnLead.on(appointmentParticipantsFilterType);
                 Condition appointmentParticipantsFilterId = WhereClauses.column("lead_scope", "invitable_id");
                 appointmentParticipantsFilterId.operator("==");

@@ -18,7 +18,7 @@ import cursors.SortOrder;
 import query.ProjectionBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
-import app.types.EntityType2;
+import app.types.InvitableEntityType;
 
 public final class AppointmentInvitationInsertHandler extends BaseContentProvider.InsertHandler {
     public final PlainHandler handler;
@@ -59,7 +59,7 @@ public final class AppointmentInvitationInsertHandler extends BaseContentProvide
                     wrapper.close();
                     return Uri.EMPTY;
                 }
-                values.put("invitable_type", EntityType2.CONTACT.getTypeName());
+                values.put("invitable_type", InvitableEntityType.CONTACT.getTypeName());
                 values.put("invitable_id", CursorHelpers.getNullableLong(wrapper, "id"));
                 values.put("display_name", CursorHelpers.getNullableString(wrapper, "name"));
                 wrapper.close();
@@ -83,7 +83,7 @@ public final class AppointmentInvitationInsertHandler extends BaseContentProvide
                     wrapper.close();
                     return Uri.EMPTY;
                 }
-                values.put("invitable_type", EntityType2.LEAD.getTypeName());
+                values.put("invitable_type", InvitableEntityType.LEAD.getTypeName());
                 values.put("invitable_id", CursorHelpers.getNullableLong(wrapper, "id"));
                 values.put("display_name", CursorHelpers.getNullableString(wrapper, "header"));
                 wrapper.close();
@@ -94,10 +94,10 @@ public final class AppointmentInvitationInsertHandler extends BaseContentProvide
         long resolveId = plainHandler.idMapper.toServerId(ProviderContract.Appointments.idFromUri(uri), "appointments");
         values.put("appointment_id", Long.valueOf(resolveId));
         String invitableTypeName = values.getAsString("invitable_type");
-        EntityType2 fromTypeName = EntityType2.Companion.fromTypeName(invitableTypeName);
+        InvitableEntityType fromTypeName = InvitableEntityType.Companion.fromTypeName(invitableTypeName);
         // For lead, contact or unmatched invitees, an invitation already present for the same
         // appointment is returned instead of inserting a duplicate.
-        if (fromTypeName == EntityType2.LEAD || fromTypeName == EntityType2.CONTACT || fromTypeName == EntityType2.UNMATCHED) {
+        if (fromTypeName == InvitableEntityType.LEAD || fromTypeName == InvitableEntityType.CONTACT || fromTypeName == InvitableEntityType.UNMATCHED) {
             Uri invitationsUri = ProviderContract.AppointmentInvitations.CONTENT_URI;
             SelectionBuilder selectionBuilder3 = new SelectionBuilder();
             ProjectionBuilder projectionBuilder3 = new ProjectionBuilder();
@@ -105,7 +105,7 @@ public final class AppointmentInvitationInsertHandler extends BaseContentProvide
             selectionBuilder3.add("invitable_type = ?", new String[]{fromTypeName.getTypeName()});
             // Unmatched invitees have no id, so they are matched by email with a null
             // invitable_id.
-            if (fromTypeName == EntityType2.UNMATCHED) {
+            if (fromTypeName == InvitableEntityType.UNMATCHED) {
                 selectionBuilder3.add("invitable_id IS NULL");
                 selectionBuilder3.add("email=?", new String[]{values.getAsString("email")});
             } else {

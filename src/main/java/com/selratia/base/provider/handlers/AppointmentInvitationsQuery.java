@@ -7,7 +7,7 @@ import app.adapters.DispatchFunction;
 import com.selratia.base.provider.ProviderContract;
 import sql.SqlQuery;
 import sql.WhereClauses;
-import app.types.EntityType2;
+import app.types.InvitableEntityType;
 
 /**
  * Lists all invitations of one appointment as a UNION ALL of four selects, one each for leads,
@@ -37,7 +37,7 @@ public final class AppointmentInvitationsQuery extends BaseContentProvider.Query
                 new Object[0]);
         WhereClauses.Builder leadType = WhereClauses.qualifiedColumn("appointment_invitations", "invitable_type");
         leadType.operator("==");
-        leadType.value(EntityType2.LEAD.getTypeName());
+        leadType.value(InvitableEntityType.LEAD.getTypeName());
         SqlQuery.SelectBuilder leads = leadsJoin.builder;
         leads.andWhere(leadType, new Object[0]);
         WhereClauses.Builder leadAppointment = WhereClauses.qualifiedColumn("appointment_invitations", "appointment_id");
@@ -64,7 +64,7 @@ public final class AppointmentInvitationsQuery extends BaseContentProvider.Query
                 new Object[0]);
         WhereClauses.Builder contactType = WhereClauses.qualifiedColumn("appointment_invitations", "invitable_type");
         contactType.operator("==");
-        contactType.value(EntityType2.CONTACT.getTypeName());
+        contactType.value(InvitableEntityType.CONTACT.getTypeName());
         SqlQuery.SelectBuilder contacts = contactsJoin.builder;
         contacts.andWhere(contactType, new Object[0]);
         WhereClauses.Builder contactAppointment = WhereClauses.qualifiedColumn("appointment_invitations", "appointment_id");
@@ -87,7 +87,7 @@ public final class AppointmentInvitationsQuery extends BaseContentProvider.Query
                 new Object[0]);
         WhereClauses.Builder userType = WhereClauses.qualifiedColumn("appointment_invitations", "invitable_type");
         userType.operator("==");
-        userType.value(EntityType2.USER.getTypeName());
+        userType.value(InvitableEntityType.USER.getTypeName());
         SqlQuery.SelectBuilder users = usersJoin.builder;
         users.andWhere(userType, new Object[0]);
         WhereClauses.Builder userAppointment = WhereClauses.qualifiedColumn("appointment_invitations", "appointment_id");
@@ -102,7 +102,7 @@ public final class AppointmentInvitationsQuery extends BaseContentProvider.Query
                 .of("appointment_invitations").from("appointment_invitations");
         WhereClauses.Builder unmatchedType = WhereClauses.qualifiedColumn("appointment_invitations", "invitable_type");
         unmatchedType.operator("==");
-        unmatchedType.value(EntityType2.UNMATCHED.getTypeName());
+        unmatchedType.value(InvitableEntityType.UNMATCHED.getTypeName());
         // Unmatched invitations join no table, because no entity row exists to join.
         final SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.FromImpl) unmatchedFrom).builder;
         selectBuilder.andWhere(unmatchedType, new Object[0]);

@@ -7,7 +7,7 @@ import com.selratia.base.feeder.provider.ActivityPropagationFilterSettings;
 import com.selratia.base.feeder.provider.ActivityPropagationFilterSettingsKt;
 import com.selratia.base.provider.ProviderContract.ContactUris;
 import com.selratia.base.provider.ProviderTables;
-import app.types.EntityType2;
+import app.types.InvitableEntityType;
 import sql.SqlQuery.SelectBuilder.UnionBuilder;
 
 /**
@@ -67,7 +67,7 @@ public final class ContactAppointmentInvitationsQuery extends BaseContentProvide
         query.where(invitableId, new Object[0]);
         final sql.WhereClauses.Condition invitableType = sql.WhereClauses.column("invitable_type");
         invitableType.operator("==");
-        invitableType.value(EntityType2.CONTACT.getTypeName());
+        invitableType.value(InvitableEntityType.CONTACT.getTypeName());
         query.where(invitableType);
         return query;
     }
@@ -83,7 +83,7 @@ public final class ContactAppointmentInvitationsQuery extends BaseContentProvide
         query.where(resourceId, new Object[0]);
         final sql.WhereClauses.Condition resourceType = sql.WhereClauses.column("resource_type");
         resourceType.operator("==");
-        resourceType.value(EntityType2.CONTACT.getTypeName());
+        resourceType.value(InvitableEntityType.CONTACT.getTypeName());
         query.where(resourceType);
     }
 

@@ -10,7 +10,7 @@ import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.permissions.PermissionsHelper;
 import com.selratia.base.permissions.direct.DirectPermission;
-import app.types.EntityType2;
+import app.types.InvitableEntityType;
 import kotlin.jvm.internal.Intrinsics;
 import app.permissions.DirectPermissionsSource;
 import app.agenda2.PermissionsJsonParser;
@@ -70,7 +70,7 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
         // Organisations get an empty subheader; a person gets "title, organisation" when both
         // exist, else whichever of the two is not null.
         StringBuilder sb2 = new StringBuilder("\n                  SELECT \n                    contacts._id AS _id, \n                    contacts.id AS id, \n                    contacts.name AS header, \n                    CASE  WHEN contacts.is_organisation = 1 THEN ''  WHEN contacts.title IS NOT NULL AND contacts.title != '' AND organisations.name IS NOT NULL THEN contacts.title || ', ' || organisations.name ELSE COALESCE (contacts.title,organisations.name) END  AS subheader, \n                    contacts.is_organisation AS is_organisation, \n                    '");
-        sb2.append(EntityType2.CONTACT.getTypeName());
+        sb2.append(InvitableEntityType.CONTACT.getTypeName());
         sb2.append("' AS invitable_type  \n                  FROM contacts  \n                    LEFT JOIN contacts AS organisations ON contacts.contact_id=organisations.id \n                    AND contacts.is_organisation= 0  \n                  WHERE \n                    contacts.deleted_flag = 0  \n                    AND contacts._id IN (");
         DirectPermissionsSource directPermissionsSource = this.permissionCache;
 
@@ -144,7 +144,7 @@ public final class InvitableContactsCursorHandler extends BaseContentProvider.Qu
         // Leads have no organisation rows, so is_organisation is always 0; a lead without a last
         // name gets an empty subheader.
         sb2.append(" )  \n                  UNION ALL \n                  SELECT \n                    leads._id AS _id, \n                    leads.id AS id, \n                    COALESCE (leads.first_name || ' ' || leads. last_name,leads.last_name,leads.company_name) AS header, \n                    CASE  WHEN last_name IS NULL THEN ''  ELSE COALESCE (title || ', ' || company_name,company_name,title) END  AS subheader, \n                    0 AS is_organisation, \n                    '");
-        sb2.append(EntityType2.LEAD.getTypeName());
+        sb2.append(InvitableEntityType.LEAD.getTypeName());
         sb2.append("' AS invitable_type \n                  FROM leads \n                    LEFT JOIN contact_data ON leads.id = contact_data.lead_id \n                  WHERE \n                    leads.deleted_flag = 0  \n                    AND leads._id IN ( ");
 
         // owners whose leads may be updated

@@ -6,7 +6,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import app.adapters.DispatchFunction;
 import sql.SqlQuery;
-import app.types.EntityType2;
+import app.types.InvitableEntityType;
 
 /**
  * Query handler listing the appointments a lead is invited to.
@@ -33,7 +33,7 @@ public final class LeadAppointmentQueryHandler extends BaseContentProvider<Provi
         builder.where("appointment_invitations.invitable_id=?", new String[]{String.valueOf(localId)});
         // The type filter keeps invitations of other entity kinds that share the same numeric id
         // out of the result.
-        builder.where("appointment_invitations.invitable_type=?", new String[]{EntityType2.LEAD.getTypeName()});
+        builder.where("appointment_invitations.invitable_type=?", new String[]{InvitableEntityType.LEAD.getTypeName()});
         // Appointments with deleted_flag set are excluded even when the invitation row remains.
         return builder.where("view_appointments_adjusted_time.deleted_flag=0");
     }

@@ -5,7 +5,7 @@ import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
 
-public enum EntityType2 {
+public enum InvitableEntityType {
     LEAD("Lead"),
     CONTACT("Contact"),
     USER("User"),
@@ -19,14 +19,14 @@ public enum EntityType2 {
         return this.typeName;
     }
 
-    private EntityType2(String typeName) {
+    private InvitableEntityType(String typeName) {
         this.typeName = typeName;
     }
 
     public static final class Companion {
-        public static EntityType2 fromTypeName(String typeName) {
-            EntityType2 match = null;
-            for (EntityType2 type : EntityType2.values()) {
+        public static InvitableEntityType fromTypeName(String typeName) {
+            InvitableEntityType match = null;
+            for (InvitableEntityType type : InvitableEntityType.values()) {
                 if (Intrinsics.areEqual(type.getTypeName(), typeName)) {
                     match = type;
                     break;
