@@ -118,7 +118,7 @@ import app.sync2.SyncData
 import app.obnotro.SyncDataSubscriber
 import app.ui.main.SyncController
 import zalvozo.TraceHandle
-import app.upload.Upload2 as Upload
+import app.upload.PendingUpload as Upload
 import app.upload.UploadCoordinator
 import app.shared.DataHolder2
 import java.math.BigDecimal

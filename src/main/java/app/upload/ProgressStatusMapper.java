@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ProgressStatusMapper extends Lambda implements Function1 {
 
     public final UploadCoordinator service;
-    public final Upload2 request;
+    public final PendingUpload request;
 
-    public ProgressStatusMapper(UploadCoordinator service, Upload2 request) {
+    public ProgressStatusMapper(UploadCoordinator service, PendingUpload request) {
         super(1);
         this.service = service;
         this.request = request;

@@ -26,7 +26,7 @@ import io.reactivex.internal.operators.maybe.MaybeMap;
 
 /**
  * A one-argument function whose behaviour is picked by mode: 0 records a cancelled upload, any
- * other value builds the upload pipeline for the given Upload2.
+ * other value builds the upload pipeline for the given PendingUpload.
  */
 public final class UploadAction extends Lambda implements Function1 {
     public final int mode;
@@ -43,7 +43,7 @@ public final class UploadAction extends Lambda implements Function1 {
         // Mode is fixed at construction, so one instance always takes the same branch.
         switch (this.mode) {
             case 0:
-                Upload2 upload = (Upload2) obj;
+                PendingUpload upload = (PendingUpload) obj;
                 UploadCoordinator uploadCoordinator = this.controller;
                 // Cancellation is reported before finish so the tracker sees both, in that order,
                 // for one upload.
@@ -51,7 +51,7 @@ public final class UploadAction extends Lambda implements Function1 {
                 uploadCoordinator.notifier.onUploadFinished();
                 return Unit.INSTANCE;
             default:
-                Upload2 upload2 = (Upload2) obj;
+                PendingUpload upload2 = (PendingUpload) obj;
                 Intrinsics.checkNotNullParameter(upload2, "upload");
                 UploadCoordinator uploadCoordinator2 = this.controller;
                 uploadCoordinator2.getClass();

@@ -6,9 +6,9 @@ import java.util.List;
  * Access to pending uploads stored in the database.
  */
 public interface UploadDao {
-    void deleteUpload(Upload2 upload2);
+    void deleteUpload(PendingUpload upload2);
 
-    List<Upload2> getPendingUploads();
+    List<PendingUpload> getPendingUploads();
 
     void setUploadUuid(long j10, String str);
 }

@@ -45,7 +45,7 @@ public final class UploadDbRepository implements UploadDao {
      * matching cached attachments that have no uuid, newest first.
      */
     @Override // app.upload.UploadDao
-    public final List<Upload2> getPendingUploads() {
+    public final List<PendingUpload> getPendingUploads() {
         // A LinkedHashSet drops ids repeated across the three tables and keeps the order they were
         // first seen.
         Set hashSet = new LinkedHashSet();
@@ -120,7 +120,7 @@ public final class UploadDbRepository implements UploadDao {
         }
         QueryBuilder queryBuilder = new QueryBuilder(ProviderContract.Uploads.CONTENT_URI);
         MicroOrm microOrm = ModelRegistry.adapters;
-        String[] columns = microOrm.getProjection(Upload2.class);
+        String[] columns = microOrm.getProjection(PendingUpload.class);
         queryBuilder.columns(Arrays.copyOf(columns, columns.length));
         SelectionBuilder selection = queryBuilder.selection;
         // Only cached, not-yet-uuid'd, non-deleted attachments count as still pending.
@@ -137,7 +137,7 @@ public final class UploadDbRepository implements UploadDao {
             // The loop stops once moveToPosition fails past the last row; the cursor is closed
             // even if mapping throws.
             for (int position = 0; safeCursor.moveToPosition(position); position++) {
-                list.add(microOrm.fromCursor(safeCursor, Upload2.class));
+                list.add(microOrm.fromCursor(safeCursor, PendingUpload.class));
             }
             uploads = FluentIterable.from(list);
         } finally {
@@ -150,7 +150,7 @@ public final class UploadDbRepository implements UploadDao {
     }
 
     @Override // app.upload.UploadDao
-    public final void deleteUpload(Upload2 upload2) {
+    public final void deleteUpload(PendingUpload upload2) {
         try {
             Intrinsics.checkNotNullParameter(upload2, "upload");
             BatchOperations2 batchOperations2 = new BatchOperations2();

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class UploadErrorHandler extends Lambda implements Function1 {
     public final UploadCoordinator controller;
-    public final Upload2 upload;
+    public final PendingUpload upload;
 
-    public UploadErrorHandler(UploadCoordinator uploadCoordinator, Upload2 upload) {
+    public UploadErrorHandler(UploadCoordinator uploadCoordinator, PendingUpload upload) {
         super(1);
         this.controller = uploadCoordinator;
         this.upload = upload;

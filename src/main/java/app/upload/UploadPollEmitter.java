@@ -34,8 +34,8 @@ public final class UploadPollEmitter implements Action, BiConsumer {
                 break;
             }
             next = iterator.next();
-        } while (emittedIds.contains(((Upload2) next).getLocalId()));
-        Upload2 upload = (Upload2) next;
+        } while (emittedIds.contains(((PendingUpload) next).getLocalId()));
+        PendingUpload upload = (PendingUpload) next;
         if (upload != null) {
             // The id is recorded before onNext, so a reentrant call cannot emit this upload again.
             emittedIds.add(upload.getLocalId());

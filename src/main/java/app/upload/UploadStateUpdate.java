@@ -9,10 +9,10 @@ import kotlin.Unit;
  */
 public final class UploadStateUpdate extends Lambda implements Function0 {
     public final UploadCoordinator coordinator;
-    public final Upload2 upload;
+    public final PendingUpload upload;
     public final UploadRequester.UploadState result;
 
-    public UploadStateUpdate(UploadCoordinator coordinator, Upload2 upload, UploadRequester.UploadState result) {
+    public UploadStateUpdate(UploadCoordinator coordinator, PendingUpload upload, UploadRequester.UploadState result) {
         super(0);
         this.coordinator = coordinator;
         this.upload = upload;

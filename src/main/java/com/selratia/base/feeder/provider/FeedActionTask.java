@@ -26,7 +26,7 @@ import query.QueryBuilder;
 import query.QueryExecutor;
 import query.SelectionBuilder;
 import provider.uris.CurrentUserTable;
-import app.upload.Upload2;
+import app.upload.PendingUpload;
 import app.upload.UploadCoordinator;
 import app.upload.UploadDao;
 
@@ -139,7 +139,7 @@ public final class FeedActionTask extends Lambda implements Function0 {
             default:
                 {
                     UploadDao uploadDao = ((UploadCoordinator) receiver).queue;
-                    Upload2 upload2 = (Upload2) argument;
+                    PendingUpload upload2 = (PendingUpload) argument;
                     uploadDao.deleteUpload(upload2);
                     return Unit.INSTANCE;
                 }

@@ -8,7 +8,7 @@ import account.QueryParams;
 import app.permissions.DirectPermissionsResult;
 import app.permissions.PermissionCache;
 import app.upload.ContentFileObservableFactory;
-import app.upload.Upload2;
+import app.upload.PendingUpload;
 import cache.ExpiringCache;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.ui.products.model.ProductFetcherDependencies;
@@ -120,11 +120,11 @@ public final class CommunicationType extends Lambda implements Function1 {
                         .load(((ProductFetcherDependencies) target).context);
             default:
                 Intrinsics.checkNotNullParameter((Unit) obj, "it");
-                Iterable<Upload2> iterable = (Iterable) ((ContentFileObservableFactory) target).store.getPendingUploads();
+                Iterable<PendingUpload> iterable = (Iterable) ((ContentFileObservableFactory) target).store.getPendingUploads();
                 // True if any stored upload has local id equal to value; an empty store gives
                 // false.
                 if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
-                    Iterator<Upload2> it = iterable.iterator();
+                    Iterator<PendingUpload> it = iterable.iterator();
                     while (true) {
                         if (!it.hasNext()) {
                             break;

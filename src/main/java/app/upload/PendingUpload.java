@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One stored upload: a local row id, a server id, the file name, its size and the local content
  * uri.
  */
-public final class Upload2 {
+public final class PendingUpload {
 
     @Column("_id")
     private final long localId;
@@ -30,7 +30,7 @@ public final class Upload2 {
     /**
      * Filename and uri must be non-null; ids and size are not range-checked.
      */
-    public Upload2(long j, long j2, String str, long j3, Uri uri) {
+    public PendingUpload(long j, long j2, String str, long j3, Uri uri) {
         Intrinsics.checkNotNullParameter(str, "filename");
         Intrinsics.checkNotNullParameter(uri, "fileLocalUri");
         this.localId = j;
@@ -68,10 +68,10 @@ public final class Upload2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Upload2)) {
+        if (!(obj instanceof PendingUpload)) {
             return false;
         }
-        Upload2 upload = (Upload2) obj;
+        PendingUpload upload = (PendingUpload) obj;
         if(this.localId != upload.localId) {
             return false;
         }
