@@ -19,7 +19,7 @@ import app.background.BackgroundTasks
 import com.selratia.base.auth.sku.AccountSetupUseCase
 import com.selratia.base.emails.setup.EmailProfileSetupRepository
 import app.upload.UploadRepository as UploadNotificationsRepository
-import app.upload.UploadRepository2
+import app.upload.UploadRepositoryImpl
 import com.selratia.base.provider.ProviderContract
 import com.selratia.base.telephony.integration.TelephonyInitialScanService
 import com.selratia.base.telephony.integration.batch.BatchImportService
@@ -200,7 +200,7 @@ class DispatchingCallable(val taskId: Int, val payload: Any) : Callable<Any?> {
 				return id
 			}
 			13 -> {
-				val p = payload as UploadRepository2
+				val p = payload as UploadRepositoryImpl
 				val uri = ProviderContract.Uploads.CONTENT_URI
 				val selection = SelectionBuilder()
 				val projection = ProjectionBuilder()

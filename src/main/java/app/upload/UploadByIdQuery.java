@@ -26,9 +26,9 @@ import java.util.Collections;
  */
 public final class UploadByIdQuery extends Lambda implements Function0 {
     public final long uploadId;
-    public final UploadRepository2 repository;
+    public final UploadRepositoryImpl repository;
 
-    public UploadByIdQuery(long uploadId, UploadRepository2 repository) {
+    public UploadByIdQuery(long uploadId, UploadRepositoryImpl repository) {
         super(0);
         this.uploadId = uploadId;
         this.repository = repository;

@@ -30,9 +30,9 @@ import java.util.Iterator;
  * over one snapshot of rows, so they always agree with each other.
  */
 public final class UploadStatsQuery extends Lambda implements Function0 {
-    public final UploadRepository2 repository;
+    public final UploadRepositoryImpl repository;
 
-    public UploadStatsQuery(UploadRepository2 repository) {
+    public UploadStatsQuery(UploadRepositoryImpl repository) {
         super(0);
         this.repository = repository;
     }
@@ -49,7 +49,7 @@ public final class UploadStatsQuery extends Lambda implements Function0 {
         String[] columnsCopy = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projection.columns, columnsCopy);
         int countOnServer = 0;
-        // Rows with notified=1 are skipped; removeUploads in UploadRepository2 sets that flag,
+        // Rows with notified=1 are skipped; removeUploads in UploadRepositoryImpl sets that flag,
         // which drops those rows from every count here.
         selection.where("notified=?", new Integer[]{0});
         ContentResolver resolver = repository.resolver;

@@ -1999,7 +1999,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final synchronized upload.UploadTrackerImpl uploadTracker() {
         if (uploadTracker == null) {
             app.upload.UploadRepository repository = singletonModule.providePendingUploadsProvider(
-                    new app.upload.UploadRepository2(getContentResolver(), getContentChangeSource(),
+                    new app.upload.UploadRepositoryImpl(getContentResolver(), getContentChangeSource(),
                             singletonModule.provideRx2Schedulers()));
             app.upload.UploadNotifier notifier = singletonModule.provideUploadNotificationsPresenter(
                     new app.upload.UploadNotifications(getContext(), new app.notify.NotificationSink(getNotificationCompat())));

@@ -179,7 +179,7 @@ import app.upload.UploadDbRepository
 import app.upload.UploadNotifications
 import app.upload.UploadNotifier
 import app.upload.UploadRepository
-import app.upload.UploadRepository2
+import app.upload.UploadRepositoryImpl
 import app.upload.UploadRequester
 import app.upload.UploadScheduler
 import app.upload.UploadTracker
@@ -248,7 +248,7 @@ class SingletonModule {
         return graph
     }
 
-    fun providePendingUploadsProvider(uploadRepository2: UploadRepository2): UploadRepository {
+    fun providePendingUploadsProvider(uploadRepository2: UploadRepositoryImpl): UploadRepository {
         return uploadRepository2
     }
 

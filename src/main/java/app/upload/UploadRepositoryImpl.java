@@ -28,12 +28,12 @@ import java.util.Arrays;
 /**
  * Upload data backed by the content provider, with results that re-query when watched URIs change.
  */
-public final class UploadRepository2 implements UploadRepository {
+public final class UploadRepositoryImpl implements UploadRepository {
     public final DataSourceProvider uploadStore;
     public final ContentChangeSource uploadIdStore;
     public final ContentResolver resolver;
 
-    public UploadRepository2(ContentResolver contentResolver, ContentChangeSource contentChangeSource, DataSourceProvider dataSourceProvider) {
+    public UploadRepositoryImpl(ContentResolver contentResolver, ContentChangeSource contentChangeSource, DataSourceProvider dataSourceProvider) {
         this.uploadStore = dataSourceProvider;
         this.uploadIdStore = contentChangeSource;
         this.resolver = contentResolver;
