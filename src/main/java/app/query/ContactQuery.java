@@ -1,18 +1,18 @@
 package app.query;
 
 import com.selratia.base.util.ModelRegistry;
-import app.validation.PostalAddress2;
+import app.validation.ContactPostalAddress;
 import app.validation.Validatable;
 
 /**
- * Loads the PostalAddress2 projection of one contact that is not soft-deleted.
+ * Loads the ContactPostalAddress projection of one contact that is not soft-deleted.
  */
 public final class ContactQuery implements QuerySource {
 
     @Override
     public final sql.SqlQuery.SqlCompiledQuery buildQuery(Long entityId) {
         sql.SqlQuery.SelectBuilder select = sql.SqlQuery.select();
-        select.columns(ModelRegistry.adapters.getProjection(PostalAddress2.class));
+        select.columns(ModelRegistry.adapters.getProjection(ContactPostalAddress.class));
         select.state.currentTable = "contacts";
         sql.SqlQuery.FromClause from = select.from("contacts");
         sql.WhereClauses.Condition idCondition = sql.WhereClauses.column("contacts", "id");
@@ -30,6 +30,6 @@ public final class ContactQuery implements QuerySource {
 
     @Override
     public final Class<? extends Validatable> entityClass() {
-        return PostalAddress2.class;
+        return ContactPostalAddress.class;
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.common.base.Joiner;
 
-public class PostalAddress2 implements Validatable {
+public class ContactPostalAddress implements Validatable {
 
     @org.chalup.microorm.annotations.Column("city")
     private String city;
