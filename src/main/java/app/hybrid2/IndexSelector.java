@@ -1,6 +1,6 @@
 package app.hybrid2;
 
-import app.visits.geo.ActivityResult2;
+import app.visits.geo.ActivityResult;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class IndexSelector extends Lambda implements Function1 {
             case 0:
                 return ((List) obj).get(this.index);
             case 1:
-                return Boolean.valueOf(((ActivityResult2) obj).requestCode == this.index);
+                return Boolean.valueOf(((ActivityResult) obj).requestCode == this.index);
             default:
                 throw new IllegalArgumentException("Unknown selector kind " + this.kind);
         }

@@ -16,7 +16,7 @@ public interface ActivityResultHost {
     /**
      * Emits only the results whose request code matches.
      */
-    Flowable<ActivityResult2> observeResults(int requestCode);
+    Flowable<ActivityResult> observeResults(int requestCode);
 
     void showPicker(MentionsPickerFragment picker);
 

@@ -18,7 +18,7 @@ import app.hybrid2.IndexSelector;
  */
 public final class ActivityResultHostImpl implements ActivityResultHost {
         public final FragmentActivity activity;
-        public final PublishProcessor<ActivityResult2> results;
+        public final PublishProcessor<ActivityResult> results;
 
         public ActivityResultHostImpl(final FragmentActivity activity) {
             this.activity = activity;
@@ -26,7 +26,7 @@ public final class ActivityResultHostImpl implements ActivityResultHost {
         }
 
         @Override
-        public final Flowable<ActivityResult2> observeResults(final int requestCode) {
+        public final Flowable<ActivityResult> observeResults(final int requestCode) {
             // Subscribers only receive results whose request code equals the one they asked for.
             final IndexSelector selector = new IndexSelector(requestCode, 1);
             final MapperFactory mapper = new MapperFactory(22, selector);
@@ -49,7 +49,7 @@ public final class ActivityResultHostImpl implements ActivityResultHost {
 
         @Override
         public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-            ActivityResult2 result = new ActivityResult2(requestCode, resultCode, data);
+            ActivityResult result = new ActivityResult(requestCode, resultCode, data);
             // Every result is published as it arrives; filtering by request code happens in
             // observeResults.
             results.onNext(result);

@@ -50,21 +50,21 @@ public final class ActivityResultMapper extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(items3);
                 return (Visit) CollectionsKt.singleOrNull(items3);
             case 3:
-                ActivityResult2 it = (ActivityResult2) value;
+                ActivityResult it = (ActivityResult) value;
                 Intrinsics.checkNotNullParameter(it, "it");
                 // -1 is Activity.RESULT_OK, so this is true only when the launched screen reported
                 // success.
                 return it.resultCode == -1;
             case 4:
-                Intrinsics.checkNotNullParameter((ActivityResult2) value, "it");
+                Intrinsics.checkNotNullParameter((ActivityResult) value, "it");
                 // Ignores the result's contents and only signals that a result arrived.
                 return Unit.INSTANCE;
             case 5:
-                ActivityResult2 it2 = (ActivityResult2) value;
+                ActivityResult it2 = (ActivityResult) value;
                 Intrinsics.checkNotNullParameter(it2, "it");
                 return it2.resultCode == -1;
             default:
-                ActivityResult2 result = (ActivityResult2) value;
+                ActivityResult result = (ActivityResult) value;
                 Intrinsics.checkNotNullParameter(result, "it");
                 // The mention case requires the intent and the email, name and arg_extras extras
                 // to be present; any of them missing fails the null checks.

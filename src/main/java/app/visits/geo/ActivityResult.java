@@ -8,13 +8,13 @@ import hashing.HashCodes;
 /**
  * Value holder for a single activity result, compared by request code, result code and intent.
  */
-public final class ActivityResult2 {
+public final class ActivityResult {
     public final int requestCode;
     public final int resultCode;
 
     public final Intent data;
 
-    public ActivityResult2(int requestCode, int resultCode, Intent data) {
+    public ActivityResult(int requestCode, int resultCode, Intent data) {
         this.requestCode = requestCode;
         this.resultCode = resultCode;
         this.data = data;
@@ -26,10 +26,10 @@ public final class ActivityResult2 {
      */
     public final boolean equals(final Object obj) {
         if (this != obj) {
-            if (!(obj instanceof ActivityResult2)) {
+            if (!(obj instanceof ActivityResult)) {
                 return false;
             }
-            ActivityResult2 activityResult = (ActivityResult2) obj;
+            ActivityResult activityResult = (ActivityResult) obj;
             if (this.requestCode != activityResult.requestCode) {
                 return false;
             }
