@@ -17,9 +17,9 @@ import app.types.RsvpStatus;
  */
 public final class ActionCallback implements Action1 {
     public final int identifier;
-    public final AppointmentPresenter2 presenter;
+    public final AppointmentViewPresenter presenter;
 
-    public ActionCallback(AppointmentPresenter2 appointmentPresenter2, int identifier) {
+    public ActionCallback(AppointmentViewPresenter appointmentPresenter2, int identifier) {
         this.identifier = identifier;
         this.presenter = appointmentPresenter2;
     }
@@ -34,7 +34,7 @@ public final class ActionCallback implements Action1 {
                 // The value is an RsvpStatus id. It is forwarded only when the user has an
                 // invitation whose status differs, so reselecting the current status does nothing.
                 Integer num = (Integer) obj;
-                AppointmentPresenter2 appointmentPresenter2 = this.presenter;
+                AppointmentViewPresenter appointmentPresenter2 = this.presenter;
                 Optional<Invitation> filterByUser = InvitationFilters.filterByUser(appointmentPresenter2.appointment.getInviteeList(), appointmentPresenter2.userId);
                 RsvpStatus fromId = RsvpStatus.fromId(num);
                 if (filterByUser.isPresent() && filterByUser.get().getStatus() != fromId) {
@@ -46,7 +46,7 @@ public final class ActionCallback implements Action1 {
             }
             case 2: {
                 Invitation invitation = (Invitation) obj;
-                AppointmentPresenter2 appointmentPresenter22 = this.presenter;
+                AppointmentViewPresenter appointmentPresenter22 = this.presenter;
                 // An UNMATCHED entry is added as an invitee; any other type is removed, but only
                 // if it has an entity URI.
                 if (invitation.getInvitableType() == InvitableType.UNMATCHED) {
@@ -58,7 +58,7 @@ public final class ActionCallback implements Action1 {
             }
             default: {
                 ContextItem contextItem = (ContextItem) obj;
-                AppointmentPresenter2 appointmentPresenter23 = this.presenter;
+                AppointmentViewPresenter appointmentPresenter23 = this.presenter;
                 if (contextItem.getHybridUri() != null) {
                     appointmentPresenter23.actions.removeContextItem(contextItem.getHybridUri());
                 }

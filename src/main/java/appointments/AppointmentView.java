@@ -13,7 +13,7 @@ import rx.subjects.BehaviorSubject;
 import org.joda.time.DateTime;
 
 /**
- * Read-only appointment screen driven by AppointmentPresenter2.
+ * Read-only appointment screen driven by AppointmentViewPresenter.
  */
 public interface AppointmentView {
     /**

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentManager;
 import appointments.AppointmentActionsView;
 import appointments.AppointmentLoadListener;
 import appointments.AppointmentLoader;
-import appointments.AppointmentPresenter2;
+import appointments.AppointmentViewPresenter;
 import appointments.AppointmentView;
 import appointments.ContextItemActions;
 import appointments.ActionCallback;
@@ -97,7 +97,7 @@ import java.util.Iterator;
 public class AppointmentViewFragment extends IntentFragment implements RetryListener, AppointmentActionsView, AppointmentsActivity.ModeProvider, UriPairListener, ContextItemActions, AppointmentLoadListener {
     public AgendaActions agendaActions;
     public AppointmentLoader appointmentLoader;
-    public AppointmentPresenter2 contentPresenter;
+    public AppointmentViewPresenter contentPresenter;
     public MenuItem deleteItem;
     public MenuItem editItem;
     public AppointmentView appointmentView;
@@ -206,7 +206,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         ContextItemActions relatedObjectsClickActions = module.providesRelatedObjectsClickActions();
         Preconditions.checkProvided(relatedObjectsClickActions);
         MapsConsentStateModel appCompatHelper = appComponentImpl.appCompatHelper();
-        this.contentPresenter = new AppointmentPresenter2(presenterLoader, presenterView, currentUserId, editAction, actionsView, rsvpUpdater, relatedObjectsClickActions, appCompatHelper);
+        this.contentPresenter = new AppointmentViewPresenter(presenterLoader, presenterView, currentUserId, editAction, actionsView, rsvpUpdater, relatedObjectsClickActions, appCompatHelper);
 
         Activity activity = ownerComponentImpl.activityModule.provideActivity();
         Preconditions.checkProvided(activity);
@@ -235,7 +235,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
         // Listeners are registered after every field is assigned, so a load callback never sees a
         // half-built fragment.
         this.appointmentLoader.loadAppointment(this);
-        AppointmentPresenter2 presenter = this.contentPresenter;
+        AppointmentViewPresenter presenter = this.contentPresenter;
         presenter.loader.loadAppointment(presenter);
         ReassignFuxPresenter reassignFuxPresenter = this.fuxPresenter;
         reassignFuxPresenter.loader.loadAppointment(reassignFuxPresenter);
@@ -433,7 +433,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
     @Override
     public final void onResume() {
         super.onResume();
-        AppointmentPresenter2 presenter = this.contentPresenter;
+        AppointmentViewPresenter presenter = this.contentPresenter;
         AppointmentView view = presenter.view;
         // Each index tells the presenter which view stream the action comes from.
         Subscription actionSubscription = view.getEditClicks().subscribe(new ActionCallback(presenter, 0));

@@ -19,7 +19,7 @@ import rx.subscriptions.CompositeSubscription;
  * Pushes a loaded appointment into the view and toggles actions on refresh. It registers itself
  * with actionsView during construction.
  */
-public final class AppointmentPresenter2 implements AppointmentLoadListener, Refreshable {
+public final class AppointmentViewPresenter implements AppointmentLoadListener, Refreshable {
 
     public final AppointmentView view;
     public final AppointmentActionsView actionsView;
@@ -32,7 +32,7 @@ public final class AppointmentPresenter2 implements AppointmentLoadListener, Ref
     public final app.consent.MapsConsentStateModel stores;
     public final RetryListener retryListener;
 
-    public AppointmentPresenter2(AppointmentLoader appointmentLoader, AppointmentView appointmentView, Long userId, RetryListener retryListener, AppointmentActionsView actionsView, UriPairListener uriPairListener, ContextItemActions actions, app.consent.MapsConsentStateModel stores) {
+    public AppointmentViewPresenter(AppointmentLoader appointmentLoader, AppointmentView appointmentView, Long userId, RetryListener retryListener, AppointmentActionsView actionsView, UriPairListener uriPairListener, ContextItemActions actions, app.consent.MapsConsentStateModel stores) {
         this.loader = appointmentLoader;
         this.view = appointmentView;
         subscriptions = new CompositeSubscription();
