@@ -52,7 +52,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
   public final AppointmentScheduleView scheduleView;
 
   public final IdListener idListener;
-  public final AppointmentScheduleView2 navigator;
+  public final AppointmentPickerNavigator navigator;
   public final AppointmentLoader loader;
   public final boolean allowEditingOwner;
 
@@ -72,7 +72,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
           AppointmentEditView view,
           OwnerMatcher ownerMatcher,
           IdListener idListener,
-          AppointmentScheduleView2 navigator,
+          AppointmentPickerNavigator navigator,
           Toggleable reminderSettings,
           PresenterHost lifecycleView,
           Long currentUserId,
@@ -497,7 +497,7 @@ public final class AppointmentPresenter implements InviteeView, AppointmentLoadL
   }
 
   public final void onTimePicked(LocalDateTime pickedTime, int mode) {
-    AppointmentScheduleView2 navigator = this.navigator;
+    AppointmentPickerNavigator navigator = this.navigator;
     switch (mode) {
       // Date picks keep the existing time of day and open the time picker with mode 3 or 5;
       // all-day appointments skip it.

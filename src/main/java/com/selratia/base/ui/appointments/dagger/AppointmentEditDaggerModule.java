@@ -27,7 +27,7 @@ import appointments.Toggleable;
 import appointments.AppointmentListener;
 import appointments.AppointmentEditView;
 import appointments.AppointmentScheduleView;
-import appointments.AppointmentScheduleView2;
+import appointments.AppointmentPickerNavigator;
 import appointments.IdListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -113,7 +113,7 @@ public class AppointmentEditDaggerModule {
 		return LoaderManager.getInstance(mAppointmentEditFragment);
 	}
 
-	public AppointmentScheduleView2 providesPickersHelper() {
+	public AppointmentPickerNavigator providesPickersHelper() {
 		return mAppointmentEditFragment;
 	}
 

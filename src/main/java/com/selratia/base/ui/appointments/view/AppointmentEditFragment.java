@@ -20,7 +20,7 @@ import app.contacts.dialog.SingleChoiceDialogFragment;
 import appointments.AppointmentEditView;
 import appointments.AppointmentListener;
 import appointments.AppointmentPresenter;
-import appointments.AppointmentScheduleView2;
+import appointments.AppointmentPickerNavigator;
 import appointments.AppointmentTask;
 import appointments.IdListener;
 import appointments.PresenterHost;
@@ -63,7 +63,7 @@ import rx.Observable;
  * AppointmentEditDaggerModule hands this fragment out under the menu, dialog, after-save, pickers
  * and copy-location interfaces, and DateSetListener/TimeSetListener report picks to presenter.
  */
-public class AppointmentEditFragment extends IntentFragment implements AppointmentListener, PresenterHost, IdListener, AppointmentScheduleView2, Toggleable {
+public class AppointmentEditFragment extends IntentFragment implements AppointmentListener, PresenterHost, IdListener, AppointmentPickerNavigator, Toggleable {
     public AppointmentPresenter presenter;
     public Refreshable stateListener;
     public AppointmentTask taskRunner;

@@ -12,7 +12,7 @@ import org.joda.time.LocalDateTime;
 /**
  * Scheduling view showing availability over a date range plus related and context items.
  */
-public interface AppointmentScheduleView2 {
+public interface AppointmentPickerNavigator {
     void showTimePicker(LocalDateTime localDateTime, int i10);
 
     /**
