@@ -10,7 +10,7 @@ import app.injection.SingletonProviders;
 
 import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.BaseApplication;
-import com.selratia.base.ComponentHolder2;
+import com.selratia.base.AttachmentsCopyFilesTaskComponent;
 import com.selratia.base.R;
 import com.selratia.base.emails.SaveEmailTask;
 import com.selratia.base.util.BackgroundTaskManager;
@@ -25,7 +25,7 @@ public final class EmailActivities {
      * The email must be set before execute.
      */
     public static final void scheduleSave(ComposedEmail email) {
-        ComponentHolder2 component = BaseApplication.instance.appComponent.attachmentsCopyFilesTaskFactory(new SaveEmailTask.AttachmentsCopyFilesTaskModule());
+        AttachmentsCopyFilesTaskComponent component = BaseApplication.instance.appComponent.attachmentsCopyFilesTaskFactory(new SaveEmailTask.AttachmentsCopyFilesTaskModule());
         ApplicationComponentImpl appComponent = component.component;
         SaveEmailTask task = new SaveEmailTask(
                 appComponent.getContext(),

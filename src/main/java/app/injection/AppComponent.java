@@ -24,7 +24,7 @@ import calloverlay.CallOverlayPreferences;
 import com.selratia.base.util.AccountHelper;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.ComponentHolder;
-import com.selratia.base.ComponentHolder2;
+import com.selratia.base.AttachmentsCopyFilesTaskComponent;
 import com.selratia.base.DocumentsCopyFilesTaskFactory;
 import com.selratia.base.ProviderFactory;
 import com.selratia.base.ServiceComponentImpl;
@@ -309,7 +309,7 @@ public interface AppComponent extends VelraFenDependencies, SeldeVanDependencies
 
     DocumentsCopyFilesTaskFactory documentsCopyFilesTaskFactory(DocumentsCopyFilesTask.DocumentsCopyFilesTaskModule module);
 
-    ComponentHolder2 attachmentsCopyFilesTaskFactory(SaveEmailTask.AttachmentsCopyFilesTaskModule module);
+    AttachmentsCopyFilesTaskComponent attachmentsCopyFilesTaskFactory(SaveEmailTask.AttachmentsCopyFilesTaskModule module);
 
     SyncStatusHandler syncStatusProvider();
 

@@ -1675,8 +1675,8 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     }
 
     @Override
-    public final ComponentHolder2 attachmentsCopyFilesTaskFactory(SaveEmailTask.AttachmentsCopyFilesTaskModule module) {
-        return new ComponentHolder2(this);
+    public final AttachmentsCopyFilesTaskComponent attachmentsCopyFilesTaskFactory(SaveEmailTask.AttachmentsCopyFilesTaskModule module) {
+        return new AttachmentsCopyFilesTaskComponent(this);
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.selratia.base;
 /**
  * Only holds the application component.
  */
-public final class ComponentHolder2 {
+public final class AttachmentsCopyFilesTaskComponent {
     public final ApplicationComponentImpl component;
 
-    public ComponentHolder2(ApplicationComponentImpl applicationComponentImpl) {
+    public AttachmentsCopyFilesTaskComponent(ApplicationComponentImpl applicationComponentImpl) {
         this.component = applicationComponentImpl;
     }
 }
