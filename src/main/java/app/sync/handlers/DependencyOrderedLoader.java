@@ -6,7 +6,7 @@ import android.content.ContentProviderClient;
 import com.selratia.base.api.model.AbstractResourceSync;
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.Address;
-import com.selratia.base.api.model.AppointmentResource2;
+import com.selratia.base.api.model.AppointmentTable;
 import com.selratia.base.api.model.Attachment2;
 import com.selratia.base.api.model.BookingSchedule;
 import com.selratia.base.api.model.Calendar2;
@@ -196,7 +196,7 @@ public final class DependencyOrderedLoader {
                     } else if (type.equals("email_profile")) {
                         handler = new EmailProfile.EmailProfileTable(contentProviderClient);
                     } else if (type.equals("appointment")) {
-                        handler = new AppointmentResource2(contentProviderClient, entityPair.first);
+                        handler = new AppointmentTable(contentProviderClient, entityPair.first);
                     } else if (type.equals("calendar")) {
                         handler = new Calendar2.CalendarTable(contentProviderClient);
                     } else if (type.equals("calendars_integration")) {

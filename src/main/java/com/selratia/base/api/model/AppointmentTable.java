@@ -20,7 +20,7 @@ import org.joda.time.DateTime;
  * Appointment DAO that reports reassignment permission errors and invalidates related data after a
  * sync.
  */
-public final class AppointmentResource2 extends AbstractResourceSync {
+public final class AppointmentTable extends AbstractResourceSync {
     public final ReassignmentDispatcher syncNotifier;
 
     public final String tableName;
@@ -32,7 +32,7 @@ public final class AppointmentResource2 extends AbstractResourceSync {
      */
     public final List<ChildSetSynchronizer<Appointment, ? extends AbstractEntity>> handlers;
 
-    public AppointmentResource2(final ContentProviderClient resolver,
+    public AppointmentTable(final ContentProviderClient resolver,
                                 final ReassignmentDispatcher syncNotifier) {
         super(resolver, 0);
         Intrinsics.checkNotNullParameter(resolver, "resolver");
