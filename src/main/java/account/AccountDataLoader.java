@@ -5,7 +5,7 @@ import api.ApiClient;
 
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
-import com.selratia.base.api.model.AuthenticationResult2;
+import com.selratia.base.api.model.AuthenticationResult;
 import com.selratia.base.api.model.ResourceSchema;
 import com.selratia.base.api.model.Stage2;
 import com.selratia.base.api.model.User2;
@@ -32,7 +32,7 @@ public final class AccountDataLoader {
      * Never fails on the startup call: any error, non-success response or null body falls back to
      * MobileStartup.EMPTY, while account and user always come from the authentication result.
      */
-    public final SyncUserResult loadAccountData(AuthenticationResult2.AuthenticationSuccess authentication) {
+    public final SyncUserResult loadAccountData(AuthenticationResult.AuthenticationSuccess authentication) {
         Intrinsics.checkNotNullParameter(authentication, "authentication");
         MobileStartup mobileStartup;
         try {

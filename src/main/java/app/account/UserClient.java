@@ -3,7 +3,7 @@ package app.account;
 import app.api.ApiEndpoints;
 
 import com.selratia.base.api.NullAuthTokenException;
-import com.selratia.base.api.model.AuthenticationResult2;
+import com.selratia.base.api.model.AuthenticationResult;
 import com.selratia.base.util.ApiResponseException;
 import com.google.gson.Gson;
 
@@ -26,7 +26,7 @@ public final class UserClient
      * Status 200 parses the body. 409, 403 and 401 return fixed error results instead of throwing.
      * Any other status throws with the status code and error body.
      */
-    public final AuthenticationResult2 fetchUser(final String userId, final String accessToken) throws NullAuthTokenException, ApiResponseException, IOException
+    public final AuthenticationResult fetchUser(final String userId, final String accessToken) throws NullAuthTokenException, ApiResponseException, IOException
     {
         final String url = ApiEndpoints.zendeskSession.buildUrl(userId);
         ApiClient.ApiResponse request = this.httpClient.get(url);
@@ -37,20 +37,20 @@ public final class UserClient
         {
             String json = request.body();
             Gson gson = this.gson;
-            Object fromJson = gson.fromJson(json, AuthenticationResult2.class);
-            return (AuthenticationResult2) fromJson;
+            Object fromJson = gson.fromJson(json, AuthenticationResult.class);
+            return (AuthenticationResult) fromJson;
         }
         else if(request.code() == 409)
         {
-            return AuthenticationResult2.AuthenticationError.AccountSetupInProgress.ACCOUNT_SETUP_IN_PROGRESS;
+            return AuthenticationResult.AuthenticationError.AccountSetupInProgress.ACCOUNT_SETUP_IN_PROGRESS;
         }
         else if(request.code() == 403)
         {
-            return AuthenticationResult2.AuthenticationError.AccessForbidden.ACCESS_FORBIDDEN;
+            return AuthenticationResult.AuthenticationError.AccessForbidden.ACCESS_FORBIDDEN;
         }
         else if(request.code() == 401)
         {
-            return AuthenticationResult2.AuthenticationError.Unauthorized.UNAUTHORIZED;
+            return AuthenticationResult.AuthenticationError.Unauthorized.UNAUTHORIZED;
         }
         else
         {

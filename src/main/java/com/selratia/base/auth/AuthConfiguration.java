@@ -4,7 +4,7 @@ import account.SyncUserResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.selratia.base.api.model.AuthenticationResult2;
+import com.selratia.base.api.model.AuthenticationResult;
 
 /**
  * Holds the possible outcomes of configuring authentication.
@@ -13,13 +13,13 @@ public abstract class AuthConfiguration {
 
     public static final class Authenticated extends AuthConfiguration {
 
-        public final AuthenticationResult2.AuthenticationSuccess authentication;
+        public final AuthenticationResult.AuthenticationSuccess authentication;
         /**
          * Only authentication is null-checked; this field may be null.
          */
         public final SyncUserResult supremeObjects;
 
-        public Authenticated(AuthenticationResult2.AuthenticationSuccess authentication, SyncUserResult supremeObjects) {
+        public Authenticated(AuthenticationResult.AuthenticationSuccess authentication, SyncUserResult supremeObjects) {
             Intrinsics.checkNotNullParameter(authentication, "authentication");
             this.authentication = authentication;
             this.supremeObjects = supremeObjects;

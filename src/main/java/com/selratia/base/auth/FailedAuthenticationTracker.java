@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.crashreport.SettingsStore;
 import app.session.PreferenceFile;
 
-import com.selratia.base.api.model.AuthenticationResult2;
+import com.selratia.base.api.model.AuthenticationResult;
 
 import com.google.common.base.Throwables;
 
@@ -30,7 +30,7 @@ public final class FailedAuthenticationTracker {
     }
 
     // Bits 2 and 4 of defaultsMask drop the reason and the exception.
-    public static void recordFailure(FailedAuthenticationTracker tracker, AuthType authType, AuthenticationResult2.AuthenticationError reason, Exception exception, int defaultsMask) {
+    public static void recordFailure(FailedAuthenticationTracker tracker, AuthType authType, AuthenticationResult.AuthenticationError reason, Exception exception, int defaultsMask) {
         String asString = null;
         if ((defaultsMask & 2) != 0) {
             reason = null;

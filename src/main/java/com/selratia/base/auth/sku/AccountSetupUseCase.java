@@ -16,7 +16,7 @@ import app.helpers.ArrayUtils;
 import app.account.DependencyHolder;
 import app.account.UserClient;
 
-import com.selratia.base.api.model.AuthenticationResult2;
+import com.selratia.base.api.model.AuthenticationResult;
 import com.selratia.base.auth.AuthConfiguration;
 import com.selratia.base.auth.AuthenticatorDependencies;
 import com.selratia.base.auth.FailedAuthenticationTracker;
@@ -157,20 +157,20 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
             Intrinsics.checkNotNullExpressionValue(subdomain2, "getSubdomain(...)");
             String authenticationToken = authenticatedAccount.getAuthenticationToken();
             Intrinsics.checkNotNullExpressionValue(authenticationToken, "getAuthenticationToken(...)");
-            AuthenticationResult2 authResult = loginApiClient.fetchUser(subdomain2, authenticationToken);
+            AuthenticationResult authResult = loginApiClient.fetchUser(subdomain2, authenticationToken);
             // Checked in this order: success, then the two named errors, then any other error,
             // which is the only case recorded as a failure.
-            if (authResult instanceof AuthenticationResult2.AuthenticationSuccess) {
-                SyncUserResult loadAccountData = this.accountDataLoader.loadAccountData((AuthenticationResult2.AuthenticationSuccess) authResult);
-                success = new LoginResult.Success(new AuthConfiguration.Authenticated((AuthenticationResult2.AuthenticationSuccess) authResult, loadAccountData));
-            } else if (Intrinsics.areEqual(authResult, AuthenticationResult2.AuthenticationError.AccountSetupInProgress.ACCOUNT_SETUP_IN_PROGRESS)) {
+            if (authResult instanceof AuthenticationResult.AuthenticationSuccess) {
+                SyncUserResult loadAccountData = this.accountDataLoader.loadAccountData((AuthenticationResult.AuthenticationSuccess) authResult);
+                success = new LoginResult.Success(new AuthConfiguration.Authenticated((AuthenticationResult.AuthenticationSuccess) authResult, loadAccountData));
+            } else if (Intrinsics.areEqual(authResult, AuthenticationResult.AuthenticationError.AccountSetupInProgress.ACCOUNT_SETUP_IN_PROGRESS)) {
                 success = LoginResult.InProgress.instance;
-            } else if (Intrinsics.areEqual(authResult, AuthenticationResult2.AuthenticationError.AccessForbidden.ACCESS_FORBIDDEN)) {
+            } else if (Intrinsics.areEqual(authResult, AuthenticationResult.AuthenticationError.AccessForbidden.ACCESS_FORBIDDEN)) {
                 success = LoginResult.NoAccess.instance;
-            } else if (authResult instanceof AuthenticationResult2.AuthenticationError) {
+            } else if (authResult instanceof AuthenticationResult.AuthenticationError) {
                 // The final argument marks the exception as the default, so only the error is
                 // recorded.
-                FailedAuthenticationTracker.recordFailure(loginTracker, AuthType.LOGIN_WITH_ZENDESK, (AuthenticationResult2.AuthenticationError) authResult, null, 4);
+                FailedAuthenticationTracker.recordFailure(loginTracker, AuthType.LOGIN_WITH_ZENDESK, (AuthenticationResult.AuthenticationError) authResult, null, 4);
                 success = LoginResult.Failed.instance;
             } else {
                 throw new NoWhenBranchMatchedException();
@@ -186,7 +186,7 @@ public final class AccountSetupUseCase implements Function0<LoginResult> {
             AuthConfiguration.Authenticated accountConfiguration = ((LoginResult.Success) success).accountConfiguration;
             AuthenticatorDependencies dependencies = authConfig;
             Intrinsics.checkNotNullParameter(accountConfiguration, "accountConfiguration");
-            final AuthenticationResult2.AuthenticationSuccess authentication = accountConfiguration.authentication;
+            final AuthenticationResult.AuthenticationSuccess authentication = accountConfiguration.authentication;
             SyncUserResult syncUserResult = accountConfiguration.supremeObjects;
 
             // Throws a NullPointerException if the account or user id is null; the try above does

@@ -9,7 +9,7 @@ import com.selratia.base.api.model.AppointmentContext;
 import com.selratia.base.api.model.AppointmentInvitee;
 import com.selratia.base.api.model.AppointmentResource;
 import com.selratia.base.api.model.Attachment2;
-import com.selratia.base.api.model.AuthenticationResult2;
+import com.selratia.base.api.model.AuthenticationResult;
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.api.model.BookingSchedule;
@@ -148,7 +148,7 @@ public final class ApiGsonProvider {
         builder.put(DeletedEntry.class, new DeletedEntryAdapter());
         builder.put(ColumnDefinition.class, new CreatedEntrySpecialCaseHandler(new ResponseEntryDeserializer(CreatedEntrySpecialCaseHandler.INSTANCE)));
         builder.put(SyncCreationResult.class, new SyncCreationResultDeserializer());
-        builder.put(AuthenticationResult2.class, new AuthenticationDeserializer());
+        builder.put(AuthenticationResult.class, new AuthenticationDeserializer());
         builder.put(DeletedChange.class, new CosmicDeletedEntryAdapter());
         builder.put(OnlineSeekResponse.class, new LightSearchDataAdapter());
         builder.put(OnlineSeekResult.class, new OnlineSeekResultAdapter());

@@ -1,6 +1,6 @@
 package com.selratia.base.util.gson;
 
-import com.selratia.base.api.model.AuthenticationResult2;
+import com.selratia.base.api.model.AuthenticationResult;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.Account;
 import com.google.gson.JsonArray;
@@ -17,16 +17,16 @@ import java.lang.reflect.Type;
  * Any parse exception becomes a MalformedResponse carrying the raw JSON, so deserialize never
  * throws.
  */
-public final class AuthenticationDeserializer implements JsonDeserializer<AuthenticationResult2> {
+public final class AuthenticationDeserializer implements JsonDeserializer<AuthenticationResult> {
 
     @Override
-    public AuthenticationResult2 deserialize(JsonElement json,
+    public AuthenticationResult deserialize(JsonElement json,
                                              Type typeOfT,
                                              JsonDeserializationContext context) {
         try {
             return parseAuthentication(json.getAsJsonObject(), context);
         } catch (Exception e) {
-            return new AuthenticationResult2.AuthenticationError.MalformedResponse(json, e);
+            return new AuthenticationResult.AuthenticationError.MalformedResponse(json, e);
         }
     }
 
@@ -34,8 +34,8 @@ public final class AuthenticationDeserializer implements JsonDeserializer<Authen
      * Accepts "authentication", "data" or "registration" roots, checked in that order; a nested
      * "errors" object means invalid credentials.
      */
-    public static AuthenticationResult2 parseAuthentication(JsonObject jsonObject, JsonDeserializationContext context) {
-        AuthenticationResult2 res;
+    public static AuthenticationResult parseAuthentication(JsonObject jsonObject, JsonDeserializationContext context) {
+        AuthenticationResult res;
         if (jsonObject.has("authentication")) {
             JsonObject authentication = jsonObject.getAsJsonObject("authentication");
             if (authentication.has("errors")) {
@@ -49,7 +49,7 @@ public final class AuthenticationDeserializer implements JsonDeserializer<Authen
                 Account account = context.deserialize(authentication.getAsJsonObject("account"), Account.class);
 
                 // A missing "token" throws here, which deserialize turns into a MalformedResponse.
-                res = new AuthenticationResult2.AuthenticationSuccess(authentication.get("token").getAsString(), user, account, parseSessionUuid(authentication));
+                res = new AuthenticationResult.AuthenticationSuccess(authentication.get("token").getAsString(), user, account, parseSessionUuid(authentication));
             }
         } else if (jsonObject.has("data")) {
             JsonObject data = jsonObject.getAsJsonObject("data");
@@ -63,7 +63,7 @@ public final class AuthenticationDeserializer implements JsonDeserializer<Authen
 
                 Account account = context.deserialize(data.getAsJsonObject("account"), Account.class);
 
-                res = new AuthenticationResult2.AuthenticationSuccess(data.get("token").getAsString(), user, account, parseSessionUuid(data));
+                res = new AuthenticationResult.AuthenticationSuccess(data.get("token").getAsString(), user, account, parseSessionUuid(data));
             }
         } else if (jsonObject.has("registration")) {
             JsonObject registrationJson = jsonObject.getAsJsonObject("registration");
@@ -83,11 +83,11 @@ public final class AuthenticationDeserializer implements JsonDeserializer<Authen
                 JsonObject accountJson = registrationJson.getAsJsonObject("account");
                 Account account = context.deserialize(accountJson.getAsJsonObject("account"), Account.class);
 
-                res = new AuthenticationResult2.AuthenticationSuccess(registrationJson.get("token").getAsString(), user, account, parseSessionUuid(registrationJson));
+                res = new AuthenticationResult.AuthenticationSuccess(registrationJson.get("token").getAsString(), user, account, parseSessionUuid(registrationJson));
             }
         } else {
             // A response with none of the known roots is malformed, with no cause attached.
-            res = new AuthenticationResult2.AuthenticationError.MalformedResponse(jsonObject, null);
+            res = new AuthenticationResult.AuthenticationError.MalformedResponse(jsonObject, null);
         }
 
         return res;
@@ -109,14 +109,14 @@ public final class AuthenticationDeserializer implements JsonDeserializer<Authen
     /**
      * Takes the first message for "email" and for "password"; either is null when absent or empty.
      */
-    public static AuthenticationResult2.AuthenticationError.InvalidCredentials parseErrors(JsonObject jsonObject) {
+    public static AuthenticationResult.AuthenticationError.InvalidCredentials parseErrors(JsonObject jsonObject) {
         JsonObject errors = jsonObject.get("errors").getAsJsonObject();
         JsonElement jsonElement = errors.get("email");
         String firstString = jsonElement != null ? firstString(jsonElement) : null;
         JsonElement jsonElement2 = errors.get("password");
         String firstString2 = jsonElement2 != null ? firstString(jsonElement2) : null;
 
-        return new AuthenticationResult2.AuthenticationError.InvalidCredentials(firstString, firstString2);
+        return new AuthenticationResult.AuthenticationError.InvalidCredentials(firstString, firstString2);
     }
 
     public static final String firstString(JsonElement jsonElement) {

@@ -9,8 +9,8 @@ import com.google.common.base.Throwables;
 /**
  * Result of a login attempt: either one success or one of the error subtypes.
  */
-public abstract class AuthenticationResult2 {
-    public static final class AuthenticationSuccess extends AuthenticationResult2 {
+public abstract class AuthenticationResult {
+    public static final class AuthenticationSuccess extends AuthenticationResult {
 
         public final String token;
         public final User2 user;
@@ -67,7 +67,7 @@ public abstract class AuthenticationResult2 {
      * Every error carries a readable message; the singletons below hold fixed messages for the
      * simple cases.
      */
-    public static abstract class AuthenticationError extends AuthenticationResult2 {
+    public static abstract class AuthenticationError extends AuthenticationResult {
         public final String message;
 
         public AuthenticationError(String message) {this.message = message;}
