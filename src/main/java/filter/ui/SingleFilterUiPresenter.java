@@ -195,7 +195,7 @@ public final class SingleFilterUiPresenter implements FilterPresenter {
                     // Event tracking is subscribed only while permissionsRequestProcessed is
                     // false, and the flag is set right after. A later Available emission therefore
                     // never tracks twice, and because getState passes the flag into
-                    // PresenterState2, a presenter rebuilt from that state keeps the same
+                    // PresenterState, a presenter rebuilt from that state keeps the same
                     // guarantee.
                     if (!presenterState.permissionsRequestProcessed) {
                         subscription2.addSubscription(state.transform(stateEvents));
