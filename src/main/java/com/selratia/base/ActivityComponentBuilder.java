@@ -32,8 +32,8 @@ public final class ActivityComponentBuilder implements AbstractBaseActivity.Base
    }
 
    @Override
-   public final ActivityComponentImpl2 build() {
-      return new ActivityComponentImpl2(component, module, new com.selratia.base.dagger.hilt.ActivityModule(),
+   public final HiltActivityComponentImpl build() {
+      return new HiltActivityComponentImpl(component, module, new com.selratia.base.dagger.hilt.ActivityModule(),
             new ActivityResourceModule(), new BaseDetailsActivityWithTabsModule(), new ChatDetailsModule(),
             new FeedListModule(), activity);
    }

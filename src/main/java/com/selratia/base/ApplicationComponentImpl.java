@@ -2203,7 +2203,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return factories;
     }
 
-    // Members that only the activity component (ActivityComponentImpl2) reads.
+    // Members that only the activity component (HiltActivityComponentImpl) reads.
 
     /**
      * The phone's call state monitor for the blocked-user presenter's call availability check; a

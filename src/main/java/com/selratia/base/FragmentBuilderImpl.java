@@ -14,10 +14,10 @@ public final class FragmentBuilderImpl implements FragmentComponentBuilder {
 
     public final ActivityRetainedComponentImpl parentComponent;
 
-    public final ActivityComponentImpl2 viewModelComponent;
+    public final HiltActivityComponentImpl viewModelComponent;
     public Fragment fragment;
 
-    public FragmentBuilderImpl(ApplicationComponentImpl appComponentImpl, ActivityRetainedComponentImpl parentComponentImpl, ActivityComponentImpl2 viewModelComponentImpl) {
+    public FragmentBuilderImpl(ApplicationComponentImpl appComponentImpl, ActivityRetainedComponentImpl parentComponentImpl, HiltActivityComponentImpl viewModelComponentImpl) {
         this.appComponent = appComponentImpl;
         this.parentComponent = parentComponentImpl;
         this.viewModelComponent = viewModelComponentImpl;

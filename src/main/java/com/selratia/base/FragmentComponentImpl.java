@@ -51,7 +51,7 @@ import java.text.Collator;
  */
 public final class FragmentComponentImpl extends FragmentComponent {
     public final ApplicationComponentImpl singletonComponent;
-    public final ActivityComponentImpl2 activityComponent;
+    public final HiltActivityComponentImpl activityComponent;
     public final Fragment hostFragment;
     public final CallSummaryFragmentModule callSummaryFragmentModule;
     /**
@@ -71,7 +71,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
      * builds.
      */
     public FragmentComponentImpl(ApplicationComponentImpl singletonComponent,
-            ActivityRetainedComponentImpl activityRetainedComponent, ActivityComponentImpl2 activityComponent,
+            ActivityRetainedComponentImpl activityRetainedComponent, HiltActivityComponentImpl activityComponent,
             CallSummaryFragmentModule callSummaryFragmentModule, Fragment hostFragment) {
         this.singletonComponent = singletonComponent;
         this.activityComponent = activityComponent;
@@ -111,7 +111,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
 
     @Override
     public final void onEvent(app.onboarding.OnboardingFragment fragment) {
-        ActivityComponentImpl2 activityComp = activityComponent;
+        HiltActivityComponentImpl activityComp = activityComponent;
         fragment.slidesProvider = activityComp.createSlideFactory();
         ApplicationComponentImpl singleton = singletonComponent;
         Context context = singleton.getContext();
@@ -131,7 +131,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventTracker = singleton.eventTrackerProvider.get();
         fragment.navigator = singleton.analyticsProvider.get();
-        ActivityComponentImpl2 activityComp = activityComponent;
+        HiltActivityComponentImpl activityComp = activityComponent;
         Activity activity = activityComp.activity;
         ContentResolver resolver = singleton.contentResolver();
         app.analytics.GatheringReporter eventTracker = singleton.eventTrackerProvider.get();
@@ -195,7 +195,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         fragment.model = new com.selratia.base.permissions.inverse.InversePermissionSource(
                 singleton.getContext(), singleton.callOverlayPermissionView(), singleton.callLogSettings(),
                 singleton.telephonyOptInStore());
-        ActivityComponentImpl2 activityComp;
+        HiltActivityComponentImpl activityComp;
         // Each of the three settings below gets its own VoiceSettingsState, because
         // createVoiceSettingsState builds a new one on every call.
         fragment.callOverlaySettingsChangesProcessor = new telephony.overlay.CallOverlaySettingsData(singleton.callOverlayPermissionView(),
@@ -278,7 +278,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
     public final void injectFragment(com.selratia.base.ui.texting.MessagesFragment fragment) {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.eventLogger = singleton.analyticsProvider.get();
-        ActivityComponentImpl2 activityComp;
+        HiltActivityComponentImpl activityComp;
         fragment.smsSender = new conversation.VelraFenLauncher((activityComp = activityComponent).activity, 0);
         // The permission-requests result is discarded. Only the side effect of the call remains.
         activityComp.createNotesGateway();
@@ -483,7 +483,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         // The lead bundle groups the custom-fields loader, the details loader and a third leads
         // loader, with trailing arguments 4 and false.
         fragment.detailsSource = new CachedFetcher(customFieldsLoader, detailsLoader, leadsLoader3, 4, false);
-        ActivityComponentImpl2 activityComp = activityComponent;
+        HiltActivityComponentImpl activityComp = activityComponent;
         ActivityResourceModule resourceModule = activityComp.activityResourceModule;
         Activity activity = activityComp.activity;
         Resources resources = resourceModule.provideResources(activity);
@@ -1008,7 +1008,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         Gson gson1 = module.provideGson();
         checks.Preconditions.checkNotNull(gson1);
         app.clock.DefaultClock systemTime = new app.clock.DefaultClock();
-        ActivityComponentImpl2 activityComp = activityComponent;
+        HiltActivityComponentImpl activityComp = activityComponent;
         // The cache directory is built from the context of the activity component's singleton
         // reference.
         Context context = activityComp.appComponent.getContext();
@@ -1153,7 +1153,7 @@ public final class FragmentComponentImpl extends FragmentComponent {
         ApplicationComponentImpl singleton = singletonComponent;
         fragment.schedulers = SingletonProviders.provideRx2Schedulers(singleton.singletonModule);
         fragment.model = new app.onboarding.MultiCallback(24, singleton.phonebookSync());
-        ActivityComponentImpl2 activityComp;
+        HiltActivityComponentImpl activityComp;
         // Both bundles call permissionRequests and the voice status provider separately.
         fragment.contactsIntegrationChangesProcessor = new CachedFetcher((activityComp = activityComponent).createNotesGateway(),
                 singleton.runtimePermissionsProvider.get(), singleton.contactsSyncSettings());

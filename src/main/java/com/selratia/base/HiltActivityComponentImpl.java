@@ -194,13 +194,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * application-level singletons and objects built fresh per call. Only fragmentActivityProvider is
  * cached, so every other create method returns a new instance each time it is called.
  */
-public final class ActivityComponentImpl2 extends AbstractBaseActivity {
+public final class HiltActivityComponentImpl extends AbstractBaseActivity {
     public final Activity activity;
     /**
      * Holds a reference to this same instance so it can be passed on to the fragment component
      * builder.
      */
-    public final ActivityComponentImpl2 self;
+    public final HiltActivityComponentImpl self;
     public final ActivityModule activityModule;
     public final ApplicationComponentImpl appComponent;
     public final ActivityRetainedComponentImpl viewModelComponent;
@@ -220,7 +220,7 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
      * Every argument is stored as is without checks. The activity given here is the one all create
      * methods build their objects against.
      */
-    public ActivityComponentImpl2(final ApplicationComponentImpl appComponent, final ActivityRetainedComponentImpl viewModelComponent, final ActivityModule activityModule, final ActivityResourceModule activityResourceModule, final BaseDetailsActivityWithTabsModule baseDetailsModule, final ChatDetailsModule chatDetailsModule, final FeedListModule feedListModule, final Activity activity) {
+    public HiltActivityComponentImpl(final ApplicationComponentImpl appComponent, final ActivityRetainedComponentImpl viewModelComponent, final ActivityModule activityModule, final ActivityResourceModule activityResourceModule, final BaseDetailsActivityWithTabsModule baseDetailsModule, final ChatDetailsModule chatDetailsModule, final FeedListModule feedListModule, final Activity activity) {
         this.self = this;
         this.appComponent = appComponent;
         this.viewModelComponent = viewModelComponent;
@@ -240,9 +240,9 @@ public final class ActivityComponentImpl2 extends AbstractBaseActivity {
      */
     public static final class FragmentActivityProvider<T> implements Provider<T> {
 
-        public final ActivityComponentImpl2 activityComponent;
+        public final HiltActivityComponentImpl activityComponent;
 
-        public FragmentActivityProvider(final ActivityComponentImpl2 activityComponent) {
+        public FragmentActivityProvider(final HiltActivityComponentImpl activityComponent) {
             this.activityComponent = activityComponent;
         }
 
