@@ -15,9 +15,9 @@ import java.util.List;
 import kotlin.NoWhenBranchMatchedException;
 
 public final class ValidationRulesParser {
-    public final ErrorLogger2 errorLogger;
+    public final ValidationRulesConfigurationLogger errorLogger;
 
-    public ValidationRulesParser(ErrorLogger2 errorLogger) {
+    public ValidationRulesParser(ValidationRulesConfigurationLogger errorLogger) {
         this.errorLogger = errorLogger;
     }
 
@@ -79,7 +79,7 @@ public final class ValidationRulesParser {
 
         final String rawValidationRules = model.getValidationRules();
 
-        List<FieldSelector2> requiredFields;
+        List<FieldSelector> requiredFields;
 
         try {
             final JsonArray jsonRequiredFields = JsonParser.parseString(rawValidationRules).getAsJsonArray();
@@ -94,7 +94,7 @@ public final class ValidationRulesParser {
                 final String requiredFieldKey = jsonRequiredSelector != null ? jsonRequiredSelector.getAsString() : null;
 
                 //noinspection ConstantConditions
-                final FieldSelector2 requiredFieldSelector;
+                final FieldSelector requiredFieldSelector;
                 switch (entityType) {
                     case CONTACT:
                         requiredFieldSelector = FieldSelectors.fromKey(requiredFieldKey);
@@ -105,7 +105,7 @@ public final class ValidationRulesParser {
                     case LEAD:
                         // An unknown lead key throws, which empties the whole required-fields
                         // list.
-                        requiredFieldSelector = FieldSelectors2.parseFieldSelector(requiredFieldKey);
+                        requiredFieldSelector = LeadFieldSelectors.parseFieldSelector(requiredFieldKey);
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();

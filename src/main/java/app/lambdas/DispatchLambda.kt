@@ -69,7 +69,7 @@ import customfields.CustomFieldDescriptor
 import app.almetec.LocationParser
 import app.almetec.ResultListsKt
 import app.almetec.DataSetSpecs
-import app.deals.data.DealData2
+import app.deals.data.DealInfoData
 import app.deals.data.DealDataHolder
 import app.analytics.events.ErrorEvent
 import app.hybrid2.FallbackFetcher
@@ -117,7 +117,7 @@ import app.sync2.SyncData
 import app.obnotro.SyncDataSubscriber
 import app.ui.main.SyncController
 import zalvozo.TraceHandle
-import app.upload.Upload2 as Upload
+import app.upload.PendingUpload as Upload
 import app.upload.UploadCoordinator
 import app.shared.DataHolder2
 import java.math.BigDecimal
@@ -539,9 +539,9 @@ class DispatchLambda(
                 val selection = SelectionBuilder()
                 val projection = ProjectionBuilder()
                 val orm = (`$p2` as DealDataHolder).database
-                val columns = orm.getProjection(DealData2::class.java)
+                val columns = orm.getProjection(DealInfoData::class.java)
                 Collections.addAll(projection.columns, *columns)
-                val rowMapper = CursorMapper(orm, DealData2::class.java)
+                val rowMapper = CursorMapper(orm, DealInfoData::class.java)
                 val query = QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9)
                 QueryLoader(query, ImmutableList.copyOf(uris), RowListFunction(rowMapper)).load(context)
             }

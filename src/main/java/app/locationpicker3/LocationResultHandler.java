@@ -17,8 +17,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.locationpicker.LocationPickerView2;
-import app.locationpicker.LocationPickerView3;
+import app.locationpicker.LocationPickerModel;
+import app.locationpicker.LocationPickerView;
 
 import app.map.MapViewportLogger;
 
@@ -53,13 +53,13 @@ public final class LocationResultHandler extends Lambda implements Function1 {
         LocationPickerResult result = new LocationPickerResult(coordinates,
                 pair.info, ioErrorShown, nonIoErrorShown, target);
         LocationPickerTarget.Mode mode = target.getMode();
-        LocationPickerView3 locationPickerView3 = locationPickerPresenter.view;
+        LocationPickerView locationPickerView3 = locationPickerPresenter.view;
         switch (mode) {
             // Create mode logs the visible area for analytics before returning the result to the
             // host view and showing progress.
             case CREATE:
                 {
-                    LocationPickerView2 hostView = locationPickerPresenter.model;
+                    LocationPickerModel hostView = locationPickerPresenter.model;
                     EntityType entityType = hostView.getEntityType();
                     MapViewportLogger mapViewportLogger = locationPickerPresenter.viewportLogger;
                     // The host view must supply an entity type or this check throws.

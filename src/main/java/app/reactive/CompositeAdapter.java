@@ -4,7 +4,7 @@ import kotlin.Unit;
 import android.database.Cursor;
 
 import app.currency2.CurrencyActionFunction;
-import app.deals.data.DealData2;
+import app.deals.data.DealInfoData;
 import app.deals.data.DealInfoPartData;
 import app.deals.data.DealInfoPartFactory;
 import app.filter.value.ChoicesParser;
@@ -56,7 +56,7 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
         Intrinsics.checkNotNull(p2);
         Intrinsics.checkNotNull(p3);
         Intrinsics.checkNotNull(p4);
-        return new DealInfoPartData((DealData2) p1, (ParcelableActionsSet) p2, (List) p3, (int) p4);
+        return new DealInfoPartData((DealInfoData) p1, (ParcelableActionsSet) p2, (List) p3, (int) p4);
     }
 
     @Override
@@ -78,9 +78,9 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
             case 6:
                 return ((kotlin.jvm.functions.Function1) target).invoke(obj);
             case 7:
-                return ((RetryWithBackoff2) target).invoke(obj);
+                return ((ExponentialBackoffRetry) target).invoke(obj);
             case 9:
-                return ((RetryWithBackoff2) target).invoke(obj);
+                return ((ExponentialBackoffRetry) target).invoke(obj);
             case 10:
                 Intrinsics.checkNotNullParameter(((PredicateFunction) target), "$tmp0");
                 return OptionalKt.fromNullable(obj);
@@ -161,7 +161,7 @@ public final class CompositeAdapter implements rx.functions.Func1, rx.functions.
         switch (kind) {
             case 3:
                 Intrinsics.checkNotNullParameter(((TransitionPairer)target), "$tmp0");
-                return new Transition2<>(p1, p2);
+                return new Transition<>(p1, p2);
             case 8:
                 Intrinsics.checkNotNullParameter(((ErrorRetryMapper)target), "$tmp0");
                 Throwable error = (Throwable)p1;

@@ -2,8 +2,8 @@ package app.singlefilter;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.loaders.VisitNotifier;
-import app.reactive.AppSchedulers2;
-import app.reactive.ObservableExtensionsKt2;
+import app.reactive.RxSchedulers;
+import app.reactive.ObservableExtensionsKt;
 import rx.Subscription;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.ui.filtering2.single_filter_ui.view.SingleFilterUiView;
@@ -28,14 +28,14 @@ public final class SingleFilterPresenter<ViewState, ViewAction> implements Filte
 	public final ViewStateMapper<ViewState> stateMapper;
 	public final FilterListPresenter dataSource;
 	public final FilterRefreshable listener;
-	public final AppSchedulers2 dispatcher;
+	public final RxSchedulers dispatcher;
 	public final VisitNotifier filterContext;
 	public final FilterViewPort<ViewState, ViewAction> viewPort;
 	public Disposable subscription;
 
 	public SingleFilterPresenter(FilterListPresenter dataSource,
 	                             FilterRefreshable listener,
-	                             AppSchedulers2 dispatcher,
+	                             RxSchedulers dispatcher,
 	                             SingleFilterUiView view,
 	                             SmartFilterCodec session,
 	                             CachedFetcher resources,
@@ -66,7 +66,7 @@ public final class SingleFilterPresenter<ViewState, ViewAction> implements Filte
 	public final void start() {
 		// List states are delivered on the main thread, as the handler updates the view.
 		rx.Observable listStates = dataSource.observeClearEvents().observeOn(dispatcher.getUiExecutor(), rx.internal.util.RxRingBuffer.SIZE);
-		Subscription listSubscription = ObservableExtensionsKt2.subscribeWithCancel(listStates, new ListStateHandler(2, this, SingleFilterPresenter.class, "handleListState", "handleListState(Lcom/selratia/base/ui/working_edit/WorkingListState;Lcom/selratia/base/util/rx/AddOnlySubscription;)V", 0));
+		Subscription listSubscription = ObservableExtensionsKt.subscribeWithCancel(listStates, new ListStateHandler(2, this, SingleFilterPresenter.class, "handleListState", "handleListState(Lcom/selratia/base/ui/working_edit/WorkingListState;Lcom/selratia/base/util/rx/AddOnlySubscription;)V", 0));
 		// The handle owns every subscription made by the list state handler, so disposing it stops
 		// all of them.
 		this.subscription = RxJavaInterop.toV2Disposable(listSubscription);

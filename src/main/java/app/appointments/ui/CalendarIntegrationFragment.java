@@ -79,7 +79,7 @@ import java.util.Set;
  * intent's data URI names the integration row, and the intent action decides which sections show
  * and what Save writes.
  */
-public class CalendarIntegrationFragment extends HiltBaseFragment2 implements AdapterView.OnItemClickListener {
+public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment implements AdapterView.OnItemClickListener {
     public static final ValueMapper INTEGRATED_SORTER = new ValueMapper(24);
     public AgendaDependencies analyticsTracker;
 
@@ -182,7 +182,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
         }
 
         @Override
-        public void bindViewHolder(ListItemHolder2 listItemHolder2, Object item) {
+        public void bindViewHolder(ListItemHolder listItemHolder2, Object item) {
             CalendarViewHolder calendarViewHolder = (CalendarViewHolder) listItemHolder2;
             Calendar2 calendar2 = (Calendar2) item;
             calendarViewHolder.name.setText(calendar2.title);
@@ -196,7 +196,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
         }
 
         @Override
-        public ListItemHolder2 createViewHolder(ViewGroup viewGroup) {
+        public ListItemHolder createViewHolder(ViewGroup viewGroup) {
             return new CalendarViewHolder(inflater.getContext(), viewGroup);
         }
 

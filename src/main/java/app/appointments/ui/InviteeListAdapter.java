@@ -18,7 +18,7 @@ import com.selratia.base.engage.IndexedFunction;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.types.EntityType2;
+import app.types.InvitableEntityType;
 
 public final class InviteeListAdapter extends SectionedListAdapter
 {
@@ -38,7 +38,7 @@ public final class InviteeListAdapter extends SectionedListAdapter
     }
 
     @Override
-    public final void bindViewHolder(ListItemHolder2 listItemHolder2, Object obj)
+    public final void bindViewHolder(ListItemHolder listItemHolder2, Object obj)
     {
         int icon;
         EntityViewHolder entityViewHolder = (EntityViewHolder) listItemHolder2;
@@ -54,7 +54,7 @@ public final class InviteeListAdapter extends SectionedListAdapter
         // leave a blank line.
         textView.setVisibility(!(str2 == null || str2.length() == 0) ? 0 : 8);
         String type = inviteeListItem.invitableType;
-        switch (EntityType2.Companion.fromTypeName(type)) {
+        switch (InvitableEntityType.Companion.fromTypeName(type)) {
             case LEAD:
                 icon = R.drawable.ic_material_leads_inverse;
                 break;
@@ -77,7 +77,7 @@ public final class InviteeListAdapter extends SectionedListAdapter
     }
 
     @Override
-    public final ListItemHolder2 createViewHolder(ViewGroup viewGroup)
+    public final ListItemHolder createViewHolder(ViewGroup viewGroup)
     {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         Context context = this.context;

@@ -145,10 +145,10 @@ import app.email.TestEmailCreator;
 import app.engage.SyncCheck;
 import app.features.BooleanMetadataStorer;
 import app.onboarding.VoiceConfigStore;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.ContentChangeSource;
 import app.reactive.ContentResolverChangeSource;
-import app.reactive.DataHolder2;
+import app.reactive.RxErrorHandler;
 import app.reactive.DataSourceProvider;
 import app.session.AnalyticsReporter;
 import app.session.SessionManager;
@@ -620,12 +620,12 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     }
 
     @Override
-    public final AppSchedulers2 getDealRepository() {
+    public final RxSchedulers getDealRepository() {
         return singletonModule.provideRxSchedulers();
     }
 
     @Override
-    public final AppSchedulers2 getAppSchedulers() {
+    public final RxSchedulers getAppSchedulers() {
         return singletonModule.provideRxSchedulers();
     }
 
@@ -752,7 +752,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
                     singletonModule.provideFirebaseAnalytics(context), singletonModule.provideFirebasePerformance(),
                     null, singletonModule.provideZendeskAuth(), new Constants(),
                     new SubdomainClientIdProvider(), FirebaseCrashlytics.getInstance(),
-                    new DataHolder2(new SettingsStore(gatheringReporter())), runtimePermissionsProcessor());
+                    new RxErrorHandler(new SettingsStore(gatheringReporter())), runtimePermissionsProcessor());
         }
         return appInitializer;
     }
@@ -1675,8 +1675,8 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     }
 
     @Override
-    public final ComponentHolder2 attachmentsCopyFilesTaskFactory(SaveEmailTask.AttachmentsCopyFilesTaskModule module) {
-        return new ComponentHolder2(this);
+    public final AttachmentsCopyFilesTaskComponent attachmentsCopyFilesTaskFactory(SaveEmailTask.AttachmentsCopyFilesTaskModule module) {
+        return new AttachmentsCopyFilesTaskComponent(this);
     }
 
     @Override
@@ -1999,7 +1999,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
     public final synchronized upload.UploadTrackerImpl uploadTracker() {
         if (uploadTracker == null) {
             app.upload.UploadRepository repository = singletonModule.providePendingUploadsProvider(
-                    new app.upload.UploadRepository2(getContentResolver(), getContentChangeSource(),
+                    new app.upload.UploadRepositoryImpl(getContentResolver(), getContentChangeSource(),
                             singletonModule.provideRx2Schedulers()));
             app.upload.UploadNotifier notifier = singletonModule.provideUploadNotificationsPresenter(
                     new app.upload.UploadNotifications(getContext(), new app.notify.NotificationSink(getNotificationCompat())));
@@ -2203,7 +2203,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
         return factories;
     }
 
-    // Members that only the activity component (ActivityComponentImpl2) reads.
+    // Members that only the activity component (HiltActivityComponentImpl) reads.
 
     /**
      * The phone's call state monitor for the blocked-user presenter's call availability check; a
@@ -2616,7 +2616,7 @@ public final class ApplicationComponentImpl extends ApplicationComponentBase imp
             app.sound.SoundPlayer soundPlayer = new app.sound.SoundPlayer(new app.sound.SoundEnvironment(context, audioManager));
             app.handlers.BluetoothScoController scoController = new app.handlers.BluetoothScoController(audioManager,
                     new app.shared.DataHolder2(new app.loaders.VisitNotifier(context, 0), reporter), new app.handlers.ContextHolder(context),
-                    new app.handlers.ContextHolder2(context), new app.onboarding.MultiCallback(0, new app.loaders.VisitNotifier(context, 0)),
+                    new app.handlers.DeviceContextHolder(context), new app.onboarding.MultiCallback(0, new app.loaders.VisitNotifier(context, 0)),
                     new app.handlers.AudioSettingsController(singletonModule.provideRx2Schedulers(), audioManager, reporter), reporter,
                     (android.bluetooth.BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE),
                     new app.handlers.EventSubjectHolder(context));

@@ -10,8 +10,8 @@ import app.locationpicker2.LocationPickerPresenter;
 import app.locationpicker2.ReverseGeocoderContract;
 import app.map.MarkerFlowFactory;
 import com.selratia.base.ui.map.representation.model.MapDataProvider;
-import app.locationpicker.LocationPickerView2;
-import app.locationpicker.LocationPickerView3;
+import app.locationpicker.LocationPickerModel;
+import app.locationpicker.LocationPickerView;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -85,7 +85,7 @@ import app.locationpicker2.MapSettingsReader;
 import app.locationpicker2.ReverseGeocoder;
 import app.locationpicker3.MapItemsToMarkers;
 import app.injection.SingletonProviders;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.garsaria.ActiveLeadsOperationRewriter;
 import app.almetec.CustomFieldInfoFetcher;
 import app.almetec.NearbyFilterResolver;
@@ -106,7 +106,7 @@ import com.selratia.base.filtering2.FilteringManagerModule;
 import com.selratia.base.ui.LocationPickerTarget;
 import com.selratia.base.ui.map.location_picker.LocationPickerModule;
 import com.selratia.base.ui.map.location_picker.presenter.PresenterState;
-import com.selratia.base.ui.map.location_picker.view.LocationPickerView;
+import com.selratia.base.ui.map.location_picker.view.AndroidLocationPickerView;
 import com.selratia.base.ui.map.representation.HybridMapModule;
 import com.selratia.base.ui.map.representation.model.CacheUsageSource;
 import com.selratia.base.ui.map.representation.model.CacheUsageSourceImpl;
@@ -156,7 +156,7 @@ public final class LocationPickerComponent {
 
     public final ActivityComponentImpl activityComponent;
 
-    public final Provider<LocationPickerView3> providesLocationPickerViewProvider;
+    public final Provider<LocationPickerView> providesLocationPickerViewProvider;
 
     public final Provider<app.locationpicker3.LocationPickerPresenter> providesLocationPickerPresenterProvider;
 
@@ -164,7 +164,7 @@ public final class LocationPickerComponent {
 
     public final Provider<ParserFactory> providesAttributeDataParsersFactoryProvider;
 
-    public final Provider<LocationPickerView2> providesLocationPickerPresenter2Provider;
+    public final Provider<LocationPickerModel> providesLocationPickerPresenter2Provider;
 
     public final Provider<GeoEntityRepository> providesVisitAssociationsFetcherProvider;
 
@@ -274,7 +274,7 @@ public final class LocationPickerComponent {
         Preconditions.checkNotNull(entityTypeProvider);
         HybridSmartListDefinition requestFactory = hybridMapModule.providesHybridSmartListRequestFactory(new EntityFilterConfig(listConfig, clock, requestType, entityTypeProvider));
         Preconditions.checkNotNull(requestFactory);
-        AppSchedulers2 schedulers = singletonModule.provideRxSchedulers();
+        RxSchedulers schedulers = singletonModule.provideRxSchedulers();
         Preconditions.checkNotNull(schedulers);
         HybridSmartListApi smartListApi = hybridMapModule.providesHybridSmartListApiClient(new HybridSmartListApiClient(sessionTracker, gson, requestInterceptor, requestFactory, schedulers));
         Preconditions.checkNotNull(smartListApi);
@@ -415,7 +415,7 @@ public final class LocationPickerComponent {
                         Preconditions.checkNotNull(syncActivity);
                         InteractionsHolder networkStats = ApplicationComponentImpl.createNetworkStats(parentAppComponent);
                         CrossProcessSyncStorage syncStorage = new CrossProcessSyncStorage(syncActivity, networkStats);
-                        LocationPickerView3 view = pickerModule.provideView(new LocationPickerView(activity, manager, actionsPresenter, mapDataAdapter, permissions, syncStorage));
+                        LocationPickerView view = pickerModule.provideView(new AndroidLocationPickerView(activity, manager, actionsPresenter, mapDataAdapter, permissions, syncStorage));
                         Preconditions.checkNotNull(view);
                         return (T) view;
                     }
@@ -430,8 +430,8 @@ public final class LocationPickerComponent {
                         Preconditions.checkNotNull(target);
                         // The view and the model come from the caching providers for ids 0 and 2,
                         // so the presenter shares them with anyone else who asks this component.
-                        LocationPickerView3 view = component.providesLocationPickerViewProvider.get();
-                        LocationPickerView2 model = component.providesLocationPickerPresenter2Provider.get();
+                        LocationPickerView view = component.providesLocationPickerViewProvider.get();
+                        LocationPickerModel model = component.providesLocationPickerPresenter2Provider.get();
                         MarkerFlowFactory itemAdapter = pickerModule.providesMapItemAdapter(new MapItemsToMarkers());
                         Preconditions.checkNotNull(itemAdapter);
                         GatheringReporter interactions = component.appComponent.interactionsProvider.get();
@@ -624,7 +624,7 @@ public final class LocationPickerComponent {
                         // Argument order must match the LocationPickerModel constructor. Location,
                         // settings and geocoding come first, then result store, visit mode
                         // preferences, entity types, geo data source and layer setting.
-                        LocationPickerView2 model = pickerModule.providesModel(new LocationPickerPresenter(locationProvider, settingsReader, geocodingComponents, resultStore, visitModePreferences, entityTypeProvider, source, setting));
+                        LocationPickerModel model = pickerModule.providesModel(new LocationPickerPresenter(locationProvider, settingsReader, geocodingComponents, resultStore, visitModePreferences, entityTypeProvider, source, setting));
                         Preconditions.checkNotNull(model);
                         return (T) model;
                     }

@@ -95,7 +95,7 @@ import app.deals.data.DealDataHolder;
 import dealdetails.DealDetailsFunctions;
 import dealdetails.DealDetailsInteractor;
 import app.deals.data.DealInfoPartFactory;
-import app.deals.data.DealData2;
+import app.deals.data.DealInfoData;
 import app.deals.data.MandatoryFieldValidator;
 import dealdetails.PipelineMatcher;
 import dealdetails.PipelineStagesMapper;
@@ -166,9 +166,8 @@ import rx.internal.operators.OperatorDistinctUntilChanged;
 import app.reactive.FeatureObserver;
 import app.reactive.ContentChangeSource;
 import app.reactive.ObservableExtensionsKt;
-import app.reactive.ObservableExtensionsKt2;
 import app.reactive.DataSourceProvider;
-import app.reactive.AppSchedulers2;
+import app.reactive.RxSchedulers;
 import app.reactive.CompositeAdapter;
 
 import app.maps.consent2.SettingsStream;
@@ -190,9 +189,9 @@ import app.analytics.events.DealStageChangedEvent;
 import app.fields.InteractionsErrorLogger;
 import validation.ValidationFieldsLoader;
 import validation.ValidationMessages;
-import app.fields.FieldSelector2;
+import app.fields.FieldSelector;
 import app.fields.ValidationRulesConverter;
-import app.fields.ErrorLogger2;
+import app.fields.ValidationRulesConfigurationLogger;
 import app.fields.ValidationRulesParser;
 
 import io.reactivex.internal.operators.flowable.FlowableMap;
@@ -369,13 +368,13 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     dagger.internal.Preconditions.checkNotNullFromProvides(dealMicroOrm);
     DealDataHolder dealDataHolder = new DealDataHolder(dealLoaderFactory, dealMicroOrm);
     ContentResolver ordersResolver = appComponent.contentResolver();
-    AppSchedulers2 legacySchedulers = singletonModule.provideRxSchedulers();
+    RxSchedulers legacySchedulers = singletonModule.provideRxSchedulers();
     dagger.internal.Preconditions.checkNotNullFromProvides(legacySchedulers);
     ContentUriObserverFactory dataHolder = new ContentUriObserverFactory(ordersResolver, legacySchedulers);
     org.chalup.microorm.MicroOrm rulesMicroOrm = singletonModule.provideMicroOrm();
     dagger.internal.Preconditions.checkNotNullFromProvides(rulesMicroOrm);
     GatheringReporter errorReporter = appComponent.interactionsProvider.get();
-    ErrorLogger2 rulesLogger = module.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(errorReporter));
+    ValidationRulesConfigurationLogger rulesLogger = module.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(errorReporter));
     dagger.internal.Preconditions.checkNotNullFromProvides(rulesLogger);
     ValidationRulesParser rulesParser = new ValidationRulesParser(rulesLogger);
     ContentResolver rulesResolver = appComponent.contentResolver();
@@ -453,7 +452,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     dagger.internal.Preconditions.checkNotNullFromProvides(validatorMicroOrm);
     ContentResolver validatorResolver = appComponent.contentResolver();
     GatheringReporter validatorErrorReporter = partAppComponent.interactionsProvider.get();
-    ErrorLogger2 validatorLogger = partModule.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(validatorErrorReporter));
+    ValidationRulesConfigurationLogger validatorLogger = partModule.providesValidationRulesConfigurationLogger(new InteractionsErrorLogger(validatorErrorReporter));
     dagger.internal.Preconditions.checkNotNullFromProvides(validatorLogger);
     ValidationRulesParser validatorParser = new ValidationRulesParser(validatorLogger);
     LoaderObservableFactory validatorLoaderFactory = partComponent.f0();
@@ -492,7 +491,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
     DealDataHolder dealDataHolder = interactor.dealDataHolder;
     // The deal stream replays its latest value and is shared, so the pipeline, validation and
     // combined state streams all reuse one deal load instead of querying again.
-    rx.Observable dealObservable = ObservableExtensionsKt2.autoConnect(ObservableExtensionsKt2.replayLatest(dealDataHolder.loaderObservables.getValue().observeLoader(0, false, (kotlin.jvm.functions.Function1) new DispatchLambda(18, uri, dealDataHolder))
+    rx.Observable dealObservable = ObservableExtensionsKt.autoConnect(ObservableExtensionsKt.replayLatest(dealDataHolder.loaderObservables.getValue().observeLoader(0, false, (kotlin.jvm.functions.Function1) new DispatchLambda(18, uri, dealDataHolder))
         .map(new CompositeAdapter(28, DealDetailsFunctions.CURSOR_TO_DEAL))));
     rx.Observable permissionsObservable = PermissionsCache.createActionsObservable(uri);
     rx.Observable pipelineIdObservable = dealObservable.map(new TaggedDealFunction(DealDetailsFunctions.DEAL_TO_PIPELINE_ID, 0));
@@ -665,7 +664,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       SelectionBuilder selection = new SelectionBuilder();
       ProjectionBuilder projection = new ProjectionBuilder();
       org.chalup.microorm.MicroOrm microOrm = validator.database;
-      String[] columns = microOrm.getProjection(DealData2.class);
+      String[] columns = microOrm.getProjection(DealInfoData.class);
       String[] columnsCopy = Arrays.copyOf(columns, columns.length);
       Collections.addAll(projection.columns, columnsCopy);
       ContentResolver contentResolver = validator.contentResolver;
@@ -680,8 +679,8 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         throw new RuntimeException("Unexpected exception: ", e);
       }
       // The deal validation data is built from the single row of the deal query.
-      Object onlyElement = dealCursor.toOnlyElement(new CursorMapper(microOrm, DealData2.class));
-      DealData2 dealData = (DealData2) onlyElement;
+      Object onlyElement = dealCursor.toOnlyElement(new CursorMapper(microOrm, DealInfoData.class));
+      DealInfoData dealData = (DealInfoData) onlyElement;
       long stageId = stage.id;
       List stagesUpTo = MiscUtils.stageOrDefault(pipeline, stageId);
       Uri schemasUri = ProviderContract.ResourceSchemas.CONTENT_URI;
@@ -728,10 +727,10 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         } else {
           // Only custom field requirements need a separate query. Other unmet rules were already
           // checked against the deal data.
-          ArrayList<FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector> customFieldRequirements = new ArrayList<>();
+          ArrayList<FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector> customFieldRequirements = new ArrayList<>();
           for (Object requirement : unmetRules) {
-            if (requirement instanceof FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector) {
-              customFieldRequirements.add((FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector) requirement);
+            if (requirement instanceof FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector) {
+              customFieldRequirements.add((FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector) requirement);
             }
           }
           if (!customFieldRequirements.isEmpty()) {
@@ -739,7 +738,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
             // Only sizes the id list, which gets one entry per custom field requirement.
             int capacity = CollectionsKt.collectionSizeOrDefault(customFieldRequirements, 10);
             ArrayList<Long> customFieldIds = new ArrayList<>(capacity);
-            for (FieldSelector2.CompanyFieldSelector.CompanyCustomFieldSelector requirement : customFieldRequirements) {
+            for (FieldSelector.CompanyFieldSelector.CompanyCustomFieldSelector requirement : customFieldRequirements) {
               customFieldIds.add(Long.valueOf(requirement.id));
             }
             Uri dealByIdUri = ProviderContract.Deals.buildUri(dealId);
