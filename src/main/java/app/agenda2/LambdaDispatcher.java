@@ -463,8 +463,8 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                                     // The values passed to setVisibility are 0 VISIBLE, 4
                                     // INVISIBLE and 8 GONE. Content is shown and the status text
                                     // is hidden but still takes its space.
-                                    rootView.setVisibility(0); holder.progressBarContainer.setVisibility(0);
-                                    holder.loadingStatusView.setVisibility(4);
+                                    rootView.setVisibility(View.VISIBLE); holder.progressBarContainer.setVisibility(View.VISIBLE);
+                                    holder.loadingStatusView.setVisibility(View.INVISIBLE);
                                     holder.customerNameView.setText(ownerName);
                                     ProgressBar progressBar = holder.progressBar;
                                         progressBar.setProgress(soldProgress);
@@ -493,7 +493,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                         break;
                         case 3: {
                             // Status 3 removes the whole goal block from the layout.
-                            rootView.setVisibility(8);
+                            rootView.setVisibility(View.GONE);
                         }
                     break; } } }
                 return Unit.INSTANCE;
