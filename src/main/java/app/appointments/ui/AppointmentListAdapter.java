@@ -215,7 +215,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
                 appointmentViewHolder.primaryText.setText(appointment.name);
                 TextView captionText = appointmentViewHolder.captionText;
                 captionText.setText(ownerName);
-                captionText.setVisibility(0);
+                captionText.setVisibility(View.VISIBLE);
                 // The month label is shown in upper case, and the day as a two-digit number, such
                 // as 07.
                 String s = DateFormats.getFormatter(DateFormats.DateFormat2.MMM).formatDate(startAt.toDate()).toUpperCase();
@@ -254,7 +254,7 @@ public final class AppointmentListAdapter extends RecyclerView.Adapter<RecyclerV
             }
             SectionHeaderViewHolder sectionHeaderViewHolder = (SectionHeaderViewHolder) viewHolder;
             // The first header has no divider above it.
-            sectionHeaderViewHolder.divider.setVisibility(position == 0 ? 8 : 0);
+            sectionHeaderViewHolder.divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
             CharSequence title = this.sectionHeaders.get(position);
             sectionHeaderViewHolder.titleText.setText(title);
         }

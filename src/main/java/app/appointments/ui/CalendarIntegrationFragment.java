@@ -189,7 +189,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             String str = calendar2.ownerName;
             TextView textView = calendarViewHolder.ownerInfoText;
             textView.setText(str);
-            textView.setVisibility(calendar2.ownerName != null ? 0 : 8);
+            textView.setVisibility(calendar2.ownerName != null ? View.VISIBLE : View.GONE);
             // The primary calendar, whether chosen here or already flagged primary, cannot be
             // unchecked; isEnabled applies the same rule to the whole row.
             calendarViewHolder.checkedTextView.setEnabled(!Preconditions.equal(calendar2.localId, CalendarIntegrationFragment.this.primaryCalendarId) && !calendar2.primary);
@@ -231,7 +231,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             // reported: not yet integrated and at least one calendar present. Null from a reset or
             // an unfinished load keeps it hidden.
             boolean z = "android.intent.action.INSERT".equals(CalendarIntegrationFragment.this.integrationIntent.getAction()) && Preconditions.equal(this.isIntegrated, Boolean.FALSE) && Preconditions.equal(this.hasCalendars, Boolean.TRUE);
-            CalendarIntegrationFragment.this.primaryCalendarSection.setVisibility(z ? 0 : 8);
+            CalendarIntegrationFragment.this.primaryCalendarSection.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -285,7 +285,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             CalendarIntegrationFragment.selectCheckedItems(CalendarIntegrationFragment.this, hashSet);
             // An empty list keeps the loading section visible, since the calendars are treated as
             // still being fetched.
-            CalendarIntegrationFragment.this.calendarsLoadingSection.setVisibility(list2.isEmpty() ? 0 : 8);
+            CalendarIntegrationFragment.this.calendarsLoadingSection.setVisibility(list2.isEmpty() ? View.VISIBLE : View.GONE);
             CalendarIntegrationFragment calendarIntegrationFragment2 = CalendarIntegrationFragment.this;
             calendarIntegrationFragment2.visibilityController.hasCalendars = Boolean.valueOf(!list2.isEmpty());
             CalendarIntegrationFragment.this.visibilityController.updateVisibility();
@@ -294,7 +294,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
         @Override
         public void onLoaderReset(Loader<List<Calendar2>> loader) {
             CalendarIntegrationFragment.this.calendarAdapter.setItems(null);
-            CalendarIntegrationFragment.this.calendarsLoadingSection.setVisibility(0);
+            CalendarIntegrationFragment.this.calendarsLoadingSection.setVisibility(View.VISIBLE);
             CalendarIntegrationFragment.this.visibilityController.hasCalendars = null;
             CalendarIntegrationFragment.this.visibilityController.updateVisibility();
         }
@@ -498,7 +498,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
         this.unlinkButton = (Button) view.findViewById(R.id.button);
         this.unlinkButton.setOnClickListener(new DispatchingClickListener(28, this));
         // Unlinking applies only to an existing integration, so the button is hidden on insert.
-        this.unlinkButton.setVisibility("android.intent.action.EDIT".equals(this.integrationIntent.getAction()) ? 0 : 8);
+        this.unlinkButton.setVisibility("android.intent.action.EDIT".equals(this.integrationIntent.getAction()) ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class InviteeListAdapter extends SectionedListAdapter
         String str2 = inviteeListItem.subheader;
         // Rows with no subheader hide the subtitle (8 is GONE, 0 is VISIBLE) so the title does not
         // leave a blank line.
-        textView.setVisibility(!(str2 == null || str2.length() == 0) ? 0 : 8);
+        textView.setVisibility(!(str2 == null || str2.length() == 0) ? View.VISIBLE : View.GONE);
         String type = inviteeListItem.invitableType;
         switch (EntityType2.Companion.fromTypeName(type)) {
             case LEAD:
