@@ -22,12 +22,12 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 CallableInfo item = (CallableInfo) parent.getItemAtPosition(position);
                 card.selectedRecipient = item;
                 // 8 and 0 are View.GONE and View.VISIBLE.
-                card.saveButton.setVisibility(item == null ? 8 : 0);
+                card.saveButton.setVisibility(item == null ? View.GONE : View.VISIBLE);
             }
 
             @Override
             public final void onNothingSelected(AdapterView<?> parent) {
                 card.selectedRecipient = null;
-                card.saveButton.setVisibility(8);
+                card.saveButton.setVisibility(View.GONE);
             }
         }
