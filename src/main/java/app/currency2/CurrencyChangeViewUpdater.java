@@ -51,13 +51,13 @@ public final class CurrencyChangeViewUpdater implements io.reactivex.functions.C
                         Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     } else {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         RecyclerView view2 = views.recyclerView;
                         if (view2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
                         } else {
-                            view2.setVisibility(8);
+                            view2.setVisibility(View.GONE);
                             return;
                         }
                     }
@@ -67,13 +67,13 @@ public final class CurrencyChangeViewUpdater implements io.reactivex.functions.C
                         Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     } else {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         RecyclerView view2 = views.recyclerView;
                         if (view2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
                         } else {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             views.adapter.setCurrencies(((CurrencyChangeState.Loaded) state).currencies);
                             return;
                         }
