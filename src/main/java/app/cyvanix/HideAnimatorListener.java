@@ -1,6 +1,7 @@
 package app.cyvanix;
 
 import android.animation.Animator;
+import android.view.View;
 
 import app.animation.AnimatorListenerDelegate;
 
@@ -21,7 +22,7 @@ public final class HideAnimatorListener extends AnimatorListenerDelegate {
     public final void onAnimationEnd(Animator animator) {
         // Visibility is set to GONE before the callback, so the callback already sees the view
         // hidden.
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
         super.onAnimationEnd(animator);
     }
 }

@@ -2,6 +2,7 @@ package app.cyvanix;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import app.animation.AnimatorListenerDelegate;
@@ -27,7 +28,7 @@ public final class ShowAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         // Non-zero orientation moves along y, zero along x; both take 200 ms and notify listener
         // at the end.
         if (this.partScreen.orientation != 0) {
