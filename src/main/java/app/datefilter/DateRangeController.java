@@ -96,7 +96,7 @@ public final class DateRangeController {
             slideAnimation.visibility = visibility;
             // A hidden container is made visible at height 0 so the slide grows it from nothing.
             if (visibility == 8 || visibility == 4) {
-                viewGroup.setVisibility(0);
+                viewGroup.setVisibility(View.VISIBLE);
                 viewGroup.getLayoutParams().height = 0;
             }
             viewGroup.startAnimation(slideAnimation);

@@ -73,7 +73,7 @@ public final class PredefinedRangePicker implements AdapterView.OnItemClickListe
             PredefinedDateRange predefinedDateRange = this.items[i];
             viewHolder.label.setText(this.context.getString(predefinedDateRange.getLabelResId()));
             RadioButton radioButton = viewHolder.radioButton;
-            radioButton.setVisibility(0);
+            radioButton.setVisibility(View.VISIBLE);
             radioButton.setChecked(PredefinedRangePicker.this.selected == predefinedDateRange);
             // The radio button only shows state; clicks go to the list item listener.
             radioButton.setClickable(false);
