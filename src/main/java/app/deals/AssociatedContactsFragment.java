@@ -100,8 +100,8 @@ public class AssociatedContactsFragment extends HiltBaseFragment {
                 associatedContact.name = deal.entityName;
                 primaryContact = associatedContact;
             }
-            AssociatedContactsFragment.this.recyclerView.setVisibility(0);
-            AssociatedContactsFragment.this.emptyView.setVisibility(8);
+            AssociatedContactsFragment.this.recyclerView.setVisibility(View.VISIBLE);
+            AssociatedContactsFragment.this.emptyView.setVisibility(View.GONE);
             AssociatedContactsFragment.this.adapter.primaryContact = primaryContact;
             AssociatedContactsFragment.this.adapter.associatedContacts = ImmutableList.copyOf(loadResult.associatedContacts);
             AssociatedContactsFragment.this.adapter.notifyDataSetChanged();
@@ -159,8 +159,8 @@ public class AssociatedContactsFragment extends HiltBaseFragment {
         layoutManager.setOrientation(1);
         this.recyclerView.setLayoutManager(layoutManager);
         this.emptyView = inflate.findViewById(R.id.empty);
-        this.recyclerView.setVisibility(8);
-        this.recyclerView.setVisibility(0);
+        this.recyclerView.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
         return inflate;
     }
 
