@@ -807,9 +807,9 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                     editState.setHasUpdatePermission(editable);
                     if (actions.hasAction(com.selratia.base.permissions.PermissionAction.TRANSFER)) {
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        fragment.convertButton.setVisibility(0);
+                        fragment.convertButton.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.convertButton.setVisibility(8);
+                        fragment.convertButton.setVisibility(View.GONE);
                     }
                     fragment.socialNetworksContainer.clear();
                     fragment.contactDetailsContainer.clear();
