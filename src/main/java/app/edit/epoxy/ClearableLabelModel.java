@@ -103,7 +103,7 @@ public final class ClearableLabelModel extends EpoxyModelGroup {
         View clearButton = holder.getRootView().findViewById(R.id.clear_button);
         Intrinsics.checkNotNull(clearButton);
         // 0 and 8 are View.VISIBLE and View.GONE, so a hidden button takes no space.
-        clearButton.setVisibility(clearButtonVisible ? 0 : 8);
+        clearButton.setVisibility(clearButtonVisible ? View.VISIBLE : View.GONE);
         clearButton.setOnClickListener(new ViewClickListener(8, this));
     }
 }

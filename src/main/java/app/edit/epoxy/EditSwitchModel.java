@@ -125,7 +125,7 @@ public final class EditSwitchModel extends BaseEpoxyModel {
             throw null;
         }
         // Visibility 0 is VISIBLE and 8 is GONE, so a hidden divider takes no space.
-        view.setVisibility(this.showDivider ? 0 : 8);
+        view.setVisibility(this.showDivider ? View.VISIBLE : View.GONE);
         Boolean checked = this.checked;
         // The switch is only shown when there is a checked state
         int switchVisibility = 8;

@@ -149,7 +149,7 @@ public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
         }
         String str = this.caption;
         // A null caption hides the caption with GONE. An empty string still shows it.
-        view2.setVisibility(str != null ? 0 : 8);
+        view2.setVisibility(str != null ? View.VISIBLE : View.GONE);
         TextView textView2 = editTextViewHolder.caption;
         if (textView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("caption");
@@ -220,7 +220,7 @@ public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
         int i10 = (editViewEvent == null || ((editViewEvent instanceof EditViewEvent.ValueCleared) && (str2 == null || StringsKt.isBlank(str2)))) ? 0 : 1;
         ImageView imageView3 = editTextViewHolder.secondaryAction;
         if (imageView3 != null) {
-            imageView3.setVisibility(i10 != 0 ? 0 : 8);
+            imageView3.setVisibility(i10 != 0 ? View.VISIBLE : View.GONE);
         }
         // Without an event, or with a clear event, the spinner-style background is restored only
         // if the container has none. Any other event removes the background.
@@ -258,7 +258,7 @@ public final class EditTextModel2 extends BaseEpoxyModel<EditTextViewHolder> {
         }
         // Whether the clear button shows is separate from whether secondaryEvent is set. A visible
         // button may have no click listener.
-        imageView4.setVisibility(this.clearVisible ? 0 : 8);
+        imageView4.setVisibility(this.clearVisible ? View.VISIBLE : View.GONE);
         EditViewEvent editViewEvent2 = this.secondaryEvent;
         // Mode 0 is used for the secondary event on the clear button.
         EditEventClickListener editEventClickListener2 = editViewEvent2 != null ? new EditEventClickListener(this, editViewEvent2, 0) : null;

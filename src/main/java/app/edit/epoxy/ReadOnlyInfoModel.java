@@ -85,7 +85,7 @@ public final class ReadOnlyInfoModel extends BaseEpoxyModel<ReadOnlyInfoModel.Re
             View view = readOnlyInfoHolder.divider;
             if (view != null) {
                 // 0 is VISIBLE and 8 is GONE.
-                view.setVisibility(this.showDivider ? 0 : 8);
+                view.setVisibility(this.showDivider ? View.VISIBLE : View.GONE);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("divider");
                 throw null;
