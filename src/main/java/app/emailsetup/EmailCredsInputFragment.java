@@ -95,7 +95,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
         // Request 0, or request 1 when its result is 0, reveals the custom server section and
         // marks the attempt as Custom.
         if (requestCode == 0 || (requestCode == 1 && resultCode == 0)) {
-            this.customSection.setVisibility(0);
+            this.customSection.setVisibility(View.VISIBLE);
             this.customSection.requestFocus();
             this.attemptSource = "Custom";
         }
@@ -142,7 +142,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
         if (optional.d()) {
             this.emailField.setText(optional.c().getEmail());
             if (optional.c().getImapHost() != null && optional.c().getSmtpHost() != null) {
-                this.customSection.setVisibility(0);
+                this.customSection.setVisibility(View.VISIBLE);
                 this.customSection.requestFocus();
                 this.attemptSource = "Custom";
                 this.imapAddressField.setText(optional.c().getImapHost());
@@ -151,7 +151,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
                 this.smtpPortField.setText(String.valueOf(optional.c().getSmtpPort()));
             }
             // The Google option is shown only when the stored request has no email address.
-            this.googleSection.setVisibility(optional.c().getEmail() == null ? 0 : 8);
+            this.googleSection.setVisibility(optional.c().getEmail() == null ? View.VISIBLE : View.GONE);
             if (optional.c().getErrorCode() != null) {
                 androidx.fragment.app.DialogFragment progressDialog = (androidx.fragment.app.DialogFragment) getFragmentManager().findFragmentByTag("progress_dialog_fragment");
                 if (progressDialog != null) {
@@ -268,8 +268,8 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
         if (bundle != null) {
             // Runs after the view is created, so restored visibility takes precedence over the
             // layout defaults.
-            this.customSection.setVisibility(bundle.getBoolean("custom_integration_visibility") ? 0 : 8);
-            this.googleSection.setVisibility(bundle.getBoolean("google_integration_visibility") ? 0 : 8);
+            this.customSection.setVisibility(bundle.getBoolean("custom_integration_visibility") ? View.VISIBLE : View.GONE);
+            this.googleSection.setVisibility(bundle.getBoolean("google_integration_visibility") ? View.VISIBLE : View.GONE);
             this.attemptSource = bundle.getString("key_attempt_source");
         }
     }

@@ -109,7 +109,7 @@ public final class EmailSetupClickListener implements View.OnClickListener {
                     emailSetupState.setupDisposable = RxUtils.subscribeCompletable(new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(withCompletion, callbackAdapter2).subscribeOn(emailSetupState.dataSourceProvider.getSecondary()));
                 }
                 // Visibility 8 hides the Google section once a credentials attempt starts.
-                emailCredsInputFragment.googleSection.setVisibility(8);
+                emailCredsInputFragment.googleSection.setVisibility(View.GONE);
                 return;
         }
     }
