@@ -67,13 +67,13 @@ public final class SequencePickerStateConsumer implements Consumer {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            sequencePickerBinding.content.setVisibility(8);
+                            sequencePickerBinding.content.setVisibility(View.GONE);
                             SequencePickerBinding sequencePickerBinding2 = sequencePickerActivity.binding;
                             if (sequencePickerBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            sequencePickerBinding2.emptyView.setVisibility(8);
+                            sequencePickerBinding2.emptyView.setVisibility(View.GONE);
                             EmptyViewController emptyViewController = sequencePickerActivity.emptyViewController;
                             if (emptyViewController == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
@@ -94,7 +94,7 @@ public final class SequencePickerStateConsumer implements Consumer {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            sequencePickerBinding3.content.setVisibility(8);
+                            sequencePickerBinding3.content.setVisibility(View.GONE);
                             SequencePickerBinding sequencePickerBinding4 = sequencePickerActivity.binding;
                             if (sequencePickerBinding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -108,7 +108,7 @@ public final class SequencePickerStateConsumer implements Consumer {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            sequencePickerBinding5.emptyView.setVisibility(0);
+                            sequencePickerBinding5.emptyView.setVisibility(View.VISIBLE);
                             EmptyViewController emptyViewController3 = sequencePickerActivity.emptyViewController;
                             if (emptyViewController3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
@@ -131,7 +131,7 @@ public final class SequencePickerStateConsumer implements Consumer {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            sequencePickerBinding6.content.setVisibility(0);
+                            sequencePickerBinding6.content.setVisibility(View.VISIBLE);
                             EmptyViewController emptyViewController5 = sequencePickerActivity.emptyViewController;
                             if (emptyViewController5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
