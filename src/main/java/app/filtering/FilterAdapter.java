@@ -246,31 +246,31 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (ordinal != 4 && ordinal != 5) {
                             return;
                         }
-                        checkBox.setVisibility(8);
+                        checkBox.setVisibility(View.GONE);
                         if (actionBarFilter.isSelected()) {
                             textView2.setText(actionBarFilter.getFilterValue());
-                            textView2.setVisibility(0);
+                            textView2.setVisibility(View.VISIBLE);
                             return;
                         } else {
-                            textView2.setVisibility(8);
+                            textView2.setVisibility(View.GONE);
                             return;
                         }
                     }
                 }
-                checkBox.setVisibility(8);
+                checkBox.setVisibility(View.GONE);
                 // A list filter with nothing selected still shows its value when an empty
                 // selection is not allowed.
                 if (!actionBarFilter.isSelected() && (!(actionBarFilter instanceof ActionBarFilterWithList) || ((ActionBarFilterWithList) actionBarFilter).isEmptySelectionAllowed())) {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                     return;
                 } else {
                     textView2.setText(((ActionBarFilterWithList) actionBarFilter).valueToItem());
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     return;
                 }
             }
-            textView2.setVisibility(8);
-            checkBox.setVisibility(0);
+            textView2.setVisibility(View.GONE);
+            checkBox.setVisibility(View.VISIBLE);
             // The check box is ticked only when the stored value is exactly "1".
             checkBox.setChecked("1".equals(actionBarFilter.getFilterValue()));
         } else {
@@ -292,7 +292,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     return;
                 }
             }
-            ((LeadingSpacerViewHolder) viewHolder).divider.setVisibility(Iterables.any(this.visibleItems, new FilterPredicate(2)) ? 8 : 0);
+            ((LeadingSpacerViewHolder) viewHolder).divider.setVisibility(Iterables.any(this.visibleItems, new FilterPredicate(2)) ? View.GONE : View.VISIBLE);
         }
     }
 

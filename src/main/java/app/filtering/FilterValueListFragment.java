@@ -309,7 +309,7 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
             this.listController.setLoading(false);
             this.listController.setContainerVisibility(8);
             getListView();
-            getListView().setVisibility(0);
+            getListView().setVisibility(View.VISIBLE);
         }
 
         if (hasAllAnyChoice) {
