@@ -1,5 +1,6 @@
 package app.filtering.empty;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -84,6 +85,6 @@ public final class FilterEmptyStateUpdater implements EpoxyController.Intercepto
         this.emptyHelper.setContainerVisibility(showEmpty ? 0 : 8);
         // Any delivered model set ends the loading indicator, whether empty or not.
         this.emptyHelper.setLoading(false);
-        this.recyclerView.setVisibility(showEmpty ^ true ? 0 : 8);
+        this.recyclerView.setVisibility(showEmpty ^ true ? View.VISIBLE : View.GONE);
     }
 }
