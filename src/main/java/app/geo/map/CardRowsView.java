@@ -69,7 +69,7 @@ public final class CardRowsView {
         if (detailCardRow != null) {
             captionRowViewHolder.textView.setText(detailCardRow.text);
             TextView textView = captionRowViewHolder.textView;
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             Context context = textView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             CardIcon cardIcon = detailCardRow.icon;
@@ -80,26 +80,26 @@ public final class CardRowsView {
             // At most one caption icon is visible. Each branch sets the other view to GONE, so the
             // icon from a previous bind does not remain.
             if (z) {
-                imageView2.setVisibility(8);
+                imageView2.setVisibility(View.GONE);
                 imageView.setImageDrawable(cardIcon.resolveDrawable(context));
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
             } else if (!(cardIcon instanceof CardIcon.CircleColor)) {
                 // A null icon shows the caption text alone, with both icon views gone.
                 if (cardIcon == null) {
-                    imageView.setVisibility(8);
-                    imageView2.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
+                    imageView2.setVisibility(View.GONE);
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
             } else {
                 // Color circles use the small icon view instead of the normal one.
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 imageView2.setImageDrawable(((CardIcon.CircleColor) cardIcon).resolveDrawable(context));
-                imageView2.setVisibility(0);
+                imageView2.setVisibility(View.VISIBLE);
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
