@@ -184,13 +184,13 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
                         Intrinsics.throwUninitializedPropertyAccessException("failureLayout");
                         throw null;
                     }
-                    failureLayout.setVisibility(8);
+                    failureLayout.setVisibility(View.GONE);
                     View progressView = activity.progressView;
                     if (progressView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("progressView");
                         throw null;
                     }
-                    progressView.setVisibility(0);
+                    progressView.setVisibility(View.VISIBLE);
                 } else if (state instanceof SearchState.Finished) {
                     SearchResult result = ((SearchState.Finished) state).result;
                     // A Success state without a result is rejected before any navigation happens.
@@ -261,7 +261,7 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
                         Intrinsics.throwUninitializedPropertyAccessException("progressView");
                         throw null;
                     }
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                     TextView failureLabel = activity.failureLabel;
                     if (failureLabel == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("onlineSearchFailureLabel");
@@ -311,7 +311,7 @@ public final class SwitchAdapter implements rx.functions.Func1, io.reactivex.fun
                         Intrinsics.throwUninitializedPropertyAccessException("failureLayout");
                         throw null;
                     }
-                    failureLayout.setVisibility(0);
+                    failureLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             }
