@@ -283,7 +283,7 @@ implements View.OnClickListener {
                 reporter.buildActivityUiReport(context, new DiagnosticsEvent(0, entityKind));
                 ActionableItemsWidget widget = actionViewHolder.actionableItems;
                 // Made visible first so the show animation has something to run on.
-                widget.setVisibility(0);
+                widget.setVisibility(View.VISIBLE);
                 widget.animateVisibility(true).start();
                 return;
             }
@@ -294,7 +294,7 @@ implements View.OnClickListener {
                 ActionableScreen entityKind = ActionableScreen.Deals;
                 reporter.buildActivityUiReport(context, new DiagnosticsEvent(0, entityKind));
                 ActionableItemsWidget widget = actionViewHolder.widget;
-                widget.setVisibility(0);
+                widget.setVisibility(View.VISIBLE);
                 widget.animateVisibility(true).start();
                 return;
             }

@@ -309,7 +309,7 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
         View viewFindViewById = viewInflate.findViewById(R.id.floating_action_button);
         if (this.detailsMode) {
             // 8 is View.GONE: there is no add button in details mode.
-            viewFindViewById.setVisibility(8);
+            viewFindViewById.setVisibility(View.GONE);
         } else {
             viewFindViewById.setOnClickListener(new ClickHandler(3, this));
         }
