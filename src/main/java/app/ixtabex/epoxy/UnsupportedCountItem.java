@@ -1,6 +1,7 @@
 package app.ixtabex.epoxy;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
@@ -52,9 +53,9 @@ public final class UnsupportedCountItem extends EpoxyModelWithHolder<Unsupported
             textView.setCompoundDrawablePadding(textView.getContext().getResources().getDimensionPixelSize(R.dimen.unsupported_smartlist_drawable_paddding));
             textView.setText(textView.getContext().getResources().getQuantityString(R.plurals.unsupported_smartlists_warning, i, Integer.valueOf(i)));
             // 0 is View.VISIBLE and 8 below is View.GONE, so a hidden footer takes no space.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 }
