@@ -104,7 +104,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         int count = cursor.getCount();
         this.analytics.buildUiReport(new CardDefinitions(CardDefinitions.CardType.LEADS_PICK, CardDefinitions.ViewType.LIST, count));
         // The name-filter divider shows only when the list is empty.
-        this.leadsSearchBar.filterView.findViewById(R.id.filter_by_name_divider).setVisibility(count > 0 ? 8 : 0);
+        this.leadsSearchBar.filterView.findViewById(R.id.filter_by_name_divider).setVisibility(count > 0 ? View.GONE : View.VISIBLE);
         this.leadsAdapter.swapCursor(cursor);
     }
 

@@ -203,9 +203,9 @@ public final class LeadsAdapter extends RecyclerView.Adapter implements SectionI
             TextView textView = twoLineRowBinding.primaryText;
             // An empty or null subheader hides the primary line instead of showing blank text.
             if (subHeader == null || subHeader.length() == 0) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(leadEntity.getSubHeader());
             }
             AppointmentInvitablesPicker appointmentInvitablesPicker = leadViewHolder.leadEntitySelectedResolver.host.appointmentInvitablesPicker;
