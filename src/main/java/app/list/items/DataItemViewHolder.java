@@ -149,11 +149,11 @@ public final class DataItemViewHolder extends RecyclerView.ViewHolder {
         Drawable drawable;
         if (iconStyle == null) {
             // 8 is View.GONE, so the hidden icon takes no space.
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             return;
         }
         // 0 is View.VISIBLE, reset here because a recycled view may have been hidden.
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         Context context = imageView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         if (iconStyle instanceof ListItem.IconStyle.Task) {

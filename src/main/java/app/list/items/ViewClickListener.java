@@ -85,7 +85,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(holder, "this$0");
                     ActionableItemsWidget widget = holder.actionableItems;
                     // Make the widget visible first so the expand animation runs on a shown view.
-                    widget.setVisibility(0);
+                    widget.setVisibility(View.VISIBLE);
                     widget.animateVisibility(true).start();
                     return;
                 }
@@ -150,7 +150,7 @@ public final class ViewClickListener implements View.OnClickListener {
                         throw null;
                     }
                     // 8 is View.GONE.
-                    rootView.setVisibility(8);
+                    rootView.setVisibility(View.GONE);
                     TextView editTextView = keyboardHolder.editText;
                     if (editTextView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("editText");
