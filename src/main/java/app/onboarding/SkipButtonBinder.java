@@ -32,7 +32,7 @@ public final class SkipButtonBinder extends Lambda implements Function1 {
             throw null;
         }
         // 0 is VISIBLE and 8 is GONE, so a hidden button takes no space.
-        view.setVisibility(slide.skipButtonPresent ? 0 : 8);
+        view.setVisibility(slide.skipButtonPresent ? View.VISIBLE : View.GONE);
         view.setOnClickListener(new ClickDispatcher(24, onboardingActivity, slide));
         return Unit.INSTANCE;
     }
