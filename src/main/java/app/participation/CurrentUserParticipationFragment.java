@@ -55,9 +55,9 @@ public class CurrentUserParticipationFragment extends Hilt_CurrentUserParticipat
         this.requestAccessView = v.findViewById(R.id.request_access);
         // Both sections stay hidden (8 is GONE) until the first data event decides which one
         // applies.
-        this.requestAccessView.setVisibility(8);
+        this.requestAccessView.setVisibility(View.GONE);
         this.lastRequestView = v.findViewById(R.id.last_request);
-        this.lastRequestView.setVisibility(8);
+        this.lastRequestView.setVisibility(View.GONE);
         this.avatarView = (AvatarView) v.findViewById(R.id.avatar);
         this.primaryTextView = (TextView) this.lastRequestView.findViewById(R.id.primary_text);
         this.secondaryTextView = (TextView) this.lastRequestView.findViewById(R.id.secondary_text);
@@ -77,7 +77,7 @@ public class CurrentUserParticipationFragment extends Hilt_CurrentUserParticipat
         boolean showRequestAccess = !deniedRequest.isPresent() && !pendingRequest.isPresent();
         // Always the opposite of showRequestAccess, so exactly one of the two sections is visible.
         boolean hasLastRequest = deniedRequest.isPresent() || pendingRequest.isPresent();
-        this.requestAccessView.setVisibility(showRequestAccess ? 0 : 8);
+        this.requestAccessView.setVisibility(showRequestAccess ? View.VISIBLE : View.GONE);
         TextView textView = this.primaryTextView;
         StringBuilder sb = new StringBuilder();
         User2 user2 = d.currentUser;
@@ -88,18 +88,18 @@ public class CurrentUserParticipationFragment extends Hilt_CurrentUserParticipat
         // A pending request takes priority over a denied one when both exist: it shows cancel and
         // never retry.
         if (pendingRequest.isPresent()) {
-            this.retryButton.setVisibility(8);
-            this.cancelButton.setVisibility(0);
+            this.retryButton.setVisibility(View.GONE);
+            this.cancelButton.setVisibility(View.VISIBLE);
             this.cancelButton.setOnClickListener(new DispatchingClickListener(22, this, pendingRequest));
             this.secondaryTextView.setText(R.string.participation_request_is_pending);
         } else if (deniedRequest.isPresent()) {
-            this.cancelButton.setVisibility(8);
-            this.retryButton.setVisibility(0);
+            this.cancelButton.setVisibility(View.GONE);
+            this.retryButton.setVisibility(View.VISIBLE);
             this.retryButton.setOnClickListener(new RequestAccessClickListener(this, 1));
             this.secondaryTextView.setText(R.string.participation_request_was_denied);
         }
         // When neither request exists, text and buttons keep their old values but the whole
         // section is hidden.
-        this.lastRequestView.setVisibility(hasLastRequest ? 0 : 8);
+        this.lastRequestView.setVisibility(hasLastRequest ? View.VISIBLE : View.GONE);
     }
 }

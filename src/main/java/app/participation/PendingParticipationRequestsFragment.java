@@ -105,7 +105,7 @@ public class PendingParticipationRequestsFragment extends Hilt_PendingParticipat
             textView.setText(pendingParticipationRequest.subtitle);
             // An empty or null subtitle hides its line (8 is GONE) so the row does not keep a
             // blank line.
-            textView.setVisibility(Strings.isNullOrEmpty(pendingParticipationRequest.subtitle) ? 8 : 0);
+            textView.setVisibility(Strings.isNullOrEmpty(pendingParticipationRequest.subtitle) ? View.GONE : View.VISIBLE);
             pendingRequestViewHolder.avatarView.setNameAndImageUrl(pendingParticipationRequest.participant.name, pendingParticipationRequest.imageUrl);
             // The holder keeps the bound request so the deny and approve listeners act on
             // whichever row is shown now.
