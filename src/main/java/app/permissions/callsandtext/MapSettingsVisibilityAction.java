@@ -31,14 +31,14 @@ public final class MapSettingsVisibilityAction extends Lambda implements Functio
             case 0:
                 Unit unit = (Unit) obj;
                 // 0 is View.VISIBLE: the settings view is shown and takes touches.
-                this.$onTabReselectedConsumer.getSettingsView().setVisibility(0);
+                this.$onTabReselectedConsumer.getSettingsView().setVisibility(View.VISIBLE);
                 this.$onTabReselectedConsumer.getSettingsView().setClickable(true);
                 return Unit.INSTANCE;
             case 1:
                 Unit unit2 = (Unit) obj;
                 // 4 is View.INVISIBLE: the view keeps its layout space but is hidden and stops
                 // taking clicks.
-                this.$onTabReselectedConsumer.getSettingsView().setVisibility(4);
+                this.$onTabReselectedConsumer.getSettingsView().setVisibility(View.INVISIBLE);
                 this.$onTabReselectedConsumer.getSettingsView().setClickable(false);
                 return Unit.INSTANCE;
             default:
