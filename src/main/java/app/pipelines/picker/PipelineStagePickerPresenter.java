@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -57,7 +58,7 @@ public final class PipelineStagePickerPresenter implements Action1, Function<Pip
         if (tabItems.size() > 1) {
             ((TabLayout) pipelineStagePickerActivity.findViewById(R.id.tabs)).setupWithViewPager(viewPager);
         } else {
-            pipelineStagePickerActivity.findViewById(R.id.tabs).setVisibility(8);
+            pipelineStagePickerActivity.findViewById(R.id.tabs).setVisibility(View.GONE);
         }
         // -1 when the extra is absent, which presumably matches no stage.
         Optional<PipelineInfo> pipelineFor = repository.findPipelineByStageId(pipelineStagePickerActivity.getIntent()
