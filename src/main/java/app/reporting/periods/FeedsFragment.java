@@ -235,7 +235,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
         }
         // Makes sure recyclerView is set before its visibility is changed.
         setupRecyclerView();
-        this.recyclerView.setVisibility((z || z2) ? 0 : 8);
+        this.recyclerView.setVisibility((z || z2) ? View.VISIBLE : View.GONE);
         this.loadingView.setContainerVisibility(z ? 8 : 0);
     }
 

@@ -163,14 +163,14 @@ public final class SalesAccountRevenueFragment extends IntentFragment {
                     }
                     // 0 is View.VISIBLE and 8 below is View.GONE, so the hidden box takes no
                     // layout space.
-                    root.setVisibility(0);
+                    root.setVisibility(View.VISIBLE);
                 } else {
                     View root = fragment.root;
                     if (root == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("root");
                         throw null;
                     }
-                    root.setVisibility(8);
+                    root.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             }
