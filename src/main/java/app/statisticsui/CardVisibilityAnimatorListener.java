@@ -2,6 +2,7 @@ package app.statisticsui;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.selratia.base.ui.map.representation.view.MapCardView;
 
@@ -43,7 +44,7 @@ public final class CardVisibilityAnimatorListener extends AnimatorListenerAdapte
         switch (mode) {
             case 0:
                 if (hide) {
-                    ((MapCardView) view).setVisibility(8);
+                    ((MapCardView) view).setVisibility(View.GONE);
                 }
                 ((MapCardAnimator) target).events.onNext(Unit.INSTANCE);
                 break;
@@ -55,7 +56,7 @@ public final class CardVisibilityAnimatorListener extends AnimatorListenerAdapte
         switch (mode) {
             case 0:
                 if (visible) {
-                    ((MapCardView) view).setVisibility(0);
+                    ((MapCardView) view).setVisibility(View.VISIBLE);
                 }
                 ((MapCardAnimator) target).events.onNext(Unit.INSTANCE);
                 break;

@@ -1,6 +1,7 @@
 package app.statisticsui;
 
 import android.database.DataSetObserver;
+import android.view.View;
 
 /**
  * Watches the pager adapter and updates the page indicator whenever its page count changes.
@@ -19,6 +20,6 @@ public final class PageCountObserver extends DataSetObserver {
     public final void onChanged() {
         super.onChanged();
         // The page indicator is only shown when there is more than one page
-        holder.pageIndicator.setVisibility(views.presenter.getCount() > 1 ? 0 : 8);
+        holder.pageIndicator.setVisibility(views.presenter.getCount() > 1 ? View.VISIBLE : View.GONE);
     }
 }

@@ -46,8 +46,8 @@ public final class VisitStatisticsBinder extends ViewPropertyAnimatorListenerAda
             return;
         }
         VisitStatisticsViews.ViewHolder viewHolder = holder;
-        viewHolder.dividerProgressBar.setVisibility(4);
-        viewHolder.activeLeadsHeader.setVisibility(statisticsCard.showVisitOutcomesBreakdownHeader ? 0 : 4);
+        viewHolder.dividerProgressBar.setVisibility(View.INVISIBLE);
+        viewHolder.activeLeadsHeader.setVisibility(statisticsCard.showVisitOutcomesBreakdownHeader ? View.VISIBLE : View.INVISIBLE);
         LoadedStatistics loadedData = statisticsCard.data;
         // Data must be present once loading is false.
         Intrinsics.checkNotNull(loadedData);
@@ -85,12 +85,12 @@ public final class VisitStatisticsBinder extends ViewPropertyAnimatorListenerAda
                 String translation = context.getString(labelRes);
                 textView.setText(translation);
                 primaryView.count.setText(String.valueOf(primaryData.get(i).count));
-                primaryView.label.setVisibility(0);
-                primaryView.count.setVisibility(0);
+                primaryView.label.setVisibility(View.VISIBLE);
+                primaryView.count.setVisibility(View.VISIBLE);
             } else {
                 // 4 (invisible) keeps the space of empty slots so the row layout does not shift.
-                primaryView.label.setVisibility(4);
-                primaryView.count.setVisibility(4);
+                primaryView.label.setVisibility(View.INVISIBLE);
+                primaryView.count.setVisibility(View.INVISIBLE);
             }
             i++;
         }
@@ -102,16 +102,16 @@ public final class VisitStatisticsBinder extends ViewPropertyAnimatorListenerAda
         adapter.itemsDelegate.setValue(property, items);
 
         // The spinners are hidden only after the data is bound, so empty views are never shown.
-        viewHolder.detailSpinner.setVisibility(4);
-        viewHolder.primarySpinner.setVisibility(4);
-        viewHolder.detailRoot.setVisibility(0);
-        viewHolder.dividerContainer.setVisibility(0);
+        viewHolder.detailSpinner.setVisibility(View.INVISIBLE);
+        viewHolder.primarySpinner.setVisibility(View.INVISIBLE);
+        viewHolder.detailRoot.setVisibility(View.VISIBLE);
+        viewHolder.dividerContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onAnimationStart(View view) {
         if (state.isLoading) {
-            holder.dividerProgressBar.setVisibility(0);
+            holder.dividerProgressBar.setVisibility(View.VISIBLE);
         }
     }
 }
