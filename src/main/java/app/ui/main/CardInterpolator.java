@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -41,7 +42,7 @@ public final class CardInterpolator {
                 // ends at full height and leaves visibility untouched.
                 if (visibility != 8 && visibility != 4) {
                     viewGroup.getLayoutParams().height = 0;
-                    viewGroup.setVisibility(8);
+                    viewGroup.setVisibility(View.GONE);
                 } else {
                     viewGroup.getLayoutParams().height = height;
                 }

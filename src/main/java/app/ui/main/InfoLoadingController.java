@@ -55,7 +55,7 @@ public final class InfoLoadingController implements LoaderTrackingFragment.Child
         // views always take opposite visibilities.
         boolean booleanValue = (Boolean) value;
         Preconditions.checkState(this.ready);
-        this.contentContainer.setVisibility(booleanValue ? 8 : 0);
-        this.loadingView.setVisibility(!booleanValue ? 8 : 0);
+        this.contentContainer.setVisibility(booleanValue ? View.GONE : View.VISIBLE);
+        this.loadingView.setVisibility(!booleanValue ? View.GONE : View.VISIBLE);
     }
 }
