@@ -288,10 +288,10 @@ public final class AgendaAdapter extends BaseAdapter implements ListAdapter {
             case ALL_DAY: {
                 SpannableStringBuilder detailsText = buildDetailsText(item);
                 holder.contextView.setText(detailsText);
-                holder.contextView.setVisibility(TextUtils.isEmpty(detailsText) ? 8 : 0);
+                holder.contextView.setVisibility(TextUtils.isEmpty(detailsText) ? View.GONE : View.VISIBLE);
                 SpannableStringBuilder dealsText = buildDealsText(activity, item);
                 holder.dealsView.setText(dealsText);
-                holder.dealsView.setVisibility(!TextUtils.isEmpty(dealsText) ? 0 : 8);
+                holder.dealsView.setVisibility(!TextUtils.isEmpty(dealsText) ? View.VISIBLE : View.GONE);
                 View iconView = holder.iconView;
                 int iconColor = item.isAppointableOrPrimary() ? accentColor : disabledTextColor;
                 GradientDrawable background = (GradientDrawable) iconView.getBackground();

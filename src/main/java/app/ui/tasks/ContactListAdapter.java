@@ -288,7 +288,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ActionableItemsWidget actionableItemsWidget = contactViewHolder.actionableItems;
             // Reset to INVISIBLE on every bind so a recycled holder does not keep the previous
             // contact's widget state.
-            actionableItemsWidget.setVisibility(4);
+            actionableItemsWidget.setVisibility(View.INVISIBLE);
             ActionableItemsCounts actionableItemsCounts = contactEntity.actionableItemsCounts;
             // Total across four categories despite the name. For example, 2 missed calls + 1
             // overdue task + 0 emails + 3 texts = 6.
@@ -298,9 +298,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The badge stays hidden at zero, or whenever counts are turned off. In that case the
             // widget's counts are not updated.
             if (unreadTextMessages <= 0 || !this.showCounts) {
-                textView.setVisibility(4);
+                textView.setVisibility(View.INVISIBLE);
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(tp.FuxListener.formatCount(context, unreadTextMessages));
                 actionableItemsWidget.setCounts(contactEntity.actionableItemsCounts);
             }
@@ -318,10 +318,10 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int employeesCount = contactEntity.employeesCount;
                 if (employeesCount > 0) {
                     textView2.setText(context.getResources().getQuantityString(R.plurals.employees_count, employeesCount, Integer.valueOf(employeesCount)));
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     return;
                 }
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
                 return;
             }
             String companyName = contactEntity.companyName;
@@ -337,11 +337,11 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Joiner joinerHelper = Joiner.on(", ");
             String obj = joinerHelper.skipNulls().join(title, companyName);
             if (TextUtils.isEmpty(obj)) {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
                 return;
             }
             textView2.setText(obj);
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             return;
         }
         int i12 = 8;

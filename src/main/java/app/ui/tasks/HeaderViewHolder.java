@@ -27,6 +27,6 @@ public final class HeaderViewHolder extends RecyclerView.ViewHolder
     public final void setTitle(int i)
     {
         this.headerTitle.setText(i);
-        this.divider.setVisibility(8);
+        this.divider.setVisibility(View.GONE);
     }
 }

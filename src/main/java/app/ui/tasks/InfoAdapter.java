@@ -239,19 +239,19 @@ public final class InfoAdapter extends BaseAdapter {
             // The button needs both a label and a listener. Otherwise a recycled row could show a
             // stale label or handler.
             if (this.actionLabel != null && this.actionListener != null) {
-                entityViewHolder.actionButton.setVisibility(0);
+                entityViewHolder.actionButton.setVisibility(View.VISIBLE);
                 entityViewHolder.actionButton.setText(this.actionLabel);
                 entityViewHolder.actionButton.setOnClickListener(actionListener);
             }
             else {
-                entityViewHolder.actionButton.setVisibility(8);
+                entityViewHolder.actionButton.setVisibility(View.GONE);
             }
             if (this.iconRes != null) {
                 entityViewHolder.iconView.setImageResource(this.iconRes);
-                entityViewHolder.iconView.setVisibility(0);
+                entityViewHolder.iconView.setVisibility(View.VISIBLE);
             }
             else {
-                entityViewHolder.iconView.setVisibility(8);
+                entityViewHolder.iconView.setVisibility(View.GONE);
             }
         }
 
@@ -320,7 +320,7 @@ public final class InfoAdapter extends BaseAdapter {
             if (labelViewHolder.button != null) {
                 labelViewHolder.button.setText((CharSequence)this.actionText);
                 labelViewHolder.button.setOnClickListener((View.OnClickListener)this.actionListener);
-                labelViewHolder.button.setVisibility(this.actionText == null ? 8 : 0);
+                labelViewHolder.button.setVisibility(this.actionText == null ? View.GONE : View.VISIBLE);
             }
         }
 

@@ -208,7 +208,7 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
                     headerViewHolder.headerTitle.setText(R.string.frequently_used_tags);
-                    headerViewHolder.divider.setVisibility(8);
+                    headerViewHolder.divider.setVisibility(View.GONE);
                 }
             } else {
                 ActionsViewHolder actionsViewHolder = (ActionsViewHolder) holder;

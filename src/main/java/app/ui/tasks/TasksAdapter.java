@@ -136,7 +136,7 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // Visibility 8 is GONE and 0 is VISIBLE. This reads the text already on the view, so
         // callers must set the due date text first.
-        dueDateView.setVisibility(dueDateView.getText().toString().isEmpty() ? 8 : 0);
+        dueDateView.setVisibility(dueDateView.getText().toString().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -230,7 +230,7 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!taskRow.isFloating.booleanValue()) {
                 taskViewHolder.forView.setText(taskRow.relatedItemDescription);
             }
-            taskViewHolder.forView.setVisibility(taskRow.isFloating.booleanValue() ? 8 : 0);
+            taskViewHolder.forView.setVisibility(taskRow.isFloating.booleanValue() ? View.GONE : View.VISIBLE);
             if (taskRow.dueDate != null) {
                 Date dueDate = new Date(taskRow.dueDate.longValue());
                 Calendar.getInstance().setTimeInMillis(taskRow.dueDate.longValue());
@@ -276,7 +276,7 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 headerText = builder.toString();
             }
             titleView.setText(headerText);
-            headerViewHolder.divider.setVisibility(8);
+            headerViewHolder.divider.setVisibility(View.GONE);
         }
     }
 
