@@ -220,12 +220,12 @@ public final class FilterPartsProvider extends Lambda implements Function1 {
                     findViewById.findViewById(R.id.progress_indicator)
                             .startAnimation(AnimationUtils.loadAnimation(activity, R.anim.icon_rotate));
                     // 0 is View.VISIBLE; 8 below is View.GONE.
-                    findViewById.setVisibility(0);
+                    findViewById.setVisibility(View.VISIBLE);
                 } else {
                     View findViewById = velraFenLauncher.activity.findViewById(R.id.first_sync_info_container);
                     // If the indicator was never shown, there is nothing to hide.
                     if (findViewById != null) {
-                        findViewById.setVisibility(8);
+                        findViewById.setVisibility(View.GONE);
                         findViewById.findViewById(R.id.progress_indicator).clearAnimation();
                     }
                 }
