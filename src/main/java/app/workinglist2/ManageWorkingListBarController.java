@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
+import android.view.View;
 import android.widget.Button;
 
 import app.engage.ui.ManageWorkingListBottomBarBinding;
@@ -36,7 +37,7 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
 
     @Override // app.workinglist2.ManageWorkingListBottomBarHandler
     public void hideBottomBar() {
-        ((ManageWorkingListBottomBar) this.bottomBar$delegate.getValue()).setVisibility(0);
+        ((ManageWorkingListBottomBar) this.bottomBar$delegate.getValue()).setVisibility(View.VISIBLE);
     }
 
     @Override // app.workinglist2.ManageWorkingListBottomBarHandler
@@ -98,7 +99,7 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
 
     @Override // app.workinglist2.ManageWorkingListBottomBarHandler
     public void showBottomBar() {
-        ((ManageWorkingListBottomBar) this.bottomBar$delegate.getValue()).setVisibility(8);
+        ((ManageWorkingListBottomBar) this.bottomBar$delegate.getValue()).setVisibility(View.GONE);
     }
 
     @Override // app.workinglist2.ManageWorkingListBottomBarHandler
@@ -115,14 +116,14 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
                     case HIDDEN:
                         // Visibility 8 removes the button from layout; the enabled flag is left as
                         // it was.
-                        button.setVisibility(8);
+                        button.setVisibility(View.GONE);
                         break;
                     case DISABLED:
-                        button.setVisibility(0);
+                        button.setVisibility(View.VISIBLE);
                         button.setEnabled(false);
                         break;
                     case ENABLED:
-                        button.setVisibility(0);
+                        button.setVisibility(View.VISIBLE);
                         button.setEnabled(true);
                         break;
                     default:
