@@ -149,7 +149,7 @@ public final class FilterByNameModel extends EpoxyModelWithHolder {
                     }
                     // 0 and 8 are View.VISIBLE and View.GONE: the button is shown only while there
                     // is text.
-                    clearView.setVisibility(text.length() > 0 ? 0 : 8);
+                    clearView.setVisibility(text.length() > 0 ? View.VISIBLE : View.GONE);
                     return Unit.INSTANCE;
                 }
             }
