@@ -40,7 +40,7 @@ public final class CallRecordingLoaderCallbacks implements LoaderManager.LoaderC
             CallSummaryFragment callSummaryFragment = this.fragment;
             SwitchCompat switchCompat = callSummaryFragment.callRecordingSwitch;
             // Visibility 0 is VISIBLE and 8 is GONE.
-            switchCompat.setVisibility(0);
+            switchCompat.setVisibility(View.VISIBLE);
             CallRecordingViewController callRecordingViewController = callSummaryFragment.callRecordingController;
             callRecordingViewController.bind((CallRecording) optional.get());
             CallSummaryFragment callSummaryFragment2 = this.fragment;
@@ -52,10 +52,10 @@ public final class CallRecordingLoaderCallbacks implements LoaderManager.LoaderC
         CallSummaryFragment callSummaryFragment3 = this.fragment;
         SwitchCompat switchCompat3 = callSummaryFragment3.callRecordingSwitch;
         // With no recording, both the switch and the recording layout are hidden.
-        switchCompat3.setVisibility(8);
+        switchCompat3.setVisibility(View.GONE);
         CallSummaryFragment callSummaryFragment4 = this.fragment;
         View view = callSummaryFragment4.callRecordingLayout;
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @Override // loaderapp.LoaderManager.LoaderCallbacks
