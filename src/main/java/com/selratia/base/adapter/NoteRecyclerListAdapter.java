@@ -231,7 +231,7 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
             Long headerTime = this.headerTimes.get(this.dummyField != null ? i10 - 1 : i10);
             headerHolder.headerTitle.setText(headerTime.longValue() == -1 ? context.getString(R.string.just_now) : FormatterFactory.relativeDayDate().format(new Instant(headerTime), context.getResources()));
             // Set to View.GONE (8).
-            headerHolder.divider.setVisibility(8);
+            headerHolder.divider.setVisibility(View.GONE);
             return;
         }
         ListItemHolder listItemHolder = (ListItemHolder) viewHolder;
@@ -268,10 +268,10 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
         // Shows the related record's name only for non-primary notes, where getIsPrimary() is 0.
         // The values 0 and 8 are View.VISIBLE and View.GONE.
         if (note.getIsPrimary() == 0) {
-            listItemHolder.notableName.setVisibility(0);
+            listItemHolder.notableName.setVisibility(View.VISIBLE);
             listItemHolder.notableName.setText(note.getRelatedToName());
         } else {
-            listItemHolder.notableName.setVisibility(8);
+            listItemHolder.notableName.setVisibility(View.GONE);
         }
         ViewKt.setVisible(listItemHolder.importantNote, note.isImportant());
         // The caret always follows the visibility of the notable name.
