@@ -129,7 +129,7 @@ public final class CallsToActionWidget extends ConstraintLayout {
             ActionItemState selectItem = ActionItemSelector.selectItem(actionsWidgetState, type);
             getButton(type).setEnabled(selectItem.enabled);
             // 8 is GONE, so a hidden button takes no space in the row.
-            getButton(type).setVisibility(selectItem.visible ? 0 : 8);
+            getButton(type).setVisibility(selectItem.visible ? View.VISIBLE : View.GONE);
         }
         // Counted from the state rather than from view visibility, so it matches what was just
         // applied.
