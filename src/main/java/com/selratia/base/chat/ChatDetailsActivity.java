@@ -91,7 +91,7 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
     public final void setLoading(boolean visible) {
         OfflineEmptyScreenView offlineEmptyScreenView = this.offlineEmptyLayout;
         if (offlineEmptyScreenView != null) {
-            offlineEmptyScreenView.setVisibility(visible ? 0 : 8);
+            offlineEmptyScreenView.setVisibility(visible ? View.VISIBLE : View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("offlineEmptyLayout");
             throw null;
@@ -109,7 +109,7 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
             emptyViewController.setContainerVisibility(8);
             View view = this.chatTranscriptionMeta;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 EmptyViewController emptyViewController2 = this.emptyHelper;
                 if (emptyViewController2 != null) {
                     emptyViewController2.setLoading(false);
@@ -118,7 +118,7 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
                         emptyViewController3.setContainerVisibility(8);
                         View view2 = this.chatTranscriptionMeta;
                         if (view2 != null) {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             ChatTranscriptionAdapter chatTranscriptionAdapter2 = this.chatTranscriptionAdapter;
                             if (chatTranscriptionAdapter2 != null) {
                                 chatTranscriptionAdapter2.chatEndDateTime = chatEnd;
