@@ -357,7 +357,7 @@ public final class EnrollmentsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        enrollmentsBinding.offlineEmpty.setVisibility(visible ? 0 : 8);
+        enrollmentsBinding.offlineEmpty.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void setFabVisible(boolean visible) {
@@ -368,6 +368,6 @@ public final class EnrollmentsActivity extends BaseActivity {
         }
         AddFloatingActionButton floatingActionButton = enrollmentsBinding.floatingActionButton;
         Intrinsics.checkNotNullExpressionValue(floatingActionButton, "floatingActionButton");
-        floatingActionButton.setVisibility(visible ? 0 : 8);
+        floatingActionButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }
