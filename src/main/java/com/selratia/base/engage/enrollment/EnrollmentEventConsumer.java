@@ -4,6 +4,7 @@ import kotlin.collections.CollectionsKt;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 import androidx.core.content.ContextCompat;
@@ -41,12 +42,12 @@ public final class EnrollmentEventConsumer implements io.reactivex.functions.Con
                 boolean pass = sequencestepsstate.equals(SequenceStepsState.Idle.INSTANCE);
                 if (pass) {
                     EnrollmentBinding enrollmentbinding = enrollmentactivity.binding;
-                    enrollmentbinding.content.setVisibility(8);
+                    enrollmentbinding.content.setVisibility(View.GONE);
                     enrollmentactivity.emptyViewController.setLoading(true);
                 } else if (sequencestepsstate instanceof SequenceStepsState.Loaded) {
                     SequenceStepsState.Loaded loaded = (SequenceStepsState.Loaded) sequencestepsstate;
                     EnrollmentBinding enrollmentbinding1 = enrollmentactivity.binding;
-                    enrollmentbinding1.content.setVisibility(0);
+                    enrollmentbinding1.content.setVisibility(View.VISIBLE);
                     enrollmentactivity.emptyViewController.setContainerVisibility(8);
                     EnrollmentAdapter enrollmentadapter = enrollmentactivity.adapter;
                     List<SequenceStep> data = loaded.data;
@@ -60,12 +61,12 @@ public final class EnrollmentEventConsumer implements io.reactivex.functions.Con
                     StartStopAction startstopaction = loaded.startStopAction;
                     // With no start/stop action, the button is hidden.
                     if (startstopaction == null) {
-                        button2.setVisibility(8);
+                        button2.setVisibility(View.GONE);
                     } else {
                         int sdkInt = Build.VERSION.SDK_INT;
                         button2.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(enrollmentactivity, startstopaction.iconResId), null, null, null);
                         button2.setText(startstopaction.titleResId);
-                        button2.setVisibility(0);
+                        button2.setVisibility(View.VISIBLE);
                     }
 
                     ScreenTitle screenTitle = loaded.screenTitle;
