@@ -79,7 +79,7 @@ public final class StepDetailsView extends ConstraintLayout {
         ImageView engageStepExtraIcon = (ImageView) engageStepBinding.details;
         Intrinsics.checkNotNullExpressionValue(engageStepExtraIcon, "engageStepExtraIcon");
         // 0 is VISIBLE and 8 is GONE, so a hidden icon takes up no space in the layout.
-        engageStepExtraIcon.setVisibility(num != null ? 0 : 8);
+        engageStepExtraIcon.setVisibility(num != null ? View.VISIBLE : View.GONE);
         if (num != null) {
             ImageView extraIcon = (ImageView) engageStepBinding.details;
             Intrinsics.checkNotNullExpressionValue(extraIcon, "engageStepExtraIcon");
