@@ -311,7 +311,7 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
             }
             // 0 is View.VISIBLE and 8 is View.GONE; the clear button shows only when there is
             // text.
-            clear.setVisibility(s.length() > 0 ? 0 : 8);
+            clear.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 }
