@@ -77,7 +77,7 @@ public final class BackNextBottomNavigationView extends ConstraintLayout {
         int selectedPageIndex = bottomNavigationState.selectedPageIndex;
         boolean z = true;
         // Back is hidden (GONE) only on the first page, index 0.
-        button.setVisibility((selectedPageIndex != 0) ^ true ? 8 : 0);
+        button.setVisibility((selectedPageIndex != 0) ^ true ? View.GONE : View.VISIBLE);
         Button button2 = viewBottomNavigationBackNextBinding.nextButton;
         int selectedPageIndex2 = bottomNavigationState.selectedPageIndex;
         // Index of the last page; with 3 pages it is 2, and with 0 pages it is -1, so Next stays
@@ -87,7 +87,7 @@ public final class BackNextBottomNavigationView extends ConstraintLayout {
             z = false;
         }
         // Next is hidden only on the last page.
-        button2.setVisibility(z ^ true ? 0 : 8);
+        button2.setVisibility(z ^ true ? View.VISIBLE : View.GONE);
         LinearLayout linearLayout = viewBottomNavigationBackNextBinding.dots;
         // Dots are rebuilt on every call, so repeated calls never stack extra indicators.
         linearLayout.removeAllViews();

@@ -73,7 +73,7 @@ public final class PrivacyPolicyPagerAdapter extends RecyclerView.Adapter {
         String description = holderContext.getString(descriptionRes);
         Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
         MapsPrivacyPolicyLink link = page.link;
-        int visible = 0;
+        int visible = View.VISIBLE;
         // The link label replaces the "%1$s" placeholder and becomes the clickable part.
         int spanStart = kotlin.text.StringsKt.indexOf(description, "%1$s", 0, false);
         String linkLabel = holderContext.getString(link.textId);
@@ -92,8 +92,7 @@ public final class PrivacyPolicyPagerAdapter extends RecyclerView.Adapter {
         // Without LinkMovementMethod the span would show but not respond to clicks.
         content.setMovementMethod(movementMethod);
         content.setText(spannable);
-        // 8 = View.GONE
-        ((Button) binding.secondary).setVisibility(!page.showLink ? 8 : visible);
+        ((Button) binding.secondary).setVisibility(!page.showLink ? View.GONE : visible);
     }
 
     @Override
