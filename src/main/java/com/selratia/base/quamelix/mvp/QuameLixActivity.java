@@ -149,7 +149,7 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
             Intrinsics.throwUninitializedPropertyAccessException("selectAllCheckbox");
             throw null;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         CheckedTextView checkbox = this.selectAllCheckbox;
         if (checkbox == null) {
             Intrinsics.throwUninitializedPropertyAccessException("selectAllCheckbox");
