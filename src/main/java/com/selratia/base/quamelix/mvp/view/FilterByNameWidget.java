@@ -68,7 +68,7 @@ public final class FilterByNameWidget extends LinearLayout {
                 Intrinsics.checkNotNullParameter(str, "it");
                 // 0 is View.VISIBLE and 8 is View.GONE, so an empty filter takes up no space for
                 // the button.
-                FilterByNameWidget.this.clearButton.setVisibility(str.length() > 0 ? 0 : 8);
+                FilterByNameWidget.this.clearButton.setVisibility(str.length() > 0 ? View.VISIBLE : View.GONE);
                 return Unit.INSTANCE;
             }
         }
