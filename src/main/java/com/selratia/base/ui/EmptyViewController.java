@@ -66,9 +66,9 @@ public class EmptyViewController implements FrameLayoutWithAppBarLayoutChangesDi
         }
         if (icon != null) {
             this.iconView.setImageResource(icon.intValue());
-            this.iconView.setVisibility(0);
+            this.iconView.setVisibility(View.VISIBLE);
         } else {
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
         }
         // The controller starts in the loading state; callers clear it once they have data.
         setLoading(true);
@@ -150,15 +150,15 @@ public class EmptyViewController implements FrameLayoutWithAppBarLayoutChangesDi
     public void updateVisibility() {
         View view = this.loadingView;
         boolean zIsLoading = isLoading();
-        int i = 8;
-        view.setVisibility(zIsLoading ? 0 : 8);
-        this.iconView.setVisibility(isLoading() ? 8 : 0);
-        this.titleView.setVisibility((isLoading() || this.filterVisible || TextUtils.isEmpty(this.titleView.getText())) ? 8 : 0);
-        this.subtitleView.setVisibility((isLoading() || this.filterVisible || TextUtils.isEmpty(this.subtitleView.getText())) ? 8 : 0);
-        this.actionView.setVisibility((isLoading() || this.filterVisible || TextUtils.isEmpty(this.actionView.getText())) ? 8 : 0);
+        int i = View.GONE;
+        view.setVisibility(zIsLoading ? View.VISIBLE : View.GONE);
+        this.iconView.setVisibility(isLoading() ? View.GONE : View.VISIBLE);
+        this.titleView.setVisibility((isLoading() || this.filterVisible || TextUtils.isEmpty(this.titleView.getText())) ? View.GONE : View.VISIBLE);
+        this.subtitleView.setVisibility((isLoading() || this.filterVisible || TextUtils.isEmpty(this.subtitleView.getText())) ? View.GONE : View.VISIBLE);
+        this.actionView.setVisibility((isLoading() || this.filterVisible || TextUtils.isEmpty(this.actionView.getText())) ? View.GONE : View.VISIBLE);
         boolean z = !isLoading() && this.filterVisible;
-        this.filterSubtitleView.setVisibility(z ? 0 : 8);
-        this.filterActionView.setVisibility(z && this.filterActionSet ? 0 : i);
+        this.filterSubtitleView.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.filterActionView.setVisibility(z && this.filterActionSet ? View.VISIBLE : i);
     }
 
     @Override
