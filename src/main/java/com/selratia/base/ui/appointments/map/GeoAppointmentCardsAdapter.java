@@ -171,10 +171,10 @@ public final class GeoAppointmentCardsAdapter extends BasePagerAdapter {
             // The directions button is shown only if some activity can handle the intent.
             // Otherwise it is hidden (8 is View.GONE), so a tap can never fail to launch.
             if (CursorReader.canResolveIntent(context, googleNavigationIntent)) {
-                appointmentDirectionsView.setVisibility(0);
+                appointmentDirectionsView.setVisibility(View.VISIBLE);
                 appointmentDirectionsView.setOnClickListener(new ClickDispatcher(1, cardContext, googleNavigationIntent));
             } else {
-                appointmentDirectionsView.setVisibility(8);
+                appointmentDirectionsView.setVisibility(View.GONE);
             }
         } else {
             // Without coordinates there is no navigation target, so directions are always hidden
@@ -191,12 +191,12 @@ public final class GeoAppointmentCardsAdapter extends BasePagerAdapter {
             int appointmentIcon = appointment.hasEnded() ? R.drawable.geoappointment_ended_without_location_icon_background
                     : R.drawable.geoappointment_without_location_icon_background;
             geoAppointmentIcon.setImageDrawable(ContextCompat.getDrawable(context, appointmentIcon));
-            appointmentDirectionsView.setVisibility(8);
+            appointmentDirectionsView.setVisibility(View.GONE);
         }
 
         // freeTime is null only for all-day entries, so the switch below never reads a null value.
         if (appointment.isAllDay()) {
-            nextAppointmentIntervalTV.setVisibility(8);
+            nextAppointmentIntervalTV.setVisibility(View.GONE);
         } else {
             switch (freeTime.freeTimeType) {
                 case HAVE_FREE_TIME: {
