@@ -166,12 +166,12 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
             if (isNullOrEmpty) {
                 integrationViewHolder.displayNameView.setText(calendarsIntegration.accountName);
                 // 8 is View.GONE, so the row collapses to a single line.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
                 textView.setText(calendarsIntegration.accountName);
                 // 0 is View.VISIBLE; it must be reset here because recycled holders may have been
                 // hidden.
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             }
         }
 

@@ -114,12 +114,12 @@ public class TimeSpanView extends RelativeLayout {
     public final void updateAdditionalItemVisibility() {
         String string = getResources().getString(R.string.appointment_time_all_day);
         if (this.allDayChecks.d() && this.allDayChecks.c().booleanValue() && this.startAdditionalText.getText().equals(string)) {
-            this.startAdditionalText.setVisibility(8);
-            this.endAdditionalText.setVisibility(8);
+            this.startAdditionalText.setVisibility(View.GONE);
+            this.endAdditionalText.setVisibility(View.GONE);
             return;
         }
-        this.startAdditionalText.setVisibility(0);
-        this.endAdditionalText.setVisibility(0);
+        this.startAdditionalText.setVisibility(View.VISIBLE);
+        this.endAdditionalText.setVisibility(View.VISIBLE);
     }
 
     public Observable<Boolean> getAllDayEventCheckChanges() {
@@ -140,7 +140,7 @@ public class TimeSpanView extends RelativeLayout {
     public void setEditable(boolean editable) {
         this.startItem.setEnabled(editable);
         this.endItem.setEnabled(editable);
-        this.allDaySwitch.setVisibility(editable ? 0 : 8);
+        this.allDaySwitch.setVisibility(editable ? View.VISIBLE : View.GONE);
         Boolean editableValue = editable;
         // The editable flag becomes the value read by updateAdditionalItemVisibility, so hiding
         // the additional lines depends on it.
