@@ -164,7 +164,7 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 // The aggregated count shows only when more than one product is grouped under this
                 // row. 0 is VISIBLE and 8 is GONE.
-                view.setVisibility(list.size() > 1 ? 0 : 8);
+                view.setVisibility(list.size() > 1 ? View.VISIBLE : View.GONE);
                 TextView textView2 = productHolder.nameTextView;
                 if (textView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("nameTextView");
@@ -185,7 +185,7 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 // Rows without a provider or consumption hide that field instead of leaving an
                 // empty line.
-                view2.setVisibility(str == null ? 8 : 0);
+                view2.setVisibility(str == null ? View.GONE : View.VISIBLE);
                 TextView textView4 = productHolder.valueTextView;
                 if (textView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("valueTextView");
@@ -204,7 +204,7 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
                     Intrinsics.throwUninitializedPropertyAccessException("consumptionValueTextView");
                     throw null;
                 }
-                view3.setVisibility(str2 == null ? 8 : 0);
+                view3.setVisibility(str2 == null ? View.GONE : View.VISIBLE);
                 return;
             case 1:
                 ProductsSummaryHeaderViewHolder productsSummaryHeaderViewHolder = (ProductsSummaryHeaderViewHolder) holder;
@@ -233,7 +233,7 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 // The button is hidden rather than disabled when the flag is false. Its click
                 // listener is still attached.
-                view5.setVisibility(!buttonEnabled ? 8 : 0);
+                view5.setVisibility(!buttonEnabled ? View.GONE : View.VISIBLE);
                 return;
             case 2:
                 ((HeaderViewHolder) holder).setTitle(R.string.products_list_header);
