@@ -156,7 +156,7 @@ public final class BookingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // Visibility 0 means VISIBLE and 8 means GONE, so the consumption row is hidden when
             // the total is null.
-            view.setVisibility(str != null ? 0 : 8);
+            view.setVisibility(str != null ? View.VISIBLE : View.GONE);
             View view2 = bookingSummaryHeaderViewHolder.setAsDealValueButton;
             if (view2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("setAsDealValueButton");
@@ -167,7 +167,7 @@ public final class BookingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             view2.setOnClickListener(new DispatchingClickListener(17, setAsDealValueButtonConfig, summary));
             View view3 = bookingSummaryHeaderViewHolder.setAsDealValueButton;
             if (view3 != null) {
-                view3.setVisibility(!booleanValue ? 8 : 0);
+                view3.setVisibility(!booleanValue ? View.GONE : View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("setAsDealValueButton");
@@ -209,7 +209,7 @@ public final class BookingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // Hidden when the booking has no consumption; it has to be reset on every bind because
         // holders are recycled.
-        textView6.setVisibility(str2 != null ? 0 : 8);
+        textView6.setVisibility(str2 != null ? View.VISIBLE : View.GONE);
         TextView textView7 = bookingHolder.products;
         if (textView7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("products");
@@ -219,7 +219,7 @@ public final class BookingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         textView7.setText(str3);
         TextView textView8 = bookingHolder.products;
         if (textView8 != null) {
-            textView8.setVisibility(str3 == null ? 8 : 0);
+            textView8.setVisibility(str3 == null ? View.GONE : View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("products");
             throw null;
