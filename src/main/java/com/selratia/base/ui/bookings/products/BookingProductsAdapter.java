@@ -91,7 +91,7 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
         productViewHolder.nameView.setText(product.name);
         productViewHolder.priceView.setText(product.sellingPrice);
         // 8 is View.GONE, so the info line is hidden and takes no space in product rows.
-        productViewHolder.infoView.setVisibility(8);
+        productViewHolder.infoView.setVisibility(View.GONE);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
