@@ -189,14 +189,14 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
         if (showEmptyState || !needsOwnRequest) {
             showCurrentUserRequest = false;
         }
-        this.requestsHeader.setVisibility(showRequestsHeader ? 0 : 8);
-        this.pendingRequestsContainer.setVisibility(showPendingRequests ? 0 : 8);
-        this.currentUserRequestContainer.setVisibility(showCurrentUserRequest ? 0 : 8);
+        this.requestsHeader.setVisibility(showRequestsHeader ? View.VISIBLE : View.GONE);
+        this.pendingRequestsContainer.setVisibility(showPendingRequests ? View.VISIBLE : View.GONE);
+        this.currentUserRequestContainer.setVisibility(showCurrentUserRequest ? View.VISIBLE : View.GONE);
         // The collaborators header is needed only to separate the list from a visible requests
         // section above it.
-        this.collaboratorsHeader.setVisibility((showCollaborators == 0 || !showRequestsHeader) ? 8 : 0);
-        this.collaboratorsListContainer.setVisibility(showCollaborators == 0 ? 8 : 0);
-        this.emptyStateView.container.setVisibility(!showEmptyState ? 8 : 0);
+        this.collaboratorsHeader.setVisibility((showCollaborators == 0 || !showRequestsHeader) ? View.GONE : View.VISIBLE);
+        this.collaboratorsListContainer.setVisibility(showCollaborators == 0 ? View.GONE : View.VISIBLE);
+        this.emptyStateView.container.setVisibility(!showEmptyState ? View.GONE : View.VISIBLE);
     }
 
     @Override // androidx.fragment.app.Fragment
