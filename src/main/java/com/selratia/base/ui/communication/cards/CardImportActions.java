@@ -111,10 +111,10 @@ public class CardImportActions extends LinearLayout {
         // The overflow button is shown only when a third action exists, e.g. five filtered items
         // give two inline and three in the menu.
         if (items.size() > 2) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setOnClickListener(new DispatchingClickListener(0, this));
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }
