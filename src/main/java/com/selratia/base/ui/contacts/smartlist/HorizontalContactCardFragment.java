@@ -92,8 +92,8 @@ public class HorizontalContactCardFragment extends ActionFragment {
             // Empty data shows the loading indicator (VISIBLE 0) and hides content (GONE 8) until
             // real data arrives.
             if (contactCardData.isEmpty()) {
-                contactCardDataController.mLoadingIndicator.setVisibility(0);
-                contactCardDataController.mContent.setVisibility(8);
+                contactCardDataController.mLoadingIndicator.setVisibility(View.VISIBLE);
+                contactCardDataController.mContent.setVisibility(View.GONE);
                 return;
             }
             // A fresh adapter is created on every restore, replacing any previous one.
@@ -108,7 +108,7 @@ public class HorizontalContactCardFragment extends ActionFragment {
                 // is hidden below.
                 contactCardDataController.mContactType.setImageResource(isOrganisation.get().accept(AttributeFilters.propertyExtractor).booleanValue() ? R.drawable.ic_material_building_inverse : R.drawable.ic_material_contacts_inverse);
             }
-            contactCardDataController.mContactType.setVisibility(isOrganisation.isPresent() ? 0 : 8);
+            contactCardDataController.mContactType.setVisibility(isOrganisation.isPresent() ? View.VISIBLE : View.GONE);
             Optional<FilterAttribute.Visitable> name = contactCardData.getName();
             if (name.isPresent()) {
                 // With no name, the previous text stays in place.
@@ -117,14 +117,14 @@ public class HorizontalContactCardFragment extends ActionFragment {
             Optional<String> transform = contactCardData.getSubheader().transform(new SubheaderTextFunction(contactCardDataController));
             // A subheader that formats to null or empty is hidden rather than shown blank.
             if (!transform.isPresent() || Strings.isNullOrEmpty(transform.get())) {
-                contactCardDataController.mSubheader.setVisibility(8);
+                contactCardDataController.mSubheader.setVisibility(View.GONE);
             } else {
                 contactCardDataController.mSubheader.setText(transform.get());
-                contactCardDataController.mSubheader.setVisibility(0);
+                contactCardDataController.mSubheader.setVisibility(View.VISIBLE);
             }
             // Content is revealed only after every field has been filled.
-            contactCardDataController.mLoadingIndicator.setVisibility(8);
-            contactCardDataController.mContent.setVisibility(0);
+            contactCardDataController.mLoadingIndicator.setVisibility(View.GONE);
+            contactCardDataController.mContent.setVisibility(View.VISIBLE);
         }
     }
 
