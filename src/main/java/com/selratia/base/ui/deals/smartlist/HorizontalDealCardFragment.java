@@ -140,8 +140,8 @@ public class HorizontalDealCardFragment extends ActionFragment {
         // Empty data shows the spinner (0 is View.VISIBLE) and removes the content (8 is
         // View.GONE) until real data arrives.
         if (dealCardData.isEmpty()) {
-            dealCardDataController.mLoadingIndicator.setVisibility(0);
-            dealCardDataController.mContent.setVisibility(8);
+            dealCardDataController.mLoadingIndicator.setVisibility(View.VISIBLE);
+            dealCardDataController.mContent.setVisibility(View.GONE);
             return;
         }
         Optional<PipelineStageData> stageAttributeData = dealCardData.getStageAttributeData();
@@ -172,22 +172,22 @@ public class HorizontalDealCardFragment extends ActionFragment {
             TextView textView = dealCardDataController.mName;
             FilterAttribute.Visitable nameValue = dealName.c();
             HorizontalDealCardFragment horizontalDealCardFragment = dealCardDataController.fragment;
-            dealCardDataController.mName.setVisibility(0);
+            dealCardDataController.mName.setVisibility(View.VISIBLE);
             textView.setText(nameValue.accept(new StringValueFormatter(horizontalDealCardFragment.requireActivity())));
             dealCardDataController.mName.setTextColor(ContextCompat.getColor(horizontalDealCardFragment.requireActivity(), headerStyle.getTitleTextColor()));
         } else {
-            dealCardDataController.mName.setVisibility(8);
+            dealCardDataController.mName.setVisibility(View.GONE);
         }
         Optional<FilterAttribute.Visitable> mainEntityName = dealCardData.getMainEntityName();
         if (mainEntityName.d()) {
-            dealCardDataController.mSubName.setVisibility(0);
+            dealCardDataController.mSubName.setVisibility(View.VISIBLE);
             TextView textView2 = dealCardDataController.mSubName;
             FilterAttribute.Visitable subNameValue = mainEntityName.c();
             HorizontalDealCardFragment horizontalDealCardFragment2 = dealCardDataController.fragment;
             textView2.setText(subNameValue.accept(new StringValueFormatter(horizontalDealCardFragment2.requireActivity())));
             dealCardDataController.mSubName.setTextColor(ContextCompat.getColor(horizontalDealCardFragment2.requireActivity(), headerStyle.getSubtitleTextColor()));
         } else {
-            dealCardDataController.mSubName.setVisibility(8);
+            dealCardDataController.mSubName.setVisibility(View.GONE);
         }
         // The fire icon sits at the end of the name. Passing 0 there clears it for deals that are
         // not hot.
@@ -196,7 +196,7 @@ public class HorizontalDealCardFragment extends ActionFragment {
         dealCardDataController.mHeaderView.setOnClickListener(new DealCardClickListener(dealCardDataController, dealCardData));
         dealCardDataController.mHeaderView.setBackgroundResource(headerStyle.getBackgroundDrawable());
         dealCardDataController.mEntityIcon.setImageResource(R.drawable.ic_material_deals_inverse);
-        dealCardDataController.mEntityIcon.setVisibility(0);
+        dealCardDataController.mEntityIcon.setVisibility(View.VISIBLE);
         PermissionCheck permissionsPack = dealCardData.getPermissionsPack();
         HorizontalDealCardFragment horizontalDealCardFragment3 = dealCardDataController.fragment;
         MentionResolver mentionResolver = horizontalDealCardFragment3.attributeSource;
@@ -211,8 +211,8 @@ public class HorizontalDealCardFragment extends ActionFragment {
         dealCardDataController.othersAdapter.updateItems(dealCardData.getListAttributes(horizontalDealCardFragment3.attributeProvider).entrySet().asList(), dealCardData.getAdditionalFilteringData());
         dealCardDataController.mOthers.setOnItemClickListener(new LeadItemClickListener(dealCardDataController.fragment, dealCardData.getHybridUri(), dealCardData.getPermissionsPack(), dealCardDataController.fragment.clickHandler, dealCardDataController.fragment.cardActions));
         // The spinner is hidden only after every view has been filled.
-        dealCardDataController.mLoadingIndicator.setVisibility(8);
-        dealCardDataController.mContent.setVisibility(0);
+        dealCardDataController.mLoadingIndicator.setVisibility(View.GONE);
+        dealCardDataController.mContent.setVisibility(View.VISIBLE);
     }
 
     @Override // androidx.fragment.app.Fragment
