@@ -1,5 +1,6 @@
 package com.selratia.base.ui.details.fragments;
 
+import android.view.View;
 import app.engage.ui.SpinnerBinding;
 import app.calltoaction.ActionsWidgetState;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +56,7 @@ public final class CallsToActionUpdater implements BiFunction<Object, Object, Co
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CallsToActionWidget) spinnerBinding.typeSpinner).setVisibility(0);
+        ((CallsToActionWidget) spinnerBinding.typeSpinner).setVisibility(View.VISIBLE);
         SpinnerBinding spinnerBinding2 = contactDetailsFragment.binding;
         if (spinnerBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
