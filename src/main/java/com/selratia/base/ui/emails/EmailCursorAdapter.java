@@ -107,7 +107,7 @@ public final class EmailCursorAdapter extends CursorAdapter {
         emailViewHolder.contactName.setText(cursor.getString(this.contactNameIndex));
         boolean negativeScore = false;
         // 0 is VISIBLE and 8 is GONE; delivery stats only apply to sent mail.
-        emailViewHolder.statusHelper.root.setVisibility(isSent ? 0 : 8);
+        emailViewHolder.statusHelper.root.setVisibility(isSent ? View.VISIBLE : View.GONE);
         if (isSent) {
             EmailStatus status = EmailStatus.fromStatus(cursor.getString(this.deliveryStatusIndex));
             emailViewHolder.statusHelper.bindDeliveryStatus(status.label);
@@ -139,8 +139,8 @@ public final class EmailCursorAdapter extends CursorAdapter {
         boolean hasAttachments = cursor.getInt(this.attachmentsIndex) == 1;
         // The first icon slot shows deals if present, otherwise attachments; the second slot is
         // used only when both flags are set.
-        emailViewHolder.dealsIcon.setVisibility((hasDeals || hasAttachments) ? 0 : 8);
-        emailViewHolder.attachmentIcon.setVisibility((!hasDeals || !hasAttachments) ? 8 : 0);
+        emailViewHolder.dealsIcon.setVisibility((hasDeals || hasAttachments) ? View.VISIBLE : View.GONE);
+        emailViewHolder.attachmentIcon.setVisibility((!hasDeals || !hasAttachments) ? View.GONE : View.VISIBLE);
         if (hasDeals) {
             emailViewHolder.dealsIcon.setImageResource(R.drawable.ic_material_deals);
         }
@@ -153,9 +153,9 @@ public final class EmailCursorAdapter extends CursorAdapter {
             negativeScore = true;
         }
         if (negativeScore) {
-            emailViewHolder.scoreIcon.setVisibility(0);
+            emailViewHolder.scoreIcon.setVisibility(View.VISIBLE);
         } else {
-            emailViewHolder.scoreIcon.setVisibility(8);
+            emailViewHolder.scoreIcon.setVisibility(View.GONE);
         }
         TextView contactNameView = emailViewHolder.contactName;
         if (contactNameView != null) {

@@ -45,7 +45,7 @@ public final class EmailEmptyView extends LongRunningOperationToolbar {
         TextView textView = this.actionView;
         if (textView != null) {
             // The action link stays hidden while loading and when no action text is set.
-            textView.setVisibility((isLoading() || TextUtils.isEmpty(textView.getText())) ? 8 : 0);
+            textView.setVisibility((isLoading() || TextUtils.isEmpty(textView.getText())) ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -87,10 +87,10 @@ public final class EmailStatsViewHolder {
         if (textView == null || textView.getText() == null || textView.getText().length() <= 0) {
             hasStatus = false;
         }
-        this.clicksCountView.setVisibility(hasClicks ? 0 : 8);
-        this.clicksIcon.setVisibility(hasClicks ? 0 : 8);
-        this.opensCountView.setVisibility(hasOpens ? 0 : 8);
-        this.opensIcon.setVisibility(hasOpens ? 0 : 8);
+        this.clicksCountView.setVisibility(hasClicks ? View.VISIBLE : View.GONE);
+        this.clicksIcon.setVisibility(hasClicks ? View.VISIBLE : View.GONE);
+        this.opensCountView.setVisibility(hasOpens ? View.VISIBLE : View.GONE);
+        this.opensIcon.setVisibility(hasOpens ? View.VISIBLE : View.GONE);
         if (textView != null) {
             // The delivery status is shown only in place of the counts
             int visibility = 8;

@@ -205,7 +205,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
                         ofFloat.start();
                     } else {
                         ((LinearLayout) view).setWeightSum(weightSum);
-                        EmailsActivity.this.findViewById(R.id.email_details_container).setVisibility(0);
+                        EmailsActivity.this.findViewById(R.id.email_details_container).setVisibility(View.VISIBLE);
                     }
                     this.detailsOpen = true;
                     EmailsActivity.this.listFragment.setListWidth(EmailListFragment.ListWidth.SHRINKED);
@@ -255,7 +255,7 @@ public class EmailsActivity extends EmailsActivityBase implements EmailListFragm
                 ofFloat.start();
             } else {
                 ((LinearLayout) view).setWeightSum(listWeight);
-                this.detailsContainer.setVisibility(8);
+                this.detailsContainer.setVisibility(View.GONE);
             }
             removeDetailFragment(allowStateLoss);
             this.detailsOpen = false;

@@ -1,6 +1,7 @@
 package com.selratia.base.ui.emails;
 
 import android.animation.ValueAnimator;
+import android.view.View;
 
 /**
  * Reapplies the details pane visibility and relayout on each animation frame.
@@ -19,11 +20,11 @@ public final class VisibilityAnimatorListener implements ValueAnimator.AnimatorU
         // Only 0 (VISIBLE) shows the pane; any other value sets 8 (GONE).
         switch (this.visibility) {
             case 0:
-                this.views.detailsContainer.setVisibility(0);
+                this.views.detailsContainer.setVisibility(View.VISIBLE);
                 this.views.rootContainer.requestLayout();
                 return;
             default:
-                this.views.detailsContainer.setVisibility(8);
+                this.views.detailsContainer.setVisibility(View.GONE);
                 this.views.rootContainer.requestLayout();
                 return;
         }
