@@ -240,7 +240,7 @@ public final class SingleFilterUiWithTabsView implements SingleFilterView, Singl
             throw null;
         }
         // 8 hides the view and frees its space; the spinner stays until parts first arrive.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         FilterTabsAdapter adapter = new FilterTabsAdapter(this.fragment, this.host, (List) uiParts);
         KProperty<Object> property = $$delegatedProperties[0];
         // The adapter must change before tabsValue emits, so subscribers reading tabs find the new
