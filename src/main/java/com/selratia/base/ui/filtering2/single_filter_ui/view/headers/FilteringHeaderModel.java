@@ -96,7 +96,7 @@ public final class FilteringHeaderModel extends BaseEpoxyModel<FilteringHeaderMo
 
         actionButton.setText(viewData.text);
         // 0 and 8 are View.VISIBLE and View.GONE. A hidden button takes up no space in the header.
-        actionButton.setVisibility(viewData.isVisible ? 0 : 8);
+        actionButton.setVisibility(viewData.isVisible ? View.VISIBLE : View.GONE);
         // A new dispatcher is attached on every bind, replacing the listener from any earlier
         // model bound to this recycled holder.
         actionButton.setOnClickListener(new ClickDispatcher((Function1) this.onActionButtonClick, holder));
