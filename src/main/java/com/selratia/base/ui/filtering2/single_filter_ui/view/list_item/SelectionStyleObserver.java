@@ -30,13 +30,13 @@ public final class SelectionStyleObserver extends ObservableProperty {
                     Intrinsics.throwUninitializedPropertyAccessException("checkBox");
                     throw null;
                 }
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 View view2 = this.holder.radioButton;
                 if (view2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("radioButton");
                     throw null;
                 }
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 return;
             case 1:
                 View view3 = this.holder.checkBox;
@@ -44,10 +44,10 @@ public final class SelectionStyleObserver extends ObservableProperty {
                     Intrinsics.throwUninitializedPropertyAccessException("checkBox");
                     throw null;
                 }
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
                 View view4 = this.holder.radioButton;
                 if (view4 != null) {
-                    view4.setVisibility(0);
+                    view4.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("radioButton");
