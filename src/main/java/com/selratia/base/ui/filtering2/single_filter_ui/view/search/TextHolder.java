@@ -113,7 +113,7 @@ public final class TextHolder extends EpoxyHolder {
         }
         // The button is VISIBLE (0) only for non-empty text and GONE (8) otherwise. The text is
         // already trimmed, so whitespace alone hides it.
-        clear.setVisibility(str.equals("") ^ true ? 0 : 8);
+        clear.setVisibility(str.equals("") ^ true ? View.VISIBLE : View.GONE);
     }
 
     /**
