@@ -147,8 +147,8 @@ public class HorizontalLeadCardFragment extends ActionFragment {
             // Empty data shows the loading indicator (0 is VISIBLE, 8 is GONE) and hides the
             // content.
             if (data.isEmpty()) {
-                controller.mLoadingIndicator.setVisibility(0);
-                controller.mContent.setVisibility(8);
+                controller.mLoadingIndicator.setVisibility(View.VISIBLE);
+                controller.mContent.setVisibility(View.GONE);
                 return;
             }
             PermissionCheck permissionsPack = data.getPermissionsPack();
@@ -179,19 +179,19 @@ public class HorizontalLeadCardFragment extends ActionFragment {
             if (subheaderText.isPresent()) {
                 controller.mSubName.setText(subheaderText.get());
                 controller.mSubName.setTextColor(ContextCompat.getColor(HorizontalLeadCardFragment.this.getActivity(), headerStyle.getSubtitleTextColor()));
-                controller.mSubName.setVisibility(0);
+                controller.mSubName.setVisibility(View.VISIBLE);
             } else {
                 // Hidden while the lead has no subheader; a later bind that has one shows it
                 // again.
-                controller.mSubName.setVisibility(8);
+                controller.mSubName.setVisibility(View.GONE);
             }
             // The header opens the lead with the action and URI taken from the card data.
             controller.mHeaderView.setOnClickListener(view -> startActivity(new Intent(data.getAction(), data.getUri())));
             controller.mHeaderView.setBackgroundResource(headerStyle.getBackgroundDrawable());
             controller.mEntityIcon.setImageResource(R.drawable.ic_material_leads_inverse);
-            controller.mEntityIcon.setVisibility(0);
-            controller.mLoadingIndicator.setVisibility(8);
-            controller.mContent.setVisibility(0);
+            controller.mEntityIcon.setVisibility(View.VISIBLE);
+            controller.mLoadingIndicator.setVisibility(View.GONE);
+            controller.mContent.setVisibility(View.VISIBLE);
         }
     }
 
