@@ -117,7 +117,7 @@ public final class ListViewImpl implements ListView2 {
         verticalRecyclerViewFastScroller.setSectionIndicator((xyz.danoz.recyclerviewfastscroller.sectionindicator.title.SectionTitleIndicator) view.findViewById(R.id.fast_scroller_section_title_indicator));
         // 0 and 8 are View.VISIBLE and View.GONE, so the fast scroller is hidden rather than just
         // made invisible when fast scroll is off.
-        verticalRecyclerViewFastScroller.setVisibility(this.viewSpec.enableFastScroll ? 0 : 8);
+        verticalRecyclerViewFastScroller.setVisibility(this.viewSpec.enableFastScroll ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class ListViewImpl implements ListView2 {
     public final void hideLoading() {
         final View loadingView = this.loadingView;
         if (loadingView != null) {
-            loadingView.setVisibility(8);
+            loadingView.setVisibility(View.GONE);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("loadingView");
@@ -196,7 +196,7 @@ public final class ListViewImpl implements ListView2 {
         Intrinsics.checkNotNullParameter(emptyScreenData, "emptyScreenData");
         final EmptyScreenView defaultEmptyView = this.defaultEmptyView;
         if (defaultEmptyView != null) {
-            defaultEmptyView.setVisibility(0);
+            defaultEmptyView.setVisibility(View.VISIBLE);
             final EmptyScreenView defaultEmptyView2 = this.defaultEmptyView;
             if (defaultEmptyView2 != null) {
                 defaultEmptyView2.setTitle(emptyScreenData.header);
@@ -241,7 +241,7 @@ public final class ListViewImpl implements ListView2 {
         final EmptyScreenView defaultEmptyView = this.defaultEmptyView;
         if (defaultEmptyView != null) {
             // Despite its name, onRetry only hides the default empty screen.
-            defaultEmptyView.setVisibility(8);
+            defaultEmptyView.setVisibility(View.GONE);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("defaultEmptyView");
@@ -277,7 +277,7 @@ public final class ListViewImpl implements ListView2 {
         // Despite its name, scrollToTop only shows the offline empty screen.
         final OfflineEmptyScreenView offlineEmptyView = this.offlineEmptyView;
         if (offlineEmptyView != null) {
-            offlineEmptyView.setVisibility(0);
+            offlineEmptyView.setVisibility(View.VISIBLE);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("offlineEmptyView");
@@ -289,7 +289,7 @@ public final class ListViewImpl implements ListView2 {
         // Despite its name, refreshList only hides the offline empty screen.
         final OfflineEmptyScreenView offlineEmptyView = this.offlineEmptyView;
         if (offlineEmptyView != null) {
-            offlineEmptyView.setVisibility(8);
+            offlineEmptyView.setVisibility(View.GONE);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("offlineEmptyView");
@@ -345,7 +345,7 @@ public final class ListViewImpl implements ListView2 {
     public final void showLoading() {
         final View loadingView = this.loadingView;
         if (loadingView != null) {
-            loadingView.setVisibility(0);
+            loadingView.setVisibility(View.VISIBLE);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("loadingView");
