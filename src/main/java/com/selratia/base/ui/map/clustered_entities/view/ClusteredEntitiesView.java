@@ -86,7 +86,7 @@ public final class ClusteredEntitiesView implements ClusterDetailsView {
             }
             // The list is made invisible rather than gone, so it keeps its place in the layout
             // while loading shows.
-            list.setVisibility(4);
+            list.setVisibility(View.INVISIBLE);
             View buttonDirectionContainer = this.buttonDirectionContainer;
             if (buttonDirectionContainer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("buttonDirectionContainer");
@@ -116,7 +116,7 @@ public final class ClusteredEntitiesView implements ClusterDetailsView {
                     Intrinsics.throwUninitializedPropertyAccessException("listTitleContainer");
                     throw null;
                 }
-                listTitleContainer.setVisibility(8);
+                listTitleContainer.setVisibility(View.GONE);
             }
             ClusteredEntitiesAdapter clusteredEntitiesViewState = this.state;
             List<DetailListItem> data = dataLoaded.data;
