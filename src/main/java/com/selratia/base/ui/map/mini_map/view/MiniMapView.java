@@ -170,7 +170,7 @@ public final class MiniMapView implements MiniMapView2 {
             throw null;
         }
         // 0 is VISIBLE and 8 is GONE: a null label hides the address row so it takes no space.
-        view.setVisibility(label != null ? 0 : 8);
+        view.setVisibility(label != null ? View.VISIBLE : View.GONE);
         TextView view2 = this.addressView;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addressView");
