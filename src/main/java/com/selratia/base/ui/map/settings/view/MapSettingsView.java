@@ -262,7 +262,7 @@ public final class MapSettingsView implements MapSettingsView2 {
             throw null;
         }
         // 8 is View.GONE, 0 is View.VISIBLE
-        view.setVisibility(mapSettingsViewState.visitModeState == MapVisitModeState.GONE ? 8 : 0);
+        view.setVisibility(mapSettingsViewState.visitModeState == MapVisitModeState.GONE ? View.GONE : View.VISIBLE);
         SwitchCompat switchCompat = visitOutcomesSwitch;
         if (switchCompat == null) {
             Intrinsics.throwUninitializedPropertyAccessException("visitOutcomesSwitch");
