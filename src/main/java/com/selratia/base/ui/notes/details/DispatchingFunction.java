@@ -1,5 +1,6 @@
 package com.selratia.base.ui.notes.details;
 
+import android.view.View;
 import com.selratia.base.ui.products.ProductPickerDataMapper;
 import com.selratia.base.ui.products.ProductsCatalogFragment$PairCombiner;
 import com.selratia.base.util.Optional;
@@ -126,8 +127,8 @@ public final class DispatchingFunction implements rx.functions.Func1, rx.functio
                     List list = (List) obj;
                     com.selratia.base.ui.products.ProductsListBinder binder = (com.selratia.base.ui.products.ProductsListBinder) this.delegate;
                     binder.adapter.setItems(list);
-                    binder.listView.setVisibility(!binder.adapter.isEmpty() ? 0 : 8);
-                    binder.headerView.setVisibility(!binder.headerHidden && !binder.adapter.isEmpty() ? 0 : 8);
+                    binder.listView.setVisibility(!binder.adapter.isEmpty() ? View.VISIBLE : View.GONE);
+                    binder.headerView.setVisibility(!binder.headerHidden && !binder.adapter.isEmpty() ? View.VISIBLE : View.GONE);
                     return;
                 }
             case 22:
@@ -140,10 +141,10 @@ public final class DispatchingFunction implements rx.functions.Func1, rx.functio
                     productsTabFragment.emptyState.setLoading(false);
                     boolean showEmptyState = productsTabFragment.isSbgAccount && list.isEmpty();
                     if (showEmptyState) {
-                        productsTabFragment.scrollView.setVisibility(8);
+                        productsTabFragment.scrollView.setVisibility(View.GONE);
                         productsTabFragment.emptyState.setContainerVisibility(0);
                     } else {
-                        productsTabFragment.scrollView.setVisibility(0);
+                        productsTabFragment.scrollView.setVisibility(View.VISIBLE);
                         productsTabFragment.emptyState.setContainerVisibility(8);
                     }
                     return;
