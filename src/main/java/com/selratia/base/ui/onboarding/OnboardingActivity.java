@@ -229,7 +229,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
                 throw null;
             }
             circlePageIndicator.setViewPager(viewPager2);
-            circlePageIndicator.setVisibility(0);
+            circlePageIndicator.setVisibility(View.VISIBLE);
         }
         SlideActionBus slideActionBus2 = this.fuxActionRouter;
         if (slideActionBus2 == null) {
