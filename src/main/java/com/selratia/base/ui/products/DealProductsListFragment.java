@@ -17,7 +17,8 @@ import com.selratia.base.util.IntentFragment;
 
 /**
  * The list half of a deal's products tab, which ProductsTabFragment puts beside the summary with the tab's
- * arguments (the deal's products uri): the products of the deal's order, one row each.
+ * arguments (the deal's products uri): the products of the deal's order, one row each. The first commit names
+ * this screen but holds no class for it; written from that caller.
  */
 public class DealProductsListFragment extends IntentFragment implements LoaderManager.LoaderCallbacks<Cursor> {
     public LinearLayout rows;

@@ -1,5 +1,6 @@
 package com.selratia.base.ui.products;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.selratia.base.R;
@@ -116,8 +117,8 @@ public final class DiscountSummaryAction implements rx.functions.Action1 {
                 boolean canUpdate = parcelableActionsSet.hasAction(PermissionAction.UPDATE);
                 // Setting the deal value needs update permission and is never offered to SBG
                 // accounts; 0 is VISIBLE and 8 is GONE.
-                productsSummaryFragment.setDealValueButton.setVisibility((canUpdate && !productsSummaryFragment.isSbgAccount) ? 0 : 8);
-                productsSummaryFragment.listBottomDivider.setVisibility(canUpdate ? 0 : 8);
+                productsSummaryFragment.setDealValueButton.setVisibility((canUpdate && !productsSummaryFragment.isSbgAccount) ? View.VISIBLE : View.GONE);
+                productsSummaryFragment.listBottomDivider.setVisibility(canUpdate ? View.VISIBLE : View.GONE);
                 // Without update permission the discount row stays visible but cannot be clicked.
                 productsSummaryFragment.discountRow.setEnabled(canUpdate);
                 return;

@@ -81,7 +81,7 @@ public class ProductTemplatePricesFragment extends IntentFragment {
             ProductTemplatePricesFragment.this.adapter.setItems(list);
             // The header is hidden (8, GONE) for an empty list and shown (0, VISIBLE) otherwise,
             // so an empty list shows no caption alone.
-            ProductTemplatePricesFragment.this.headerView.setVisibility(list.isEmpty() ? 8 : 0);
+            ProductTemplatePricesFragment.this.headerView.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
         }
     };
 
@@ -140,7 +140,7 @@ public class ProductTemplatePricesFragment extends IntentFragment {
         super.onViewCreated(view, bundle);
         this.headerView = (TextView) view.findViewById(R.id.header_caption);
         // Hidden until the first load shows a non-empty list.
-        this.headerView.setVisibility(8);
+        this.headerView.setVisibility(View.GONE);
         this.headerView.setText(R.string.unit_price_header);
         this.adapter = new PriceListAdapter(getActivity());
         ((LinearListLayout) view.findViewById(16908298)).setAdapter(this.adapter);

@@ -72,7 +72,7 @@ public class ProductVariantPricesFragment extends IntentFragment {
             List list = (List) obj;
             ProductVariantPricesFragment.this.adapter.setItems(list);
             // The header is hidden (8, GONE) for an empty list and shown (0, VISIBLE) otherwise.
-            ProductVariantPricesFragment.this.headerView.setVisibility(list.isEmpty() ? 8 : 0);
+            ProductVariantPricesFragment.this.headerView.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
         }
     };
 
@@ -131,7 +131,7 @@ public class ProductVariantPricesFragment extends IntentFragment {
         super.onViewCreated(view, bundle);
         this.headerView = (TextView) view.findViewById(R.id.header_caption);
         // Hidden until the first load shows a non-empty list.
-        this.headerView.setVisibility(8);
+        this.headerView.setVisibility(View.GONE);
         this.headerView.setText(R.string.unit_price_header);
         this.adapter = new PriceListAdapter(getActivity());
         ((LinearListLayout) view.findViewById(16908298)).setAdapter(this.adapter);

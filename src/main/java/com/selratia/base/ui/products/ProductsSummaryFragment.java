@@ -179,9 +179,9 @@ public class ProductsSummaryFragment extends IntentFragment {
         TextView textView = (TextView) StaticUtils.findChildView(view, R.id.total, R.id.label);
         textView.setText(R.string.products_total_label);
         if (this.isSbgAccount) {
-            view.findViewById(R.id.subtotal).setVisibility(8);
-            view.findViewById(R.id.discount).setVisibility(8);
-            view.findViewById(R.id.products_summary_header).setVisibility(8);
+            view.findViewById(R.id.subtotal).setVisibility(View.GONE);
+            view.findViewById(R.id.discount).setVisibility(View.GONE);
+            view.findViewById(R.id.products_summary_header).setVisibility(View.GONE);
             view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.white));
         } else {
             ((TextView) StaticUtils.findChildView(view, R.id.subtotal, R.id.label)).setText(R.string.products_subtotal_label);

@@ -47,7 +47,7 @@ public class ProductsTabFragment extends IntentFragment {
         super.onActivityCreated(bundle);
         // Starts in the loading state with the list hidden until templates arrive.
         this.emptyState.setLoading(true);
-        this.scrollView.setVisibility(8);
+        this.scrollView.setVisibility(View.GONE);
         this.emptyState.setContainerVisibility(0);
         // After a restore the child fragments already exist, so adding them again would duplicate
         // them.
