@@ -756,7 +756,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
         if (obj != null) {
             for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
                 ScreenField screenField = (ScreenField) entry.getKey();
-                ((View) entry.getValue()).setVisibility(set.contains(screenField) ? 0 : 8);
+                ((View) entry.getValue()).setVisibility(set.contains(screenField) ? View.VISIBLE : View.GONE);
             }
             return;
         }
