@@ -398,7 +398,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
             return;
         }
         View view2 = this.mic;
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
     }
 
     /**
