@@ -48,7 +48,7 @@ public final class NotificationsSettingsFragment extends HiltPreferenceFragment 
         Intrinsics.checkNotNullExpressionValue(progressBar, "findViewById(...)");
         // 0 is VISIBLE and 8 is GONE: this screen has no loading phase, so the list is shown and
         // the progress bar hidden at once.
-        listContainer.setVisibility(0);
-        progressBar.setVisibility(8);
+        listContainer.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
     }
 }
