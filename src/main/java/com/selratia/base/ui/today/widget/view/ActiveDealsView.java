@@ -61,7 +61,7 @@ public final class ActiveDealsView extends FrameLayout {
         countView.setText(string);
         // 0 is View.VISIBLE; captions stay as the layout defines them until the first data
         // arrives.
-        valueCaptionView.setVisibility(0);
-        countCaptionView.setVisibility(0);
+        valueCaptionView.setVisibility(View.VISIBLE);
+        countCaptionView.setVisibility(View.VISIBLE);
     }
 }
