@@ -106,7 +106,7 @@ public final class AvatarItemModel extends EpoxyModelWithHolder<AvatarItemModel.
                     if (textView3 != null) {
                         // Visibility values 0 and 8 are VISIBLE and GONE, so a null caption takes
                         // up no space.
-                        textView3.setVisibility(str2 != null ? 0 : 8);
+                        textView3.setVisibility(str2 != null ? View.VISIBLE : View.GONE);
                         return;
                     } else {
                         // Each view field is checked before use; an unbound holder throws naming

@@ -109,7 +109,7 @@ public final class ColoredItemModel extends EpoxyModelWithHolder<ColoredItemMode
                         TextView textView3 = coloredItemHolder.caption;
                         if (textView3 != null) {
                             // The caption is always made visible, even when it is null.
-                            textView3.setVisibility(0);
+                            textView3.setVisibility(View.VISIBLE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("caption");

@@ -113,7 +113,7 @@ public final class StandardItemModel extends EpoxyModelWithHolder<StandardItemMo
         }
         // A null caption makes the view GONE (8), so it takes no space. Any non-null caption, even
         // an empty one, leaves it VISIBLE (0).
-        captionView.setVisibility(caption1 != null ? 0 : 8);
+        captionView.setVisibility(caption1 != null ? View.VISIBLE : View.GONE);
         boolean isClickable = visitGeoStandardItem.isClickable;
         // Focus, click and touch background all follow isClickable, so a non-clickable row gets no
         // touch feedback.
