@@ -52,7 +52,7 @@ public class CallDetailsActivity extends InjectableExpandableToolbarActivity imp
             return;
         }
         textView.setText(str);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         if (viewActionClickListener != null) {
             textView.setOnClickListener(viewActionClickListener);
         }
@@ -66,7 +66,7 @@ public class CallDetailsActivity extends InjectableExpandableToolbarActivity imp
             return;
         }
         textView.setText(str);
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
     @Override

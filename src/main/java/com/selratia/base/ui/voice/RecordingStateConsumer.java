@@ -2,6 +2,7 @@ package com.selratia.base.ui.voice;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import rx.functions.Action1;
 import callbacks.Mapper;
@@ -33,16 +34,16 @@ public final class RecordingStateConsumer implements Action1, Mapper {
                 callRecordingViewController.mPlayPauseButton.setEnabled(false);
                 // 0 and 8 are View.VISIBLE and View.GONE: the spinner and the play button are
                 // never shown together.
-                callRecordingViewController.mLoadingSpinner.setVisibility(0);
-                callRecordingViewController.mPlayPauseButton.setVisibility(8);
+                callRecordingViewController.mLoadingSpinner.setVisibility(View.VISIBLE);
+                callRecordingViewController.mPlayPauseButton.setVisibility(View.GONE);
                 break;
             case PLAYING:
                 callRecordingViewController.paused = false;
                 callRecordingViewController.playing = true;
                 callRecordingViewController.preparing = false;
                 callRecordingViewController.mPlayPauseButton.setEnabled(true);
-                callRecordingViewController.mLoadingSpinner.setVisibility(8);
-                callRecordingViewController.mPlayPauseButton.setVisibility(0);
+                callRecordingViewController.mLoadingSpinner.setVisibility(View.GONE);
+                callRecordingViewController.mPlayPauseButton.setVisibility(View.VISIBLE);
                 callRecordingViewController.mPlayPauseButton.setImageResource(callRecordingViewController.pauseIconRes);
                 break;
             // Losing audio focus is shown exactly like a user pause.
@@ -52,8 +53,8 @@ public final class RecordingStateConsumer implements Action1, Mapper {
                 callRecordingViewController.playing = false;
                 callRecordingViewController.preparing = false;
                 callRecordingViewController.mPlayPauseButton.setEnabled(true);
-                callRecordingViewController.mLoadingSpinner.setVisibility(8);
-                callRecordingViewController.mPlayPauseButton.setVisibility(0);
+                callRecordingViewController.mLoadingSpinner.setVisibility(View.GONE);
+                callRecordingViewController.mPlayPauseButton.setVisibility(View.VISIBLE);
                 callRecordingViewController.mPlayPauseButton.setImageResource(callRecordingViewController.playIconRes);
                 break;
             case ERROR:
