@@ -111,14 +111,14 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
                 Intrinsics.throwUninitializedPropertyAccessException("sortButton");
                 throw null;
             }
-            sortButton.setVisibility(4);
+            sortButton.setVisibility(View.INVISIBLE);
         } else if (obleTorActionIcon.equals(ObleTorActionIcon.ArrowTopDisabledIcon.instance) || obleTorActionIcon.equals(ObleTorActionIcon.ArrowTopIcon.instance) || obleTorActionIcon.equals(ObleTorActionIcon.ArrowBottomIcon.instance)) {
             ImageView sortButton2 = appliedAttributeHolder.sortButton;
             if (sortButton2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sortButton");
                 throw null;
             }
-            sortButton2.setVisibility(0);
+            sortButton2.setVisibility(View.VISIBLE);
             ImageView sortButton3 = appliedAttributeHolder.sortButton;
             if (sortButton3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sortButton");
@@ -146,7 +146,7 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
                 if (view2 != null) {
                     // The unsaved marker is VISIBLE (0) only when the data is not shown as saved,
                     // and GONE (8) otherwise.
-                    view2.setVisibility(this.viewData.shouldShowAsSaved ^ true ? 0 : 8);
+                    view2.setVisibility(this.viewData.shouldShowAsSaved ^ true ? View.VISIBLE : View.GONE);
                     FilteringViewData filteringViewData = this.viewData.filteringViewData;
                     // With no filtering data, the secondary name is shown if there is one, and
                     // both filter views are hidden.
@@ -154,17 +154,17 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
                         String attributeSecondaryDisplayName = this.viewData.attributeSecondaryDisplayName;
                         if (attributeSecondaryDisplayName != null) {
                             appliedAttributeHolder.getAttributeSecondaryName().setText(attributeSecondaryDisplayName);
-                            appliedAttributeHolder.getAttributeSecondaryName().setVisibility(0);
-                            appliedAttributeHolder.getAttributeSecondaryName().setVisibility(0);
+                            appliedAttributeHolder.getAttributeSecondaryName().setVisibility(View.VISIBLE);
+                            appliedAttributeHolder.getAttributeSecondaryName().setVisibility(View.VISIBLE);
                         } else {
-                            appliedAttributeHolder.getAttributeSecondaryName().setVisibility(8);
+                            appliedAttributeHolder.getAttributeSecondaryName().setVisibility(View.GONE);
                         }
                         View view3 = appliedAttributeHolder.attributeDoubleFilter;
                         if (view3 != null) {
-                            view3.setVisibility(8);
+                            view3.setVisibility(View.GONE);
                             View view4 = appliedAttributeHolder.attributeFilter;
                             if (view4 != null) {
-                                view4.setVisibility(8);
+                                view4.setVisibility(View.GONE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("attributeFilter");
                                 throw null;
@@ -200,13 +200,13 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
                         }
                         List<CharSequence> readableValues = filteringViewData.readableValues;
                         if (z) {
-                            appliedAttributeHolder.getAttributeSecondaryName().setVisibility(8);
+                            appliedAttributeHolder.getAttributeSecondaryName().setVisibility(View.GONE);
                             View view5 = appliedAttributeHolder.attributeFilter;
                             if (view5 != null) {
-                                view5.setVisibility(8);
+                                view5.setVisibility(View.GONE);
                                 DoubleFilterLayout doubleFilterLayout = appliedAttributeHolder.attributeDoubleFilter;
                                 if (doubleFilterLayout != null) {
-                                    doubleFilterLayout.setVisibility(0);
+                                    doubleFilterLayout.setVisibility(View.VISIBLE);
                                     // Each filter is paired with the readable value at the same
                                     // index. zip stops at the shorter list, so a content or
                                     // due-date filter beyond the end of readableValues is not
@@ -255,11 +255,11 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
                         } else if (!((Collection<?>) readableValues).isEmpty()) {
                             DoubleFilterLayout doubleFilterLayout2 = appliedAttributeHolder.attributeDoubleFilter;
                             if (doubleFilterLayout2 != null) {
-                                doubleFilterLayout2.setVisibility(8);
-                                appliedAttributeHolder.getAttributeSecondaryName().setVisibility(8);
+                                doubleFilterLayout2.setVisibility(View.GONE);
+                                appliedAttributeHolder.getAttributeSecondaryName().setVisibility(View.GONE);
                                 TextViewWithOthers2 attributeFilterView = appliedAttributeHolder.attributeFilter;
                                 if (attributeFilterView != null) {
-                                    attributeFilterView.setVisibility(0);
+                                    attributeFilterView.setVisibility(View.VISIBLE);
                                     TextViewWithOthers2 attributeFilterView2 = appliedAttributeHolder.attributeFilter;
                                     if (attributeFilterView2 != null) {
                                         attributeFilterView2.setItems(readableValues);
@@ -276,15 +276,15 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
                                 throw null;
                             }
                         } else {
-                            appliedAttributeHolder.getAttributeSecondaryName().setVisibility(8);
-                            appliedAttributeHolder.attributeFilter.setVisibility(8);
-                            appliedAttributeHolder.attributeDoubleFilter.setVisibility(8);
+                            appliedAttributeHolder.getAttributeSecondaryName().setVisibility(View.GONE);
+                            appliedAttributeHolder.attributeFilter.setVisibility(View.GONE);
+                            appliedAttributeHolder.attributeDoubleFilter.setVisibility(View.GONE);
                         }
                     }
                     View view6 = appliedAttributeHolder.overflowButton;
                     if (view6 != null) {
                         // The overflow button is shown only when the attribute can be removed.
-                        view6.setVisibility(this.viewData.isRemovable ? 0 : 8);
+                        view6.setVisibility(this.viewData.isRemovable ? View.VISIBLE : View.GONE);
                         // Callbacks and the attribute are stored on the holder because the click
                         // listeners attached in bindView read them at click time.
                         appliedAttributeHolder.attributeClickListener = this.attributeClickListener;
