@@ -1,7 +1,7 @@
 package com.selratia.base.util;
 
 /**
- * Source of the current time, read by the edit screens when they stamp a value. The code
+ * Source of the current time, read by the edit screens when they stamp a value. The first commit
  * also hands it on as a HasId, whose id the forms take as the signed-in user's: the owner that a new
  * deal or contact starts with, and the user whose default pipeline a new deal starts in.
  */

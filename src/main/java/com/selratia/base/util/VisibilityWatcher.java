@@ -39,7 +39,7 @@ public final class VisibilityWatcher implements TextWatcher {
         }
         Iterator viewIterator = this.views.iterator();
         while (viewIterator.hasNext()) {
-            ((View) viewIterator.next()).setVisibility(hasText ? 0 : 8);
+            ((View) viewIterator.next()).setVisibility(hasText ? View.VISIBLE : View.GONE);
         }
     }
 
