@@ -213,7 +213,7 @@ public final class BaseSpinner<T> extends LinearLayout {
         String titleText = this.title;
         if (titleText == null) {
             if (this.titleView != null) {
-                this.titleView.setVisibility(8);
+                this.titleView.setVisibility(View.GONE);
             }
         } else if (this.titleView != null) {
             this.titleView.setText(titleText);

@@ -111,7 +111,7 @@ public final class OfflineEmptyScreenView extends LinearLayout {
 
     public final void setActionVisibility(final boolean visible) {
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no space in the layout.
-        this.actionButton.setVisibility(visible ? 0 : 8);
+        this.actionButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         this.actionVisible = visible;
     }
 

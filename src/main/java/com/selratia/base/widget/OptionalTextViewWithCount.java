@@ -3,6 +3,7 @@ package com.selratia.base.widget;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import app.currency3.ShortNumberFormatter;
@@ -39,11 +40,11 @@ public class OptionalTextViewWithCount extends TextView {
         // Null, zero and negative counts all hide the view (8 is GONE). Only positive counts are
         // formatted and shown (0 is VISIBLE).
         if (n != null && n > 0) {
-            this.setVisibility(0);
+            this.setVisibility(View.VISIBLE);
             this.setText((CharSequence)this.formatter.formatDecimal(java.math.BigDecimal.valueOf(n.longValue())));
         }
         else {
-            this.setVisibility(8);
+            this.setVisibility(View.GONE);
         }
     }
 }
