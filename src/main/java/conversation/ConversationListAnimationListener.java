@@ -28,7 +28,7 @@ public final class ConversationListAnimationListener implements ValueAnimator.An
                 return;
             default:
                 // The value 8 is View.GONE, so the hidden pane takes no layout space.
-                holder.detailsContainer.setVisibility(8);
+                holder.detailsContainer.setVisibility(View.GONE);
                 holder.rootContainer.requestLayout();
                 return;
         }
