@@ -217,9 +217,9 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
     */
    public final void setLoading(boolean loading) {
       View loadingIndicator = (ContentLoadingProgressBar)this.binding.thirdView;
-      int gone = 8;
-      loadingIndicator.setVisibility(loading ? 0 : 8);
+      int gone = View.GONE;
+      loadingIndicator.setVisibility(loading ? View.VISIBLE : View.GONE);
       EditText editText = (EditText)this.binding.firstView;
-      editText.setVisibility(!loading ? 0 : gone);
+      editText.setVisibility(!loading ? View.VISIBLE : gone);
    }
 }
