@@ -203,8 +203,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // as the expanded content appears.
                 Animation loadAnimation = AnimationUtils.loadAnimation(textViewCollapserLinearLayout.getContext(), android.R.anim.fade_in);
                 viewGroup.startAnimation(loadAnimation);
-                viewGroup.setVisibility(0);
-                textViewCollapserLinearLayout.header.setVisibility(8);
+                viewGroup.setVisibility(View.VISIBLE);
+                textViewCollapserLinearLayout.header.setVisibility(View.GONE);
                 // Clearing this listener makes the expansion one-shot; a second tap on the same
                 // view does nothing.
                 view.setOnClickListener(null);
