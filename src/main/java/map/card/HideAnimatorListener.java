@@ -2,6 +2,7 @@ package map.card;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.selratia.base.ui.map.representation.view.MapCardView;
 
@@ -35,7 +36,7 @@ public final class HideAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
         // 4 is View.INVISIBLE: the card keeps its layout space after hiding, unlike GONE.
-        this.cardView.setVisibility(4);
+        this.cardView.setVisibility(View.INVISIBLE);
         this.presenter.events.onNext(MapCardAnimator.CardAnimationEvent.HIDE_FINISHED);
     }
 }

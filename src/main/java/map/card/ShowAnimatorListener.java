@@ -2,6 +2,7 @@ package map.card;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.selratia.base.ui.map.representation.view.MapCardView;
 
@@ -41,6 +42,6 @@ public final class ShowAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
         // 0 is View.VISIBLE; set at start so the card is on screen while it slides in.
-        this.cardView.setVisibility(0);
+        this.cardView.setVisibility(View.VISIBLE);
     }
 }

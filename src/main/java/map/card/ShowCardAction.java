@@ -3,6 +3,7 @@ package map.card;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -53,16 +54,16 @@ public final class ShowCardAction extends Lambda implements Function1 {
             // NoDetails shows only the loading view and leaves the previous rows, icon and buttons
             // untouched.
             if (detailCard.equals(DetailCardState.NoDetails.INSTANCE)) {
-                mapDetailCardViewHolder.emptyLoading.setVisibility(0);
+                mapDetailCardViewHolder.emptyLoading.setVisibility(View.VISIBLE);
             } else if (detailCard instanceof DetailCardState.DetailCardData) {
-                mapDetailCardViewHolder.emptyLoading.setVisibility(4);
+                mapDetailCardViewHolder.emptyLoading.setVisibility(View.INVISIBLE);
                 DetailCardState.DetailCardData detailCardData = (DetailCardState.DetailCardData) detailCard;
                 mapDetailCardViewHolder.cardRows.bind(detailCardData.rows);
                 CardIcon cardIcon = detailCardData.icon;
                 ImageView imageView = mapDetailCardViewHolder.entityTypeIndicator;
                 // The icon is VISIBLE (0) when present and GONE (8) when null; a null icon also
                 // clears the old drawable.
-                imageView.setVisibility((cardIcon != null ? 1 : 0) != 0 ? 0 : 8);
+                imageView.setVisibility((cardIcon != null ? 1 : 0) != 0 ? View.VISIBLE : View.GONE);
                 Drawable drawable = null;
                 if (cardIcon != null) {
                     Context context = mapCardView.getContext();
@@ -88,7 +89,7 @@ public final class ShowCardAction extends Lambda implements Function1 {
                         }
                     }
                 }
-                mapDetailCardViewHolder.logAVisit.setVisibility(hasLogVisit ? 0 : 8);
+                mapDetailCardViewHolder.logAVisit.setVisibility(hasLogVisit ? View.VISIBLE : View.GONE);
                 LinkedHashSet actions2 = detailCardData.actions;
                 boolean hasDirections = false;
                 if (actions2 == null || (!actions2.isEmpty())) {
@@ -108,7 +109,7 @@ public final class ShowCardAction extends Lambda implements Function1 {
                 if (!hasDirections) {
                     showDirections = false;
                 }
-                mapDetailCardViewHolder.directions.setVisibility(showDirections ? 0 : 8);
+                mapDetailCardViewHolder.directions.setVisibility(showDirections ? View.VISIBLE : View.GONE);
             }
             MapCardView mapCardView2 = mapCardPresenter.cardContainer;
             if (mapCardView2 != null) {
