@@ -1,6 +1,7 @@
 package revenue;
 
 import kotlin.jvm.functions.Function0;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selratia.base.ui.today.RevenueReportView;
@@ -31,10 +32,10 @@ public final class RevenueReportVisibilityAction extends Lambda implements Funct
             case 0:
                 // Visibility 8 is View.GONE, so the labels also take up no layout space while they
                 // are hidden.
-                revenueReportView.currentValueInner.setVisibility(8);
-                revenueReportView.currentValueOuter.setVisibility(8);
-                revenueReportView.previousValueInner.setVisibility(8);
-                revenueReportView.previousValueOuter.setVisibility(8);
+                revenueReportView.currentValueInner.setVisibility(View.GONE);
+                revenueReportView.currentValueOuter.setVisibility(View.GONE);
+                revenueReportView.previousValueInner.setVisibility(View.GONE);
+                revenueReportView.previousValueOuter.setVisibility(View.GONE);
                 return Unit.INSTANCE;
             default:
                 TextView textView = revenueReportView.currentValueOuter;
