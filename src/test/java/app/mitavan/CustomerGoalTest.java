@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.StandInServer;
 
 /**
- * With the customer-goals feature on, a company's details show the owner's goal with what the
+ * J06: with the customer-goals feature on, a company's details show the owner's goal with what the
  * backend's customerGoalProgress counts as sold and forecast.
  */
 @RunWith(RobolectricTestRunner.class)
