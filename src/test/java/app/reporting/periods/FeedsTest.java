@@ -19,7 +19,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** The dashboard's Feeds tab lists the activities of the synced records, newest first. */
+/** J27: the dashboard's Feeds tab lists the activities of the synced records, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest {
     @After

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
-/** A customer's deals tab shows the revenue of its won deals beside that of its open ones (none once its deal is won). */
+/** J06: a customer's deals tab shows the revenue of its won deals beside that of its open ones (none once its deal is won). */
 @RunWith(RobolectricTestRunner.class)
 public class SalesAccountRevenueTest {
     @After
