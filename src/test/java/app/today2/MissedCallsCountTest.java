@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import server.StandInServer;
 
 /**
- * The Today overview's communication count counts a missed call from a contact that the user has not looked at yet,
+ * J05: the Today overview's communication count counts a missed call from a contact that the user has not looked at yet,
  * with the data file's unread e-mail and unread text.
  */
 @RunWith(RobolectricTestRunner.class)

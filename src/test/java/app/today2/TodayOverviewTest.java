@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import server.StandInServer;
 
-/** The Today overview counts the open tasks due by today and the user's appointments of today. */
+/** J05: the Today overview counts the open tasks due by today and the user's appointments of today. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayOverviewTest {
     @After
@@ -83,7 +83,7 @@ public class TodayOverviewTest {
         assertEquals(StartApp.visibleTexts(root).toString(), "2/1", counts);
     }
 
-    /** The Today widget's revenue report sums the won deals of this month and of last month. */
+    /** J06: the Today widget's revenue report sums the won deals of this month and of last month. */
     @Test
     public void revenueReportSumsWonDealsByPeriod() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -113,7 +113,7 @@ public class TodayOverviewTest {
         assertEquals(StartApp.visibleTexts(root).toString(), expected, report);
     }
 
-    /** The review prompt shows on the Today overview once the remote config asks and the app has counted its sessions, not before. */
+    /** J05: the review prompt shows on the Today overview once the remote config asks and the app has counted its sessions, not before. */
     @Test
     public void asksForReviewOnceTheSessionsAreCounted() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
