@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** A web link to a stored lead opens the stored lead's item URI; a link to a lead that isn't stored says so. */
+/** J42: a web link to a stored lead opens the stored lead's item URI; a link to a lead that isn't stored says so. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkDispatchTest {
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-/** The application starts with its root component, and the launcher hands a phone with no account to sign-in. */
+/** J01: the application starts with its root component, and the launcher hands a phone with no account to sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
