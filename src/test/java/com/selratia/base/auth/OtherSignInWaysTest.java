@@ -37,7 +37,7 @@ import java.io.File;
 import server.StandInServer;
 
 /**
- * The sign-in's other ways against the stand-in, for a phone whose toolkit account is
+ * Issue 51 (J02): the sign-in's other ways against the stand-in, for a phone whose toolkit account is
  * stored while the app's own account was removed (as from the system's account settings).
  */
 @RunWith(RobolectricTestRunner.class)

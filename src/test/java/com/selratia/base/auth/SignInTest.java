@@ -35,7 +35,7 @@ import java.io.File;
 
 import server.StandInServer;
 
-/** Signing in and out through the app's screens against the sign-in stand-in. */
+/** J02/J03: signing in and out through the app's screens against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @After
@@ -53,7 +53,7 @@ public class SignInTest {
         assertEquals(DashboardActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
         Account account = AccountManager.get(application).getAccountsByType("com.pipejump")[0];
         assertEquals(SignedIn.EMAIL, account.name);
-        // The toolkit's calls went through com.zendesk.api2 to the stand-in
+        // J03: the toolkit's calls went through com.zendesk.api2 to the stand-in
         assertTrue(SignedIn.server.log.toString(), SignedIn.server.log.contains("POST acme.zendesk.com/access/oauth_mobile?locale=en-US"));
         assertEquals(1, rows(application));
     }
