@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** A lead's chat opens with its transcript, fetched from the backend's chat details. */
+/** J26: a lead's chat opens with its transcript, fetched from the backend's chat details. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatDetailsTest {
     @Test
@@ -44,7 +44,7 @@ public class ChatDetailsTest {
         assertTrue(texts[0].toString(), texts[0].contains("Lena Kraus"));
     }
 
-    /** The lead's activities tab shows its chat's preview row, from the backend's chats preview. */
+    /** J26: the lead's activities tab shows its chat's preview row, from the backend's chats preview. */
     @Test
     public void theLeadsActivitiesShowItsChatPreview() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
