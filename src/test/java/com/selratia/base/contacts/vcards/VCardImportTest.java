@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * A shared vCard file opens the contact form, and the lead form, with the card's fields (a
+ * J38: a shared vCard file opens the contact form, and the lead form, with the card's fields (a
  * company card as a company); a card that can't be read is refused with a message.
  */
 @RunWith(RobolectricTestRunner.class)
