@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** A lead's enrolled sequences screen lists the enrollment of that lead that the sign-in's sync handed over. */
+/** J39: a lead's enrolled sequences screen lists the enrollment of that lead that the sign-in's sync handed over. */
 @RunWith(RobolectricTestRunner.class)
 public class EnrollmentsScreenTest {
     @Test
