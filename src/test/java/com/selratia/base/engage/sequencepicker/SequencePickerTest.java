@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The sequence that the sign-in's sync handed over, picked for a synced lead, opens its enrollment in create mode,
+ * J39: the sequence that the sign-in's sync handed over, picked for a synced lead, opens its enrollment in create mode,
  * with the sequence and its start action; starting it stores the lead's enrollment with its e-mail step, and the sync
  * sends the enrollment.
  */
