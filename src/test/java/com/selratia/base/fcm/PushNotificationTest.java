@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 /**
- * A push message with a notification part, handed to the app's messaging service, posts its notification.
- * a voice push (an incoming call's invite) addressed to the signed-in user reaches the call invite manager;
+ * J34: a push message with a notification part, handed to the app's messaging service, posts its notification.
+ * J22: a voice push (an incoming call's invite) addressed to the signed-in user reaches the call invite manager;
  * one addressed to another user does not; the voice client hands it on to the SDK's handleMessage, which needs its
  * native library.
  */
