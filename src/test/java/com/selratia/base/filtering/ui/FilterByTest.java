@@ -35,7 +35,7 @@ import java.util.List;
 import app.hilt2.TasksFragment;
 
 /**
- * A filter set on the filter screen is handed back to the list, stored for its content type, and the list then selects the matching records
+ * J31: a filter set on the filter screen is handed back to the list, stored for its content type, and the list then selects the matching records
  * (on a screen tall enough for the data file's tasks and the test's own).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class FilterByTest {
         List<String>[] texts = new List[1];
         assertTrue(SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(tasks.getWindow().getDecorView())).contains("Done task")));
         assertTrue(texts[0].contains("Open task"));
-        android.widget.CheckedTextView done = checkBoxOf(tasks, "Done task"); // A row's check mark tells a done task from an open one
+        android.widget.CheckedTextView done = checkBoxOf(tasks, "Done task"); // J16: a row's check mark tells a done task from an open one
         assertTrue(done.isChecked() && done.getCheckMarkDrawable() != null);
         assertFalse(checkBoxOf(tasks, "Open task").isChecked());
         TasksFragment list = null;
@@ -86,7 +86,7 @@ public class FilterByTest {
         return ((View) found.get(0).getParent()).findViewById(R.id.ib_checkbox);
     }
 
-    /** A value picked on a list filter's values screen and applied limits the list to the matching records. */
+    /** J31: a value picked on a list filter's values screen and applied limits the list to the matching records. */
     @Test
     public void thePickedDueDateValueLimitsTheList() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -142,7 +142,7 @@ public class FilterByTest {
         assertTrue(StartApp.visibleTexts(tasks.getWindow().getDecorView()).contains("Undated task"));
     }
 
-    /** The list's ownership filter opens its tabbed values screen; a user picked there limits the list to that user's records. */
+    /** J31: the list's ownership filter opens its tabbed values screen; a user picked there limits the list to that user's records. */
     @Test
     public void thePickedOwnerLimitsTheList() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -206,7 +206,7 @@ public class FilterByTest {
         assertTrue(shown[0].toString(), shown[0].containsAll(List.of("Assigned to Carl Lee", "Carl task")));
     }
 
-    /** The due date range filter opens the date range screen; a predefined range picked there limits the list to the tasks due within it. */
+    /** J31: the due date range filter opens the date range screen; a predefined range picked there limits the list to the tasks due within it. */
     @Test
     public void thePickedDateRangeLimitsTheList() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -275,7 +275,7 @@ public class FilterByTest {
         assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(rowsAgain).contains(thisYear)));
     }
 
-    /** A custom range picked with the date range screen's own date pickers limits the list to the tasks due within it. */
+    /** J31: a custom range picked with the date range screen's own date pickers limits the list to the tasks due within it. */
     @Test
     public void theCustomDateRangeLimitsTheList() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
