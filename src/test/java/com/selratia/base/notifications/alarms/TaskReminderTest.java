@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.annotation.Config;
 
-/** A task's reminder set for a time fires through the alarm the app schedules and posts its notification. */
+/** J34: a task's reminder set for a time fires through the alarm the app schedules and posts its notification. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskReminderTest {
     @Test
