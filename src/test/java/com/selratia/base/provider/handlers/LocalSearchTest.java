@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A phrase typed in search finds the stored task whose words it begins, and not the others. */
+/** J32: a phrase typed in search finds the stored task whose words it begins, and not the others. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalSearchTest {
     @Test
