@@ -35,7 +35,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Arrays;
 
-/** The phone book's contacts listed by the import screen, two picked and imported by its service into the app's contacts. */
+/** J38: the phone book's contacts listed by the import screen, two picked and imported by its service into the app's contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class QuameLixTest {
     @Test
