@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** A lead's synced smart links show their urls filled from the synced lead; a link naming an unknown field is not resolved. */
+/** J42: a lead's synced smart links show their urls filled from the synced lead; a link naming an unknown field is not resolved. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartLinksScreenTest {
     @Test
