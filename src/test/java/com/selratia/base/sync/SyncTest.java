@@ -38,7 +38,7 @@ import app.sync.handlers.DependencyOrderedLoader;
 import server.CrmBackend;
 import server.StandInServer;
 
-/** The sync engine against the backend replacement, both ways. */
+/** J36: the sync engine against the backend replacement, both ways. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
     private Application application;

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.CrmBackend;
 import server.StandInServer;
 
-/** The provider's permission rules act on the synced records as the backend's permissions part states them. */
+/** J37: the provider's permission rules act on the synced records as the backend's permissions part states them. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncedPermissionsTest {
     private static final long ALL_OF_CONTACTS_LEADS_DEALS_AND_ACCOUNTS = 32538623L;
