@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The tasks widget, placed and updated by the app-widget manager, lists the user's open tasks under their day. */
+/** J17: the tasks widget, placed and updated by the app-widget manager, lists the user's open tasks under their day. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksWidgetTest {
     @Test
