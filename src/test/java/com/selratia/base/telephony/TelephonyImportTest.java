@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Texts and calls of the phone's own stores, imported by the telephony integration and matched to stored records. */
+/** J24/J25: texts and calls of the phone's own stores, imported by the telephony integration and matched to stored records. */
 @RunWith(RobolectricTestRunner.class)
 public class TelephonyImportTest {
     @Test
