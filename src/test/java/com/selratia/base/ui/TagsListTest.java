@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** The tags picker lists the stored tags of the contacts, and hands back the record's tags with one ticked and one unticked. */
+/** J41: the tags picker lists the stored tags of the contacts, and hands back the record's tags with one ticked and one unticked. */
 @RunWith(RobolectricTestRunner.class)
 public class TagsListTest {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A stored task's details show it, and its button marks it done, queued for sync. */
+/** J16: a stored task's details show it, and its button marks it done, queued for sync. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailsTest {
     @Test
