@@ -40,7 +40,7 @@ import java.util.List;
 
 import notifications.model.CalendarEventNotification;
 
-/** The appointments screen lists the day's stored appointments; the week view marks their days. */
+/** J18: the appointments screen lists the day's stored appointments; the week view marks their days. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentsScreenTest {
     @Test

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** An appointment's unmatched invitation of an e-mail moves to the contact saved with that e-mail. */
+/** J18: an appointment's unmatched invitation of an e-mail moves to the contact saved with that e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class UnmatchedInvitationsTest {
     @Test
