@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The quick-create sheet's INSERT on the appointments opens the appointment form; a title typed and
+ * J18: the quick-create sheet's INSERT on the appointments opens the appointment form; a title typed and
  * saved stores a new appointment of the signed-in user, queued for sync; opened again by EDIT, it shows its title,
  * and the changed title is stored.
  */
@@ -355,7 +355,7 @@ public class AppointmentEditTest {
     }
 
     /**
-     * The appointment address screen opens on the address it is given and hands the typed address back to its
+     * J28: the appointment address screen opens on the address it is given and hands the typed address back to its
      * caller on back; without the maps consent it is a plain text field that asks no Places client (the appointment
      * form starts it: savesALocationTypedThroughTheForm; with the consent, the served Places SDK fails to load on this JDK).
      */

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** A synced calendar account opens in its integration screen, with its name and calendars, and saves a new name. */
+/** J21: a synced calendar account opens in its integration screen, with its name and calendars, and saves a new name. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarIntegrationTest {
     @Test
