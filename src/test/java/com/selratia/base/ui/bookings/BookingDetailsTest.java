@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A synced booking's details, opened as the deal's booking list opens them, show its period and value. */
+/** J15: a synced booking's details, opened as the deal's booking list opens them, show its period and value. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingDetailsTest {
     @Test
@@ -40,7 +40,7 @@ public class BookingDetailsTest {
         assertTrue(period, period.startsWith("Nov 30") && period.endsWith("Dec 30, 2026"));
     }
 
-    /** The booking's edit form, opened from its details' menu, loads the stored value; a new value is stored and its schedule queued for the sync. */
+    /** J15: the booking's edit form, opened from its details' menu, loads the stored value; a new value is stored and its schedule queued for the sync. */
     @Test
     public void savesAnEditedBooking() throws Exception {
         Application application = RuntimeEnvironment.getApplication();

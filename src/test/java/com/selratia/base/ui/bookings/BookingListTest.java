@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** A deal's synced bookings listed, as the product form's assign-to-booking action opens the list; the new booking form. */
+/** J15: a deal's synced bookings listed, as the product form's assign-to-booking action opens the list; the new booking form. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingListTest {
     @Test
@@ -59,7 +59,7 @@ public class BookingListTest {
     }
 
     /**
-     * The deal's bookings tab button (an INSERT on the deal's bookings) opens the booking form, whose add button
+     * J15: the deal's bookings tab button (an INSERT on the deal's bookings) opens the booking form, whose add button
      * opens the product picker on the deal's products; a picked template's product, made in the product form, is saved
      * with the new booking as its product line.
      */
@@ -112,7 +112,7 @@ public class BookingListTest {
     }
 
     /**
-     * A deal's product in no booking, picked in the new booking's form, is copied into the booking's order when
+     * J15: a deal's product in no booking, picked in the new booking's form, is copied into the booking's order when
      * the booking is saved; the deal's own row is flagged deleted.
      */
     @Test
