@@ -36,7 +36,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A synced deal's collaborators tab loads its collaboration data (the collaborators, requests,
+ * J40: a synced deal's collaborators tab loads its collaboration data (the collaborators, requests,
  * users and their avatars), and its add button opens the users picker on the deal's collaborators;
  * a user picked there becomes a collaborator, listed in the tab, stored as the deal's participation and sent at the next sync.
  */
@@ -106,7 +106,7 @@ public class CollaboratorsTest {
     }
 
     /**
-     * A user who may only read a deal of another owner finds the request-access entry in its collaborators tab;
+     * J40: a user who may only read a deal of another owner finds the request-access entry in its collaborators tab;
      * tapped, it stores a pending participation request of the user for the deal, sent at the next sync.
      */
     @Test
