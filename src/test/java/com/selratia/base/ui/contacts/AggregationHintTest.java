@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import server.StandInServer;
 
-/** A company's activities tab shows the aggregated-activities hint once, and a person's tab never does. */
+/** J04: a company's activities tab shows the aggregated-activities hint once, and a person's tab never does. */
 @RunWith(RobolectricTestRunner.class)
 public class AggregationHintTest {
     @After

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** A synced contact's details screen shows the contact, once its permissions are loaded. */
+/** J07: a synced contact's details screen shows the contact, once its permissions are loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailsTest {
     @Test
@@ -53,7 +53,7 @@ public class ContactDetailsTest {
         assertTrue(PermissionsCache.cache.containsKey(contact));
     }
 
-    /** An organisation's info bar counts its own live employees (Northwind Traders: Maria Anders; Tom Baker has none). */
+    /** J07: an organisation's info bar counts its own live employees (Northwind Traders: Maria Anders; Tom Baker has none). */
     @Test
     public void theOrganisationsInfoBarShowsItsEmployeesCount() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -65,7 +65,7 @@ public class ContactDetailsTest {
         assertTrue(texts.toString(), texts.contains(oneEmployee));
     }
 
-    /** A text custom field and a contact's value of it that the backend sends are stored by the sync and shown on the details. */
+    /** J36/J41: a text custom field and a contact's value of it that the backend sends are stored by the sync and shown on the details. */
     @Test
     public void theDetailsShowTheSyncedCustomFieldValue() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -82,7 +82,7 @@ public class ContactDetailsTest {
     }
 
     /**
-     * A contact that a deal names can't be deleted (its dialog says so and offers no delete); another, deleted
+     * J07: a contact that a deal names can't be deleted (its dialog says so and offers no delete); another, deleted
      * from its details and confirmed, is flagged deleted and the next sync removes it from the backend.
      */
     @Test
@@ -107,7 +107,7 @@ public class ContactDetailsTest {
     }
 
     /**
-     * The details' reassign action opens the contact form in its reassign mode, which shows the owner; the user
+     * J07: the details' reassign action opens the contact form in its reassign mode, which shows the owner; the user
      * picked in the users picker is stored as the contact's new owner and queued for the sync.
      */
     @Test
@@ -158,7 +158,7 @@ public class ContactDetailsTest {
     }
 
     /**
-     * A stored contact's phone row in the info tab opens the number's actions; "Call" starts the dialer's chooser on
+     * J07: a stored contact's phone row in the info tab opens the number's actions; "Call" starts the dialer's chooser on
      * the number, and "Log a call" stores a logged outgoing call with the number under the contact and opens its summary.
      */
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The contacts screen lists the synced contacts. */
+/** J07: the contacts screen lists the synced contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsListTest {
     @Test
@@ -45,7 +45,7 @@ public class ContactsListTest {
         assertTrue(texts.toString(), texts.toString().contains("Maria Anders"));
     }
 
-    /** The contact picker, opened as PickContactItem opens it, lists the synced contacts and hands back the one picked. */
+    /** J07: the contact picker, opened as PickContactItem opens it, lists the synced contacts and hands back the one picked. */
     @Test
     public void thePickerHandsBackThePickedContact() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
