@@ -36,7 +36,7 @@ import app.reporting.periods.FeedsFragment;
 import app.today2.GallaZoFragment;
 
 /**
- * The dashboard opens on its Today overview, greeting the signed-in user by first name, with the Feeds tab
+ * J05: the dashboard opens on its Today overview, greeting the signed-in user by first name, with the Feeds tab
  * beside it showing the account's whole feed (the feeds directory's type is served); its Feeds tab shows the feed,
  * and its notifications button opens the notification centre.
  */

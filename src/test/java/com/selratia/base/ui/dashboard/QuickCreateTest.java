@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 import server.StandInServer;
 
 /**
- * The dashboard's add menu shows the quick-create sheet, and a picked item opens its create screen (the task form);
- * the task saved there, with no record, stays in the tasks list after the sync (the backend hands it back floating).
+ * J44: the dashboard's add menu shows the quick-create sheet, and a picked item opens its create screen (the task form);
+ * J16: the task saved there, with no record, stays in the tasks list after the sync (the backend hands it back floating).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickCreateTest {
