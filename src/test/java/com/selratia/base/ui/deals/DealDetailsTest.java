@@ -36,8 +36,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A stored deal's details screen shows its name, value and stage, and the working center's deals card the synced
- * deals' summary; its activities tab lists its activity.
+ * J12: a stored deal's details screen shows its name, value and stage, and the working center's deals card the synced
+ * deals' summary; J27: its activities tab lists its activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DealDetailsTest {
@@ -59,7 +59,7 @@ public class DealDetailsTest {
         assertEquals("Fleet renewal", details.getTitle().toString());
     }
 
-    /** A deal's custom field value that the backend sends, with its field, is stored by the sync and shown on the details. */
+    /** J36/J41: a deal's custom field value that the backend sends, with its field, is stored by the sync and shown on the details. */
     @Test
     public void theDetailsShowTheSyncedCustomFieldValue() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -95,7 +95,7 @@ public class DealDetailsTest {
     }
 
     /**
-     * The deals tab (the deals working list, its pipeline stages) opens on its title the working center, whose
+     * J12: the deals tab (the deals working list, its pipeline stages) opens on its title the working center, whose
      * deals card shows the summary of the synced deals that the backend hands over: their count.
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The deal's info tab shows its pipeline's stages with the deal's own selected; picking another stores the
+ * J12: the deal's info tab shows its pipeline's stages with the deal's own selected; picking another stores the
  * deal in it, and the next sync sends it to the backend.
  */
 @RunWith(RobolectricTestRunner.class)

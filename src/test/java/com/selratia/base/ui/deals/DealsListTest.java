@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The deals screen lists the synced deals with their contact. */
+/** J12: the deals screen lists the synced deals with their contact. */
 @RunWith(RobolectricTestRunner.class)
 public class DealsListTest {
     @Test
