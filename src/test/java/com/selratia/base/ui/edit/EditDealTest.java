@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /**
- * The deal form, opened from a synced contact as its add-deal action opens it, refuses an empty name,
+ * J13: the deal form, opened from a synced contact as its add-deal action opens it, refuses an empty name,
  * then stores the new deal of that contact and the signed-in owner, queued for sync (a change row).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class EditDealTest {
         }
     }
 
-    /** The form opened on a synced deal shows its name; the name changed and saved is stored, queued for sync (an update). */
+    /** J13: the form opened on a synced deal shows its name; the name changed and saved is stored, queued for sync (an update). */
     @Test
     public void savesAnEditedDeal() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -111,7 +111,7 @@ public class EditDealTest {
         }
     }
 
-    /** The form's contact picker shows each person with the title under the name. */
+    /** J13: the form's contact picker shows each person with the title under the name. */
     @Test
     public void theContactPickerShowsAPersonsTitle() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
