@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * An e-mail written in the composer is stored as an outgoing e-mail
+ * J20: an e-mail written in the composer is stored as an outgoing e-mail
  * from the synced e-mail profile, queued for sending, and reaches the backend through the sync.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The inbox lists the e-mail that the sync handed over; its details fetch its content from the backend (emailContents) and store it. */
+/** J20: the inbox lists the e-mail that the sync handed over; its details fetch its content from the backend (emailContents) and store it. */
 @RunWith(RobolectricTestRunner.class)
 public class EmailsScreenTest {
     static final String BODY = "The fleet renewal is signed.";
@@ -67,7 +67,7 @@ public class EmailsScreenTest {
         assertTrue(StartApp.visibleTexts(details.getWindow().getDecorView()).contains("Renewal signed"));
     }
 
-    /** An e-mail's attachment, tapped in its details, is downloaded by the download worker through its upload's private url. */
+    /** J20: an e-mail's attachment, tapped in its details, is downloaded by the download worker through its upload's private url. */
     @Test
     @Config(application = NamedProcessApplication.class)
     public void anAttachmentTappedInTheDetailsIsDownloaded() throws Exception {
