@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The e-mail account form refuses an empty password, then stores the typed IMAP credentials
+ * J21: the e-mail account form refuses an empty password, then stores the typed IMAP credentials
  * through email_profiles on the backend and opens the connected screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class EmailCredsInputTest {
         assertEquals("mailto", composer.getData().getScheme());
     }
 
-    /** The e-mail demo stores its demo contact for the user, then opens its communication screen and a composer. */
+    /** J21: the e-mail demo stores its demo contact for the user, then opens its communication screen and a composer. */
     @Test
     public void theDemoStoresItsContactAndOpensTheComposer() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -86,7 +86,7 @@ public class EmailCredsInputTest {
         }
     }
 
-    /** The e-mail integration's discovery screen opens, and its call to action opens the credentials form. */
+    /** J21: the e-mail integration's discovery screen opens, and its call to action opens the credentials form. */
     @Test
     public void theDiscoveryOpensTheCredentialsForm() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -102,7 +102,7 @@ public class EmailCredsInputTest {
         assertEquals(EmailCredsInputActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A Gmail account picked on the e-mail form is traded through the OAuth connector, and its profile is stored. */
+    /** J21: a Gmail account picked on the e-mail form is traded through the OAuth connector, and its profile is stored. */
     @Test
     @Config(application = NamedProcessApplication.class)
     public void connectsAGmailAccountThroughTheBackend() throws Exception {
