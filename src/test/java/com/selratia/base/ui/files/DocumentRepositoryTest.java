@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The document repository lists its synced documents for a lead, the one picked is handed back, and
+ * J33: the document repository lists its synced documents for a lead, the one picked is handed back, and
  * AttachFromRepoService attaches it to the lead.
  */
 @RunWith(RobolectricTestRunner.class)
