@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** A stored lead's details screen shows the lead, with its owner. */
+/** J09: a stored lead's details screen shows the lead, with its owner. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadDetailsTest {
     @Test
@@ -72,7 +72,7 @@ public class LeadDetailsTest {
     }
 
     /**
-     * The lead's reassign mode (as the details' reassign action opens the lead form) shows the owner; the user picked in
+     * J10: the lead's reassign mode (as the details' reassign action opens the lead form) shows the owner; the user picked in
      * the users picker is stored as the new owner, queued and sent at the next sync.
      */
     @Test
@@ -128,7 +128,7 @@ public class LeadDetailsTest {
     }
 
     /**
-     * A geocoded lead's details, with the maps consent given, show its mini map; the map, ready as Google's map
+     * J28: a geocoded lead's details, with the maps consent given, show its mini map; the map, ready as Google's map
      * view hands it (no Play services here), gets the lead's marker at its geocoded position.
      */
     @Test
@@ -162,7 +162,7 @@ public class LeadDetailsTest {
         assertTrue(added.toString(), SignedIn.waitFor(() -> added.contains(munich)));
     }
 
-    /** A lead's communication tab shows the lead's calls, not those of the contact that has the lead's local id. */
+    /** J25: a lead's communication tab shows the lead's calls, not those of the contact that has the lead's local id. */
     @Test
     public void theCommunicationTabShowsTheLeadsCalls() throws Exception {
         Application application = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The leads screen lists the synced leads. */
+/** J09: the leads screen lists the synced leads. */
 @RunWith(RobolectricTestRunner.class)
 public class LeadsListTest {
     @Test
@@ -44,7 +44,7 @@ public class LeadsListTest {
     }
 
     /**
-     * The leads picker, opened with a permission pack as the app's callers open it (the phone number's lead pick asks
+     * J09: the leads picker, opened with a permission pack as the app's callers open it (the phone number's lead pick asks
      * for updatable leads), lists the synced leads and hands back the one picked.
      */
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * A synced lead converted from its conversion screen, which opens on the lead's person, company
+ * J11: a synced lead converted from its conversion screen, which opens on the lead's person, company
  * and deal; its done action hands the conversion (the lead, its owner, the person, the company and the
  * deal) to the online conversion screen, which converts it, or, while the backend doesn't hold the lead, says to
  * try again.
