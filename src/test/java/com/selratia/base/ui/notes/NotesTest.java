@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The notes tab of a synced lead opens the note form, which refuses an empty note and stores
+ * J19: the notes tab of a synced lead opens the note form, which refuses an empty note and stores
  * a written one under the lead; the tab then lists it, the note opened from there shows its
  * details and is edited from them (an @mention picked from the users who may read the lead), the tab and the
  * details then show the new text (the details render its markdown), and the tab's important-only filter hides it.
