@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The notification centre lists a synced "task added" notification with its task and the task's
+ * J34: the notification centre lists a synced "task added" notification with its task and the task's
  * contact, leaves out one of an unknown event, and marks the listed one seen once the user has looked at the centre;
  * a synced "task assignment" notification's line names its actor, the task's user.
  */
