@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The last first-use slide's button finishes the slides and goes on to the redirect. */
+/** J04: the last first-use slide's button finishes the slides and goes on to the redirect. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingFinishTest {
     @Test

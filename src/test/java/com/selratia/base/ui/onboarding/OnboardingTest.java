@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The first-use slides show their texts, and skipping them goes on to the redirect, once. */
+/** J04: the first-use slides show their texts, and skipping them goes on to the redirect, once. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     @Test
