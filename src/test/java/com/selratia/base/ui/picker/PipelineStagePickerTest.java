@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /**
- * The stage picker, opened as the deal form opens it for a deal in the synced "Proposal" stage, shows the
+ * J12: the stage picker, opened as the deal form opens it for a deal in the synced "Proposal" stage, shows the
  * synced pipeline's stages and hands back the one picked.
  */
 @RunWith(RobolectricTestRunner.class)
