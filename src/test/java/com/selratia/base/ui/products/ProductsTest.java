@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The synced product templates listed by the catalog and by the picker, the picked one handed by the deal's
+ * J14: the synced product templates listed by the catalog and by the picker, the picked one handed by the deal's
  * screen to the product form, which opens on it and saves the product into the deal's order; a synced product's details.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -127,7 +127,7 @@ public class ProductsTest {
         assertEquals("Fleet tracker", shown.getTitle().toString());
     }
 
-    /** The deal's products tab lists its product and the order's total less the order's discount; its set-value button, confirmed, stores that total as the deal's value, which the sync sends. */
+    /** J14: the deal's products tab lists its product and the order's total less the order's discount; its set-value button, confirmed, stores that total as the deal's value, which the sync sends. */
     @Test
     public void productsTabSetsTheDealValueToTheTotal() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -167,7 +167,7 @@ public class ProductsTest {
         }));
     }
 
-    /** A stored product opened in its form (as a booking's product line opens it) shows its quantity; a new quantity is stored and queued for sync. */
+    /** J14: a stored product opened in its form (as a booking's product line opens it) shows its quantity; a new quantity is stored and queued for sync. */
     @Test
     public void editsAStoredProduct() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
