@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A phrase that no stored record matches is searched online; a found lead opens once its sync
+ * J32: a phrase that no stored record matches is searched online; a found lead opens once its sync
  * stores it, and one that the backend no longer holds shows the search's failure.
  */
 @RunWith(RobolectricTestRunner.class)

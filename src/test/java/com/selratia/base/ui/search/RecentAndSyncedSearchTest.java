@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** A visited lead is stored and shown among the recent records; a phrase finds the synced contact and deal. */
+/** J32: a visited lead is stored and shown among the recent records; a phrase finds the synced contact and deal. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentAndSyncedSearchTest {
     @Test

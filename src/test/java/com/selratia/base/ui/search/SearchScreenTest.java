@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The search screen lists the stored tasks whose words begin with the typed phrase. */
+/** J32: the search screen lists the stored tasks whose words begin with the typed phrase. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
     @Test
