@@ -44,7 +44,7 @@ import contacts2.ContactsWorkScheduler;
 import maps.settings.MapsPreferenceStore;
 import translations.Language;
 
-/** Each settings page opens from the settings list, and what is changed there is stored where its code reads it. */
+/** J35: each settings page opens from the settings list, and what is changed there is stored where its code reads it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = NamedProcessApplication.class)
 public class SettingsPagesTest {
@@ -204,7 +204,7 @@ public class SettingsPagesTest {
         assertTrue(reminders.getNotifiedIds().isEmpty());
     }
 
-    /** The maps consent given on the privacy policy's pages is stored in the account info and read back on its screen. */
+    /** J28: the maps consent given on the privacy policy's pages is stored in the account info and read back on its screen. */
     @Test
     public void theMapsConsentIsStoredAndReadBack() {
         assertTrue(SignedIn.waitFor(this::listShows));

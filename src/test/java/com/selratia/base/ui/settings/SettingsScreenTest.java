@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The settings screen opens its navigation graph on the settings list, and a page's switch is stored where its code reads it. */
+/** J35: the settings screen opens its navigation graph on the settings list, and a page's switch is stored where its code reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
     @Test
