@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
 /**
- * Turning call logging on asks for its phone permissions through the runtime permission fragment; granted, call
+ * J45: turning call logging on asks for its phone permissions through the runtime permission fragment; granted, call
  * logging is stored on; refused for good, the page offers the way to the app's settings and it stays off.
  */
 @RunWith(RobolectricTestRunner.class)
