@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The task form stores a new task of the signed-in owner, queued for sync (a CREATE change), and refuses an empty content; opened from a synced task's details, it stores the edit (an UPDATE change). */
+/** J16: the task form stores a new task of the signed-in owner, queued for sync (a CREATE change), and refuses an empty content; opened from a synced task's details, it stores the edit (an UPDATE change). */
 @RunWith(RobolectricTestRunner.class)
 public class EditTaskTest {
     @Test

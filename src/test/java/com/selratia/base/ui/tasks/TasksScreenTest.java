@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The tasks screen lists the stored tasks. */
+/** J16: the tasks screen lists the stored tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksScreenTest {
     @Test
@@ -61,7 +61,7 @@ public class TasksScreenTest {
     }
 
     /**
-     * A lead's tasks tab lists the lead's task alone (the synced tasks of a contact and a deal stay out), and a task
+     * J16: a lead's tasks tab lists the lead's task alone (the synced tasks of a contact and a deal stay out), and a task
      * added from the tab's button is stored under the lead and listed there.
      */
     @Test
