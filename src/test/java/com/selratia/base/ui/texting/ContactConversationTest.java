@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /**
- * A new conversation with a synced contact is stored, linked to the contact's company and opened. A class of its
+ * J24: a new conversation with a synced contact is stored, linked to the contact's company and opened. A class of its
  * own: in NewConversationTest's JVM, the recipient search of a second sign-in found nothing (not traced).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** The texting screen lists the synced conversations, with the lead's name and the last text received (data.json). */
+/** J24: the texting screen lists the synced conversations, with the lead's name and the last text received (data.json). */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
     static {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** A synced conversation shows its texts and sends one, stored for the sync in its conversation. */
+/** J24: a synced conversation shows its texts and sends one, stored for the sync in its conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationSendTest {
     static {

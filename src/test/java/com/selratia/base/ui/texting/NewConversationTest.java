@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /**
- * A new conversation, started from the texting list with a stored lead's number, holds the text sent in it; the
+ * J24: a new conversation, started from the texting list with a stored lead's number, holds the text sent in it; the
  * next sync posts both to the backend, which hands the text back sent.
  */
 @RunWith(RobolectricTestRunner.class)
