@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /**
- * The contact form, opened as the contacts list's add action opens it, stores the new person with
+ * J08: the contact form, opened as the contacts list's add action opens it, stores the new person with
  * the signed-in owner, queued for sync (a change row).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class ContactEditTest {
         }
     }
 
-    /** A synced contact's form opens filled (its owners read through the potential-owners query); a changed name is stored, queued for sync. */
+    /** J08: a synced contact's form opens filled (its owners read through the potential-owners query); a changed name is stored, queued for sync. */
     @Test
     public void savesAnEditedContact() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -100,7 +100,7 @@ public class ContactEditTest {
         }
     }
 
-    /** The synced validation rules make a person's last name required: a form saved without it shows the error and stores nothing. */
+    /** J08: the synced validation rules make a person's last name required: a form saved without it shows the error and stores nothing. */
     @Test
     public void refusesAnEmptyName() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -121,7 +121,7 @@ public class ContactEditTest {
     }
 
     /**
-     * The synced list custom field (more than ten choices) shows on a contact's form; the choice picked in its
+     * J41: the synced list custom field (more than ten choices) shows on a contact's form; the choice picked in its
      * single-select dialog is stored as the contact's value, queued for sync.
      */
     @Test
@@ -165,7 +165,7 @@ public class ContactEditTest {
     }
 
     /**
-     * The synced multi-select custom field shows on a contact's form; the choices checked in its dialog are
+     * J41: the synced multi-select custom field shows on a contact's form; the choices checked in its dialog are
      * stored as the contact's value (their ids), queued for sync.
      */
     @Test
