@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The lead form, opened as the leads list's add action opens it, stores the new lead with the
+ * J10: the lead form, opened as the leads list's add action opens it, stores the new lead with the
  * signed-in owner and the account's new status, queued for sync (a change row).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class LeadEditTest {
         }
     }
 
-    /** A synced lead's form opens filled (with the company-name suggestions read); a changed name is stored, queued for sync. */
+    /** J10: a synced lead's form opens filled (with the company-name suggestions read); a changed name is stored, queued for sync. */
     @Test
     public void savesAnEditedLead() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -117,7 +117,7 @@ public class LeadEditTest {
         }
     }
 
-    /** The synced validation rules make a lead's last name required: a form saved without it shows the error and stores nothing. */
+    /** J10: the synced validation rules make a lead's last name required: a form saved without it shows the error and stores nothing. */
     @Test
     public void refusesAnEmptyName() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -137,7 +137,7 @@ public class LeadEditTest {
         }
     }
 
-    /** The form's address row expands into its fields; the saved lead's address is geocoded and its position stored under the lead. */
+    /** J28: the form's address row expands into its fields; the saved lead's address is geocoded and its position stored under the lead. */
     @Test
     public void geocodesASavedLeadsAddress() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -192,7 +192,7 @@ public class LeadEditTest {
     }
 
     /**
-     * With the maps consent given, the lead form's address row shows the map-marker action, which opens the
+     * J28: with the maps consent given, the lead form's address row shows the map-marker action, which opens the
      * location picker for the lead's address; the picker shows its pin for that target and hands its map-ready
      * callback to Google's map view (getMapAsync), which stays pending without Play services; the map, ready as
      * Google's map view hands it, rests over Marienplatz: its camera's idle is reverse-geocoded by the backend, shown
@@ -222,7 +222,7 @@ public class LeadEditTest {
     }
 
     /**
-     * A place picked in the location picker's search (as Places hands it to its listener) moves the camera to it;
+     * J28: a place picked in the location picker's search (as Places hands it to its listener) moves the camera to it;
      * the camera resting on the place sends its address to the backend's resolve_address, whose place the pin shows.
      */
     @Test
