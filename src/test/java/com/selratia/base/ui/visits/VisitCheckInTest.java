@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /**
- * The check-in screen opened from a lead (its log-a-visit action) loads the lead and its address and shows it;
+ * J29: the check-in screen opened from a lead (its log-a-visit action) loads the lead and its address and shows it;
  * saved with no outcome it stays and marks the outcome; a synced outcome picked from the outcome picker and saved stores
  * the visit under the lead; synced, the visit's own screen shows it with its lead and outcome.
  */
