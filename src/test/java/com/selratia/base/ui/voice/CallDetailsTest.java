@@ -30,12 +30,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 /**
- * A stored call opens in the call details, titled with the lead called, with its length and summary;
+ * J22: a stored call opens in the call details, titled with the lead called, with its length and summary;
  * its edit button opens the call's summary, with no outcome picked, offering the lead that shares the call's number;
  * the outcome picked there is stored with the call and sent at the next sync.
- * the summary's deals button opens the deals picker on the call's contact's deals; the deal picked there is
+ * J22: the summary's deals button opens the deals picker on the call's contact's deals; the deal picked there is
  * stored as the call's association and sent at the next sync.
- * a stored call with a recording shows the recording player; play starts the player service, which plays the
+ * J22: a stored call with a recording shows the recording player; play starts the player service, which plays the
  * recording's url, and the player shows it playing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import audio.AudioOutput;
 import optional.Optional;
 
 /**
- * Over a connected call (the app's own call, whose SDK call only the SDK's native code makes), the call screen's
+ * J22: over a connected call (the app's own call, whose SDK call only the SDK's native code makes), the call screen's
  * keypad action opens the keypad, whose keys send their digits to the call and type them into its field.
  */
 @RunWith(RobolectricTestRunner.class)

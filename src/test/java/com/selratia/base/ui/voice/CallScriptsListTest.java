@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** The call scripts that a call's actions open (a VIEW of the call scripts' URI) list the synced scripts. */
+/** J22: the call scripts that a call's actions open (a VIEW of the call scripts' URI) list the synced scripts. */
 @RunWith(RobolectricTestRunner.class)
 public class CallScriptsListTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The calls screen lists a stored call with the lead called. */
+/** J22: the calls screen lists a stored call with the lead called. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsListTest {
     @Test

@@ -36,7 +36,7 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * An incoming call past the SDK. A voice push's pending invite (made from a Parcel here, as only the SDK's native
+ * J22: an incoming call past the SDK. A voice push's pending invite (made from a Parcel here, as only the SDK's native
  * code makes one) rings as the app's incoming call: its notification names the caller, its full-screen intent opens the
  * incoming call screen showing the caller, and Ignore rejects the call up to the invite's reject; Answer accepts it
  * and opens the call screen, until the SDK fails the call. An invite cancelled while ringing drops its call.

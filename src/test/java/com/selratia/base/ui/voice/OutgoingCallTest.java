@@ -45,7 +45,7 @@ import app.voice.CallbackAdapter;
 import app.voice.VoiceClientImpl;
 
 /**
- * An outgoing call: a stored contact's "Call with base" while the voice client isn't registered shows the
+ * J22, an outgoing call: a stored contact's "Call with base" while the voice client isn't registered shows the
  * unavailable toast; the registration that the voice manager starts with the push token fetches the user's voice
  * token from the backend and hands both to the SDK's Voice.register, whose answer needs Twilio's service. Once the
  * client is registered, the same action connects the call through the SDK's Voice.connect with that token.
