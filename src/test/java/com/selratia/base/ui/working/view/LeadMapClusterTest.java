@@ -19,11 +19,11 @@ import java.util.List;
 import app.geo.map.MapFragment;
 import app.geo.map.ViewPortInfo;
 
-/** The lead map's clusters (a class of its own: a test after a map's in one run doesn't get through the sign-in). */
+/** J28: the lead map's clusters (a class of its own: a test after a map's in one run doesn't get through the sign-in). */
 @RunWith(RobolectricTestRunner.class)
 public class LeadMapClusterTest {
     /**
-     * Two leads at one address, geocoded by the app's service: the map's loader, run for the viewport over them,
+     * J28: two leads at one address, geocoded by the app's service: the map's loader, run for the viewport over them,
      * groups them into one cluster item of two leads (MapItemClusterer over the loaded markers).
      */
     @Test

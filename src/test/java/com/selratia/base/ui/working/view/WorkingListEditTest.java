@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The hybrid list and the edit screen's sort, in a process of their own: run before it in one process, they left the
+ * J30's hybrid list and the edit screen's sort, in a process of their own: run before it in one process, they left the
  * default list's test (WorkingListTest) with an empty list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class WorkingListEditTest {
     }
 
     /**
-     * With the account's hybrid smart lists on (the sync's metadata), the working list shows the backend's hybrid
+     * J30: with the account's hybrid smart lists on (the sync's metadata), the working list shows the backend's hybrid
      * list (hybrid_list.json): a contact's title with its company and a contact that only the backend holds show, in the
      * List view and as cards in the Cards view (whose owner column waits for the users and their avatars); the leads' list
      * too.
@@ -74,7 +74,7 @@ public class WorkingListEditTest {
     }
 
     /**
-     * With the hybrid smart lists on, the deals' working screen, which opens on Stages (deals have no List view),
+     * J30: with the hybrid smart lists on, the deals' working screen, which opens on Stages (deals have no List view),
      * opens on the synced pipeline that the backend's pipeline settings let the user see, and shows the backend's hybrid
      * list: a deal that only the backend holds, with its value; each stage's page lists that stage's deals, the tabs count
      * them, and the add button's deal form, given a contact in its picker, stores the deal in the pipeline's first stage,
@@ -153,7 +153,7 @@ public class WorkingListEditTest {
     }
 
     /**
-     * The edit screen's sort button on the list's name column turns its order (ascending, then descending), the
+     * J30: the edit screen's sort button on the list's name column turns its order (ascending, then descending), the
      * order is stored in the list, and the open working screen shows the list in that order.
      */
     @Test

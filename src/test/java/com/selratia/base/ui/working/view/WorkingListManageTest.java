@@ -26,13 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 /**
- * The management of a list, in a process of its own: the working lists that the screens read are cached for the
+ * J30's management of a list, in a process of its own: the working lists that the screens read are cached for the
  * process, and a list sorted by another test shows other records first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkingListManageTest {
     /**
-     * The edit screen's menu on the contacts' list: Duplicate stores a copy of the list under the name typed in
+     * J30: the edit screen's menu on the contacts' list: Duplicate stores a copy of the list under the name typed in
      * its dialog and opens the working screen on the copy; the copy's own edit screen renames it (the screen shows the
      * new name), and its Delete asks first (a cancel keeps the copy) and its confirmation deletes the copy, the
      * contacts' list staying; each change reaches the backend at the next sync (the contacts' list is a default list,

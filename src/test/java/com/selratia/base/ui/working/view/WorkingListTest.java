@@ -54,7 +54,7 @@ import geolocation.Geolocation2;
 import org.robolectric.Robolectric;
 
 /**
- * The contacts tab opens the default working list that the sign-in created, and it shows the synced contacts;
+ * J30: the contacts tab opens the default working list that the sign-in created, and it shows the synced contacts;
  * its title opens the working center, which shows that list as a card with the backend's count of contacts; its edit
  * menu opens the list's edit screen, which shows the list's name and columns, and whose add-field row opens the
  * attribute picker: the picked column is stored in the list's definition, and the edit screen then lists it; sorted
@@ -156,7 +156,7 @@ public class WorkingListTest {
     }
 
     /**
-     * The lead list's edit screen lists the list's attributes (their custom fields loaded); its Status row opens the
+     * J31: the lead list's edit screen lists the list's attributes (their custom fields loaded); its Status row opens the
      * single-filter screen, which lists the synced lead statuses, and a status picked there is selected (its header's
      * action turns from select-all to clear); leaving the screen applies it: the lead list keeps only the leads of that status.
      */
@@ -195,7 +195,7 @@ public class WorkingListTest {
     }
 
     /**
-     * A lead whose address the geocoding placed in Munich; the lead list's representation switcher opens the map,
+     * J28: a lead whose address the geocoding placed in Munich; the lead list's representation switcher opens the map,
      * whose presenter and model the map fragment builds; the map, once ready (as Google's map view hands it; no Play
      * services here), publishes its camera's idle as the viewport over Munich, whose items hold the lead.
      */
@@ -310,7 +310,7 @@ public class WorkingListTest {
         working.onOptionsItemSelected(item[0]);
     }
 
-    /** The working screen's Cards representation shows the synced contacts' cards, the first with its name. */
+    /** J30: the working screen's Cards representation shows the synced contacts' cards, the first with its name. */
     @Test
     public void theCardsRepresentationShowsTheSyncedContacts() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
