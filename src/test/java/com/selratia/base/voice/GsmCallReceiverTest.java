@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A ringing call from a synced contact's number starts the caller overlay, which shows the contact;
+ * J23: a ringing call from a synced contact's number starts the caller overlay, which shows the contact;
  * with call logging on, the call's state change is logged (masked) among the call events, and the finished call that
  * the phone writes to its call log is stored as a call.
  */
