@@ -43,7 +43,7 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * The "verify apps" prompt shows its title and message, and its OK closes the screen; a reported
+ * J43: the "verify apps" prompt shows its title and message, and its OK closes the screen; a reported
  * experiment participation is sent by its worker and marked reported (a held one refused with 422); the
  * sign-in's analytics events reach the backend stand-in; a failed request's error reaches the crash reporter.
  */
