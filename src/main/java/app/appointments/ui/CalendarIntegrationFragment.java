@@ -438,7 +438,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
             getActivity().setResult(-1);
             getActivity().finish();
         } else {
-            Toast.makeText(getActivity(), R.string.calendar_integration_fetching_calendars, 1).show();
+            Toast.makeText(getActivity(), R.string.calendar_integration_fetching_calendars, Toast.LENGTH_LONG).show();
         }
         return true;
     }
