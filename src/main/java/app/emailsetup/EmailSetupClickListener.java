@@ -65,7 +65,7 @@ public final class EmailSetupClickListener implements View.OnClickListener {
                     return;
                 }
                 if (!emailCredsInputFragment.networkMonitor.isConnected()) {
-                    Toast.makeText(emailCredsInputFragment.getActivity(), R.string.no_network_try_again_later, 0).show();
+                    Toast.makeText(emailCredsInputFragment.getActivity(), R.string.no_network_try_again_later, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The tag check keeps a second progress dialog from stacking when the button is
