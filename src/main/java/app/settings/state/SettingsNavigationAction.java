@@ -145,7 +145,7 @@ public final class SettingsNavigationAction extends Lambda implements Function0 
                     Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                     settingsFragment5.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(settingsFragment5.getActivity(), R.string.email_client_not_found, 1).show();
+                    Toast.makeText(settingsFragment5.getActivity(), R.string.email_client_not_found, Toast.LENGTH_LONG).show();
                 }
                 return Unit.INSTANCE;
             case 13:
