@@ -195,7 +195,7 @@ public final class DelegatingAdapter implements rx.functions.Action1, io.reactiv
                         break;
                     case ERROR_AUDIO_FOCUS_NOT_GRANTED:
                         // Duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(recordingPlayerService, com.selratia.base.R.string.toast_cannot_play_recording, 1).show();
+                        Toast.makeText(recordingPlayerService, com.selratia.base.R.string.toast_cannot_play_recording, Toast.LENGTH_LONG).show();
                         break;
                     case INTERRUPTED_LOST_FOCUS:
                         recordingPlayerService.stopForeground(false);
@@ -203,7 +203,7 @@ public final class DelegatingAdapter implements rx.functions.Action1, io.reactiv
                         break;
                     // Leaves an error notification showing, then ends the service.
                     case ERROR:
-                        Toast.makeText(recordingPlayerService, com.selratia.base.R.string.toast_call_recording_playback_error, 1).show();
+                        Toast.makeText(recordingPlayerService, com.selratia.base.R.string.toast_call_recording_playback_error, Toast.LENGTH_LONG).show();
                         recordingPlayerService.stopForeground(false);
                         recordingPlayerService.updateNotification(recordingPlayerService.getString(com.selratia.base.R.string.call_recording_notification_ticker_on_error));
                         recordingPlayerService.stopForeground(false);
