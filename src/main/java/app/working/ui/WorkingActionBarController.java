@@ -107,7 +107,7 @@ public final class WorkingActionBarController implements WorkingListView {
     @Override
     public final void showNoAccessToSmartList() {
         // A duration of 1 is the value Toast uses for LENGTH_LONG.
-        Toast.makeText(this.activity, R.string.no_access_to_smart_list, 1).show();
+        Toast.makeText(this.activity, R.string.no_access_to_smart_list, Toast.LENGTH_LONG).show();
     }
 
     @Override
