@@ -27,7 +27,7 @@ public final class CallSummaryMentionListener implements RichTextEditorToolbar.A
         CallableItem callableItem = callSummaryFragment.selectedCallable;
         if (callableItem == null) {
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(callSummaryFragment.getContext(), R.string.call_note_mention_missing_association_info, 1).show();
+            Toast.makeText(callSummaryFragment.getContext(), R.string.call_note_mention_missing_association_info, Toast.LENGTH_LONG).show();
         } else {
             Uri uri = callableItem.getUri();
             Bundle extras = Bundle.EMPTY;
