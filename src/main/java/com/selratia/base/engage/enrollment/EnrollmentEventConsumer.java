@@ -75,7 +75,7 @@ public final class EnrollmentEventConsumer implements io.reactivex.functions.Con
                     enrollmentbinding5.toolbar.setSubtitle(screenTitle.subtitle);
                 } else if (sequencestepsstate instanceof SequenceStepsState.Empty) {
                     // Any other state falls through and changes nothing.
-                    Toast.makeText(enrollmentactivity, R.string.no_access_to_object_toast, 1).show();
+                    Toast.makeText(enrollmentactivity, R.string.no_access_to_object_toast, Toast.LENGTH_LONG).show();
                     enrollmentactivity.finish();
                     return;
                 }
@@ -101,7 +101,7 @@ public final class EnrollmentEventConsumer implements io.reactivex.functions.Con
                     enrollmentactivity.startActivity(intent2);
                     return;
                 } else if (enrollmentevent instanceof EnrollmentEvent.EnrollmentStarted) {
-                    Toast.makeText(enrollmentactivity, R.string.engage_enrollment_started, 1).show();
+                    Toast.makeText(enrollmentactivity, R.string.engage_enrollment_started, Toast.LENGTH_LONG).show();
                     // -1 is Activity.RESULT_OK, which tells the caller that the enrollment
                     // started.
                     enrollmentactivity.setResult(-1);
