@@ -27,7 +27,7 @@ public final class ActivityFileOpener implements FileOpener {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(context, context.getString(R.string.open_document_error_no_app_found), 1).show();
+            Toast.makeText(context, context.getString(R.string.open_document_error_no_app_found), Toast.LENGTH_LONG).show();
             uri.toString();
         }
     }
