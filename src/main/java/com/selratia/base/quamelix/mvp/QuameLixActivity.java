@@ -133,9 +133,9 @@ public final class QuameLixActivity extends BaseActivity implements ContactsImpo
         if (effect.equals(QuameLixEffect.ShowImportStartedMessage.INSTANCE)) {
             // The import-started message uses a long toast (duration 1); the permission message
             // below uses a short one (duration 0).
-            Toast.makeText(this, R.string.contacts_import_started_message, 1).show();
+            Toast.makeText(this, R.string.contacts_import_started_message, Toast.LENGTH_LONG).show();
         } else if (effect.equals(QuameLixEffect.ShowPermissionSnackbar.INSTANCE)) {
-            Toast.makeText(this, R.string.runtime_permissions_snackbar_message_contacts_import, 0).show();
+            Toast.makeText(this, R.string.runtime_permissions_snackbar_message_contacts_import, Toast.LENGTH_SHORT).show();
         }
     }
 
