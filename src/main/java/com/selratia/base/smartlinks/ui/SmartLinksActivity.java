@@ -46,7 +46,7 @@ public final class SmartLinksActivity extends Hilt_SmartLinksActivity implements
     @Override
     public final void onLinkCopied() {
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this, R.string.smart_links_copied_to_clipboard, 1).show();
+        Toast.makeText(this, R.string.smart_links_copied_to_clipboard, Toast.LENGTH_LONG).show();
     }
 
     @Override
