@@ -139,7 +139,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                         // A count of zero means no row matched the URI, so the user is told the
                         // update failed and the screen stays open.
                         if (updatedCount != 0) {
-                            Toast.makeText(noteEditFragment.getActivity(), com.selratia.base.R.string.toast_note_updated, 0).show();
+                            Toast.makeText(noteEditFragment.getActivity(), com.selratia.base.R.string.toast_note_updated, Toast.LENGTH_SHORT).show();
                             analytics.track(new AnalyticsEvent.EventName("note_edited"), null);
                             NoteModel note22 = noteEditPresenter.getNote();
                             Uri parentUri = note22 != null ? EntityTypeKt.toUri(note22.localNotableId, EntityTypeKt.fromPolymorphicType(EntityType.Companion, note22.notableType)) : null;
@@ -157,7 +157,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                             }
                             noteEditFragment.requireActivity().finish();
                         } else {
-                            Toast.makeText(noteEditFragment.getActivity(), com.selratia.base.R.string.toast_note_update_failed, 0).show();
+                            Toast.makeText(noteEditFragment.getActivity(), com.selratia.base.R.string.toast_note_update_failed, Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         noteEditFragment.showValidationError(validateNoteContent);
