@@ -65,7 +65,7 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
             // An empty result means the product cannot be read: a toast is shown and the activity
             // closes.
             if (!optional.isPresent()) {
-                Toast.makeText(ProductDetailsFragment.this.getActivity(), R.string.no_access_to_object_toast, 1).show();
+                Toast.makeText(ProductDetailsFragment.this.getActivity(), R.string.no_access_to_object_toast, Toast.LENGTH_LONG).show();
                 ProductDetailsFragment.this.getActivity().finish();
                 ProductDetailsFragment.this.contentLoading.showLoading(false);
                 return;

@@ -101,7 +101,7 @@ public class ProductDetailsFragment2 extends ContactInfoBaseFragment {
                     ProductDetailsFragment2.this.detailsAdapter.addItem(new app.ui.tasks.InfoAdapter.LabelItem(product.description));
                 }
             } else {
-                Toast.makeText(ProductDetailsFragment2.this.getActivity(), R.string.no_access_to_object_toast, 1).show();
+                Toast.makeText(ProductDetailsFragment2.this.getActivity(), R.string.no_access_to_object_toast, Toast.LENGTH_LONG).show();
                 ProductDetailsFragment2.this.getActivity().finish();
             }
             // Runs after both branches, so the loading view is always dismissed.
