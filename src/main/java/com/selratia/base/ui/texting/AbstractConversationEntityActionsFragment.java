@@ -288,7 +288,7 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
         this.conversationEntity = optional;
         if (!optional.isPresent()) {
             getActivity().finish();
-            Toast.makeText(getActivity(), R.string.toast_conversation_deleted, 0).show();
+            Toast.makeText(getActivity(), R.string.toast_conversation_deleted, Toast.LENGTH_SHORT).show();
             return;
         }
         getActivity().invalidateOptionsMenu();
