@@ -129,7 +129,7 @@ public final class ObleTorView implements WorkingListView {
 
     @Override
     public void dismiss() {
-        Toast.makeText(this.activity, R.string.working_list_saved, 0).show();
+        Toast.makeText(this.activity, R.string.working_list_saved, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -244,7 +244,7 @@ public final class ObleTorView implements WorkingListView {
 
     @Override
     public void onStop() {
-        Toast.makeText(this.activity, R.string.filtering_unsupported, 1).show();
+        Toast.makeText(this.activity, R.string.filtering_unsupported, Toast.LENGTH_LONG).show();
     }
 
     /**
