@@ -194,7 +194,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
 
     public static final void showToast(Context context, String message) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        Toast.makeText(context.getApplicationContext(), message, 0).show();
+        Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public static final BigDecimal sumDecimals(ArrayList list) {
