@@ -61,7 +61,7 @@ public final class VerifyEmailFragment extends BaseFragment {
       requireActivity().finish();
     } catch (Exception exception) {
       Toast
-          .makeText(requireContext(), R.string.toolkit_android_signin_signup_verify_email_failed, 0)
+          .makeText(requireContext(), R.string.toolkit_android_signin_signup_verify_email_failed, Toast.LENGTH_SHORT)
           .show();
     }
   }
