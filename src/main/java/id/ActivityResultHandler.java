@@ -166,7 +166,7 @@ public final class ActivityResultHandler implements ActivityCommands, ThingActiv
 
     @Override
     public final void showMissingLeadStatusesError() {
-        Toast.makeText(this.activity, R.string.missing_lead_statuses_error, 0).show();
+        Toast.makeText(this.activity, R.string.missing_lead_statuses_error, Toast.LENGTH_SHORT).show();
     }
 
     /**
