@@ -133,7 +133,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
                         objArr[0] = num;
                         // The count actually updated chooses the plural form and fills the
                         // message, so rows already gone are not counted.
-                        Toast.makeText(emailTemplatesListFragment.getActivity(), emailTemplatesListFragment.getResources().getQuantityString(R.plurals.email_templates_removed, num.intValue(), objArr), 0).show();
+                        Toast.makeText(emailTemplatesListFragment.getActivity(), emailTemplatesListFragment.getResources().getQuantityString(R.plurals.email_templates_removed, num.intValue(), objArr), Toast.LENGTH_SHORT).show();
                         actionMode.finish();
                         return true;
                     }
