@@ -110,7 +110,7 @@ public final class NoteStateHandler extends Lambda implements Function1 {
     } else if (obj.equals(Optional.Absent.INSTANCE)) {
       // Absent means the object is no longer reachable; the duration argument 1 is the long toast,
       // then the activity closes.
-      Toast.makeText(this.controller.fragment.getActivity(), com.selratia.base.R.string.no_access_to_object_toast, 1).show();
+      Toast.makeText(this.controller.fragment.getActivity(), com.selratia.base.R.string.no_access_to_object_toast, Toast.LENGTH_LONG).show();
       this.controller.fragment.requireActivity().finish();
     }
     return Unit.INSTANCE;
