@@ -1,5 +1,6 @@
 package app.appointments.ui;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.MatrixCursor;
@@ -331,7 +332,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
         // disconnected, flags it modified, tracks the event and closes the screen.
         if (i != 0) {
             super.onActivityResult(i, i4, intent);
-        } else if (i4 == -1) {
+        } else if (i4 == Activity.RESULT_OK) {
             ContentUpdate contentUpdate = new ContentUpdate(this.integrationIntent.getData());
             ContentValuesHelper.put(contentUpdate.values, "disconnected", "status");
             ContentValuesHelper.put(contentUpdate.values, (Integer) 1, "modified_flag");
@@ -435,7 +436,7 @@ public class CalendarIntegrationFragment extends HiltBaseFragment2 implements Ad
                 tracker.interactions.track(new LanguageChangedEvent("IntegrationsIntegrated", IntegrationType.CALENDAR, this.accountName));
                 tracker.analytics.track(new analytics.AnalyticsEvent.EventName("calendar_integration_setup_successful"), null);
             }
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         } else {
             Toast.makeText(getActivity(), R.string.calendar_integration_fetching_calendars, Toast.LENGTH_LONG).show();
