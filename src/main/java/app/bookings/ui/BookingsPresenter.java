@@ -217,7 +217,7 @@ public final class BookingsPresenter implements Controllable {
                         Intent intentPutExtra = new Intent().putExtra("BOOKING_ID_EXTRA", viewData.id).putExtra("BOOKING_TITLE", viewData.dateRange);
                         Intrinsics.checkNotNullExpressionValue(intentPutExtra, "putExtra(...)");
                         Activity activity = navigator.activity;
-                        activity.setResult(-1, intentPutExtra);
+                        activity.setResult(Activity.RESULT_OK, intentPutExtra);
                         activity.finish();
                     }
                 } else {
