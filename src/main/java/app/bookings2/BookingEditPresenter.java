@@ -1,5 +1,6 @@
 package app.bookings2;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.bookings.BookingEditController;
@@ -709,7 +710,7 @@ public final class BookingEditPresenter implements BookingEditController {
                 final Intent intent = new Intent().setData(ProviderContract.Bookings.uriFor(bookingId));
                 // -1 is Activity.RESULT_OK; the caller gets back the URI of the saved or inserted
                 // booking.
-                navigationHelper.activity.setResult(-1, intent);
+                navigationHelper.activity.setResult(Activity.RESULT_OK, intent);
                 navigationHelper.finish();
                 // Subscriptions are dropped once the result is set, so later clicks or emissions
                 // cannot save a second time.
