@@ -223,7 +223,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                            intent.putExtra("result_extra_geolocation", prediction.geolocation);
                    }
                    // Minus one is Activity.RESULT_OK.
-                   activity.setResult(-1, intent);
+                   activity.setResult(Activity.RESULT_OK, intent);
                    activity.finish();
 } break;
         case 25: { final NotificationCenterFragment fragment = (NotificationCenterFragment) target;
