@@ -3,6 +3,7 @@ package app.emailsetup;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -94,12 +95,12 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request 0, or request 1 when its result is 0, reveals the custom server section and
         // marks the attempt as Custom.
-        if (requestCode == 0 || (requestCode == 1 && resultCode == 0)) {
+        if (requestCode == 0 || (requestCode == 1 && resultCode == Activity.RESULT_CANCELED)) {
             this.customSection.setVisibility(View.VISIBLE);
             this.customSection.requestFocus();
             this.attemptSource = "Custom";
         }
-        if (requestCode != 2 || resultCode != 0) {
+        if (requestCode != 2 || resultCode != Activity.RESULT_CANCELED) {
             return;
         }
         // Request 2 with result 0 opens the help article in a browser.
