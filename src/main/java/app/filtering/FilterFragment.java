@@ -1,5 +1,6 @@
 package app.filtering;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -115,7 +116,7 @@ public class FilterFragment extends ListDialogFragment<FilterInterface> implemen
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // 127 is the request code used when a filter is opened for editing
-        if (requestCode != 127 || resultCode != -1) {
+        if (requestCode != 127 || resultCode != Activity.RESULT_OK) {
             return;
         }
         // Read before "filters" is replaced, because the lookup below finds the matching entry
