@@ -1,6 +1,7 @@
 package app.hilt2;
 
 import kotlin.collections.SetsKt;
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -240,7 +241,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                                 fragment.getLoaderManager().destroyLoader(0);
                                 // -1 is Activity.RESULT_OK. The caller receives the URI of the new
                                 // task as the result data.
-                                fragment.requireActivity().setResult(-1, new Intent().setData(insertedUri));
+                                fragment.requireActivity().setResult(Activity.RESULT_OK, new Intent().setData(insertedUri));
                                 Toast.makeText(fragment.getActivity(), R.string.toast_task_created, Toast.LENGTH_SHORT).show();
                                 fragment.analytics.track(ContextHolder.EVENT, null);
                                 fragment.requireActivity().finish();
@@ -323,7 +324,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Cancelled pickers leave every field untouched.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             int which = data.getIntExtra("which", -1);
             // Request codes 0 to 2 are the deal, contact and lead pickers. Each returns the picked
             // item's URI as the result data.
@@ -381,7 +382,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
                         reminderSection.updateViews();
                     }
                 }
-            } else if (requestCode == 5 && resultCode == -1) {
+            } else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
                 OwnerEditHelper appointmentValidator = ownerEditHelper;
                 // The picked owner id falls back to -1 when the extra is missing.
                 Long pickedId = data.getLongExtra("picked_id_extra", -1L);
