@@ -1,5 +1,6 @@
 package app.lead.edit;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -61,7 +62,7 @@ public final class LeadFinishHandler implements FieldListener {
                     intent.putExtras(arguments);
                 }
                 // -1 is the value of Activity.RESULT_OK.
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
             } else {
                 // Any save effect other than returning a result is rejected.
                 throw new UnsupportedOperationException();
