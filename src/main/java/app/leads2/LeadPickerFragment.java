@@ -118,7 +118,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
             intent.putExtra("request_extras", this.launchIntent.getBundleExtra("request_extras"));
         }
         // -1 is RESULT_OK.
-        requireActivity.setResult(-1, intent);
+        requireActivity.setResult(Activity.RESULT_OK, intent);
         requireActivity.finish();
     }
 
@@ -151,7 +151,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Codes 1 and 2 open the returned item for viewing; code 6 is a newly created lead,
         // returned as the pick with isNew true.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode != 1 && requestCode != 2) {
                 if (requestCode == 6) {
                     finishWithResult(true, intent.getData());
