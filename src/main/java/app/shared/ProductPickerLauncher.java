@@ -98,7 +98,7 @@ public final class ProductPickerLauncher {
         int createRequestCode = this.requestIds.createProductId;
         if (requestCode == this.requestIds.assignOrCreateProductId) {
             // -1 is Activity.RESULT_OK; any other result is consumed silently.
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 return true;
             }
             Intrinsics.checkNotNull(intent);
@@ -127,7 +127,7 @@ public final class ProductPickerLauncher {
         if (requestCode != createRequestCode) {
             return false;
         }
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return true;
         }
         Intrinsics.checkNotNull(intent);
