@@ -1,5 +1,6 @@
 package app.visits.geo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
 
@@ -54,7 +55,7 @@ public final class ActivityResultMapper extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // -1 is Activity.RESULT_OK, so this is true only when the launched screen reported
                 // success.
-                return it.resultCode == -1;
+                return it.resultCode == Activity.RESULT_OK;
             case 4:
                 Intrinsics.checkNotNullParameter((ActivityResult2) value, "it");
                 // Ignores the result's contents and only signals that a result arrived.
@@ -62,7 +63,7 @@ public final class ActivityResultMapper extends Lambda implements Function1 {
             case 5:
                 ActivityResult2 it2 = (ActivityResult2) value;
                 Intrinsics.checkNotNullParameter(it2, "it");
-                return it2.resultCode == -1;
+                return it2.resultCode == Activity.RESULT_OK;
             default:
                 ActivityResult2 result = (ActivityResult2) value;
                 Intrinsics.checkNotNullParameter(result, "it");
