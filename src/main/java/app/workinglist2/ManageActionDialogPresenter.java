@@ -2,6 +2,7 @@ package app.workinglist2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.IndexingIterator;
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -118,8 +119,8 @@ public final class ManageActionDialogPresenter implements ManageWorkingListDialo
         }
         boolean fallback = true;
         // -1 is a positive result and 0 a cancelled one; any other result code is ignored.
-        if (resultCode != -1) {
-            if (resultCode != 0) {
+        if (resultCode != Activity.RESULT_OK) {
+            if (resultCode != Activity.RESULT_CANCELED) {
                 return;
             }
             // Cancelling delete or discard still emits an action so observers can reset;
