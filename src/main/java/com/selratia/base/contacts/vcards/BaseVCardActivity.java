@@ -1,5 +1,6 @@
 package com.selratia.base.contacts.vcards;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public abstract class BaseVCardActivity extends Hilt_BaseVCardActivity implement
         } else {
             // Without a stream extra there is nothing to import, so the activity finishes with
             // RESULT_CANCELED.
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
             finish();
         }
     }
@@ -65,7 +66,7 @@ public abstract class BaseVCardActivity extends Hilt_BaseVCardActivity implement
                 VCardWrapper result = data.getResult();
                 Intrinsics.checkNotNullExpressionValue(result, "getResult(...)");
                 startActivity(createImportIntent(result));
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
                 finish();
             }
         } catch (Exception e) {
@@ -75,7 +76,7 @@ public abstract class BaseVCardActivity extends Hilt_BaseVCardActivity implement
                 throw null;
             }
             gatheringReporter.buildIssueReport(new ErrorReport(ErrorReport.EventType.VCARD_IMPORT_ERROR, null, e));
-            setResult(0);
+            setResult(Activity.RESULT_CANCELED);
             // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(this, getString(R.string.vcard_import_failed), Toast.LENGTH_LONG).show();
             finish();
