@@ -1,6 +1,7 @@
 package com.selratia.base.engage.enrollment;
 
 import kotlin.collections.CollectionsKt;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public final class EnrollmentEventConsumer implements io.reactivex.functions.Con
                     Toast.makeText(enrollmentactivity, R.string.engage_enrollment_started, Toast.LENGTH_LONG).show();
                     // -1 is Activity.RESULT_OK, which tells the caller that the enrollment
                     // started.
-                    enrollmentactivity.setResult(-1);
+                    enrollmentactivity.setResult(Activity.RESULT_OK);
                     enrollmentactivity.finish();
                     return;
                 } else if (enrollmentevent instanceof EnrollmentEvent.ShowStopConfirmation) {
