@@ -1,5 +1,6 @@
 package com.selratia.base.engage.sequencepicker;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -142,8 +143,8 @@ public final class SequencePickerActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Close the picker once the started screen reports success.
-        if (requestCode == 0 && resultCode == -1) {
-            setResult(-1);
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, intent);
