@@ -98,7 +98,7 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
             // a value.
             result.putExtra("result_extra_google_place_primary_text", CursorHelpers.emptyToNull(resultText.getText().toString()));
             // -1 is Activity.RESULT_OK.
-            this.setResult(-1, result);
+            this.setResult(Activity.RESULT_OK, result);
         }
 
         super.onBackPressed();
