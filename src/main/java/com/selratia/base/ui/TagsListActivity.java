@@ -2,6 +2,7 @@ package com.selratia.base.ui;
 
 import optional.Absent;
 import kotlin.collections.CollectionsKt;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -300,7 +301,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
         intent.putExtra("tags_result", Lists.newArrayList(this.tags));
         // -1 is RESULT_OK, and it is set even when leaving by back. Finishing before calling super
         // means the result is already set when the activity closes.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         finish();
         super.onBackPressed();
     }
