@@ -234,11 +234,11 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result from request 0 (-1 is RESULT_OK) closes the picker. The picked
         // slot is passed on together with the duration and filter change flags.
-        if (requestCode == 0 && resultCode == -1) {
+        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             Intent result = TimeSlotPickResult.fromIntent(data).toIntent();
             result.putExtra("appointment_duration_changed", this.durationChanged);
             result.putExtra("appointment_owners_filter_changed", this.ownersFilterChanged);
-            getActivity().setResult(-1, result);
+            getActivity().setResult(Activity.RESULT_OK, result);
             getActivity().finish();
         }
     }
