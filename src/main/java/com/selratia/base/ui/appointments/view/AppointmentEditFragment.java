@@ -1,5 +1,6 @@
 package com.selratia.base.ui.appointments.view;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.app.TimePickerDialog;
@@ -136,7 +137,7 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode != -1 || intent == null) return;
+        if (resultCode != Activity.RESULT_OK || intent == null) return;
         if (requestCode == REQUEST_INVITEES) {
             presenter.reportNonNullInvitees(intent.getParcelableArrayListExtra("picked_items_extra"));
         } else if (requestCode == REQUEST_TIME_SLOT) {
@@ -207,7 +208,7 @@ public class AppointmentEditFragment extends IntentFragment implements Appointme
     /** The after-save action: the screen closes with the saved appointment's uri. */
     @Override
     public final void onIdSelected(Long id) {
-        requireActivity().setResult(-1, new Intent().setData(ProviderContract.Appointments.buildUri(id)));
+        requireActivity().setResult(Activity.RESULT_OK, new Intent().setData(ProviderContract.Appointments.buildUri(id)));
         requireActivity().finish();
     }
 

@@ -260,7 +260,7 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
     public final void onActivityResult(int i2, int i10, Intent intent) {
         // Only RESULT_OK is handled. Request 0 is the delete confirmation, 3 is the choice dialog
         // from addInvitee, and 4 is the lead or contact creation started from request 3.
-        if (i10 == -1) {
+        if (i10 == Activity.RESULT_OK) {
             if (i2 == 0) {
                 this.agendaActions.deleteAppointments(intent);
                 this.actionDispatcher.track(AppointmentDeletedEvent.DELETED, getActivity());

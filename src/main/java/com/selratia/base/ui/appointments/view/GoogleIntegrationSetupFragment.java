@@ -9,6 +9,7 @@ import kotlin.reflect.KClass;
 import kotlin.LazyKt;
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -391,7 +392,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
                     setupCallbacks.cancel(true);
                     onSetupCancelled();
                 }
-            } else if (resultCode == -1 && intent != null) {
+            } else if (resultCode == Activity.RESULT_OK && intent != null) {
                 IntentDumper.dumpIntent(intent);
                 String stringExtra = intent.getStringExtra("authAccount");
                 Account account = new Account(stringExtra, "com.google");
@@ -429,7 +430,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
             } else {
                 dismissProgressDialog();
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             startAccountPicker();
         } else {
             showPermanentError(new Throwable("Google Play services init error"));
