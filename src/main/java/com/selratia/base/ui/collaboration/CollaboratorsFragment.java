@@ -1,6 +1,7 @@
 package com.selratia.base.ui.collaboration;
 
 import kotlin.collections.CollectionsKt;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Handles only a RESULT_OK (-1) reply to request code 1, the multi-pick launched from
         // onAddCollaboratorsClicked.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             GatheringReports.describeActivity(getActivity(), AnalyticsEvent.Action.PICK_COLLABORATORS);
             AccessRequester accessRequester = this.collaboratorsController;
             Uri data = BaseActivity.argumentsToIntent(getArguments()).getData();
