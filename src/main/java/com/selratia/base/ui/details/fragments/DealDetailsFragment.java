@@ -269,7 +269,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         }
         // -1 is Activity.RESULT_OK, so the add-note snackbar is offered only when the picker
         // finished normally.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
           Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.layout_with_toolbar),
               R.string.add_reason_note_snackbar_title, 0);
           snackbar.setAction(R.string.add_note_snackbar_action, new AppointmentActionListener(R.string.loss_reason_note_hint, 1, this));
@@ -281,7 +281,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       if (reasonsController.applyChosenItem(dealUri, intent, "unqualified_reason_id") != null) {
         reasonsController.tracker.track(DealSavedUnqualifiedReasonEvent.INSTANCE);
       }
-      if (resultCode == -1) {
+      if (resultCode == Activity.RESULT_OK) {
         Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.layout_with_toolbar),
             R.string.add_reason_note_snackbar_title, 0);
         snackbar.setAction(R.string.add_note_snackbar_action,
