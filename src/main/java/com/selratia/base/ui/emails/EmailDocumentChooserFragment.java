@@ -78,7 +78,7 @@ public class EmailDocumentChooserFragment extends ArgumentsIntentFragment implem
             Intent intent = new Intent();
             // The result code -1 is Activity.RESULT_OK; the extra holds the checked ids, an empty
             // array when nothing is checked.
-            activity.setResult(-1, intent.putExtra("picked_ids_extra", EmailDocumentChooserFragment.this.getListView().getCheckedItemIds()));
+            activity.setResult(Activity.RESULT_OK, intent.putExtra("picked_ids_extra", EmailDocumentChooserFragment.this.getListView().getCheckedItemIds()));
             activity.finish();
         }
 
