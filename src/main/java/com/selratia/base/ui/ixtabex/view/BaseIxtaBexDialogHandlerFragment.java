@@ -3,6 +3,7 @@ package com.selratia.base.ui.ixtabex.view;
 import kotlin.collections.CollectionsKt;
 import app.ixtabex.state.WorkingListDialogAction;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -175,9 +176,9 @@ public final class BaseIxtaBexDialogHandlerFragment extends Fragment {
             WorkingListDialogAction newAction;
             // -1 and 0 are Activity.RESULT_OK and RESULT_CANCELED; any other result code sends no
             // event.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 newAction = new WorkingListDialogAction.DeleteWorkingListConfirmed(workingListInfo);
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 newAction = new WorkingListDialogAction.DeleteWorkingListCancelled(workingListInfo);
             } else {
                 return;
