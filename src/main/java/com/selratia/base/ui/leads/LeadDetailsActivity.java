@@ -1,5 +1,6 @@
 package com.selratia.base.ui.leads;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -96,7 +97,7 @@ public class LeadDetailsActivity extends BaseLeadDetailsActivity implements File
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK, so cancelled pickers are ignored here but still reach super.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Request code 3 is a document picker result; data and its "picked_ids_extra"
                 // array are assumed present, and a missing array would throw on
