@@ -1,5 +1,6 @@
 package com.selratia.base.ui.notes;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -152,7 +153,7 @@ public final class NoteEditFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_TAGS && resultCode == -1 && data != null) {
+        if (requestCode == REQUEST_TAGS && resultCode == Activity.RESULT_OK && data != null) {
             ArrayList<String> tags = data.getStringArrayListExtra("tags_result");
             if (tags != null) {
                 taggingSetup = taggingSetup.copy(tags, taggingSetup.isImportant(), taggingSetup.getTaggingEnabled(),
@@ -161,7 +162,7 @@ public final class NoteEditFragment extends BaseFragment {
             }
             return;
         }
-        if (requestCode == REQUEST_MENTION && resultCode == -1 && data != null) {
+        if (requestCode == REQUEST_MENTION && resultCode == Activity.RESULT_OK && data != null) {
             String email = data.getStringExtra("extra_user_email");
             String name = data.getStringExtra("extra_user_name");
             if (email != null && name != null) {

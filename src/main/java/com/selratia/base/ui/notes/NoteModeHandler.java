@@ -260,7 +260,7 @@ public final class NoteModeHandler extends Lambda implements Function1 {
                                 analytics2.track(NoteAnalyticsEvent.StarredNoteSaved.INSTANCE, null);
                             }
                             // RESULT_OK (-1) returns the new note's URI to the calling activity.
-                            noteEditFragment2.requireActivity().setResult(-1, new Intent().setData(insertedUri));
+                            noteEditFragment2.requireActivity().setResult(Activity.RESULT_OK, new Intent().setData(insertedUri));
                             noteEditFragment2.requireActivity().finish();
                         } else {
                             noteEditFragment2.notifySaveFinished();
