@@ -1,5 +1,6 @@
 package com.selratia.base.ui.notes.notefilters;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -129,7 +130,7 @@ public final class NoteFiltersActivity extends Hilt_NoteFiltersActivity {
         }
         // The result code and extra key mirror the key read in onCreate, so a caller can pass the
         // returned spec back in unchanged.
-        setResult(-1, new Intent().putExtra("view_model_state", new NoteFiltersSpec(tagFilterState.importantOnly, tagFilterState.selectedTagsIds)));
+        setResult(Activity.RESULT_OK, new Intent().putExtra("view_model_state", new NoteFiltersSpec(tagFilterState.importantOnly, tagFilterState.selectedTagsIds)));
         super.onBackPressed();
     }
 
