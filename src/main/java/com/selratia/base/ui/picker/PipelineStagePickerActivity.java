@@ -1,5 +1,6 @@
 package com.selratia.base.ui.picker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -41,7 +42,7 @@ public class PipelineStagePickerActivity extends BaseActivity implements Pipelin
         long longExtra2 = getIntent().getLongExtra("original_unqualified_reason_id_extra", -1L);
         // The result is set before any dialog is shown, so finishing from either path returns the
         // picked stage.
-        setResult(-1, putExtra2.putExtra("original_unqualified_reason_id_extra", longExtra2 == -1 ? null : Long.valueOf(longExtra2)));
+        setResult(Activity.RESULT_OK, putExtra2.putExtra("original_unqualified_reason_id_extra", longExtra2 == -1 ? null : Long.valueOf(longExtra2)));
         // With the flag absent, the confirmation check is on by default.
         if (!getIntent().getBooleanExtra("show_confirm_pipeline_change_dialog", true)) {
             finish();
