@@ -1,5 +1,6 @@
 package com.selratia.base.ui.products;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -109,7 +110,7 @@ public class ProductsSummaryFragment extends IntentFragment {
                 return;
             } else {
                 // -1 is RESULT_OK; a cancelled result changes nothing.
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
                 // A missing scope is stored as zero.
@@ -125,7 +126,7 @@ public class ProductsSummaryFragment extends IntentFragment {
                 return;
             }
         }
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         BigDecimal discount = (BigDecimal) intent.getSerializableExtra("DISCOUNT");

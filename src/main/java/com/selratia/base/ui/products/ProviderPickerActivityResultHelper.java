@@ -1,5 +1,6 @@
 package com.selratia.base.ui.products;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -107,7 +108,7 @@ public final class ProviderPickerActivityResultHelper implements ProviderListene
         // here.
         final Intent putExtra = new Intent().putExtra("extra_provider", new ProviderInfo(provider.serverId.longValue(), provider.getName()));
         // A result code of -1 is Activity.RESULT_OK.
-        activity.setResult(-1, putExtra);
+        activity.setResult(Activity.RESULT_OK, putExtra);
         activity.finish();
     }
 }
