@@ -324,7 +324,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
             case 0:
                 // The picked index selects from the list of prices passed in the request extras;
                 // an OK result without "which" throws, including the intent dump for diagnosis.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Intrinsics.checkNotNull(intent);
                     if (intent.hasExtra("which")) {
                         Bundle bundleExtra = intent.getBundleExtra("request_extras");
@@ -339,10 +339,10 @@ public final class ProductEditFragment extends IntentFragment implements Product
                 return;
             case 1:
                 // The confirmation result is always forwarded, false for any result other than OK.
-                productFormViewModel.booleanSubject.onNext(Boolean.valueOf(resultCode == -1));
+                productFormViewModel.booleanSubject.onNext(Boolean.valueOf(resultCode == Activity.RESULT_OK));
                 return;
             case 2:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Intrinsics.checkNotNull(intent);
                     // The booking title is required and checked for null; a missing id extra
                     // throws.
@@ -357,7 +357,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
                 }
                 return;
             case 3:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Intrinsics.checkNotNull(intent);
                     // Unlike the other pickers, a missing extra here is silently ignored.
                     if (intent.hasExtra("booking_local_id_extra")) {
@@ -366,7 +366,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
                 }
                 return;
             case 4:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // No null check on the intent here, so an OK result without data throws a
                     // NullPointerException.
                     productFormViewModel.decimalSubject.onNext((BigDecimal) intent.getSerializableExtra("selling_price"));
@@ -374,13 +374,13 @@ public final class ProductEditFragment extends IntentFragment implements Product
                 }
                 return;
             case 5:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     productFormViewModel.discountSubject.onNext((BigDecimal) intent.getSerializableExtra("variation"));
                     return;
                 }
                 return;
             case 6:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Intrinsics.checkNotNull(intent);
                     if (intent.hasExtra("extra_provider")) {
                         productFormViewModel.providerSubject.onNext(intent.getParcelableExtra("extra_provider"));
