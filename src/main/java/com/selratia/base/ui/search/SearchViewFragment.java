@@ -336,7 +336,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode != 521) {
             super.onActivityResult(requestCode, resultCode, intent);
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
             EditText editText = this.searchEditText;
             // Takes the first recognition result. Setting the text feeds the same text-change
