@@ -1,5 +1,6 @@
 package com.selratia.base.ui.settings;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -204,7 +205,7 @@ public final class SettingsFragment extends HiltPreferenceFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A result of -1 is Activity.RESULT_OK. Logout starts only after the request-1 screen
         // confirms, and the event is tracked only once logout has started.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             Context context = requireContext();
             int logoutJobId = LogoutService.NO_FLAGS;
             context.startService(new Intent(context, LogoutService.class));
