@@ -1,6 +1,7 @@
 package com.selratia.base.ui.settings.androidphonebook;
 
 import hu.akarnokd.rxjava.interop.RxJavaInterop;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -76,10 +77,10 @@ public final class AndroidPhonebookSettingsFragment extends PhonebookSettingsFra
         if (requestCode != 1) {
             if (requestCode != 2) {
                 super.onActivityResult(requestCode, resultCode, intent);
-            } else if (resultCode == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
                 resultSubject.onNext(Boolean.FALSE);
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             resultSubject.onNext(Boolean.TRUE);
         }
     }
