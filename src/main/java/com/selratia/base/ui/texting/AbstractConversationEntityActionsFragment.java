@@ -4,6 +4,7 @@ import account.QueryParams;
 
 import activity.ActivityResult;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -162,7 +163,7 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
         if (activityResult != null) {
             // -1 is the activity OK result; any other code is dropped, and the pending result is
             // cleared either way.
-            if (activityResult.resultCode == -1) {
+            if (activityResult.resultCode == Activity.RESULT_OK) {
                 // Returns without clearing, so the result stays pending until the entity has
                 // loaded.
                 if (!this.conversationEntity.isPresent()) {
