@@ -1,6 +1,7 @@
 package com.selratia.base.ui.things.contactedit.model;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -50,7 +51,7 @@ public final class ContactEditFinishHandler implements FieldListener {
                 intent.putExtras(bundle);
             }
             // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
         }
     }
 }
