@@ -1,5 +1,6 @@
 package com.selratia.base.ui.things.lead.conversion.onlineconversion;
 
+import android.app.Activity;
 import android.util.Log;
 
 import kotlin.jvm.internal.FunctionReference;
@@ -32,7 +33,7 @@ public final class ResultDispatcher extends FunctionReference implements Functio
             onlineSeldeVanActivity.startActivity(((ConversionState.Finished) result).syncOnSearchResult.intent);
             // A zero transition keeps the swap to the result screen from animating.
             onlineSeldeVanActivity.overridePendingTransition(0, 0);
-            onlineSeldeVanActivity.setResult(-1);
+            onlineSeldeVanActivity.setResult(Activity.RESULT_OK);
             onlineSeldeVanActivity.finish();
         } else if (result instanceof ConversionState.Failed) {
             Log.e("OnlineSeldeVan", "Lead conversion failed", ((ConversionState.Failed) result).error);
@@ -41,7 +42,7 @@ public final class ResultDispatcher extends FunctionReference implements Functio
             CursorHelpers.showToast(onlineSeldeVanActivity, string);
             // Failure returns result code 0, the canceled code, while a timeout below still
             // returns -1, the OK code.
-            onlineSeldeVanActivity.setResult(0);
+            onlineSeldeVanActivity.setResult(Activity.RESULT_CANCELED);
             onlineSeldeVanActivity.finish();
         } else {
             // Any result type not handled above throws instead of being ignored silently.
@@ -51,7 +52,7 @@ public final class ResultDispatcher extends FunctionReference implements Functio
             String string2 = onlineSeldeVanActivity.getString(com.selratia.base.R.string.online_lead_conversion_timeout);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
             CursorHelpers.showToast(onlineSeldeVanActivity, string2);
-            onlineSeldeVanActivity.setResult(-1);
+            onlineSeldeVanActivity.setResult(Activity.RESULT_OK);
             onlineSeldeVanActivity.finish();
         }
         return Unit.INSTANCE;
