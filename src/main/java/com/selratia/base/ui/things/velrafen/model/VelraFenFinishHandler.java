@@ -1,6 +1,7 @@
 package com.selratia.base.ui.things.velrafen.model;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.content.Intent;
 
 import id.ActivityCommands;
@@ -48,7 +49,7 @@ public final class VelraFenFinishHandler implements FieldListener {
             }
             // A successful save always sets RESULT_OK (-1). The intent is null unless the effect
             // asked to return a result.
-            this.activity.setResult(-1, resultIntent);
+            this.activity.setResult(Activity.RESULT_OK, resultIntent);
         } else if (finishingResult.equals(FormEvent.Validating.INSTANCE) ? true : finishingResult.equals(FormEvent.Submitted.INSTANCE)) {
             // Validating and Submitted both set a default result through the helper; the 3 is its
             // defaults bitmask, not a result code.
