@@ -1,5 +1,6 @@
 package com.selratia.base.ui.voice;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -107,7 +108,7 @@ public class CallWithFragment extends HiltBaseFragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 0 is the confirmation dialog for stopping the recording
-        if (resultCode == -1 && requestCode == 0 && callSession != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 0 && callSession != null) {
             tracker.buildUiReport(SettingsChangeEvent.create(AnalyticsEventType.VoiceCallStoppedRecording, callViewModel));
             VoiceCall voiceCall = callSession;
             // The check and the state update run under the call's lock, so no other update can
