@@ -2,6 +2,7 @@ package mergetags;
 
 import account.QueryParams;
 
+import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
@@ -83,7 +84,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
         if ("android.intent.action.PICK".equals(this.intent.getAction())) {
             // The row id passed by the list is the template's local id, appended to the content
             // uri as the result data.
-            requireActivity().setResult(-1, new Intent().setData(ContentUris.withAppendedId(ProviderContract.EmailTemplates.CONTENT_URI, j)));
+            requireActivity().setResult(Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(ProviderContract.EmailTemplates.CONTENT_URI, j)));
             requireActivity().finish();
         }
     }
