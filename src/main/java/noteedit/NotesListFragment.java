@@ -1,5 +1,6 @@
 package noteedit;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -305,7 +306,7 @@ public final class NotesListFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 100 is the filter screen, and -1 is RESULT_OK. A missing extra fails the
         // not-null check instead of being ignored.
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             Intrinsics.checkNotNull(data);
             Parcelable parcelableExtra = data.getParcelableExtra("view_model_state");
             Intrinsics.checkNotNull(parcelableExtra);
