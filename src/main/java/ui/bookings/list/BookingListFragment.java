@@ -213,7 +213,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         if (moneyConfirmationLauncher != null) {
             if (requestCode != moneyConfirmationLauncher.requestIds.requestId) {
                 super.onActivityResult(requestCode, resultCode, data);
-            } else if (resultCode == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
                 // An accepted confirmation dialog publishes the new value to the confirmed value stream.
                 Intrinsics.checkNotNull(data);
                 Parcelable newValue = data.getParcelableExtra("NEW_VALUE_EXTRA");
