@@ -1,6 +1,7 @@
 package zenvelio;
 
 import kotlin.jvm.functions.Function0;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -106,7 +107,7 @@ public final class PhoneNumberFragment extends HiltFragment {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Only RESULT_OK (-1) is handled; a cancelled result leaves pendingResult untouched.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
