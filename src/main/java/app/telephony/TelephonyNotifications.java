@@ -52,7 +52,7 @@ public final class TelephonyNotifications {
                 createNotifier.setLargeIcon(BitmapFactory.decodeResource(context2.getResources(), R.drawable.ic_notification_importer));
                 // 67108864 is FLAG_IMMUTABLE, which newer Android versions require on
                 // PendingIntents; a tap opens the communication center.
-                builder.setContentIntent(PendingIntent.getActivity(context2, 0, new Intent(context2, CommunicationCenterActivity.class), 67108864));
+                builder.setContentIntent(PendingIntent.getActivity(context2, 0, new Intent(context2, CommunicationCenterActivity.class), PendingIntent.FLAG_IMMUTABLE));
                 return createNotifier;
             }
         }
@@ -75,7 +75,7 @@ public final class TelephonyNotifications {
                 createNotifier2.setLargeIcon(BitmapFactory.decodeResource(context3.getResources(), R.drawable.ic_notification_importer));
                 // Dismissed once tapped; a tap opens the importer screen.
                 createNotifier2.setAutoCancel();
-                builder.setContentIntent(PendingIntent.getActivity(context3, 0, new Intent(context3, PhoneIntegrationImporterActivity.class), 67108864));
+                builder.setContentIntent(PendingIntent.getActivity(context3, 0, new Intent(context3, PhoneIntegrationImporterActivity.class), PendingIntent.FLAG_IMMUTABLE));
                 return createNotifier2;
             }
         }
