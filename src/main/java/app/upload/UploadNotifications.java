@@ -63,7 +63,7 @@ public final class UploadNotifications implements UploadNotifier {
         int i10 = UploaderLauncherBroadcastReceiver.DEFAULT_FLAGS;
         // Retry sends a broadcast to the uploader launcher; request code 0 means all retries share
         // one PendingIntent.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, UploaderLauncherBroadcastReceiver.class), 201326592);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, UploaderLauncherBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
         createNotifier.addAction(R.drawable.ic_material_replay_inverse, string, broadcast);
         this.notificationManager.notify(null, 1343, createNotifier.build());
@@ -121,7 +121,7 @@ public final class UploadNotifications implements UploadNotifier {
         Intrinsics.checkNotNullParameter(completedUploadNotificationInfo, "info");
         // Opens the parent resource and highlights every attachment in the set; the set is copied
         // to an ArrayList for the extra.
-        PendingIntent activity = PendingIntent.getActivity(this.context, 0, new Intent("android.intent.action.VIEW").setData(completedUploadNotificationInfo.resourceType.contentUri(completedUploadNotificationInfo.resourceLocalId)).putExtra("extra_items_to_highlight", new ArrayList(completedUploadNotificationInfo.attachmentLocalIds)).putExtra("extra_subtype", "vnd.android.cursor.dir/vnd.pipejump.document"), 201326592);
+        PendingIntent activity = PendingIntent.getActivity(this.context, 0, new Intent("android.intent.action.VIEW").setData(completedUploadNotificationInfo.resourceType.contentUri(completedUploadNotificationInfo.resourceLocalId)).putExtra("extra_items_to_highlight", new ArrayList(completedUploadNotificationInfo.attachmentLocalIds)).putExtra("extra_subtype", "vnd.android.cursor.dir/vnd.pipejump.document"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationBuilder3 createNotifier = AppUtils.createNotifier(this.context, SoundMode.SILENT);
         createNotifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         createNotifier.setTicker(this.context.getString(R.string.notification_content_title_upload_finished));
@@ -143,7 +143,7 @@ public final class UploadNotifications implements UploadNotifier {
         Long l10 = attachmentInfo.resourceLocalId;
         if (l10 != null) {
             long longValue = l10.longValue();
-            activity = PendingIntent.getActivity(this.context, 0, new Intent().setAction("android.intent.action.VIEW").setData(attachmentInfo.resourceType.contentUri(longValue)).putExtra("extra_items_to_highlight", (Serializable) CollectionsKt.listOf(Long.valueOf(attachmentInfo.localId))).putExtra("extra_subtype", "vnd.android.cursor.dir/vnd.pipejump.document"), 201326592);
+            activity = PendingIntent.getActivity(this.context, 0, new Intent().setAction("android.intent.action.VIEW").setData(attachmentInfo.resourceType.contentUri(longValue)).putExtra("extra_items_to_highlight", (Serializable) CollectionsKt.listOf(Long.valueOf(attachmentInfo.localId))).putExtra("extra_subtype", "vnd.android.cursor.dir/vnd.pipejump.document"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             activity = null;
         }
