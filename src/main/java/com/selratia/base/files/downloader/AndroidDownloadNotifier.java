@@ -81,7 +81,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         Intrinsics.checkNotNull(intent);
         // The notification id also serves as the request code, so each notification keeps its own
         // PendingIntent and does not replace another one's extras.
-        PendingIntent activity = PendingIntent.getActivity(this.context, notificationId, intent, 201326592);
+        PendingIntent activity = PendingIntent.getActivity(this.context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intrinsics.checkNotNullExpressionValue(activity, "getActivity(...)");
         return activity;
     }
@@ -385,7 +385,7 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
             long[] documentLocalIds = CollectionsKt.toLongArray(request.documentLocalIds);
             // The flags are FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, the same value used in
             // buildPendingIntent. Tapping starts the share service instead of an activity.
-            PendingIntent service = PendingIntent.getService(this.context, notificationId, DocumentShareService.ShareIntentFactory.createIntent(this.context, uri, Arrays.copyOf(documentLocalIds, documentLocalIds.length)), 201326592);
+            PendingIntent service = PendingIntent.getService(this.context, notificationId, DocumentShareService.ShareIntentFactory.createIntent(this.context, uri, Arrays.copyOf(documentLocalIds, documentLocalIds.length)), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationBuilder.builder.setContentIntent(service);
             this.notificationPoster.notify(null, notificationId, notificationBuilder.build());
         }

@@ -65,7 +65,7 @@ public final class DownloadRequestsCleanerReceiver extends Hilt_DownloadRequests
             }
             // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so a repeated requestCode
             // replaces the extras of the earlier pending intent instead of keeping the stale ids.
-            PendingIntent broadcast = PendingIntent.getBroadcast(context, requestCode, action, 201326592);
+            PendingIntent broadcast = PendingIntent.getBroadcast(context, requestCode, action, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Intrinsics.checkNotNullExpressionValue(broadcast, "let(...)");
             return broadcast;
         }
