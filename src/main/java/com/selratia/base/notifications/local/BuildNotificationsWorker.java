@@ -231,7 +231,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                     // LocalNotificationsReceiver.
                     PendingIntent broadcast = PendingIntent.getBroadcast(context, notificationType.getId(),
                             new Intent(context, LocalNotificationsReceiver.class).putExtra("notification_group", notificationType),
-                            201326592);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     builder.setDeleteIntent(broadcast);
                     String line;
                     QueryBuilder countQuery;
@@ -285,7 +285,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                         int notificationId = notificationType.getId();
                         Intent intent = notificationType.buildIntent(context);
                         intent.putExtra("entry_source", IntentExtras.PageEntrySource.LEGACY_NOTIFICATION.name());
-                        PendingIntent activity = PendingIntent.getActivity(context, notificationId, intent, 201326592);
+                        PendingIntent activity = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         builder.builder.setContentIntent(activity);
                         ArrayList lines = new ArrayList<>();
                         Iterator<Object> iterator = pendingNotifications.iterator();
@@ -334,7 +334,7 @@ public final class BuildNotificationsWorker extends BaseWorker {
                         builder.setContentText(content.text == null ? null : Html.fromHtml(content.text));
                         int notificationId = notificationType.getId();
                         chainedIntent.putExtra("entry_source", IntentExtras.PageEntrySource.LEGACY_NOTIFICATION.name());
-                        PendingIntent activity = PendingIntent.getActivity(context, notificationId, chainedIntent, 201326592);
+                        PendingIntent activity = PendingIntent.getActivity(context, notificationId, chainedIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         builder.builder.setContentIntent(activity);
                     }
                     Collection shownSourceTypes = notificationType.memberFilter();
