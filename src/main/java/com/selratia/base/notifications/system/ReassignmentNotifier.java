@@ -380,13 +380,13 @@ public final class ReassignmentNotifier {
                         // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. Request code 0 and an
                         // intent differing only in extras mean every task notification shares one
                         // PendingIntent, each post overwriting the extras of the last.
-                        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
+                        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                         // Dismissing the notification tells the receiver to mark this task's error
                         // as shown.
                         PendingNotificationChange.ShownChange shownChange = new PendingNotificationChange.ShownChange(CollectionsKt.listOf(error.getLocalId()));
                         Intent stateIntent = new Intent(context, NotificationStateReceiver.class).setAction("com.selratia.base.ACTION_CHANGE_REASSIGNMENT_NOTIFICATIONS_STATE").putExtra("extra_affected_ids", CollectionsKt.toLongArray((Collection) shownChange.affectedIds));
                         Intrinsics.checkNotNullExpressionValue(stateIntent, "putExtra(...)");
-                        PendingIntent broadcast = PendingIntent.getBroadcast(context, ReassignmentErrorKey.keyOf(error).hashCode(), stateIntent, 201326592);
+                        PendingIntent broadcast = PendingIntent.getBroadcast(context, ReassignmentErrorKey.keyOf(error).hashCode(), stateIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
                         notificationBuilder.setDeleteIntent(broadcast);
                         Notification notification = notificationBuilder.build();
@@ -442,7 +442,7 @@ public final class ReassignmentNotifier {
                     notificationBuilder.setContentText(string3);
                     notificationBuilder.setSmallIcon(R.drawable.ic_error_inverse);
                     notificationBuilder.setAutoCancel();
-                    builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
+                    builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                     // Appointments record a SeenChange on dismiss, while tasks record a
                     // ShownChange, and each uses its own broadcast action.
                     PendingNotificationChange.SeenChange seenChange = new PendingNotificationChange.SeenChange(CollectionsKt.listOf(error.getLocalId()));
@@ -450,7 +450,7 @@ public final class ReassignmentNotifier {
                     Intrinsics.checkNotNullExpressionValue(stateIntent, "putExtra(...)");
                     // Same flags as the task case, and likewise a per-error request code, so each
                     // appointment delete intent keeps its own PendingIntent.
-                    PendingIntent broadcast2 = PendingIntent.getBroadcast(context, ReassignmentErrorKey.keyOf(error).hashCode(), stateIntent, 201326592);
+                    PendingIntent broadcast2 = PendingIntent.getBroadcast(context, ReassignmentErrorKey.keyOf(error).hashCode(), stateIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     Intrinsics.checkNotNullExpressionValue(broadcast2, "getBroadcast(...)");
                     notificationBuilder.setDeleteIntent(broadcast2);
                     Notification notification = notificationBuilder.build();

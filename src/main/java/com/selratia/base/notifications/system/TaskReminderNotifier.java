@@ -73,7 +73,7 @@ public final class TaskReminderNotifier extends AbstractNotificationSync {
         builder.setContentText(text.body);
         notifier.setSmallIcon(R.drawable.ic_material_tasks_notification);
         // FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
-        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 201326592));
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         long notificationId = notification.notificationLocalId;
         // Swiping the notification away marks it seen and dismissed through this state update.
         NotificationStateUpdate stateUpdate = new NotificationStateUpdate(new long[]{notificationId});
