@@ -30,7 +30,7 @@ public class TasksWidgetProvider extends AppWidgetProvider {
         TasksDataObserver.unregister(context);
         GatheringReports.showUi(AnalyticsEvent.Name.TasksWidgetRemoved);
         int counter = TasksWidgetService.REQUEST_CODE;
-        ((AlarmManager) context.getSystemService("alarm")).cancel(PendingIntent.getService(context, 0, new Intent(context, TasksWidgetService.class), 201326592));
+        ((AlarmManager) context.getSystemService("alarm")).cancel(PendingIntent.getService(context, 0, new Intent(context, TasksWidgetService.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         super.onDisabled(context);
     }
 
@@ -125,9 +125,9 @@ public class TasksWidgetProvider extends AppWidgetProvider {
             remoteViews.setRemoteAdapter(R.id.widget_tasks_list, intent);
             // The template has to stay mutable, because each row fills in its own data and extras
             // at click time.
-            remoteViews.setPendingIntentTemplate(R.id.widget_tasks_list, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.CLICK").putExtra("appWidgetId", i2), 0x8000000 | UserValuesProvider.MUTABLE_FLAG));
-            remoteViews.setOnClickPendingIntent(R.id.widget_toolbar, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.CLICK_TOOLBAR").putExtra("appWidgetId", i2), 201326592));
-            remoteViews.setOnClickPendingIntent(R.id.widget_add_button, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.ADD_TASK").putExtra("appWidgetId", i2), 201326592));
+            remoteViews.setPendingIntentTemplate(R.id.widget_tasks_list, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.CLICK").putExtra("appWidgetId", i2), PendingIntent.FLAG_UPDATE_CURRENT | UserValuesProvider.MUTABLE_FLAG));
+            remoteViews.setOnClickPendingIntent(R.id.widget_toolbar, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.CLICK_TOOLBAR").putExtra("appWidgetId", i2), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            remoteViews.setOnClickPendingIntent(R.id.widget_add_button, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.ADD_TASK").putExtra("appWidgetId", i2), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             appWidgetManager.updateAppWidget(i2, remoteViews);
             i++;
         }
