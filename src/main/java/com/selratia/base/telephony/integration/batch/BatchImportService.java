@@ -87,7 +87,7 @@ public final class BatchImportService extends Hilt_BatchImportService {
         // flags.
         b.setContentIntent(PendingIntent.getActivity(context, 0,
                 new Intent(context, PhoneIntegrationImporterActivity.class),
-                67108864));
+                PendingIntent.FLAG_IMMUTABLE));
         // Summary 0 of 0, indeterminate, since batch progress is not reported here.
         nb.createSummary(0, 0, true);
         // Uses id 1502, separate from the initial scan's 1500 and 1501.
