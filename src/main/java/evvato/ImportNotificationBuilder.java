@@ -24,7 +24,7 @@ public final class ImportNotificationBuilder {
         this.context = context;
         // The flag value 67108864 is PendingIntent.FLAG_IMMUTABLE, which newer Android versions
         // require.
-        this.contentIntent = PendingIntent.getActivity(context, 0, new Intent("android.intent.action.VIEW", ProviderContract.ContactUris.CONTENT_URI), 67108864);
+        this.contentIntent = PendingIntent.getActivity(context, 0, new Intent("android.intent.action.VIEW", ProviderContract.ContactUris.CONTENT_URI), PendingIntent.FLAG_IMMUTABLE);
     }
 
     public final Notification buildNotification(PercentageProgress percentageProgress) {
