@@ -42,12 +42,12 @@ public final class NotificationPresenter extends MessageHandler {
         contentIntent.putExtra("click_action_extra", s);
         // The flags are FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE; request code 0 reuses one pending
         // intent, so the latest click action replaces the earlier extra.
-        final PendingIntent contentPendingIntent = PendingIntent.getService(context, 0, contentIntent, 201326592);
+        final PendingIntent contentPendingIntent = PendingIntent.getService(context, 0, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         createNotifier.builder.setContentIntent(contentPendingIntent);
         final Intent deleteIntent = new Intent(context, FirebaseNotificationService.class).setAction("delete_action");
         // This also uses request code 0, but its different action keeps it separate from the
         // content intent.
-        final PendingIntent deletePendingIntent = PendingIntent.getService(context, 0, deleteIntent, 201326592);
+        final PendingIntent deletePendingIntent = PendingIntent.getService(context, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         createNotifier.setDeleteIntent(deletePendingIntent);
         final Notification notification = createNotifier.build();
         // A fixed id of 1700 means each new notification replaces the one shown before.
