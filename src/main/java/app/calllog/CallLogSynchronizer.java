@@ -172,7 +172,7 @@ public final class CallLogSynchronizer {
                                 Intent insertIntent = new Intent()
                                         .setAction("com.selratia.base.ui.voice.summary.ACTION_INSERT_CALL_WITH_PHONE")
                                         .setData(callUri);
-                                intent = insertIntent.setFlags(268435456);
+                                intent = insertIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             } else {
                                 // Remote entities are synced first; the call summary opens once the search succeeds
                                 SyncOnDemandRequestSource source = SyncOnDemandRequestSource.CALLER_IDENTIFICATION;
@@ -185,7 +185,7 @@ public final class CallLogSynchronizer {
                                 intent.putExtra("online_search_success_action",
                                         new OnlineSearchSuccessAction.LaunchIntent(insertIntent));
                                 // Starts a new task and clears any existing task above it.
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             }
                             activityLauncher.context.startActivity(intent);
                         }
