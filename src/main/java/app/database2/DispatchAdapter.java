@@ -70,17 +70,17 @@ public final class DispatchAdapter implements EditableState.ClickAction, Notific
             // activity is brought forward with the activities above it cleared rather than
             // stacking a new copy.
             case 22:
-                return new Intent((Context) obj, (Class<?>) CommunicationCenterActivity.class).setFlags(67108864);
+                return new Intent((Context) obj, (Class<?>) CommunicationCenterActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             case 23:
                 Context context = (Context) obj;
                 // The content URI local is read but never used; the intent data comes from the tab
                 // URI instead.
                 Uri contentUri = ProviderContract.Emails.CONTENT_URI;
-                return new Intent(context, (Class<?>) EmailsActivity.class).setData(ProviderContract.Emails.uriForTab(EmailTab.INBOX, null)).setFlags(67108864);
+                return new Intent(context, (Class<?>) EmailsActivity.class).setData(ProviderContract.Emails.uriForTab(EmailTab.INBOX, null)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             case 24:
                 Context context2 = (Context) obj;
                 Uri contentUri2 = ProviderContract.Emails.CONTENT_URI;
-                return new Intent(context2, (Class<?>) EmailsActivity.class).setData(ProviderContract.Emails.uriForTab(EmailTab.SENT, null)).setFlags(67108864);
+                return new Intent(context2, (Class<?>) EmailsActivity.class).setData(ProviderContract.Emails.uriForTab(EmailTab.SENT, null)).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             case 25:
                 return ((ActivityType) obj).name();
             case 26:
