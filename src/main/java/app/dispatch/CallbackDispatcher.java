@@ -432,7 +432,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
                                 // NEW_TASK is required when starting an activity from a
                                 // non-activity context.
-                                context.startActivity(new Intent(context, CallWithBaseActivity.class).setFlags(335544320));
+                                context.startActivity(new Intent(context, CallWithBaseActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 PowerManager.WakeLock lock = stateHandler.filterItemAnimator.lockRef.get();
                                 // Acquired only when not already held, so repeated connecting
                                 // updates do not stack acquisitions.
