@@ -30,7 +30,7 @@ public final class WorkingNavigator implements WorkingNavigation {
         // Flag 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing WorkingActivity in the task
         // is brought forward and the activities above it are finished instead of stacking a new
         // copy.
-        activity.startActivity(WorkingActivity.WorkingIntentFactory.createIntent(entityType, activity).setFlags(67108864));
+        activity.startActivity(WorkingActivity.WorkingIntentFactory.createIntent(entityType, activity).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     @Override
