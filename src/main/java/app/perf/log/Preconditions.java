@@ -369,7 +369,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
             if (newTask) {
                 // FLAG_ACTIVITY_NEW_TASK, which startActivity needs when context is not an
                 // Activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         } catch (ActivityNotFoundException unused) {
@@ -377,7 +377,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
             Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=".concat(packageName)));
             if (newTask) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         }
