@@ -434,7 +434,7 @@ public final class CrossProcessSyncStorage implements DependencyDao, PreferenceD
         Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", parse);
         // 268435456 is FLAG_ACTIVITY_NEW_TASK, so the settings screen opens in its own task.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
 
