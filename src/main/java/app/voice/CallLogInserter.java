@@ -113,7 +113,7 @@ public final class CallLogInserter {
             Uri insert = (Uri) forUri.insert(callLogContext.contentResolver);
             Intent intent = new Intent()
                     .setAction("com.selratia.base.ui.voice.summary.ACTION_INSERT_CALL_WITH_BASE").setData(insert)
-                    .addFlags(276824064);
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             // The activity is started from the notifier's context, hence the flags set on the
             // intent.
             this.visitNotifier.context.startActivity(intent);
