@@ -269,7 +269,7 @@ public class AgendaMailBuilderService extends NonNullIntentService {
                 }
                 // This is FLAG_ACTIVITY_NEW_TASK, required because startActivity is called from a
                 // service rather than an activity.
-                sendIntent.addFlags(268435456);
+                sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     startActivity(sendIntent);
                 } catch (ActivityNotFoundException e) {
