@@ -102,7 +102,7 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
                 .addCategory("android.intent.category.LAUNCHER");
         Intrinsics.checkNotNullExpressionValue(addCategory, "addCategory(...)");
         // Uses FLAG_ACTIVITY_NEW_TASK so the launcher-style main intent opens a fresh task.
-        startActivity(addCategory.addFlags(268435456));
+        startActivity(addCategory.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         finish();
     }
 
