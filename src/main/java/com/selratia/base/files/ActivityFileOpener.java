@@ -22,8 +22,8 @@ public final class ActivityFileOpener implements FileOpener {
         Uri uri = PublicContentProvider.Uris.buildUploadUri(id, fileName);
         Intent intent = new Intent("android.intent.action.VIEW").setDataAndType(uri, mimeType);
         // New task, with read permission granted on the uri.
-        intent.addFlags(268435456);
-        intent.addFlags(1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
