@@ -50,10 +50,10 @@ public class TasksWidgetProvider extends AppWidgetProvider {
             Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
             // When no user is signed in, every widget action opens the welcome screen.
             if (!SessionPreferences.Provider.get().preferences.contains("current_user")) {
-                context.startActivity(new Intent(context, Welcome.class).addFlags(268435456).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"));
+                context.startActivity(new Intent(context, Welcome.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"));
             } else if ("com.selratia.base.action.CLICK_TOOLBAR".equals(intent.getAction())) {
                 GatheringReports.showUi(AnalyticsEvent.Name.TasksWidgetToolbarClicked);
-                context.startActivity(new Intent("android.intent.action.VIEW", ProviderContract.TaskContract.CONTENT_URI).addFlags(268435456).addFlags(67108864));
+                context.startActivity(new Intent("android.intent.action.VIEW", ProviderContract.TaskContract.CONTENT_URI).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             } else if ("com.selratia.base.action.CLICK".equals(intent.getAction())) {
                 Uri data = intent.getData();
                 if (intent.hasExtra("checkbox_clicked")) {
@@ -82,11 +82,11 @@ public class TasksWidgetProvider extends AppWidgetProvider {
                     contentUpdate.apply(context);
                 } else {
                     GatheringReports.showUi(AnalyticsEvent.Name.TasksWidgetTaskOpened);
-                    context.startActivity(new Intent("android.intent.action.VIEW", data).addFlags(268435456).addFlags(67108864));
+                    context.startActivity(new Intent("android.intent.action.VIEW", data).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 }
             } else if ("com.selratia.base.action.ADD_TASK".equals(intent.getAction())) {
                 GatheringReports.showUi(AnalyticsEvent.Name.TasksWidgetTaskOpened);
-                context.startActivity(new Intent("android.intent.action.INSERT", ProviderContract.TaskContract.CONTENT_URI).addFlags(268435456).addFlags(67108864));
+                context.startActivity(new Intent("android.intent.action.INSERT", ProviderContract.TaskContract.CONTENT_URI).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         } else {
             super.onReceive(context, intent);
