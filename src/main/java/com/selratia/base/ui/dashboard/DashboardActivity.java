@@ -335,7 +335,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
                         case DISABLED: {
                             Context context = DashboardActivity.this;
                             // NEW_TASK | CLEAR_TASK
-                            context.startActivity(new Intent(context, ZenteRenActivity.class).addFlags(268468224));
+                            context.startActivity(new Intent(context, ZenteRenActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             break;
                         }
                         default:
