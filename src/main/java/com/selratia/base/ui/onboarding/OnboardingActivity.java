@@ -130,7 +130,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         if (!getIntent().hasExtra("redirect_intent")) {
             Intent intent = new Intent(this, DashboardActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
             finish();
