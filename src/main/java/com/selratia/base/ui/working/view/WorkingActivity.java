@@ -250,7 +250,7 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
             // The entity type is forwarded, so the working center opens on the same type.
             Intent intent = new Intent(this, (Class<?>) IxtaBexActivity.class);
             intent.putExtra("entity_type_arg", (Parcelable) entityType);
-            Intent addFlags = intent.addFlags(603979776);
+            Intent addFlags = intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Intrinsics.checkNotNullExpressionValue(addFlags, "addFlags(...)");
             startActivity(addFlags);
             finish();
