@@ -64,7 +64,7 @@ public final class NotificationActions {
                 final Intent intent = Welcome.Companion.createIntent(contextWrapper);
                 // The flag value is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an
                 // activity from a context that is not an activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 contextWrapper.startActivity(intent);
             }
         }
