@@ -2,6 +2,7 @@ package com.selratia.base.chat;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -206,7 +207,7 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
     @Override
     public final void onCreate(Bundle bundle) {
         // FLAG_SECURE
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         super.onCreate(bundle);
         View findViewById = findViewById(R.id.toolbar_layout);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
