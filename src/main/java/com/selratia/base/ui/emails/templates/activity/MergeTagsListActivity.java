@@ -1,6 +1,7 @@
 package com.selratia.base.ui.emails.templates.activity;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,7 +24,7 @@ public class MergeTagsListActivity extends MergeTagsListActivityBase {
     public final void onCreate(Bundle bundle) {
         // 131072 is WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM; window flags are set before
         // super.onCreate so they are in place before the content is built.
-        getWindow().setFlags(131072, 131072);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         super.onCreate(bundle);
 
         setTitle(R.string.title_add_merge_tag);
