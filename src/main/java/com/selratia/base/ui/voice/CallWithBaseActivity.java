@@ -1,6 +1,7 @@
 package com.selratia.base.ui.voice;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
@@ -17,7 +18,7 @@ public class CallWithBaseActivity extends BaseVoiceActivity {
     @Override // android.app.Activity
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getWindow().addFlags(6815872);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
     }
 
     /** The content_frame that the call fragment goes into. */
