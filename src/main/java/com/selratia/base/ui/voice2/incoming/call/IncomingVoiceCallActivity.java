@@ -1,6 +1,7 @@
 package com.selratia.base.ui.voice2.incoming.call;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -23,7 +24,7 @@ public final class IncomingVoiceCallActivity extends Hilt_IncomingVoiceCallActiv
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Keep the screen on, show over the lock screen, turn the screen on and dismiss the keyguard
-        getWindow().addFlags(6815872);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
     }
 
     @Override
