@@ -120,7 +120,7 @@ public final class CallLogReader implements CallLogSource {
 
         selection.where("date IS NOT NULL");
         // The LIMIT clause is appended to the sort order only below API level 29
-        String sortOrder = "date DESC".concat(Build.VERSION.SDK_INT < 29 ? " LIMIT 1" : "");
+        String sortOrder = "date DESC".concat(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? " LIMIT 1" : "");
 
         final SafeCursor cursor;
         try {
