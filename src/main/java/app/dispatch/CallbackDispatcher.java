@@ -452,7 +452,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 Intrinsics.checkNotNullParameter(filter, "intentFilter");
                                 // From API 33 a runtime receiver must state whether it is
                                 // exported; flag 4 is RECEIVER_NOT_EXPORTED.
-                                if (Build.VERSION.SDK_INT >= 33) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                     receiverContext.registerReceiver(receiver, filter, 4);
                                 } else {
                                     receiverContext.registerReceiver(receiver, filter);
