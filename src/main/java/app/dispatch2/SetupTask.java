@@ -135,7 +135,7 @@ public final class SetupTask implements io.reactivex.functions.Action {
                     Intrinsics.checkNotNullParameter(networkType, "networkType");
                     // Content URI triggers are taken only on API 24 and above; otherwise an empty
                     // set is used.
-                    Set triggerSet = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : EmptySet.INSTANCE;
+                    Set triggerSet = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? CollectionsKt.toSet(triggers) : EmptySet.INSTANCE;
                     androidx.work.Constraints constraints = new androidx.work.Constraints(networkType, false, false, false, false, -1L, -1L, triggerSet);
                     OneTimeWorkRequest scheduledWork = new OneTimeWorkRequest(EmailProfileSetupWorker.class, null, constraints, null, delay, null, 42);
                     emailProfileSetupRepository.workScheduler.enqueueUniqueWork(backgroundJobType, policy, scheduledWork);
