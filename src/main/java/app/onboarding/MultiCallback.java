@@ -231,7 +231,7 @@ public class MultiCallback implements ChildViewProvider, FuxListener, rx.functio
         Handler handler;
         // From API 28 an async handler can be made directly; below that the hidden three-argument
         // constructor is reached by reflection.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             handler = Handler.createAsync(looper);
         } else {
             try {
