@@ -44,7 +44,7 @@ public final class AppSchedulers implements DataSourceProvider {
         }
         boolean async = true;
         // Older platforms may lack asynchronous messages; probe once before using them.
-        if (Build.VERSION.SDK_INT < 22) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             // Below API 22, setAsynchronous may not exist. If it is absent, the scheduler falls
             // back to ordinary synchronous messages.
             Message message = Message.obtain();
