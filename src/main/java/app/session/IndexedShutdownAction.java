@@ -187,7 +187,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
                         Context receiverContext = stringResolver.context;
                         // On API 33 and above, a flags argument must be passed to
                         // registerReceiver.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             receiverContext.registerReceiver(receiver, filter, 4);
                         } else {
                             receiverContext.registerReceiver(receiver, filter);
