@@ -33,7 +33,7 @@ public final class WorkScheduler implements UploadScheduler {
         NetworkType networkType = NetworkType.CONNECTED;
         Intrinsics.checkNotNullParameter(networkType, "networkType");
         // The trigger set is always empty; it is converted to a set only on API 24 or newer.
-        this.workManager.enqueueUniqueWork(backgroundJobType, existingWorkPolicy, new OneTimeWorkRequest(UploadWorker.class, null, new Constraints(networkType, false, false, false, false, -1L, -1L, Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(set) : EmptySet.INSTANCE), null, null, null, 58));
+        this.workManager.enqueueUniqueWork(backgroundJobType, existingWorkPolicy, new OneTimeWorkRequest(UploadWorker.class, null, new Constraints(networkType, false, false, false, false, -1L, -1L, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? CollectionsKt.toSet(set) : EmptySet.INSTANCE), null, null, null, 58));
     }
 
     @Override // app.upload.UploadScheduler
