@@ -177,7 +177,7 @@ public final class AppInitializer {
         filter.addAction("android.intent.action.TIME_SET");
         Context context2 = this.application;
         // From SDK 33 on, a runtime receiver must be registered with an export flag.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context2.registerReceiver(tcr, filter, 4);
         } else {
             context2.registerReceiver(tcr, filter);

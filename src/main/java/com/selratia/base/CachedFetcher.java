@@ -376,7 +376,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
             TelephonyManager telephonyManager = gsmStateProvider.telephonyManager;
             // Devices on API 31 and above query the call state per subscription; older ones use
             // the device-wide call.
-            GsmCallState callState = GsmCallState.fromTelephonyManagerState(Build.VERSION.SDK_INT >= 31
+            GsmCallState callState = GsmCallState.fromTelephonyManagerState(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     ? telephonyManager.getCallStateForSubscription() : telephonyManager.getCallState());
             Intrinsics.checkNotNullExpressionValue(callState, "fromTelephonyManagerState(...)");
             if (callState == GsmCallState.IDLE && !((CallQueue) arg).hasActiveCall()) {
