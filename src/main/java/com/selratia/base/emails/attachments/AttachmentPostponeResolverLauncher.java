@@ -34,7 +34,7 @@ public final class AttachmentPostponeResolverLauncher {
         LinkedHashSet triggers = new LinkedHashSet<>();
         androidx.work.NetworkType networkType = androidx.work.NetworkType.CONNECTED;
         // Content URI triggers are used only from API 24; the set is empty here anyway.
-        Set contentUriTriggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : EmptySet.INSTANCE;
+        Set contentUriTriggers = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? CollectionsKt.toSet(triggers) : EmptySet.INSTANCE;
         androidx.work.Constraints constraints = new androidx.work.Constraints(networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
         OneTimeWorkRequest request = new OneTimeWorkRequest(AttachmentPostponeResolverWorker.class, null, constraints, backoffCriteria, delay, null, 34);
         this.taskManager.enqueueUniqueWork(jobType, workPolicy, request);

@@ -34,7 +34,7 @@ public final class UploadFetcherScheduler {
                 new OneTimeWorkRequest(UploadFetcherWorker.class,
                         null,
                         new Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L,
-                                (Build.VERSION.SDK_INT >= 24) ? CollectionsKt.toSet(new LinkedHashSet()) : EmptySet.INSTANCE),
+                                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) ? CollectionsKt.toSet(new LinkedHashSet()) : EmptySet.INSTANCE),
                         new BackoffCriteria(BackoffPolicy.EXPONENTIAL, 30L, TimeUnit.SECONDS),
                         null,
                         null,
