@@ -30,7 +30,7 @@ public final class WorkDownloadQueue implements DownloadQueue {
         androidx.work.NetworkType networkType = androidx.work.NetworkType.CONNECTED;
         Intrinsics.checkNotNullParameter(networkType, "networkType");
         // Content triggers are only supported from API 24, so older versions get the empty set.
-        Set triggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggerSet) : EmptySet.INSTANCE;
+        Set triggers = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? CollectionsKt.toSet(triggerSet) : EmptySet.INSTANCE;
         // The -1 values leave trigger delays unset.
         androidx.work.Constraints constraints = new androidx.work.Constraints(networkType, false, false, false, false, -1L, -1L, triggers);
         OneTimeWorkRequest request = new OneTimeWorkRequest(DownloadWorker.class, null, constraints, null, null, null, 58);
