@@ -256,7 +256,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         inflateTabs(R.layout.layout_tabs);
         // POST_NOTIFICATIONS is a runtime permission only from API 33 on; older versions grant it
         // without a request.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.permissionRequestLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
         View findViewById = findViewById(R.id.pager);
