@@ -437,7 +437,7 @@ public final class EmailDetailsFragment extends HiltInjectedFragment implements 
                             // a download of this content is already running
                             if (requestId == null || workScheduler.getWorkInfo(requestId).get().getState().isFinished()) {
                                 final LinkedHashSet contentUriTriggers = new LinkedHashSet<>();
-                                final Set triggers = Build.VERSION.SDK_INT >= 24
+                                final Set triggers = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                                         ? CollectionsKt.toSet(contentUriTriggers)
                                         : (Set) EmptySet.INSTANCE;
                                 // The work request runs only when the network is connected.
