@@ -234,7 +234,7 @@ public class CallWithFragment extends HiltBaseFragment {
         compositeSubscription.add(subject2.observeOn(uiExecutor2, rx.internal.util.RxRingBuffer.SIZE).subscribe(new CallWithSubscriber(this, 1)));
         // Bluetooth permissions are requested only on API 31 and above, where they are granted at
         // runtime.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             compositeSubscription.add(permissionsProcessor.requestPermissions(requireActivity(), Permission.VOICE_BLUETOOTH.permissions()).subscribe(new CallWithSubscriber(this, 2)));
         }
     }
