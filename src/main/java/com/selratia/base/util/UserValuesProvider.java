@@ -12,6 +12,6 @@ public final class UserValuesProvider {
     static {
         // FLAG_MUTABLE (0x02000000) only exists from API 31; older versions get 0 so OR-ing it in
         // has no effect.
-        MUTABLE_FLAG = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0;
+        MUTABLE_FLAG = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
     }
 }
