@@ -100,7 +100,7 @@ public final class ForwardingCallback implements Function, Mapper, Action1, Cons
         boolean committed = false;
         // Only API 25 and higher have the permission flag (bit 1). If requesting permission fails,
         // the content is rejected with no further steps.
-        if (Build.VERSION.SDK_INT >= 25 && (commitFlags & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (commitFlags & 1) != 0) {
             try {
                 content.requestPermission();
             } catch (Exception e) {
@@ -118,7 +118,7 @@ public final class ForwardingCallback implements Function, Mapper, Action1, Cons
         InputContentInfoCompat impl = content;
         ClipData clipData = new ClipData(impl.getDescription(), new ClipData.Item(impl.getContentUri()));
         ContentInfoCompat.Builder builder;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // The value 2 is passed as the content source on both the platform and the compat
             // path.
             builder = new ContentInfoCompat.Builder(clipData, 2);
