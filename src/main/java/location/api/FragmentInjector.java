@@ -98,7 +98,7 @@ public final class FragmentInjector {
         if (index >= 0) return index;
 
         // Only on API 25 and lower are prefixed names such as "t.id" or "`t.id`" searched for.
-        if (Build.VERSION.SDK_INT > 25) return -1;
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) return -1;
         if (columnName.length() == 0) {
             return -1;
         }
