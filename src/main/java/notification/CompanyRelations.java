@@ -215,7 +215,7 @@ final public class CompanyRelations implements UriOperationsVisitor, DecimalForm
         // REPLACE drops any already-queued attachment fetch for this job type in favour of the new
         // one. The work waits for a connected network.
         Intrinsics.checkNotNullParameter(networkType, "networkType");
-        ((WorkScheduler)this.delegate).enqueueUniqueWork(backgroundJobType, existingWorkPolicy, new OneTimeWorkRequest(AttachmentFetcherWorker.class, null, new Constraints(networkType, false, false, false, false, -1L, -1L, Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(emptySet) : EmptySet.INSTANCE), null, null, null, 58));
+        ((WorkScheduler)this.delegate).enqueueUniqueWork(backgroundJobType, existingWorkPolicy, new OneTimeWorkRequest(AttachmentFetcherWorker.class, null, new Constraints(networkType, false, false, false, false, -1L, -1L, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? CollectionsKt.toSet(emptySet) : EmptySet.INSTANCE), null, null, null, 58));
     }
 
     /**
