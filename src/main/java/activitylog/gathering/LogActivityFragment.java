@@ -82,7 +82,7 @@ public final class LogActivityFragment extends BaseFragment {
             return null;
         }
         Snackbar snackbar = Snackbar.make(requireActivity().findViewById(R.id.layout_with_toolbar),
-                R.string.log_activity_snackbar_title_lead, -2);
+                R.string.log_activity_snackbar_title_lead, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.log_activity_snackbar_action, new ClickHandler(29, this));
         Snackbar.Callback callback = new Snackbar.Callback() {
             @Override
