@@ -111,7 +111,7 @@ public final class AppointmentActionListener implements View.OnClickListener {
                 AssociatedContactsFragment.ContactsLoaderCallbacks.DeleteContext deleteAction = loaderCallbacks.new DeleteContext(contactId);
                 Fragment fragment = associatedContactHolder.callbacks;
                 Snackbar snackbar = Snackbar.make(fragment.requireActivity().findViewById(R.id.layout_with_toolbar),
-                        R.string.associated_contact_removed_snack_msg, 0);
+                        R.string.associated_contact_removed_snack_msg, Snackbar.LENGTH_LONG);
                 snackbar.setAction(R.string.associated_contact_removed_snack_action, new IntegrationClickListener(1));
                 // DeleteUndoCallback runs deleteAction when the snackbar closes.
                 snackbar.setCallback(new DeleteUndoCallback(deleteAction));
