@@ -38,7 +38,7 @@ public final class ExternalChangeBanner implements StateStore.ExternalChangeList
     @Override // app.formstate.StateStore.ExternalChangeListener
     public final void onExternalChange() {
         // -2 is the indefinite Snackbar duration, so the banner stays until dismissed or acted on.
-        Snackbar snackbar = Snackbar.make(this.view, R.string.toast_task_changed_externally, -2);
+        Snackbar snackbar = Snackbar.make(this.view, R.string.toast_task_changed_externally, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.reload, new ReloadClickListener());
         snackbar.show();
     }
