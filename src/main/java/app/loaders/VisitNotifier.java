@@ -78,7 +78,7 @@ public final class VisitNotifier {
 
     public static void showSnackbar(View view, String str, View anchorView) {
         // Duration -2 keeps the snackbar shown until it is dismissed.
-        Snackbar snackbar = Snackbar.make(view, str, -2);
+        Snackbar snackbar = Snackbar.make(view, str, Snackbar.LENGTH_INDEFINITE);
         TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         if (textView != null) {
             // Up to six lines, so long messages are not cut to the default height.
