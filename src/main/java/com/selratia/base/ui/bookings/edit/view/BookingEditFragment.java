@@ -445,7 +445,7 @@ public final class BookingEditFragment extends IntentFragment implements Booking
         View view = getView();
         Intrinsics.checkNotNull(view);
         // -2 is Snackbar's indefinite length, so the message stays until acted on or dismissed.
-        Snackbar snackbar = Snackbar.make(view, view.getResources().getText(com.selratia.base.R.string.period_changed_externally), -2);
+        Snackbar snackbar = Snackbar.make(view, view.getResources().getText(com.selratia.base.R.string.period_changed_externally), Snackbar.LENGTH_INDEFINITE);
         // The listener is cast to BookingOrdersUpdater; any other Function0 passed here throws
         // ClassCastException.
         snackbar.setAction(com.selratia.base.R.string.reload, new ClickHandler(28, (BookingOrdersUpdater) onSaveListener));
