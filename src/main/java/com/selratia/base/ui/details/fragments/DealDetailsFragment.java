@@ -271,7 +271,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
         // finished normally.
         if (resultCode == Activity.RESULT_OK) {
           Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.layout_with_toolbar),
-              R.string.add_reason_note_snackbar_title, 0);
+              R.string.add_reason_note_snackbar_title, Snackbar.LENGTH_LONG);
           snackbar.setAction(R.string.add_note_snackbar_action, new AppointmentActionListener(R.string.loss_reason_note_hint, 1, this));
           snackbar.show();
         }
@@ -283,7 +283,7 @@ public class DealDetailsFragment extends ContactInfoBaseFragment implements Text
       }
       if (resultCode == Activity.RESULT_OK) {
         Snackbar snackbar = Snackbar.make(getActivity().findViewById(R.id.layout_with_toolbar),
-            R.string.add_reason_note_snackbar_title, 0);
+            R.string.add_reason_note_snackbar_title, Snackbar.LENGTH_LONG);
         snackbar.setAction(R.string.add_note_snackbar_action,
             new AppointmentActionListener(R.string.deal_unqualified_reason_note_hint, 1, this));
         snackbar.show();
