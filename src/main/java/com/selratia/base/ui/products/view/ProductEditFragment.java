@@ -443,7 +443,7 @@ public final class ProductEditFragment extends IntentFragment implements Product
     public final void setOnSaveListener(Function0<Unit> action) {
         View view = getView();
         Intrinsics.checkNotNull(view);
-        Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.product_changed_externally), -2);
+        Snackbar snackbar = Snackbar.make(view, view.getResources().getText(R.string.product_changed_externally), Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.reload, new ClickHandler(19, (QuantityUpdateAction) action));
         snackbar.show();
     }
