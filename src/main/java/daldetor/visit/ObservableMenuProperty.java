@@ -85,7 +85,7 @@ public final class ObservableMenuProperty extends ObservableProperty {
                     }
                     // Duration -2 keeps the snackbar shown until the user acts or it is dismissed.
                     Snackbar snackbar = Snackbar.make(view,
-                            view.getResources().getText(R.string.toast_note_changed_externally), -2);
+                            view.getResources().getText(R.string.toast_note_changed_externally), Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction(R.string.reload, new DispatchingClickListener(20, noteEditFragment, reloadCallback));
                     snackbar.show();
                 }
