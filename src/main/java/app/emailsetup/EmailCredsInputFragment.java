@@ -215,8 +215,8 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
         super.onSaveInstanceState(bundle);
         // Saves section visibility and the attempt source; onViewStateRestored reads these same
         // keys.
-        bundle.putBoolean("custom_integration_visibility", this.customSection.getVisibility() == 0);
-        bundle.putBoolean("google_integration_visibility", this.googleSection.getVisibility() == 0);
+        bundle.putBoolean("custom_integration_visibility", this.customSection.getVisibility() == View.VISIBLE);
+        bundle.putBoolean("google_integration_visibility", this.googleSection.getVisibility() == View.VISIBLE);
         bundle.putString("key_attempt_source", this.attemptSource);
     }
 

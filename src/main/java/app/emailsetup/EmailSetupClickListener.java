@@ -50,7 +50,7 @@ public final class EmailSetupClickListener implements View.OnClickListener {
             default:
                 // Server fields are validated only while the custom section is visible (visibility
                 // 0); otherwise only email and password are checked.
-                Iterable fields = emailCredsInputFragment.customSection.getVisibility() == 0 ? Lists.newArrayList(new MaterialEditText[]{emailCredsInputFragment.emailField, emailCredsInputFragment.passwordField, emailCredsInputFragment.imapAddressField, emailCredsInputFragment.imapPortField, emailCredsInputFragment.smtpAddressField, emailCredsInputFragment.smtpPortField}) : Lists.newArrayList(new MaterialEditText[]{emailCredsInputFragment.emailField, emailCredsInputFragment.passwordField});
+                Iterable fields = emailCredsInputFragment.customSection.getVisibility() == View.VISIBLE ? Lists.newArrayList(new MaterialEditText[]{emailCredsInputFragment.emailField, emailCredsInputFragment.passwordField, emailCredsInputFragment.imapAddressField, emailCredsInputFragment.imapPortField, emailCredsInputFragment.smtpAddressField, emailCredsInputFragment.smtpPortField}) : Lists.newArrayList(new MaterialEditText[]{emailCredsInputFragment.emailField, emailCredsInputFragment.passwordField});
                 Iterator it = fields.iterator();
                 boolean allValid = true;
                 // Every field is validated without stopping early, so all of them show their
@@ -77,7 +77,7 @@ public final class EmailSetupClickListener implements View.OnClickListener {
                     connectingDialogFragment.setCancelable(false);
                     connectingDialogFragment.show(emailCredsInputFragment.getFragmentManager(), "progress_dialog_fragment");
                 }
-                if (emailCredsInputFragment.customSection.getVisibility() == 0) {
+                if (emailCredsInputFragment.customSection.getVisibility() == View.VISIBLE) {
                     String imapHost = emailCredsInputFragment.imapAddressField.getText().toString().trim();
                     // The port fields have port validators attached, which run above before
                     // parsing; the parsed ports are used as they are.
