@@ -1,5 +1,6 @@
 package agenda;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.view.Gravity;
 import android.view.View;
@@ -33,7 +34,7 @@ public final class TimeSlotFuxController {
     public void showFirstSlide() {
         // Stops when the preference says the tutorial was already shown, or when the views are not
         // attached yet.
-        if (!appContext.context.getSharedPreferences("categories.FUXSharedPreferencesStore", 0).getBoolean("category_timeslot_picker", true) || activity == null || anchorView == null) {
+        if (!appContext.context.getSharedPreferences("categories.FUXSharedPreferencesStore", Context.MODE_PRIVATE).getBoolean("category_timeslot_picker", true) || activity == null || anchorView == null) {
             return;
         }
         if (usersList == null || !usersLoaded) {
