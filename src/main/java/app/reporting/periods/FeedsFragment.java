@@ -1,6 +1,7 @@
 package app.reporting.periods;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -195,7 +196,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
             // Skipped for communication feeds and once the aggregation tip has been recorded as
             // seen in the shared preferences.
             if (!uri.getBooleanQueryParameter("communication_feed", false) && !baseDetailsActivity.getApplicationContext()
-                    .getSharedPreferences("fuxes.FUXSharedPreferencesStore", 0)
+                    .getSharedPreferences("fuxes.FUXSharedPreferencesStore", Context.MODE_PRIVATE)
                     .getBoolean("feed_aggregation_fux", false)) {
                 Uri build = ProviderContract.toItemUri(uri).build();
                 if ("vnd.android.cursor.item/vnd.pipejump.contacts".equals(baseDetailsActivity.getContentResolver().getType(build))) {
