@@ -1,6 +1,7 @@
 package appointments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 
 import com.selratia.base.R;
@@ -53,7 +54,7 @@ public final class ReassignFuxPresenter implements Refreshable, AppointmentLoadL
         // The preference defaults to true, so the FUX is eligible until "appointment_reassign" is
         // stored false.
         if (this.appointment != null && (this.appointmentView.getEditButton() != null || this.actionsView.getAnchorView() != null) && this.reassignFux == null
-                && this.prefsStore.context.getSharedPreferences("categories.FUXSharedPreferencesStore", 0).getBoolean("appointment_reassign", true)
+                && this.prefsStore.context.getSharedPreferences("categories.FUXSharedPreferencesStore", Context.MODE_PRIVATE).getBoolean("appointment_reassign", true)
                 && this.appointment.isReassignFeatureAvailable() && this.appointment.isEditable() && EditState.stateOf(this.appointment) == EditState.ENABLED && this.attached) {
             Activity activity = this.activity;
             FullscreenFUXView fullscreenFUXView = FuxViewFactory.createFullscreen(activity);
