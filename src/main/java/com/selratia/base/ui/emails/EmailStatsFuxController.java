@@ -1,6 +1,7 @@
 package com.selratia.base.ui.emails;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.View;
@@ -89,7 +90,7 @@ public final class EmailStatsFuxController {
         if (!this.emailStatsFuxFlag.isPresent()) {
             // The flag is read once and cached; later preference changes are not seen by this
             // instance.
-            this.emailStatsFuxFlag = new PresentOptional(Boolean.valueOf(!this.activity.getApplicationContext().getSharedPreferences("fuxes.FUXSharedPreferencesStore", 0).getBoolean("key_email_stats_fux", false)));
+            this.emailStatsFuxFlag = new PresentOptional(Boolean.valueOf(!this.activity.getApplicationContext().getSharedPreferences("fuxes.FUXSharedPreferencesStore", Context.MODE_PRIVATE).getBoolean("key_email_stats_fux", false)));
         }
         return this.emailStatsFuxFlag.get().booleanValue();
     }
