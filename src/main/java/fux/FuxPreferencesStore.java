@@ -17,7 +17,7 @@ public final class FuxPreferencesStore {
     }
 
     public final boolean isFlagSet(String prefix, String name) {
-        SharedPreferences p = this.context.getSharedPreferences("fuxes.FUXSharedPreferencesStore", 0);
+        SharedPreferences p = this.context.getSharedPreferences("fuxes.FUXSharedPreferencesStore", Context.MODE_PRIVATE);
         String key;
         // A null name always throws; a null prefix just uses the bare name as the key, otherwise
         // the key is prefix + "_" + name.
