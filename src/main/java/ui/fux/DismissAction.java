@@ -28,7 +28,7 @@ public final class DismissAction implements FuxAction {
                 // With no category nothing is stored and the view is still dismissed.
                 if (category != null) {
                     SharedPreferences.Editor editor = applicationContext.getSharedPreferences("categories.FUXSharedPreferencesStore",
-                            0).edit();
+                            Context.MODE_PRIVATE).edit();
                     // False stored under the category name marks it disabled in that preferences
                     // file.
                     editor.putBoolean(category, false);
