@@ -195,10 +195,10 @@ public abstract class FUXView extends RelativeLayout {
     }
 
     private boolean isWanted() {
-        if (category != null && !context.getSharedPreferences(CATEGORY_STORE, 0).getBoolean(category, true)) {
+        if (category != null && !context.getSharedPreferences(CATEGORY_STORE, Context.MODE_PRIVATE).getBoolean(category, true)) {
             return false;
         }
-        return key == null || !context.getSharedPreferences(KEY_STORE, 0).getBoolean(storedKey(), false);
+        return key == null || !context.getSharedPreferences(KEY_STORE, Context.MODE_PRIVATE).getBoolean(storedKey(), false);
     }
 
     /** The name a shown key is stored under: the key, after its category and "_" when it has one. */
@@ -212,7 +212,7 @@ public abstract class FUXView extends RelativeLayout {
             return;
         }
         if (key != null) {
-            context.getSharedPreferences(KEY_STORE, 0).edit().putBoolean(storedKey(), true).apply();
+            context.getSharedPreferences(KEY_STORE, Context.MODE_PRIVATE).edit().putBoolean(storedKey(), true).apply();
         }
         if (!prepared) {
             prepare();
