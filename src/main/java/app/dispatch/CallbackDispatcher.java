@@ -453,7 +453,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 // From API 33 a runtime receiver must state whether it is
                                 // exported; flag 4 is RECEIVER_NOT_EXPORTED.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                                    receiverContext.registerReceiver(receiver, filter, 4);
+                                    receiverContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                                 } else {
                                     receiverContext.registerReceiver(receiver, filter);
                                 }
