@@ -188,7 +188,7 @@ public final class IndexedShutdownAction implements ShutdownAction {
                         // On API 33 and above, a flags argument must be passed to
                         // registerReceiver.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                            receiverContext.registerReceiver(receiver, filter, 4);
+                            receiverContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                         } else {
                             receiverContext.registerReceiver(receiver, filter);
                         }
