@@ -178,7 +178,7 @@ public final class AppInitializer {
         Context context2 = this.application;
         // From SDK 33 on, a runtime receiver must be registered with an export flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context2.registerReceiver(tcr, filter, 4);
+            context2.registerReceiver(tcr, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context2.registerReceiver(tcr, filter);
         }
