@@ -303,8 +303,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
                 // From API 33 the receiver is registered as not exported, so broadcasts from other
                 // apps are not delivered to it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    // 4 is Context.RECEIVER_NOT_EXPORTED.
-                    int flags = 4;
+                    int flags = Context.RECEIVER_NOT_EXPORTED;
                     context.registerReceiver(receiver, intentFilter, flags);
                 } else {
                     context.registerReceiver(receiver, intentFilter);
