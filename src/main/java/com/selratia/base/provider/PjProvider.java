@@ -308,7 +308,7 @@ public final class PjProvider extends ContentProvider {
         if (i < 33) {
             context.registerReceiver(languageChangedReceiver, intentFilter);
         } else {
-            context.registerReceiver(languageChangedReceiver, intentFilter, 4);
+            context.registerReceiver(languageChangedReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
         return true;
     }
