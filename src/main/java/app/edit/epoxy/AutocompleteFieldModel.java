@@ -8,6 +8,7 @@ import kotlin.Pair;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.Editable;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -164,7 +165,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
-                autoCompleteTextView.setInputType(1);
+                autoCompleteTextView.setInputType(InputType.TYPE_CLASS_TEXT);
                 return;
             case NUMBER:
                 AutoCompleteTextView autoCompleteTextView2 = this.content;
@@ -172,7 +173,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
-                autoCompleteTextView2.setInputType(8194);
+                autoCompleteTextView2.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 return;
             case PHONE:
                 AutoCompleteTextView autoCompleteTextView3 = this.content;
@@ -180,7 +181,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
-                autoCompleteTextView3.setInputType(3);
+                autoCompleteTextView3.setInputType(InputType.TYPE_CLASS_PHONE);
                 return;
             case EMAIL:
                 AutoCompleteTextView autoCompleteTextView4 = this.content;
@@ -188,7 +189,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
-                autoCompleteTextView4.setInputType(33);
+                autoCompleteTextView4.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 return;
             case URI:
                 AutoCompleteTextView autoCompleteTextView5 = this.content;
@@ -196,7 +197,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
-                autoCompleteTextView5.setInputType(17);
+                autoCompleteTextView5.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                 return;
             case MULTILINE_TEXT:
                 AutoCompleteTextView autoCompleteTextView6 = this.content;
@@ -204,7 +205,7 @@ public final class AutocompleteFieldModel extends EpoxyHolder {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
-                autoCompleteTextView6.setInputType(147457);
+                autoCompleteTextView6.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 return;
             default:
                 return;

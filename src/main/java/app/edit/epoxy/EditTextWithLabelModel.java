@@ -1,5 +1,6 @@
 package app.edit.epoxy;
 
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -143,7 +144,7 @@ public final class EditTextWithLabelModel extends BaseEpoxyModel {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
-                textView.setInputType(1);
+                textView.setInputType(InputType.TYPE_CLASS_TEXT);
                 break;
             }
             case NUMBER: {
@@ -154,7 +155,7 @@ public final class EditTextWithLabelModel extends BaseEpoxyModel {
                 }
                 // 8194 is TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL, so decimal digits are
                 // accepted.
-                textView.setInputType(8194);
+                textView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 break;
             }
             case PHONE: {
@@ -163,7 +164,7 @@ public final class EditTextWithLabelModel extends BaseEpoxyModel {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
-                textView.setInputType(3);
+                textView.setInputType(InputType.TYPE_CLASS_PHONE);
                 break;
             }
             case EMAIL: {
@@ -172,7 +173,7 @@ public final class EditTextWithLabelModel extends BaseEpoxyModel {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
-                textView.setInputType(33);
+                textView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             }
             case URI: {
@@ -181,7 +182,7 @@ public final class EditTextWithLabelModel extends BaseEpoxyModel {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
-                textView.setInputType(17);
+                textView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI);
                 break;
             }
             case MULTILINE_TEXT: {
@@ -191,7 +192,7 @@ public final class EditTextWithLabelModel extends BaseEpoxyModel {
                     throw null;
                 }
                 // 147457 is TYPE_CLASS_TEXT with the multi-line and auto-correct flags.
-                textView.setInputType(147457);
+                textView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 break;
             }
             // Any other input type keeps whatever input type the view already had.
