@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcelable;
+import android.text.InputType;
 import android.util.Size;
 import android.util.SizeF;
 import android.util.TypedValue;
@@ -390,7 +391,7 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
 
     public static boolean hasInputType(EditText editText) {
         // 0 is InputType.TYPE_NULL, the value for a field with no keyboard input.
-        return editText.getInputType() != 0;
+        return editText.getInputType() != InputType.TYPE_NULL;
     }
 
     public static <T> boolean isEmptyIterable(Iterable<T> iterable) {
