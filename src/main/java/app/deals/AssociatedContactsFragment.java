@@ -156,7 +156,7 @@ public class AssociatedContactsFragment extends HiltBaseFragment {
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_list);
         FragmentActivity activity = getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         this.emptyView = inflate.findViewById(R.id.empty);
         this.recyclerView.setVisibility(View.GONE);
