@@ -281,7 +281,7 @@ public class FilterFragment extends ListDialogFragment<FilterInterface> implemen
         getActivity();
         // Orientation 1 is vertical.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // the search box is only offered for long filter lists
         if (this.filters.size() >= 10) {
