@@ -326,8 +326,8 @@ public class TasksFragment extends HiltListFragment implements androidx.loader.a
             }
         });
         getActivity();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
-        linearLayoutManager.setOrientation(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         return viewInflate;
     }
