@@ -109,8 +109,8 @@ public final class LeadsFragment extends ViewComponentFragment implements Appoin
         requireContext();
         // Vertical list; the next call sets the manager's option with the value 1 before it is
         // attached.
-        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), 1, false);
-        linearLayoutManager.setOrientation(1);
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // The name filter view is handed to the adapter as its header and is read back by
         // EmptyStateObserver.
