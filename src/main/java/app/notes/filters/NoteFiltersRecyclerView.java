@@ -24,7 +24,7 @@ public final class NoteFiltersRecyclerView {
         RecyclerView recyclerView = (RecyclerView) activity.getLayoutInflater()
                 .inflate(R.layout.recycler_view_layout, root, true).findViewById(R.id.recycler_view);
         // Vertical list, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(noteFiltersEpoxyController.getAdapter());
         // Item animations are off, so rebuilt states replace rows without animating.
         recyclerView.setItemAnimator(null);
