@@ -243,7 +243,7 @@ public final class EnrollmentsActivity extends BaseActivity {
                                 RecyclerView recyclerView2 = enrollmentsBinding2.recyclerView;
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                                 // 1 is RecyclerView.VERTICAL.
-                                layoutManager.setOrientation(1);
+                                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                 recyclerView2.setLayoutManager(layoutManager);
                                 EnrollmentsBinding enrollmentsBinding3 = this.binding;
                                 if (enrollmentsBinding3 == null) {
