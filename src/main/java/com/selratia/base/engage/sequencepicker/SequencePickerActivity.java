@@ -227,7 +227,7 @@ public final class SequencePickerActivity extends BaseActivity {
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+                                    LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                                     sequencePickerBinding2.recyclerView.setLayoutManager(layoutManager);
                                     SequencePickerBinding sequencePickerBinding3 = this.binding;
                                     if (sequencePickerBinding3 == null) {
