@@ -197,7 +197,7 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
 
                         recyclerView.setAdapter(currentAdapter);
                         recyclerView.setHasFixedSize(true);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
                         TextView watchedText = this.editText;
                         if (watchedText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("editText");
