@@ -333,7 +333,7 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
         tagsAdapter.registerAdapterDataObserver(new EmptyStateObserver(emptyViewController, this, this.recyclerView));
         this.recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.recyclerView.setAdapter(this.adapter);
         this.cleanButton.setOnClickListener(v -> clearSearch());
