@@ -311,7 +311,7 @@ public class TimeSlotPickerFragment extends ProgressAwareFragment implements Wee
         RecyclerView slotsList = (RecyclerView) view.findViewById(R.id.recycler_list);
         slotsList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         slotsList.setLayoutManager(linearLayoutManager);
         slotsList.addItemDecoration(new DividerItemDecoration(getContext()));
         slotsList.setAdapter(this.actualAdapter = new TimeSlotAdapter(getActivity(), this, this));
