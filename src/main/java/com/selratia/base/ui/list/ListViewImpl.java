@@ -88,7 +88,7 @@ public final class ListViewImpl implements ListView2 {
         final Context context = this.context;
         // LinearLayoutManager is constructed with 1 (vertical), and it and the adapter are rebuilt
         // on each attachHeader call.
-        this.layoutManager = new LinearLayoutManager(context, 1, false);
+        this.layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         this.adapter = new SectionedListAdapter(context, this.textProcessor, this.lifecycleEvents);
         final RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
