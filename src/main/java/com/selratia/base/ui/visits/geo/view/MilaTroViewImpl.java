@@ -150,7 +150,7 @@ public final class MilaTroViewImpl implements MilaTroData {
 
         rv1.getContext();
         // The value 1 selects a vertical list.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(rv1.getContext(), 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(rv1.getContext(), LinearLayoutManager.VERTICAL, false);
         rv1.setLayoutManager(linearLayoutManager);
 
         RecyclerView rv2 = this.recyclerView;
