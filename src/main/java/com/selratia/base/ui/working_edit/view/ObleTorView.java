@@ -115,7 +115,7 @@ public final class ObleTorView implements WorkingListView {
         }
         recyclerView3.setAdapter(obleTorController.getAdapter());
         // Orientation 1 is vertical.
-        recyclerView3.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+        recyclerView3.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
     }
 
     @Override
