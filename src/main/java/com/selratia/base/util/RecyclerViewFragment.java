@@ -45,7 +45,7 @@ public class RecyclerViewFragment extends Fragment {
             recyclerView.setHasFixedSize(true);
             getActivity();
             // Orientation 1 is vertical in LinearLayoutManager.
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         }
     }
 
