@@ -202,7 +202,7 @@ public final class BaseSpinner<T> extends LinearLayout {
             typedArray.recycle();
         }
 
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         // Inflation must wait until the attribute loop has run, so a custom layout attribute takes
         // effect.
         this.getLayoutInflater().inflate(layoutRes, this, true);
