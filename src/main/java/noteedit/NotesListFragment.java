@@ -341,8 +341,8 @@ public final class NotesListFragment
         recyclerView.setHasFixedSize(true);
         getActivity();
         // 1 is LinearLayoutManager.VERTICAL.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
-        linearLayoutManager.setOrientation(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         RecyclerView list = this.recyclerView;
         if (list == null) {
