@@ -292,7 +292,7 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         Integer icon = R.drawable.ic_material_contacts_72dp;
         this.emptyView = new EmptyViewController(activity, view, icon, R.string.empty_title_invitable_list, 0);
         // Mode 2 is multiple choice, letting several rows stay checked at once.
-        getListView().setChoiceMode(2);
+        getListView().setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
     }
 
     /** Lets the adapter read the current name filter. */
