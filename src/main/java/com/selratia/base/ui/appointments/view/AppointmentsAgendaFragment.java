@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
@@ -400,7 +401,7 @@ public class AppointmentsAgendaFragment extends AppointmentDialogFragmentBase im
         agendaAdapter.listView.setOnItemLongClickListener(agendaAdapter);
         // Choice mode 0 is ListView.CHOICE_MODE_NONE. Selection is handled by the controller
         // rather than the list.
-        agendaAdapter.listView.setChoiceMode(0);
+        agendaAdapter.listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
         agendaAdapter.listView.setAdapter(agendaAdapter.adapter);
         floatingActionButton = view.findViewById(R.id.floating_action_button);
         floatingActionButton.setOnClickListener(new DispatchingClickListener(26, this));
