@@ -94,7 +94,7 @@ public final class SingleSelectCustomFieldDialogFragment extends RequestCodeDial
         AlertDialog create = builder.create();
         // The value 1 is ListView single-choice mode, which lets setItemChecked mark exactly one
         // row.
-        create.getListView().setChoiceMode(1);
+        create.getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // The cast relies on the appcompat AlertDialog creating its list as a RecycleListView.
         ListView listView = (ListView) create.getListView();
         Intrinsics.checkNotNullExpressionValue(listView, "getListView(...)");
