@@ -194,7 +194,7 @@ public class EmailDocumentChooserFragment extends ArgumentsIntentFragment implem
         super.onViewCreated(view, savedInstanceState);
         this.emptyView = new EmptyViewController(getActivity(), view, Integer.valueOf(R.drawable.ic_material_folder_72dp), R.string.empty_title_document_repository, 0);
         if ("intent.action.PICK_MULTIPLE".equals(this.action)) {
-            getListView().setChoiceMode(2);
+            getListView().setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
             this.actionMode = getActivity().startActionMode(this.actionModeCallback);
         }
     }
