@@ -96,7 +96,7 @@ public class PipelineStagePickerFragment extends ProgressAwareListFragment {
         ensureList();
         // Choice mode 1 allows a single selection, which handleResult uses to mark the preselected
         // stage.
-        listView.setChoiceMode(1);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         setListAdapter(this.adapter);
     }
 
