@@ -103,7 +103,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
                 getListView();
                 // Choice mode 3 is multiple choice with a modal action mode, so long-press starts
                 // the context menu handled below.
-                getListView().setChoiceMode(3);
+                getListView().setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
                 getListView();
                 getListView().setMultiChoiceModeListener(new AbsListView.MultiChoiceModeListener() {
                     @Override
