@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -265,7 +266,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                         // Each field name is bold (style 1 is Typeface.BOLD). Flag
                                         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended next to
                                         // the name stays unbolded.
-                                        styledName.setSpan(new StyleSpan(1), 0, fieldName.length(), 33);
+                                        styledName.setSpan(new StyleSpan(Typeface.BOLD), 0, fieldName.length(), 33);
                                         builder.append(styledName);
                                         index = nextIndex;
                                     }
