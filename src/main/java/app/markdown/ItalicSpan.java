@@ -38,12 +38,12 @@ public final class ItalicSpan extends MetricAffectingSpan implements LeadingMarg
     public final void updateDrawState(TextPaint textPaint) {
         Intrinsics.checkNotNullParameter(textPaint, "tp");
         // Style 2 is Typeface.ITALIC; set in both draw and measure so width and glyphs agree.
-        textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 2));
+        textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.ITALIC));
     }
 
     @Override // android.text.style.MetricAffectingSpan
     public final void updateMeasureState(TextPaint textPaint) {
         Intrinsics.checkNotNullParameter(textPaint, "p");
-        textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, 2));
+        textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.ITALIC));
     }
 }
