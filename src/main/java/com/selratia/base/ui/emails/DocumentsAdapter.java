@@ -2,6 +2,7 @@ package com.selratia.base.ui.emails;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
 import android.text.format.Formatter;
 import android.text.style.StyleSpan;
@@ -162,7 +163,7 @@ public final class DocumentsAdapter extends CursorAdapter implements SectionInde
             // Section header caption is shown in bold.
             SpannableStringBuilder builder = new SpannableStringBuilder(caption);
             // Style 1 is Typeface.BOLD, and flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
-            builder.setSpan(new StyleSpan(1), 0, length, 18);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), 0, length, 18);
             captionView.setText(builder);
             return view;
         }

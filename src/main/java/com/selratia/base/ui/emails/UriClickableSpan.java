@@ -34,6 +34,6 @@ public final class UriClickableSpan extends ClickableSpan {
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(false);
         // Style 1 is bold, applied on top of the current typeface.
-        textPaint.setTypeface(Typeface.create(textPaint.getTypeface(), 1));
+        textPaint.setTypeface(Typeface.create(textPaint.getTypeface(), Typeface.BOLD));
     }
 }
