@@ -44,7 +44,7 @@ public final class AppointmentsIconProvider extends Lambda implements Function1 
         textPaint.setAntiAlias(true);
         textPaint.setColor(context.getResources().getColor(R.color.primary_color));
         // 10sp text size
-        textPaint.setTextSize(TypedValue.applyDimension(2, 10.0f, Resources.getSystem().getDisplayMetrics()));
+        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10.0f, Resources.getSystem().getDisplayMetrics()));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         // Text is placed in a 12dp band that starts 8dp below the top, matching the blank area of
