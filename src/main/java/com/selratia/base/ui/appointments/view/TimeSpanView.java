@@ -56,7 +56,7 @@ public class TimeSpanView extends RelativeLayout {
         super(context, attributeSet, defStyleAttr);
         if (!dimensionsReady) {
             // Unit 1 is COMPLEX_UNIT_DIP, so this is 10dp in pixels, e.g. 30 at density 3.0.
-            defaultPadding = (int) TypedValue.applyDimension(1, 10.0f, context.getResources().getDisplayMetrics());
+            defaultPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, context.getResources().getDisplayMetrics());
             dimensionsReady = true;
         }
         LayoutInflater.from(context).inflate(R.layout.time_span_view, this, true);
