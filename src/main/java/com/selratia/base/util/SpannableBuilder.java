@@ -32,7 +32,7 @@ public final class SpannableBuilder {
         final int sdkInt = Build.VERSION.SDK_INT;
         final Drawable drawable = ContextCompat.getDrawable(this.context, colorId);
         final Context context = this.context;
-        final int size = (int)TypedValue.applyDimension(1, (float)sizeInDp, context.getResources().getDisplayMetrics());
+        final int size = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)sizeInDp, context.getResources().getDisplayMetrics());
         // The drawable is square and starts at the origin.
         drawable.setBounds(0, 0, size, size);
         final Segment segment = new Segment(drawable);
