@@ -1,6 +1,7 @@
 package app.bookings2
 
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.format.Formatter
 import android.text.style.ForegroundColorSpan
 import androidx.preference.Preference
@@ -158,7 +159,7 @@ class FunctionWrapper(val kind: Int, val delegate: Any) :
 				append(fragment.getText(R.string.action_required))
 				// 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE: text inserted at the start takes the
 				// colour, text at the end does not.
-				setSpan(span, start, length, 17)
+				setSpan(span, start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 			}
 		}
 
