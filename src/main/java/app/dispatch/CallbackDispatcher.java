@@ -20,6 +20,7 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.WindowManager;
@@ -266,7 +267,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                         // Each field name is bold (style 1 is Typeface.BOLD). Flag
                                         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended next to
                                         // the name stays unbolded.
-                                        styledName.setSpan(new StyleSpan(Typeface.BOLD), 0, fieldName.length(), 33);
+                                        styledName.setSpan(new StyleSpan(Typeface.BOLD), 0, fieldName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         builder.append(styledName);
                                         index = nextIndex;
                                     }
