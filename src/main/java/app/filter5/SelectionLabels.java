@@ -3,6 +3,7 @@ package app.filter5;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 
 import app.filter3.FilterValues;
@@ -101,7 +102,7 @@ public final class SelectionLabels {
                     // StyleSpan 2 is italic and flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so text typed
                     // at either edge stays italic; italics mark selections missing from the
                     // database.
-                    spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 0, length, 18);
+                    spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 0, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     arrayList3.add(spannableStringBuilder);
                 }
                 // Database labels come first, in database order, then the italic leftovers in
