@@ -3,6 +3,7 @@ package app.mergetags;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.TextWatcher;
 
 import androidx.fragment.app.FragmentActivity;
@@ -104,7 +105,7 @@ public final class MergeTagTextWatcher implements TextWatcher {
                 int spanStart = startIndex + changeStart;
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays outside the
                 // span.
-                editable.setSpan(mergeTagSpan, spanStart, spanStart + mergeTagPosition.mergeTag.getRepresentation().length(), 33);
+                editable.setSpan(mergeTagSpan, spanStart, spanStart + mergeTagPosition.mergeTag.getRepresentation().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
@@ -153,7 +154,7 @@ public final class MergeTagTextWatcher implements TextWatcher {
             String str = mergeTagSpan.text;
             float f11 = mergeTagSpan.textSize;
             MergeTagSpan span = new MergeTagSpan(context, str, selected, f11, f10, drawable);
-            editable.setSpan(span, spanStart, spanEnd, 33);
+            editable.setSpan(span, spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 }
