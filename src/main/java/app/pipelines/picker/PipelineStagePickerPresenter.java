@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 
@@ -94,7 +95,7 @@ public final class PipelineStagePickerPresenter implements Action1, Function<Pip
             SpannableString spannableString = new SpannableString(SwitchFunction.concat(upperCaseName, "  "));
             // Replaces only the last character. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE and alignment
             // 0 is ALIGN_BOTTOM.
-            spannableString.setSpan(new ImageSpan(drawable, 0), spannableString.length() - 1, spannableString.length(), 33);
+            spannableString.setSpan(new ImageSpan(drawable, 0), spannableString.length() - 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             charSequence = spannableString;
         }
         Class<PipelineStagePickerFragment> cls = PipelineStagePickerFragment.class;
