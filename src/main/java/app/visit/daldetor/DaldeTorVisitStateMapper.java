@@ -141,7 +141,7 @@ public final class DaldeTorVisitStateMapper implements ViewStateMapper {
                         SpannableString verifiedLocationSpannable = new SpannableString(locationVerifiedText);
                         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge
                         // does not take the colour.
-                        verifiedLocationSpannable.setSpan(new ForegroundColorSpan(locationVerifiedColor), 0, resourceAddressLocation, 33);
+                        verifiedLocationSpannable.setSpan(new ForegroundColorSpan(locationVerifiedColor), 0, resourceAddressLocation, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         locationItem = new VisitGeoDataItem.VisitGeoColoredItem(verifiedLocationSpannable, locationLabel);
                         break;
                     case RESOURCE_LOCATION_TOO_FAR:
@@ -226,7 +226,7 @@ public final class DaldeTorVisitStateMapper implements ViewStateMapper {
         int textColor = context.getResources().getColor(R.color.black_54);
 
         SpannableString dimmedSpannable = new SpannableString(text);
-        dimmedSpannable.setSpan(new ForegroundColorSpan(textColor), resourceAddressLocation, dimmedSpannable.length(), 33);
+        dimmedSpannable.setSpan(new ForegroundColorSpan(textColor), resourceAddressLocation, dimmedSpannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return dimmedSpannable;
     }
