@@ -3,6 +3,7 @@ package com.selratia.base.maps.consent.privacypolicy.viewpager;
 import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.method.MovementMethod;
 import android.view.LayoutInflater;
@@ -84,8 +85,7 @@ public final class PrivacyPolicyPagerAdapter extends RecyclerView.Adapter {
         String text = kotlin.text.StringsKt.replace(description, "%1$s", linkLabel, false);
         SpannableString spannable = new SpannableString(text);
         for (PolicyLinkSpan span : (List<PolicyLinkSpan>) CollectionsKt.listOf(new PolicyLinkSpan(holder, link, holderContext))) {
-            // 33 = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-            spannable.setSpan(span, spanStart, spanStart + length, 33);
+            spannable.setSpan(span, spanStart, spanStart + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         MovementMethod movementMethod = LinkMovementMethod.getInstance();
         TextView content = binding.title;
