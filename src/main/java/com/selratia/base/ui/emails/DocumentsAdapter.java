@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.format.Formatter;
 import android.text.style.StyleSpan;
 import android.util.SparseArray;
@@ -163,7 +164,7 @@ public final class DocumentsAdapter extends CursorAdapter implements SectionInde
             // Section header caption is shown in bold.
             SpannableStringBuilder builder = new SpannableStringBuilder(caption);
             // Style 1 is Typeface.BOLD, and flag 18 is SPAN_INCLUSIVE_INCLUSIVE.
-            builder.setSpan(new StyleSpan(Typeface.BOLD), 0, length, 18);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             captionView.setText(builder);
             return view;
         }

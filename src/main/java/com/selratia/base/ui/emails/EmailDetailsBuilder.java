@@ -3,6 +3,7 @@ package com.selratia.base.ui.emails;
 import kotlin.collections.CollectionsKt;
 import android.net.Uri;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
 import androidx.fragment.app.FragmentActivity;
@@ -129,7 +130,7 @@ public final class EmailDetailsBuilder {
                 // The span covers the text just appended, found by counting back from the
                 // builder's end; 33 is the span flags value passed to setSpan.
                 int begin = sb.length() - e.text.length();
-                sb.setSpan(e.span, begin + e.start, begin + e.end, 33);
+                sb.setSpan(e.span, begin + e.start, begin + e.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 
