@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Layout;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.StaticLayout;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -84,7 +85,7 @@ public final class EditScreenLayout extends FrameLayout {
         }
         SpannableString spannableString = new SpannableString(labelText);
         // Colours only the final character, the asterisk; flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        spannableString.setSpan(new ForegroundColorSpan(warningColor), spannableString.length() - 1, spannableString.length(), 33);
+        spannableString.setSpan(new ForegroundColorSpan(warningColor), spannableString.length() - 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
 
