@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import androidx.core.content.ContextCompat;
 
@@ -71,7 +72,7 @@ public final class StepScheduleText {
             builder.append(sequenceFormat);
             // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The builder starts empty, so the span runs
             // from 0 to the end of the text.
-            builder.setSpan(colourSpan, length, builder.length(), 17);
+            builder.setSpan(colourSpan, length, builder.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             sequenceFormat = builder;
         }
         return sequenceFormat;
@@ -202,7 +203,7 @@ public final class StepScheduleText {
 
             int end = builder.length();
 
-            builder.setSpan(colorSpan, start, end, 17);
+            builder.setSpan(colorSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ret = builder;
         }
         return ret;
