@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.Patterns;
 
 import com.selratia.base.R;
@@ -80,10 +81,10 @@ public final class MentionRenderer {
             if (mentionData2 != null) {
                 // Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE; the span covers exactly the matched
                 // address.
-                spannableString.setSpan(createMentionSpan(mentionData2.value, mentionData2.highlighted), matcher.start(), matcher.end(), 33);
+                spannableString.setSpan(createMentionSpan(mentionData2.value, mentionData2.highlighted), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Previews get the image only, with no click span.
                 if (!forPreview) {
-                    spannableString.setSpan(new MentionClickSpan(), matcher.start(), matcher.end(), 33);
+                    spannableString.setSpan(new MentionClickSpan(), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }
