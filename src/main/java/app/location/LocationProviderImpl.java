@@ -53,7 +53,7 @@ public final class LocationProviderImpl implements LocationProvider {
         LocationRequest highAccuracyRequest = LocationRequest.create();
         // Priority 100 is LocationRequest.PRIORITY_HIGH_ACCURACY; updates every 5 s (5000 ms),
         // never faster than every 1 s (1000 ms).
-        highAccuracyRequest.setPriority(100);
+        highAccuracyRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         highAccuracyRequest.setInterval(highInterval);
         highAccuracyRequest.setFastestInterval(highFastestInterval);
         HIGH_ACCURACY_REQUEST = highAccuracyRequest;
@@ -62,7 +62,7 @@ public final class LocationProviderImpl implements LocationProvider {
         LocationRequest balancedPowerRequest = LocationRequest.create();
         // Priority 102 is PRIORITY_BALANCED_POWER_ACCURACY; updates every 5 min (300000 ms), never
         // faster than every 1 min (60000 ms).
-        balancedPowerRequest.setPriority(102);
+        balancedPowerRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         balancedPowerRequest.setInterval(balancedInterval);
         balancedPowerRequest.setFastestInterval(balancedFastestInterval);
         BALANCED_POWER_REQUEST = balancedPowerRequest;
