@@ -40,15 +40,15 @@ public final class NotificationChannelCreator {
 
     public final void createChannels() {
         // These attributes and the bundled sound apply only to the voice channel.
-        AudioAttributes attributes = new AudioAttributes.Builder().setContentType(2).setUsage(6).build();
+        AudioAttributes attributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build();
         Uri soundUri = Uri.parse("android.resource://com.selratia.base/" + SoundResource.INCOMING_CALL_SOUND.getResourceId());
         // Sound and vibration must be set before the channel is registered, because an app cannot
         // change them on a channel that already exists.
-        NotificationChannel voiceChannel = createChannel(SoundMode.VOICE_INCOMING_CALLS, R.string.channel_name_voice_incoming_calls, 4);
+        NotificationChannel voiceChannel = createChannel(SoundMode.VOICE_INCOMING_CALLS, R.string.channel_name_voice_incoming_calls, NotificationManager.IMPORTANCE_HIGH);
         voiceChannel.setSound(soundUri, attributes);
         voiceChannel.setVibrationPattern(RetryDelays.delays);
         // The three channels get importance 4, 3 and 2, from voice down to silent.
-        Iterator<NotificationChannel> it = CollectionsKt.listOf(voiceChannel, createChannel(SoundMode.VOCAL, R.string.channel_name_vocal, 3), createChannel(SoundMode.SILENT, R.string.channel_name_silent, 2)).iterator();
+        Iterator<NotificationChannel> it = CollectionsKt.listOf(voiceChannel, createChannel(SoundMode.VOCAL, R.string.channel_name_vocal, NotificationManager.IMPORTANCE_DEFAULT), createChannel(SoundMode.SILENT, R.string.channel_name_silent, NotificationManager.IMPORTANCE_LOW)).iterator();
         while (it.hasNext()) {
             // Registering an id that already exists does not reset the user's settings for that
             // channel, so this can run more than once.
