@@ -584,8 +584,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                         app.sound.SoundPlayer player = handler.soundPlayer;
                         synchronized (player) {
                             app.sound.SoundEnvironment config = player.environment;
-                            // Usage 6 is USAGE_NOTIFICATION_RINGTONE.
-                            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(6).build();
+                            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build();
                             SoundPool pool = new SoundPool.Builder().setAudioAttributes(attributes).build();
                             Intrinsics.checkNotNullExpressionValue(pool, "build(...)");
                             AudioManager audioManager = config.audioManager;
