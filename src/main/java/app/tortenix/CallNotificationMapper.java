@@ -90,7 +90,7 @@ public final class CallNotificationMapper implements Func1 {
             default: {
                 // This value is built but not passed to the notification.
                 final AudioAttributes attrs =
-                        new AudioAttributes.Builder().setContentType(2).setUsage(7).build();
+                        new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_REQUEST).build();
                 final NotificationBuilder3 builder = factory.buildCallNotification(call, SoundMode.VOICE_INCOMING_CALLS);
                 final PendingIntent pendingIntent = factory.createContentIntent(IncomingVoiceCallActivity.class);
 
