@@ -8,6 +8,7 @@ import kotlin.collections.EmptyList;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import daldetor.visit.ObservableMenuProperty;
 
@@ -69,7 +70,7 @@ public final class StagesPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final int getItemPosition(Object item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        return -2;
+        return PagerAdapter.POSITION_NONE;
     }
 
     public final List<Long> getStagesIds() {
