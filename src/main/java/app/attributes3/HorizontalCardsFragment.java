@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selratia.base.R;
@@ -235,7 +236,7 @@ public abstract class HorizontalCardsFragment<T extends Parcelable> extends Inte
 		@Override
 		public final int getItemPosition(final Object object) {
 			// every page is treated as changed, so all pages are recreated on a data set change
-			return -2;
+			return PagerAdapter.POSITION_NONE;
 		}
 
 		@Override
