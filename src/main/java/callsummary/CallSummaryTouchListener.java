@@ -28,7 +28,7 @@ public final class CallSummaryTouchListener implements View.OnTouchListener {
             case 0:
                 CallSummaryFragment callSummaryFragment = (CallSummaryFragment) obj;
                 // Action 1 is ACTION_UP; the app bar collapses only when the finger lifts.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     AppBarLayout appBarLayout = callSummaryFragment.appBarLayout;
                     if (appBarLayout != null) {
                         appBarLayout.setExpanded(false);
@@ -44,7 +44,7 @@ public final class CallSummaryTouchListener implements View.OnTouchListener {
                 break;
             default:
                 TapTracker tapTracker = (TapTracker) obj;
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     long jCurrentTimeMillis = System.currentTimeMillis() - tapTracker.lastTapTime;
                     // A tap counts as a repeat only within 300 ms of the previous one.
                     boolean withinWindow = false;
