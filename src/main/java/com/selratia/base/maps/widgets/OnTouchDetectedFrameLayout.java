@@ -22,7 +22,7 @@ public class OnTouchDetectedFrameLayout extends FrameLayout {
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // Action 0 is ACTION_DOWN, so the flag is set only at the start of a gesture and is never
         // cleared here.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.wasTouched = true;
         }
         return super.dispatchTouchEvent(motionEvent);
