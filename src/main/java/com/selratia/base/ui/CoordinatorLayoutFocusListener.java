@@ -35,7 +35,7 @@ public final class CoordinatorLayoutFocusListener extends CoordinatorLayout.Beha
         Intrinsics.checkNotNullParameter(child, "child");
         Intrinsics.checkNotNullParameter(ev, "ev");
         // Action 0 is ACTION_DOWN; only the start of a gesture is checked.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             Rect visibleRect = this.visibleRect;
             View view = observedView;
             // Both observedView and touchedOutsideListener must be set before any touch arrives,
