@@ -13,7 +13,7 @@ public final class ClickableSpanTouchListener implements View.OnTouchListener {
         boolean handled;
         ClickableSpan[] clickableSpanArr;
         // 1 is MotionEvent.ACTION_UP; only a tap without a selection triggers a span.
-        if (motionEvent.getAction() == 1 && ((EditText) view).getSelectionStart() == ((EditText) view).getSelectionEnd()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && ((EditText) view).getSelectionStart() == ((EditText) view).getSelectionEnd()) {
             // Touch coordinates are shifted into text-layout space: padding is removed and scroll
             // is added.
             int x = ((int) motionEvent.getX()) - ((TextView) view).getTotalPaddingLeft();
