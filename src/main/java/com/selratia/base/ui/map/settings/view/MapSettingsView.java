@@ -103,8 +103,7 @@ public final class MapSettingsView implements MapSettingsView2 {
     @OnTouch
     public final boolean rootTouchDispatcher(MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // 0 is MotionEvent.ACTION_DOWN
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             outsideSettingsCardTouches.onNext(Unit.INSTANCE);
             return false;
         }
