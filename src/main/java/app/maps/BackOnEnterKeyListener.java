@@ -16,8 +16,7 @@ public final class BackOnEnterKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         int defaultIndex = AppointmentAddressAutocompleteActivity.DEFAULT_INDEX;
         AppointmentAddressAutocompleteActivity activity = this.activity;
-        // 0 is ACTION_DOWN, 66 is KEYCODE_ENTER
-        if (keyEvent.getAction() != 0 || keyCode != 66) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_ENTER) {
             return false;
         }
         activity.onBackPressed();
