@@ -1,6 +1,7 @@
 package com.zendesk.toolkit.android.signin.flow.signup;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.selratia.base.maps.AppointmentAddressAutocompleteActivity;
@@ -27,8 +28,7 @@ public final class EditorActionDispatcher implements TextView.OnEditorActionList
                 {
                     AppointmentAddressAutocompleteActivity activity = (AppointmentAddressAutocompleteActivity) target;
                     boolean handled;
-                    // 6 is EditorInfo.IME_ACTION_DONE
-                    if (actionId == 6) {
+                    if (actionId == EditorInfo.IME_ACTION_DONE) {
                         // Done closes the screen. Every other action returns false, so the default
                         // handling still runs.
                         activity.onBackPressed();
