@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -160,7 +161,7 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
       boolean handled = false;
       // 6 is IME_ACTION_DONE. Returning false leaves the event to default handling.
-      if(6 == actionId) {
+      if(EditorInfo.IME_ACTION_DONE == actionId) {
          handled = this.trySubmit();
       }
 
