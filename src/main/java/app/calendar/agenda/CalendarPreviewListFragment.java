@@ -214,8 +214,7 @@ public class CalendarPreviewListFragment extends IntentFragment implements WeekV
         this.statusView = new LongRunningOperationToolbar(this.getActivity(), inflate, Integer.valueOf(R.drawable.ic_material_calendar_add_72dp), R.string.empty_title_appointments, 0);
         this.listView = (MultiColumnListView) inflate.findViewById(android.R.id.list);
         this.listView.setEmptyView(inflate.findViewById(android.R.id.empty));
-        // Value 2 is View.OVER_SCROLL_NEVER.
-        this.listView.setOverScrollMode(2);
+        this.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         this.footerView = layoutInflater.inflate(R.layout.agenda_footer, this.listView, false);
         // The holder is created here, so the load callbacks must not run before the view exists.
