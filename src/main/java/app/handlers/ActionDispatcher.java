@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -96,8 +97,7 @@ public final class ActionDispatcher implements
                 // fills it and the cancellable that closes it.
                 ObjectRef<BluetoothHeadset> headsetHolder = new ObjectRef<>();
                 HeadsetServiceListener listener = new HeadsetServiceListener(emitter, bluetoothManager, headsetHolder);
-                // profile 1 is BluetoothProfile.HEADSET
-                bluetoothManager.getAdapter().getProfileProxy(holder.context, listener, 1);
+                bluetoothManager.getAdapter().getProfileProxy(holder.context, listener, BluetoothProfile.HEADSET);
                 // Set after the request, so a cancel before connection closes whatever the ref
                 // holds at that moment, possibly nothing yet.
                 emitter.setCancellable(new HeadsetCancellable(bluetoothManager, headsetHolder, 0));
@@ -109,7 +109,7 @@ public final class ActionDispatcher implements
                 ContextHolder2 holder = (ContextHolder2) second;
                 ObjectRef<BluetoothHeadset> headsetHolder = new ObjectRef<>();
                 HeadsetServiceListener2 listener = new HeadsetServiceListener2(emitter, bluetoothManager, headsetHolder);
-                bluetoothManager.getAdapter().getProfileProxy(holder.context, listener, 1);
+                bluetoothManager.getAdapter().getProfileProxy(holder.context, listener, BluetoothProfile.HEADSET);
                 emitter.setCancellable(new HeadsetCancellable(bluetoothManager, headsetHolder, 1));
                 return;
             }

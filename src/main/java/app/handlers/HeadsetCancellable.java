@@ -27,10 +27,10 @@ public final class HeadsetCancellable implements Cancellable {
 		switch(kind) {
 		case 0:
 			// Profile 1 is the headset profile, matching the one the proxy was opened with.
-			bluetoothManager.getAdapter().closeProfileProxy(1, (BluetoothProfile) headsetHolder.element);
+			bluetoothManager.getAdapter().closeProfileProxy(BluetoothProfile.HEADSET, (BluetoothProfile) headsetHolder.element);
 			break;
 		default:
-			bluetoothManager.getAdapter().closeProfileProxy(1, (BluetoothProfile) headsetHolder.element);
+			bluetoothManager.getAdapter().closeProfileProxy(BluetoothProfile.HEADSET, (BluetoothProfile) headsetHolder.element);
 			break;
 		}
 	}

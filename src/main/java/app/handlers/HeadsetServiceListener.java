@@ -32,7 +32,7 @@ public final class HeadsetServiceListener implements BluetoothProfile.ServiceLis
     	// If the subscriber is already gone, the late proxy is closed at once since no cancellable
     	// will close it later.
     	if (callback_.isCancelled()) {
-    		bluetoothManager.getAdapter().closeProfileProxy(1, proxy);
+    		bluetoothManager.getAdapter().closeProfileProxy(BluetoothProfile.HEADSET, proxy);
         } else {
         	// Stored before emitting so a cancel triggered by the emission finds the proxy to
         	// close.
