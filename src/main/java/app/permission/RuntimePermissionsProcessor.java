@@ -1,5 +1,6 @@
 package app.permission;
 
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -84,7 +85,7 @@ public final class RuntimePermissionsProcessor {
             MapEvent mapEvent;
             // 0 is PackageManager.PERMISSION_GRANTED. Any other value is a denial, split by the
             // rationale flag.
-            if (grantResults[i] == 0) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 mapEvent = MapEvent.GRANTED;
             } else if (!shouldShowRationale.get(i).booleanValue()) {
                 mapEvent = MapEvent.DENIED_DO_NOT_ASK;
@@ -159,7 +160,7 @@ public final class RuntimePermissionsProcessor {
         Iterator iterator = CollectionsKt.toSet((Iterable) list).iterator();
         while (iterator.hasNext()) {
             AndroidPermission androidPermission = (AndroidPermission) iterator.next();
-            if (ContextCompat.checkSelfPermission(fragmentActivity, androidPermission.getIdentifier()) == 0) {
+            if (ContextCompat.checkSelfPermission(fragmentActivity, androidPermission.getIdentifier()) == PackageManager.PERMISSION_GRANTED) {
                 AndroidPermissionResult androidPermissionResult = new AndroidPermissionResult(androidPermission, MapEvent.GRANTED);
                 observables.add(ScalarSynchronousObservable.create(androidPermissionResult));
                 continue;
