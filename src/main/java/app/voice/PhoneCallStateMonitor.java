@@ -1,6 +1,7 @@
 package app.voice;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyCallback;
 import android.telephony.TelephonyManager;
@@ -70,7 +71,7 @@ public final class PhoneCallStateMonitor {
      * Throws instead of returning a flag when the read phone state permission is not granted.
      */
     public final void checkReadPhoneStatePermission() {
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             throw new SecurityException("Call to this function requires Manifest.permission.READ_PHONE_STATE permission.");
         }
     }
