@@ -15,7 +15,7 @@ class SoftKeyboardController(val activity: Activity, val fragment: Fragment) : S
         val targetView: View = view.findViewById(viewId) ?: return
         if (targetView.isFocused) {
             val systemService = activity.getSystemService("input_method")
-            (systemService as InputMethodManager).showSoftInput(targetView, 1)
+            (systemService as InputMethodManager).showSoftInput(targetView, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 
