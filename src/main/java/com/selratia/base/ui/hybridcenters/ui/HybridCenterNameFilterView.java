@@ -155,7 +155,7 @@ public final class HybridCenterNameFilterView implements NameFilterScreen, View.
         if (hasFocus) {
             // Flag 1 asks for an implicit show; focus loss hides the keyboard for the window token
             // of that view.
-            inputMethodManager.showSoftInput(v, 1);
+            inputMethodManager.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
         } else {
             inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
         }
