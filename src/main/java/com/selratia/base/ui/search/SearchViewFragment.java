@@ -318,8 +318,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             InputMethodManager inputMethodManager = this.inputMethodManager;
-            // 1 is InputMethodManager.SHOW_IMPLICIT.
-            inputMethodManager.showSoftInput(view, 1);
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             return;
         }
         InputMethodManager inputMethodManager2 = this.inputMethodManager;
