@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -164,8 +165,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     public static final boolean canResolveIntent(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (intent != null) {
-            // 65536 is PackageManager.MATCH_DEFAULT_ONLY
-            List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, 65536);
+            List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             Intrinsics.checkNotNullExpressionValue(activities, "queryIntentActivities(...)");
             if (!((Collection) activities).isEmpty()) {
                 return true;
