@@ -44,8 +44,7 @@ public final class ViewUtils {
 
     public static GradientDrawable createOvalDrawable(int i10) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Shape 1 is GradientDrawable.OVAL.
-        gradientDrawable.setShape(1);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(i10);
         return gradientDrawable;
     }
