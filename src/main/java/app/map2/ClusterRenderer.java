@@ -29,14 +29,14 @@ public final class ClusterRenderer {
         this.clusterCache = new LinkedHashMap();
         this.smallClusterCache = new LinkedHashMap();
         // Flag 1 turns on anti-aliasing; colour -1 is opaque white for the large cluster label.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(-1);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(context.getResources().getDimension(R.dimen.cluster_text_size));
         this.clusterPaint = paint;
         // Small clusters use a resolved text colour and their own text size, unlike the white
         // large label.
-        Paint paint2 = new Paint(1);
+        Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint2.setColor(ContextCompat.getColor(context, R.color.context_markers_text_color));
         paint2.setTextAlign(Paint.Align.CENTER);
         paint2.setTextSize(context.getResources().getDimension(R.dimen.small_cluster_text_size));
