@@ -31,7 +31,7 @@ public final class Circle extends View {
         RectF rectF = new RectF();
         Intrinsics.checkNotNullParameter(context, "context");
         this.bounds = rectF;
-        Paint $this$apply = new Paint(1);
+        Paint $this$apply = new Paint(Paint.ANTI_ALIAS_FLAG);
         $this$apply.setColor(ContextCompat.getColor(context, R.color.fux_primary));
         this.paint = $this$apply;
     }
