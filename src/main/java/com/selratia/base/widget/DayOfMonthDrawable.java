@@ -87,8 +87,7 @@ public final class DayOfMonthDrawable extends Drawable {
       this.textBounds = new Rect();
       Resources resources = context.getResources();
       this.icon = resources.getDrawable(R.drawable.ic_material_calendar_empty_inverse);
-      // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-      this.textPaint = new Paint(1);
+      this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       // android.R.attr.textColorPrimary
       int[] attrs = new int[]{16842806};
       // An unset TypedValue has data 0, so the attribute is resolved from the context theme alone.

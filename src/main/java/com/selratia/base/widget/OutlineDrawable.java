@@ -95,12 +95,12 @@ public final class OutlineDrawable extends Drawable {
    public OutlineDrawable(OutlineDrawable.OutlineShape shape, ColorStateList fillColor, ColorStateList strokeColor, boolean bottomLineOnly) {
       super();
       this.shape = shape;
-      Paint fillPaint = new Paint(1);
+      Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       fillPaint.setStyle(Paint.Style.FILL);
       fillPaint.setColor(-1);
       this.fillPaint = fillPaint;
       this.fillColor = fillColor;
-      Paint strokePaint = new Paint(1);
+      Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       strokePaint.setStyle(Paint.Style.STROKE);
       strokePaint.setStrokeWidth(1.0F);
       strokePaint.setColor(-7829368);
