@@ -106,7 +106,7 @@ public final class MentionRenderer {
             // its own bitmap. The cache is never trimmed.
             Object obj = linkedHashMap.get((highlighted ? "1" : "0") + mentionKey);
             if (obj == null) {
-                final Paint paint = new Paint(1);
+                final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(i10);
                 paint.setTextSize(f10);
                 paint.setFakeBoldText(false);
@@ -123,7 +123,7 @@ public final class MentionRenderer {
                 Bitmap bitmapCreateBitmap = Bitmap.createBitmap((int) f11, (int) f12, Bitmap.Config.ARGB_8888);
                 Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
                 final Canvas canvas = new Canvas(bitmapCreateBitmap);
-                final Paint paint2 = new Paint(1);
+                final Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint2.setStyle(Paint.Style.FILL);
                 paint2.setColor(mentionStyle.backgroundColor);
                 canvas.drawRoundRect(0.0f, 0.0f, f11, f12, f12 / 2.0f, f12 / 2.0f, paint2);
@@ -141,7 +141,7 @@ public final class MentionRenderer {
             final LinkedHashMap linkedHashMap2 = mentionStyle2.bitmapCache;
             Object obj2 = linkedHashMap2.get((highlighted ? "1" : "0") + mentionKey2);
             if (obj2 == null) {
-                final Paint paint3 = new Paint(1);
+                final Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint3.setColor(i11);
                 paint3.setTextSize(f13);
                 paint3.setFakeBoldText(true);
