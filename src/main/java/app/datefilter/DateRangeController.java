@@ -83,8 +83,8 @@ public final class DateRangeController {
             int i = displayMetrics.widthPixels;
             // Measures at exact screen width with unspecified height to get the full content
             // height before animating.
-            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-            viewGroup.measure(View.MeasureSpec.makeMeasureSpec(i, 1073741824), makeMeasureSpec);
+            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            viewGroup.measure(View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.EXACTLY), makeMeasureSpec);
             int measuredHeight = viewGroup.getMeasuredHeight();
             viewGroup.getLayoutParams().height = measuredHeight;
             CardInterpolator.CollapseAnimation slideAnimation = new CardInterpolator.CollapseAnimation();
