@@ -20,7 +20,7 @@ public class VisitStatisticsViewPager extends ViewPager {
             View childAt = getChildAt(0);
             // A height spec of 0 with mode 0 (UNSPECIFIED) lets the first child take its natural
             // height.
-            childAt.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, 0));
+            childAt.measure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             height = childAt.getMeasuredHeight();
             mode = View.MeasureSpec.EXACTLY;
         } else {
