@@ -182,8 +182,8 @@ public final class AudioOutputView extends FrameLayout {
             AudioOutputView parent = AudioOutputView.this;
             // Mode 0 is UNSPECIFIED, so each row reports its natural width rather than being
             // clipped to the parent.
-            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(parent.getMeasuredWidth(), 0);
-            int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(parent.getMeasuredHeight(), 0);
+            int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(parent.getMeasuredWidth(), View.MeasureSpec.UNSPECIFIED);
+            int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(parent.getMeasuredHeight(), View.MeasureSpec.UNSPECIFIED);
             // Measures a window of up to four rows around the selection to size the popup to its widest row.
             int max = Math.max(0, getSelectedItemPosition());
             int min = Math.min(audioOutputAdapter.getCount(), max + 4);
