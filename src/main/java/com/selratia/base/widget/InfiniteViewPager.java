@@ -286,9 +286,8 @@ public class InfiniteViewPager extends ViewPager {
             final View view = getChildAt(0);
             // Measures the first page with an unspecified height, so the pager takes on the page's
             // own height.
-            view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, 0));
-            // 1073741824 is MeasureSpec.EXACTLY.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(view.getMeasuredHeight(), 1073741824);
+            view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(view.getMeasuredHeight(), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
