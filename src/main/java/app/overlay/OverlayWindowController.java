@@ -1,6 +1,7 @@
 package app.overlay;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -35,13 +36,13 @@ public final class OverlayWindowController {
         // is BOTTOM.
         switch (positionProvider.getPosition()) {
             case MIDDLE:
-                layoutParams.gravity = 16;
+                layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 break;
             case BOTTOM:
-                layoutParams.gravity = 80;
+                layoutParams.gravity = Gravity.BOTTOM;
                 break;
             case TOP:
-                layoutParams.gravity = 48;
+                layoutParams.gravity = Gravity.TOP;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
