@@ -2,6 +2,7 @@ package snackbar;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -68,8 +69,7 @@ public final class SnackbarMessageHandler implements Handler.Callback {
                         behaviour.setListener(new SwipeListener(snackbar));
                         lp1.setBehavior(behaviour);
                     }
-                    // 80 is Gravity.BOTTOM.
-                    lp1.gravity = 80;
+                    lp1.gravity = Gravity.BOTTOM;
                 }
                 snackbar.parent.addView(view);
             }
