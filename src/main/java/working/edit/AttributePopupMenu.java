@@ -1,6 +1,7 @@
 package working.edit;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -44,7 +45,7 @@ public final class AttributePopupMenu {
         listPopupWindow.setModal(true);
         listPopupWindow.setAnchorView(view);
         // Gravity.END
-        listPopupWindow.setDropDownGravity(8388613);
+        listPopupWindow.setDropDownGravity(Gravity.END);
         // The horizontal offset is converted from dp to pixels, so -32 dp moves the popup 64 px
         // left on a 2x display.
         listPopupWindow.setHorizontalOffset((int) ViewUtils.dpToPx(context.getResources(), offsetDp));
