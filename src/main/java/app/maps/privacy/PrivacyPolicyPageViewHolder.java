@@ -28,6 +28,6 @@ public final class PrivacyPolicyPageViewHolder extends RecyclerView.ViewHolder {
         this.context = context;
         this.viewModel = viewModel;
         this.binding = binding;
-        ((ConstraintLayout) binding.root).setLayoutParams(new ConstraintLayout.LayoutParams(-1, -1));
+        ((ConstraintLayout) binding.root).setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
     }
 }
