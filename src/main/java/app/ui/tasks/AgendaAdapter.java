@@ -320,7 +320,7 @@ public final class AgendaAdapter extends BaseAdapter implements ListAdapter {
                 // hoursBetween counts whole hours, so 90 minutes is 1 and gets the small height,
                 // while 2 hours gets the large one. The width -1 is MATCH_PARENT.
                 int height = Hours.hoursBetween(start, end).getHours() > 1 ? freeTimeLargeHeight : freeTimeSmallHeight;
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+                view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
                 break;
             }
             case TIME_INDICATOR:
