@@ -126,7 +126,7 @@ public class InfiniteViewPager extends ViewPager {
         super(context, attrSet);
         for (int i = 0; i < pages.length; ++i) {
             pages[i] = new FrameLayout(getContext());
-            pages[i].setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            pages[i].setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         super.setAdapter(new InternalPagerAdapter());
         // Starts on the middle page so there is a neighbour to swipe to on both sides.

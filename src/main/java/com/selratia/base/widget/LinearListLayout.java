@@ -105,7 +105,7 @@ public class LinearListLayout extends LinearLayout implements View.OnClickListen
                     if (enabled && i != adapterCount - 1) {
                         View divider = new View(list.getContext());
                         divider.setBackground(list.divider);
-                        divider.setLayoutParams(new LayoutParams(-1, list.dividerHeight));
+                        divider.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, list.dividerHeight));
                         list.addView(divider);
                         // Counts the item plus its divider. For example, when all items are
                         // enabled, item i sits at child index 2*i.
