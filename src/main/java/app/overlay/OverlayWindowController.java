@@ -1,6 +1,7 @@
 package app.overlay;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -29,9 +30,7 @@ public final class OverlayWindowController {
 
     public final void showOverlay(GsmCallOverlayService.OverlayModel overlayModel) {
         View overlayView = CallOverlayViews.createOverlayView(this.context, overlayModel);
-        // Full width (-1), wrap-content height (-2), and a translucent pixel format (-3). The flag
-        // value is passed as a raw bitmask.
-        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-1, -2, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 524296, -3);
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         // Maps the stored position to Gravity constants: 48 is TOP, 16 is CENTER_VERTICAL, and 80
         // is BOTTOM.
         switch (positionProvider.getPosition()) {
