@@ -164,7 +164,7 @@ public class PhoneNumberActionFragment extends IntentFragment {
                     phoneHeaderFragment.show(getFragmentManager(), "lead_number_dialog_fragment");
                     break;
 
-                case 4:
+                case CONTACT_CREATE_PHONE:
                     // The returned data URI must end in a numeric id.
                     long entityId = ContentUris.parseId(accountIntent.getData());
                     linkPhoneNumber(ProviderContract.GsmPhoneNumbersContract.EntityType.CONTACT, entityId, phoneNumber);
@@ -172,7 +172,7 @@ public class PhoneNumberActionFragment extends IntentFragment {
                     phoneService.scheduleForNumber(phoneNumber.phoneNumber);
                     break;
 
-                case 6:
+                case LEAD_CREATE_PHONE:
                     long entityIdLead = ContentUris.parseId(accountIntent.getData());
                     linkPhoneNumber(ProviderContract.GsmPhoneNumbersContract.EntityType.LEAD, entityIdLead, phoneNumber);
                     phoneService.scheduleForNumber(phoneNumber.phoneNumber);
