@@ -134,7 +134,7 @@ public class NotificationCenterFragment extends HiltSupportFragment implements L
             @Override
             public boolean canDismiss(final int pos) {
                 // Rows of view type 0 cannot be dismissed.
-                return adapter.getItemViewType(pos) != 0;
+                return adapter.getItemViewType(pos) != NotificationAdapter.HEADER_VIEW_TYPE;
             }
 
             @Override
