@@ -220,13 +220,13 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final long getItemId(int i10) {
         int itemViewType = getItemViewType(i10);
         StableIdMap stableIdMap = this.idGenerator;
-        if (itemViewType != 1) {
-            if (itemViewType == 2) {
+        if (itemViewType != LEADING_SPACER_VIEW_TYPE) {
+            if (itemViewType == DATA_VIEW_TYPE) {
                 // Contact ids come from localId, so a contact keeps its id when its position
                 // changes across reloads.
                 return stableIdMap.stableId(DATA_VIEW_TYPE, this.contacts.get(toDataPosition(toItemPosition(i10))).localId);
             }
-            if (itemViewType == 3) {
+            if (itemViewType == HEADER_VIEW_TYPE) {
                 // Section ids come from the section character, so a letter keeps its id across
                 // reloads.
                 return stableIdMap.stableId(HEADER_VIEW_TYPE, this.sectionStarts.get(toItemPosition(i10)));

@@ -189,13 +189,13 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 headersBefore++;
             }
             return this.stableIds.stableIdFor(1, Long.valueOf(list.get(index - headersBefore).rowId));
-        } else if (itemViewType == 2) {
+        } else if (itemViewType == HEADER_VIEW) {
             // Headers are identified by assignee id, so a header keeps its id across reloads.
-            return this.stableIds.stableIdFor(2, this.headers.get(offsetForHeader(position)).assigneeId);
+            return this.stableIds.stableIdFor(HEADER_VIEW, this.headers.get(offsetForHeader(position)).assigneeId);
         } else {
-            if (itemViewType == 3) {
+            if (itemViewType == LEADING_SPACER_VIEW) {
                 // There is at most one spacer, so a constant key is used for it.
-                return this.stableIds.stableIdFor(3, 0);
+                return this.stableIds.stableIdFor(LEADING_SPACER_VIEW, 0);
             }
             throw new IllegalArgumentException(String.format("unsupported view type: %d:", Integer.valueOf(getItemViewType(position))));
         }
@@ -258,7 +258,7 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 taskViewHolder.checkBox.setEnabled(false);
             }
-        } else if (itemViewType == 2) {
+        } else if (itemViewType == HEADER_VIEW) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             TextView titleView = headerViewHolder.headerTitle;
             AssigneeInfo assigneeInfo = this.headers.get(offsetForHeader(position));
