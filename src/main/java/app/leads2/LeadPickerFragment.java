@@ -208,7 +208,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
     @Override // l1.LoaderManager.LoaderCallbacks
     public final Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         // Only loader id 0 is served; others yield null.
-        if (id != 0) {
+        if (id != LOADER_ID) {
             return null;
         }
         this.listStateView.setLoading(true);
@@ -295,14 +295,14 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
     @Override // l1.LoaderManager.LoaderCallbacks
     public final void onLoadFinished(Loader loader, Object obj) {
         Cursor cursor = (Cursor) obj;
-        if (loader.getId() == 0) {
+        if (loader.getId() == LOADER_ID) {
             completeWith(cursor);
         }
     }
 
     @Override // l1.LoaderManager.LoaderCallbacks
     public final void onLoaderReset(Loader loader) {
-        if (loader.getId() == 0) {
+        if (loader.getId() == LOADER_ID) {
             this.leadsAdapter.swapCursor(null);
         }
     }
@@ -335,7 +335,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
     public final void onFiltersChanged(IntentFilterPresenter.FilterState filterState) {
         this.searchTextProvider.notifyDataSetInvalidated();
         // Any filter change restarts the loader so the query is rebuilt with the new filters.
-        getLoaderManager().restartLoader(0, null, this);
+        getLoaderManager().restartLoader(LOADER_ID, null, this);
         this.listStateView.setFilterVisible(this.filterManager.lastResult != null);
     }
 }
