@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -48,8 +49,7 @@ public final class DayOfMonthDrawable extends Drawable {
 
    @Override
    public int getOpacity() {
-      // 0 is PixelFormat.UNKNOWN.
-      return 0;
+      return PixelFormat.UNKNOWN;
    }
 
    @Override

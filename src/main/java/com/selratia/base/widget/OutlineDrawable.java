@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -40,7 +41,7 @@ public final class OutlineDrawable extends Drawable {
 
    @Override
    public int getOpacity() {
-      return 0;
+      return PixelFormat.UNKNOWN;
    }
 
    @Override
