@@ -65,7 +65,7 @@ public final class SnackbarMessageHandler implements Handler.Callback {
                         // inside it.
                         behaviour.setStartAlphaSwipeDistance(Math.min(Math.max(0.0F, 0.1F), 1.0F));
                         behaviour.setEndAlphaSwipeDistance(Math.min(Math.max(0.0F, 0.6F), 1.0F));
-                        behaviour.setSwipeDirection(0);
+                        behaviour.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
                         behaviour.setListener(new SwipeListener(snackbar));
                         lp1.setBehavior(behaviour);
                     }
