@@ -40,14 +40,14 @@ public final class DateRangeCallback implements ObservableValue.Listener {
                         // ignores the time of day.
                         Calendar instance = Calendar.getInstance();
                         instance.clear();
-                        instance.set(1, calendar.get(1));
-                        instance.set(2, calendar.get(2));
-                        instance.set(5, calendar.get(5));
+                        instance.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+                        instance.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+                        instance.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
                         Calendar instance2 = Calendar.getInstance();
                         instance2.clear();
-                        instance2.set(1, date.get(1));
-                        instance2.set(2, date.get(2));
-                        instance2.set(5, date.get(5));
+                        instance2.set(Calendar.YEAR, date.get(Calendar.YEAR));
+                        instance2.set(Calendar.MONTH, date.get(Calendar.MONTH));
+                        instance2.set(Calendar.DAY_OF_MONTH, date.get(Calendar.DAY_OF_MONTH));
                         // start moved past the end: pull the end along
                         if (instance.compareTo(instance2) > 0) {
                             dateRangeController.endDate.setDate(calendar);
@@ -69,14 +69,14 @@ public final class DateRangeCallback implements ObservableValue.Listener {
                         Calendar date2 = dateRangeController2.startDate.getDate();
                         Calendar instance3 = Calendar.getInstance();
                         instance3.clear();
-                        instance3.set(1, date2.get(1));
-                        instance3.set(2, date2.get(2));
-                        instance3.set(5, date2.get(5));
+                        instance3.set(Calendar.YEAR, date2.get(Calendar.YEAR));
+                        instance3.set(Calendar.MONTH, date2.get(Calendar.MONTH));
+                        instance3.set(Calendar.DAY_OF_MONTH, date2.get(Calendar.DAY_OF_MONTH));
                         Calendar instance4 = Calendar.getInstance();
                         instance4.clear();
-                        instance4.set(1, calendar2.get(1));
-                        instance4.set(2, calendar2.get(2));
-                        instance4.set(5, calendar2.get(5));
+                        instance4.set(Calendar.YEAR, calendar2.get(Calendar.YEAR));
+                        instance4.set(Calendar.MONTH, calendar2.get(Calendar.MONTH));
+                        instance4.set(Calendar.DAY_OF_MONTH, calendar2.get(Calendar.DAY_OF_MONTH));
                         // end moved before the start: pull the start along
                         if (instance3.compareTo(instance4) > 0) {
                             dateRangeController2.startDate.setDate(calendar2);

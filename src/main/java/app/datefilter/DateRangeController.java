@@ -139,14 +139,14 @@ public final class DateRangeController {
             Calendar calendar2 = (Calendar) this.selectedRange.lowerEndpoint();
             Calendar instance = Calendar.getInstance();
             instance.clear();
-            instance.set(1, calendar2.get(1));
-            instance.set(2, calendar2.get(2));
-            instance.set(5, calendar2.get(5));
+            instance.set(Calendar.YEAR, calendar2.get(Calendar.YEAR));
+            instance.set(Calendar.MONTH, calendar2.get(Calendar.MONTH));
+            instance.set(Calendar.DAY_OF_MONTH, calendar2.get(Calendar.DAY_OF_MONTH));
             Calendar instance2 = Calendar.getInstance();
             instance2.clear();
-            instance2.set(1, calendar.get(1));
-            instance2.set(2, calendar.get(2));
-            instance2.set(5, calendar.get(5));
+            instance2.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+            instance2.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+            instance2.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
             // Only a change of calendar day updates the range and publishes it; a time-only change
             // is ignored.
             if (instance.compareTo(instance2) != 0) {
@@ -161,14 +161,14 @@ public final class DateRangeController {
         Calendar calendar3 = (Calendar) this.selectedRange.upperEndpoint();
         Calendar instance3 = Calendar.getInstance();
         instance3.clear();
-        instance3.set(1, calendar3.get(1));
-        instance3.set(2, calendar3.get(2));
-        instance3.set(5, calendar3.get(5));
+        instance3.set(Calendar.YEAR, calendar3.get(Calendar.YEAR));
+        instance3.set(Calendar.MONTH, calendar3.get(Calendar.MONTH));
+        instance3.set(Calendar.DAY_OF_MONTH, calendar3.get(Calendar.DAY_OF_MONTH));
         Calendar instance4 = Calendar.getInstance();
         instance4.clear();
-        instance4.set(1, calendar.get(1));
-        instance4.set(2, calendar.get(2));
-        instance4.set(5, calendar.get(5));
+        instance4.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+        instance4.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+        instance4.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
         if (instance3.compareTo(instance4) != 0) {
             Range newRange = this.selectedRange = Range.closed((Calendar) this.selectedRange.lowerEndpoint(), calendar);
             bus.post(new DateRangeEvent(DateRangeEvent.Type.CUSTOM, createRange((Calendar) newRange.lowerEndpoint(), (Calendar) this.selectedRange.upperEndpoint())));
