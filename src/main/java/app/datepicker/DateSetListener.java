@@ -32,10 +32,10 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
         // Starting from now and setting year, month and day keeps the time fields, but only the
         // date part is used.
         Calendar calendar = Calendar.getInstance();
-        calendar.set(1, year);
+        calendar.set(Calendar.YEAR, year);
         // Calendar months count from zero, as the picker gives them, so 0 is January.
-        calendar.set(2, month);
-        calendar.set(5, dayOfMonth);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         this.owner.events.onNext(new DialogViewEvent.ItemSelected<>(new DateTimeValue.DateValue(identifier, LocalDate.fromCalendarFields(calendar))));
     }
 }
