@@ -17,6 +17,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -678,7 +679,7 @@ public final class TaskEditFragment extends HiltFragment implements LoaderManage
             editText.requestFocus();
             // 4 is WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE. A new task opens with the
             // keyboard shown for the content field.
-            requireActivity().getWindow().setSoftInputMode(4);
+            requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
         final StateStore stateStore = this.stateStore;
         // The change listener is set here, so onLoadFinished can notify it once the view exists.
