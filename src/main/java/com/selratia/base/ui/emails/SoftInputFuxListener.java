@@ -1,5 +1,6 @@
 package com.selratia.base.ui.emails;
 
+import android.view.WindowManager;
 import com.getbase.fuxview.FUXView;
 
 import com.getbase.fuxview.FuxListener;
@@ -17,6 +18,6 @@ public final class SoftInputFuxListener extends FuxListener {
     @Override
     public final void onShown(FUXView view) {
         // Mode 2 is SOFT_INPUT_STATE_HIDDEN.
-        this.fragment.getActivity().getWindow().setSoftInputMode(2);
+        this.fragment.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 }
