@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -95,7 +96,7 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
                editText.requestFocus();
                Window window = dialog.getWindow();
                // 4 is SOFT_INPUT_STATE_VISIBLE: the keyboard opens with the dialog.
-               window.setSoftInputMode(4);
+               window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                return dialog;
             }
          }
