@@ -10,6 +10,7 @@ import android.widget.Adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dashboard.ActionItem;
@@ -235,8 +236,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 // screen.
                 transaction.addToBackStack(null);
                 transaction.replace(R.id.call_with_base_content_area, new CallKeypadFragment(), null);
-                // 4097 is the open-transition value used when the keypad appears.
-                transaction.setTransition(4097);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 // Committed without allowing state loss, so this must run before the host saves
                 // instance state.
                 transaction.commit();
