@@ -445,7 +445,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 AudioFocusListener focusListener = audio.focusListener;
                                 // Stream 0 is STREAM_VOICE_CALL; duration hint 2 is
                                 // AUDIOFOCUS_GAIN_TRANSIENT while the call is connecting.
-                                audio.audioManager.requestAudioFocus(focusListener, 0, 2);
+                                audio.audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                                 CallNotificationController notifications = stateHandler.callNotificationController;
                                 IntentFilter filter = VoiceNotificationActionBroadcastReceiver.INTENT_FILTER;
                                 VoiceNotificationActionBroadcastReceiver receiver = notifications.receiver;
@@ -537,11 +537,11 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 audio.mode = audioManager.getMode();
                                 // Focus hint 1 is AUDIOFOCUS_GAIN, held for the whole connected
                                 // call.
-                                audioManager.requestAudioFocus(audio.focusListener, 0, 1);
+                                audioManager.requestAudioFocus(audio.focusListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
                                 try {
                                     // Mode 3 is MODE_IN_COMMUNICATION. A failure is reported, not
                                     // thrown, so the call still proceeds.
-                                    audio.audioManager.setMode(3);
+                                    audio.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                                     break;
                                 } catch (Exception e) {
                                     ErrorReport.Kind errorKind = ErrorReport.Kind.COULD_NOT_SET_AUDIO_MODE;
