@@ -65,7 +65,7 @@ public final class SoundPlayer {
         SoundPoolHandle.LoopMode loopMode = SoundPoolHandle.LoopMode.NO_LOOP;
         AudioManager audioManager = soundPoolHandle.audioManager;
         // Stream 2 is the ring stream; the sound follows its volume.
-        float volume = (float) audioManager.getStreamVolume(2) / audioManager.getStreamMaxVolume(2);
+        float volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_RING) / audioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
         int loopValue = loopMode.getLoopValue();
         int playStream = soundPoolHandle.soundPool.play(i, volume, volume, 1, loopValue, 1.0f);
         // SoundPool.play returns 0 when the sound could not be started.
