@@ -98,10 +98,10 @@ AudioManager.OnAudioFocusChangeListener {
         GatheringReporter interactions = this.interactions;
         MediaPlayer mediaPlayer = this.player;
         // -3: transient loss that allows ducking, -2/-1: transient or permanent loss, 1: focus regained
-        if (focusChange != -3) {
-            if (focusChange != -2 && focusChange != -1) {
+        if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+            if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT && focusChange != AudioManager.AUDIOFOCUS_LOSS) {
                 // Restores full volume after ducking, but only while playing.
-                if (focusChange == 1 && mediaPlayer.isPlaying()) {
+                if (focusChange == AudioManager.AUDIOFOCUS_GAIN && mediaPlayer.isPlaying()) {
                     mediaPlayer.setVolume(1.0f, 1.0f);
                 }
             } else {
@@ -200,7 +200,7 @@ AudioManager.OnAudioFocusChangeListener {
     public final boolean requestAudioFocus() {
         // Stream 3 is STREAM_MUSIC and hint 1 is AUDIOFOCUS_GAIN. A result of 1 means the request
         // was granted.
-        if (this.audioManager.requestAudioFocus(this, 3, 1) != 1) {
+        if (this.audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             RecordingPlaybackState playbackState = this.playbackState;
             // Without a prior state, a fresh state is built from currentRecording, which may be
             // null.
