@@ -22,7 +22,7 @@ public final class ScrollToPositionListener implements AbsListView.OnScrollListe
     @Override // android.widget.AbsListView.OnScrollListener
     public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // 0 is SCROLL_STATE_IDLE; nothing is done while a fling or touch scroll is in progress.
-        if (scrollState == 0) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             int firstVisiblePosition = absListView.getFirstVisiblePosition();
             ListView listView = this.listView;
             int targetPosition = this.position;
