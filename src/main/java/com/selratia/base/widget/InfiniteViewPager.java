@@ -56,7 +56,7 @@ public class InfiniteViewPager extends ViewPager {
 		@Override
 		public final void onPageScrollStateChanged(final int state) {
 			// Once scrolling has settled on a side page, rotate the pages so the current one is in the middle again
-			if (state == 0 && scrollState != 1) {
+			if (state == ViewPager.SCROLL_STATE_IDLE && scrollState != 1) {
 				if (scrollState < 1) {
 					internalPosition--;
 					shiftPages(-1);
