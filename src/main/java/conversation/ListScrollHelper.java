@@ -24,7 +24,7 @@ public final class ListScrollHelper {
             public void onScrollStateChanged(final AbsListView absListView, final int scrollState) {
                 // Scroll state 0 is SCROLL_STATE_IDLE; any other state means the user is touching
                 // or flinging the list.
-                ListScrollHelper.this.userScrolling = (scrollState != 0);
+                ListScrollHelper.this.userScrolling = (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
             }
         });
     }
