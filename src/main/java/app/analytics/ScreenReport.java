@@ -1,6 +1,7 @@
 package app.analytics;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import app.analytics.events.ConnectivityEvent;
 import app.analytics.events.SyncStatusInfoEvent;
@@ -24,8 +25,8 @@ public final class ScreenReport extends EventBuilder<ScreenReport> {
         int orientation = this.screenInfo.activity.getResources().getConfiguration().orientation;
         // 1 and 2 are Configuration.ORIENTATION_PORTRAIT and ORIENTATION_LANDSCAPE. Any other
         // value adds no orientation property.
-        if (orientation != 1) {
-            if (orientation != 2) {
+        if (orientation != Configuration.ORIENTATION_PORTRAIT) {
+            if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 str = null;
             } else {
                 str = "landscape";
