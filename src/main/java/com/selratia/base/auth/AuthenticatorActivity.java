@@ -1,6 +1,7 @@
 package com.selratia.base.auth;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -140,7 +141,7 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
         }
         if (!screenSizeHelper.isLargeScreen()) {
             // Orientation 1 is portrait, locked on screens that are not large.
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // On recreation the fragment manager restores the sign-up fragment, so it is added only on
         // a fresh start.
