@@ -2,6 +2,7 @@ package com.selratia.base.ui.emails;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
@@ -67,7 +68,7 @@ public class ComposeEmailActivity extends HiltSinglePaneActivity implements Conf
         setTitle(R.string.title_compose_email);
         // Small screens get a fixed requested orientation; large screens keep the default.
         if (!getResources().getBoolean(R.bool.is_large)) {
-            setRequestedOrientation(7);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }
     }
 
