@@ -2,6 +2,7 @@ package com.selratia.base.ui.onboarding;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
@@ -153,7 +154,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         }
         // Smaller screens are locked to orientation 1; large screens keep free rotation.
         if (!screenSizeHelper.isLargeScreen()) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         SlideFilter slideFilter = this.onboardingModel;
         if (slideFilter == null) {
