@@ -1,5 +1,6 @@
 package com.selratia.base.ui.voice;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -43,7 +44,7 @@ public class CallWithBaseActivity extends BaseVoiceActivity {
         }
         // Locks orientation to portrait (1) unless the is_large resource is true.
         if (!getResources().getBoolean(R.bool.is_large)) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         ActionBar supportActionBar = getSupportActionBar();
         // Throws if the theme provides no action bar.
