@@ -1,5 +1,6 @@
 package com.selratia.base.ui.voice2.incoming.call;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -40,7 +41,7 @@ public final class IncomingVoiceCallActivity extends Hilt_IncomingVoiceCallActiv
         }
         if (!screenSizeHelper.isLargeScreen()) {
             // Portrait only on small screens
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // On recreation the fragment manager restores the earlier fragment, so adding a new one
         // here would show two.
