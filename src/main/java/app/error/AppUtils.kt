@@ -206,7 +206,7 @@ class AppUtils : SupportSQLiteOpenHelper.Factory, StackTraceTrimmingStrategy, Fu
 
     override fun logEvent(name: String, bundle: Bundle?) {
         // The result of this check is discarded, and the bundle is not used.
-        Log.isLoggable("FirebaseCrashlytics", 3)
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
     }
 
     override fun display(value: Any?, context: Context): String? {
