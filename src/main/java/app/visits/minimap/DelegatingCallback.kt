@@ -199,13 +199,13 @@ class DelegatingCallback(@JvmField val kind: Int, @JvmField val target: Any?) :
                 val deleted: Boolean
                 if (task.isSuccessful()) {
                     val report = task.getResult() as com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
-                    Log.isLoggable("FirebaseCrashlytics", 3)
+                    Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
                     val file = report.getReportFile()
                     // The result of the delete affects only logging; success is reported either
                     // way.
                     if (file.delete()) {
                         file.path
-                        Log.isLoggable("FirebaseCrashlytics", 3)
+                        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)
                     } else {
                         file.path
                     }
