@@ -194,7 +194,7 @@ public final class FragmentInjector {
                 break;
             }
         }
-        if (Log.isLoggable(TAG, 3)) {
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
             hasAndroidInjector.getClass();
         }
         AndroidInjector<Object> androidInjector = hasAndroidInjector.androidInjector();
