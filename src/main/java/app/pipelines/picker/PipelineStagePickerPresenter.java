@@ -95,7 +95,7 @@ public final class PipelineStagePickerPresenter implements Action1, Function<Pip
             SpannableString spannableString = new SpannableString(SwitchFunction.concat(upperCaseName, "  "));
             // Replaces only the last character. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE and alignment
             // 0 is ALIGN_BOTTOM.
-            spannableString.setSpan(new ImageSpan(drawable, 0), spannableString.length() - 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), spannableString.length() - 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             charSequence = spannableString;
         }
         Class<PipelineStagePickerFragment> cls = PipelineStagePickerFragment.class;
