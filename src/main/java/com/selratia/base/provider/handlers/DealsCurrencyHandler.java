@@ -260,7 +260,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
         public final UriMatcher uriMatcher;
 
         public CurrenciesHandler() {
-            this.uriMatcher = new UriMatcher(-1);
+            this.uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
             UriTableMap registry = DealsCurrencyHandler.this.registry;
             ArrayList expected = new ArrayList<>();
             boolean contains = registry.tables.containsKey(Currency2.class);
