@@ -27,7 +27,7 @@ public final class DateRangeFormatter implements FormatterFactory.RangeFormatter
                 context,
                 this.clock.localDateTimeAt(instant).toLocalDate().toDateTimeAtStartOfDay(null).getMillis(),
                 this.clock.localDateTimeAt(instant2).toLocalDate().toDateTimeAtStartOfDay(null).plusDays(1).getMillis(),
-                65536);
+                DateUtils.FORMAT_ABBREV_MONTH);
         // The platform call is declared to return non-null; this check turns a null into an
         // immediate failure here.
         Intrinsics.checkNotNullExpressionValue(formatDateRange, "formatDateRange(...)");
