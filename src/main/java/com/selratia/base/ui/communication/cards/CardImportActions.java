@@ -69,7 +69,7 @@ public class CardImportActions extends LinearLayout {
         Menu menu = popupMenu.getMenu();
         List overflowItems = actions.getOverflowItems();
         for (CardImportAction action : (List<CardImportAction>) overflowItems) {
-            menu.add(0, overflowItems.indexOf(action), actions.items.indexOf(action), action.getLabelResId());
+            menu.add(MENU_GROUP_ID, overflowItems.indexOf(action), actions.items.indexOf(action), action.getLabelResId());
         }
         popupMenu.setOnMenuItemClickListener(new CollaborationMenuListener(overflowItems));
         popupMenu.show();
