@@ -83,7 +83,7 @@ public final class NoteFiltersEpoxyController extends EpoxyController {
         ActivityTagEpoxyModel activityTagEpoxyModel = new ActivityTagEpoxyModel(item);
         // Stable ids let Epoxy diff tag rows across rebuilds; this is the tag id plus the offset
         // of 5.
-        long id = item.id + 5L;
+        long id = item.id + TAGS_ID_OFFSET;
         activityTagEpoxyModel.id(id);
         activityTagEpoxyModel.clickListener = new ClickDispatcher(10, this, item);
         return activityTagEpoxyModel;
@@ -103,7 +103,7 @@ public final class NoteFiltersEpoxyController extends EpoxyController {
             throw null;
         }
         FilterImportantNotesEpoxyModel filterImportantNotesEpoxyModel = new FilterImportantNotesEpoxyModel(tagsViewState.showImportantOnly);
-        Number number = (new Number[]{1})[0];
+        Number number = (new Number[]{FILTER_IMPORTANT_ID})[0];
         // The important toggle's id is a hash of the constant 1, so it stays the same on every
         // rebuild.
         long id = IdUtils.hashLong64Bit(number == null ? 0L : number.hashCode());
@@ -136,8 +136,8 @@ public final class NoteFiltersEpoxyController extends EpoxyController {
             // both change together.
             ActionButtonViewData actionButton = filterActionMapper.source.actionButtonLabel(FilterActionMapper.toSelectionAction(tagsViewState));
             FilterActionHandler actionHandler = new FilterActionHandler(viewActions);
-            add(new FilteringHeaderModel(3L, selectionAction, actionButton, actionHandler));
-            add(new SwitchableLayoutModel(2L));
+            add(new FilteringHeaderModel(FILTERING_HEADER_ID, selectionAction, actionButton, actionHandler));
+            add(new SwitchableLayoutModel(TAGS_HEADER_ID));
             TagsViewState tagsViewState2 = this.viewState;
             if (tagsViewState2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewState");
@@ -158,7 +158,7 @@ public final class NoteFiltersEpoxyController extends EpoxyController {
             }
             SearchTextListener searchTextListener = new SearchTextListener();
             String searchText = tagsViewState2.nameFilter;
-            add(new SearchInputModel(4L, searchText, searchTextListener));
+            add(new SearchInputModel(FILTER_BY_NAME_ID, searchText, searchTextListener));
             TagsViewState tagsViewState3 = this.viewState;
             if (tagsViewState3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewState");
