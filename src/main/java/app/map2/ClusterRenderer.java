@@ -3,6 +3,7 @@ package app.map2;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.selratia.base.R;
@@ -30,7 +31,7 @@ public final class ClusterRenderer {
         this.smallClusterCache = new LinkedHashMap();
         // Flag 1 turns on anti-aliasing; colour -1 is opaque white for the large cluster label.
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(context.getResources().getDimension(R.dimen.cluster_text_size));
         this.clusterPaint = paint;
