@@ -2,6 +2,7 @@ package com.selratia.base.ui.voice;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -84,6 +85,6 @@ public class CallScriptFragment extends CallScriptFragmentBase implements androi
         this.mContentView = webView;
         // A value of 0 is fully transparent, letting the layout background show through the
         // WebView.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
     }
 }
