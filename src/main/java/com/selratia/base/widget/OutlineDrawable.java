@@ -2,6 +2,7 @@ package com.selratia.base.widget;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -98,13 +99,13 @@ public final class OutlineDrawable extends Drawable {
       this.shape = shape;
       Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       fillPaint.setStyle(Paint.Style.FILL);
-      fillPaint.setColor(-1);
+      fillPaint.setColor(Color.WHITE);
       this.fillPaint = fillPaint;
       this.fillColor = fillColor;
       Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       strokePaint.setStyle(Paint.Style.STROKE);
       strokePaint.setStrokeWidth(1.0F);
-      strokePaint.setColor(-7829368);
+      strokePaint.setColor(Color.GRAY);
       this.strokePaint = strokePaint;
       this.strokeColor = strokeColor;
       this.bottomLineOnly = bottomLineOnly;
