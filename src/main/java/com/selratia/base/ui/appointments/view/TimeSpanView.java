@@ -4,6 +4,7 @@ import optional.Absent;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -67,8 +68,8 @@ public class TimeSpanView extends RelativeLayout {
         ColorStateList secondColorStateList = null;
         // Defaults when no attributes are given: opaque black for the main text and opaque gray
         // for the additional text.
-        int mainTextColor = -16777216;
-        int additionalTextColor = -7829368;
+        int mainTextColor = Color.BLACK;
+        int additionalTextColor = Color.GRAY;
         if (attributeSet != null) {
             // Styleable indexes 0 to 3 are the outline color lists, then the additional and main
             // text colors. The TypedArray must be recycled after reading.
