@@ -327,7 +327,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
         File databasePath = context.getDatabasePath("androidx.work.workdb");
         Intrinsics.checkNotNullExpressionValue(databasePath, "context.getDatabasePath(WORK_DATABASE_NAME)");
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 23 && databasePath.exists()) {
+        if (sdkInt >= Build.VERSION_CODES.M && databasePath.exists()) {
             Logger.get().getClass();
             map = WorkDatabasePathHelper.INSTANCE.migrationPaths(context);
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
