@@ -46,7 +46,7 @@ public final class SubscriptionDispatcher implements rx.Observable.OnSubscribe {
                 Intrinsics.checkNotNullParameter(subscriber, "subscriber");
                 int sdkInt = Build.VERSION.SDK_INT;
                 TelephonyManager telephonyManager = monitor.telephonyManager;
-                if (sdkInt >= 31) {
+                if (sdkInt >= Build.VERSION_CODES.S) {
                     PhoneCallStateMonitor.CallStateCallback callback = new PhoneCallStateMonitor.CallStateCallback(subscriber);
                     SwitchedAction action = new SwitchedAction(3, monitor, callback);
                     // The unsubscribe action is added before registering so the callback is
@@ -64,7 +64,7 @@ public final class SubscriptionDispatcher implements rx.Observable.OnSubscribe {
                 }
                 // The current state is emitted right away so subscribers never wait for the first
                 // change.
-                GsmCallState state = GsmCallState.fromTelephonyManagerState(sdkInt >= 31 ? telephonyManager.getCallStateForSubscription() : telephonyManager.getCallState());
+                GsmCallState state = GsmCallState.fromTelephonyManagerState(sdkInt >= Build.VERSION_CODES.S ? telephonyManager.getCallStateForSubscription() : telephonyManager.getCallState());
                 Intrinsics.checkNotNullExpressionValue(state, "fromTelephonyManagerState(...)");
                 subscriber.onNext(state);
                 return;
