@@ -305,7 +305,7 @@ public final class PjProvider extends ContentProvider {
         // From API 33 on, a receiver registered in code needs an exported-state flag. The value 4
         // is Context.RECEIVER_NOT_EXPORTED, so only this app can send the broadcast.
         int i = Build.VERSION.SDK_INT;
-        if (i < 33) {
+        if (i < Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(languageChangedReceiver, intentFilter);
         } else {
             context.registerReceiver(languageChangedReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
