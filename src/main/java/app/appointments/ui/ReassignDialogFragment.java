@@ -1,5 +1,6 @@
 package app.appointments.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -194,7 +195,7 @@ public final class ReassignDialogFragment extends RequestCodeDialogFragment {
         Fragment targetFragment = getTargetFragment();
         Intrinsics.checkNotNull(targetFragment);
         // -1 equals Activity.RESULT_OK, so the target treats this as a confirmed choice.
-        targetFragment.onActivityResult(getTargetRequestCode(), -1, putExtra);
+        targetFragment.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, putExtra);
         dismiss();
     }
 
