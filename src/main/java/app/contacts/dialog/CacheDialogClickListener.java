@@ -1,5 +1,6 @@
 package app.contacts.dialog;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
@@ -25,7 +26,7 @@ public final class CacheDialogClickListener implements DialogInterface.OnClickLi
                 Fragment targetFragment = clearCacheDialogFragment.getTargetFragment();
                 // Without a target fragment, the click does nothing.
                 if (targetFragment != null) {
-                    targetFragment.onActivityResult(clearCacheDialogFragment.getTargetRequestCode(), -1, null);
+                    targetFragment.onActivityResult(clearCacheDialogFragment.getTargetRequestCode(), Activity.RESULT_OK, null);
                     return;
                 }
                 return;
@@ -33,7 +34,7 @@ public final class CacheDialogClickListener implements DialogInterface.OnClickLi
                 ClearCacheDialogFragment clearCacheDialogFragment2 = fragment;
                 Fragment targetFragment2 = clearCacheDialogFragment2.getTargetFragment();
                 if (targetFragment2 != null) {
-                    targetFragment2.onActivityResult(clearCacheDialogFragment2.getTargetRequestCode(), 0, null);
+                    targetFragment2.onActivityResult(clearCacheDialogFragment2.getTargetRequestCode(), Activity.RESULT_CANCELED, null);
                     return;
                 }
                 return;

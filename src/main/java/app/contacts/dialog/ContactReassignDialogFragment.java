@@ -1,5 +1,6 @@
 package app.contacts.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -54,6 +55,6 @@ public final class ContactReassignDialogFragment extends RequestCodeDialogFragme
         Intrinsics.checkNotNullExpressionValue(putExtra2, "putExtra(...)");
         // -1 is Activity.RESULT_OK. The intent echoes back the contact URI together with the
         // user's choice.
-        activityResultHandler.onActivityResult(requestCode, -1, putExtra2);
+        activityResultHandler.onActivityResult(requestCode, Activity.RESULT_OK, putExtra2);
     }
 }
