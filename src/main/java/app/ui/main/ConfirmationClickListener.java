@@ -1,5 +1,6 @@
 package app.ui.main;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.util.Log;
@@ -61,7 +62,7 @@ public final class ConfirmationClickListener implements DialogInterface.OnClickL
                     if (targetFragment == null) {
                         throw new IllegalArgumentException("Required value was null.");
                     }
-                    targetFragment.onActivityResult(this$0.getTargetRequestCode(), -1, ((ResultStrategy.ReturnResultToTargetFragment) parcelable).getIntent());
+                    targetFragment.onActivityResult(this$0.getTargetRequestCode(), Activity.RESULT_OK, ((ResultStrategy.ReturnResultToTargetFragment) parcelable).getIntent());
                     return;
                 } else {
                     if (parcelable instanceof ResultStrategy.ReturnResultToActivity) {
@@ -96,7 +97,7 @@ public final class ConfirmationClickListener implements DialogInterface.OnClickL
                         throw new IllegalArgumentException("Required value was null.");
                     }
                     // Cancel sends result 0 (Activity.RESULT_CANCELED) to the target fragment.
-                    targetFragment2.onActivityResult(this$02.getTargetRequestCode(), 0, ((ResultStrategy.ReturnResultToTargetFragment) parcelable2).getIntent());
+                    targetFragment2.onActivityResult(this$02.getTargetRequestCode(), Activity.RESULT_CANCELED, ((ResultStrategy.ReturnResultToTargetFragment) parcelable2).getIntent());
                     return;
                 } else {
                     if (parcelable2 instanceof ResultStrategy.ReturnResultToActivity) {
