@@ -1,5 +1,6 @@
 package com.selratia.base.ui.dialogs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -72,7 +73,7 @@ public final class MultiSelectCustomFieldDialogFragment extends RequestCodeDialo
       if (activityResultHandler == null) {
          return;
       }
-      activityResultHandler.onActivityResult(getArgs().getRequestCode(), -1, new Intent().putExtra("result", result));
+      activityResultHandler.onActivityResult(getArgs().getRequestCode(), Activity.RESULT_OK, new Intent().putExtra("result", result));
    }
 
    @Override
