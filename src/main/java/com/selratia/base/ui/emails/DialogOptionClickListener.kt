@@ -2,6 +2,7 @@ package com.selratia.base.ui.emails
 
 import app.handlers.SwitchAdapter
 import app.analytics.GatheringReports
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
@@ -81,9 +82,9 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                     // A target fragment takes precedence; with neither a target nor an
                     // ActivityResultHandler activity, the pick is dropped without any error.
                     if (fragment.targetFragment != null) {
-                        fragment.targetFragment?.onActivityResult(fragment.targetRequestCode, -1, intent)
+                        fragment.targetFragment?.onActivityResult(fragment.targetRequestCode, Activity.RESULT_OK, intent)
                     } else if (fragment.activity is ActivityResultHandler) {
-                        (fragment.activity as ActivityResultHandler).onActivityResult(fragment.requestCode, -1, intent)
+                        (fragment.activity as ActivityResultHandler).onActivityResult(fragment.requestCode, Activity.RESULT_OK, intent)
                     }
                 }
             }
@@ -138,7 +139,7 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                     // A target fragment gets the index in countriesList; an activity gets a
                     // country code instead.
                     intent.putExtra("selected", fragment.countriesList.indexOf(fragment.selectedCountry))
-                    fragment.targetFragment!!.onActivityResult(fragment.targetRequestCode, -1, intent)
+                    fragment.targetFragment!!.onActivityResult(fragment.targetRequestCode, Activity.RESULT_OK, intent)
                 } else {
                     if (fragment.activity !is ActivityResultHandler) {
                         // Without a target fragment the activity must implement
@@ -150,7 +151,7 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                     // An unknown name sends a null code rather than failing.
                     intent.putExtra("selected_country_key", if (countryIndex >= 0) countryPickerList.codes[countryIndex] else null)
                     val listener = fragment.activity as ActivityResultHandler
-                    listener.onActivityResult(fragment.arguments!!.getInt("activity_request_code"), -1, intent)
+                    listener.onActivityResult(fragment.arguments!!.getInt("activity_request_code"), Activity.RESULT_OK, intent)
                 }
             }
             7 -> {
@@ -208,7 +209,7 @@ class DialogOptionClickListener(val kind: Int, val owner: Any) : DialogInterface
                     fragment.findDefaultState(matchingStates)
                 }
                 val intent = Intent().putExtra("result", state)
-                (fragment.activity as ActivityResultHandler).onActivityResult(fragment.requestCode, -1, intent)
+                (fragment.activity as ActivityResultHandler).onActivityResult(fragment.requestCode, Activity.RESULT_OK, intent)
                 fragment.dismiss()
             }
         }
