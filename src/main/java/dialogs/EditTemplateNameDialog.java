@@ -1,5 +1,6 @@
 package dialogs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -122,7 +123,7 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
             if(this.getTargetFragment() != null) {
                Fragment targetFragment = this.getTargetFragment();
                Intent data = new Intent().putExtra("value", name);
-               targetFragment.onActivityResult(this.getTargetRequestCode(), -1, data);
+               targetFragment.onActivityResult(this.getTargetRequestCode(), Activity.RESULT_OK, data);
                this.dismiss();
                return true;
             } else {
