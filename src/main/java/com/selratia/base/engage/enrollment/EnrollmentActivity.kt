@@ -55,7 +55,7 @@ class EnrollmentActivity : BaseActivity(), ActivityResultHandler {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request code 0 with RESULT_OK dismisses the screen; cancelled results and other
         // request codes are passed on unchanged.
-        if (requestCode == 0
+        if (requestCode == REQUEST_CODE
             && resultCode == Activity.RESULT_OK) {
             viewModel.dispatch(ViewAction.Dismiss.instance)
         }
