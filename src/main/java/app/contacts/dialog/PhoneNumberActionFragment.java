@@ -89,7 +89,7 @@ public class PhoneNumberActionFragment extends IntentFragment {
         extras.putSerializable("extra_gsm_phone_number", phoneNumber);
         intent.putExtra("request_extras", extras);
 
-        startActivityForResult(intent, 6);
+        startActivityForResult(intent, LEAD_CREATE_PHONE);
     }
 
     public final void pickContactForPhone(GsmPhoneNumber phoneNumber) {
@@ -122,7 +122,7 @@ public class PhoneNumberActionFragment extends IntentFragment {
         extras.putSerializable("extra_gsm_phone_number", phoneNumber);
         intent.putExtra("request_extras", extras);
 
-        startActivityForResult(intent, 4);
+        startActivityForResult(intent, CONTACT_CREATE_PHONE);
     }
 
     /**
@@ -207,6 +207,6 @@ public class PhoneNumberActionFragment extends IntentFragment {
         extras.putSerializable("extra_gsm_phone_number", phoneNumber);
         intent.putExtra("request_extras", extras);
 
-        startActivityForResult(intent, 4);
+        startActivityForResult(intent, CONTACT_CREATE_PHONE);
     }
 }
