@@ -510,8 +510,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 }
                                 PowerManager.WakeLock lock = stateHandler.filterItemAnimator.lockRef.get();
                                 if (lock != null && lock.isHeld()) {
-                                    // Flag 1 is RELEASE_FLAG_WAIT_FOR_NO_PROXIMITY.
-                                    lock.release(1);
+                                    lock.release(PowerManager.RELEASE_FLAG_WAIT_FOR_NO_PROXIMITY);
                                 }
                                 stateHandler.audioOutputSelector.selectOutput(AudioOutput.PHONE);
                                 rx.internal.util.ScalarSynchronousObservable.create(state).observeOn(rx.schedulers.Schedulers.io(), rx.internal.util.RxRingBuffer.SIZE)
@@ -642,7 +641,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                         }
                         PowerManager.WakeLock lock = stateHandler.filterItemAnimator.lockRef.get();
                         if (lock != null && lock.isHeld()) {
-                            lock.release(1);
+                            lock.release(PowerManager.RELEASE_FLAG_WAIT_FOR_NO_PROXIMITY);
                         }
                         stateHandler.audioOutputSelector.selectOutput(AudioOutput.PHONE);
                         // Client and sound players are released last, after every step that may
