@@ -21,7 +21,6 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // An item can be null, for example at a prompt position, which hides the button.
                 CallableInfo item = (CallableInfo) parent.getItemAtPosition(position);
                 card.selectedRecipient = item;
-                // 8 and 0 are View.GONE and View.VISIBLE.
                 card.saveButton.setVisibility(item == null ? View.GONE : View.VISIBLE);
             }
 
