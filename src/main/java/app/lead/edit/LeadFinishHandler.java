@@ -61,7 +61,6 @@ public final class LeadFinishHandler implements FieldListener {
                 if (arguments != null) {
                     intent.putExtras(arguments);
                 }
-                // -1 is the value of Activity.RESULT_OK.
                 activity.setResult(Activity.RESULT_OK, intent);
             } else {
                 // Any save effect other than returning a result is rejected.
