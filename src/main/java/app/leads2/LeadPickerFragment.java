@@ -117,7 +117,6 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         if (this.launchIntent.hasExtra("request_extras")) {
             intent.putExtra("request_extras", this.launchIntent.getBundleExtra("request_extras"));
         }
-        // -1 is RESULT_OK.
         requireActivity.setResult(Activity.RESULT_OK, intent);
         requireActivity.finish();
     }
