@@ -149,7 +149,6 @@ public final class ViewClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("rootView");
                         throw null;
                     }
-                    // 8 is View.GONE.
                     rootView.setVisibility(View.GONE);
                     TextView editTextView = keyboardHolder.editText;
                     if (editTextView == null) {
