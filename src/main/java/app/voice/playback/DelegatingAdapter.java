@@ -194,7 +194,6 @@ public final class DelegatingAdapter implements rx.functions.Action1, io.reactiv
                         recordingPlayerService.updateNotification(null);
                         break;
                     case ERROR_AUDIO_FOCUS_NOT_GRANTED:
-                        // Duration 1 is Toast.LENGTH_LONG.
                         Toast.makeText(recordingPlayerService, com.selratia.base.R.string.toast_cannot_play_recording, Toast.LENGTH_LONG).show();
                         break;
                     case INTERRUPTED_LOST_FOCUS:
