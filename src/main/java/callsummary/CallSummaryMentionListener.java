@@ -26,7 +26,6 @@ public final class CallSummaryMentionListener implements RichTextEditorToolbar.A
         CallSummaryFragment callSummaryFragment = this.fragment;
         CallableItem callableItem = callSummaryFragment.selectedCallable;
         if (callableItem == null) {
-            // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(callSummaryFragment.getContext(), R.string.call_note_mention_missing_association_info, Toast.LENGTH_LONG).show();
         } else {
             Uri uri = callableItem.getUri();
