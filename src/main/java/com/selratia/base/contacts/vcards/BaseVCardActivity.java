@@ -77,7 +77,6 @@ public abstract class BaseVCardActivity extends Hilt_BaseVCardActivity implement
             }
             gatheringReporter.buildIssueReport(new ErrorReport(ErrorReport.EventType.VCARD_IMPORT_ERROR, null, e));
             setResult(Activity.RESULT_CANCELED);
-            // Duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(this, getString(R.string.vcard_import_failed), Toast.LENGTH_LONG).show();
             finish();
         }
