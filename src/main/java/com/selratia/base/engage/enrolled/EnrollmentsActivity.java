@@ -242,7 +242,6 @@ public final class EnrollmentsActivity extends BaseActivity {
                                 }
                                 RecyclerView recyclerView2 = enrollmentsBinding2.recyclerView;
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-                                // 1 is RecyclerView.VERTICAL.
                                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                 recyclerView2.setLayoutManager(layoutManager);
                                 EnrollmentsBinding enrollmentsBinding3 = this.binding;
