@@ -97,7 +97,6 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
             // An empty field is sent as null, so clearing the text can be told apart from keeping
             // a value.
             result.putExtra("result_extra_google_place_primary_text", CursorHelpers.emptyToNull(resultText.getText().toString()));
-            // -1 is Activity.RESULT_OK.
             this.setResult(Activity.RESULT_OK, result);
         }
 
