@@ -45,7 +45,6 @@ public final class SmartLinksActivity extends Hilt_SmartLinksActivity implements
 
     @Override
     public final void onLinkCopied() {
-        // Duration 1 is Toast.LENGTH_LONG.
         Toast.makeText(this, R.string.smart_links_copied_to_clipboard, Toast.LENGTH_LONG).show();
     }
 
@@ -53,7 +52,6 @@ public final class SmartLinksActivity extends Hilt_SmartLinksActivity implements
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        // 1 is RecyclerView.VERTICAL.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         SmartLinksEpoxyController smartLinksEpoxyController = this.epoxyController;
         recyclerView.setAdapter(smartLinksEpoxyController.getAdapter());
