@@ -17,7 +17,6 @@ public final class SoftInputFuxListener extends FuxListener {
 
     @Override
     public final void onShown(FUXView view) {
-        // Mode 2 is SOFT_INPUT_STATE_HIDDEN.
         this.fragment.getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 }
