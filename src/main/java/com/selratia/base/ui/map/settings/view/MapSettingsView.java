@@ -260,7 +260,6 @@ public final class MapSettingsView implements MapSettingsView2 {
             Intrinsics.throwUninitializedPropertyAccessException("visitOutcomesSetting");
             throw null;
         }
-        // 8 is View.GONE, 0 is View.VISIBLE
         view.setVisibility(mapSettingsViewState.visitModeState == MapVisitModeState.GONE ? View.GONE : View.VISIBLE);
         SwitchCompat switchCompat = visitOutcomesSwitch;
         if (switchCompat == null) {
