@@ -50,7 +50,6 @@ public final class ContactEditFinishHandler implements FieldListener {
             if (bundle != null) {
                 intent.putExtras(bundle);
             }
-            // -1 is Activity.RESULT_OK.
             activity.setResult(Activity.RESULT_OK, intent);
         }
     }
