@@ -340,7 +340,6 @@ public final class NotesListFragment
         this.recyclerView = recyclerView;
         recyclerView.setHasFixedSize(true);
         getActivity();
-        // 1 is LinearLayoutManager.VERTICAL.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
