@@ -405,7 +405,6 @@ public final class BookingListFragment extends IntentFragment implements Booking
         // adapter content do not resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         getActivity();
-        // 1 is RecyclerView.VERTICAL.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         BookingsAdapter bookingsAdapter = this.bookingsAdapter;
         if (bookingsAdapter == null) {
