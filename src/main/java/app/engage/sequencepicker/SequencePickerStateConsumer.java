@@ -82,7 +82,7 @@ public final class SequencePickerStateConsumer implements Consumer {
                             emptyViewController.setLoading(true);
                             EmptyViewController emptyViewController2 = sequencePickerActivity.emptyViewController;
                             if (emptyViewController2 != null) {
-                                emptyViewController2.setContainerVisibility(0);
+                                emptyViewController2.setContainerVisibility(View.VISIBLE);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
@@ -119,7 +119,7 @@ public final class SequencePickerStateConsumer implements Consumer {
                             emptyViewController3.setLoading(false);
                             EmptyViewController emptyViewController4 = sequencePickerActivity.emptyViewController;
                             if (emptyViewController4 != null) {
-                                emptyViewController4.setContainerVisibility(8);
+                                emptyViewController4.setContainerVisibility(View.GONE);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
@@ -137,7 +137,7 @@ public final class SequencePickerStateConsumer implements Consumer {
                                 Intrinsics.throwUninitializedPropertyAccessException("emptyHelper");
                                 throw null;
                             }
-                            emptyViewController5.setContainerVisibility(8);
+                            emptyViewController5.setContainerVisibility(View.GONE);
                             SequencePickerBinding sequencePickerBinding7 = sequencePickerActivity.binding;
                             if (sequencePickerBinding7 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
