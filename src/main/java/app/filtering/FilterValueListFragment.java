@@ -307,7 +307,7 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
         // its headers, so the search bar stays usable.
         if (loaded.size() == 0 && !TextUtils.isEmpty(this.searchBar.getFilterText())) {
             this.listController.setLoading(false);
-            this.listController.setContainerVisibility(8);
+            this.listController.setContainerVisibility(View.GONE);
             getListView();
             getListView().setVisibility(View.VISIBLE);
         }
