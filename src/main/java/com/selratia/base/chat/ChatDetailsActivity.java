@@ -107,7 +107,7 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
         EmptyViewController emptyViewController = this.emptyHelper;
         if (emptyViewController != null) {
             // 8 hides the empty container; 0 below shows the meta block.
-            emptyViewController.setContainerVisibility(8);
+            emptyViewController.setContainerVisibility(View.GONE);
             View view = this.chatTranscriptionMeta;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
                     emptyViewController2.setLoading(false);
                     EmptyViewController emptyViewController3 = this.emptyHelper;
                     if (emptyViewController3 != null) {
-                        emptyViewController3.setContainerVisibility(8);
+                        emptyViewController3.setContainerVisibility(View.GONE);
                         View view2 = this.chatTranscriptionMeta;
                         if (view2 != null) {
                             view2.setVisibility(View.VISIBLE);
