@@ -49,7 +49,7 @@ public final class EnrollmentEventConsumer implements io.reactivex.functions.Con
                     SequenceStepsState.Loaded loaded = (SequenceStepsState.Loaded) sequencestepsstate;
                     EnrollmentBinding enrollmentbinding1 = enrollmentactivity.binding;
                     enrollmentbinding1.content.setVisibility(View.VISIBLE);
-                    enrollmentactivity.emptyViewController.setContainerVisibility(8);
+                    enrollmentactivity.emptyViewController.setContainerVisibility(View.GONE);
                     EnrollmentAdapter enrollmentadapter = enrollmentactivity.adapter;
                     List<SequenceStep> data = loaded.data;
                     // The whole list is replaced, so the adapter must redraw everything.
