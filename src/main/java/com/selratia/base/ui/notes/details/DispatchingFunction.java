@@ -142,10 +142,10 @@ public final class DispatchingFunction implements rx.functions.Func1, rx.functio
                     boolean showEmptyState = productsTabFragment.isSbgAccount && list.isEmpty();
                     if (showEmptyState) {
                         productsTabFragment.scrollView.setVisibility(View.GONE);
-                        productsTabFragment.emptyState.setContainerVisibility(0);
+                        productsTabFragment.emptyState.setContainerVisibility(View.VISIBLE);
                     } else {
                         productsTabFragment.scrollView.setVisibility(View.VISIBLE);
-                        productsTabFragment.emptyState.setContainerVisibility(8);
+                        productsTabFragment.emptyState.setContainerVisibility(View.GONE);
                     }
                     return;
                 }
