@@ -48,7 +48,7 @@ public class ProductsTabFragment extends IntentFragment {
         // Starts in the loading state with the list hidden until templates arrive.
         this.emptyState.setLoading(true);
         this.scrollView.setVisibility(View.GONE);
-        this.emptyState.setContainerVisibility(0);
+        this.emptyState.setContainerVisibility(View.VISIBLE);
         // After a restore the child fragments already exist, so adding them again would duplicate
         // them.
         if (bundle != null) {
