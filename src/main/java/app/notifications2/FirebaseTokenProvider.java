@@ -35,6 +35,6 @@ public final class FirebaseTokenProvider implements TokenProvider {
     @Override
     public final boolean isAvailable() {
         // Any nonzero result code from the availability check counts as available here.
-        return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.context, com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) != 0;
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this.context, com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) != com.google.android.gms.common.ConnectionResult.SUCCESS;
     }
 }
