@@ -307,7 +307,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         ((PlayServicesChecker) other).getClass();
         Context context = (Context) arg;
         Intrinsics.checkNotNullParameter(context, "context");
-        boolean servicesAvailable = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
+        boolean servicesAvailable = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == com.google.android.gms.common.ConnectionResult.SUCCESS;
         boolean hasData = state.metadata != null && state.data != null;
         return enabled && servicesAvailable && hasData;
     }
