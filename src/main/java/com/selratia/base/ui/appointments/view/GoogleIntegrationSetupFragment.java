@@ -2,6 +2,7 @@ package com.selratia.base.ui.appointments.view;
 
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.common.AccountPicker;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
@@ -275,14 +276,14 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
         // resolution dialog, which reports back under PLAY_SERVICES_UPDATE_REQUEST; anything else
         // is a permanent error.
         int resultCode = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(requireContext, 12451000);
-        if (resultCode == 0) {
+        if (resultCode == ConnectionResult.SUCCESS) {
             return true;
         }
         if (GooglePlayServicesUtilLight.isUserRecoverableError(resultCode)) {
             FragmentActivity requireActivity = requireActivity();
             // When services are missing (1) but the helper reports true, the dialog is shown with
             // code 18 instead.
-            int errorCode = resultCode == 18 || (resultCode == 1 && GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(requireActivity, resultCode)) ? 18 : resultCode;
+            int errorCode = resultCode == ConnectionResult.SERVICE_UPDATING || (resultCode == ConnectionResult.SERVICE_MISSING && GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(requireActivity, resultCode)) ? ConnectionResult.SERVICE_UPDATING : resultCode;
             GoogleApiAvailability.getInstance().getErrorDialog(requireActivity, errorCode, PLAY_SERVICES_UPDATE_REQUEST, null).show();
         } else {
             showPermanentError(new Throwable("Google Play services not available"));
