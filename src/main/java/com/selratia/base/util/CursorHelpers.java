@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.MailTo;
@@ -221,9 +222,9 @@ public final class CursorHelpers {
     }
 
     public static void setComponentsEnabled(Context context, boolean enabled, Class<?>... componentClasses) {
-        int state = enabled ? 1 : 2;
+        int state = enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
         for (Class<?> componentClass : componentClasses) {
-            context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, componentClass), state, 1);
+            context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, componentClass), state, PackageManager.DONT_KILL_APP);
         }
     }
 

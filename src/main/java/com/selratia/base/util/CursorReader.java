@@ -184,11 +184,9 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     }
 
     public static void setComponentsEnabled(Context context, boolean enabled, Class... componentClasses) {
-        // 1 = enabled, 2 = disabled
-        int state = enabled ? 1 : 2;
-        // The last argument, 1, asks not to kill the app when the component state changes.
+        int state = enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
         for (Class cls : componentClasses) {
-            context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, (Class<?>) cls), state, 1);
+            context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, (Class<?>) cls), state, PackageManager.DONT_KILL_APP);
         }
     }
 
