@@ -1,5 +1,6 @@
 package dialogs;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -7,6 +8,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -94,7 +97,7 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
                editText.requestFocus();
                Window window = dialog.getWindow();
                // 4 is SOFT_INPUT_STATE_VISIBLE: the keyboard opens with the dialog.
-               window.setSoftInputMode(4);
+               window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                return dialog;
             }
          }
@@ -120,7 +123,7 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
             if(this.getTargetFragment() != null) {
                Fragment targetFragment = this.getTargetFragment();
                Intent data = new Intent().putExtra("value", name);
-               targetFragment.onActivityResult(this.getTargetRequestCode(), -1, data);
+               targetFragment.onActivityResult(this.getTargetRequestCode(), Activity.RESULT_OK, data);
                this.dismiss();
                return true;
             } else {
@@ -160,7 +163,7 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
       boolean handled = false;
       // 6 is IME_ACTION_DONE. Returning false leaves the event to default handling.
-      if(6 == actionId) {
+      if(EditorInfo.IME_ACTION_DONE == actionId) {
          handled = this.trySubmit();
       }
 
@@ -217,9 +220,9 @@ public final class EditTemplateNameDialog extends InjectableFragment implements 
     */
    public final void setLoading(boolean loading) {
       View loadingIndicator = (ContentLoadingProgressBar)this.binding.thirdView;
-      int gone = 8;
-      loadingIndicator.setVisibility(loading ? 0 : 8);
+      int gone = View.GONE;
+      loadingIndicator.setVisibility(loading ? View.VISIBLE : View.GONE);
       EditText editText = (EditText)this.binding.firstView;
-      editText.setVisibility(!loading ? 0 : gone);
+      editText.setVisibility(!loading ? View.VISIBLE : gone);
    }
 }

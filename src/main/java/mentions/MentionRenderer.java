@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.util.Patterns;
 
 import com.selratia.base.R;
@@ -80,10 +81,10 @@ public final class MentionRenderer {
             if (mentionData2 != null) {
                 // Flag 33 is SPAN_EXCLUSIVE_INCLUSIVE; the span covers exactly the matched
                 // address.
-                spannableString.setSpan(createMentionSpan(mentionData2.value, mentionData2.highlighted), matcher.start(), matcher.end(), 33);
+                spannableString.setSpan(createMentionSpan(mentionData2.value, mentionData2.highlighted), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Previews get the image only, with no click span.
                 if (!forPreview) {
-                    spannableString.setSpan(new MentionClickSpan(), matcher.start(), matcher.end(), 33);
+                    spannableString.setSpan(new MentionClickSpan(), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
         }
@@ -105,7 +106,7 @@ public final class MentionRenderer {
             // its own bitmap. The cache is never trimmed.
             Object obj = linkedHashMap.get((highlighted ? "1" : "0") + mentionKey);
             if (obj == null) {
-                final Paint paint = new Paint(1);
+                final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setColor(i10);
                 paint.setTextSize(f10);
                 paint.setFakeBoldText(false);
@@ -122,7 +123,7 @@ public final class MentionRenderer {
                 Bitmap bitmapCreateBitmap = Bitmap.createBitmap((int) f11, (int) f12, Bitmap.Config.ARGB_8888);
                 Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
                 final Canvas canvas = new Canvas(bitmapCreateBitmap);
-                final Paint paint2 = new Paint(1);
+                final Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint2.setStyle(Paint.Style.FILL);
                 paint2.setColor(mentionStyle.backgroundColor);
                 canvas.drawRoundRect(0.0f, 0.0f, f11, f12, f12 / 2.0f, f12 / 2.0f, paint2);
@@ -140,7 +141,7 @@ public final class MentionRenderer {
             final LinkedHashMap linkedHashMap2 = mentionStyle2.bitmapCache;
             Object obj2 = linkedHashMap2.get((highlighted ? "1" : "0") + mentionKey2);
             if (obj2 == null) {
-                final Paint paint3 = new Paint(1);
+                final Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint3.setColor(i11);
                 paint3.setTextSize(f13);
                 paint3.setFakeBoldText(true);

@@ -2,6 +2,7 @@ package mergetags;
 
 import account.QueryParams;
 
+import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
@@ -83,7 +84,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
         if ("android.intent.action.PICK".equals(this.intent.getAction())) {
             // The row id passed by the list is the template's local id, appended to the content
             // uri as the result data.
-            requireActivity().setResult(-1, new Intent().setData(ContentUris.withAppendedId(ProviderContract.EmailTemplates.CONTENT_URI, j)));
+            requireActivity().setResult(Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(ProviderContract.EmailTemplates.CONTENT_URI, j)));
             requireActivity().finish();
         }
     }
@@ -102,7 +103,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
                 getListView();
                 // Choice mode 3 is multiple choice with a modal action mode, so long-press starts
                 // the context menu handled below.
-                getListView().setChoiceMode(3);
+                getListView().setChoiceMode(ListView.CHOICE_MODE_MULTIPLE_MODAL);
                 getListView();
                 getListView().setMultiChoiceModeListener(new AbsListView.MultiChoiceModeListener() {
                     @Override
@@ -133,7 +134,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
                         objArr[0] = num;
                         // The count actually updated chooses the plural form and fills the
                         // message, so rows already gone are not counted.
-                        Toast.makeText(emailTemplatesListFragment.getActivity(), emailTemplatesListFragment.getResources().getQuantityString(R.plurals.email_templates_removed, num.intValue(), objArr), 0).show();
+                        Toast.makeText(emailTemplatesListFragment.getActivity(), emailTemplatesListFragment.getResources().getQuantityString(R.plurals.email_templates_removed, num.intValue(), objArr), Toast.LENGTH_SHORT).show();
                         actionMode.finish();
                         return true;
                     }

@@ -2,6 +2,7 @@ package snackbar;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -64,12 +65,11 @@ public final class SnackbarMessageHandler implements Handler.Callback {
                         // inside it.
                         behaviour.setStartAlphaSwipeDistance(Math.min(Math.max(0.0F, 0.1F), 1.0F));
                         behaviour.setEndAlphaSwipeDistance(Math.min(Math.max(0.0F, 0.6F), 1.0F));
-                        behaviour.setSwipeDirection(0);
+                        behaviour.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
                         behaviour.setListener(new SwipeListener(snackbar));
                         lp1.setBehavior(behaviour);
                     }
-                    // 80 is Gravity.BOTTOM.
-                    lp1.gravity = 80;
+                    lp1.gravity = Gravity.BOTTOM;
                 }
                 snackbar.parent.addView(view);
             }

@@ -99,8 +99,8 @@ public class AssociatedContactsFragment extends HiltBaseFragment {
                 associatedContact.name = deal.entityName;
                 primaryContact = associatedContact;
             }
-            AssociatedContactsFragment.this.recyclerView.setVisibility(0);
-            AssociatedContactsFragment.this.emptyView.setVisibility(8);
+            AssociatedContactsFragment.this.recyclerView.setVisibility(View.VISIBLE);
+            AssociatedContactsFragment.this.emptyView.setVisibility(View.GONE);
             AssociatedContactsFragment.this.adapter.primaryContact = primaryContact;
             AssociatedContactsFragment.this.adapter.associatedContacts = ImmutableList.copyOf(loadResult.associatedContacts);
             AssociatedContactsFragment.this.adapter.notifyDataSetChanged();
@@ -155,11 +155,11 @@ public class AssociatedContactsFragment extends HiltBaseFragment {
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler_list);
         FragmentActivity activity = getActivity();
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         this.emptyView = inflate.findViewById(R.id.empty);
-        this.recyclerView.setVisibility(8);
-        this.recyclerView.setVisibility(0);
+        this.recyclerView.setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
         return inflate;
     }
 

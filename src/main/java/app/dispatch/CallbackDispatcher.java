@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -19,6 +20,7 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.WindowManager;
@@ -265,7 +267,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                         // Each field name is bold (style 1 is Typeface.BOLD). Flag
                                         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended next to
                                         // the name stays unbolded.
-                                        styledName.setSpan(new StyleSpan(1), 0, fieldName.length(), 33);
+                                        styledName.setSpan(new StyleSpan(Typeface.BOLD), 0, fieldName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         builder.append(styledName);
                                         index = nextIndex;
                                     }
@@ -432,7 +434,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
                                 // NEW_TASK is required when starting an activity from a
                                 // non-activity context.
-                                context.startActivity(new Intent(context, CallWithBaseActivity.class).setFlags(335544320));
+                                context.startActivity(new Intent(context, CallWithBaseActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 PowerManager.WakeLock lock = stateHandler.filterItemAnimator.lockRef.get();
                                 // Acquired only when not already held, so repeated connecting
                                 // updates do not stack acquisitions.
@@ -443,7 +445,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 AudioFocusListener focusListener = audio.focusListener;
                                 // Stream 0 is STREAM_VOICE_CALL; duration hint 2 is
                                 // AUDIOFOCUS_GAIN_TRANSIENT while the call is connecting.
-                                audio.audioManager.requestAudioFocus(focusListener, 0, 2);
+                                audio.audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
                                 CallNotificationController notifications = stateHandler.callNotificationController;
                                 IntentFilter filter = VoiceNotificationActionBroadcastReceiver.INTENT_FILTER;
                                 VoiceNotificationActionBroadcastReceiver receiver = notifications.receiver;
@@ -452,8 +454,8 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 Intrinsics.checkNotNullParameter(filter, "intentFilter");
                                 // From API 33 a runtime receiver must state whether it is
                                 // exported; flag 4 is RECEIVER_NOT_EXPORTED.
-                                if (Build.VERSION.SDK_INT >= 33) {
-                                    receiverContext.registerReceiver(receiver, filter, 4);
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                                    receiverContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                                 } else {
                                     receiverContext.registerReceiver(receiver, filter);
                                 }
@@ -507,8 +509,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 }
                                 PowerManager.WakeLock lock = stateHandler.filterItemAnimator.lockRef.get();
                                 if (lock != null && lock.isHeld()) {
-                                    // Flag 1 is RELEASE_FLAG_WAIT_FOR_NO_PROXIMITY.
-                                    lock.release(1);
+                                    lock.release(PowerManager.RELEASE_FLAG_WAIT_FOR_NO_PROXIMITY);
                                 }
                                 stateHandler.audioOutputSelector.selectOutput(AudioOutput.PHONE);
                                 rx.internal.util.ScalarSynchronousObservable.create(state).observeOn(rx.schedulers.Schedulers.io(), rx.internal.util.RxRingBuffer.SIZE)
@@ -534,11 +535,11 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                                 audio.mode = audioManager.getMode();
                                 // Focus hint 1 is AUDIOFOCUS_GAIN, held for the whole connected
                                 // call.
-                                audioManager.requestAudioFocus(audio.focusListener, 0, 1);
+                                audioManager.requestAudioFocus(audio.focusListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
                                 try {
                                     // Mode 3 is MODE_IN_COMMUNICATION. A failure is reported, not
                                     // thrown, so the call still proceeds.
-                                    audio.audioManager.setMode(3);
+                                    audio.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                                     break;
                                 } catch (Exception e) {
                                     ErrorReport.Kind errorKind = ErrorReport.Kind.COULD_NOT_SET_AUDIO_MODE;
@@ -580,8 +581,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                         app.sound.SoundPlayer player = handler.soundPlayer;
                         synchronized (player) {
                             app.sound.SoundEnvironment config = player.environment;
-                            // Usage 6 is USAGE_NOTIFICATION_RINGTONE.
-                            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(6).build();
+                            AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE).build();
                             SoundPool pool = new SoundPool.Builder().setAudioAttributes(attributes).build();
                             Intrinsics.checkNotNullExpressionValue(pool, "build(...)");
                             AudioManager audioManager = config.audioManager;
@@ -638,7 +638,7 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                         }
                         PowerManager.WakeLock lock = stateHandler.filterItemAnimator.lockRef.get();
                         if (lock != null && lock.isHeld()) {
-                            lock.release(1);
+                            lock.release(PowerManager.RELEASE_FLAG_WAIT_FOR_NO_PROXIMITY);
                         }
                         stateHandler.audioOutputSelector.selectOutput(AudioOutput.PHONE);
                         // Client and sound players are released last, after every step that may
@@ -804,9 +804,9 @@ public final class CallbackDispatcher implements rx.functions.Action1, Permissio
                     editState.setHasUpdatePermission(editable);
                     if (actions.hasAction(com.selratia.base.permissions.PermissionAction.TRANSFER)) {
                         // 0 is View.VISIBLE and 8 is View.GONE.
-                        fragment.convertButton.setVisibility(0);
+                        fragment.convertButton.setVisibility(View.VISIBLE);
                     } else {
-                        fragment.convertButton.setVisibility(8);
+                        fragment.convertButton.setVisibility(View.GONE);
                     }
                     fragment.socialNetworksContainer.clear();
                     fragment.contactDetailsContainer.clear();

@@ -3,6 +3,7 @@ package app.emailsetup;
 import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import kotlin.jvm.internal.Intrinsics;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -93,12 +94,12 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request 0, or request 1 when its result is 0, reveals the custom server section and
         // marks the attempt as Custom.
-        if (requestCode == 0 || (requestCode == 1 && resultCode == 0)) {
-            this.customSection.setVisibility(0);
+        if (requestCode == 0 || (requestCode == 1 && resultCode == Activity.RESULT_CANCELED)) {
+            this.customSection.setVisibility(View.VISIBLE);
             this.customSection.requestFocus();
             this.attemptSource = "Custom";
         }
-        if (requestCode != 2 || resultCode != 0) {
+        if (requestCode != 2 || resultCode != Activity.RESULT_CANCELED) {
             return;
         }
         // Request 2 with result 0 opens the help article in a browser.
@@ -141,7 +142,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
         if (optional.isPresent()) {
             this.emailField.setText(optional.get().getEmail());
             if (optional.get().getImapHost() != null && optional.get().getSmtpHost() != null) {
-                this.customSection.setVisibility(0);
+                this.customSection.setVisibility(View.VISIBLE);
                 this.customSection.requestFocus();
                 this.attemptSource = "Custom";
                 this.imapAddressField.setText(optional.get().getImapHost());
@@ -150,7 +151,7 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
                 this.smtpPortField.setText(String.valueOf(optional.get().getSmtpPort()));
             }
             // The Google option is shown only when the stored request has no email address.
-            this.googleSection.setVisibility(optional.get().getEmail() == null ? 0 : 8);
+            this.googleSection.setVisibility(optional.get().getEmail() == null ? View.VISIBLE : View.GONE);
             if (optional.get().getErrorCode() != null) {
                 androidx.fragment.app.DialogFragment progressDialog = (androidx.fragment.app.DialogFragment) getFragmentManager().findFragmentByTag("progress_dialog_fragment");
                 if (progressDialog != null) {
@@ -213,8 +214,8 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
         super.onSaveInstanceState(bundle);
         // Saves section visibility and the attempt source; onViewStateRestored reads these same
         // keys.
-        bundle.putBoolean("custom_integration_visibility", this.customSection.getVisibility() == 0);
-        bundle.putBoolean("google_integration_visibility", this.googleSection.getVisibility() == 0);
+        bundle.putBoolean("custom_integration_visibility", this.customSection.getVisibility() == View.VISIBLE);
+        bundle.putBoolean("google_integration_visibility", this.googleSection.getVisibility() == View.VISIBLE);
         bundle.putString("key_attempt_source", this.attemptSource);
     }
 
@@ -267,8 +268,8 @@ public class EmailCredsInputFragment extends InjectableFragment implements andro
         if (bundle != null) {
             // Runs after the view is created, so restored visibility takes precedence over the
             // layout defaults.
-            this.customSection.setVisibility(bundle.getBoolean("custom_integration_visibility") ? 0 : 8);
-            this.googleSection.setVisibility(bundle.getBoolean("google_integration_visibility") ? 0 : 8);
+            this.customSection.setVisibility(bundle.getBoolean("custom_integration_visibility") ? View.VISIBLE : View.GONE);
+            this.googleSection.setVisibility(bundle.getBoolean("google_integration_visibility") ? View.VISIBLE : View.GONE);
             this.attemptSource = bundle.getString("key_attempt_source");
         }
     }

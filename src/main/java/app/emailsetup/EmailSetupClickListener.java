@@ -50,7 +50,7 @@ public final class EmailSetupClickListener implements View.OnClickListener {
             default:
                 // Server fields are validated only while the custom section is visible (visibility
                 // 0); otherwise only email and password are checked.
-                Iterable fields = emailCredsInputFragment.customSection.getVisibility() == 0 ? Lists.newArrayList(new MaterialEditText[]{emailCredsInputFragment.emailField, emailCredsInputFragment.passwordField, emailCredsInputFragment.imapAddressField, emailCredsInputFragment.imapPortField, emailCredsInputFragment.smtpAddressField, emailCredsInputFragment.smtpPortField}) : Lists.newArrayList(new MaterialEditText[]{emailCredsInputFragment.emailField, emailCredsInputFragment.passwordField});
+                Iterable fields = emailCredsInputFragment.customSection.getVisibility() == View.VISIBLE ? Lists.newArrayList(new MaterialEditText[]{emailCredsInputFragment.emailField, emailCredsInputFragment.passwordField, emailCredsInputFragment.imapAddressField, emailCredsInputFragment.imapPortField, emailCredsInputFragment.smtpAddressField, emailCredsInputFragment.smtpPortField}) : Lists.newArrayList(new MaterialEditText[]{emailCredsInputFragment.emailField, emailCredsInputFragment.passwordField});
                 Iterator it = fields.iterator();
                 boolean allValid = true;
                 // Every field is validated without stopping early, so all of them show their
@@ -65,7 +65,7 @@ public final class EmailSetupClickListener implements View.OnClickListener {
                     return;
                 }
                 if (!emailCredsInputFragment.networkMonitor.isConnected()) {
-                    Toast.makeText(emailCredsInputFragment.getActivity(), R.string.no_network_try_again_later, 0).show();
+                    Toast.makeText(emailCredsInputFragment.getActivity(), R.string.no_network_try_again_later, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The tag check keeps a second progress dialog from stacking when the button is
@@ -77,7 +77,7 @@ public final class EmailSetupClickListener implements View.OnClickListener {
                     connectingDialogFragment.setCancelable(false);
                     connectingDialogFragment.show(emailCredsInputFragment.getFragmentManager(), "progress_dialog_fragment");
                 }
-                if (emailCredsInputFragment.customSection.getVisibility() == 0) {
+                if (emailCredsInputFragment.customSection.getVisibility() == View.VISIBLE) {
                     String imapHost = emailCredsInputFragment.imapAddressField.getText().toString().trim();
                     // The port fields have port validators attached, which run above before
                     // parsing; the parsed ports are used as they are.
@@ -109,7 +109,7 @@ public final class EmailSetupClickListener implements View.OnClickListener {
                     emailSetupState.setupDisposable = RxUtils.subscribeCompletable(new io.reactivex.internal.operators.single.SingleFlatMapCompletable<>(withCompletion, callbackAdapter2).subscribeOn(emailSetupState.dataSourceProvider.getSecondary()));
                 }
                 // Visibility 8 hides the Google section once a credentials attempt starts.
-                emailCredsInputFragment.googleSection.setVisibility(8);
+                emailCredsInputFragment.googleSection.setVisibility(View.GONE);
                 return;
         }
     }

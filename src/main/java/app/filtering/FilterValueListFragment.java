@@ -307,9 +307,9 @@ public class FilterValueListFragment extends FilterListFragmentBase implements A
         // its headers, so the search bar stays usable.
         if (loaded.size() == 0 && !TextUtils.isEmpty(this.searchBar.getFilterText())) {
             this.listController.setLoading(false);
-            this.listController.setContainerVisibility(8);
+            this.listController.setContainerVisibility(View.GONE);
             getListView();
-            getListView().setVisibility(0);
+            getListView().setVisibility(View.VISIBLE);
         }
 
         if (hasAllAnyChoice) {

@@ -104,7 +104,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         int count = cursor.getCount();
         this.analytics.buildUiReport(new CardDefinitions(CardDefinitions.CardType.LEADS_PICK, CardDefinitions.ViewType.LIST, count));
         // The name-filter divider shows only when the list is empty.
-        this.leadsSearchBar.filterView.findViewById(R.id.filter_by_name_divider).setVisibility(count > 0 ? 8 : 0);
+        this.leadsSearchBar.filterView.findViewById(R.id.filter_by_name_divider).setVisibility(count > 0 ? View.GONE : View.VISIBLE);
         this.leadsAdapter.swapCursor(cursor);
     }
 
@@ -117,8 +117,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
         if (this.launchIntent.hasExtra("request_extras")) {
             intent.putExtra("request_extras", this.launchIntent.getBundleExtra("request_extras"));
         }
-        // -1 is RESULT_OK.
-        requireActivity.setResult(-1, intent);
+        requireActivity.setResult(Activity.RESULT_OK, intent);
         requireActivity.finish();
     }
 
@@ -151,7 +150,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Codes 1 and 2 open the returned item for viewing; code 6 is a newly created lead,
         // returned as the pick with isNew true.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode != 1 && requestCode != 2) {
                 if (requestCode == 6) {
                     finishWithResult(true, intent.getData());
@@ -208,7 +207,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
     @Override // l1.LoaderManager.LoaderCallbacks
     public final Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         // Only loader id 0 is served; others yield null.
-        if (id != 0) {
+        if (id != LOADER_ID) {
             return null;
         }
         this.listStateView.setLoading(true);
@@ -295,14 +294,14 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
     @Override // l1.LoaderManager.LoaderCallbacks
     public final void onLoadFinished(Loader loader, Object obj) {
         Cursor cursor = (Cursor) obj;
-        if (loader.getId() == 0) {
+        if (loader.getId() == LOADER_ID) {
             completeWith(cursor);
         }
     }
 
     @Override // l1.LoaderManager.LoaderCallbacks
     public final void onLoaderReset(Loader loader) {
-        if (loader.getId() == 0) {
+        if (loader.getId() == LOADER_ID) {
             this.leadsAdapter.swapCursor(null);
         }
     }
@@ -335,7 +334,7 @@ public class LeadPickerFragment extends ProgressAwareListFragment implements Loa
     public final void onFiltersChanged(IntentFilterPresenter.FilterState filterState) {
         this.searchTextProvider.notifyDataSetInvalidated();
         // Any filter change restarts the loader so the query is rebuilt with the new filters.
-        getLoaderManager().restartLoader(0, null, this);
+        getLoaderManager().restartLoader(LOADER_ID, null, this);
         this.listStateView.setFilterVisible(this.filterManager.lastResult != null);
     }
 }

@@ -185,8 +185,8 @@ public final class IndexedShutdownAction implements ShutdownAction {
                         Context receiverContext = stringResolver.context;
                         // On API 33 and above, a flags argument must be passed to
                         // registerReceiver.
-                        if (Build.VERSION.SDK_INT >= 33) {
-                            receiverContext.registerReceiver(receiver, filter, 4);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            receiverContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                         } else {
                             receiverContext.registerReceiver(receiver, filter);
                         }

@@ -1,5 +1,6 @@
 package app.appointments.ui;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.MatrixCursor;
@@ -189,7 +190,7 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
             String str = calendar2.ownerName;
             TextView textView = calendarViewHolder.ownerInfoText;
             textView.setText(str);
-            textView.setVisibility(calendar2.ownerName != null ? 0 : 8);
+            textView.setVisibility(calendar2.ownerName != null ? View.VISIBLE : View.GONE);
             // The primary calendar, whether chosen here or already flagged primary, cannot be
             // unchecked; isEnabled applies the same rule to the whole row.
             calendarViewHolder.checkedTextView.setEnabled(!Preconditions.equal(calendar2.localId, CalendarIntegrationFragment.this.primaryCalendarId) && !calendar2.primary);
@@ -231,7 +232,7 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
             // reported: not yet integrated and at least one calendar present. Null from a reset or
             // an unfinished load keeps it hidden.
             boolean z = "android.intent.action.INSERT".equals(CalendarIntegrationFragment.this.integrationIntent.getAction()) && Preconditions.equal(this.isIntegrated, Boolean.FALSE) && Preconditions.equal(this.hasCalendars, Boolean.TRUE);
-            CalendarIntegrationFragment.this.primaryCalendarSection.setVisibility(z ? 0 : 8);
+            CalendarIntegrationFragment.this.primaryCalendarSection.setVisibility(z ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -285,7 +286,7 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
             CalendarIntegrationFragment.selectCheckedItems(CalendarIntegrationFragment.this, hashSet);
             // An empty list keeps the loading section visible, since the calendars are treated as
             // still being fetched.
-            CalendarIntegrationFragment.this.calendarsLoadingSection.setVisibility(list2.isEmpty() ? 0 : 8);
+            CalendarIntegrationFragment.this.calendarsLoadingSection.setVisibility(list2.isEmpty() ? View.VISIBLE : View.GONE);
             CalendarIntegrationFragment calendarIntegrationFragment2 = CalendarIntegrationFragment.this;
             calendarIntegrationFragment2.visibilityController.hasCalendars = Boolean.valueOf(!list2.isEmpty());
             CalendarIntegrationFragment.this.visibilityController.updateVisibility();
@@ -294,7 +295,7 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
         @Override
         public void onLoaderReset(Loader<List<Calendar2>> loader) {
             CalendarIntegrationFragment.this.calendarAdapter.setItems(null);
-            CalendarIntegrationFragment.this.calendarsLoadingSection.setVisibility(0);
+            CalendarIntegrationFragment.this.calendarsLoadingSection.setVisibility(View.VISIBLE);
             CalendarIntegrationFragment.this.visibilityController.hasCalendars = null;
             CalendarIntegrationFragment.this.visibilityController.updateVisibility();
         }
@@ -331,7 +332,7 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
         // disconnected, flags it modified, tracks the event and closes the screen.
         if (i != 0) {
             super.onActivityResult(i, i4, intent);
-        } else if (i4 == -1) {
+        } else if (i4 == Activity.RESULT_OK) {
             ContentUpdate contentUpdate = new ContentUpdate(this.integrationIntent.getData());
             ContentValuesHelper.put(contentUpdate.values, "disconnected", "status");
             ContentValuesHelper.put(contentUpdate.values, (Integer) 1, "modified_flag");
@@ -435,10 +436,10 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
                 tracker.interactions.track(new LanguageChangedEvent("IntegrationsIntegrated", IntegrationType.CALENDAR, this.accountName));
                 tracker.analytics.track(new analytics.AnalyticsEvent.EventName("calendar_integration_setup_successful"), null);
             }
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         } else {
-            Toast.makeText(getActivity(), R.string.calendar_integration_fetching_calendars, 1).show();
+            Toast.makeText(getActivity(), R.string.calendar_integration_fetching_calendars, Toast.LENGTH_LONG).show();
         }
         return true;
     }
@@ -498,7 +499,7 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
         this.unlinkButton = (Button) view.findViewById(R.id.button);
         this.unlinkButton.setOnClickListener(new DispatchingClickListener(28, this));
         // Unlinking applies only to an existing integration, so the button is hidden on insert.
-        this.unlinkButton.setVisibility("android.intent.action.EDIT".equals(this.integrationIntent.getAction()) ? 0 : 8);
+        this.unlinkButton.setVisibility("android.intent.action.EDIT".equals(this.integrationIntent.getAction()) ? View.VISIBLE : View.GONE);
     }
 
     @Override

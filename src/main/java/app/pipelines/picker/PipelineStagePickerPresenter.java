@@ -4,7 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -57,7 +59,7 @@ public final class PipelineStagePickerPresenter implements Action1, Function<Pip
         if (tabItems.size() > 1) {
             ((TabLayout) pipelineStagePickerActivity.findViewById(R.id.tabs)).setupWithViewPager(viewPager);
         } else {
-            pipelineStagePickerActivity.findViewById(R.id.tabs).setVisibility(8);
+            pipelineStagePickerActivity.findViewById(R.id.tabs).setVisibility(View.GONE);
         }
         // -1 when the extra is absent, which presumably matches no stage.
         Optional<PipelineInfo> pipelineFor = repository.findPipelineByStageId(pipelineStagePickerActivity.getIntent()
@@ -93,7 +95,7 @@ public final class PipelineStagePickerPresenter implements Action1, Function<Pip
             SpannableString spannableString = new SpannableString(SwitchFunction.concat(upperCaseName, "  "));
             // Replaces only the last character. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE and alignment
             // 0 is ALIGN_BOTTOM.
-            spannableString.setSpan(new ImageSpan(drawable, 0), spannableString.length() - 1, spannableString.length(), 33);
+            spannableString.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), spannableString.length() - 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             charSequence = spannableString;
         }
         Class<PipelineStagePickerFragment> cls = PipelineStagePickerFragment.class;

@@ -288,10 +288,10 @@ public final class AgendaAdapter extends BaseAdapter implements ListAdapter {
             case ALL_DAY: {
                 SpannableStringBuilder detailsText = buildDetailsText(item);
                 holder.contextView.setText(detailsText);
-                holder.contextView.setVisibility(TextUtils.isEmpty(detailsText) ? 8 : 0);
+                holder.contextView.setVisibility(TextUtils.isEmpty(detailsText) ? View.GONE : View.VISIBLE);
                 SpannableStringBuilder dealsText = buildDealsText(activity, item);
                 holder.dealsView.setText(dealsText);
-                holder.dealsView.setVisibility(!TextUtils.isEmpty(dealsText) ? 0 : 8);
+                holder.dealsView.setVisibility(!TextUtils.isEmpty(dealsText) ? View.VISIBLE : View.GONE);
                 View iconView = holder.iconView;
                 int iconColor = item.isAppointableOrPrimary() ? accentColor : disabledTextColor;
                 GradientDrawable background = (GradientDrawable) iconView.getBackground();
@@ -320,7 +320,7 @@ public final class AgendaAdapter extends BaseAdapter implements ListAdapter {
                 // hoursBetween counts whole hours, so 90 minutes is 1 and gets the small height,
                 // while 2 hours gets the large one. The width -1 is MATCH_PARENT.
                 int height = Hours.hoursBetween(start, end).getHours() > 1 ? freeTimeLargeHeight : freeTimeSmallHeight;
-                view.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
+                view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
                 break;
             }
             case TIME_INDICATOR:

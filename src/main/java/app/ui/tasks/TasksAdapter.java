@@ -136,7 +136,7 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         // Visibility 8 is GONE and 0 is VISIBLE. This reads the text already on the view, so
         // callers must set the due date text first.
-        dueDateView.setVisibility(dueDateView.getText().toString().isEmpty() ? 8 : 0);
+        dueDateView.setVisibility(dueDateView.getText().toString().isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -189,13 +189,13 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 headersBefore++;
             }
             return this.stableIds.stableIdFor(1, Long.valueOf(list.get(index - headersBefore).rowId));
-        } else if (itemViewType == 2) {
+        } else if (itemViewType == HEADER_VIEW) {
             // Headers are identified by assignee id, so a header keeps its id across reloads.
-            return this.stableIds.stableIdFor(2, this.headers.get(offsetForHeader(position)).assigneeId);
+            return this.stableIds.stableIdFor(HEADER_VIEW, this.headers.get(offsetForHeader(position)).assigneeId);
         } else {
-            if (itemViewType == 3) {
+            if (itemViewType == LEADING_SPACER_VIEW) {
                 // There is at most one spacer, so a constant key is used for it.
-                return this.stableIds.stableIdFor(3, 0);
+                return this.stableIds.stableIdFor(LEADING_SPACER_VIEW, 0);
             }
             throw new IllegalArgumentException(String.format("unsupported view type: %d:", Integer.valueOf(getItemViewType(position))));
         }
@@ -230,7 +230,7 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (!taskRow.isFloating.booleanValue()) {
                 taskViewHolder.forView.setText(taskRow.relatedItemDescription);
             }
-            taskViewHolder.forView.setVisibility(taskRow.isFloating.booleanValue() ? 8 : 0);
+            taskViewHolder.forView.setVisibility(taskRow.isFloating.booleanValue() ? View.GONE : View.VISIBLE);
             if (taskRow.dueDate != null) {
                 Date dueDate = new Date(taskRow.dueDate.longValue());
                 Calendar.getInstance().setTimeInMillis(taskRow.dueDate.longValue());
@@ -258,7 +258,7 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 taskViewHolder.checkBox.setEnabled(false);
             }
-        } else if (itemViewType == 2) {
+        } else if (itemViewType == HEADER_VIEW) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             TextView titleView = headerViewHolder.headerTitle;
             AssigneeInfo assigneeInfo = this.headers.get(offsetForHeader(position));
@@ -276,7 +276,7 @@ public final class TasksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 headerText = builder.toString();
             }
             titleView.setText(headerText);
-            headerViewHolder.divider.setVisibility(8);
+            headerViewHolder.divider.setVisibility(View.GONE);
         }
     }
 

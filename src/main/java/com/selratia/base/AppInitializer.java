@@ -177,8 +177,8 @@ public final class AppInitializer {
         filter.addAction("android.intent.action.TIME_SET");
         Context context2 = this.application;
         // From SDK 33 on, a runtime receiver must be registered with an export flag.
-        if (Build.VERSION.SDK_INT >= 33) {
-            context2.registerReceiver(tcr, filter, 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context2.registerReceiver(tcr, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context2.registerReceiver(tcr, filter);
         }

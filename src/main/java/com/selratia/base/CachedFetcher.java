@@ -306,7 +306,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         ((PlayServicesChecker) other).getClass();
         Context context = (Context) arg;
         Intrinsics.checkNotNullParameter(context, "context");
-        boolean servicesAvailable = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
+        boolean servicesAvailable = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == com.google.android.gms.common.ConnectionResult.SUCCESS;
         boolean hasData = state.metadata != null && state.data != null;
         return enabled && servicesAvailable && hasData;
     }
@@ -375,7 +375,7 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
             TelephonyManager telephonyManager = gsmStateProvider.telephonyManager;
             // Devices on API 31 and above query the call state per subscription; older ones use
             // the device-wide call.
-            GsmCallState callState = GsmCallState.fromTelephonyManagerState(Build.VERSION.SDK_INT >= 31
+            GsmCallState callState = GsmCallState.fromTelephonyManagerState(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                     ? telephonyManager.getCallStateForSubscription() : telephonyManager.getCallState());
             Intrinsics.checkNotNullExpressionValue(callState, "fromTelephonyManagerState(...)");
             if (callState == GsmCallState.IDLE && !((CallQueue) arg).hasActiveCall()) {

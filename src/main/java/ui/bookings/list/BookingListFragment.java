@@ -213,7 +213,7 @@ public final class BookingListFragment extends IntentFragment implements Booking
         if (moneyConfirmationLauncher != null) {
             if (requestCode != moneyConfirmationLauncher.requestIds.requestId) {
                 super.onActivityResult(requestCode, resultCode, data);
-            } else if (resultCode == -1) {
+            } else if (resultCode == Activity.RESULT_OK) {
                 // An accepted confirmation dialog publishes the new value to the confirmed value stream.
                 Intrinsics.checkNotNull(data);
                 Parcelable newValue = data.getParcelableExtra("NEW_VALUE_EXTRA");
@@ -405,7 +405,6 @@ public final class BookingListFragment extends IntentFragment implements Booking
         // adapter content do not resize the RecyclerView itself.
         recyclerView.setHasFixedSize(true);
         getActivity();
-        // 1 is RecyclerView.VERTICAL.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         BookingsAdapter bookingsAdapter = this.bookingsAdapter;
         if (bookingsAdapter == null) {

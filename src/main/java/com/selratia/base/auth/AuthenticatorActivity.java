@@ -1,6 +1,7 @@
 package com.selratia.base.auth;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -102,7 +103,7 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
                 .addCategory("android.intent.category.LAUNCHER");
         Intrinsics.checkNotNullExpressionValue(addCategory, "addCategory(...)");
         // Uses FLAG_ACTIVITY_NEW_TASK so the launcher-style main intent opens a fresh task.
-        startActivity(addCategory.addFlags(268435456));
+        startActivity(addCategory.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         finish();
     }
 
@@ -140,7 +141,7 @@ public final class AuthenticatorActivity extends Hilt_AuthenticatorActivity {
         }
         if (!screenSizeHelper.isLargeScreen()) {
             // Orientation 1 is portrait, locked on screens that are not large.
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // On recreation the fragment manager restores the sign-up fragment, so it is added only on
         // a fresh start.

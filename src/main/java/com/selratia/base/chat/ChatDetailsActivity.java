@@ -2,6 +2,7 @@ package com.selratia.base.chat;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -90,7 +91,7 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
     public final void setLoading(boolean visible) {
         OfflineEmptyScreenView offlineEmptyScreenView = this.offlineEmptyLayout;
         if (offlineEmptyScreenView != null) {
-            offlineEmptyScreenView.setVisibility(visible ? 0 : 8);
+            offlineEmptyScreenView.setVisibility(visible ? View.VISIBLE : View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("offlineEmptyLayout");
             throw null;
@@ -105,19 +106,19 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
         EmptyViewController emptyViewController = this.emptyHelper;
         if (emptyViewController != null) {
             // 8 hides the empty container; 0 below shows the meta block.
-            emptyViewController.setContainerVisibility(8);
+            emptyViewController.setContainerVisibility(View.GONE);
             View view = this.chatTranscriptionMeta;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 EmptyViewController emptyViewController2 = this.emptyHelper;
                 if (emptyViewController2 != null) {
                     emptyViewController2.setLoading(false);
                     EmptyViewController emptyViewController3 = this.emptyHelper;
                     if (emptyViewController3 != null) {
-                        emptyViewController3.setContainerVisibility(8);
+                        emptyViewController3.setContainerVisibility(View.GONE);
                         View view2 = this.chatTranscriptionMeta;
                         if (view2 != null) {
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             ChatTranscriptionAdapter chatTranscriptionAdapter2 = this.chatTranscriptionAdapter;
                             if (chatTranscriptionAdapter2 != null) {
                                 chatTranscriptionAdapter2.chatEndDateTime = chatEnd;
@@ -205,7 +206,7 @@ public final class ChatDetailsActivity extends Hilt_ChatDetailsActivity implemen
     @Override
     public final void onCreate(Bundle bundle) {
         // FLAG_SECURE
-        getWindow().setFlags(8192, 8192);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         super.onCreate(bundle);
         View findViewById = findViewById(R.id.toolbar_layout);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");

@@ -96,8 +96,7 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
             // An empty field is sent as null, so clearing the text can be told apart from keeping
             // a value.
             result.putExtra("result_extra_google_place_primary_text", CursorHelpers.emptyToNull(resultText.getText().toString()));
-            // -1 is Activity.RESULT_OK.
-            this.setResult(-1, result);
+            this.setResult(Activity.RESULT_OK, result);
         }
 
         super.onBackPressed();
@@ -196,7 +195,7 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
 
                         recyclerView.setAdapter(currentAdapter);
                         recyclerView.setHasFixedSize(true);
-                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
                         TextView watchedText = this.editText;
                         if (watchedText == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("editText");
@@ -310,7 +309,7 @@ public final class AppointmentAddressAutocompleteActivity extends Hilt_Appointme
             }
             // 0 is View.VISIBLE and 8 is View.GONE; the clear button shows only when there is
             // text.
-            clear.setVisibility(s.length() > 0 ? 0 : 8);
+            clear.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -30,7 +30,7 @@ public class TasksWidgetProvider extends AppWidgetProvider {
         TasksDataObserver.unregister(context);
         GatheringReports.showUi(AnalyticsEvent.Name.TasksWidgetRemoved);
         int counter = TasksWidgetService.REQUEST_CODE;
-        ((AlarmManager) context.getSystemService("alarm")).cancel(PendingIntent.getService(context, 0, new Intent(context, TasksWidgetService.class), 201326592));
+        ((AlarmManager) context.getSystemService("alarm")).cancel(PendingIntent.getService(context, 0, new Intent(context, TasksWidgetService.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         super.onDisabled(context);
     }
 
@@ -50,10 +50,10 @@ public class TasksWidgetProvider extends AppWidgetProvider {
             Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;
             // When no user is signed in, every widget action opens the welcome screen.
             if (!SessionPreferences.Provider.get().preferences.contains("current_user")) {
-                context.startActivity(new Intent(context, Welcome.class).addFlags(268435456).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"));
+                context.startActivity(new Intent(context, Welcome.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setAction("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER"));
             } else if ("com.selratia.base.action.CLICK_TOOLBAR".equals(intent.getAction())) {
                 GatheringReports.showUi(AnalyticsEvent.Name.TasksWidgetToolbarClicked);
-                context.startActivity(new Intent("android.intent.action.VIEW", ProviderContract.TaskContract.CONTENT_URI).addFlags(268435456).addFlags(67108864));
+                context.startActivity(new Intent("android.intent.action.VIEW", ProviderContract.TaskContract.CONTENT_URI).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             } else if ("com.selratia.base.action.CLICK".equals(intent.getAction())) {
                 Uri data = intent.getData();
                 if (intent.hasExtra("checkbox_clicked")) {
@@ -82,11 +82,11 @@ public class TasksWidgetProvider extends AppWidgetProvider {
                     contentUpdate.apply(context);
                 } else {
                     GatheringReports.showUi(AnalyticsEvent.Name.TasksWidgetTaskOpened);
-                    context.startActivity(new Intent("android.intent.action.VIEW", data).addFlags(268435456).addFlags(67108864));
+                    context.startActivity(new Intent("android.intent.action.VIEW", data).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 }
             } else if ("com.selratia.base.action.ADD_TASK".equals(intent.getAction())) {
                 GatheringReports.showUi(AnalyticsEvent.Name.TasksWidgetTaskOpened);
-                context.startActivity(new Intent("android.intent.action.INSERT", ProviderContract.TaskContract.CONTENT_URI).addFlags(268435456).addFlags(67108864));
+                context.startActivity(new Intent("android.intent.action.INSERT", ProviderContract.TaskContract.CONTENT_URI).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         } else {
             super.onReceive(context, intent);
@@ -125,9 +125,9 @@ public class TasksWidgetProvider extends AppWidgetProvider {
             remoteViews.setRemoteAdapter(R.id.widget_tasks_list, intent);
             // The template has to stay mutable, because each row fills in its own data and extras
             // at click time.
-            remoteViews.setPendingIntentTemplate(R.id.widget_tasks_list, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.CLICK").putExtra("appWidgetId", i2), 0x8000000 | UserValuesProvider.MUTABLE_FLAG));
-            remoteViews.setOnClickPendingIntent(R.id.widget_toolbar, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.CLICK_TOOLBAR").putExtra("appWidgetId", i2), 201326592));
-            remoteViews.setOnClickPendingIntent(R.id.widget_add_button, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.ADD_TASK").putExtra("appWidgetId", i2), 201326592));
+            remoteViews.setPendingIntentTemplate(R.id.widget_tasks_list, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.CLICK").putExtra("appWidgetId", i2), PendingIntent.FLAG_UPDATE_CURRENT | UserValuesProvider.MUTABLE_FLAG));
+            remoteViews.setOnClickPendingIntent(R.id.widget_toolbar, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.CLICK_TOOLBAR").putExtra("appWidgetId", i2), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            remoteViews.setOnClickPendingIntent(R.id.widget_add_button, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.ADD_TASK").putExtra("appWidgetId", i2), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             appWidgetManager.updateAppWidget(i2, remoteViews);
             i++;
         }

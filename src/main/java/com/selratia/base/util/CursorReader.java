@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -164,8 +165,7 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     public static final boolean canResolveIntent(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (intent != null) {
-            // 65536 is PackageManager.MATCH_DEFAULT_ONLY
-            List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, 65536);
+            List<ResolveInfo> activities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             Intrinsics.checkNotNullExpressionValue(activities, "queryIntentActivities(...)");
             if (!((Collection) activities).isEmpty()) {
                 return true;
@@ -184,17 +184,15 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
     }
 
     public static void setComponentsEnabled(Context context, boolean enabled, Class... componentClasses) {
-        // 1 = enabled, 2 = disabled
-        int state = enabled ? 1 : 2;
-        // The last argument, 1, asks not to kill the app when the component state changes.
+        int state = enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
         for (Class cls : componentClasses) {
-            context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, (Class<?>) cls), state, 1);
+            context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, (Class<?>) cls), state, PackageManager.DONT_KILL_APP);
         }
     }
 
     public static final void showToast(Context context, String message) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        Toast.makeText(context.getApplicationContext(), message, 0).show();
+        Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     public static final BigDecimal sumDecimals(ArrayList list) {

@@ -1,6 +1,7 @@
 package com.selratia.base.util;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -44,8 +45,7 @@ public final class ViewUtils {
 
     public static GradientDrawable createOvalDrawable(int i10) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Shape 1 is GradientDrawable.OVAL.
-        gradientDrawable.setShape(1);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(i10);
         return gradientDrawable;
     }
@@ -64,7 +64,7 @@ public final class ViewUtils {
 
     public static boolean isTablet(Context context) {
         // Large and extra-large screen layouts count as tablets.
-        return (context.getResources().getConfiguration().screenLayout & 15) >= 3;
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     @Deprecated

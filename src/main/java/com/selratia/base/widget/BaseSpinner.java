@@ -202,7 +202,7 @@ public final class BaseSpinner<T> extends LinearLayout {
             typedArray.recycle();
         }
 
-        this.setOrientation(1);
+        this.setOrientation(LinearLayout.VERTICAL);
         // Inflation must wait until the attribute loop has run, so a custom layout attribute takes
         // effect.
         this.getLayoutInflater().inflate(layoutRes, this, true);
@@ -213,7 +213,7 @@ public final class BaseSpinner<T> extends LinearLayout {
         String titleText = this.title;
         if (titleText == null) {
             if (this.titleView != null) {
-                this.titleView.setVisibility(8);
+                this.titleView.setVisibility(View.GONE);
             }
         } else if (this.titleView != null) {
             this.titleView.setText(titleText);

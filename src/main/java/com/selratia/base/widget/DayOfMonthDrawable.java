@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -48,8 +49,7 @@ public final class DayOfMonthDrawable extends Drawable {
 
    @Override
    public int getOpacity() {
-      // 0 is PixelFormat.UNKNOWN.
-      return 0;
+      return PixelFormat.UNKNOWN;
    }
 
    @Override
@@ -87,8 +87,7 @@ public final class DayOfMonthDrawable extends Drawable {
       this.textBounds = new Rect();
       Resources resources = context.getResources();
       this.icon = resources.getDrawable(R.drawable.ic_material_calendar_empty_inverse);
-      // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-      this.textPaint = new Paint(1);
+      this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       // android.R.attr.textColorPrimary
       int[] attrs = new int[]{16842806};
       // An unset TypedValue has data 0, so the attribute is resolved from the context theme alone.

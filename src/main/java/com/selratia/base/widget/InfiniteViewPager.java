@@ -56,7 +56,7 @@ public class InfiniteViewPager extends ViewPager {
 		@Override
 		public final void onPageScrollStateChanged(final int state) {
 			// Once scrolling has settled on a side page, rotate the pages so the current one is in the middle again
-			if (state == 0 && scrollState != 1) {
+			if (state == ViewPager.SCROLL_STATE_IDLE && scrollState != 1) {
 				if (scrollState < 1) {
 					internalPosition--;
 					shiftPages(-1);
@@ -126,7 +126,7 @@ public class InfiniteViewPager extends ViewPager {
         super(context, attrSet);
         for (int i = 0; i < pages.length; ++i) {
             pages[i] = new FrameLayout(getContext());
-            pages[i].setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+            pages[i].setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         super.setAdapter(new InternalPagerAdapter());
         // Starts on the middle page so there is a neighbour to swipe to on both sides.
@@ -286,9 +286,8 @@ public class InfiniteViewPager extends ViewPager {
             final View view = getChildAt(0);
             // Measures the first page with an unspecified height, so the pager takes on the page's
             // own height.
-            view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, 0));
-            // 1073741824 is MeasureSpec.EXACTLY.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(view.getMeasuredHeight(), 1073741824);
+            view.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(view.getMeasuredHeight(), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

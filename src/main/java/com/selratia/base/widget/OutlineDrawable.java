@@ -2,9 +2,11 @@ package com.selratia.base.widget;
 
 import android.content.res.ColorStateList;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
@@ -40,7 +42,7 @@ public final class OutlineDrawable extends Drawable {
 
    @Override
    public int getOpacity() {
-      return 0;
+      return PixelFormat.UNKNOWN;
    }
 
    @Override
@@ -95,15 +97,15 @@ public final class OutlineDrawable extends Drawable {
    public OutlineDrawable(OutlineDrawable.OutlineShape shape, ColorStateList fillColor, ColorStateList strokeColor, boolean bottomLineOnly) {
       super();
       this.shape = shape;
-      Paint fillPaint = new Paint(1);
+      Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       fillPaint.setStyle(Paint.Style.FILL);
-      fillPaint.setColor(-1);
+      fillPaint.setColor(Color.WHITE);
       this.fillPaint = fillPaint;
       this.fillColor = fillColor;
-      Paint strokePaint = new Paint(1);
+      Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       strokePaint.setStyle(Paint.Style.STROKE);
       strokePaint.setStrokeWidth(1.0F);
-      strokePaint.setColor(-7829368);
+      strokePaint.setColor(Color.GRAY);
       this.strokePaint = strokePaint;
       this.strokeColor = strokeColor;
       this.bottomLineOnly = bottomLineOnly;

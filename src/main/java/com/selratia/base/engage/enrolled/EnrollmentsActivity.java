@@ -1,5 +1,6 @@
 package com.selratia.base.engage.enrolled;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -166,7 +167,7 @@ public final class EnrollmentsActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // -1 is Activity.RESULT_OK. Any other result code leaves this screen open.
-        if (requestCode == REQUEST_CODE && resultCode == -1) {
+        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             finish();
         }
         super.onActivityResult(requestCode, resultCode, intent);
@@ -240,8 +241,7 @@ public final class EnrollmentsActivity extends BaseActivity {
                                 }
                                 RecyclerView recyclerView2 = enrollmentsBinding2.recyclerView;
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-                                // 1 is RecyclerView.VERTICAL.
-                                layoutManager.setOrientation(1);
+                                layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                 recyclerView2.setLayoutManager(layoutManager);
                                 EnrollmentsBinding enrollmentsBinding3 = this.binding;
                                 if (enrollmentsBinding3 == null) {
@@ -356,7 +356,7 @@ public final class EnrollmentsActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        enrollmentsBinding.offlineEmpty.setVisibility(visible ? 0 : 8);
+        enrollmentsBinding.offlineEmpty.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void setFabVisible(boolean visible) {
@@ -367,6 +367,6 @@ public final class EnrollmentsActivity extends BaseActivity {
         }
         AddFloatingActionButton floatingActionButton = enrollmentsBinding.floatingActionButton;
         Intrinsics.checkNotNullExpressionValue(floatingActionButton, "floatingActionButton");
-        floatingActionButton.setVisibility(visible ? 0 : 8);
+        floatingActionButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 }

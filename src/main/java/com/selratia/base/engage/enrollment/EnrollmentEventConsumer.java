@@ -1,9 +1,11 @@
 package com.selratia.base.engage.enrollment;
 
 import kotlin.collections.CollectionsKt;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 import androidx.core.content.ContextCompat;
@@ -41,13 +43,13 @@ public final class EnrollmentEventConsumer implements io.reactivex.functions.Con
                 boolean pass = sequencestepsstate.equals(SequenceStepsState.Idle.INSTANCE);
                 if (pass) {
                     EnrollmentBinding enrollmentbinding = enrollmentactivity.binding;
-                    enrollmentbinding.content.setVisibility(8);
+                    enrollmentbinding.content.setVisibility(View.GONE);
                     enrollmentactivity.emptyViewController.setLoading(true);
                 } else if (sequencestepsstate instanceof SequenceStepsState.Loaded) {
                     SequenceStepsState.Loaded loaded = (SequenceStepsState.Loaded) sequencestepsstate;
                     EnrollmentBinding enrollmentbinding1 = enrollmentactivity.binding;
-                    enrollmentbinding1.content.setVisibility(0);
-                    enrollmentactivity.emptyViewController.setContainerVisibility(8);
+                    enrollmentbinding1.content.setVisibility(View.VISIBLE);
+                    enrollmentactivity.emptyViewController.setContainerVisibility(View.GONE);
                     EnrollmentAdapter enrollmentadapter = enrollmentactivity.adapter;
                     List<SequenceStep> data = loaded.data;
                     // The whole list is replaced, so the adapter must redraw everything.
@@ -60,12 +62,12 @@ public final class EnrollmentEventConsumer implements io.reactivex.functions.Con
                     StartStopAction startstopaction = loaded.startStopAction;
                     // With no start/stop action, the button is hidden.
                     if (startstopaction == null) {
-                        button2.setVisibility(8);
+                        button2.setVisibility(View.GONE);
                     } else {
                         int sdkInt = Build.VERSION.SDK_INT;
                         button2.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(enrollmentactivity, startstopaction.iconResId), null, null, null);
                         button2.setText(startstopaction.titleResId);
-                        button2.setVisibility(0);
+                        button2.setVisibility(View.VISIBLE);
                     }
 
                     ScreenTitle screenTitle = loaded.screenTitle;
@@ -74,7 +76,7 @@ public final class EnrollmentEventConsumer implements io.reactivex.functions.Con
                     enrollmentbinding5.toolbar.setSubtitle(screenTitle.subtitle);
                 } else if (sequencestepsstate instanceof SequenceStepsState.Empty) {
                     // Any other state falls through and changes nothing.
-                    Toast.makeText(enrollmentactivity, R.string.no_access_to_object_toast, 1).show();
+                    Toast.makeText(enrollmentactivity, R.string.no_access_to_object_toast, Toast.LENGTH_LONG).show();
                     enrollmentactivity.finish();
                     return;
                 }
@@ -100,10 +102,10 @@ public final class EnrollmentEventConsumer implements io.reactivex.functions.Con
                     enrollmentactivity.startActivity(intent2);
                     return;
                 } else if (enrollmentevent instanceof EnrollmentEvent.EnrollmentStarted) {
-                    Toast.makeText(enrollmentactivity, R.string.engage_enrollment_started, 1).show();
+                    Toast.makeText(enrollmentactivity, R.string.engage_enrollment_started, Toast.LENGTH_LONG).show();
                     // -1 is Activity.RESULT_OK, which tells the caller that the enrollment
                     // started.
-                    enrollmentactivity.setResult(-1);
+                    enrollmentactivity.setResult(Activity.RESULT_OK);
                     enrollmentactivity.finish();
                     return;
                 } else if (enrollmentevent instanceof EnrollmentEvent.ShowStopConfirmation) {

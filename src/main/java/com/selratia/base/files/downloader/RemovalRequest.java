@@ -302,9 +302,8 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
                 Context context = broadcastFlowables.context;
                 // From API 33 the receiver is registered as not exported, so broadcasts from other
                 // apps are not delivered to it.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    // 4 is Context.RECEIVER_NOT_EXPORTED.
-                    int flags = 4;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    int flags = Context.RECEIVER_NOT_EXPORTED;
                     context.registerReceiver(receiver, intentFilter, flags);
                 } else {
                     context.registerReceiver(receiver, intentFilter);

@@ -1,6 +1,7 @@
 package com.selratia.base.ui.collaboration;
 
 import kotlin.collections.CollectionsKt;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Handles only a RESULT_OK (-1) reply to request code 1, the multi-pick launched from
         // onAddCollaboratorsClicked.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             GatheringReports.describeActivity(getActivity(), AnalyticsEvent.Action.PICK_COLLABORATORS);
             AccessRequester accessRequester = this.collaboratorsController;
             Uri data = BaseActivity.argumentsToIntent(getArguments()).getData();
@@ -189,14 +190,14 @@ public class CollaboratorsFragment extends CollaborationHiltFragment {
         if (showEmptyState || !needsOwnRequest) {
             showCurrentUserRequest = false;
         }
-        this.requestsHeader.setVisibility(showRequestsHeader ? 0 : 8);
-        this.pendingRequestsContainer.setVisibility(showPendingRequests ? 0 : 8);
-        this.currentUserRequestContainer.setVisibility(showCurrentUserRequest ? 0 : 8);
+        this.requestsHeader.setVisibility(showRequestsHeader ? View.VISIBLE : View.GONE);
+        this.pendingRequestsContainer.setVisibility(showPendingRequests ? View.VISIBLE : View.GONE);
+        this.currentUserRequestContainer.setVisibility(showCurrentUserRequest ? View.VISIBLE : View.GONE);
         // The collaborators header is needed only to separate the list from a visible requests
         // section above it.
-        this.collaboratorsHeader.setVisibility((showCollaborators == 0 || !showRequestsHeader) ? 8 : 0);
-        this.collaboratorsListContainer.setVisibility(showCollaborators == 0 ? 8 : 0);
-        this.emptyStateView.container.setVisibility(!showEmptyState ? 8 : 0);
+        this.collaboratorsHeader.setVisibility((showCollaborators == 0 || !showRequestsHeader) ? View.GONE : View.VISIBLE);
+        this.collaboratorsListContainer.setVisibility(showCollaborators == 0 ? View.GONE : View.VISIBLE);
+        this.emptyStateView.container.setVisibility(!showEmptyState ? View.GONE : View.VISIBLE);
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -256,7 +256,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
         inflateTabs(R.layout.layout_tabs);
         // POST_NOTIFICATIONS is a runtime permission only from API 33 on; older versions grant it
         // without a request.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             this.permissionRequestLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
         View findViewById = findViewById(R.id.pager);
@@ -335,7 +335,7 @@ public final class DashboardActivity extends Hilt_DashboardActivity {
                         case DISABLED: {
                             Context context = DashboardActivity.this;
                             // NEW_TASK | CLEAR_TASK
-                            context.startActivity(new Intent(context, ZenteRenActivity.class).addFlags(268468224));
+                            context.startActivity(new Intent(context, ZenteRenActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             break;
                         }
                         default:

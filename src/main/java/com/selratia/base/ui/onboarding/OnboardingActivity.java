@@ -2,6 +2,7 @@ package com.selratia.base.ui.onboarding;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
@@ -130,7 +131,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         if (!getIntent().hasExtra("redirect_intent")) {
             Intent intent = new Intent(this, DashboardActivity.class);
             // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
             finish();
@@ -153,7 +154,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         }
         // Smaller screens are locked to orientation 1; large screens keep free rotation.
         if (!screenSizeHelper.isLargeScreen()) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         SlideFilter slideFilter = this.onboardingModel;
         if (slideFilter == null) {
@@ -229,7 +230,7 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
                 throw null;
             }
             circlePageIndicator.setViewPager(viewPager2);
-            circlePageIndicator.setVisibility(0);
+            circlePageIndicator.setVisibility(View.VISIBLE);
         }
         SlideActionBus slideActionBus2 = this.fuxActionRouter;
         if (slideActionBus2 == null) {

@@ -101,7 +101,7 @@ public class ProductTemplateDetailsFragment extends ContactInfoBaseFragment {
                     ProductTemplateDetailsFragment.this.detailsAdapter.addItem(new app.ui.tasks.InfoAdapter.LabelItem(product.description));
                 }
             } else {
-                Toast.makeText(ProductTemplateDetailsFragment.this.getActivity(), R.string.no_access_to_object_toast, 1).show();
+                Toast.makeText(ProductTemplateDetailsFragment.this.getActivity(), R.string.no_access_to_object_toast, Toast.LENGTH_LONG).show();
                 ProductTemplateDetailsFragment.this.getActivity().finish();
             }
             // Runs after both branches, so the loading view is always dismissed.

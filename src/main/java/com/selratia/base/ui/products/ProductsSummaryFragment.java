@@ -1,5 +1,6 @@
 package com.selratia.base.ui.products;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
@@ -109,7 +110,7 @@ public class ProductsSummaryFragment extends IntentFragment {
                 return;
             } else {
                 // -1 is RESULT_OK; a cancelled result changes nothing.
-                if (resultCode != -1) {
+                if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
                 // A missing scope is stored as zero.
@@ -125,7 +126,7 @@ public class ProductsSummaryFragment extends IntentFragment {
                 return;
             }
         }
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         BigDecimal discount = (BigDecimal) intent.getSerializableExtra("DISCOUNT");
@@ -179,9 +180,9 @@ public class ProductsSummaryFragment extends IntentFragment {
         TextView textView = (TextView) StaticUtils.findChildView(view, R.id.total, R.id.label);
         textView.setText(R.string.products_total_label);
         if (this.isSbgAccount) {
-            view.findViewById(R.id.subtotal).setVisibility(8);
-            view.findViewById(R.id.discount).setVisibility(8);
-            view.findViewById(R.id.products_summary_header).setVisibility(8);
+            view.findViewById(R.id.subtotal).setVisibility(View.GONE);
+            view.findViewById(R.id.discount).setVisibility(View.GONE);
+            view.findViewById(R.id.products_summary_header).setVisibility(View.GONE);
             view.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.white));
         } else {
             ((TextView) StaticUtils.findChildView(view, R.id.subtotal, R.id.label)).setText(R.string.products_subtotal_label);

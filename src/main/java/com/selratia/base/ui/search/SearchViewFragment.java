@@ -317,8 +317,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
     public final void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             InputMethodManager inputMethodManager = this.inputMethodManager;
-            // 1 is InputMethodManager.SHOW_IMPLICIT.
-            inputMethodManager.showSoftInput(view, 1);
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             return;
         }
         InputMethodManager inputMethodManager2 = this.inputMethodManager;
@@ -335,7 +334,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (requestCode != 521) {
             super.onActivityResult(requestCode, resultCode, intent);
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
             EditText editText = this.searchEditText;
             // Takes the first recognition result. Setting the text feeds the same text-change
@@ -397,7 +396,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
             return;
         }
         View view2 = this.mic;
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.selratia.base.ui.voice;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
@@ -17,7 +19,7 @@ public class CallWithBaseActivity extends BaseVoiceActivity {
     @Override // android.app.Activity
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        getWindow().addFlags(6815872);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
     }
 
     /** The content_frame that the call fragment goes into. */
@@ -42,7 +44,7 @@ public class CallWithBaseActivity extends BaseVoiceActivity {
         }
         // Locks orientation to portrait (1) unless the is_large resource is true.
         if (!getResources().getBoolean(R.bool.is_large)) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         ActionBar supportActionBar = getSupportActionBar();
         // Throws if the theme provides no action bar.

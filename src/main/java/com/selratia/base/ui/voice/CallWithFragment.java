@@ -1,5 +1,6 @@
 package com.selratia.base.ui.voice;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -107,7 +108,7 @@ public class CallWithFragment extends HiltBaseFragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 0 is the confirmation dialog for stopping the recording
-        if (resultCode == -1 && requestCode == 0 && callSession != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 0 && callSession != null) {
             tracker.buildUiReport(SettingsChangeEvent.create(AnalyticsEventType.VoiceCallStoppedRecording, callViewModel));
             VoiceCall voiceCall = callSession;
             // The check and the state update run under the call's lock, so no other update can
@@ -233,7 +234,7 @@ public class CallWithFragment extends HiltBaseFragment {
         compositeSubscription.add(subject2.observeOn(uiExecutor2, rx.internal.util.RxRingBuffer.SIZE).subscribe(new CallWithSubscriber(this, 1)));
         // Bluetooth permissions are requested only on API 31 and above, where they are granted at
         // runtime.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             compositeSubscription.add(permissionsProcessor.requestPermissions(requireActivity(), Permission.VOICE_BLUETOOTH.permissions()).subscribe(new CallWithSubscriber(this, 2)));
         }
     }

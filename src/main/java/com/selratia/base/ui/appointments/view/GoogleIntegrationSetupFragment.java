@@ -2,6 +2,7 @@ package com.selratia.base.ui.appointments.view;
 
 import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.common.AccountPicker;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
@@ -9,6 +10,7 @@ import kotlin.reflect.KClass;
 import kotlin.LazyKt;
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -274,14 +276,14 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
         // resolution dialog, which reports back under PLAY_SERVICES_UPDATE_REQUEST; anything else
         // is a permanent error.
         int resultCode = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(requireContext, 12451000);
-        if (resultCode == 0) {
+        if (resultCode == ConnectionResult.SUCCESS) {
             return true;
         }
         if (GooglePlayServicesUtilLight.isUserRecoverableError(resultCode)) {
             FragmentActivity requireActivity = requireActivity();
             // When services are missing (1) but the helper reports true, the dialog is shown with
             // code 18 instead.
-            int errorCode = resultCode == 18 || (resultCode == 1 && GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(requireActivity, resultCode)) ? 18 : resultCode;
+            int errorCode = resultCode == ConnectionResult.SERVICE_UPDATING || (resultCode == ConnectionResult.SERVICE_MISSING && GooglePlayServicesUtilLight.isPlayServicesPossiblyUpdating(requireActivity, resultCode)) ? ConnectionResult.SERVICE_UPDATING : resultCode;
             GoogleApiAvailability.getInstance().getErrorDialog(requireActivity, errorCode, PLAY_SERVICES_UPDATE_REQUEST, null).show();
         } else {
             showPermanentError(new Throwable("Google Play services not available"));
@@ -391,7 +393,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
                     setupCallbacks.cancel(true);
                     onSetupCancelled();
                 }
-            } else if (resultCode == -1 && intent != null) {
+            } else if (resultCode == Activity.RESULT_OK && intent != null) {
                 IntentDumper.dumpIntent(intent);
                 String stringExtra = intent.getStringExtra("authAccount");
                 Account account = new Account(stringExtra, "com.google");
@@ -429,7 +431,7 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
             } else {
                 dismissProgressDialog();
             }
-        } else if (resultCode == -1) {
+        } else if (resultCode == Activity.RESULT_OK) {
             startAccountPicker();
         } else {
             showPermanentError(new Throwable("Google Play services init error"));

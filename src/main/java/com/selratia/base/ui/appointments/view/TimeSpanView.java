@@ -4,6 +4,7 @@ import optional.Absent;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -56,7 +57,7 @@ public class TimeSpanView extends RelativeLayout {
         super(context, attributeSet, defStyleAttr);
         if (!dimensionsReady) {
             // Unit 1 is COMPLEX_UNIT_DIP, so this is 10dp in pixels, e.g. 30 at density 3.0.
-            defaultPadding = (int) TypedValue.applyDimension(1, 10.0f, context.getResources().getDisplayMetrics());
+            defaultPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, context.getResources().getDisplayMetrics());
             dimensionsReady = true;
         }
         LayoutInflater.from(context).inflate(R.layout.time_span_view, this, true);
@@ -67,8 +68,8 @@ public class TimeSpanView extends RelativeLayout {
         ColorStateList secondColorStateList = null;
         // Defaults when no attributes are given: opaque black for the main text and opaque gray
         // for the additional text.
-        int mainTextColor = -16777216;
-        int additionalTextColor = -7829368;
+        int mainTextColor = Color.BLACK;
+        int additionalTextColor = Color.GRAY;
         if (attributeSet != null) {
             // Styleable indexes 0 to 3 are the outline color lists, then the additional and main
             // text colors. The TypedArray must be recycled after reading.
@@ -114,12 +115,12 @@ public class TimeSpanView extends RelativeLayout {
     public final void updateAdditionalItemVisibility() {
         String string = getResources().getString(R.string.appointment_time_all_day);
         if (this.allDayChecks.isPresent() && this.allDayChecks.get().booleanValue() && this.startAdditionalText.getText().equals(string)) {
-            this.startAdditionalText.setVisibility(8);
-            this.endAdditionalText.setVisibility(8);
+            this.startAdditionalText.setVisibility(View.GONE);
+            this.endAdditionalText.setVisibility(View.GONE);
             return;
         }
-        this.startAdditionalText.setVisibility(0);
-        this.endAdditionalText.setVisibility(0);
+        this.startAdditionalText.setVisibility(View.VISIBLE);
+        this.endAdditionalText.setVisibility(View.VISIBLE);
     }
 
     public Observable<Boolean> getAllDayEventCheckChanges() {
@@ -140,7 +141,7 @@ public class TimeSpanView extends RelativeLayout {
     public void setEditable(boolean editable) {
         this.startItem.setEnabled(editable);
         this.endItem.setEnabled(editable);
-        this.allDaySwitch.setVisibility(editable ? 0 : 8);
+        this.allDaySwitch.setVisibility(editable ? View.VISIBLE : View.GONE);
         Boolean editableValue = editable;
         // The editable flag becomes the value read by updateAdditionalItemVisibility, so hiding
         // the additional lines depends on it.

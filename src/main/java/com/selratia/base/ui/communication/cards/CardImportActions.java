@@ -69,7 +69,7 @@ public class CardImportActions extends LinearLayout {
         Menu menu = popupMenu.getMenu();
         List overflowItems = actions.getOverflowItems();
         for (CardImportAction action : (List<CardImportAction>) overflowItems) {
-            menu.add(0, overflowItems.indexOf(action), actions.items.indexOf(action), action.getLabelResId());
+            menu.add(MENU_GROUP_ID, overflowItems.indexOf(action), actions.items.indexOf(action), action.getLabelResId());
         }
         popupMenu.setOnMenuItemClickListener(new CollaborationMenuListener(overflowItems));
         popupMenu.show();
@@ -111,10 +111,10 @@ public class CardImportActions extends LinearLayout {
         // The overflow button is shown only when a third action exists, e.g. five filtered items
         // give two inline and three in the menu.
         if (items.size() > 2) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setOnClickListener(new DispatchingClickListener(0, this));
         } else {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

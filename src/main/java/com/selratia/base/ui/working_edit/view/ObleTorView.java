@@ -115,7 +115,7 @@ public final class ObleTorView implements WorkingListView {
         }
         recyclerView3.setAdapter(obleTorController.getAdapter());
         // Orientation 1 is vertical.
-        recyclerView3.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+        recyclerView3.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class ObleTorView implements WorkingListView {
 
     @Override
     public void dismiss() {
-        Toast.makeText(this.activity, R.string.working_list_saved, 0).show();
+        Toast.makeText(this.activity, R.string.working_list_saved, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -239,7 +239,7 @@ public final class ObleTorView implements WorkingListView {
 
     @Override
     public void onStop() {
-        Toast.makeText(this.activity, R.string.filtering_unsupported, 1).show();
+        Toast.makeText(this.activity, R.string.filtering_unsupported, Toast.LENGTH_LONG).show();
     }
 
     /**

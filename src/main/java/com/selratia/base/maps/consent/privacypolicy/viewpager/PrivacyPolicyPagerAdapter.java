@@ -3,6 +3,7 @@ package com.selratia.base.maps.consent.privacypolicy.viewpager;
 import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.method.MovementMethod;
 import android.view.LayoutInflater;
@@ -73,7 +74,7 @@ public final class PrivacyPolicyPagerAdapter extends RecyclerView.Adapter {
         String description = holderContext.getString(descriptionRes);
         Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
         MapsPrivacyPolicyLink link = page.link;
-        int visible = 0;
+        int visible = View.VISIBLE;
         // The link label replaces the "%1$s" placeholder and becomes the clickable part.
         int spanStart = kotlin.text.StringsKt.indexOf(description, "%1$s", 0, false);
         String linkLabel = holderContext.getString(link.textId);
@@ -84,16 +85,14 @@ public final class PrivacyPolicyPagerAdapter extends RecyclerView.Adapter {
         String text = kotlin.text.StringsKt.replace(description, "%1$s", linkLabel, false);
         SpannableString spannable = new SpannableString(text);
         for (PolicyLinkSpan span : CollectionsKt.listOf(new PolicyLinkSpan(holder, link, holderContext))) {
-            // 33 = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-            spannable.setSpan(span, spanStart, spanStart + length, 33);
+            spannable.setSpan(span, spanStart, spanStart + length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         MovementMethod movementMethod = LinkMovementMethod.getInstance();
         TextView content = binding.title;
         // Without LinkMovementMethod the span would show but not respond to clicks.
         content.setMovementMethod(movementMethod);
         content.setText(spannable);
-        // 8 = View.GONE
-        ((Button) binding.secondary).setVisibility(!page.showLink ? 8 : visible);
+        ((Button) binding.secondary).setVisibility(!page.showLink ? View.GONE : visible);
     }
 
     @Override

@@ -103,8 +103,7 @@ public final class MapSettingsView implements MapSettingsView2 {
     @OnTouch
     public final boolean rootTouchDispatcher(MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        // 0 is MotionEvent.ACTION_DOWN
-        if (event.getActionMasked() == 0) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             outsideSettingsCardTouches.onNext(Unit.INSTANCE);
             return false;
         }
@@ -261,8 +260,7 @@ public final class MapSettingsView implements MapSettingsView2 {
             Intrinsics.throwUninitializedPropertyAccessException("visitOutcomesSetting");
             throw null;
         }
-        // 8 is View.GONE, 0 is View.VISIBLE
-        view.setVisibility(mapSettingsViewState.visitModeState == MapVisitModeState.GONE ? 8 : 0);
+        view.setVisibility(mapSettingsViewState.visitModeState == MapVisitModeState.GONE ? View.GONE : View.VISIBLE);
         SwitchCompat switchCompat = visitOutcomesSwitch;
         if (switchCompat == null) {
             Intrinsics.throwUninitializedPropertyAccessException("visitOutcomesSwitch");

@@ -150,7 +150,7 @@ public final class MilaTroViewImpl implements MilaTroData {
 
         rv1.getContext();
         // The value 1 selects a vertical list.
-        rv1.setLayoutManager(new LinearLayoutManager(rv1.getContext(), 1, false));
+        rv1.setLayoutManager(new LinearLayoutManager(rv1.getContext(), LinearLayoutManager.VERTICAL, false));
 
         RecyclerView rv2 = this.recyclerView;
         if (rv2 == null) {

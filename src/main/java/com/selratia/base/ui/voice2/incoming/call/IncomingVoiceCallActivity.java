@@ -1,6 +1,8 @@
 package com.selratia.base.ui.voice2.incoming.call;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -23,7 +25,7 @@ public final class IncomingVoiceCallActivity extends Hilt_IncomingVoiceCallActiv
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Keep the screen on, show over the lock screen, turn the screen on and dismiss the keyguard
-        getWindow().addFlags(6815872);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
     }
 
     @Override
@@ -39,7 +41,7 @@ public final class IncomingVoiceCallActivity extends Hilt_IncomingVoiceCallActiv
         }
         if (!screenSizeHelper.isLargeScreen()) {
             // Portrait only on small screens
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         // On recreation the fragment manager restores the earlier fragment, so adding a new one
         // here would show two.
