@@ -156,11 +156,11 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 return resolver.geolocate(id, type);
             }
             case 3: {
-                List list = (List) obj;
-                String string = ((VelraFenFieldLoader) this.receiver).context.getString(R.string.distributions_header);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                Intrinsics.checkNotNull(list);
-                return new UsersSection(string, list);
+                List users = (List) obj;
+                String header = ((VelraFenFieldLoader) this.receiver).context.getString(R.string.distributions_header);
+                Intrinsics.checkNotNullExpressionValue(header, "getString(...)");
+                Intrinsics.checkNotNull(users);
+                return new UsersSection(header, users);
             }
             case 4: {
                 List list = (List) obj;
@@ -360,9 +360,9 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 return adapter.getItemId(position);
             }
             case 22: {
-                List list4 = (List) obj;
-                Intrinsics.checkNotNullParameter(list4, "data");
-                Iterable iterable2 = (Iterable) list4;
+                List enrollmentSteps = (List) obj;
+                Intrinsics.checkNotNullParameter(enrollmentSteps, "data");
+                Iterable iterable2 = (Iterable) enrollmentSteps;
                 ArrayList<Object> activeSteps = new ArrayList<>();
                 for (Object element : iterable2) {
                     // Steps that are neither active nor finished are dropped by both passes.
@@ -473,7 +473,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(context, "context");
                 FilterableModel filterableModel = (FilterableModel) this.receiver;
                 Uri uri = ProviderContract.contentUri(filterableModel.entityType());
-                ArrayList arrayList8 = new ArrayList<>();
+                ArrayList emptyItems = new ArrayList<>();
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                 String[] columns = {"_id"};
@@ -486,7 +486,7 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 String[] selectionArgs = selectionBuilder.args();
                 QueryParams queryParams = new QueryParams(uri, projection, selection, selectionArgs, null, 9);
                 // The loader starts from an empty item list until the query completes.
-                ImmutableList initialItems = ImmutableList.copyOf(arrayList8);
+                ImmutableList initialItems = ImmutableList.copyOf(emptyItems);
                 com.google.common.base.Function order = com.google.common.base.Functions.identity();
                 ResultFunction ordering = new ResultFunction(order);
                 return new CursorQueryLoader<>(context, queryParams, initialItems, ordering);
@@ -498,11 +498,11 @@ public final class ContactEditLambda extends Lambda implements Function1 {
                 return bool2.booleanValue() ? (ActionItem) this.receiver : ActionItem.NONE;
             }
             case 26: {
-                Map map = (Map) obj;
-                Intrinsics.checkNotNullParameter(map, "it");
-                Integer num = (Integer) map.get((EntityType) this.receiver);
+                Map countsByType = (Map) obj;
+                Intrinsics.checkNotNullParameter(countsByType, "it");
+                Integer typeCount = (Integer) countsByType.get((EntityType) this.receiver);
                 // Entity types missing from the count map count as 0.
-                return num != null ? num.intValue() : 0;
+                return typeCount != null ? typeCount.intValue() : 0;
             }
             case 27: {
                 CreatedProductInfo info = (CreatedProductInfo) obj;
