@@ -27,7 +27,7 @@ public final class ProductDataBuilder extends Lambda implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         ProductActionFetcher.ProductAction action = (ProductActionFetcher.ProductAction) obj;
-        String str = (String) obj2;
+        String preferredCurrency = (String) obj2;
         CatalogProduct template = (CatalogProduct) obj3;
         ProductsDependencies productsDependencies = this.dependencies;
         // No action yields the shared empty state instead of product data.
@@ -38,23 +38,23 @@ public final class ProductDataBuilder extends Lambda implements Function3 {
         if (!(action instanceof ProductActionFetcher.ProductAction.ProductActionCurrency)) {
             throw new NoWhenBranchMatchedException();
         }
-        String str2 = ((ProductActionFetcher.ProductAction.ProductActionCurrency) action).currency;
+        String actionCurrency = ((ProductActionFetcher.ProductAction.ProductActionCurrency) action).currency;
         Set<String> keySet = template.prices.keySet();
         // Currency choice: the action's currency if the template has a price in it, else the
         // passed currency if priced, else the template's first price currency.
-        String str3 = keySet.contains(str2) ? str2 : (str == null || !keySet.contains(str)) ? CollectionsKt.first(keySet) : str;
-        Object obj4 = template.prices.get(str3);
+        String chosenCurrency = keySet.contains(actionCurrency) ? actionCurrency : (preferredCurrency == null || !keySet.contains(preferredCurrency)) ? CollectionsKt.first(keySet) : preferredCurrency;
+        Object templatePrice = template.prices.get(chosenCurrency);
         // A template with no prices at all fails here, as there is no currency to pick.
-        Intrinsics.checkNotNull(obj4);
-        BigDecimal sellingPrice = (BigDecimal) obj4;
+        Intrinsics.checkNotNull(templatePrice);
+        BigDecimal sellingPrice = (BigDecimal) templatePrice;
         // With the SBG_ACCOUNT feature the selling price starts at zero; otherwise it is the
         // template price.
-        BigDecimal bigDecimal = productsDependencies.booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT) ? BigDecimal.ZERO : sellingPrice;
-        Map<String, BigDecimal> map = template.prices;
-        String str4 = template.name;
-        Long l3 = template.maxDiscount;
-        Long l10 = template.maxMarkup;
-        Intrinsics.checkNotNull(bigDecimal);
+        BigDecimal initialSellingPrice = productsDependencies.booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT) ? BigDecimal.ZERO : sellingPrice;
+        Map<String, BigDecimal> templatePrices = template.prices;
+        String templateName = template.name;
+        Long templateMaxDiscount = template.maxDiscount;
+        Long templateMaxMarkup = template.maxMarkup;
+        Intrinsics.checkNotNull(initialSellingPrice);
         // Variation is the percentage difference from the template price; none when that price is zero.
         BigDecimal variation = BigDecimal.ZERO;
         if (sellingPrice.compareTo(variation) == 0) {
@@ -62,21 +62,21 @@ public final class ProductDataBuilder extends Lambda implements Function3 {
         } else if (productsDependencies.booleanMetadataStorer.isEnabled2(BooleanMetadataStorer.Feature2.SBG_ACCOUNT)) {
             // Example: selling 0, template 50 gives 0 / 50 - 1 = -1, times 100 = -100.00. With the
             // feature off, variation stays 0.
-            variation = bigDecimal.divide(sellingPrice, 6, RoundingMode.HALF_UP).subtract(BigDecimal.ONE).movePointRight(2).setScale(2, RoundingMode.HALF_UP);
+            variation = initialSellingPrice.divide(sellingPrice, 6, RoundingMode.HALF_UP).subtract(BigDecimal.ONE).movePointRight(2).setScale(2, RoundingMode.HALF_UP);
         }
         BigDecimal cost = template.cost;
-        String str5 = template.costCurrency;
-        String str6 = template.description;
-        String str7 = template.sku;
-        int i10 = template.version;
-        String str8 = template.id;
-        Intrinsics.checkNotNull(map);
-        Intrinsics.checkNotNull(str4);
-        Intrinsics.checkNotNull(str6);
-        Intrinsics.checkNotNull(str7);
-        Intrinsics.checkNotNull(str8);
+        String templateCostCurrency = template.costCurrency;
+        String templateDescription = template.description;
+        String templateSku = template.sku;
+        int templateVersion = template.version;
+        String templateId = template.id;
+        Intrinsics.checkNotNull(templatePrices);
+        Intrinsics.checkNotNull(templateName);
+        Intrinsics.checkNotNull(templateDescription);
+        Intrinsics.checkNotNull(templateSku);
+        Intrinsics.checkNotNull(templateId);
         // New form data always starts at quantity 1, with no provider and no booking.
-        long j10 = 1;
-        return new ProductFormState.ProductData(map, str4, l3, l10, variation, bigDecimal, str3, j10, null, null, str6, cost, str7, str5, i10, str8, null);
+        long initialQuantity = 1;
+        return new ProductFormState.ProductData(templatePrices, templateName, templateMaxDiscount, templateMaxMarkup, variation, initialSellingPrice, chosenCurrency, initialQuantity, null, null, templateDescription, cost, templateSku, templateCostCurrency, templateVersion, templateId, null);
     }
 }
