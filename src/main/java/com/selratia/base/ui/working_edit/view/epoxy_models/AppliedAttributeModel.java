@@ -137,16 +137,16 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
         TextView textView = appliedAttributeHolder.attributeName;
         if (textView != null) {
             textView.setText(attributeDisplayName);
-            View view = appliedAttributeHolder.attributeName;
-            if (view != null) {
+            View nameView = appliedAttributeHolder.attributeName;
+            if (nameView != null) {
                 // The name text can change length when a row is rebound, so a new layout pass is
                 // requested.
-                view.requestLayout();
-                View view2 = appliedAttributeHolder.attributeUnsaved;
-                if (view2 != null) {
+                nameView.requestLayout();
+                View unsavedMarker = appliedAttributeHolder.attributeUnsaved;
+                if (unsavedMarker != null) {
                     // The unsaved marker is VISIBLE (0) only when the data is not shown as saved,
                     // and GONE (8) otherwise.
-                    view2.setVisibility(this.viewData.shouldShowAsSaved ^ true ? View.VISIBLE : View.GONE);
+                    unsavedMarker.setVisibility(this.viewData.shouldShowAsSaved ^ true ? View.VISIBLE : View.GONE);
                     FilteringViewData filteringViewData = this.viewData.filteringViewData;
                     // With no filtering data, the secondary name is shown if there is one, and
                     // both filter views are hidden.
@@ -159,12 +159,12 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
                         } else {
                             appliedAttributeHolder.getAttributeSecondaryName().setVisibility(View.GONE);
                         }
-                        View view3 = appliedAttributeHolder.attributeDoubleFilter;
-                        if (view3 != null) {
-                            view3.setVisibility(View.GONE);
-                            View view4 = appliedAttributeHolder.attributeFilter;
-                            if (view4 != null) {
-                                view4.setVisibility(View.GONE);
+                        View doubleFilterView = appliedAttributeHolder.attributeDoubleFilter;
+                        if (doubleFilterView != null) {
+                            doubleFilterView.setVisibility(View.GONE);
+                            View filterView = appliedAttributeHolder.attributeFilter;
+                            if (filterView != null) {
+                                filterView.setVisibility(View.GONE);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("attributeFilter");
                                 throw null;
@@ -175,21 +175,21 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
                         }
                     } else {
                         Iterable<SingleFilter> filtering = filteringViewData.filtering;
-                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtering, 10));
+                        ArrayList filterDefinitions = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtering, 10));
                         for (SingleFilter singleFilter : filtering) {
-                            arrayList.add(singleFilter.filterDefinition);
+                            filterDefinitions.add(singleFilter.filterDefinition);
                         }
                         // The double layout is used only when both the next task content and due date are filtered.
-                        boolean z = false;
-                        if (!arrayList.isEmpty()) {
-                            Iterator iterator = arrayList.iterator();
+                        boolean bothNextTaskFiltersApplied = false;
+                        if (!filterDefinitions.isEmpty()) {
+                            Iterator iterator = filterDefinitions.iterator();
                             while (iterator.hasNext()) {
                                 if (((FilterDefinition) iterator.next()).attribute.getIdentifier() instanceof NextTaskContent) {
-                                    if (!arrayList.isEmpty()) {
-                                        Iterator iterator2 = arrayList.iterator();
+                                    if (!filterDefinitions.isEmpty()) {
+                                        Iterator iterator2 = filterDefinitions.iterator();
                                         while (iterator2.hasNext()) {
                                             if (((FilterDefinition) iterator2.next()).attribute.getIdentifier() instanceof NextTaskDueDate) {
-                                                z = true;
+                                                bothNextTaskFiltersApplied = true;
                                                 break;
                                             }
                                         }
@@ -199,11 +199,11 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
                             }
                         }
                         List<CharSequence> readableValues = filteringViewData.readableValues;
-                        if (z) {
+                        if (bothNextTaskFiltersApplied) {
                             appliedAttributeHolder.getAttributeSecondaryName().setVisibility(View.GONE);
-                            View view5 = appliedAttributeHolder.attributeFilter;
-                            if (view5 != null) {
-                                view5.setVisibility(View.GONE);
+                            View singleFilterView = appliedAttributeHolder.attributeFilter;
+                            if (singleFilterView != null) {
+                                singleFilterView.setVisibility(View.GONE);
                                 DoubleFilterLayout doubleFilterLayout = appliedAttributeHolder.attributeDoubleFilter;
                                 if (doubleFilterLayout != null) {
                                     doubleFilterLayout.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
                                     // found.
                                     List pairs = CollectionsKt.zip(filtering, readableValues);
                                     Iterator it = pairs.iterator();
-                                    Object obj;
+                                    Object contentFilterPair;
                                     while (true) {
                                         if (it.hasNext()) {
                                             Object next = it.next();
@@ -222,28 +222,28 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
                                             // nothing equals it, a NoSuchElementException is
                                             // thrown even though the instanceof check passed.
                                             if (Intrinsics.areEqual(((SingleFilter) ((Pair) next).getFirst()).filterDefinition.attribute, new Attribute(NextTaskContent.NEXT_TASK_CONTENT, null, 2, null))) {
-                                                obj = next;
+                                                contentFilterPair = next;
                                                 break;
                                             }
                                         } else {
                                             throw new NoSuchElementException("Collection contains no element matching the predicate.");
                                         }
                                     }
-                                    doubleFilterLayout.setFirstFilter(((CharSequence) ((Pair) obj).getSecond()).toString());
+                                    doubleFilterLayout.setFirstFilter(((CharSequence) ((Pair) contentFilterPair).getSecond()).toString());
                                     Iterator it2 = pairs.iterator();
-                                    Object obj2;
+                                    Object dueDateFilterPair;
                                     while (true) {
                                         if (it2.hasNext()) {
                                             Object next2 = it2.next();
                                             if (Intrinsics.areEqual(((SingleFilter) ((Pair) next2).getFirst()).filterDefinition.attribute, new Attribute(NextTaskDueDate.NEXT_TASK_DUE_DATE, null, 2, null))) {
-                                                obj2 = next2;
+                                                dueDateFilterPair = next2;
                                                 break;
                                             }
                                         } else {
                                             throw new NoSuchElementException("Collection contains no element matching the predicate.");
                                         }
                                     }
-                                    doubleFilterLayout.setSecondFilter(((CharSequence) ((Pair) obj2).getSecond()).toString());
+                                    doubleFilterLayout.setSecondFilter(((CharSequence) ((Pair) dueDateFilterPair).getSecond()).toString());
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("attributeDoubleFilter");
                                     throw null;
@@ -281,10 +281,10 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
                             appliedAttributeHolder.attributeDoubleFilter.setVisibility(View.GONE);
                         }
                     }
-                    View view6 = appliedAttributeHolder.overflowButton;
-                    if (view6 != null) {
+                    View overflowView = appliedAttributeHolder.overflowButton;
+                    if (overflowView != null) {
                         // The overflow button is shown only when the attribute can be removed.
-                        view6.setVisibility(this.viewData.isRemovable ? View.VISIBLE : View.GONE);
+                        overflowView.setVisibility(this.viewData.isRemovable ? View.VISIBLE : View.GONE);
                         // Callbacks and the attribute are stored on the holder because the click
                         // listeners attached in bindView read them at click time.
                         appliedAttributeHolder.attributeClickListener = this.attributeClickListener;
@@ -345,17 +345,17 @@ public final class AppliedAttributeModel extends BaseEpoxyModel<AppliedAttribute
             // Binding has to run before the listeners are attached below, since sortButton and
             // overflowButton are null until then.
             ButterKnife.bind(this, view);
-            View view2 = this.view;
-            if (view2 != null) {
+            View rowView = this.view;
+            if (rowView != null) {
                 // One listener class serves three targets, chosen by the index: 0 for the whole
                 // row, 1 for the sort button and 2 for the overflow button.
-                view2.setOnClickListener(new AppliedAttributeClickListener(this, 0));
+                rowView.setOnClickListener(new AppliedAttributeClickListener(this, 0));
                 ImageView imageView = this.sortButton;
                 if (imageView != null) {
                     imageView.setOnClickListener(new AppliedAttributeClickListener(this, 1));
-                    View view3 = this.overflowButton;
-                    if (view3 != null) {
-                        view3.setOnClickListener(new AppliedAttributeClickListener(this, 2));
+                    View overflowButtonView = this.overflowButton;
+                    if (overflowButtonView != null) {
+                        overflowButtonView.setOnClickListener(new AppliedAttributeClickListener(this, 2));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("overflowButton");
                         throw null;
