@@ -73,14 +73,14 @@ public final class ContextItemMapper implements Function {
                                 CursorMappers.mapperFor(ModelRegistry.adapters, Lead2.class, cursor);
                         final FluentIterable leads;
                         try {
-                            final ArrayList list = new ArrayList<>();
+                            final ArrayList leadRows = new ArrayList<>();
                             // Walks rows by absolute position until moveToPosition fails, so an
                             // empty cursor yields an empty list and the cursor is closed in
                             // finally either way.
                             for (int i = 0; cursor.moveToPosition(i); i++) {
-                                list.add(mapper.fill(cursor, mapper.newInstance()));
+                                leadRows.add(mapper.fill(cursor, mapper.newInstance()));
                             }
-                            leads = FluentIterable.from(list);
+                            leads = FluentIterable.from(leadRows);
                         } finally {
                             cursor.close();
                         }
@@ -104,11 +104,11 @@ public final class ContextItemMapper implements Function {
                                 CursorMappers.mapperFor(ModelRegistry.adapters, Account2.class, cursor);
                         final FluentIterable contacts;
                         try {
-                            final ArrayList list = new ArrayList<>();
+                            final ArrayList contactRows = new ArrayList<>();
                             for (int i = 0; cursor.moveToPosition(i); i++) {
-                                list.add(mapper.fill(cursor, mapper.newInstance()));
+                                contactRows.add(mapper.fill(cursor, mapper.newInstance()));
                             }
-                            contacts = FluentIterable.from(list);
+                            contacts = FluentIterable.from(contactRows);
                         } finally {
                             cursor.close();
                         }
@@ -130,11 +130,11 @@ public final class ContextItemMapper implements Function {
                                 CursorMappers.mapperFor(ModelRegistry.adapters, User2.class, cursor);
                         final FluentIterable users;
                         try {
-                            final ArrayList list = new ArrayList<>();
+                            final ArrayList userRows = new ArrayList<>();
                             for (int i = 0; cursor.moveToPosition(i); i++) {
-                                list.add(mapper.fill(cursor, mapper.newInstance()));
+                                userRows.add(mapper.fill(cursor, mapper.newInstance()));
                             }
-                            users = FluentIterable.from(list);
+                            users = FluentIterable.from(userRows);
                         } finally {
                             cursor.close();
                         }
@@ -184,11 +184,11 @@ public final class ContextItemMapper implements Function {
                         CursorMappers.mapperFor(ModelRegistry.adapters, Deal.class, cursor);
                 final FluentIterable deals;
                 try {
-                    final ArrayList list = new ArrayList<>();
+                    final ArrayList dealRows = new ArrayList<>();
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(mapper.fill(cursor, mapper.newInstance()));
+                        dealRows.add(mapper.fill(cursor, mapper.newInstance()));
                     }
-                    deals = FluentIterable.from(list);
+                    deals = FluentIterable.from(dealRows);
                 } finally {
                     cursor.close();
                 }
