@@ -75,11 +75,11 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
                 CursorMappers.mapperFor(microOrm, ComplexAppointment.class, appointmentCursor);
         final FluentIterable dbList;
         try {
-            final ArrayList list = new ArrayList<>();
+            final ArrayList appointmentRows = new ArrayList<>();
             for (int i = 0; appointmentCursor.moveToPosition(i); i++) {
-                list.add(appointmentMapper.fill(appointmentCursor, appointmentMapper.newInstance()));
+                appointmentRows.add(appointmentMapper.fill(appointmentCursor, appointmentMapper.newInstance()));
             }
-            dbList = FluentIterable.from(list);
+            dbList = FluentIterable.from(appointmentRows);
         } finally {
             appointmentCursor.close();
         }
@@ -105,11 +105,11 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             }
             final FluentIterable invitees;
             try {
-                final ArrayList list = new ArrayList<>();
+                final ArrayList inviteeRows = new ArrayList<>();
                 for (int i = 0; inviteesCursor.moveToPosition(i); i++) {
-                    list.add(microOrm.fromCursor(inviteesCursor, AppointmentInvitee.class));
+                    inviteeRows.add(microOrm.fromCursor(inviteesCursor, AppointmentInvitee.class));
                 }
-                invitees = FluentIterable.from(list);
+                invitees = FluentIterable.from(inviteeRows);
             } finally {
                 inviteesCursor.close();
             }
@@ -141,11 +141,11 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             }
             final FluentIterable contexts;
             try {
-                final ArrayList list = new ArrayList<>();
+                final ArrayList contextRows = new ArrayList<>();
                 for (int i = 0; contextsCursor.moveToPosition(i); i++) {
-                    list.add(microOrm.fromCursor(contextsCursor, AppointmentContext.class));
+                    contextRows.add(microOrm.fromCursor(contextsCursor, AppointmentContext.class));
                 }
-                contexts = FluentIterable.from(list);
+                contexts = FluentIterable.from(contextRows);
             } finally {
                 contextsCursor.close();
             }
@@ -173,11 +173,11 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             }
             final FluentIterable geolocations;
             try {
-                final ArrayList list = new ArrayList<>();
+                final ArrayList geolocationRows = new ArrayList<>();
                 for (int i = 0; geolocationCursor.moveToPosition(i); i++) {
-                    list.add(microOrm.fromCursor(geolocationCursor, GeolocationData.class));
+                    geolocationRows.add(microOrm.fromCursor(geolocationCursor, GeolocationData.class));
                 }
-                geolocations = FluentIterable.from(list);
+                geolocations = FluentIterable.from(geolocationRows);
             } finally {
                 geolocationCursor.close();
             }
