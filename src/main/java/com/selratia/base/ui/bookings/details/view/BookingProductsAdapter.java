@@ -117,33 +117,33 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
 
     // View types: 0 = product row, 1 = summary header, 2 = products list header.
     @Override
-    public final int getItemViewType(int i5) {
+    public final int getItemViewType(int itemPosition) {
         // The summary header is always at position 0 when a summary exists.
-        if (i5 == 0 && getSummary2() != null) {
+        if (itemPosition == 0 && getSummary2() != null) {
             return 1;
         }
         if (getSummary2() != null) {
             // With a summary, position 1 is the products header. If the product list is empty,
             // getItemCount never reaches position 1, so no header shows without products.
-            return i5 == 1 ? 2 : 0;
+            return itemPosition == 1 ? 2 : 0;
         }
         // Without a summary, the products header moves to position 0.
-        if (i5 == 0) {
+        if (itemPosition == 0) {
             return 2;
         }
         return 0;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int i5) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int adapterPosition) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        switch (getItemViewType(i5)) {
+        switch (getItemViewType(adapterPosition)) {
             case 0:
                 ProductHolder productHolder = (ProductHolder) holder;
                 // The position is shifted by the header rows in front of the products. With a
                 // summary and a non-empty list, position 2 maps to product index 0. The offset
                 // must match the layout rules in getItemViewType.
-                final ProductViewData productViewData = (ProductViewData) ((List) this.products.getValue($$delegatedProperties[0])).get(i5 - ((getSummary2() != null ? 1 : 0) + ((!((List) this.products.getValue($$delegatedProperties[0])).isEmpty() ? 1 : 0))));
+                final ProductViewData productViewData = (ProductViewData) ((List) this.products.getValue($$delegatedProperties[0])).get(adapterPosition - ((getSummary2() != null ? 1 : 0) + ((!((List) this.products.getValue($$delegatedProperties[0])).isEmpty() ? 1 : 0))));
                 Intrinsics.checkNotNullParameter(productViewData, "productViewData");
                 PublishSubject<ProductViewData> onProductClickListener = this.productClickRelay;
                 Intrinsics.checkNotNullParameter(onProductClickListener, "onProductClickListener");
@@ -155,8 +155,8 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
                     Intrinsics.throwUninitializedPropertyAccessException("countTextView");
                     throw null;
                 }
-                List<Product2> list = productViewData.products;
-                textView.setText(productHolder.itemView.getResources().getString(R.string.aggregated_products_count, Integer.valueOf(list.size())));
+                List<Product2> aggregatedProducts = productViewData.products;
+                textView.setText(productHolder.itemView.getResources().getString(R.string.aggregated_products_count, Integer.valueOf(aggregatedProducts.size())));
                 View view = productHolder.countTextView;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("countTextView");
@@ -164,7 +164,7 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
                 }
                 // The aggregated count shows only when more than one product is grouped under this
                 // row. 0 is VISIBLE and 8 is GONE.
-                view.setVisibility(list.size() > 1 ? View.VISIBLE : View.GONE);
+                view.setVisibility(aggregatedProducts.size() > 1 ? View.VISIBLE : View.GONE);
                 TextView textView2 = productHolder.nameTextView;
                 if (textView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("nameTextView");
@@ -176,16 +176,16 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
                     Intrinsics.throwUninitializedPropertyAccessException("providerTextView");
                     throw null;
                 }
-                String str = productViewData.providerName;
-                textView3.setText(str);
-                View view2 = productHolder.providerTextView;
-                if (view2 == null) {
+                String providerLabel = productViewData.providerName;
+                textView3.setText(providerLabel);
+                View providerView = productHolder.providerTextView;
+                if (providerView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("providerTextView");
                     throw null;
                 }
                 // Rows without a provider or consumption hide that field instead of leaving an
                 // empty line.
-                view2.setVisibility(str == null ? View.GONE : View.VISIBLE);
+                providerView.setVisibility(providerLabel == null ? View.GONE : View.VISIBLE);
                 TextView textView4 = productHolder.valueTextView;
                 if (textView4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("valueTextView");
@@ -197,14 +197,14 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
                     Intrinsics.throwUninitializedPropertyAccessException("consumptionValueTextView");
                     throw null;
                 }
-                String str2 = productViewData.consumption;
-                textView5.setText(str2);
-                View view3 = productHolder.consumptionValueTextView;
-                if (view3 == null) {
+                String consumptionLabel = productViewData.consumption;
+                textView5.setText(consumptionLabel);
+                View consumptionView = productHolder.consumptionValueTextView;
+                if (consumptionView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("consumptionValueTextView");
                     throw null;
                 }
-                view3.setVisibility(str2 == null ? View.GONE : View.VISIBLE);
+                consumptionView.setVisibility(consumptionLabel == null ? View.GONE : View.VISIBLE);
                 return;
             case 1:
                 ProductsSummaryHeaderViewHolder productsSummaryHeaderViewHolder = (ProductsSummaryHeaderViewHolder) holder;
@@ -220,20 +220,20 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
                     throw null;
                 }
                 textView6.setText(summary2.totalValue);
-                View view4 = productsSummaryHeaderViewHolder.setAsBookingValueButton;
-                if (view4 == null) {
+                View bookingValueButton = productsSummaryHeaderViewHolder.setAsBookingValueButton;
+                if (bookingValueButton == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("setAsBookingValueButton");
                     throw null;
                 }
-                view4.setOnClickListener(new DispatchingClickListener(5, setAsBookingValueButtonConfig, summary2));
-                View view5 = productsSummaryHeaderViewHolder.setAsBookingValueButton;
-                if (view5 == null) {
+                bookingValueButton.setOnClickListener(new DispatchingClickListener(5, setAsBookingValueButtonConfig, summary2));
+                View bookingValueButtonView = productsSummaryHeaderViewHolder.setAsBookingValueButton;
+                if (bookingValueButtonView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("setAsBookingValueButton");
                     throw null;
                 }
                 // The button is hidden rather than disabled when the flag is false. Its click
                 // listener is still attached.
-                view5.setVisibility(!buttonEnabled ? View.GONE : View.VISIBLE);
+                bookingValueButtonView.setVisibility(!buttonEnabled ? View.GONE : View.VISIBLE);
                 return;
             case 2:
                 ((HeaderViewHolder) holder).setTitle(R.string.products_list_header);
@@ -244,12 +244,12 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i5) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = this.inflater;
         // The view type numbers must match those returned by getItemViewType. Any other value
         // throws.
-        if (i5 == 0) {
+        if (viewType == 0) {
             View view = layoutInflater.inflate(R.layout.item_product_booking, parent, false);
             Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
             ProductHolder productHolder = new ProductHolder(view);
@@ -258,18 +258,18 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
             ButterKnife.bind(productHolder, view);
             return productHolder;
         }
-        if (i5 == 1) {
+        if (viewType == 1) {
             View inflate = layoutInflater.inflate(R.layout.booking_products_summary_header, parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
             ProductsSummaryHeaderViewHolder summaryHolder = new ProductsSummaryHeaderViewHolder(inflate);
             ButterKnife.bind(summaryHolder, summaryHolder.itemView);
             return summaryHolder;
         }
-        if (i5 == 2) {
+        if (viewType == 2) {
             View inflate2 = layoutInflater.inflate(R.layout.recycler_list_header, parent, false);
             Intrinsics.checkNotNullExpressionValue(inflate2, "inflate(...)");
             return new HeaderViewHolder(inflate2);
         }
-        throw new IllegalArgumentException(Builders.concat("Wrong view type: ", i5));
+        throw new IllegalArgumentException(Builders.concat("Wrong view type: ", viewType));
     }
 }
