@@ -49,43 +49,43 @@ public final class ProductValueMapper extends Lambda implements Function1 {
                 return (String) CollectionsKt.firstOrNull(list);
             }
             case 1: {
-                List list = (List) o;
-                Intrinsics.checkNotNull(list);
+                List decimals = (List) o;
+                Intrinsics.checkNotNull(decimals);
                 // A missing decimal maps to zero so callers never see null.
-                BigDecimal bigDecimal = (BigDecimal) CollectionsKt.singleOrNull(list);
-                return bigDecimal == null ? BigDecimal.ZERO : bigDecimal;
+                BigDecimal singleDecimal = (BigDecimal) CollectionsKt.singleOrNull(decimals);
+                return singleDecimal == null ? BigDecimal.ZERO : singleDecimal;
             }
             case 2: {
                 // Maps each currency's ISO code to its exchange rate.
-                List list = (List) o;
-                Intrinsics.checkNotNull(list);
-                Iterable iterable = list;
+                List currencyList = (List) o;
+                Intrinsics.checkNotNull(currencyList);
+                Iterable iterable = currencyList;
                 // Sizes the map for the list size, with 10 when the size is unknown, and at least
                 // 16.
                 int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 int initialCapacity = capacity < 16 ? 16 : capacity;
-                Map linkedHashMap = new LinkedHashMap<>(initialCapacity);
+                Map ratesByIso = new LinkedHashMap<>(initialCapacity);
                 for (Currency2 currency2 : (Iterable<Currency2>) iterable) {
                     // A duplicate ISO code keeps the last rate but its first position.
-                    linkedHashMap.put(currency2.iso, currency2.exchangeRate);
+                    ratesByIso.put(currency2.iso, currency2.exchangeRate);
                 }
-                return linkedHashMap;
+                return ratesByIso;
             }
             case 3: {
-                Map map = (Map) o;
+                Map pricesByCurrency = (Map) o;
                 // ImmutableMap.copyOf rejects null keys or values.
-                return new ProductPrices(ImmutableMap.copyOf(map));
+                return new ProductPrices(ImmutableMap.copyOf(pricesByCurrency));
             }
             case 4: {
                 // Maps each price's currency to its value.
-                List list = (List) o;
-                Intrinsics.checkNotNull(list);
-                Iterable iterable = list;
-                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                List productPrices = (List) o;
+                Intrinsics.checkNotNull(productPrices);
+                Iterable iterable = productPrices;
+                ArrayList priceMoneys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (ProductPrice productPrice : (Iterable<ProductPrice>) iterable) {
-                    arrayList.add(new Money(productPrice.currency, productPrice.value));
+                    priceMoneys.add(new Money(productPrice.currency, productPrice.value));
                 }
-                List moneys = CollectionsKt.filterNotNull(arrayList);
+                List moneys = CollectionsKt.filterNotNull(priceMoneys);
                 ArrayList pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(moneys, 10));
                 for (Money money : (ArrayList<Money>) moneys) {
                     String currency = money.currency;
@@ -96,9 +96,9 @@ public final class ProductValueMapper extends Lambda implements Function1 {
                 return MapsKt.toMap(pairs);
             }
             default: {
-                List list = (List) o;
-                Intrinsics.checkNotNull(list);
-                return (CatalogProduct) CollectionsKt.first(list);
+                List catalogProducts = (List) o;
+                Intrinsics.checkNotNull(catalogProducts);
+                return (CatalogProduct) CollectionsKt.first(catalogProducts);
             }
         }
     }
