@@ -199,11 +199,11 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
         RxUtils.addSubscription(subscriptions, shareLatest.observeOn(mainThread, bufferSize).subscribe(new MicVisibilityAction(this)));
         // Blank queries are never tracked. Duplicates are removed after mapping to text, so only
         // real text changes count.
-        Observable map = shareLatest.map(new SwitchAdapter(22, QueryTextMapper.INSTANCE)).distinctUntilChanged().filter(new SwitchAdapter(23, NotBlankPredicate.INSTANCE));
+        Observable trackedQueries = shareLatest.map(new SwitchAdapter(22, QueryTextMapper.INSTANCE)).distinctUntilChanged().filter(new SwitchAdapter(23, NotBlankPredicate.INSTANCE));
         Scheduler computationScheduler = Schedulers.computation();
         // Tracks a term only after one second without typing, so a word typed letter by letter
         // yields one event, not one per letter.
-        Observable debounce = ObservableExtensionsKt.debounce(map, computationScheduler, 1000L);
+        Observable debounce = ObservableExtensionsKt.debounce(trackedQueries, computationScheduler, 1000L);
         final Function1<String, Unit> trackSearchTerm = new Function1<String, Unit>() {
             @Override
             public Unit invoke(String term) {
@@ -218,7 +218,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
         Scheduler computation = Schedulers.computation();
         // Suggestions wait 300 ms after the last keystroke and skip terms equal after trimming.
         // For example, "acme" then "acme " fetches once. Fetching runs on the io scheduler.
-        Observable map3 = ObservableExtensionsKt.skipUnchanged(ObservableExtensionsKt.debounce(shareLatest, computation, 300L).map(new SwitchAdapter(25, SearchTextMapper.INSTANCE)), TrimmedEqualityComparator.INSTANCE).observeOn(Schedulers.io(), bufferSize);
+        Observable suggestionTerms = ObservableExtensionsKt.skipUnchanged(ObservableExtensionsKt.debounce(shareLatest, computation, 300L).map(new SwitchAdapter(25, SearchTextMapper.INSTANCE)), TrimmedEqualityComparator.INSTANCE).observeOn(Schedulers.io(), bufferSize);
         final Function1<String, Observable> fetchSuggestions = new Function1<String, Observable>() {
             @Override
             public Observable invoke(String term) {
@@ -229,7 +229,7 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
         // switchMap drops the results of an older term once a newer term arrives, so stale
         // suggestions never overwrite fresh ones. Results are delivered on the main thread for the
         // controller.
-        Observable observeOn = map3.switchMap(new SwitchAdapter(26, fetchSuggestions)).observeOn(AndroidSchedulers.mainThread(), bufferSize);
+        Observable observeOn = suggestionTerms.switchMap(new SwitchAdapter(26, fetchSuggestions)).observeOn(AndroidSchedulers.mainThread(), bufferSize);
         final Function1<SearchViewState, Unit> showResults = new Function1<SearchViewState, Unit>() {
             @Override
             public Unit invoke(SearchViewState data) {
@@ -395,8 +395,8 @@ public final class SearchViewFragment extends IntentFragment implements View.OnF
         if (CursorReader.canResolveIntent(requireContext, intent)) {
             return;
         }
-        View view2 = this.mic;
-        view2.setVisibility(View.GONE);
+        View micView = this.mic;
+        micView.setVisibility(View.GONE);
     }
 
     /**
