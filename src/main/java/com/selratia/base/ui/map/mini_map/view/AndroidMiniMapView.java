@@ -171,12 +171,12 @@ public final class AndroidMiniMapView implements MiniMapView {
         }
         // 0 is VISIBLE and 8 is GONE: a null label hides the address row so it takes no space.
         view.setVisibility(label != null ? View.VISIBLE : View.GONE);
-        TextView view2 = this.addressView;
-        if (view2 == null) {
+        TextView addressTextView = this.addressView;
+        if (addressTextView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("addressView");
             throw null;
         }
-        view2.setText(label);
+        addressTextView.setText(label);
     }
 
     /**
@@ -268,15 +268,15 @@ public final class AndroidMiniMapView implements MiniMapView {
                     }
                 case LOG_A_VISIT:
                     {
-                        View view2 = this.logVisitButton;
-                        if (view2 == null) {
+                        View logVisitView = this.logVisitButton;
+                        if (logVisitView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("logVisitButton");
                             throw null;
                         }
                         if (contains) {
                             visibility = 0;
                         }
-                        view2.setVisibility(visibility);
+                        logVisitView.setVisibility(visibility);
                         break;
                     }
                 // Actions without a button here are ignored.
