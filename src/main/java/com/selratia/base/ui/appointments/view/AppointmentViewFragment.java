@@ -257,11 +257,11 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
     }
 
     @Override
-    public final void onActivityResult(int i2, int i10, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only RESULT_OK is handled. Request 0 is the delete confirmation, 3 is the choice dialog
         // from addInvitee, and 4 is the lead or contact creation started from request 3.
-        if (i10 == Activity.RESULT_OK) {
-            if (i2 == 0) {
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 0) {
                 this.agendaActions.deleteAppointments(intent);
                 this.actionDispatcher.track(AppointmentDeletedEvent.DELETED, getActivity());
                 AppointmentsActivity appointmentsActivity = this.hostActivity;
@@ -275,8 +275,8 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
                 } else {
                     appointmentsActivity.onBackPressed();
                 }
-            } else if (i2 != 3) {
-                if (i2 == 4) {
+            } else if (requestCode != 3) {
+                if (requestCode == 4) {
                     // The invitation row is replaced by one that points at the newly created
                     // record, and the appointment is marked modified. All three steps go into a
                     // single batch.
@@ -297,37 +297,37 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
                 }
             } else {
                 Bundle bundleExtra2 = intent.getBundleExtra("request_extras");
-                String string = bundleExtra2.getString("invitee_email_extra");
-                String string2 = bundleExtra2.getString("invitee_display_name_extra");
-                Intent intent2 = new Intent("android.intent.action.INSERT");
+                String inviteeEmail = bundleExtra2.getString("invitee_email_extra");
+                String inviteeDisplayName = bundleExtra2.getString("invitee_display_name_extra");
+                Intent createIntent = new Intent("android.intent.action.INSERT");
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("invitation_uri", bundleExtra2.getParcelable("invitation_uri"));
                 // Here, which is the position the user picked in the list built by addInvitee.
-                int intExtra = intent.getIntExtra("which", -1);
+                int chosenOption = intent.getIntExtra("which", -1);
                 // The lead option is listed first only when leads are accessible.
                 if (!SessionPreferences.Provider.get().canCreate(PermissionItemType.LEADS)) {
                     // When the lead entry is absent, the position shifts up by one so that 0
                     // always means lead, 1 means person contact and 2 means company contact. For
                     // example, picking position 0 with only contacts listed becomes 1.
-                    intExtra++;
+                    chosenOption++;
                 }
-                if (intExtra == 0) {
-                    intent2.setData(ProviderContract.Leads.CONTENT_URI);
-                    intent2.putExtra("email_extra", string);
-                    intent2.putExtra("name_extra", string2);
-                } else if (intExtra == 1 || intExtra == 2) {
-                    intent2.setData(ProviderContract.Contacts.CONTENT_URI);
-                    intent2.putExtra("email_extra", string);
-                    intent2.putExtra("name_extra", string2);
-                    intent2.putExtra("is_company_extra", intExtra != 1);
+                if (chosenOption == 0) {
+                    createIntent.setData(ProviderContract.Leads.CONTENT_URI);
+                    createIntent.putExtra("email_extra", inviteeEmail);
+                    createIntent.putExtra("name_extra", inviteeDisplayName);
+                } else if (chosenOption == 1 || chosenOption == 2) {
+                    createIntent.setData(ProviderContract.Contacts.CONTENT_URI);
+                    createIntent.putExtra("email_extra", inviteeEmail);
+                    createIntent.putExtra("name_extra", inviteeDisplayName);
+                    createIntent.putExtra("is_company_extra", chosenOption != 1);
                 } else {
                     // Any other position, including the -1 default, is rejected.
                     throw new IllegalArgumentException();
                 }
-                intent2.putExtra("request_extras", bundle);
+                createIntent.putExtra("request_extras", bundle);
                 // The activity issues request 4, so the result does not come back to this fragment
                 // unless the host forwards it.
-                getActivity().startActivityForResult(intent2, 4);
+                getActivity().startActivityForResult(createIntent, 4);
             }
         }
     }
@@ -462,13 +462,13 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
     }
 
     @Override
-    public final void addInvitee(Uri uri, String str, String str2) {
+    public final void addInvitee(Uri uri, String email, String displayName) {
         // Does nothing unless the user can reach contacts or leads.
         if (SessionPreferences.Provider.get().canCreate(PermissionItemType.CONTACTS) || SessionPreferences.Provider.get().canCreate(PermissionItemType.LEADS)) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("invitation_uri", uri);
-            bundle.putString("invitee_email_extra", str);
-            bundle.putString("invitee_display_name_extra", str2);
+            bundle.putString("invitee_email_extra", email);
+            bundle.putString("invitee_display_name_extra", displayName);
             Context activity = getActivity();
             // Lead options come first, then contact options. onActivityResult relies on this order
             // when it maps the chosen position.
@@ -498,12 +498,12 @@ public class AppointmentViewFragment extends IntentFragment implements RetryList
     }
 
     @Override
-    public final void onUrisPicked(Uri uri, Uri uri2, String str) {
+    public final void onUrisPicked(Uri uri, Uri inviteeUri, String inviteeStatus) {
         // Sets the invitee's status and flags the appointment as modified, applied as one batch.
         ContentResolver contentResolver = getContext().getContentResolver();
         BatchOperations2 batch = new BatchOperations2();
-        ContentUpdate statusUpdate = new ContentUpdate(uri2);
-        ContentValuesHelper.put(statusUpdate.values, str, "status");
+        ContentUpdate statusUpdate = new ContentUpdate(inviteeUri);
+        ContentValuesHelper.put(statusUpdate.values, inviteeStatus, "status");
         OperationApplier applier = batch.add(statusUpdate);
         ContentUpdate modifiedUpdate = new ContentUpdate(uri);
         Integer modifiedFlag = 1;
