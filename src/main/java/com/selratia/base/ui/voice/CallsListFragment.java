@@ -60,26 +60,26 @@ public class CallsListFragment extends HiltArgumentsFragment implements LoaderMa
                 // Requests with mark_as_read=true, so loading the list also asks the provider to
                 // mark these calls as read.
                 Uri androidOsUri = UriQueryUtils.appendParameter(callsUri, "mark_as_read", "true");
-                ArrayList list = new ArrayList<>();
+                ArrayList observedUris = new ArrayList<>();
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
                 // Contact and lead URIs are passed as extra URIs to observe, so changes there also
                 // reload the list.
-                list.add(ProviderContract.ContactUris.CONTENT_URI);
-                list.add(ProviderContract.LeadUris2.CONTENT_URI);
+                observedUris.add(ProviderContract.ContactUris.CONTENT_URI);
+                observedUris.add(ProviderContract.LeadUris2.CONTENT_URI);
                 Supplier<SessionPreferences> sessionPreferencesSupplier = SessionPreferences.sessionSupplier;
                 SessionPreferences.Provider.get();
                 // Restricts rows to the current session user; the list is ordered newest first.
                 selectionBuilder.where("user_id=?", new Long[] { SessionPreferences.getCurrentUserId() });
 
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "timestamp DESC", 9), com.google.common.collect.ImmutableList.copyOf(list), new ResultFunction(IdentityCursorMapper.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), "timestamp DESC", 9), com.google.common.collect.ImmutableList.copyOf(observedUris), new ResultFunction(IdentityCursorMapper.INSTANCE));
             }
             case 1: {
                 Uri androidOsUri = PermissionsUris.permissionsUriFor(ProviderContract.Calls.CONTENT_URI);
-                ArrayList list = new ArrayList<>();
+                ArrayList extraUris = new ArrayList<>();
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-                return new CursorQueryLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(list), new ResultFunction(IdentityCursorMapper.INSTANCE));
+                return new CursorQueryLoader<>(getActivity(), new QueryParams(androidOsUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), com.google.common.collect.ImmutableList.copyOf(extraUris), new ResultFunction(IdentityCursorMapper.INSTANCE));
             }
             default:
                 // Any id other than 0 or 1 is a programming error.
@@ -146,9 +146,9 @@ public class CallsListFragment extends HiltArgumentsFragment implements LoaderMa
         // configuration change.
         if (savedInstanceState == null) {
             ScreenEvent.Screen eventName = ScreenEvent.Screen.Unknown;
-            String str = callsUri.getLastPathSegment();
+            String callsFilter = callsUri.getLastPathSegment();
             // Last path segments other than "unmatched" and "all" are tracked as Unknown.
-            switch (str) {
+            switch (callsFilter) {
                 case "unmatched": {
                     eventName = ScreenEvent.Screen.CallsUnmatched;
                     break;
@@ -173,36 +173,36 @@ public class CallsListFragment extends HiltArgumentsFragment implements LoaderMa
         FragmentActivity activity = getActivity();
         Integer iconRes = R.drawable.ic_material_call_72dp;
         var contentResolver = getActivity().getContentResolver();
-        String string = "";
+        String callsKind = "";
         // The subtitle is chosen only for the calls directory MIME type; any other type leaves the
         // subtitle id at 0.
         if (Preconditions.equal("vnd.android.cursor.dir/vnd.pipejump.calls", contentResolver.getType(callsUri))) {
-            String str = callsUri.getLastPathSegment();
-            switch (str) {
+            String lastSegment = callsUri.getLastPathSegment();
+            switch (lastSegment) {
                 case "unmatched": {
-                    string = "unmatched";
+                    callsKind = "unmatched";
                     break;
                 }
                 case "all": {
-                    string = "all";
+                    callsKind = "all";
                     break;
                 }
             }
         }
-        int string1 = 0;
+        int subtitleRes = 0;
 
-        switch (string) {
+        switch (callsKind) {
             case "unmatched": {
-                string1 = R.string.empty_unmatched_calls_subtitle;
+                subtitleRes = R.string.empty_unmatched_calls_subtitle;
                 break;
             }
             case "all": {
-                string1 = R.string.empty_matched_calls_subtitle;
+                subtitleRes = R.string.empty_matched_calls_subtitle;
                 break;
             }
         }
 
-        this.emptyView = new LongRunningOperationToolbar(activity, view, iconRes, R.string.empty_calls_title, string1);
+        this.emptyView = new LongRunningOperationToolbar(activity, view, iconRes, R.string.empty_calls_title, subtitleRes);
 
         super.onViewCreated(view, savedInstanceState);
     }
