@@ -105,13 +105,13 @@ public final class SeldeVanRepository {
                 MicroOrm leadFieldsOrm = ModelRegistry.adapters;
                 FluentIterable leadFields;
                 try {
-                    ArrayList list = new ArrayList<>();
+                    ArrayList leadFieldRows = new ArrayList<>();
                     // Reads rows by position until moveToPosition fails, so an empty cursor yields
                     // an empty list rather than an error.
                     for (int i = 0; leadFieldsCursor.moveToPosition(i); i++) {
-                        list.add(leadFieldsOrm.fromCursor(leadFieldsCursor, TransferPermissions.class));
+                        leadFieldRows.add(leadFieldsOrm.fromCursor(leadFieldsCursor, TransferPermissions.class));
                     }
-                    leadFields = FluentIterable.from(list);
+                    leadFields = FluentIterable.from(leadFieldRows);
                 } finally {
                     leadFieldsCursor.close();
                 }
@@ -134,11 +134,11 @@ public final class SeldeVanRepository {
                 SafeCursor valuesCursor = valuesQuery.perform(resolver);
                 Iterable values;
                 try {
-                    ArrayList list = new ArrayList<>();
+                    ArrayList valueRows = new ArrayList<>();
                     for (int i = 0; valuesCursor.moveToPosition(i); i++) {
-                        list.add(ModelRegistry.adapters.fromCursor(valuesCursor, LeadCustomFieldValue.class));
+                        valueRows.add(ModelRegistry.adapters.fromCursor(valuesCursor, LeadCustomFieldValue.class));
                     }
-                    values = FluentIterable.from(list);
+                    values = FluentIterable.from(valueRows);
                 } finally {
                     valuesCursor.close();
                 }
@@ -195,11 +195,11 @@ public final class SeldeVanRepository {
                 MicroOrm contactFieldsOrm = ModelRegistry.adapters;
                 FluentIterable contactCustomFields;
                 try {
-                    ArrayList list = new ArrayList<>();
+                    ArrayList contactFieldRows = new ArrayList<>();
                     for (int i = 0; contactFieldsCursor.moveToPosition(i); i++) {
-                        list.add(contactFieldsOrm.fromCursor(contactFieldsCursor, CustomField2.class));
+                        contactFieldRows.add(contactFieldsOrm.fromCursor(contactFieldsCursor, CustomField2.class));
                     }
-                    contactCustomFields = FluentIterable.from(list);
+                    contactCustomFields = FluentIterable.from(contactFieldRows);
                 } finally {
                     contactFieldsCursor.close();
                 }
@@ -222,11 +222,11 @@ public final class SeldeVanRepository {
                 MicroOrm dealFieldsOrm = ModelRegistry.adapters;
                 FluentIterable dealCustomFields;
                 try {
-                    ArrayList list = new ArrayList<>();
+                    ArrayList dealFieldRows = new ArrayList<>();
                     for (int i = 0; dealFieldsCursor.moveToPosition(i); i++) {
-                        list.add(dealFieldsOrm.fromCursor(dealFieldsCursor, DealCustomField.class));
+                        dealFieldRows.add(dealFieldsOrm.fromCursor(dealFieldsCursor, DealCustomField.class));
                     }
-                    dealCustomFields = FluentIterable.from(list);
+                    dealCustomFields = FluentIterable.from(dealFieldRows);
                 } finally {
                     dealFieldsCursor.close();
                 }
