@@ -41,13 +41,13 @@ public final class DealFieldsMapper extends Lambda implements Function1 {
         switch (this.kind) {
             case 0: {
                 // Maps custom field definitions to their local ids, preserving order.
-                List list = (List) obj;
-                Intrinsics.checkNotNull(list);
-                ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
-                for (DealCustomFieldDefinition definition : (Iterable<DealCustomFieldDefinition>) list) {
-                    arrayList.add(Long.valueOf(definition.localId));
+                List fieldDefinitions = (List) obj;
+                Intrinsics.checkNotNull(fieldDefinitions);
+                ArrayList localIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fieldDefinitions, 10));
+                for (DealCustomFieldDefinition definition : (Iterable<DealCustomFieldDefinition>) fieldDefinitions) {
+                    localIds.add(Long.valueOf(definition.localId));
                 }
-                return arrayList;
+                return localIds;
             }
             case 1: {
                 List list = (List) obj;
@@ -61,18 +61,18 @@ public final class DealFieldsMapper extends Lambda implements Function1 {
                 return str == null ? "" : str;
             }
             case 3: {
-                List list = (List) obj;
-                Intrinsics.checkNotNull(list);
-                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
+                List definitionList = (List) obj;
+                Intrinsics.checkNotNull(definitionList);
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(definitionList, 10));
                 if (capacity < 16) {
                     capacity = 16;
                 }
                 // Keyed by remote id; a repeated remote id keeps the last local id.
-                Map linkedHashMap = new LinkedHashMap<>(capacity);
-                for (DealCustomFieldDefinition definition : (Iterable<DealCustomFieldDefinition>) list) {
-                    linkedHashMap.put(definition.remoteId, definition.localId);
+                Map localIdsByRemoteId = new LinkedHashMap<>(capacity);
+                for (DealCustomFieldDefinition definition : (Iterable<DealCustomFieldDefinition>) definitionList) {
+                    localIdsByRemoteId.put(definition.remoteId, definition.localId);
                 }
-                return linkedHashMap;
+                return localIdsByRemoteId;
             }
             case 4: {
                 Optional optional = (Optional) obj;
