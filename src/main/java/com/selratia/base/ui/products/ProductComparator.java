@@ -27,32 +27,32 @@ public final class ProductComparator implements Comparator {
             case 0:
                 Money money = (Money) obj;
                 Money money2 = (Money) obj2;
-                String str = money.currency;
-                String str2 = money2.currency;
-                return ((ProductFieldComparator) this.target).compare(str, str2);
+                String firstCurrency = money.currency;
+                String secondCurrency = money2.currency;
+                return ((ProductFieldComparator) this.target).compare(firstCurrency, secondCurrency);
             case 1:
-                Long l = (Long) obj;
-                Long l2 = (Long) obj2;
+                Long expiryMillis = (Long) obj;
+                Long cursorMillis = (Long) obj2;
                 RecencyCache recencyCache = (RecencyCache) this.target;
                 // A -1 timestamp skips the date comparison and falls back to a plain comparison of
                 // the two values.
-                if (l.longValue() == -1 || l2.longValue() == -1) {
-                    return com.google.common.primitives.Longs.compare(l, l2);
+                if (expiryMillis.longValue() == -1 || cursorMillis.longValue() == -1) {
+                    return com.google.common.primitives.Longs.compare(expiryMillis, cursorMillis);
                 }
                 MutableDateTime expiry = recencyCache.expiry;
                 // Reuses the cache's mutable dates instead of allocating; not safe to use from
                 // several threads at once.
-                expiry.setMillis(l.longValue());
+                expiry.setMillis(expiryMillis.longValue());
                 MutableDateTime cursor = recencyCache.cursor;
-                cursor.setMillis(l2.longValue());
+                cursor.setMillis(cursorMillis.longValue());
                 // Returns only 1 or 0, never negative, so this is not a symmetric ordering.
                 return DateTimeUtils.isAfter(recencyCache.lastUpdated, expiry, cursor) ? 1 : 0;
             case 2:
-                Long l3 = (Long) obj;
-                Long l4 = (Long) obj2;
+                Long rangeEndMillis = (Long) obj;
+                Long rangeCursorMillis = (Long) obj2;
                 app.ui.tasks.FeedAdapter.DateCache range = (app.ui.tasks.FeedAdapter.DateCache) this.target;
-                range.end.setMillis(l3.longValue());
-                range.cursor.setMillis(l4.longValue());
+                range.end.setMillis(rangeEndMillis.longValue());
+                range.cursor.setMillis(rangeCursorMillis.longValue());
                 return DateTimeUtils.isAfter(range.start, range.end, range.cursor) ? 1 : 0;
             default:
                 Comparator comparator = (Comparator) this.target;
