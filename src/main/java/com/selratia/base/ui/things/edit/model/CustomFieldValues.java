@@ -88,14 +88,14 @@ public final class CustomFieldValues {
                                 idsByValue.put(customFieldChoice.value, customFieldChoice.id);
                             }
                             Iterable<String> iterable = (Iterable) selectedValues;
-                            ArrayList arrayList = new ArrayList<>();
-                            choiceIds = arrayList;
+                            ArrayList matchedChoiceIds = new ArrayList<>();
+                            choiceIds = matchedChoiceIds;
                             for (String selectedValue : iterable) {
                                 // Selected values with no matching choice are dropped; if two
                                 // choices share a value, the later id wins.
                                 Long id = (Long) idsByValue.get(selectedValue);
                                 if (id != null) {
-                                    arrayList.add(id);
+                                    matchedChoiceIds.add(id);
                                 }
                             }
                         } else {
@@ -191,66 +191,66 @@ public final class CustomFieldValues {
      * Converts every non-null value whose id belongs to one of the given fields; nulls are dropped
      * before conversion.
      */
-    public static ArrayList toFieldValues(Map map, Iterable iterable, Function1 urlProvider) {
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>();
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+    public static ArrayList toFieldValues(Map allValues, Iterable fieldDescriptors, Function1 urlProvider) {
+        LinkedHashMap nonNullValues = new LinkedHashMap<>();
+        for (Map.Entry entry : (Set<Map.Entry>) allValues.entrySet()) {
             if (entry.getValue() != null) {
-                linkedHashMap.put(entry.getKey(), entry.getValue());
+                nonNullValues.put(entry.getKey(), entry.getValue());
             }
         }
-        LinkedHashMap filterByFields = filterByFields(iterable, linkedHashMap);
-        ArrayList arrayList = new ArrayList<>(filterByFields.size());
+        LinkedHashMap filterByFields = filterByFields(fieldDescriptors, nonNullValues);
+        ArrayList convertedValues = new ArrayList<>(filterByFields.size());
         for (Map.Entry entry : (Set<Map.Entry>) filterByFields.entrySet()) {
-            arrayList.add(toFieldValue((FieldDescriptor) entry.getKey(), (FieldValue) entry.getValue(), urlProvider));
+            convertedValues.add(toFieldValue((FieldDescriptor) entry.getKey(), (FieldValue) entry.getValue(), urlProvider));
         }
-        return arrayList;
+        return convertedValues;
     }
 
     /**
      * Converts only entries of the second map whose value differs from the first map's value for
      * that id; ids missing from the first map count as changed, and so do null values.
      */
-    public static ArrayList toChangedFieldValues(Map map, Map map2, Iterable iterable, Function1 urlProvider) {
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>();
-        for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
+    public static ArrayList toChangedFieldValues(Map originalValues, Map editedValues, Iterable fieldList, Function1 urlProvider) {
+        LinkedHashMap changedValues = new LinkedHashMap<>();
+        for (Map.Entry entry : (Set<Map.Entry>) editedValues.entrySet()) {
             long longValue = ((Number) entry.getKey()).longValue();
             FieldValue value = (FieldValue) entry.getValue();
-            if (!Intrinsics.areEqual(map.get(longValue), value)) {
-                linkedHashMap.put(entry.getKey(), entry.getValue());
+            if (!Intrinsics.areEqual(originalValues.get(longValue), value)) {
+                changedValues.put(entry.getKey(), entry.getValue());
             }
         }
-        LinkedHashMap filterByFields = filterByFields(iterable, linkedHashMap);
-        ArrayList arrayList = new ArrayList<>(filterByFields.size());
+        LinkedHashMap filterByFields = filterByFields(fieldList, changedValues);
+        ArrayList convertedChanges = new ArrayList<>(filterByFields.size());
         for (Map.Entry entry : (Set<Map.Entry>) filterByFields.entrySet()) {
-            arrayList.add(toFieldValue((FieldDescriptor) entry.getKey(), (FieldValue) entry.getValue(), urlProvider));
+            convertedChanges.add(toFieldValue((FieldDescriptor) entry.getKey(), (FieldValue) entry.getValue(), urlProvider));
         }
-        return arrayList;
+        return convertedChanges;
     }
 
     // Keeps only values whose id belongs to one of the given fields, keyed by that field.
-    public static LinkedHashMap filterByFields(Iterable iterable, LinkedHashMap map) {
+    public static LinkedHashMap filterByFields(Iterable givenFields, LinkedHashMap valuesById) {
         // Capacity follows the field count, but never less than 16.
-        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(givenFields, 10));
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap fieldsById = new LinkedHashMap<>(initialCapacity);
-        for (Object field : iterable) {
+        for (Object field : givenFields) {
             // If two fields share an id, the later one is kept.
             fieldsById.put(((FieldDescriptor) field).getId(), field);
         }
         LinkedHashMap idsWithValues = new LinkedHashMap<>();
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) valuesById.entrySet()) {
             long longValue = ((Number) entry.getKey()).longValue();
             if (fieldsById.keySet().contains(longValue)) {
                 idsWithValues.put(entry.getKey(), entry.getValue());
             }
         }
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap<>(MapsKt.mapCapacity(idsWithValues.size()));
+        LinkedHashMap valuesByField = new LinkedHashMap<>(MapsKt.mapCapacity(idsWithValues.size()));
         for (Map.Entry entry : (Set<Map.Entry>) idsWithValues.entrySet()) {
-            Object obj = fieldsById.get(((Number) entry.getKey()).longValue());
+            Object matchingField = fieldsById.get(((Number) entry.getKey()).longValue());
             // Cannot fail, because only ids found in fieldsById reach this loop.
-            Intrinsics.checkNotNull(obj);
-            linkedHashMap2.put((FieldDescriptor) obj, entry.getValue());
+            Intrinsics.checkNotNull(matchingField);
+            valuesByField.put((FieldDescriptor) matchingField, entry.getValue());
         }
-        return linkedHashMap2;
+        return valuesByField;
     }
 }
