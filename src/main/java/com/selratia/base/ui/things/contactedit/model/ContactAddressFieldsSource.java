@@ -29,19 +29,19 @@ public final class ContactAddressFieldsSource implements FieldDataSource<Contact
 
     @Override
     public final Map<ContactEditEvent, FieldValue> getData() {
-        Map<ContactEditEvent, FieldValue> map;
+        Map<ContactEditEvent, FieldValue> initialFields;
         ContactEditAction action = this.state.action;
         if (action instanceof ContactEditAction.CreateAction) {
             ContactEditAction.CreateAction createAction = (ContactEditAction.CreateAction) action;
             LocationData locationData = createAction.initialLocation;
             InitialContactData initialContactData = createAction.initialContactData;
             CompanyOrPersonParams companyOrPersonParams = createAction.contactParams;
-            map = new LinkedHashMap<>();
+            initialFields = new LinkedHashMap<>();
             // Geolocation is set only when a geocoded address is present. The city, street, zip,
             // region and country fields are filled only when its postal address is not empty.
             if (!(locationData == null || locationData.geocodedAddress == null)) {
                 GeocodedAddress geocodedAddress = locationData.geocodedAddress;
-                map.put(ContactEditEvent.Address.INSTANCE, new FieldValue.ParcelableValue(geocodedAddress));
+                initialFields.put(ContactEditEvent.Address.INSTANCE, new FieldValue.ParcelableValue(geocodedAddress));
                 PostalAddress address = geocodedAddress.getAddress();
                 // An empty postal address is treated like a missing one, so no address fields are
                 // prefilled.
@@ -53,23 +53,23 @@ public final class ContactAddressFieldsSource implements FieldDataSource<Contact
                 if (address != null) {
                     String city = address.getCity();
                     if (city != null) {
-                        map.put(ContactEditEvent.City.INSTANCE, new FieldValue.StringValue(city));
+                        initialFields.put(ContactEditEvent.City.INSTANCE, new FieldValue.StringValue(city));
                     }
                     String street = address.getStreet();
                     if (street != null) {
-                        map.put(ContactEditEvent.Street.INSTANCE, new FieldValue.StringValue(street));
+                        initialFields.put(ContactEditEvent.Street.INSTANCE, new FieldValue.StringValue(street));
                     }
                     String postcode = address.getPostcode();
                     if (postcode != null) {
-                        map.put(ContactEditEvent.PostalCode.INSTANCE, new FieldValue.StringValue(postcode));
+                        initialFields.put(ContactEditEvent.PostalCode.INSTANCE, new FieldValue.StringValue(postcode));
                     }
                     String region = address.getRegion();
                     if (region != null) {
-                        map.put(ContactEditEvent.Region.INSTANCE, new FieldValue.StringValue(region));
+                        initialFields.put(ContactEditEvent.Region.INSTANCE, new FieldValue.StringValue(region));
                     }
                     String country = address.getCountry();
                     if (country != null) {
-                        map.put(ContactEditEvent.Country.INSTANCE, new FieldValue.StringValue(country));
+                        initialFields.put(ContactEditEvent.Country.INSTANCE, new FieldValue.StringValue(country));
                     }
                 }
             }
@@ -77,43 +77,43 @@ public final class ContactAddressFieldsSource implements FieldDataSource<Contact
                 // The name fields depend on the contact kind: company name for companies, first
                 // and last name for people. Neither is set when the params are of another kind.
                 if (companyOrPersonParams instanceof CompanyOrPersonParams.CompanyParams) {
-                    String str = initialContactData.companyName;
-                    if (str != null) {
-                        map.put(ContactEditEvent.Name.INSTANCE, new FieldValue.StringValue(str));
+                    String initialCompanyName = initialContactData.companyName;
+                    if (initialCompanyName != null) {
+                        initialFields.put(ContactEditEvent.Name.INSTANCE, new FieldValue.StringValue(initialCompanyName));
                     }
                 } else if (companyOrPersonParams instanceof CompanyOrPersonParams.PersonParams) {
-                    String str2 = initialContactData.firstName;
-                    if (str2 != null) {
-                        map.put(ContactEditEvent.FirstName.INSTANCE, new FieldValue.StringValue(str2));
+                    String initialFirstName = initialContactData.firstName;
+                    if (initialFirstName != null) {
+                        initialFields.put(ContactEditEvent.FirstName.INSTANCE, new FieldValue.StringValue(initialFirstName));
                     }
-                    String str3 = initialContactData.lastName;
-                    if (str3 != null) {
-                        map.put(ContactEditEvent.LastName.INSTANCE, new FieldValue.StringValue(str3));
+                    String initialLastName = initialContactData.lastName;
+                    if (initialLastName != null) {
+                        initialFields.put(ContactEditEvent.LastName.INSTANCE, new FieldValue.StringValue(initialLastName));
                     }
                 }
                 // Email, fax, phone and mobile are prefilled for both companies and people.
-                String str4 = initialContactData.email;
-                if (str4 != null) {
-                    map.put(ContactEditEvent.Email.INSTANCE, new FieldValue.StringValue(str4));
+                String initialEmail = initialContactData.email;
+                if (initialEmail != null) {
+                    initialFields.put(ContactEditEvent.Email.INSTANCE, new FieldValue.StringValue(initialEmail));
                 }
-                String str5 = initialContactData.fax;
-                if (str5 != null) {
-                    map.put(ContactEditEvent.Fax.INSTANCE, new FieldValue.StringValue(str5));
+                String initialFax = initialContactData.fax;
+                if (initialFax != null) {
+                    initialFields.put(ContactEditEvent.Fax.INSTANCE, new FieldValue.StringValue(initialFax));
                 }
-                String str6 = initialContactData.phone;
-                if (str6 != null) {
-                    map.put(ContactEditEvent.Phone.INSTANCE, new FieldValue.StringValue(str6));
+                String initialPhone = initialContactData.phone;
+                if (initialPhone != null) {
+                    initialFields.put(ContactEditEvent.Phone.INSTANCE, new FieldValue.StringValue(initialPhone));
                 }
-                String str7 = initialContactData.mobile;
-                if (str7 != null) {
-                    map.put(ContactEditEvent.Mobile.INSTANCE, new FieldValue.StringValue(str7));
+                String initialMobile = initialContactData.mobile;
+                if (initialMobile != null) {
+                    initialFields.put(ContactEditEvent.Mobile.INSTANCE, new FieldValue.StringValue(initialMobile));
                 }
             }
         } else if (action instanceof ContactEditAction.EditAction ? false : !(action instanceof ContactEditAction.ReassignAction)) {
             throw new NoWhenBranchMatchedException();
         } else {
-            map = MapsKt.emptyMap();
+            initialFields = MapsKt.emptyMap();
         }
-        return map;
+        return initialFields;
     }
 }
