@@ -99,13 +99,13 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
 
                 final SafeCursor cursor = query.query(context);
                 try {
-                    final ArrayList list = new ArrayList<>();
+                    final ArrayList settingsRows = new ArrayList<>();
                     // The loop stops at the first position moveToPosition rejects, which covers an
                     // empty cursor too.
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(ModelRegistry.adapters.fromCursor(cursor, CalendarSettings.class));
+                        settingsRows.add(ModelRegistry.adapters.fromCursor(cursor, CalendarSettings.class));
                     }
-                    calendarSettings = FluentIterable.from(list);
+                    calendarSettings = FluentIterable.from(settingsRows);
                 } finally {
                     // The cursor is closed in finally, so an adapter failure while reading still
                     // releases it.
@@ -136,11 +136,11 @@ public final class AppointmentAvailabilityLoader extends UriObserverLoader {
                 final SafeCursor cursor = query.query(context.getContentResolver());
 
                 try {
-                    final ArrayList list = new ArrayList<>();
+                    final ArrayList slotRows = new ArrayList<>();
                     for (int i = 0; cursor.moveToPosition(i); i++) {
-                        list.add(ModelRegistry.adapters.fromCursor(cursor, UserAvailabilitySlot.class));
+                        slotRows.add(ModelRegistry.adapters.fromCursor(cursor, UserAvailabilitySlot.class));
                     }
-                    slots = FluentIterable.from(list);
+                    slots = FluentIterable.from(slotRows);
                 } finally {
                     cursor.close();
                 }
