@@ -147,8 +147,8 @@ public final class BookingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Intrinsics.throwUninitializedPropertyAccessException("totalBookingConsumption");
                 throw null;
             }
-            String str = summary.totalConsumption;
-            textView2.setText(str);
+            String totalConsumptionLabel = summary.totalConsumption;
+            textView2.setText(totalConsumptionLabel);
             View view = bookingSummaryHeaderViewHolder.totalBookingConsumptionRow;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("totalBookingConsumptionRow");
@@ -156,18 +156,18 @@ public final class BookingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // Visibility 0 means VISIBLE and 8 means GONE, so the consumption row is hidden when
             // the total is null.
-            view.setVisibility(str != null ? View.VISIBLE : View.GONE);
-            View view2 = bookingSummaryHeaderViewHolder.setAsDealValueButton;
-            if (view2 == null) {
+            view.setVisibility(totalConsumptionLabel != null ? View.VISIBLE : View.GONE);
+            View dealValueButton = bookingSummaryHeaderViewHolder.setAsDealValueButton;
+            if (dealValueButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("setAsDealValueButton");
                 throw null;
             }
             // The click passes both the current config and this summary, so the listener sees the
             // values from this bind.
-            view2.setOnClickListener(new DispatchingClickListener(17, setAsDealValueButtonConfig, summary));
-            View view3 = bookingSummaryHeaderViewHolder.setAsDealValueButton;
-            if (view3 != null) {
-                view3.setVisibility(!booleanValue ? View.GONE : View.VISIBLE);
+            dealValueButton.setOnClickListener(new DispatchingClickListener(17, setAsDealValueButtonConfig, summary));
+            View dealValueButtonView = bookingSummaryHeaderViewHolder.setAsDealValueButton;
+            if (dealValueButtonView != null) {
+                dealValueButtonView.setVisibility(!booleanValue ? View.GONE : View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("setAsDealValueButton");
@@ -200,8 +200,8 @@ public final class BookingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Intrinsics.throwUninitializedPropertyAccessException("consumption");
             throw null;
         }
-        String str2 = bookingViewData.consumption;
-        textView5.setText(str2);
+        String consumptionLabel = bookingViewData.consumption;
+        textView5.setText(consumptionLabel);
         TextView textView6 = bookingHolder.consumption;
         if (textView6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("consumption");
@@ -209,17 +209,17 @@ public final class BookingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // Hidden when the booking has no consumption; it has to be reset on every bind because
         // holders are recycled.
-        textView6.setVisibility(str2 != null ? View.VISIBLE : View.GONE);
+        textView6.setVisibility(consumptionLabel != null ? View.VISIBLE : View.GONE);
         TextView textView7 = bookingHolder.products;
         if (textView7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("products");
             throw null;
         }
-        String str3 = bookingViewData.products;
-        textView7.setText(str3);
+        String productsLabel = bookingViewData.products;
+        textView7.setText(productsLabel);
         TextView textView8 = bookingHolder.products;
         if (textView8 != null) {
-            textView8.setVisibility(str3 == null ? View.GONE : View.VISIBLE);
+            textView8.setVisibility(productsLabel == null ? View.GONE : View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("products");
             throw null;
