@@ -116,13 +116,13 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
             Optional addingTagsEnabled = (Optional) data;
             // No stored setting counts as enabled. Only a stored value that parses as "true"
             // enables adding; any other text disables it.
-            boolean z = !addingTagsEnabled.isPresent() || Boolean.parseBoolean((String) addingTagsEnabled.get());
+            boolean addingTagsAllowed = !addingTagsEnabled.isPresent() || Boolean.parseBoolean((String) addingTagsEnabled.get());
             // Notify only on a real change, to avoid redrawing the whole list for nothing.
-            if (adapter.searching != z) {
-                adapter.searching = z;
+            if (adapter.searching != addingTagsAllowed) {
+                adapter.searching = addingTagsAllowed;
                 adapter.notifyDataSetChanged();
             }
-            TagsListActivity.this.updateSearchHint(z);
+            TagsListActivity.this.updateSearchHint(addingTagsAllowed);
         }
 
         @Override
@@ -291,8 +291,8 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
         }
     }
 
-    public void updateSearchHint(boolean z) {
-        this.searchEditText.setHint(z ? R.string.add_tag_title : R.string.tags_list_search);
+    public void updateSearchHint(boolean canAddTags) {
+        this.searchEditText.setHint(canAddTags ? R.string.add_tag_title : R.string.tags_list_search);
     }
 
     @Override
@@ -323,10 +323,10 @@ public final class TagsListActivity extends Hilt_TagsListActivity implements Loa
         this.recyclerView = findViewById(R.id.tag_recycler_view);
         // For activities the empty state uses the search-only text, because tags cannot be added
         // there.
-        int i = Tag.TagAppId.ACTIVITIES.getAppId() == this.appId.intValue() ? R.string.tags_list_empty_search_only : R.string.tags_empty_helper_title;
+        int emptyTitleRes = Tag.TagAppId.ACTIVITIES.getAppId() == this.appId.intValue() ? R.string.tags_list_empty_search_only : R.string.tags_empty_helper_title;
         View viewFindViewById = findViewById(R.id.root);
         Integer numValueOf = Integer.valueOf(R.drawable.ic_material_tag);
-        EmptyViewController emptyViewController = new EmptyViewController(this, viewFindViewById, numValueOf, i, 0);
+        EmptyViewController emptyViewController = new EmptyViewController(this, viewFindViewById, numValueOf, emptyTitleRes, 0);
         emptyViewController.setLoading(false);
         TagsAdapter tagsAdapter = new TagsAdapter(this, this);
         this.adapter = tagsAdapter;
