@@ -265,10 +265,10 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
         // and padding.
         AdapterBinder adapterBinder = new AdapterBinder();
         ListView listView = getListView();
-        String string = getString(R.string.calendar_integrations_section_accounts);
+        String accountsCaption = getString(R.string.calendar_integrations_section_accounts);
         View accountsHeaderView = from.inflate(R.layout.info_header, listView, false);
         TextView headerCaption = (TextView) accountsHeaderView.findViewById(R.id.header_caption);
-        headerCaption.setText(string);
+        headerCaption.setText(accountsCaption);
         adapterBinder.addFixedView(accountsHeaderView, false);
         adapterBinder.setAdapter(this.adapter);
         View addAccountButton = from.inflate(R.layout.item_calendar_add_account_button, (ViewGroup) getListView(), false);

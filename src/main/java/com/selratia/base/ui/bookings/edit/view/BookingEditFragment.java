@@ -495,10 +495,10 @@ public final class BookingEditFragment extends IntentFragment implements Booking
     @Override
     public final void showInvalidDatesError() {
         // Both date fields show the same validation error message.
-        String string = getString(com.selratia.base.R.string.booking_edit_date_validation_error);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        getStartDateView().setError(string);
-        getEndDateView().setError(string);
+        String validationError = getString(com.selratia.base.R.string.booking_edit_date_validation_error);
+        Intrinsics.checkNotNullExpressionValue(validationError, "getString(...)");
+        getStartDateView().setError(validationError);
+        getEndDateView().setError(validationError);
     }
 
     @Override
