@@ -289,9 +289,9 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
      * Linear scan. Returns -1 when no item has the id, and the first position when several share
      * it.
      */
-    public static int findPositionById(Adapter adapter, long j) {
+    public static int findPositionById(Adapter adapter, long itemId) {
         for (int i = 0; i < adapter.getCount(); i++) {
-            if (adapter.getItemId(i) == j) {
+            if (adapter.getItemId(i) == itemId) {
                 return i;
             }
         }
@@ -335,8 +335,8 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
     }
 
     // Converts the color to XYZ and treats it as light when its relative luminance is above one half.
-    public static boolean isColorLight(int i) {
-        if (i == 0) {
+    public static boolean isColorLight(int colorValue) {
+        if (colorValue == 0) {
             return false;
         }
         // The three-slot buffer is per thread and reused across calls, so no array is allocated
@@ -348,9 +348,9 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
             threadLocal.set(dArr2);
             dArr = dArr2;
         }
-        int red = Color.red(i);
-        int green = Color.green(i);
-        int blue = Color.blue(i);
+        int red = Color.red(colorValue);
+        int green = Color.green(colorValue);
+        int blue = Color.blue(colorValue);
         if (dArr.length != 3) {
             throw new IllegalArgumentException("outXyz must have a length of 3.");
         }
@@ -433,12 +433,12 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
     }
 
     /**
-     * The alpha of i2 is scaled by f and the result is composited over i. With f = 0.5 on an
+     * The alpha of overlayColor is scaled by alphaScale and the result is composited over baseColor. With alphaScale = 0.5 on an
      * opaque color, the alpha becomes round(127.5) = 128.
      */
-    public static int withAlpha(float f, int i, int i2) {
-        int round = Math.round(((float) Color.alpha(i2)) * f);
-        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(i2, round), i);
+    public static int withAlpha(float alphaScale, int baseColor, int overlayColor) {
+        int round = Math.round(((float) Color.alpha(overlayColor)) * alphaScale);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, round), baseColor);
     }
 
     /**
@@ -533,90 +533,90 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
     public static final Bundle toBundle(Pair<String, ?>... pairArr) {
         Bundle bundle = new Bundle(pairArr.length);
         for (Pair<String, ?> pair2 : pairArr) {
-            String str = pair2.getFirst();
-            Object obj = pair2.getSecond();
-            if (obj == null) {
-                bundle.putString(str, null);
-            } else if (obj instanceof Boolean) {
-                bundle.putBoolean(str, (Boolean) obj);
-            } else if (obj instanceof Byte) {
-                bundle.putByte(str, ((Number) obj).byteValue());
-            } else if (obj instanceof Character) {
-                bundle.putChar(str, ((Character) obj).charValue());
-            } else if (obj instanceof Double) {
-                bundle.putDouble(str, ((Number) obj).doubleValue());
-            } else if (obj instanceof Float) {
-                bundle.putFloat(str, ((Number) obj).floatValue());
-            } else if (obj instanceof Integer) {
-                bundle.putInt(str, ((Number) obj).intValue());
-            } else if (obj instanceof Long) {
-                bundle.putLong(str, ((Number) obj).longValue());
-            } else if (obj instanceof Short) {
-                bundle.putShort(str, ((Number) obj).shortValue());
-            } else if (obj instanceof Bundle) {
-                bundle.putBundle(str, (Bundle) obj);
-            } else if (obj instanceof CharSequence) {
-                bundle.putCharSequence(str, (CharSequence) obj);
-            } else if (obj instanceof Parcelable) {
-                bundle.putParcelable(str, (Parcelable) obj);
-            } else if (obj instanceof boolean[]) {
-                bundle.putBooleanArray(str, (boolean[]) obj);
-            } else if (obj instanceof byte[]) {
-                bundle.putByteArray(str, (byte[]) obj);
-            } else if (obj instanceof char[]) {
-                bundle.putCharArray(str, (char[]) obj);
-            } else if (obj instanceof double[]) {
-                bundle.putDoubleArray(str, (double[]) obj);
-            } else if (obj instanceof float[]) {
-                bundle.putFloatArray(str, (float[]) obj);
-            } else if (obj instanceof int[]) {
-                bundle.putIntArray(str, (int[]) obj);
-            } else if (obj instanceof long[]) {
-                bundle.putLongArray(str, (long[]) obj);
-            } else if (obj instanceof short[]) {
-                bundle.putShortArray(str, (short[]) obj);
-            } else if (obj instanceof Object[]) {
+            String entryKey = pair2.getFirst();
+            Object entryValue = pair2.getSecond();
+            if (entryValue == null) {
+                bundle.putString(entryKey, null);
+            } else if (entryValue instanceof Boolean) {
+                bundle.putBoolean(entryKey, (Boolean) entryValue);
+            } else if (entryValue instanceof Byte) {
+                bundle.putByte(entryKey, ((Number) entryValue).byteValue());
+            } else if (entryValue instanceof Character) {
+                bundle.putChar(entryKey, ((Character) entryValue).charValue());
+            } else if (entryValue instanceof Double) {
+                bundle.putDouble(entryKey, ((Number) entryValue).doubleValue());
+            } else if (entryValue instanceof Float) {
+                bundle.putFloat(entryKey, ((Number) entryValue).floatValue());
+            } else if (entryValue instanceof Integer) {
+                bundle.putInt(entryKey, ((Number) entryValue).intValue());
+            } else if (entryValue instanceof Long) {
+                bundle.putLong(entryKey, ((Number) entryValue).longValue());
+            } else if (entryValue instanceof Short) {
+                bundle.putShort(entryKey, ((Number) entryValue).shortValue());
+            } else if (entryValue instanceof Bundle) {
+                bundle.putBundle(entryKey, (Bundle) entryValue);
+            } else if (entryValue instanceof CharSequence) {
+                bundle.putCharSequence(entryKey, (CharSequence) entryValue);
+            } else if (entryValue instanceof Parcelable) {
+                bundle.putParcelable(entryKey, (Parcelable) entryValue);
+            } else if (entryValue instanceof boolean[]) {
+                bundle.putBooleanArray(entryKey, (boolean[]) entryValue);
+            } else if (entryValue instanceof byte[]) {
+                bundle.putByteArray(entryKey, (byte[]) entryValue);
+            } else if (entryValue instanceof char[]) {
+                bundle.putCharArray(entryKey, (char[]) entryValue);
+            } else if (entryValue instanceof double[]) {
+                bundle.putDoubleArray(entryKey, (double[]) entryValue);
+            } else if (entryValue instanceof float[]) {
+                bundle.putFloatArray(entryKey, (float[]) entryValue);
+            } else if (entryValue instanceof int[]) {
+                bundle.putIntArray(entryKey, (int[]) entryValue);
+            } else if (entryValue instanceof long[]) {
+                bundle.putLongArray(entryKey, (long[]) entryValue);
+            } else if (entryValue instanceof short[]) {
+                bundle.putShortArray(entryKey, (short[]) entryValue);
+            } else if (entryValue instanceof Object[]) {
                 // For object arrays, the component type picks the array putter. String[] is tested
                 // before CharSequence[]. Any other Serializable component stores the whole array
                 // as one Serializable, and every other type throws.
-                Class componentType = obj.getClass().getComponentType();
+                Class componentType = entryValue.getClass().getComponentType();
                 Intrinsics.checkNotNull(componentType);
                 if (Parcelable.class.isAssignableFrom(componentType)) {
-                    bundle.putParcelableArray(str, (Parcelable[]) obj);
+                    bundle.putParcelableArray(entryKey, (Parcelable[]) entryValue);
                 } else if (String.class.isAssignableFrom(componentType)) {
-                    bundle.putStringArray(str, (String[]) obj);
+                    bundle.putStringArray(entryKey, (String[]) entryValue);
                 } else {
                     if (CharSequence.class.isAssignableFrom(componentType)) {
-                        bundle.putCharSequenceArray(str, (CharSequence[]) obj);
+                        bundle.putCharSequenceArray(entryKey, (CharSequence[]) entryValue);
                     } else if (Serializable.class.isAssignableFrom(componentType)) {
-                        bundle.putSerializable(str, (Serializable) obj);
+                        bundle.putSerializable(entryKey, (Serializable) entryValue);
                     } else {
                         String canonicalName = componentType.getCanonicalName();
                         StringBuilder stringBuilder = new StringBuilder("Illegal value array type ");
                         stringBuilder.append(canonicalName);
                         stringBuilder.append(" for key \"");
-                        stringBuilder.append(str);
+                        stringBuilder.append(entryKey);
                         stringBuilder.append('\"');
                         throw new IllegalArgumentException(stringBuilder.toString());
                     }
                 }
-            } else if (obj instanceof Serializable) {
-                bundle.putSerializable(str, (Serializable) obj);
-            } else if (obj instanceof IBinder) {
-                BundleCompat.putBinder(bundle, str, (IBinder) obj);
-            } else if (obj instanceof Size) {
-                bundle.putSize(str, (Size) obj);
-            } else if (!(obj instanceof SizeF)) {
-                Class cls = obj.getClass();
-                obj = cls.getCanonicalName();
+            } else if (entryValue instanceof Serializable) {
+                bundle.putSerializable(entryKey, (Serializable) entryValue);
+            } else if (entryValue instanceof IBinder) {
+                BundleCompat.putBinder(bundle, entryKey, (IBinder) entryValue);
+            } else if (entryValue instanceof Size) {
+                bundle.putSize(entryKey, (Size) entryValue);
+            } else if (!(entryValue instanceof SizeF)) {
+                Class cls = entryValue.getClass();
+                entryValue = cls.getCanonicalName();
                 StringBuilder stringBuilder2 = new StringBuilder("Illegal value type ");
-                stringBuilder2.append(obj);
+                stringBuilder2.append(entryValue);
                 stringBuilder2.append(" for key \"");
-                stringBuilder2.append(str);
+                stringBuilder2.append(entryKey);
                 stringBuilder2.append('\"');
                 throw new IllegalArgumentException(stringBuilder2.toString());
             } else {
-                bundle.putSizeF(str, (SizeF) obj);
+                bundle.putSizeF(entryKey, (SizeF) entryValue);
             }
         }
         return bundle;
@@ -656,9 +656,9 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
     /**
      * Crashlytics truncates the id and skips the write when it equals the stored one.
      */
-    public static void setCrashlyticsUserId(long j) {
+    public static void setCrashlyticsUserId(long userId) {
         FirebaseCrashlytics crashlyticsComponent = getCrashlyticsComponent();
-        String valueOf = String.valueOf(j);
+        String valueOf = String.valueOf(userId);
         crashlyticsComponent.setUserId(valueOf);
     }
 
@@ -708,14 +708,14 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
         // Other iterables rely on the iterator supporting remove().
         Iterator<?> it = iterable.iterator();
         predicate.getClass();
-        boolean obj = false;
+        boolean anyRemoved = false;
         while (it.hasNext()) {
             if (predicate.apply(it.next())) {
                 it.remove();
-                obj = true;
+                anyRemoved = true;
             }
         }
-        return obj;
+        return anyRemoved;
     }
 
     // Fallback for lists that reject set(): removes matches after the cursor and the already kept gap.
@@ -1169,9 +1169,9 @@ public class ArrayUtils implements TypeEvaluator, Function, ValueConverter, Stac
     }
 
     @Override
-    public Object evaluate(float n, Object obj, Object obj2) {
-        float obj4 = ((Number) obj).floatValue();
-        return (((Number) obj2).floatValue() - obj4) * n + obj4;
+    public Object evaluate(float fraction, Object startValue, Object endValue) {
+        float start = ((Number) startValue).floatValue();
+        return (((Number) endValue).floatValue() - start) * fraction + start;
     }
 
     @Override
