@@ -163,9 +163,9 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
         }
 
         @Override
-        public void onLoadFinished(Loader<Boolean> loader, Boolean bool) {
+        public void onLoadFinished(Loader<Boolean> loader, Boolean hasIntegration) {
             SectionVisibilityController sectionVisibilityController = CalendarIntegrationFragment.this.visibilityController;
-            sectionVisibilityController.isIntegrated = bool;
+            sectionVisibilityController.isIntegrated = hasIntegration;
             sectionVisibilityController.updateVisibility();
         }
 
@@ -187,9 +187,9 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
             CalendarViewHolder calendarViewHolder = (CalendarViewHolder) listItemHolder2;
             Calendar2 calendar2 = (Calendar2) item;
             calendarViewHolder.name.setText(calendar2.title);
-            String str = calendar2.ownerName;
+            String calendarOwner = calendar2.ownerName;
             TextView textView = calendarViewHolder.ownerInfoText;
-            textView.setText(str);
+            textView.setText(calendarOwner);
             textView.setVisibility(calendar2.ownerName != null ? View.VISIBLE : View.GONE);
             // The primary calendar, whether chosen here or already flagged primary, cannot be
             // unchecked; isEnabled applies the same rule to the whole row.
@@ -231,8 +231,8 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
             // The primary-calendar picker shows only on insert, and only once both loaders have
             // reported: not yet integrated and at least one calendar present. Null from a reset or
             // an unfinished load keeps it hidden.
-            boolean z = "android.intent.action.INSERT".equals(CalendarIntegrationFragment.this.integrationIntent.getAction()) && Preconditions.equal(this.isIntegrated, Boolean.FALSE) && Preconditions.equal(this.hasCalendars, Boolean.TRUE);
-            CalendarIntegrationFragment.this.primaryCalendarSection.setVisibility(z ? View.VISIBLE : View.GONE);
+            boolean showPrimaryPicker = "android.intent.action.INSERT".equals(CalendarIntegrationFragment.this.integrationIntent.getAction()) && Preconditions.equal(this.isIntegrated, Boolean.FALSE) && Preconditions.equal(this.hasCalendars, Boolean.TRUE);
+            CalendarIntegrationFragment.this.primaryCalendarSection.setVisibility(showPrimaryPicker ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -256,18 +256,18 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
 
         @Override
         public void onLoadFinished(Loader<List<Calendar2>> loader, List<Calendar2> list) {
-            List<Calendar2> list2 = list;
+            List<Calendar2> loadedCalendars = list;
             HashSet hashSet = new HashSet();
             // Captures the initially integrated set only on the first non-empty load during edit.
             // Later reloads and restored state keep the original baseline, so Save diffs against
             // what existed before the user made changes.
-            if (!list2.isEmpty() && CalendarIntegrationFragment.this.initiallyIntegratedIds == null && "android.intent.action.EDIT".equals(CalendarIntegrationFragment.this.integrationIntent.getAction())) {
-                hashSet.addAll(CalendarIntegrationFragment.this.initiallyIntegratedIds = FluentIterable.from(list2).filter(new ItemPredicate(8)).transform(CalendarIntegrationFragment.SELECTION_SORTER).toSet());
+            if (!loadedCalendars.isEmpty() && CalendarIntegrationFragment.this.initiallyIntegratedIds == null && "android.intent.action.EDIT".equals(CalendarIntegrationFragment.this.integrationIntent.getAction())) {
+                hashSet.addAll(CalendarIntegrationFragment.this.initiallyIntegratedIds = FluentIterable.from(loadedCalendars).filter(new ItemPredicate(8)).transform(CalendarIntegrationFragment.SELECTION_SORTER).toSet());
             }
-            CalendarIntegrationFragment.this.calendarAdapter.setItems(list2);
+            CalendarIntegrationFragment.this.calendarAdapter.setItems(loadedCalendars);
             // Only writable calendars can be chosen as the primary one
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title"}, list2.size());
-            for (Calendar2 calendar2 : list2) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title"}, loadedCalendars.size());
+            for (Calendar2 calendar2 : loadedCalendars) {
                 if (calendar2.writable) {
                     cursor.addRow(new Object[]{Long.valueOf(calendar2.localId), calendar2.title});
                 }
@@ -275,20 +275,20 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
             CalendarIntegrationFragment.this.primaryCalendarAdapter.swapCursor(cursor);
             // The chosen primary calendar is always checked again after a reload, because its row
             // is locked and cannot be toggled by hand.
-            Long l = CalendarIntegrationFragment.this.primaryCalendarId;
-            if (l != null) {
-                hashSet.add(l);
+            Long primaryId = CalendarIntegrationFragment.this.primaryCalendarId;
+            if (primaryId != null) {
+                hashSet.add(primaryId);
             }
             // When inserting, every listed calendar starts out checked.
             if ("android.intent.action.INSERT".equals(CalendarIntegrationFragment.this.integrationIntent.getAction())) {
-                hashSet.addAll(Collections2.transform(list2, CalendarIntegrationFragment.SELECTION_SORTER));
+                hashSet.addAll(Collections2.transform(loadedCalendars, CalendarIntegrationFragment.SELECTION_SORTER));
             }
             CalendarIntegrationFragment.selectCheckedItems(CalendarIntegrationFragment.this, hashSet);
             // An empty list keeps the loading section visible, since the calendars are treated as
             // still being fetched.
-            CalendarIntegrationFragment.this.calendarsLoadingSection.setVisibility(list2.isEmpty() ? View.VISIBLE : View.GONE);
+            CalendarIntegrationFragment.this.calendarsLoadingSection.setVisibility(loadedCalendars.isEmpty() ? View.VISIBLE : View.GONE);
             CalendarIntegrationFragment calendarIntegrationFragment2 = CalendarIntegrationFragment.this;
-            calendarIntegrationFragment2.visibilityController.hasCalendars = Boolean.valueOf(!list2.isEmpty());
+            calendarIntegrationFragment2.visibilityController.hasCalendars = Boolean.valueOf(!loadedCalendars.isEmpty());
             CalendarIntegrationFragment.this.visibilityController.updateVisibility();
         }
 
@@ -327,12 +327,12 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
     }
 
     @Override
-    public void onActivityResult(int i, int i4, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Request code 0 is the unlink confirmation. Only RESULT_OK (-1) marks the integration
         // disconnected, flags it modified, tracks the event and closes the screen.
-        if (i != 0) {
-            super.onActivityResult(i, i4, intent);
-        } else if (i4 == Activity.RESULT_OK) {
+        if (requestCode != 0) {
+            super.onActivityResult(requestCode, resultCode, intent);
+        } else if (resultCode == Activity.RESULT_OK) {
             ContentUpdate contentUpdate = new ContentUpdate(this.integrationIntent.getData());
             ContentValuesHelper.put(contentUpdate.values, "disconnected", "status");
             ContentValuesHelper.put(contentUpdate.values, (Integer) 1, "modified_flag");
