@@ -11,10 +11,10 @@ public final class DateTimeValueReader implements CustomFieldParser.ValueReader 
 
     @Override
     public FilterAttribute.Visitable readValue(JsonElement fieldElement) {
-        String string = fieldElement.getAsString();
+        String dateText = fieldElement.getAsString();
         // Parses the string with DateTime.parse; invalid text throws and is reported by
         // ParseCustomField as a parsing error.
-        DateTime dateTime = DateTime.parse(string);
+        DateTime dateTime = DateTime.parse(dateText);
         return new DateTimeAttributeData(dateTime.toLocalDateTime());
     }
 }

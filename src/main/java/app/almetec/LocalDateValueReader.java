@@ -11,10 +11,10 @@ public final class LocalDateValueReader implements CustomFieldParser.ValueReader
 
     @Override
     public FilterAttribute.Visitable readValue(JsonElement fieldElement) {
-        String string = fieldElement.getAsString();
+        String dateText = fieldElement.getAsString();
         // Parses the string with the shared formatter; a text it cannot parse throws and ends up
         // as a parsing error.
-        LocalDate localDate = org.joda.time.format.ISODateTimeFormat.localDateParser().parseLocalDate(string);
+        LocalDate localDate = org.joda.time.format.ISODateTimeFormat.localDateParser().parseLocalDate(dateText);
         return new DateAttributeData(localDate);
     }
 }

@@ -13,7 +13,7 @@ public final class SingleStringParser implements CustomFieldParser.ValueReader {
      */
     @Override
     public FilterAttribute.Visitable readValue(JsonElement value) {
-        String string = value.getAsString();
-        return new StringValue(string);
+        String text = value.getAsString();
+        return new StringValue(text);
     }
 }
