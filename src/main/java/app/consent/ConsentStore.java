@@ -17,10 +17,10 @@ public final class ConsentStore {
      */
     public final MapsConsent getConsent() {
         MapsConsent mapsConsent = null;
-        String string = this.prefs.getString("maps_consent", null);
+        String storedCode = this.prefs.getString("maps_consent", null);
         MapsConsent.Companion.getClass();
         for (MapsConsent candidate : MapsConsent.values()) {
-            if (Intrinsics.areEqual(candidate.getCode(), string)) {
+            if (Intrinsics.areEqual(candidate.getCode(), storedCode)) {
                 mapsConsent = candidate;
                 break;
             }
