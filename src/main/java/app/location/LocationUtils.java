@@ -18,12 +18,12 @@ public final class LocationUtils {
     public static final Location readLastKnownLocation(SharedPreferences preferences) {
         Intrinsics.checkNotNullParameter(preferences, "<this>");
         Location location = null;
-        String string = preferences.getString(LAST_KNOWN_LOCATION, null);
+        String locationJson = preferences.getString(LAST_KNOWN_LOCATION, null);
         // Only provider, time, latitude and longitude are restored; accuracy is not stored, so the
         // result has none.
-        if (string != null) {
+        if (locationJson != null) {
             // Malformed JSON or a missing field throws here rather than returning null.
-            JsonObject json = JsonParser.parseString(string).getAsJsonObject();
+            JsonObject json = JsonParser.parseString(locationJson).getAsJsonObject();
             location = new Location(json.get("provider").getAsString());
             location.setTime(json.get("time").getAsLong());
             location.setLatitude(json.get("latitude").getAsDouble());
