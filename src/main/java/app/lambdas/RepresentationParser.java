@@ -19,9 +19,9 @@ public final class RepresentationParser extends Lambda implements Function2 {
         String key = (String) second;
         Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         Intrinsics.checkNotNullParameter(key, "s");
-        String string = sharedPreferences.getString(key, null);
+        String storedName = sharedPreferences.getString(key, null);
         // valueOf throws if the stored name is no longer a ListDataSource constant.
-        return string != null ? ListDataSource.valueOf(string) : null;
+        return storedName != null ? ListDataSource.valueOf(storedName) : null;
     }
 
     public RepresentationParser(int arity) {
