@@ -42,19 +42,19 @@ public final class IdentifierPreferences {
     public final ArrayList getIdentifiers(EntityType entityType) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         // A missing entry reads as "", which gives an empty list.
-        String string = ((SharedPreferences) this.preferences.getValue()).getString(entityType.name(), "");
-        Intrinsics.checkNotNull(string);
-        Iterable parts = (Iterable) StringsKt.split(string, new String[]{","}, false, 0);
-        ArrayList arrayList = new ArrayList();
+        String storedIds = ((SharedPreferences) this.preferences.getValue()).getString(entityType.name(), "");
+        Intrinsics.checkNotNull(storedIds);
+        Iterable parts = (Iterable) StringsKt.split(storedIds, new String[]{","}, false, 0);
+        ArrayList identifiers = new ArrayList();
         for (Object part : parts) {
             // Empty pieces are dropped, so a stray or trailing comma does no harm.
             if (!StringsKt.isBlank((String) part)) {
-                arrayList.add(part);
+                identifiers.add(part);
             }
         }
         WorkingListKeys.KeyParser keyParser = WorkingListKeys.keyParser;
-        ArrayList parsed = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        for (Object part : arrayList) {
+        ArrayList parsed = new ArrayList(CollectionsKt.collectionSizeOrDefault(identifiers, 10));
+        for (Object part : identifiers) {
             // A piece that fails to parse throws, and the whole read fails with it.
             parsed.add(keyParser.invoke(part));
         }

@@ -48,8 +48,8 @@ public final class PreferenceRepresentationStore implements RepresentationStore 
 
     @Override
     public final ListDataSource load(WorkingListKey.LocalId localId) {
-        String string = ((SharedPreferences) this.prefs.getValue()).getString((String) WorkingListKeys.keyFormatter.invoke(localId), null);
+        String storedName = ((SharedPreferences) this.prefs.getValue()).getString((String) WorkingListKeys.keyFormatter.invoke(localId), null);
         // Returns null when nothing is stored; an unknown stored name makes valueOf throw.
-        return string != null ? ListDataSource.valueOf(string) : null;
+        return storedName != null ? ListDataSource.valueOf(storedName) : null;
     }
 }
