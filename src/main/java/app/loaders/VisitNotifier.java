@@ -91,15 +91,15 @@ public final class VisitNotifier {
     }
 
     public String resolveCustomerStatusLabel(CustomerStatus customerStatus) {
-        String string = this.context.getString(customerStatus.getLabelRes());
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        return string;
+        String customerStatusLabel = this.context.getString(customerStatus.getLabelRes());
+        Intrinsics.checkNotNullExpressionValue(customerStatusLabel, "getString(...)");
+        return customerStatusLabel;
     }
 
     public String resolveProspectStatusLabel(ProspectStatus prospectStatus) {
-        String string = this.context.getString(prospectStatus.getLabelRes());
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        return string;
+        String prospectStatusLabel = this.context.getString(prospectStatus.getLabelRes());
+        Intrinsics.checkNotNullExpressionValue(prospectStatusLabel, "getString(...)");
+        return prospectStatusLabel;
     }
 
     /**
@@ -109,9 +109,9 @@ public final class VisitNotifier {
         SoundMode soundMode = SoundMode.SILENT;
         Context context = this.context;
         ChannelNotificationBuilder notificationBuilder = AppUtils.createNotifier(context, soundMode);
-        String string = context.getString(R.string.call_overlay_incoming_notification);
+        String notificationTitle = context.getString(R.string.call_overlay_incoming_notification);
         androidx.core.app.NotificationCompat.Builder compatBuilder = notificationBuilder.builder;
-        compatBuilder.setContentTitle(string);
+        compatBuilder.setContentTitle(notificationTitle);
         notificationBuilder.setOngoing();
         // Flag 8 set to true on the compat builder.
         compatBuilder.setOnlyAlertOnce(true);
