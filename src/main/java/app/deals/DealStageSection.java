@@ -29,8 +29,8 @@ public enum DealStageSection implements Sections.SectionLabel {
     @Override
     public final String getLabel(Resources resources) {
         Intrinsics.checkNotNullParameter(resources, "resources");
-        String string = resources.getString(this.sectionLabelResId);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        return string;
+        String label = resources.getString(this.sectionLabelResId);
+        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
+        return label;
     }
 }
