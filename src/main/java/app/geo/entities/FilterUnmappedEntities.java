@@ -52,11 +52,11 @@ public final class FilterUnmappedEntities extends Lambda implements Function2 {
             }
             // Every kept detail must have a remote id. A detail without one fails the null check
             // instead of being silently dropped.
-            Long l = geoDetail.getHybridId().getRemoteId();
-            Intrinsics.checkNotNull(l);
+            Long remoteId = geoDetail.getHybridId().getRemoteId();
+            Intrinsics.checkNotNull(remoteId);
             Intrinsics.checkNotNullParameter(geoEntityType, "type");
             // only entities missing from the local lookup are kept
-            if (!condition.lookup.containsEntry(geoEntityType, l)) {
+            if (!condition.lookup.containsEntry(geoEntityType, remoteId)) {
                 arrayList.add(next);
             }
         }

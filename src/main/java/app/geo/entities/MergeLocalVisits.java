@@ -27,11 +27,11 @@ public final class MergeLocalVisits extends Lambda implements Function1 {
         Iterable<GeoDetail> iterable = this.entities;
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (GeoDetail geoDetail : iterable) {
-            Long l = geoDetail.getHybridId().getRemoteId();
+            Long remoteId = geoDetail.getHybridId().getRemoteId();
             // A missing remote id is treated as a broken precondition and aborts the whole
             // mapping.
-            if (l != null) {
-                LastVisitsRepository.LocalVisit localVisit = (LastVisitsRepository.LocalVisit) map.get(l);
+            if (remoteId != null) {
+                LastVisitsRepository.LocalVisit localVisit = (LastVisitsRepository.LocalVisit) map.get(remoteId);
                 // a locally stored visit replaces the entity's last visit info
                 if (localVisit != null) {
                     // The cast assumes that any entity with a matching local visit is a
