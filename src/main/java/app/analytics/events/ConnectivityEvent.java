@@ -17,17 +17,17 @@ public final class ConnectivityEvent extends BaseAnalyticsEvent {
 
     @Override
     public final void addMetadata(JsonObject metadata) {
-        Integer num;
+        Integer networkType;
         // No active network means null, which is reported as OFFLINE.
         NetworkInfo activeNetworkInfo = this.connectivityHelper.connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null) {
-            num = Integer.valueOf(activeNetworkInfo.getType());
+            networkType = Integer.valueOf(activeNetworkInfo.getType());
         } else {
-            num = null;
+            networkType = null;
         }
         // Type 0 maps to MOBILE and type 1 to WIFI, the ConnectivityManager constants for those
         // types. Any other type maps to OTHER.
-        NetworkInfoProvider.NetworkType fromConnectivityType = (num != null && num.intValue() == 0) ? NetworkInfoProvider.NetworkType.MOBILE : (num != null && num.intValue() == 1) ? NetworkInfoProvider.NetworkType.WIFI : num == null ? NetworkInfoProvider.NetworkType.OFFLINE : NetworkInfoProvider.NetworkType.OTHER;
+        NetworkInfoProvider.NetworkType fromConnectivityType = (networkType != null && networkType.intValue() == 0) ? NetworkInfoProvider.NetworkType.MOBILE : (networkType != null && networkType.intValue() == 1) ? NetworkInfoProvider.NetworkType.WIFI : networkType == null ? NetworkInfoProvider.NetworkType.OFFLINE : NetworkInfoProvider.NetworkType.OTHER;
         metadata.addProperty("connectivity_type", fromConnectivityType.name());
         metadata.addProperty("current_bandwidth_quality", this.bandwidthMonitor.getSelection().name());
         metadata.addProperty("current_download_bandwidth", this.bandwidthMonitor.getStart());
