@@ -301,8 +301,8 @@ public final class StringValueFormatter extends BaseAttributeVisitor<String> {
     public final String visit(DealConsumptionRateAttributeData data) {
         // The rate is substituted into a localized template string, so the resource decides the
         // wording and number format.
-        String string = this.context.getString(R.string.deal_card_consumption_rate_value, data.getConsumptionRate());
-        return string;
+        String consumptionRateText = this.context.getString(R.string.deal_card_consumption_rate_value, data.getConsumptionRate());
+        return consumptionRateText;
     }
 
     @Override
