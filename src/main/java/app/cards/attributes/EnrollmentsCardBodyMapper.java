@@ -31,8 +31,8 @@ public final class EnrollmentsCardBodyMapper implements Function1 {
         EnrollmentAttributeData enrollmentAttributeData = (EnrollmentAttributeData) value;
         // With zero or fewer others the sequence name is shown alone; otherwise the plural string
         // gets the name and the count, so 3 others picks the plural form for 3.
-        String string = enrollmentAttributeData.getOthersCount() > 0 ? this.resources.getQuantityString(R.plurals.enrollments_card_body, enrollmentAttributeData.getOthersCount(), enrollmentAttributeData.getSequenceName(), Integer.valueOf(enrollmentAttributeData.getOthersCount())) : enrollmentAttributeData.getSequenceName();
-        Intrinsics.checkNotNullExpressionValue(string, "with(...)");
-        return string;
+        String bodyText = enrollmentAttributeData.getOthersCount() > 0 ? this.resources.getQuantityString(R.plurals.enrollments_card_body, enrollmentAttributeData.getOthersCount(), enrollmentAttributeData.getSequenceName(), Integer.valueOf(enrollmentAttributeData.getOthersCount())) : enrollmentAttributeData.getSequenceName();
+        Intrinsics.checkNotNullExpressionValue(bodyText, "with(...)");
+        return bodyText;
     }
 }
