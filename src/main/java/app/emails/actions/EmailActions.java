@@ -135,8 +135,8 @@ public final class EmailActions {
             ImmutableList<EmailWithRecipients.Recipient> senders = emailWithRecipients.recipientsByKind.get(RecipientType.FROM);
             Intrinsics.checkNotNullExpressionValue(senders, "get(...)");
             // The quoted sender is taken from the FROM recipients through CollectionsKt.X.
-            String string = applicationContext.getString(R.string.email_quote_reply, formatDate, EmailQuotes.formatAddress(CollectionsKt.singleOrNull(senders), false));
-            intent.putExtra("android.intent.extra.TEXT", "\n" + string + "\n" + EmailQuotes.wrapQuotedText(message.getPlainTextContent()));
+            String quoteHeader = applicationContext.getString(R.string.email_quote_reply, formatDate, EmailQuotes.formatAddress(CollectionsKt.singleOrNull(senders), false));
+            intent.putExtra("android.intent.extra.TEXT", "\n" + quoteHeader + "\n" + EmailQuotes.wrapQuotedText(message.getPlainTextContent()));
         }
         long localId = emailWithRecipients.thread.localId;
         intent.putExtra("base_extra_email_action", action);
