@@ -17,8 +17,8 @@ final class FilterRemovedText extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         // Formats the filter_removed_value string with the given value as its argument; the result
         // is checked non-null before it is returned.
-        String string = this.owner.context.getString(R.string.filter_removed_value, value);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        return string;
+        String removedText = this.owner.context.getString(R.string.filter_removed_value, value);
+        Intrinsics.checkNotNullExpressionValue(removedText, "getString(...)");
+        return removedText;
     }
 }
