@@ -66,15 +66,15 @@ public final class ProductInfoCollectionJsonFormatter extends ValueConverter {
             bookingIds.add(productInfo.bookingId);
         }
         // Is true when the helper's result over the booking ids, nulls included, is non-empty.
-        boolean z10 = !CollectionsKt.filterNotNull(bookingIds).isEmpty();
+        boolean hasBookings = !CollectionsKt.filterNotNull(bookingIds).isEmpty();
         Gson gson = GsonFactory.gson;
         // Names are kept in iteration order and may repeat; an empty collection yields an empty
         // names list.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(products, 10));
+        ArrayList productNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(products, 10));
         for (ProductInfo productInfo : products) {
-            arrayList.add(productInfo.name);
+            productNames.add(productInfo.name);
         }
-        String json = gson.toJson(new ProductNamesAttributeData(arrayList, z10));
+        String json = gson.toJson(new ProductNamesAttributeData(productNames, hasBookings));
         Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
         return json;
     }
