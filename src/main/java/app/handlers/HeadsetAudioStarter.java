@@ -33,12 +33,12 @@ public final class HeadsetAudioStarter extends Lambda implements Function1 {
         // An absent optional gives null here, and the handler then does nothing.
         BluetoothHeadset bluetoothHeadset = (BluetoothHeadset) OptionalKt.orNull(optional);
         List<BluetoothDevice> connectedDevices;
-        boolean z = false;
-        // A null or empty device list also leaves z false, so there is no restart.
+        boolean hasConnectedDevices = false;
+        // A null or empty device list also leaves hasConnectedDevices false, so there is no restart.
         if (bluetoothHeadset != null && (connectedDevices = bluetoothHeadset.getConnectedDevices()) != null) {
-            z = !connectedDevices.isEmpty();
+            hasConnectedDevices = !connectedDevices.isEmpty();
         }
-        if (z) {
+        if (hasConnectedDevices) {
             if (bluetoothHeadset != null) {
                 List<BluetoothDevice> connectedDevices2 = bluetoothHeadset.getConnectedDevices();
                 Intrinsics.checkNotNullExpressionValue(connectedDevices2, "getConnectedDevices(...)");
