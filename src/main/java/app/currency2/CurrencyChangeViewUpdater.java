@@ -103,19 +103,19 @@ public final class CurrencyChangeViewUpdater implements io.reactivex.functions.C
                     CurrencyChangeEvent.ShowConfirmation show = CurrencyChangeEvent.ShowConfirmation.INSTANCE;
                     Fragment fragment3 = views2.fragment;
                     if (event.equals(show)) {
-                        String string = fragment3.getString(R.string.currency_change_confirmation_message);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        String string2 = fragment3.getString(R.string.currency_change_confirmation_positive);
-                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                        String string3 = fragment3.getString(R.string.cancel);
-                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                        String confirmationMessage = fragment3.getString(R.string.currency_change_confirmation_message);
+                        Intrinsics.checkNotNullExpressionValue(confirmationMessage, "getString(...)");
+                        String positiveLabel = fragment3.getString(R.string.currency_change_confirmation_positive);
+                        Intrinsics.checkNotNullExpressionValue(positiveLabel, "getString(...)");
+                        String negativeLabel = fragment3.getString(R.string.cancel);
+                        Intrinsics.checkNotNullExpressionValue(negativeLabel, "getString(...)");
                         Bundle bundle = new Bundle();
                         // The title is left null, so the confirmation dialog shows only the
                         // message and the two buttons.
                         bundle.putString("arg_title", null);
-                        bundle.putString("arg_text", string);
-                        bundle.putString("arg_positive", string2);
-                        bundle.putString("arg_negative", string3);
+                        bundle.putString("arg_text", confirmationMessage);
+                        bundle.putString("arg_positive", positiveLabel);
+                        bundle.putString("arg_negative", negativeLabel);
 
                         ConfirmDialogFragment dialog = new ConfirmDialogFragment();
                         if (fragment3 != null) {
