@@ -66,9 +66,9 @@ public final class DealFragmentLambda extends Lambda implements Function1 {
                 Iterator it = uriApplyFilters.getQueryParameterNames().iterator();
                 // Only the first query parameter name is used; with no parameters the result is
                 // null.
-                String str = (String) (it.hasNext() ? Iterators.getOnlyElement(it) : null);
-                if (str != null) {
-                    return new QueryParam(str, uriApplyFilters.getQueryParameter(str));
+                String parameterName = (String) (it.hasNext() ? Iterators.getOnlyElement(it) : null);
+                if (parameterName != null) {
+                    return new QueryParam(parameterName, uriApplyFilters.getQueryParameter(parameterName));
                 }
                 return null;
             case 1:
