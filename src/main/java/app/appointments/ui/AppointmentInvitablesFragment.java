@@ -147,9 +147,9 @@ public final class AppointmentInvitablesFragment extends HiltBaseFragment implem
         // Restores the filter typed before recreation; the key matches the one written in
         // onSaveInstanceState.
         if (bundle != null) {
-            String string = bundle.getString("filter_by_name");
+            String savedNameFilter = bundle.getString("filter_by_name");
             if (this.nameFilterText != null) {
-                editText.setText(string);
+                editText.setText(savedNameFilter);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("nameFilterText");
                 throw null;
