@@ -14,13 +14,13 @@ public final class JsonExtensionsKt {
      * and the whole object. A present member holding JSON null is returned as is, so callers check
      * for JsonNull themselves.
      */
-    public static final JsonElement requireMember(JsonObject jsonObject, String str) {
+    public static final JsonElement requireMember(JsonObject jsonObject, String memberKey) {
         try {
             Intrinsics.checkNotNullParameter(jsonObject, "<this>");
-            Intrinsics.checkNotNullParameter(str, "key");
-            JsonElement element = jsonObject.get(str);
+            Intrinsics.checkNotNullParameter(memberKey, "key");
+            JsonElement element = jsonObject.get(memberKey);
             if (element == null) {
-                throw new MissingJsonDataException("Key \"" + str + "\" not found in \"" + jsonObject + "\"");
+                throw new MissingJsonDataException("Key \"" + memberKey + "\" not found in \"" + jsonObject + "\"");
             }
             return element;
         } catch (Throwable e) {
