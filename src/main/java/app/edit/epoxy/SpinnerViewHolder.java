@@ -66,8 +66,8 @@ public final class SpinnerViewHolder extends com.airbnb.epoxy.EpoxyHolder {
         });
     }
 
-    public final void setChoices(ItemId itemId, List<DropDownOption> list, DropDownEmptyOption dropDownEmptyOption) {
-        Intrinsics.checkNotNullParameter(list, "options");
+    public final void setChoices(ItemId itemId, List<DropDownOption> dropDownOptions, DropDownEmptyOption dropDownEmptyOption) {
+        Intrinsics.checkNotNullParameter(dropDownOptions, "options");
         Spinner spinner = this.spinner;
         if (spinner == null) {
             Intrinsics.throwUninitializedPropertyAccessException("content");
@@ -79,7 +79,7 @@ public final class SpinnerViewHolder extends com.airbnb.epoxy.EpoxyHolder {
             labels.add(spinner.getResources().getString(dropDownEmptyOption.label.labelResId));
             this.ids.add(null);
         }
-        for (DropDownOption dropDownOption : list) {
+        for (DropDownOption dropDownOption : dropDownOptions) {
             labels.add(dropDownOption.label);
             this.ids.add(dropDownOption.id);
         }
