@@ -14,9 +14,9 @@ import java.util.List;
 public final class PaddingModelInserter implements EpoxyController.Interceptor {
     // Puts a padding model on top when any/all models are shown without a with/without value model.
     @Override
-    public final void intercept(List<EpoxyModel<?>> list) {
-        Intrinsics.checkNotNullParameter(list, "models");
-        Iterable iterable = list;
+    public final void intercept(List<EpoxyModel<?>> epoxyModels) {
+        Intrinsics.checkNotNullParameter(epoxyModels, "models");
+        Iterable iterable = epoxyModels;
         Collection anyAllModels = new ArrayList();
         for (Object model : iterable) {
             if (model instanceof AnyAllModel) {
@@ -38,7 +38,7 @@ public final class PaddingModelInserter implements EpoxyController.Interceptor {
             if (((List) withWithoutValueModels).isEmpty()) {
                 // Inserting at index 0 places the padding above every other model; id 8 is fixed,
                 // so each inserted padding model has the same id.
-                list.add(0, new PaddingAdjustmentModel(8, PaddingSize.REGULAR));
+                epoxyModels.add(0, new PaddingAdjustmentModel(8, PaddingSize.REGULAR));
             }
         }
     }
