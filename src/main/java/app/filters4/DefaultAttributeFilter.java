@@ -30,8 +30,8 @@ public final class DefaultAttributeFilter implements AttributeFilter {
     }
 
     @Override
-    public final Observable<List<AttributeSupport>> filter(List<? extends AttributeSupport> list) {
-        Intrinsics.checkNotNullParameter(list, "attributes");
+    public final Observable<List<AttributeSupport>> filter(List<? extends AttributeSupport> attributeSupports) {
+        Intrinsics.checkNotNullParameter(attributeSupports, "attributes");
         Observable visitPrefs = CachedValues.visitAccountPreferences.observe().map(new DispatchingCallback(23, PairSplitFunction.instance));
         int bufferSize = rx.internal.util.RxRingBuffer.SIZE;
         // Each input is moved to the same scheduler, and the lift operator is applied to each
@@ -46,7 +46,7 @@ public final class DefaultAttributeFilter implements AttributeFilter {
         // True only while both the UI setting and the products feature are on.
         Observable observableCombineLatest = Observable.combineLatest(observableLift3, settings.observeFeature(products), new DispatchingCallback(24, AndFunction.instance)).lift(operator);
         Observable sequencingEnabled = settings.observeFeature(ComposeEmailSection.ENGAGE_EMAIL_SEQUENCING);
-        AttributeFilterCombiner combiner = new AttributeFilterCombiner(list);
+        AttributeFilterCombiner combiner = new AttributeFilterCombiner(attributeSupports);
         // Emits nothing until all four inputs have produced a value.
         return Observable.combineLatest(observableLift, observableLift2, observableCombineLatest, sequencingEnabled, new DispatchingCallback(25, combiner));
     }
