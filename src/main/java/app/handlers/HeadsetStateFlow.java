@@ -29,12 +29,12 @@ public final class HeadsetStateFlow extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Boolean bool = (Boolean) obj;
-        Intrinsics.checkNotNullParameter(bool, "bluetoothPermissionGranted");
+        Boolean permissionGranted = (Boolean) obj;
+        Intrinsics.checkNotNullParameter(permissionGranted, "bluetoothPermissionGranted");
         io.reactivex.Flowable publishReplay;
         // Without permission the result carries only Optional.Absent, and no Bluetooth source is
         // built.
-        if (bool) {
+        if (permissionGranted) {
             BluetoothScoController btScoController = this.manager;
             DataHolder2 dataHolder2 = btScoController.profileProxy;
             // The headset broadcasts cover both connection and audio state changes. The adapter
