@@ -93,11 +93,11 @@ public final class DealsPickerFragment extends InjectedFragment implements Reass
 
     @Override
     public final void handleResult(Object data) {
-        List<DealEntity> list = (List) data;
-        Intrinsics.checkNotNullParameter(list, "data");
+        List<DealEntity> dealEntities = (List) data;
+        Intrinsics.checkNotNullParameter(dealEntities, "data");
         DealRecyclerListAdapter dealRecyclerListAdapter = this.dealRecyclerListAdapter;
         if (dealRecyclerListAdapter != null) {
-            dealRecyclerListAdapter.setItems(list);
+            dealRecyclerListAdapter.setItems(dealEntities);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("dealRecyclerListAdapter");
             throw null;
