@@ -22,9 +22,9 @@ public final class BookingEndDateAttribute extends FilterAttribute.Visitable imp
     }
 
     @Override
-    public int compareTo(BookingEndDateAttribute obj) {
-        Intrinsics.checkNotNullParameter(obj, "other");
-        return ComparisonsKt.compareValues(this.date, obj.date);
+    public int compareTo(BookingEndDateAttribute otherAttribute) {
+        Intrinsics.checkNotNullParameter(otherAttribute, "other");
+        return ComparisonsKt.compareValues(this.date, otherAttribute.date);
     }
 
     @Override

@@ -11,11 +11,11 @@ import sql.WhereClauses;
 public final class ConstantAttributeFilter extends AttributeBase {
     public final String value;
 
-    public ConstantAttributeFilter(String str, String str2, String str3, AttributeJson.DataType dataType) {
+    public ConstantAttributeFilter(String constantValue, String str2, String str3, AttributeJson.DataType dataType) {
         super(str2, str3, dataType);
         Intrinsics.checkNotNullParameter(str2, "attributeName");
         Intrinsics.checkNotNullParameter(dataType, "dataType");
-        this.value = str;
+        this.value = constantValue;
     }
 
     @Override

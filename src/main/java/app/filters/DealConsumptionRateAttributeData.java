@@ -33,9 +33,9 @@ public final class DealConsumptionRateAttributeData extends FilterAttribute.Visi
      * categories can still compare as 0.
      */
     @Override
-    public int compareTo(final Object obj) {
-        Intrinsics.checkNotNullParameter(obj, "other");
-        return ComparisonsKt.compareValues(this.consumptionRate, ((DealConsumptionRateAttributeData) obj).consumptionRate);
+    public int compareTo(final Object otherAttribute) {
+        Intrinsics.checkNotNullParameter(otherAttribute, "other");
+        return ComparisonsKt.compareValues(this.consumptionRate, ((DealConsumptionRateAttributeData) otherAttribute).consumptionRate);
     }
 
     public final Integer getConsumptionRate() {

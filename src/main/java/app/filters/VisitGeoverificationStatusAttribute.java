@@ -32,9 +32,9 @@ public final class VisitGeoverificationStatusAttribute extends FilterAttribute.V
     }
 
     @Override
-    public int compareTo(VisitGeoverificationStatusAttribute obj) {
-        Intrinsics.checkNotNullParameter(obj, "other");
-        return ORDERING.compare(this, obj);
+    public int compareTo(VisitGeoverificationStatusAttribute otherAttribute) {
+        Intrinsics.checkNotNullParameter(otherAttribute, "other");
+        return ORDERING.compare(this, otherAttribute);
     }
 
     public final EntityType getEntityType() {
