@@ -168,7 +168,7 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
         deleteTraversal.dispatch();
 
         // Each collected trigger header becomes one numbered auto trigger.
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList autoTriggerStatements = new ArrayList<>();
         int index = 0;
         // Each key gets the next index, so names run auto_trigger_0, auto_trigger_1 and so on in
         // key order. The key text follows the trigger name directly, so it has to carry the
@@ -185,24 +185,24 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             }
             // Statements are joined as "stmt; " and then " END;" is added. Two statements give
             // "BEGIN a; b;  END;", which SQLite accepts.
-            arrayList.add(header.append(body.toString()).append(" END;").toString());
+            autoTriggerStatements.add(header.append(body.toString()).append(" END;").toString());
             index = nextIndex;
         }
 
-        LinkedList linkedList = new LinkedList<>();
+        LinkedList seekerTriggers = new LinkedList<>();
         for (SeekerSource seekerSource : (Collection<SeekerSource>) SeekerRegistry.sources.values()) {
             ImmutableList.Builder builder = new ImmutableList.Builder<>();
             List list = seekerSource.sourceTypes;
-            int size2 = list.size();
-            Preconditions.checkNonnegative(size2, "arraySize");
+            int insertTermCount = list.size();
+            Preconditions.checkNonnegative(insertTermCount, "arraySize");
             // Capacity is size + 5 + size / 10, widened to long and saturated so it cannot
             // overflow int. For example, 20 terms give 20 + 5 + 2 = 27 slots.
-            int capacity = Ints.saturatedCast(size2 + 5L + size2 / 10);
-            ArrayList arrayList3 = new ArrayList<>(capacity);
+            int capacity = Ints.saturatedCast(insertTermCount + 5L + insertTermCount / 10);
+            ArrayList insertTriggers = new ArrayList<>(capacity);
             String table = seekerSource.name;
-            Iterator it2 = list.iterator();
-            while (it2.hasNext()) {
-                SeekerTerms seekerTerms = (SeekerTerms) it2.next();
+            Iterator termsIterator = list.iterator();
+            while (termsIterator.hasNext()) {
+                SeekerTerms seekerTerms = (SeekerTerms) termsIterator.next();
                 // The trigger name is the source's after_insert name with the terms' joined name
                 // appended, so one source gets one after_insert trigger per terms entry. Two
                 // entries with the same joined name would collide when created.
@@ -219,9 +219,9 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 // Rows whose concatenated term columns are empty or blank after trimming write
                 // nothing to the seeker relations.
                 conditions.addFormatted(null, "length(trim(" + seekerTerms.scoreExpression + ")) <> 0");
-                arrayList3.add(seekerSource.createSeekerInsert(triggerBuilder.new TriggerEnd(), seekerTerms));
+                insertTriggers.add(seekerSource.createSeekerInsert(triggerBuilder.new TriggerEnd(), seekerTerms));
             }
-            builder.addAll(arrayList3);
+            builder.addAll(insertTriggers);
 
             // One before_update trigger per source clears the row's old seeker relations. The
             // after_update triggers below then insert fresh ones, so the BEFORE timing is what
@@ -235,28 +235,28 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             for (Pair pair2 : (ImmutableList<Pair>) SeekerSource.buildTokenList("old")) {
                 triggerBuilder2.conditions.addFormatted(pair2.second, (String) pair2.first);
             }
-            LinkedList linkedList2 = new LinkedList<>();
+            LinkedList updateClauses = new LinkedList<>();
             String singularName = seekerSource.singularName;
             // The singular name is escaped as an SQL literal. Any "?" left in the clause is then
             // replaced by an escaped empty string, so no bound parameter remains in trigger SQL.
-            linkedList2.add(("seekable_id=old._id AND seekable_type=" + DatabaseUtils.sqlEscapeString(singularName))
+            updateClauses.add(("seekable_id=old._id AND seekable_type=" + DatabaseUtils.sqlEscapeString(singularName))
                     .replace("?", DatabaseUtils.sqlEscapeString("")));
             LinkedList updateStatements = triggerBuilder2.statements;
             StringBuilder deleteUpdated = new StringBuilder("DELETE FROM ");
             deleteUpdated.append("seeker_relations");
             // The list always holds one clause here, so the DELETE is always filtered by the row's
             // id and type.
-            if (!linkedList2.isEmpty()) {
+            if (!updateClauses.isEmpty()) {
                 deleteUpdated.append(" WHERE ");
-                deleteUpdated.append(Joiner.on(" AND ").join(linkedList2));
+                deleteUpdated.append(Joiner.on(" AND ").join(updateClauses));
             }
             updateStatements.add(deleteUpdated.toString());
             builder.add(triggerBuilder2.toSql());
 
-            int size3 = list.size();
-            Preconditions.checkNonnegative(size3, "arraySize");
-            int capacity2 = Ints.saturatedCast(size3 + 5L + size3 / 10);
-            ArrayList arrayList4 = new ArrayList<>(capacity2);
+            int updateTermCount = list.size();
+            Preconditions.checkNonnegative(updateTermCount, "arraySize");
+            int capacity2 = Ints.saturatedCast(updateTermCount + 5L + updateTermCount / 10);
+            ArrayList updateInsertTriggers = new ArrayList<>(capacity2);
             for (SeekerTerms seekerTerms2 : (List<SeekerTerms>) list) {
                 String strTriggerName3 = seekerSource.triggerName("after_update") + seekerTerms2.name;
                 TriggerBuilder triggerBuilder3 = new TriggerBuilder(strTriggerName3);
@@ -269,9 +269,9 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                     conditions3.addFormatted(pair3.second, (String) pair3.first);
                 }
                 conditions3.addFormatted(null, "length(trim(" + seekerTerms2.scoreExpression + ")) <> 0");
-                arrayList4.add(seekerSource.createSeekerInsert(triggerBuilder3.new TriggerEnd(), seekerTerms2));
+                updateInsertTriggers.add(seekerSource.createSeekerInsert(triggerBuilder3.new TriggerEnd(), seekerTerms2));
             }
-            builder.addAll(arrayList4);
+            builder.addAll(updateInsertTriggers);
 
             // Relations are removed BEFORE the delete, while old._id still refers to the row being
             // removed.
@@ -284,65 +284,65 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             for (Pair pair4 : (ImmutableList<Pair>) SeekerSource.buildTokenList("old")) {
                 triggerBuilder4.conditions.addFormatted(pair4.second, (String) pair4.first);
             }
-            LinkedList linkedList3 = new LinkedList<>();
-            linkedList3.add(("seekable_id=old._id AND seekable_type=" + DatabaseUtils.sqlEscapeString(singularName))
+            LinkedList deleteClauses = new LinkedList<>();
+            deleteClauses.add(("seekable_id=old._id AND seekable_type=" + DatabaseUtils.sqlEscapeString(singularName))
                     .replace("?", DatabaseUtils.sqlEscapeString("")));
             LinkedList deleteStatements = triggerBuilder4.statements;
             StringBuilder deleteRemoved = new StringBuilder("DELETE FROM ");
             deleteRemoved.append("seeker_relations");
-            if (!linkedList3.isEmpty()) {
+            if (!deleteClauses.isEmpty()) {
                 deleteRemoved.append(" WHERE ");
-                deleteRemoved.append(Joiner.on(" AND ").join(linkedList3));
+                deleteRemoved.append(Joiner.on(" AND ").join(deleteClauses));
             }
             deleteStatements.add(deleteRemoved.toString());
             builder.add(triggerBuilder4.toSql());
             // The order for each source is: inserts, the before_update clear, the after_update
             // inserts, then the before_delete clear.
-            linkedList.addAll(builder.build());
+            seekerTriggers.addAll(builder.build());
         }
-        List withSeekerTriggers = CollectionsKt.plus(arrayList, linkedList);
+        List withSeekerTriggers = CollectionsKt.plus(autoTriggerStatements, seekerTriggers);
 
         TriggerConfig triggerConfig = ProviderTables.triggers;
         ModelCollection graph = ProviderTables.engageQueries;
-        ImmutableMap.Builder builder2 = ImmutableMap.builder();
+        ImmutableMap.Builder tableNamesBuilder = ImmutableMap.builder();
         for (ProviderTable model : (Set<ProviderTable>) graph.models) {
-            builder2.put(model.getModelClass(), ((ChangeEvent) model).getTableName());
+            tableNamesBuilder.put(model.getModelClass(), ((ChangeEvent) model).getTableName());
         }
         // Model names map to table names, so ownership triggers can resolve a trigger key's type
         // to its table at the ON clause below.
-        ImmutableMap tableNames = builder2.buildOrThrow();
+        ImmutableMap tableNames = tableNamesBuilder.buildOrThrow();
         HashMultimap ownershipStatements = HashMultimap.create();
         graph.accept(new TriggerSqlGenerator(triggerConfig, tableNames, ownershipStatements));
-        ArrayList arrayList5 = new ArrayList<>();
+        ArrayList ownershipSyncTriggers = new ArrayList<>();
         for (TriggerKey triggerKey : (Set<TriggerKey>) ownershipStatements.keySet()) {
-            Collection collection2 = ownershipStatements.get(triggerKey);
-            // Keys with no statements are skipped. Because arrayList5.size() is used as the
+            Collection keyStatements = ownershipStatements.get(triggerKey);
+            // Keys with no statements are skipped. Because ownershipSyncTriggers.size() is used as the
             // suffix, ownership_sync numbers stay dense, counting only triggers actually emitted.
-            if (!collection2.isEmpty()) {
-                StringBuilder sb7 = new StringBuilder();
-                sb7.append("CREATE TRIGGER ");
-                sb7.append("ownership_sync");
-                sb7.append("_");
+            if (!keyStatements.isEmpty()) {
+                StringBuilder ownershipTrigger = new StringBuilder();
+                ownershipTrigger.append("CREATE TRIGGER ");
+                ownershipTrigger.append("ownership_sync");
+                ownershipTrigger.append("_");
                 // The suffix is the current output size. The first emitted trigger is
                 // ownership_sync_0, the next ownership_sync_1.
-                sb7.append(arrayList5.size());
-                sb7.append(" AFTER UPDATE OF ");
-                sb7.append(triggerKey.name);
-                sb7.append(" ON ");
-                sb7.append((String) tableNames.get(triggerKey.type));
-                sb7.append(" BEGIN ");
-                Iterator it7 = collection2.iterator();
+                ownershipTrigger.append(ownershipSyncTriggers.size());
+                ownershipTrigger.append(" AFTER UPDATE OF ");
+                ownershipTrigger.append(triggerKey.name);
+                ownershipTrigger.append(" ON ");
+                ownershipTrigger.append((String) tableNames.get(triggerKey.type));
+                ownershipTrigger.append(" BEGIN ");
+                Iterator statementIterator = keyStatements.iterator();
                 try {
-                    if (it7.hasNext()) {
-                        Object next = it7.next();
+                    if (statementIterator.hasNext()) {
+                        Object next = statementIterator.next();
                         // Null statements are rejected here, not written as the text "null".
                         Objects.requireNonNull(next);
-                        ((Appendable) sb7).append(next instanceof CharSequence ? (CharSequence) next : next.toString());
-                        while (it7.hasNext()) {
-                            ((Appendable) sb7).append((CharSequence) "; ");
-                            Object next2 = it7.next();
+                        ((Appendable) ownershipTrigger).append(next instanceof CharSequence ? (CharSequence) next : next.toString());
+                        while (statementIterator.hasNext()) {
+                            ((Appendable) ownershipTrigger).append((CharSequence) "; ");
+                            Object next2 = statementIterator.next();
                             Objects.requireNonNull(next2);
-                            ((Appendable) sb7).append(next2 instanceof CharSequence ? (CharSequence) next2 : next2.toString());
+                            ((Appendable) ownershipTrigger).append(next2 instanceof CharSequence ? (CharSequence) next2 : next2.toString());
                         }
                     }
                 } catch (IOException e) {
@@ -350,16 +350,16 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                     // to satisfy the Appendable signature.
                     throw new AssertionError(e);
                 }
-                arrayList5.add(sb7.append("; END;").toString());
+                ownershipSyncTriggers.add(ownershipTrigger.append("; END;").toString());
             }
         }
-        List ownershipTriggers = CollectionsKt.plus(CollectionsKt.plus(withSeekerTriggers, arrayList5), phoneLookupTriggers.triggers);
+        List ownershipTriggers = CollectionsKt.plus(CollectionsKt.plus(withSeekerTriggers, ownershipSyncTriggers), phoneLookupTriggers.triggers);
 
         Migrations.MigrationInfo migrationInfoCreateOpenHelper2 = databaseSchema.createOpenHelper();
         SyncAwarenessConfiguration syncAwarenessConfiguration = phoneLookupTriggers.helper;
         SyncAwarenessFilter syncAwarenessFilter = new SyncAwarenessFilter(syncAwarenessConfiguration, migrationInfoCreateOpenHelper2);
-        ArrayList arrayList6 = new ArrayList<>();
-        ArrayList arrayList7 = new ArrayList<>();
+        ArrayList syncAwarenessTriggers = new ArrayList<>();
+        ArrayList createTriggers = new ArrayList<>();
         ImmutableSet syncedModels = syncAwarenessFilter.postingModels;
         for (ChangeEvent modelMetadata : (ImmutableSet<ChangeEvent>) syncedModels) {
             String createTrigger;
@@ -380,44 +380,44 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 createTrigger = null;
             }
             if (createTrigger != null) {
-                arrayList7.add(createTrigger);
+                createTriggers.add(createTrigger);
             }
         }
-        CollectionsKt.addAll(arrayList6, arrayList7);
+        CollectionsKt.addAll(syncAwarenessTriggers, createTriggers);
 
-        ArrayList arrayList8 = new ArrayList<>();
+        ArrayList updateModels = new ArrayList<>();
         for (ChangeEvent modelMetadata2 : (ImmutableSet<ChangeEvent>) syncedModels) {
             // UPDATE logging needs both modified_flag and _id. The change row references new._id
             // and fires only when modified_flag is set to 1.
             if (syncAwarenessFilter.hasColumns(modelMetadata2, "modified_flag", "_id")) {
-                arrayList8.add(modelMetadata2);
+                updateModels.add(modelMetadata2);
             }
         }
-        ArrayList arrayList9 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList8, 10));
-        for (ChangeEvent modelMetadata3 : (ArrayList<ChangeEvent>) arrayList8) {
-            arrayList9.add(StringsKt.trimIndent("\n          AFTER UPDATE\n            OF modified_flag\n            ON " + modelMetadata3.getTableName()
+        ArrayList updateTriggers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(updateModels, 10));
+        for (ChangeEvent modelMetadata3 : (ArrayList<ChangeEvent>) updateModels) {
+            updateTriggers.add(StringsKt.trimIndent("\n          AFTER UPDATE\n            OF modified_flag\n            ON " + modelMetadata3.getTableName()
                     + "\n            WHEN new.modified_flag == 1\n          BEGIN\n            INSERT INTO changes(resource_local_id, resource_table, operation)\n            VALUES (new._id, \""
                     + modelMetadata3.getTableName() + "\", \"" + ChangeType.UPDATE + "\");\n          END;\n          "));
         }
-        CollectionsKt.addAll(arrayList6, arrayList9);
+        CollectionsKt.addAll(syncAwarenessTriggers, updateTriggers);
 
         // Relation columns are grouped per model to build one UPDATE_RELATION trigger per table.
-        ArrayList arrayList10 = new ArrayList<>();
+        ArrayList relationProjections = new ArrayList<>();
         // These projections hold the relation columns. A change to any of them on a model with
         // modified_flag logs UPDATE_RELATION.
-        RelationshipVisitor projectionCollector = new RelationshipVisitor(1, arrayList10);
+        RelationshipVisitor projectionCollector = new RelationshipVisitor(1, relationProjections);
         syncAwarenessFilter.modelGraph.accept(projectionCollector);
         LinkedHashMap projectionsByModel = new LinkedHashMap<>();
-        for (Object next4 : arrayList10) {
+        for (Object next4 : relationProjections) {
             ProviderTables.SimpleTable model = ((ModelProjection) next4).model;
-            Object obj3 = projectionsByModel.get(model);
+            Object modelProjections = projectionsByModel.get(model);
             // The LinkedHashMap keeps first-seen model order, so the generated triggers, and their
             // numbers, follow the graph traversal order.
-            if (obj3 == null) {
-                obj3 = new ArrayList<>();
-                projectionsByModel.put(model, obj3);
+            if (modelProjections == null) {
+                modelProjections = new ArrayList<>();
+                projectionsByModel.put(model, modelProjections);
             }
-            ((List) obj3).add(next4);
+            ((List) modelProjections).add(next4);
         }
         LinkedHashMap relationModels = new LinkedHashMap<>();
         for (Map.Entry entry : (Set<Map.Entry>) projectionsByModel.entrySet()) {
@@ -430,13 +430,13 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 }
             }
         }
-        int i12 = relationModels.size();
-        ArrayList arrayList11 = new ArrayList<>(i12);
+        int relationModelCount = relationModels.size();
+        ArrayList relationColumnsByTable = new ArrayList<>(relationModelCount);
         for (Map.Entry entry : (Set<Map.Entry>) relationModels.entrySet()) {
             ChangeEvent key2 = (ChangeEvent) entry.getKey();
             List value = (List) entry.getValue();
             String strC5 = key2.getTableName();
-            ArrayList arrayList12 = new ArrayList<>();
+            ArrayList relationColumns = new ArrayList<>();
             for (ModelProjection projection : (Iterable<ModelProjection>) value) {
                 String[] columns = projection.columns;
                 Iterable columnIterable;
@@ -448,104 +448,104 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 } else {
                     columnIterable = ArraysKt.asIterable(columns);
                 }
-                CollectionsKt.addAll(arrayList12, columnIterable);
+                CollectionsKt.addAll(relationColumns, columnIterable);
             }
             // Column names are turned into a set, so a column shared by several projections
             // appears once in the OF list.
-            Set setD = CollectionsKt.toSet(arrayList12);
-            arrayList11.add(new kotlin.Pair(strC5, setD));
+            Set setD = CollectionsKt.toSet(relationColumns);
+            relationColumnsByTable.add(new kotlin.Pair(strC5, setD));
         }
-        ArrayList arrayList13 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList11, 10));
-        for (kotlin.Pair pair2 : (ArrayList<kotlin.Pair>) arrayList11) {
-            String str3 = (String) pair2.getFirst();
-            Set set2 = (Set) pair2.getSecond();
-            StringBuilder sb13 = new StringBuilder("\n          AFTER UPDATE\n            OF ");
-            EngageValueFunction.appendAll(sb13, CollectionsKt.joinToString(set2, ", ", "", "", -1, "...", null), "\n            ON ", str3,
+        ArrayList relationTriggers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(relationColumnsByTable, 10));
+        for (kotlin.Pair pair2 : (ArrayList<kotlin.Pair>) relationColumnsByTable) {
+            String tableName = (String) pair2.getFirst();
+            Set columnNames = (Set) pair2.getSecond();
+            StringBuilder relationTrigger = new StringBuilder("\n          AFTER UPDATE\n            OF ");
+            EngageValueFunction.appendAll(relationTrigger, CollectionsKt.joinToString(columnNames, ", ", "", "", -1, "...", null), "\n            ON ", tableName,
                     "\n            WHEN new.modified_flag == 1\n          BEGIN\n            INSERT INTO changes(resource_local_id, resource_table, operation)\n            VALUES (new._id, \"");
-            arrayList13.add(StringsKt.trimIndent(sb13.append(str3).append("\", \"").append(ChangeType.UPDATE_RELATION)
+            relationTriggers.add(StringsKt.trimIndent(relationTrigger.append(tableName).append("\", \"").append(ChangeType.UPDATE_RELATION)
                     .append("\");\n          END;\n          ").toString()));
         }
-        CollectionsKt.addAll(arrayList6, arrayList13);
+        CollectionsKt.addAll(syncAwarenessTriggers, relationTriggers);
 
-        ArrayList arrayList14 = new ArrayList<>();
+        ArrayList localDeleteModels = new ArrayList<>();
         for (ChangeEvent modelMetadata4 : (ImmutableSet<ChangeEvent>) syncedModels) {
             // Local and synced deletes are split by the same test as creates. created_flag 1 or id
             // <= 0 means the server never saw the row and gives LOCAL_OBJECT_DELETE. created_flag
             // 0 or id > 0 gives SYNCED_OBJECT_DELETE below.
             if (syncAwarenessFilter.hasColumns(modelMetadata4, "deleted_flag", "_id")) {
-                arrayList14.add(modelMetadata4);
+                localDeleteModels.add(modelMetadata4);
             }
         }
-        ArrayList arrayList15 = new ArrayList<>();
-        for (ChangeEvent modelMetadata5 : (ArrayList<ChangeEvent>) arrayList14) {
-            String string8;
+        ArrayList localDeleteTriggers = new ArrayList<>();
+        for (ChangeEvent modelMetadata5 : (ArrayList<ChangeEvent>) localDeleteModels) {
+            String localDeleteTrigger;
             if (syncAwarenessFilter.hasColumns(modelMetadata5, "created_flag")) {
-                string8 = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
+                localDeleteTrigger = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
                         + modelMetadata5.getTableName()
                         + "\n                WHEN new.deleted_flag == 1\n                AND new.created_flag == 1\n              BEGIN\n                INSERT INTO changes(resource_local_id, resource_table, operation)\n                VALUES (new._id, \""
                         + modelMetadata5.getTableName() + "\", \"" + ChangeType.LOCAL_OBJECT_DELETE + "\");\n              END;\n              ");
             } else if (syncAwarenessFilter.hasColumns(modelMetadata5, "id")) {
-                string8 = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
+                localDeleteTrigger = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
                         + modelMetadata5.getTableName()
                         + "\n                WHEN new.deleted_flag == 1\n                AND new.id <= 0\n              BEGIN\n                INSERT INTO changes(resource_local_id, resource_table, operation)\n                VALUES (new._id, \""
                         + modelMetadata5.getTableName() + "\", \"" + ChangeType.LOCAL_OBJECT_DELETE + "\");\n              END;\n              ");
             } else {
-                string8 = null;
+                localDeleteTrigger = null;
             }
-            if (string8 != null) {
-                arrayList15.add(string8);
+            if (localDeleteTrigger != null) {
+                localDeleteTriggers.add(localDeleteTrigger);
             }
         }
-        CollectionsKt.addAll(arrayList6, arrayList15);
+        CollectionsKt.addAll(syncAwarenessTriggers, localDeleteTriggers);
 
-        ArrayList arrayList16 = new ArrayList<>();
+        ArrayList syncedDeleteModels = new ArrayList<>();
         for (ChangeEvent modelMetadata6 : (ImmutableSet<ChangeEvent>) syncedModels) {
             // Same filter as the local delete group. The WHEN clauses of the two groups are
             // complementary, so a soft delete logs exactly one of them.
             if (syncAwarenessFilter.hasColumns(modelMetadata6, "deleted_flag", "_id")) {
-                arrayList16.add(modelMetadata6);
+                syncedDeleteModels.add(modelMetadata6);
             }
         }
-        ArrayList arrayList17 = new ArrayList<>();
-        for (ChangeEvent modelMetadata7 : (ArrayList<ChangeEvent>) arrayList16) {
-            String string9;
+        ArrayList syncedDeleteTriggers = new ArrayList<>();
+        for (ChangeEvent modelMetadata7 : (ArrayList<ChangeEvent>) syncedDeleteModels) {
+            String syncedDeleteTrigger;
             if (syncAwarenessFilter.hasColumns(modelMetadata7, "created_flag")) {
-                string9 = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
+                syncedDeleteTrigger = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
                         + modelMetadata7.getTableName()
                         + "\n                WHEN new.deleted_flag == 1\n                AND new.created_flag == 0\n              BEGIN\n                INSERT INTO changes(resource_local_id, resource_table, operation)\n                VALUES (new._id, \""
                         + modelMetadata7.getTableName() + "\", \"" + ChangeType.SYNCED_OBJECT_DELETE + "\");\n              END;\n              ");
             } else if (syncAwarenessFilter.hasColumns(modelMetadata7, "id")) {
-                string9 = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
+                syncedDeleteTrigger = StringsKt.trimIndent("\n              AFTER UPDATE\n                OF deleted_flag\n                ON "
                         + modelMetadata7.getTableName()
                         + "\n                WHEN new.deleted_flag == 1\n                AND new.id > 0\n              BEGIN\n                INSERT INTO changes(resource_local_id, resource_table, operation)\n                VALUES (new._id, \""
                         + modelMetadata7.getTableName() + "\", \"" + ChangeType.SYNCED_OBJECT_DELETE + "\");\n              END;\n              ");
             } else {
-                string9 = null;
+                syncedDeleteTrigger = null;
             }
-            if (string9 != null) {
-                arrayList17.add(string9);
+            if (syncedDeleteTrigger != null) {
+                syncedDeleteTriggers.add(syncedDeleteTrigger);
             }
         }
-        CollectionsKt.addAll(arrayList6, arrayList17);
+        CollectionsKt.addAll(syncAwarenessTriggers, syncedDeleteTriggers);
 
-        ArrayList arrayList18 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(syncedModels, 10));
+        ArrayList deleteTriggers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(syncedModels, 10));
         // Every synced model logs DELETED on a hard delete, with no column requirement, using
         // old._id because no new row exists.
         for (ChangeEvent modelMetadata8 : (ImmutableSet<ChangeEvent>) syncedModels) {
             String strC6 = modelMetadata8.getTableName();
-            arrayList18.add(StringsKt.trimIndent("\n      AFTER DELETE\n        ON " + strC6
+            deleteTriggers.add(StringsKt.trimIndent("\n      AFTER DELETE\n        ON " + strC6
                     + "\n      BEGIN\n        INSERT INTO changes(resource_local_id, resource_table, operation)\n        VALUES (old._id, \""
                     + modelMetadata8.getTableName() + "\", \"" + ChangeType.DELETED + "\");\n      END;\n      "));
         }
-        CollectionsKt.addAll(arrayList6, arrayList18);
+        CollectionsKt.addAll(syncAwarenessTriggers, deleteTriggers);
 
-        ArrayList arrayList19 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList6, 10));
-        int i10 = 0;
-        for (Object obj7 : arrayList6) {
-            int i13 = i10 + 1;
+        ArrayList numberedSyncTriggers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(syncAwarenessTriggers, 10));
+        int triggerIndex = 0;
+        for (Object triggerBody : syncAwarenessTriggers) {
+            int nextTriggerIndex = triggerIndex + 1;
             // The counter can go negative only after integer overflow, which this guard turns into
             // an error instead of a repeated trigger name.
-            if (i10 < 0) {
+            if (triggerIndex < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
@@ -553,13 +553,13 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
             // sync_awareness_auto_trigger_0, _1, _2 and so on across all kinds. Adding, removing
             // or reordering a group above shifts every later name; the numbers only stay unique
             // while this counter spans the whole list.
-            arrayList19.add("CREATE TRIGGER sync_awareness_auto_trigger_" + i10 + " " + (String) obj7);
-            i10 = i13;
+            numberedSyncTriggers.add("CREATE TRIGGER sync_awareness_auto_trigger_" + triggerIndex + " " + (String) triggerBody);
+            triggerIndex = nextTriggerIndex;
         }
         // Ownership, seeker, ownership_sync and extra triggers run first, then the sync awareness
         // triggers. A single failing statement throws out of this method and leaves the triggers
         // before it already created.
-        for (String statement : (ArrayList<String>) CollectionsKt.plus(ownershipTriggers, arrayList19)) {
+        for (String statement : (ArrayList<String>) CollectionsKt.plus(ownershipTriggers, numberedSyncTriggers)) {
             sQLiteDatabase.execSQL(statement);
         }
     }
@@ -634,15 +634,15 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
 
     @Override
     public final void onOpen(SQLiteDatabase db) {
-        boolean z3;
+        boolean hasTables;
         super.onOpen(db);
         // "unavailable" is recorded when the query returns no cursor, no row or a null value.
-        String string = "unavailable";
+        String sqliteVersion = "unavailable";
         Cursor cursorRawQuery = db.rawQuery("select sqlite_version() AS sqlite_version", null);
         if (cursorRawQuery != null) {
-            String string2;
+            String queriedVersion;
             try {
-                string2 = !cursorRawQuery.moveToFirst() ? null : cursorRawQuery.getString(0);
+                queriedVersion = !cursorRawQuery.moveToFirst() ? null : cursorRawQuery.getString(0);
             } catch (Throwable th2) {
                 // The cursor is closed with the original error attached, and then that error is
                 // rethrown.
@@ -653,22 +653,22 @@ public final class SeekerDatabaseHelper extends DatabaseOpenHelper {
                 }
             }
             CloseableKt.closeFinally(cursorRawQuery, null);
-            string = string2 == null ? "unavailable" : string2;
+            sqliteVersion = queriedVersion == null ? "unavailable" : queriedVersion;
         }
         ProviderPreferences providerPreferences = this.sqlitePreferences;
         SharedPreferences.Editor editorInnerEdit = providerPreferences.settings.edit();
-        editorInnerEdit.putString("pref_sqlite_version", string);
+        editorInnerEdit.putString("pref_sqlite_version", sqliteVersion);
         editorInnerEdit.apply();
         try {
             // Any failure while reading sqlite_master counts as a missing match and is reported,
             // not thrown, so opening the database never fails on this check.
-            z3 = com.google.common.collect.Iterables.any(bl.SqliteMaster.listObjects(db, bl.SchemaEntryType.TABLE), new ItemPredicate(20));
+            hasTables = com.google.common.collect.Iterables.any(bl.SqliteMaster.listObjects(db, bl.SchemaEntryType.TABLE), new ItemPredicate(20));
         } catch (Exception unused) {
-            z3 = false;
+            hasTables = false;
         }
         GatheringReporter gatheringReporter = this.interactionsLogger;
-        if (!z3) {
-            gatheringReporter.buildIssueReport(new ErrorReport(ErrorReport.EventType.SQLITE_MASTER_TABLE_UNAVAILABLE, ImmutableMap.of("sqlite_version", string), null));
+        if (!hasTables) {
+            gatheringReporter.buildIssueReport(new ErrorReport(ErrorReport.EventType.SQLITE_MASTER_TABLE_UNAVAILABLE, ImmutableMap.of("sqlite_version", sqliteVersion), null));
         }
         // The diagnostics report is sent on every open, whatever the master table check found.
         gatheringReporter.buildSystemReport(new DiagnosticsEvent(1, db));
