@@ -28,22 +28,22 @@ public abstract sealed class SequenceStep {
         public final ActionType stepActionType;
         public final String title;
 
-        public CompletedStep(int i2, String str, DateTime dateTime, ActionType actionType) {
-            this.position = i2;
+        public CompletedStep(int stepPosition, String stepTitle, DateTime dateTime, ActionType actionType) {
+            this.position = stepPosition;
             this.stepActionType = actionType;
-            this.title = str;
+            this.title = stepTitle;
             this.executedAt = dateTime;
         }
 
         @Override // java.lang.Object
-        public final boolean equals(Object obj) {
-            if (this == obj) {
+        public final boolean equals(Object otherObject) {
+            if (this == otherObject) {
                 return true;
             }
-            if (!(obj instanceof CompletedStep)) {
+            if (!(otherObject instanceof CompletedStep)) {
                 return false;
             }
-            CompletedStep completedStep = (CompletedStep) obj;
+            CompletedStep completedStep = (CompletedStep) otherObject;
             // The action type is compared by identity, which holds because it is compared like an
             // enum constant.
             return this.position == completedStep.position && this.stepActionType == completedStep.stepActionType && Objects.equals(this.title, completedStep.title) && Objects.equals(this.executedAt, completedStep.executedAt);
@@ -54,8 +54,8 @@ public abstract sealed class SequenceStep {
             // stepActionType is dereferenced without a null check, so it must be non-null; title
             // and executedAt may be null.
             int hashCode = (this.stepActionType.hashCode() + (Integer.hashCode(this.position) * 31)) * 31;
-            String str = this.title;
-            int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+            String titleValue = this.title;
+            int hashCode2 = (hashCode + (titleValue == null ? 0 : titleValue.hashCode())) * 31;
             DateTime dateTime = this.executedAt;
             return hashCode2 + (dateTime != null ? dateTime.hashCode() : 0);
         }
@@ -72,19 +72,19 @@ public abstract sealed class SequenceStep {
     public static final class CompletedStepsHeader extends SequenceStep {
         public final int stepsCount;
 
-        public CompletedStepsHeader(int i2) {
-            this.stepsCount = i2;
+        public CompletedStepsHeader(int completedCount) {
+            this.stepsCount = completedCount;
         }
 
         @Override // java.lang.Object
-        public final boolean equals(Object obj) {
-            if (this == obj) {
+        public final boolean equals(Object otherObject) {
+            if (this == otherObject) {
                 return true;
             }
-            if (!(obj instanceof CompletedStepsHeader)) {
+            if (!(otherObject instanceof CompletedStepsHeader)) {
                 return false;
             }
-            return this.stepsCount == ((CompletedStepsHeader) obj).stepsCount;
+            return this.stepsCount == ((CompletedStepsHeader) otherObject).stepsCount;
         }
 
         @Override // java.lang.Object
@@ -109,11 +109,11 @@ public abstract sealed class SequenceStep {
         }
 
         @Override // java.lang.Object
-        public final boolean equals(Object obj) {
-            if (this == obj) {
+        public final boolean equals(Object otherObject) {
+            if (this == otherObject) {
                 return true;
             }
-            return (obj instanceof Error) && this.automatedEmailFailureReason == ((Error) obj).automatedEmailFailureReason;
+            return (otherObject instanceof Error) && this.automatedEmailFailureReason == ((Error) otherObject).automatedEmailFailureReason;
         }
 
         @Override // java.lang.Object
@@ -148,7 +148,7 @@ public abstract sealed class SequenceStep {
             public final int delay;
             public final boolean missingMergeTags;
 
-            public Email(int position, String title, DateTime dateTime, EnrollmentStatus enrollmentStatus, int delay, DelayUnit delayUnit, AutomatedEmailFailureReason failureReason2, boolean z, boolean z2) {
+            public Email(int position, String title, DateTime dateTime, EnrollmentStatus enrollmentStatus, int delay, DelayUnit delayUnit, AutomatedEmailFailureReason failureReason2, boolean hasMissingMergeTags, boolean canResume) {
                 this.position = position;
                 this.title = title;
                 this.scheduledAt = dateTime;
@@ -156,8 +156,8 @@ public abstract sealed class SequenceStep {
                 this.delay = delay;
                 this.delayUnit = delayUnit;
                 this.errorReason = failureReason2;
-                this.missingMergeTags = z;
-                this.resumeAllowed = z2;
+                this.missingMergeTags = hasMissingMergeTags;
+                this.resumeAllowed = canResume;
             }
 
             // Copy of the step with resuming disallowed.
@@ -169,8 +169,8 @@ public abstract sealed class SequenceStep {
                 int delay = email.delay;
                 DelayUnit delayUnit = email.delayUnit;
                 AutomatedEmailFailureReason failureReason2 = email.errorReason;
-                boolean z = email.missingMergeTags;
-                return new Email(position, title, dateTime, enrollmentStatus, delay, delayUnit, failureReason2, z, false);
+                boolean hasMissingMergeTags = email.missingMergeTags;
+                return new Email(position, title, dateTime, enrollmentStatus, delay, delayUnit, failureReason2, hasMissingMergeTags, false);
             }
 
             @Override // com.selratia.base.engage.enrollment.SequenceStep.Scheduled
@@ -179,22 +179,22 @@ public abstract sealed class SequenceStep {
             }
 
             @Override // java.lang.Object
-            public final boolean equals(Object obj) {
-                if (this == obj) {
+            public final boolean equals(Object otherObject) {
+                if (this == otherObject) {
                     return true;
                 }
-                if (!(obj instanceof Email)) {
+                if (!(otherObject instanceof Email)) {
                     return false;
                 }
-                Email email = (Email) obj;
+                Email email = (Email) otherObject;
                 return this.position == email.position && Objects.equals(this.title, email.title) && Objects.equals(this.scheduledAt, email.scheduledAt) && this.enrollmentState == email.enrollmentState && this.delay == email.delay && this.delayUnit == email.delayUnit && this.errorReason == email.errorReason && this.missingMergeTags == email.missingMergeTags && this.resumeAllowed == email.resumeAllowed;
             }
 
             @Override // java.lang.Object
             public final int hashCode() {
                 int hashCode = Integer.hashCode(this.position) * 31;
-                String str = this.title;
-                int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+                String titleValue = this.title;
+                int hashCode2 = (hashCode + (titleValue == null ? 0 : titleValue.hashCode())) * 31;
                 DateTime dateTime = this.scheduledAt;
                 int hashCode3 = (hashCode2 + (dateTime == null ? 0 : dateTime.hashCode())) * 31;
                 EnrollmentStatus enrollmentStatus = this.enrollmentState;
@@ -208,24 +208,24 @@ public abstract sealed class SequenceStep {
 
             @Override // java.lang.Object
             public final String toString() {
-                int i2 = this.position;
-                String str = this.title;
+                int stepPosition = this.position;
+                String stepTitle = this.title;
                 DateTime dateTime = this.scheduledAt;
                 EnrollmentStatus enrollmentStatus = this.enrollmentState;
-                int i3 = this.delay;
+                int stepDelay = this.delay;
                 DelayUnit delayUnit = this.delayUnit;
                 AutomatedEmailFailureReason failureReason2 = this.errorReason;
-                boolean z = this.resumeAllowed;
+                boolean canResume = this.resumeAllowed;
                 StringBuilder sb2 = new StringBuilder("Email(position=");
-                sb2.append(i2);
+                sb2.append(stepPosition);
                 sb2.append(", title=");
-                sb2.append(str);
+                sb2.append(stepTitle);
                 sb2.append(", scheduledAt=");
                 sb2.append(dateTime);
                 sb2.append(", enrollmentState=");
                 sb2.append(enrollmentStatus);
                 sb2.append(", delay=");
-                sb2.append(i3);
+                sb2.append(stepDelay);
                 sb2.append(", delayUnit=");
                 sb2.append(delayUnit);
                 sb2.append(", errorReason=");
@@ -233,7 +233,7 @@ public abstract sealed class SequenceStep {
                 sb2.append(", missingMergeTags=");
                 sb2.append(this.missingMergeTags);
                 sb2.append(", resumeAllowed=");
-                return Builders.appendBooleanAndClose(sb2, z, ')');
+                return Builders.appendBooleanAndClose(sb2, canResume, ')');
             }
         }
 
@@ -248,9 +248,9 @@ public abstract sealed class SequenceStep {
             public final int delay;
             public final DelayUnit delayUnit;
 
-            public Task2(int position, String str, DateTime dateTime, EnrollmentStatus enrollmentStatus, int delay, DelayUnit delayUnit) {
+            public Task2(int position, String stepTitle, DateTime dateTime, EnrollmentStatus enrollmentStatus, int delay, DelayUnit delayUnit) {
                 this.position = position;
-                this.title = str;
+                this.title = stepTitle;
                 this.scheduledAt = dateTime;
                 this.enrollmentState = enrollmentStatus;
                 this.delay = delay;
@@ -263,22 +263,22 @@ public abstract sealed class SequenceStep {
             }
 
             @Override // java.lang.Object
-            public final boolean equals(Object obj) {
-                if (this == obj) {
+            public final boolean equals(Object otherObject) {
+                if (this == otherObject) {
                     return true;
                 }
-                if (!(obj instanceof Task2)) {
+                if (!(otherObject instanceof Task2)) {
                     return false;
                 }
-                Task2 task2 = (Task2) obj;
+                Task2 task2 = (Task2) otherObject;
                 return this.position == task2.position && Objects.equals(this.title, task2.title) && Objects.equals(this.scheduledAt, task2.scheduledAt) && this.enrollmentState == task2.enrollmentState && this.delay == task2.delay && this.delayUnit == task2.delayUnit;
             }
 
             @Override // java.lang.Object
             public final int hashCode() {
                 int hashCode = Integer.hashCode(this.position) * 31;
-                String str = this.title;
-                int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+                String titleValue = this.title;
+                int hashCode2 = (hashCode + (titleValue == null ? 0 : titleValue.hashCode())) * 31;
                 DateTime dateTime = this.scheduledAt;
                 int hashCode3 = (hashCode2 + (dateTime == null ? 0 : dateTime.hashCode())) * 31;
                 EnrollmentStatus enrollmentStatus = this.enrollmentState;
@@ -305,8 +305,8 @@ public abstract sealed class SequenceStep {
             public final DelayUnit delayUnit;
             public final int position;
 
-            public Unknown(int i2, DateTime dateTime, EnrollmentStatus enrollmentStatus, int delay, DelayUnit delayUnit) {
-                this.position = i2;
+            public Unknown(int stepPosition, DateTime dateTime, EnrollmentStatus enrollmentStatus, int delay, DelayUnit delayUnit) {
+                this.position = stepPosition;
                 this.scheduledAt = dateTime;
                 this.enrollmentState = enrollmentStatus;
                 this.delay = delay;
@@ -319,14 +319,14 @@ public abstract sealed class SequenceStep {
             }
 
             @Override // java.lang.Object
-            public final boolean equals(Object obj) {
-                if (this == obj) {
+            public final boolean equals(Object otherObject) {
+                if (this == otherObject) {
                     return true;
                 }
-                if (!(obj instanceof Unknown)) {
+                if (!(otherObject instanceof Unknown)) {
                     return false;
                 }
-                Unknown unknown = (Unknown) obj;
+                Unknown unknown = (Unknown) otherObject;
                 return this.position == unknown.position && Objects.equals(this.scheduledAt, unknown.scheduledAt) && this.enrollmentState == unknown.enrollmentState && this.delay == unknown.delay && this.delayUnit == unknown.delayUnit;
             }
 
@@ -370,11 +370,11 @@ public abstract sealed class SequenceStep {
         }
 
         @Override // java.lang.Object
-        public final boolean equals(Object obj) {
-            if (this == obj) {
+        public final boolean equals(Object otherObject) {
+            if (this == otherObject) {
                 return true;
             }
-            return (obj instanceof NotCompletedStepsHeader) && this.enrollmentState == ((NotCompletedStepsHeader) obj).enrollmentState;
+            return (otherObject instanceof NotCompletedStepsHeader) && this.enrollmentState == ((NotCompletedStepsHeader) otherObject).enrollmentState;
         }
 
         @Override // java.lang.Object
@@ -401,17 +401,17 @@ public abstract sealed class SequenceStep {
         public final boolean editAllowed;
 
         @SuppressWarnings("unchecked")
-        public Warning(List<? extends MergeTag> list, boolean z) {
-            this.missingMergeTags = (List<MergeTag>) list;
-            this.editAllowed = z;
+        public Warning(List<? extends MergeTag> missingTags, boolean canEdit) {
+            this.missingMergeTags = (List<MergeTag>) missingTags;
+            this.editAllowed = canEdit;
         }
 
         @Override // java.lang.Object
-        public final boolean equals(Object obj) {
-            if (this == obj) {
+        public final boolean equals(Object otherObject) {
+            if (this == otherObject) {
                 return true;
             }
-            return (obj instanceof Warning) && Objects.equals(this.missingMergeTags, ((Warning) obj).missingMergeTags) && this.editAllowed == ((Warning) obj).editAllowed;
+            return (otherObject instanceof Warning) && Objects.equals(this.missingMergeTags, ((Warning) otherObject).missingMergeTags) && this.editAllowed == ((Warning) otherObject).editAllowed;
         }
 
         @Override // java.lang.Object
