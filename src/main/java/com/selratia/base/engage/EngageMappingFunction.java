@@ -38,59 +38,59 @@ public final class EngageMappingFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
+                String str = (String) input;
                 Intrinsics.checkNotNullParameter(str, "value");
-                List list = this.items;
-                Intrinsics.checkNotNullExpressionValue(list, "$steps");
-                return new SequenceDetailsData(str, list);
+                List stepList = this.items;
+                Intrinsics.checkNotNullExpressionValue(stepList, "$steps");
+                return new SequenceDetailsData(str, stepList);
             case 1:
-                Double d10 = (Double) obj;
-                List list2 = this.items;
-                Intrinsics.checkNotNullExpressionValue(list2, "$preclusteredData");
+                Double d10 = (Double) input;
+                List preclusteredItems = this.items;
+                Intrinsics.checkNotNullExpressionValue(preclusteredItems, "$preclusteredData");
                 Intrinsics.checkNotNull(d10);
                 // The zoom or scale value must be non-null before clustering.
-                return MapItemClusterer.cluster(list2, d10);
+                return MapItemClusterer.cluster(preclusteredItems, d10);
             case 2:
-                Map map = (Map) obj;
-                List list3 = this.items;
-                Intrinsics.checkNotNullExpressionValue(list3, "$products");
-                Iterator it2 = list3.iterator();
-                while (it2.hasNext()) {
-                    Product2 product2 = (Product2) it2.next();
+                Map pricesByLocalId = (Map) input;
+                List productList = this.items;
+                Intrinsics.checkNotNullExpressionValue(productList, "$products");
+                Iterator productIterator = productList.iterator();
+                while (productIterator.hasNext()) {
+                    Product2 product2 = (Product2) productIterator.next();
                     // Mutates the products in place; a product with no entry in the map gets null
                     // prices.
-                    product2.setPrices((Iterable) map.get(product2.localId));
+                    product2.setPrices((Iterable) pricesByLocalId.get(product2.localId));
                 }
-                return list3;
+                return productList;
             // Returns true when any user subset range contains any of the items as an integer,
             // bounds included.
             case 3:
-                PermissionSet permissionSet = (PermissionSet) obj;
+                PermissionSet permissionSet = (PermissionSet) input;
                 Intrinsics.checkNotNullParameter(permissionSet, "permissionSet");
-                ArrayList list4 = permissionSet.userSubsets;
-                boolean z10 = false;
-                if (!list4.isEmpty()) {
-                    for (Object element : list4) {
+                ArrayList subsets = permissionSet.userSubsets;
+                boolean containsItem = false;
+                if (!subsets.isEmpty()) {
+                    for (Object element : subsets) {
                         IntProgression range = (IntRange) element;
-                        List list5 = this.items;
+                        List itemValues = this.items;
                         // An empty items list cannot match, so the loop moves on to the next
                         // range.
-                        if (!(list5 instanceof Collection) || !list5.isEmpty()) {
-                            Iterator it3 = list5.iterator();
+                        if (!(itemValues instanceof Collection) || !itemValues.isEmpty()) {
+                            Iterator itemIterator = itemValues.iterator();
                             while (true) {
-                                if (!it3.hasNext()) {
+                                if (!itemIterator.hasNext()) {
                                     break;
                                 }
-                                int intValue = ((Number) it3.next()).intValue();
+                                int intValue = ((Number) itemIterator.next()).intValue();
                                 if (range.getFirst() <= intValue && intValue <= range.getLast()) {
-                                    z10 = true;
+                                    containsItem = true;
                                     break;
                                 }
                             }
-                            if (z10) {
+                            if (containsItem) {
                                 break;
                             }
                         } else {
@@ -98,48 +98,48 @@ public final class EngageMappingFunction extends Lambda implements Function1 {
                         }
                     }
                 }
-                return Boolean.valueOf(z10);
+                return Boolean.valueOf(containsItem);
             case 4:
-                VisibleRegion visibleRegion = ((ViewPortInfo) obj).visibleRegion;
-                List list6 = this.items;
-                Intrinsics.checkNotNullExpressionValue(list6, "$markerData");
-                Iterable iterable = list6;
-                ArrayList arrayList = new ArrayList();
-                for (Object obj2 : iterable) {
+                VisibleRegion visibleRegion = ((ViewPortInfo) input).visibleRegion;
+                List markerList = this.items;
+                Intrinsics.checkNotNullExpressionValue(markerList, "$markerData");
+                Iterable iterable = markerList;
+                ArrayList visibleMarkers = new ArrayList();
+                for (Object marker : iterable) {
                     // Keeps only markers whose position lies inside the visible bounds.
-                    if (visibleRegion.latLngBounds.contains(((MarkerData) obj2).getItem().getLatLon())) {
-                        arrayList.add(obj2);
+                    if (visibleRegion.latLngBounds.contains(((MarkerData) marker).getItem().getLatLon())) {
+                        visibleMarkers.add(marker);
                     }
                 }
-                return arrayList;
+                return visibleMarkers;
             case 5:
-                Integer num = (Integer) obj;
-                Intrinsics.checkNotNullParameter(num, "selectedPageIndex");
+                Integer pageIndex = (Integer) input;
+                Intrinsics.checkNotNullParameter(pageIndex, "selectedPageIndex");
                 // The page count is the number of items.
-                return new BottomNavigationState(this.items.size(), num.intValue());
+                return new BottomNavigationState(this.items.size(), pageIndex.intValue());
             case 6:
-                BottomNavigationState bottomNavigationState = (BottomNavigationState) obj;
+                BottomNavigationState bottomNavigationState = (BottomNavigationState) input;
                 Intrinsics.checkNotNullParameter(bottomNavigationState, "bottomNavigationState");
                 List list7 = this.items;
                 return new MapsPrivacyPolicyViewState(list7, bottomNavigationState);
             case 7:
-                List list8 = (List) obj;
+                List list8 = (List) input;
                 List list9 = this.items;
                 Intrinsics.checkNotNull(list8);
                 // Pairs each item with the argument list's element at the same position.
                 return CollectionsKt.zip((Iterable) list9, (Iterable) list8);
             case 8:
-                Pair pair = (Pair) obj;
-                List list10 = this.items;
-                Intrinsics.checkNotNullExpressionValue(list10, "$presenters");
-                Iterable iterable2 = list10;
+                Pair pair = (Pair) input;
+                List presenterList = this.items;
+                Intrinsics.checkNotNullExpressionValue(presenterList, "$presenters");
+                Iterable iterable2 = presenterList;
                 boolean anyClear = false;
                 // True when any presenter's action button is in CLEAR mode; false for an empty
                 // list.
                 if (!(iterable2 instanceof Collection) || !((Collection) iterable2).isEmpty()) {
-                    Iterator it4 = iterable2.iterator();
-                    while (it4.hasNext()) {
-                        if (((FilterUiPart) it4.next()).actionButtonMode() == ActionButtonMode.CLEAR) {
+                    Iterator presenterIterator = iterable2.iterator();
+                    while (presenterIterator.hasNext()) {
+                        if (((FilterUiPart) presenterIterator.next()).actionButtonMode() == ActionButtonMode.CLEAR) {
                             anyClear = true;
                             break;
                         }
@@ -147,9 +147,9 @@ public final class EngageMappingFunction extends Lambda implements Function1 {
                 }
                 return anyClear;
             case 9:
-                return new Pair<>(this.items, (List) obj);
+                return new Pair<>(this.items, (List) input);
             default:
-                List list11 = (List) obj;
+                List list11 = (List) input;
                 Intrinsics.checkNotNull(list11);
                 // The argument list comes first and items are appended.
                 return CollectionsKt.plus((Collection) list11, (Iterable) this.items);
