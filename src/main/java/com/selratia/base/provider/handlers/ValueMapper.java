@@ -113,11 +113,11 @@ public final class ValueMapper implements Function, io.reactivex.functions.Funct
                 productPrice.value = productTemplatePrice.value;
                 return productPrice;
             case 6:
-                ProductPrice productPrice2 = (ProductPrice) obj;
+                ProductPrice insertedPrice = (ProductPrice) obj;
                 Uri uri = ProviderContract.ProductPriceContract.CONTENT_URI;
                 // The back reference fills product_local_id from the result of operation 0 in the
                 // batch, so the product insert must come first in the same batch.
-                return ContentProviderOperation.newInsert(uri).withValues(ModelRegistry.adapters.toContentValues(productPrice2)).withValueBackReference("product_local_id", 0).build();
+                return ContentProviderOperation.newInsert(uri).withValues(ModelRegistry.adapters.toContentValues(insertedPrice)).withValueBackReference("product_local_id", 0).build();
             case 7:
                 ActorType actorType = (ActorType) obj;
                 return actorType.getCode();
@@ -148,21 +148,21 @@ public final class ValueMapper implements Function, io.reactivex.functions.Funct
                 // parseId reads the trailing numeric path segment, e.g. ".../prices/42" gives 42.
                 return Long.valueOf(ContentUris.parseId((Uri) obj));
             case 23:
-                Product2 product2 = (Product2) obj;
+                Product2 productModel = (Product2) obj;
                 // Selling price, currency and name must be non-null; any null throws here rather
                 // than building a half-filled ProductInfo.
-                Intrinsics.checkNotNull(product2);
-                BigDecimal sellingPrice = product2.sellingPrice;
+                Intrinsics.checkNotNull(productModel);
+                BigDecimal sellingPrice = productModel.sellingPrice;
                 Intrinsics.checkNotNullExpressionValue(sellingPrice, "sellingPrice");
-                String currency = product2.currency;
+                String currency = productModel.currency;
                 Intrinsics.checkNotNullExpressionValue(currency, "currency");
                 CurrencyCode currencyCode = CurrencyCode.Factory.of(currency);
                 Money money = new Money(sellingPrice, currencyCode);
-                long localId = product2.localId;
+                long localId = productModel.localId;
                 ProductStatus.Default productReference = new ProductStatus.Default(localId);
-                String name = product2.name;
+                String name = productModel.name;
                 Intrinsics.checkNotNullExpressionValue(name, "name");
-                return new ProductInfo(productReference, name, product2.providerName, money);
+                return new ProductInfo(productReference, name, productModel.providerName, money);
             case 24:
                 Cursor cursor = (Cursor) obj;
                 Intrinsics.checkNotNull(cursor);
@@ -265,10 +265,10 @@ public final class ValueMapper implements Function, io.reactivex.functions.Funct
         Intrinsics.checkNotNullParameter(postalAddress, "postalAddress");
         Intrinsics.checkNotNullParameter(geolocation, "geolocation");
         Intrinsics.checkNotNullParameter(leadData, "leadData");
-        PostalAddress postalAddress2 = (PostalAddress) OptionalKt.orNull(postalAddress);
+        PostalAddress address = (PostalAddress) OptionalKt.orNull(postalAddress);
         LatLng latLng = (LatLng) OptionalKt.orNull(geolocation);
-        LeadData leadData2 = (LeadData) OptionalKt.orNull(leadData);
-        return new ContactLocation(leadData2 != null ? leadData2.getHeader() : null, latLng, postalAddress2);
+        LeadData leadValue = (LeadData) OptionalKt.orNull(leadData);
+        return new ContactLocation(leadValue != null ? leadValue.getHeader() : null, latLng, address);
     }
 
     /**
