@@ -57,14 +57,14 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
      */
     public final PendingIntent buildPendingIntent(DownloadTarget relatedObject, long attachmentLocalId, Iterable<DownloadRequestIdentifier> downloadRequestIdentifiers, int notificationId) {
         // Keeps only the local id of each identifier, for the long[] extra.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloadRequestIdentifiers, 10));
-        Iterator<DownloadRequestIdentifier> it = downloadRequestIdentifiers.iterator();
-        while (it.hasNext()) {
-            arrayList.add(Long.valueOf(it.next().requestLocalId));
+        ArrayList requestIdList = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloadRequestIdentifiers, 10));
+        Iterator<DownloadRequestIdentifier> identifierIterator = downloadRequestIdentifiers.iterator();
+        while (identifierIterator.hasNext()) {
+            requestIdList.add(Long.valueOf(identifierIterator.next().requestLocalId));
         }
         // An empty array sets clear_download_requests to false, so opening from the ongoing
         // notification clears nothing.
-        long[] requestLocalIds = CollectionsKt.toLongArray(arrayList);
+        long[] requestLocalIds = CollectionsKt.toLongArray(requestIdList);
         Intent intent;
         // Only Attachable2 and Email targets are handled; any other DownloadTarget subtype throws
         // NoWhenBranchMatchedException.
@@ -96,14 +96,14 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
     @Override // com.selratia.base.files.downloader.DownloadNotifier
     public void cancelDownloads(Set<Long> uploadLocalIds) {
         Intrinsics.checkNotNullParameter(uploadLocalIds, "uploadLocalIds");
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(uploadLocalIds, 10));
-        Iterator<Long> it = uploadLocalIds.iterator();
-        while (it.hasNext()) {
-            arrayList.add(String.valueOf(((Number) it.next()).longValue()));
+        ArrayList tags = new ArrayList(CollectionsKt.collectionSizeOrDefault(uploadLocalIds, 10));
+        Iterator<Long> idIterator = uploadLocalIds.iterator();
+        while (idIterator.hasNext()) {
+            tags.add(String.valueOf(((Number) idIterator.next()).longValue()));
         }
-        Iterator it2 = arrayList.iterator();
-        while (it2.hasNext()) {
-            this.notificationPoster.cancel(1337, (String) it2.next());
+        Iterator tagIterator = tags.iterator();
+        while (tagIterator.hasNext()) {
+            this.notificationPoster.cancel(1337, (String) tagIterator.next());
         }
     }
 
@@ -120,9 +120,9 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
 
     @Override // com.selratia.base.files.downloader.DownloadNotifier
     public void cancelReadyToShare(List<ShareDocumentRequest> requests) {
-        Iterator<ShareDocumentRequest> it = requests.iterator();
-        while (it.hasNext()) {
-            this.notificationPoster.cancel(FileIdRegistry.instance.idFor(new FileKey(it.next().requestLocalId)), null);
+        Iterator<ShareDocumentRequest> requestIterator = requests.iterator();
+        while (requestIterator.hasNext()) {
+            this.notificationPoster.cancel(FileIdRegistry.instance.idFor(new FileKey(requestIterator.next().requestLocalId)), null);
         }
     }
 
@@ -141,17 +141,17 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         for (DownloadRepository.DownloadInfo downloadInfo : downloads) {
             notificationId++;
             ChannelNotificationBuilder notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
-            String string = this.context.getString(R.string.base_finished_download);
+            String title = this.context.getString(R.string.base_finished_download);
             NotificationCompat.Builder compatBuilder = notificationBuilder.builder;
-            compatBuilder.setContentTitle(string);
+            compatBuilder.setContentTitle(title);
             compatBuilder.setContentText(this.context.getString(R.string.download_finished));
             compatBuilder.setSubText(downloadInfo.filename);
             // Flag 16 is auto-cancel: tapping the item dismisses it.
             compatBuilder.setAutoCancel(true);
             notificationBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
-            Instant syncTime = downloadInfo.finishedAt;
-            Intrinsics.checkNotNull(syncTime);
-            notificationBuilder.setWhen(syncTime.getMillis());
+            Instant itemFinishedAt = downloadInfo.finishedAt;
+            Intrinsics.checkNotNull(itemFinishedAt);
+            notificationBuilder.setWhen(itemFinishedAt.getMillis());
             DownloadRequestIdentifier downloadRequestIdentifier = downloadInfo.id;
             Set identifiers = SetsKt.setOf(downloadRequestIdentifier);
             compatBuilder.setContentIntent(buildPendingIntent(downloadInfo.relatedObject, downloadInfo.attachmentLocalId, identifiers, notificationId));
@@ -168,21 +168,21 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         // Finds the download with the latest finishedAt. On a tie the first one in list order is
         // kept, since only a strictly later time replaces it.
         DownloadRepository.DownloadInfo next = null;
-        Iterator<DownloadRepository.DownloadInfo> it = downloads.iterator();
-        if (it.hasNext()) {
-            Object latest = it.next();
-            if (it.hasNext()) {
+        Iterator<DownloadRepository.DownloadInfo> latestIterator = downloads.iterator();
+        if (latestIterator.hasNext()) {
+            Object latest = latestIterator.next();
+            if (latestIterator.hasNext()) {
                 Comparable latestFinishedAt = ((DownloadRepository.DownloadInfo) latest).finishedAt;
                 Intrinsics.checkNotNull(latestFinishedAt);
                 do {
-                    Object candidate = it.next();
+                    Object candidate = latestIterator.next();
                     Comparable candidateFinishedAt = ((DownloadRepository.DownloadInfo) candidate).finishedAt;
                     Intrinsics.checkNotNull(candidateFinishedAt);
                     if (latestFinishedAt.compareTo(candidateFinishedAt) < 0) {
                         latest = candidate;
                         latestFinishedAt = candidateFinishedAt;
                     }
-                } while (it.hasNext());
+                } while (latestIterator.hasNext());
             }
             next = (DownloadRepository.DownloadInfo) latest;
         }
@@ -192,40 +192,40 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         String quantityString = this.context.getResources().getQuantityString(R.plurals.downloading_documents, downloads.size(), Integer.valueOf(downloads.size()));
         Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
         ChannelNotificationBuilder summaryBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
-        String string2 = this.context.getString(R.string.download_finished);
+        String summaryText = this.context.getString(R.string.download_finished);
         NotificationCompat.Builder summaryCompatBuilder = summaryBuilder.builder;
-        summaryCompatBuilder.setContentText(string2);
+        summaryCompatBuilder.setContentText(summaryText);
         summaryCompatBuilder.setSubText(quantityString);
         // Summary lines list file names with the most recently finished first.
         List sortedDownloads = CollectionsKt.sortedWith(downloads, new FinishedDownloadComparator<>());
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedDownloads, 10));
-        Iterator it2 = sortedDownloads.iterator();
-        while (it2.hasNext()) {
-            arrayList.add(((DownloadRepository.DownloadInfo) it2.next()).filename);
+        ArrayList fileNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedDownloads, 10));
+        Iterator sortedIterator = sortedDownloads.iterator();
+        while (sortedIterator.hasNext()) {
+            fileNames.add(((DownloadRepository.DownloadInfo) sortedIterator.next()).filename);
         }
-        summaryBuilder.setInboxLines(quantityString, arrayList);
+        summaryBuilder.setInboxLines(quantityString, fileNames);
         summaryBuilder.setAutoCancel();
         summaryBuilder.setSubText(this.context.getString(R.string.base_finished_download));
         summaryBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
-        Instant syncTime2 = latestDownload.finishedAt;
-        Intrinsics.checkNotNull(syncTime2);
-        summaryBuilder.setWhen(syncTime2.getMillis());
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
-        Iterator it3 = downloads.iterator();
-        while (it3.hasNext()) {
-            arrayList2.add(((DownloadRepository.DownloadInfo) it3.next()).id);
+        Instant latestFinishedTime = latestDownload.finishedAt;
+        Intrinsics.checkNotNull(latestFinishedTime);
+        summaryBuilder.setWhen(latestFinishedTime.getMillis());
+        ArrayList openedIdentifiers = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
+        Iterator openedIterator = downloads.iterator();
+        while (openedIterator.hasNext()) {
+            openedIdentifiers.add(((DownloadRepository.DownloadInfo) openedIterator.next()).id);
         }
         // Tapping the summary opens the latest download's target and clears every request in the
         // batch.
-        summaryCompatBuilder.setContentIntent(buildPendingIntent(latestDownload.relatedObject, latestDownload.attachmentLocalId, arrayList2, summaryId));
+        summaryCompatBuilder.setContentIntent(buildPendingIntent(latestDownload.relatedObject, latestDownload.attachmentLocalId, openedIdentifiers, summaryId));
         int summaryCleanerFlags = DownloadRequestsCleanerReceiver.DEFAULT_FLAGS;
-        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
-        Iterator it4 = downloads.iterator();
-        while (it4.hasNext()) {
-            arrayList3.add(((DownloadRepository.DownloadInfo) it4.next()).id);
+        ArrayList clearedIdentifiers = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
+        Iterator clearedIterator = downloads.iterator();
+        while (clearedIterator.hasNext()) {
+            clearedIdentifiers.add(((DownloadRepository.DownloadInfo) clearedIterator.next()).id);
         }
         // A set of all ids, so dismissing the summary clears the whole batch.
-        PendingIntent summaryDeleteIntent = DownloadRequestsCleanerReceiver.CleanerIntents.createPendingIntent(this.context, CollectionsKt.toSet(arrayList3), summaryId);
+        PendingIntent summaryDeleteIntent = DownloadRequestsCleanerReceiver.CleanerIntents.createPendingIntent(this.context, CollectionsKt.toSet(clearedIdentifiers), summaryId);
         summaryBuilder.setDeleteIntent(summaryDeleteIntent);
         summaryCompatBuilder.setGroup("com.selratia.base.completed_downloads");
         // The same group key as the items makes this the collapsed summary; it is posted without a
@@ -244,16 +244,16 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         for (DownloadRepository.DownloadInfo downloadInfo : downloads) {
             notificationId++;
             ChannelNotificationBuilder notificationBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
-            String string = this.context.getString(R.string.base_failed_downloading_files);
+            String title = this.context.getString(R.string.base_failed_downloading_files);
             NotificationCompat.Builder compatBuilder = notificationBuilder.builder;
-            compatBuilder.setContentTitle(string);
+            compatBuilder.setContentTitle(title);
             compatBuilder.setContentText(this.context.getString(R.string.download_failed));
             compatBuilder.setSubText(downloadInfo.filename);
             compatBuilder.setAutoCancel(true);
             notificationBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
-            Instant syncTime = downloadInfo.finishedAt;
-            Intrinsics.checkNotNull(syncTime);
-            notificationBuilder.setWhen(syncTime.getMillis());
+            Instant itemFinishedAt = downloadInfo.finishedAt;
+            Intrinsics.checkNotNull(itemFinishedAt);
+            notificationBuilder.setWhen(itemFinishedAt.getMillis());
             DownloadRequestIdentifier downloadRequestIdentifier = downloadInfo.id;
             Set identifiers = SetsKt.setOf(downloadRequestIdentifier);
             compatBuilder.setContentIntent(buildPendingIntent(downloadInfo.relatedObject, downloadInfo.attachmentLocalId, identifiers, notificationId));
@@ -266,21 +266,21 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         }
         int summaryId = notificationId + 1;
         DownloadRepository.DownloadInfo next = null;
-        Iterator<DownloadRepository.DownloadInfo> it = downloads.iterator();
-        if (it.hasNext()) {
-            Object latest = it.next();
-            if (it.hasNext()) {
+        Iterator<DownloadRepository.DownloadInfo> latestIterator = downloads.iterator();
+        if (latestIterator.hasNext()) {
+            Object latest = latestIterator.next();
+            if (latestIterator.hasNext()) {
                 Comparable latestFinishedAt = ((DownloadRepository.DownloadInfo) latest).finishedAt;
                 Intrinsics.checkNotNull(latestFinishedAt);
                 do {
-                    Object candidate = it.next();
+                    Object candidate = latestIterator.next();
                     Comparable candidateFinishedAt = ((DownloadRepository.DownloadInfo) candidate).finishedAt;
                     Intrinsics.checkNotNull(candidateFinishedAt);
                     if (latestFinishedAt.compareTo(candidateFinishedAt) < 0) {
                         latest = candidate;
                         latestFinishedAt = candidateFinishedAt;
                     }
-                } while (it.hasNext());
+                } while (latestIterator.hasNext());
             }
             next = (DownloadRepository.DownloadInfo) latest;
         }
@@ -289,36 +289,36 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
         String quantityString = this.context.getResources().getQuantityString(R.plurals.downloading_files_failed, downloads.size(), Integer.valueOf(downloads.size()));
         Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
         ChannelNotificationBuilder summaryBuilder = AppUtils.createNotifier(this.context, SoundMode.SILENT);
-        String string2 = this.context.getString(R.string.base_failed_downloading_files);
+        String summaryTitle = this.context.getString(R.string.base_failed_downloading_files);
         NotificationCompat.Builder summaryCompatBuilder = summaryBuilder.builder;
-        summaryCompatBuilder.setContentTitle(string2);
+        summaryCompatBuilder.setContentTitle(summaryTitle);
         summaryCompatBuilder.setContentText(this.context.getString(R.string.download_failed));
         summaryCompatBuilder.setSubText(quantityString);
         List sortedDownloads = CollectionsKt.sortedWith(downloads, new FailedDownloadComparator<>());
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedDownloads, 10));
-        Iterator it2 = sortedDownloads.iterator();
-        while (it2.hasNext()) {
-            arrayList.add(((DownloadRepository.DownloadInfo) it2.next()).filename);
+        ArrayList fileNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedDownloads, 10));
+        Iterator sortedIterator = sortedDownloads.iterator();
+        while (sortedIterator.hasNext()) {
+            fileNames.add(((DownloadRepository.DownloadInfo) sortedIterator.next()).filename);
         }
-        summaryBuilder.setInboxLines(quantityString, arrayList);
+        summaryBuilder.setInboxLines(quantityString, fileNames);
         summaryBuilder.setAutoCancel();
         summaryBuilder.setSmallIcon(R.drawable.ic_material_sell_logo_white);
-        Instant syncTime2 = latestDownload.finishedAt;
-        Intrinsics.checkNotNull(syncTime2);
-        summaryBuilder.setWhen(syncTime2.getMillis());
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
-        Iterator it3 = downloads.iterator();
-        while (it3.hasNext()) {
-            arrayList2.add(((DownloadRepository.DownloadInfo) it3.next()).id);
+        Instant latestFinishedTime = latestDownload.finishedAt;
+        Intrinsics.checkNotNull(latestFinishedTime);
+        summaryBuilder.setWhen(latestFinishedTime.getMillis());
+        ArrayList openedIdentifiers = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
+        Iterator openedIterator = downloads.iterator();
+        while (openedIterator.hasNext()) {
+            openedIdentifiers.add(((DownloadRepository.DownloadInfo) openedIterator.next()).id);
         }
-        summaryCompatBuilder.setContentIntent(buildPendingIntent(latestDownload.relatedObject, latestDownload.attachmentLocalId, arrayList2, summaryId));
+        summaryCompatBuilder.setContentIntent(buildPendingIntent(latestDownload.relatedObject, latestDownload.attachmentLocalId, openedIdentifiers, summaryId));
         int summaryCleanerFlags = DownloadRequestsCleanerReceiver.DEFAULT_FLAGS;
-        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
-        Iterator it4 = downloads.iterator();
-        while (it4.hasNext()) {
-            arrayList3.add(((DownloadRepository.DownloadInfo) it4.next()).id);
+        ArrayList clearedIdentifiers = new ArrayList(CollectionsKt.collectionSizeOrDefault(downloads, 10));
+        Iterator clearedIterator = downloads.iterator();
+        while (clearedIterator.hasNext()) {
+            clearedIdentifiers.add(((DownloadRepository.DownloadInfo) clearedIterator.next()).id);
         }
-        PendingIntent summaryDeleteIntent = DownloadRequestsCleanerReceiver.CleanerIntents.createPendingIntent(this.context, CollectionsKt.toSet(arrayList3), summaryId);
+        PendingIntent summaryDeleteIntent = DownloadRequestsCleanerReceiver.CleanerIntents.createPendingIntent(this.context, CollectionsKt.toSet(clearedIdentifiers), summaryId);
         summaryBuilder.setDeleteIntent(summaryDeleteIntent);
         summaryCompatBuilder.setGroup("com.selratia.base.failed_downloads");
         summaryCompatBuilder.setGroupSummary(true);
@@ -359,16 +359,16 @@ public final class AndroidDownloadNotifier implements DownloadNotifier {
     @Override // com.selratia.base.files.downloader.DownloadNotifier
     public void showReadyToShare(List<ShareDocumentRequest> requests) {
         if (!(requests instanceof Collection) || !requests.isEmpty()) {
-            Iterator<ShareDocumentRequest> it = requests.iterator();
-            while (it.hasNext()) {
-                if (!(!it.next().documentLocalIds.isEmpty())) {
+            Iterator<ShareDocumentRequest> requestIterator = requests.iterator();
+            while (requestIterator.hasNext()) {
+                if (!(!requestIterator.next().documentLocalIds.isEmpty())) {
                     throw new IllegalArgumentException("Failed requirement.");
                 }
             }
         }
-        Iterator<ShareDocumentRequest> it2 = requests.iterator();
-        while (it2.hasNext()) {
-            ShareDocumentRequest request = it2.next();
+        Iterator<ShareDocumentRequest> shareIterator = requests.iterator();
+        while (shareIterator.hasNext()) {
+            ShareDocumentRequest request = shareIterator.next();
             // The id comes from the registry per request, so the notification can be found again
             // by cancelReadyToShare.
             int notificationId = FileIdRegistry.instance.idFor(new FileKey(request.requestLocalId));
