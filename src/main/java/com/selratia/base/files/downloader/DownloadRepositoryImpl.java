@@ -69,9 +69,9 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
     }
 
     @Override
-    public final void replaceDownloads(ArrayList arrayList) {
+    public final void replaceDownloads(ArrayList shareRequests) {
         DeleteBuilder deleteBuilder;
-        if (arrayList.isEmpty()) {
+        if (shareRequests.isEmpty()) {
             return;
         }
         Uri CONTENT_URI = ProviderContract.ShareRequestUris.CONTENT_URI;
@@ -80,17 +80,17 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
         // told about the change.
         Uri notifyUri = FuxListener.toNotifyUri(CONTENT_URI);
         deleteBuilder = new DeleteBuilder(notifyUri);
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        Iterator it = arrayList.iterator();
-        while (it.hasNext()) {
-            arrayList2.add(Long.valueOf(((ShareDocumentRequest) it.next()).requestLocalId));
+        ArrayList requestLocalIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(shareRequests, 10));
+        Iterator requestIterator = shareRequests.iterator();
+        while (requestIterator.hasNext()) {
+            requestLocalIds.add(Long.valueOf(((ShareDocumentRequest) requestIterator.next()).requestLocalId));
         }
-        deleteBuilder.whereIn("_id", arrayList2);
+        deleteBuilder.whereIn("_id", requestLocalIds);
         deleteBuilder.delete(contentResolver);
     }
 
     @Override
-    public final Set<Long> filterIds(DocumentSourceType source, Set<Long> set) {
+    public final Set<Long> filterIds(DocumentSourceType source, Set<Long> requestIds) {
         Pair pair;
         Intrinsics.checkNotNullParameter(source, "source");
         switch (source) {
@@ -110,16 +110,16 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
                 throw new NoWhenBranchMatchedException();
         }
         Uri uri = (Uri) pair.getFirst();
-        String str = (String) pair.getSecond();
+        String uploadIdColumn = (String) pair.getSecond();
 
         QueryBuilder queryBuilder = new QueryBuilder(uri);
-        queryBuilder.columns(str);
-        queryBuilder.whereIn("_id", set);
+        queryBuilder.columns(uploadIdColumn);
+        queryBuilder.whereIn("_id", requestIds);
         // Rows without an upload are excluded here, so the mapper below never reads a null
         // upload_id.
-        queryBuilder.selection.where(str + " IS NOT NULL", new Object[0]);
+        queryBuilder.selection.where(uploadIdColumn + " IS NOT NULL", new Object[0]);
         CursorWrapper query = queryBuilder.query(contentResolver);
-        ColumnCursorMapper columnCursorMapper = new ColumnCursorMapper(str);
+        ColumnCursorMapper columnCursorMapper = new ColumnCursorMapper(uploadIdColumn);
         FluentIterable uploadIds;
         try {
             ArrayList list = new ArrayList();
@@ -198,7 +198,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
     @Override
     public final ArrayList getQueued() {
         DocumentSourceType[] values = DocumentSourceType.values();
-        ArrayList arrayList = new ArrayList();
+        ArrayList failedDownloads = new ArrayList();
         for (DocumentSourceType documentSourceType : values) {
             Uri contentUri = DownloadUrisKt.getContentUri(documentSourceType);
             SelectionBuilder selectionBuilder = new SelectionBuilder();
@@ -234,7 +234,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
                 cursor.close();
             }
             Intrinsics.checkNotNullExpressionValue(iterable, "toFluentIterable(...)");
-            ArrayList arrayList3 = new ArrayList();
+            ArrayList sourceDownloads = new ArrayList();
             for (DownloadRequestData downloadRequestData : (Iterable<DownloadRequestData>) iterable) {
                 Intrinsics.checkNotNull(downloadRequestData);
                 // The download target can be null when the linked resource is missing or has its
@@ -242,18 +242,18 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
                 DownloadTarget buildDownloadTarget = buildDownloadTarget(downloadRequestData, documentSourceType);
                 DownloadInfo downloadInfo = buildDownloadTarget != null ? toPendingRequest(downloadRequestData, buildDownloadTarget, documentSourceType) : null;
                 if (downloadInfo != null) {
-                    arrayList3.add(downloadInfo);
+                    sourceDownloads.add(downloadInfo);
                 }
             }
-            CollectionsKt.addAll(arrayList, arrayList3);
+            CollectionsKt.addAll(failedDownloads, sourceDownloads);
         }
-        return arrayList;
+        return failedDownloads;
     }
 
     @Override
     public final ArrayList getDownloads() {
         DocumentSourceType[] values = DocumentSourceType.values();
-        ArrayList arrayList = new ArrayList();
+        ArrayList completedDownloads = new ArrayList();
         for (DocumentSourceType documentSourceType : values) {
             Uri contentUri = DownloadUrisKt.getContentUri(documentSourceType);
             SelectionBuilder selectionBuilder = new SelectionBuilder();
@@ -286,24 +286,24 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
                 cursor.close();
             }
             Intrinsics.checkNotNullExpressionValue(iterable, "toFluentIterable(...)");
-            ArrayList arrayList3 = new ArrayList();
+            ArrayList sourceDownloads = new ArrayList();
             for (DownloadRequestData downloadRequestData : (Iterable<DownloadRequestData>) iterable) {
                 Intrinsics.checkNotNull(downloadRequestData);
                 DownloadTarget buildDownloadTarget = buildDownloadTarget(downloadRequestData, documentSourceType);
                 DownloadInfo downloadInfo = buildDownloadTarget != null ? toPendingRequest(downloadRequestData, buildDownloadTarget, documentSourceType) : null;
                 if (downloadInfo != null) {
-                    arrayList3.add(downloadInfo);
+                    sourceDownloads.add(downloadInfo);
                 }
             }
-            CollectionsKt.addAll(arrayList, arrayList3);
+            CollectionsKt.addAll(completedDownloads, sourceDownloads);
         }
-        return arrayList;
+        return completedDownloads;
     }
 
     @Override
     public final Flowable observeChanges() {
         DocumentSourceType[] values = DocumentSourceType.values();
-        ArrayList arrayList = new ArrayList(values.length);
+        ArrayList sourceCounts = new ArrayList(values.length);
         for (DocumentSourceType documentSourceType : values) {
             Uri uploadsUri;
             switch (documentSourceType) {
@@ -327,10 +327,10 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
             io.reactivex.functions.Function identity = Functions.identity();
             // Consecutive equal results are dropped, so a URI change that leaves the mapped value
             // unchanged emits nothing.
-            arrayList.add(new FlowableDistinctUntilChanged<>(mappedFlowable, identity, ObjectHelper.equalsPredicate()));
+            sourceCounts.add(new FlowableDistinctUntilChanged<>(mappedFlowable, identity, ObjectHelper.equalsPredicate()));
         }
         DownloadCountsSumFunction downloadCountsSumFunction = new DownloadCountsSumFunction(this);
-        return Flowable.combineLatest(arrayList, new LambdaAdapter(27, downloadCountsSumFunction));
+        return Flowable.combineLatest(sourceCounts, new LambdaAdapter(27, downloadCountsSumFunction));
     }
 
     @Override
@@ -477,7 +477,7 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
             cursor.close();
         }
         Intrinsics.checkNotNullExpressionValue(iterable, "toFluentIterable(...)");
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList shareRequests = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (ShareDocumentRequestData shareDocumentRequestData : (Iterable<ShareDocumentRequestData>) iterable) {
             long localId = shareDocumentRequestData.getLocalId();
             // The child URI of the AttachmentLink for this request's local id, listing its
@@ -508,15 +508,15 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
             } finally {
                 attachmentCursor.close();
             }
-            ImmutableSet immutableSet = attachmentIds.toSet();
+            ImmutableSet documentIds = attachmentIds.toSet();
             long requestLocalId = shareDocumentRequestData.getLocalId();
             long resourceLocalId = shareDocumentRequestData.getResourceLocalId();
             // The stored attachable_type string is converted to an EntityType.
             EntityType entityType = EntityType.fromResourceType(shareDocumentRequestData.getResourceType());
-            Intrinsics.checkNotNull(immutableSet);
-            arrayList.add(new ShareDocumentRequest(requestLocalId, resourceLocalId, entityType, immutableSet));
+            Intrinsics.checkNotNull(documentIds);
+            shareRequests.add(new ShareDocumentRequest(requestLocalId, resourceLocalId, entityType, documentIds));
         }
-        return arrayList;
+        return shareRequests;
     }
 
     public static final class DownloadRequestData {
@@ -577,14 +577,14 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
         }
 
         @Override
-        public final boolean equals(Object obj) {
-            if (this == obj) {
+        public final boolean equals(Object otherObject) {
+            if (this == otherObject) {
                 return true;
             }
-            if (!(obj instanceof DownloadRequestData)) {
+            if (!(otherObject instanceof DownloadRequestData)) {
                 return false;
             }
-            DownloadRequestData downloadRequestData = (DownloadRequestData) obj;
+            DownloadRequestData downloadRequestData = (DownloadRequestData) otherObject;
             return this.localId == downloadRequestData.localId && this.fileSize == downloadRequestData.fileSize && Intrinsics.areEqual(this.fileName, downloadRequestData.fileName) && this.resourceId == downloadRequestData.resourceId && Intrinsics.areEqual(this.resourceType, downloadRequestData.resourceType) && this.uploadLocalId == downloadRequestData.uploadLocalId && this.attachmentLocalId == downloadRequestData.attachmentLocalId && Intrinsics.areEqual(this.finishedAt, downloadRequestData.finishedAt);
         }
 
@@ -605,8 +605,8 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
             // Equals and hashCode cover every field. resourceType and finishedAt may be null and
             // then hash as 0.
             int hashLong = Builders.hashObject(this.resourceId, Builders.hashObject(this.fileName, Builders.hashObject(this.fileSize, Long.hashCode(this.localId) * 31, 31), 31), 31);
-            String str = this.resourceType;
-            int hashLong2 = Builders.hashObject(this.attachmentLocalId, Builders.hashObject(this.uploadLocalId, (hashLong + (str == null ? 0 : str.hashCode())) * 31, 31), 31);
+            String resourceTypeValue = this.resourceType;
+            int hashLong2 = Builders.hashObject(this.attachmentLocalId, Builders.hashObject(this.uploadLocalId, (hashLong + (resourceTypeValue == null ? 0 : resourceTypeValue.hashCode())) * 31, 31), 31);
             Instant syncTime = this.finishedAt;
             return hashLong2 + (syncTime != null ? syncTime.hashCode() : 0);
         }
@@ -641,14 +641,14 @@ public final class DownloadRepositoryImpl implements DownloadRepository, Downloa
         }
 
         @Override
-        public final boolean equals(Object obj) {
-            if (this == obj) {
+        public final boolean equals(Object otherObject) {
+            if (this == otherObject) {
                 return true;
             }
-            if (!(obj instanceof ShareDocumentRequestData)) {
+            if (!(otherObject instanceof ShareDocumentRequestData)) {
                 return false;
             }
-            ShareDocumentRequestData shareDocumentRequestData = (ShareDocumentRequestData) obj;
+            ShareDocumentRequestData shareDocumentRequestData = (ShareDocumentRequestData) otherObject;
             return this.localId == shareDocumentRequestData.localId && this.resourceLocalId == shareDocumentRequestData.resourceLocalId && Intrinsics.areEqual(this.resourceType, shareDocumentRequestData.resourceType);
         }
 
