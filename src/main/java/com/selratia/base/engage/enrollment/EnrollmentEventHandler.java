@@ -26,16 +26,16 @@ public final class EnrollmentEventHandler implements Consumer, Function3 {
     public final int actionId;
     public final EnrollmentViewModel owner;
 
-    public EnrollmentEventHandler(EnrollmentViewModel viewModel, int i2) {
-        this.actionId = i2;
+    public EnrollmentEventHandler(EnrollmentViewModel viewModel, int actionIndex) {
+        this.actionId = actionIndex;
         this.owner = viewModel;
     }
 
     @Override // reactive.Consumer
     public final void accept(Object obj) {
-        int i2 = this.actionId;
+        int selectedAction = this.actionId;
         EnrollmentViewModel viewModel = this.owner;
-        switch (i2) {
+        switch (selectedAction) {
             case 0:
                 viewModel.stateSubject.onNext((SequenceStepsState) obj);
                 return;
@@ -76,22 +76,22 @@ public final class EnrollmentEventHandler implements Consumer, Function3 {
 
     @Override // io.reactivex.functions.Function3
     public final Object apply(Object obj, Object obj2, Object obj3) {
-        List list;
-        boolean z;
+        List stepRows;
+        boolean actionsOffered;
         StartStopAction startStopAction;
-        Optional optional = (Optional) obj;
-        Boolean bool = (Boolean) obj2;
+        Optional details = (Optional) obj;
+        Boolean actionsEnabled = (Boolean) obj2;
         ScreenTitle screenTitle = (ScreenTitle) obj3;
         EnrollmentViewModel viewModel = this.owner;
         // An Absent detail yields the Empty state; any Optional that is neither Absent nor Present
         // throws.
         SequenceStepsState sequenceStepsState = SequenceStepsState.Empty.INSTANCE;
-        if (!(optional instanceof Optional.Absent)) {
-            if (optional instanceof Optional.Present) {
-                EnrollmentDetails enrollmentDetails = (EnrollmentDetails) ((Optional.Present) optional).value;
-                boolean booleanValue = bool.booleanValue();
+        if (!(details instanceof Optional.Absent)) {
+            if (details instanceof Optional.Present) {
+                EnrollmentDetails enrollmentDetails = (EnrollmentDetails) ((Optional.Present) details).value;
+                boolean booleanValue = actionsEnabled.booleanValue();
                 EnrollmentStatus enrollmentStatus = enrollmentDetails.enrollmentState;
-                // z decides whether actions are offered. It is false when the flag is false or the
+                // actionsOffered decides whether actions are offered. It is false when the flag is false or the
                 // mapped status is 1. It is true for a null status or mapped values 2 to 4. Any
                 // other mapped value throws.
                 if (booleanValue) {
@@ -101,15 +101,15 @@ public final class EnrollmentEventHandler implements Consumer, Function3 {
                             if (ordinal != 2 && ordinal != 3 && ordinal != 4) {
                                 throw new NoWhenBranchMatchedException();
                             }
-                            z = true;
+                            actionsOffered = true;
                         } else {
-                            z = false;
+                            actionsOffered = false;
                         }
                     } else {
-                        z = true;
+                        actionsOffered = true;
                     }
                 } else {
-                    z = false;
+                    actionsOffered = false;
                 }
                 EnrollmentStatus enrollmentStatus2 = enrollmentDetails.enrollmentState;
                 Iterable steps = (Iterable) enrollmentDetails.data;
@@ -118,58 +118,58 @@ public final class EnrollmentEventHandler implements Consumer, Function3 {
                 List sorted = CollectionsKt.sortedWith(steps, SequenceStepSorting.RowOrderComparator.INSTANCE);
                 // With actions off, every Email loses resumeAllowed and every Warning loses
                 // editAllowed; all other rows are passed through unchanged.
-                if (!z) {
-                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
-                    Iterator it = sorted.iterator();
-                    while (it.hasNext()) {
-                        SequenceStep sequenceStep = (SequenceStep) it.next();
+                if (!actionsOffered) {
+                    ArrayList adjustedSteps = new ArrayList(CollectionsKt.collectionSizeOrDefault(sorted, 10));
+                    Iterator stepIterator = sorted.iterator();
+                    while (stepIterator.hasNext()) {
+                        SequenceStep sequenceStep = (SequenceStep) stepIterator.next();
                         if (sequenceStep instanceof SequenceStep.Scheduled.Email) {
                             SequenceStep.Scheduled.Email email = (SequenceStep.Scheduled.Email) sequenceStep;
                             sequenceStep = SequenceStep.Scheduled.Email.copy(email);
                         } else if (sequenceStep instanceof SequenceStep.Warning) {
                             SequenceStep.Warning warning = (SequenceStep.Warning) sequenceStep;
-                            List<MergeTag> list3 = warning.missingMergeTags;
-                            sequenceStep = new SequenceStep.Warning(list3, false);
+                            List<MergeTag> missingTags = warning.missingMergeTags;
+                            sequenceStep = new SequenceStep.Warning(missingTags, false);
                         }
-                        arrayList.add(sequenceStep);
+                        adjustedSteps.add(sequenceStep);
                     }
-                    list = arrayList;
+                    stepRows = adjustedSteps;
                 } else {
-                    list = sorted;
+                    stepRows = sorted;
                 }
-                Iterable iterable = list;
+                Iterable iterable = stepRows;
                 // Completed steps are always collected into their own list, whether or not they
                 // stay in the rows.
-                ArrayList arrayList2 = new ArrayList();
-                Iterator it2 = iterable.iterator();
-                while (it2.hasNext()) {
-                    Object next = it2.next();
+                ArrayList completedSteps = new ArrayList();
+                Iterator rowIterator = iterable.iterator();
+                while (rowIterator.hasNext()) {
+                    Object next = rowIterator.next();
                     if (next instanceof SequenceStep.CompletedStep) {
-                        arrayList2.add(next);
+                        completedSteps.add(next);
                     }
                 }
                 // Unless the mapped status is 1, completed steps are removed from the rows; a null
-                // status counts as not 1. They still reach Loaded through arrayList2.
+                // status counts as not 1. They still reach Loaded through completedSteps.
                 if ((enrollmentStatus2 != null ? EnrollmentViewModel.WhenMappings.$SwitchMap$v3$EnrollmentStatus[enrollmentStatus2.ordinal()] : -1) != 1) {
-                    ArrayList arrayList3 = new ArrayList();
-                    Iterator it3 = iterable.iterator();
-                    while (it3.hasNext()) {
-                        Object next2 = it3.next();
+                    ArrayList remainingRows = new ArrayList();
+                    Iterator remainingIterator = iterable.iterator();
+                    while (remainingIterator.hasNext()) {
+                        Object next2 = remainingIterator.next();
                         if (!(((SequenceStep) next2) instanceof SequenceStep.CompletedStep)) {
-                            arrayList3.add(next2);
+                            remainingRows.add(next2);
                         }
                     }
-                    list = arrayList3;
+                    stepRows = remainingRows;
                 }
                 // The action label follows the loader's mode: mapped value 1 offers start, 2
-                // offers stop, and any other value throws. No action is offered when z is false.
-                if (z) {
+                // offers stop, and any other value throws. No action is offered when actionsOffered is false.
+                if (actionsOffered) {
                     LeadDetailsLoader leadDetailsLoader = viewModel.leadDetailsLoader;
-                    int i2 = LeadDetailsLoader.EnrollmentSwitchMaps.$SwitchMap$com$selratia$base$engage$enrollment$EnrollmentMode[leadDetailsLoader.mode.ordinal()];
-                    if (i2 == 1) {
+                    int modeMapping = LeadDetailsLoader.EnrollmentSwitchMaps.$SwitchMap$com$selratia$base$engage$enrollment$EnrollmentMode[leadDetailsLoader.mode.ordinal()];
+                    if (modeMapping == 1) {
                         startStopAction = new StartStopAction(R.string.engage_sequence_start, R.drawable.ic_engage_send_accent);
                     } else {
-                        if (i2 != 2) {
+                        if (modeMapping != 2) {
                             throw new NoWhenBranchMatchedException();
                         }
                         startStopAction = new StartStopAction(R.string.engage_sequence_stop, R.drawable.ic_engage_stop);
@@ -177,7 +177,7 @@ public final class EnrollmentEventHandler implements Consumer, Function3 {
                 } else {
                     startStopAction = null;
                 }
-                return new SequenceStepsState.Loaded(enrollmentDetails.title, list, arrayList2, startStopAction, screenTitle);
+                return new SequenceStepsState.Loaded(enrollmentDetails.title, stepRows, completedSteps, startStopAction, screenTitle);
             }
             throw new NoWhenBranchMatchedException();
         }
