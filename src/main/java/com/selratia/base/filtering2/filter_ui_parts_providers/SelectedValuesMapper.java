@@ -17,92 +17,92 @@ public final class SelectedValuesMapper implements FilterValueTransformer {
         // Items are unwrapped by concrete type; an item of any other type aborts the whole
         // conversion with the full value in the message.
         FilterValues filterValues;
-        Object obj;
+        Object itemId;
         Intrinsics.checkNotNullParameter(uiSelectedValues, "uiSelectedValues");
         if (uiSelectedValues instanceof FilterValues.AnyAllValues) {
             FilterValues.AnyAllValues anyAllValues = (FilterValues.AnyAllValues) uiSelectedValues;
             Iterable iterable = (Iterable) anyAllValues.values;
             // The list is presized from the source size, or 10 when the iterable gives no size.
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            Iterator it2 = iterable.iterator();
-            while (it2.hasNext()) {
-                Object filterItem = it2.next();
+            ArrayList itemIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            Iterator itemIterator = iterable.iterator();
+            while (itemIterator.hasNext()) {
+                Object filterItem = itemIterator.next();
                 if (filterItem instanceof FilterItem.IdItem) {
-                    obj = ((FilterItem.IdItem) filterItem).id;
+                    itemId = ((FilterItem.IdItem) filterItem).id;
                 } else if (filterItem instanceof FilterItem.BooleanItem) {
-                    obj = ((FilterItem.BooleanItem) filterItem).id;
+                    itemId = ((FilterItem.BooleanItem) filterItem).id;
                 } else if (filterItem instanceof FilterItem.NamedItem) {
-                    obj = ((FilterItem.NamedItem) filterItem).id;
+                    itemId = ((FilterItem.NamedItem) filterItem).id;
                 } else if (filterItem instanceof FilterItem.ColorItem) {
-                    obj = ((FilterItem.ColorItem) filterItem).id;
+                    itemId = ((FilterItem.ColorItem) filterItem).id;
                 } else if (filterItem instanceof FilterItem.ValueItem) {
-                    obj = ((FilterItem.ValueItem) filterItem).id;
+                    itemId = ((FilterItem.ValueItem) filterItem).id;
                 } else if (filterItem instanceof FilterItem.GroupItem) {
-                    obj = ((FilterItem.GroupItem) filterItem).id;
+                    itemId = ((FilterItem.GroupItem) filterItem).id;
                 } else {
                     throw new IllegalStateException(EngageValueFunction.appendToString("Cannot convert: ", uiSelectedValues));
                 }
-                arrayList.add(obj);
+                itemIds.add(itemId);
             }
             // The any/all flag is kept unchanged; only the items are unwrapped.
-            filterValues = new FilterValues.AnyAllValues(arrayList, anyAllValues.anyAll);
+            filterValues = new FilterValues.AnyAllValues(itemIds, anyAllValues.anyAll);
         } else {
-            boolean z = true;
+            boolean nullAccepted = true;
             if (uiSelectedValues instanceof FilterValues.ExactContainsValues) {
                 FilterValues.ExactContainsValues exactContainsValues = (FilterValues.ExactContainsValues) uiSelectedValues;
                 Iterable iterable2 = (Iterable) exactContainsValues.values;
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-                Iterator it3 = iterable2.iterator();
-                while (it3.hasNext()) {
-                    Object filterItem2 = it3.next();
+                ArrayList exactItemIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
+                Iterator exactItemIterator = iterable2.iterator();
+                while (exactItemIterator.hasNext()) {
+                    Object filterItem2 = exactItemIterator.next();
                     if (filterItem2 instanceof FilterItem.IdItem) {
-                        obj = ((FilterItem.IdItem) filterItem2).id;
+                        itemId = ((FilterItem.IdItem) filterItem2).id;
                     } else if (filterItem2 instanceof FilterItem.BooleanItem) {
-                        obj = ((FilterItem.BooleanItem) filterItem2).id;
+                        itemId = ((FilterItem.BooleanItem) filterItem2).id;
                     } else if (filterItem2 instanceof FilterItem.NamedItem) {
-                        obj = ((FilterItem.NamedItem) filterItem2).id;
+                        itemId = ((FilterItem.NamedItem) filterItem2).id;
                     } else if (filterItem2 instanceof FilterItem.ColorItem) {
-                        obj = ((FilterItem.ColorItem) filterItem2).id;
+                        itemId = ((FilterItem.ColorItem) filterItem2).id;
                     } else if (filterItem2 instanceof FilterItem.ValueItem) {
-                        obj = ((FilterItem.ValueItem) filterItem2).id;
+                        itemId = ((FilterItem.ValueItem) filterItem2).id;
                     } else if (filterItem2 instanceof FilterItem.GroupItem) {
-                        obj = ((FilterItem.GroupItem) filterItem2).id;
+                        itemId = ((FilterItem.GroupItem) filterItem2).id;
                     } else {
                         throw new IllegalStateException(EngageValueFunction.appendToString("Cannot convert: ", uiSelectedValues));
                     }
-                    arrayList2.add(obj);
+                    exactItemIds.add(itemId);
                 }
                 // The exact/contains flag is carried over with the unwrapped items.
-                filterValues = new FilterValues.ExactContainsValues(arrayList2, exactContainsValues.exactContains);
+                filterValues = new FilterValues.ExactContainsValues(exactItemIds, exactContainsValues.exactContains);
             } else {
-                Object obj2 = null;
+                Object singleId = null;
                 // Range and with/without values hold no wrapped items and pass through as they
                 // are.
                 if ((uiSelectedValues instanceof FilterValues.RangeValues) || (uiSelectedValues instanceof FilterValues.WithWithoutValue)) {
                     filterValues = uiSelectedValues;
                 } else if (uiSelectedValues instanceof FilterValues.SingleValue) {
                     FilterValues.SingleValue singleValue = (FilterValues.SingleValue) uiSelectedValues;
-                    Object obj3 = singleValue.value;
+                    Object selectedItem = singleValue.value;
                     // A null single value matches the first branch and stays null.
-                    if (obj3 == null ? true : obj3 instanceof FilterItem.IdItem) {
-                        filterValues = new FilterValues.SingleValue(obj3 != null ? ((FilterItem.IdItem) obj3).id : null);
-                    } else if (obj3 == null ? true : obj3 instanceof FilterItem.BooleanItem) {
-                        if (obj3 != null) {
-                            obj2 = ((FilterItem.BooleanItem) obj3).id;
+                    if (selectedItem == null ? true : selectedItem instanceof FilterItem.IdItem) {
+                        filterValues = new FilterValues.SingleValue(selectedItem != null ? ((FilterItem.IdItem) selectedItem).id : null);
+                    } else if (selectedItem == null ? true : selectedItem instanceof FilterItem.BooleanItem) {
+                        if (selectedItem != null) {
+                            singleId = ((FilterItem.BooleanItem) selectedItem).id;
                         }
-                        filterValues = new FilterValues.SingleValue(obj2);
-                    } else if (obj3 == null ? true : obj3 instanceof FilterItem.DistanceItem) {
-                        if (obj3 != null) {
+                        filterValues = new FilterValues.SingleValue(singleId);
+                    } else if (selectedItem == null ? true : selectedItem instanceof FilterItem.DistanceItem) {
+                        if (selectedItem != null) {
                             // Float values are boxed for storage.
-                            obj2 = Float.valueOf(((FilterItem.DistanceItem) obj3).id);
+                            singleId = Float.valueOf(((FilterItem.DistanceItem) selectedItem).id);
                         }
-                        filterValues = new FilterValues.SingleValue(obj2);
+                        filterValues = new FilterValues.SingleValue(singleId);
                     } else {
                         // A raw String is accepted as it stands; any other type throws.
-                        if (obj3 != null ? !(obj3 instanceof String) : !z) {
+                        if (selectedItem != null ? !(selectedItem instanceof String) : !nullAccepted) {
                             throw new IllegalStateException(EngageValueFunction.appendToString("Cannot convert: ", uiSelectedValues));
                         }
-                        filterValues = new FilterValues.SingleValue(obj3);
+                        filterValues = new FilterValues.SingleValue(selectedItem);
                     }
                 } else {
                     // A FilterValues subtype not handled above ends here.
