@@ -38,27 +38,27 @@ public final class EditableState {
         cVarA.maximumSize(32L);
         CACHE = cVarA.build(new CacheLoader() {
             @Override
-            public Object load(Object obj) throws Exception {
-                return new EditableState((String) obj);
+            public Object load(Object templateText) throws Exception {
+                return new EditableState((String) templateText);
             }
         });
     }
 
-    public EditableState(String str) {
-        this.template = str;
-        Matcher matcher = PLACEHOLDER_PATTERN.matcher(str);
-        ArrayList arrayList = new ArrayList();
+    public EditableState(String templateText) {
+        this.template = templateText;
+        Matcher matcher = PLACEHOLDER_PATTERN.matcher(templateText);
+        ArrayList foundPlaceholders = new ArrayList();
         while (matcher.find()) {
             String strGroup = matcher.group(1);
             // Positions are 1-based in the template and stored 0-based, so "%2$s" becomes index 1;
             // a plain "%s" stores null.
-            arrayList.add(new Placeholder(matcher.start(), matcher.end(), Strings.isNullOrEmpty(strGroup) ? null : Integer.valueOf(Integer.valueOf(strGroup).intValue() - 1)));
+            foundPlaceholders.add(new Placeholder(matcher.start(), matcher.end(), Strings.isNullOrEmpty(strGroup) ? null : Integer.valueOf(Integer.valueOf(strGroup).intValue() - 1)));
         }
-        this.placeholders = arrayList;
+        this.placeholders = foundPlaceholders;
     }
 
-    public static EditableState get(String str) {
-        return (EditableState) CACHE.getUnchecked(str);
+    public static EditableState get(String templateText) {
+        return (EditableState) CACHE.getUnchecked(templateText);
     }
 
     /**
@@ -69,40 +69,40 @@ public final class EditableState {
     public final SpannableStringBuilder format(Argument... argumentArr) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         Iterator<Placeholder> it = this.placeholders.iterator();
-        int i10 = 0;
-        int i11 = 0;
+        int copiedUpTo = 0;
+        int nextSequentialIndex = 0;
         while (it.hasNext()) {
             Placeholder next = it.next();
             // Copies the literal text between the previous placeholder's end and this one's start.
-            spannableStringBuilder.append((CharSequence) this.template.substring(i10, next.start));
-            Integer num = next.argIndex;
-            int iIntValue;
-            int i12;
+            spannableStringBuilder.append((CharSequence) this.template.substring(copiedUpTo, next.start));
+            Integer explicitIndex = next.argIndex;
+            int argumentIndex;
+            int followingSequentialIndex;
             // An explicit position does not advance the sequential argument counter.
-            if (num != null) {
-                iIntValue = num.intValue();
-                i12 = i11;
+            if (explicitIndex != null) {
+                argumentIndex = explicitIndex.intValue();
+                followingSequentialIndex = nextSequentialIndex;
             } else {
-                iIntValue = i11;
-                i12 = i11 + 1;
+                argumentIndex = nextSequentialIndex;
+                followingSequentialIndex = nextSequentialIndex + 1;
             }
-            Argument argument = argumentArr[iIntValue];
+            Argument argument = argumentArr[argumentIndex];
             spannableStringBuilder.append(argument.text);
             // Start of the span is computed after appending, so it covers exactly the inserted
             // argument text.
-            int length = spannableStringBuilder.length() - argument.text.length();
-            int length2 = spannableStringBuilder.length();
+            int spanStart = spannableStringBuilder.length() - argument.text.length();
+            int spanEnd = spannableStringBuilder.length();
             if (argument.action != null) {
                 ClickSpan clickSpan = new ClickSpan(argument.action);
-                spannableStringBuilder.setSpan(clickSpan, length, length2, 0);
+                spannableStringBuilder.setSpan(clickSpan, spanStart, spanEnd, 0);
             }
-            i10 = next.end;
-            i11 = i12;
+            copiedUpTo = next.end;
+            nextSequentialIndex = followingSequentialIndex;
         }
         // Trailing literal text after the last placeholder; with no placeholders this copies the
         // whole template.
-        if (i10 < this.template.length()) {
-            spannableStringBuilder.append((CharSequence) this.template.substring(i10, this.template.length()));
+        if (copiedUpTo < this.template.length()) {
+            spannableStringBuilder.append((CharSequence) this.template.substring(copiedUpTo, this.template.length()));
         }
         return spannableStringBuilder;
     }
@@ -112,10 +112,10 @@ public final class EditableState {
         public final int end;
         public final int start;
 
-        public Placeholder(int i10, int i11, Integer num) {
-            this.start = i10;
-            this.end = i11;
-            this.argIndex = num;
+        public Placeholder(int placeholderStart, int placeholderEnd, Integer placeholderArgIndex) {
+            this.start = placeholderStart;
+            this.end = placeholderEnd;
+            this.argIndex = placeholderArgIndex;
         }
     }
 
