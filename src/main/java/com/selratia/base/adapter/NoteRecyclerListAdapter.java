@@ -154,13 +154,13 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
          * Not synchronized: the HashMap check-then-put assumes calls come from the one adapter
          * thread.
          */
-        public final long stableIdFor(int i10, Object obj) {
-            Pair<Integer, Object> pair = new Pair<>(Integer.valueOf(i10), obj);
-            HashMap<Pair<Integer, Object>, Long> hashMap = this.idByKey;
-            if (!hashMap.containsKey(pair)) {
-                hashMap.put(pair, Long.valueOf(this.nextId.getAndIncrement()));
+        public final long stableIdFor(int itemType, Object itemKey) {
+            Pair<Integer, Object> pair = new Pair<>(Integer.valueOf(itemType), itemKey);
+            HashMap<Pair<Integer, Object>, Long> idsByKey = this.idByKey;
+            if (!idsByKey.containsKey(pair)) {
+                idsByKey.put(pair, Long.valueOf(this.nextId.getAndIncrement()));
             }
-            return hashMap.get(pair).longValue();
+            return idsByKey.get(pair).longValue();
         }
     }
 
@@ -184,43 +184,43 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final long getItemId(int i10) {
+    public final long getItemId(int adapterPosition) {
         // View types: 0 = top view, 1 = note, 2 = section header.
-        int itemViewType = getItemViewType(i10);
-        int i11 = 0;
+        int itemViewType = getItemViewType(adapterPosition);
+        int headerIndex = 0;
         if (itemViewType == 0) {
             // Only one top view can exist, so a fixed key is enough.
             return this.stableIds.stableIdFor(0, 0);
         }
         if (itemViewType == 1) {
-            int i12 = 0;
+            int headersBefore = 0;
             // Counts the headers at positions before this one, then subtracts them to get the note
             // index. Example: headers at 0 and 3 and position 5 with no top view give 2 headers
             // before, so this is note 3. This assumes the keyAt values come back in ascending
             // order.
-            while (i11 < this.headerTimes.size() && (this.dummyField != null ? i10 - 1 : i10) > this.headerTimes.keyAt(i11)) {
-                i12++;
-                i11++;
+            while (headerIndex < this.headerTimes.size() && (this.dummyField != null ? adapterPosition - 1 : adapterPosition) > this.headerTimes.keyAt(headerIndex)) {
+                headersBefore++;
+                headerIndex++;
             }
-            Note note = this.notes.get((this.dummyField != null ? i10 - 1 : i10) - i12);
+            Note note = this.notes.get((this.dummyField != null ? adapterPosition - 1 : adapterPosition) - headersBefore);
             return this.stableIds.stableIdFor(1, note.getLocalId());
         }
         if (itemViewType != 2) {
-            throw new IllegalArgumentException("unsupported view type: " + getItemViewType(i10));
+            throw new IllegalArgumentException("unsupported view type: " + getItemViewType(adapterPosition));
         }
-        return this.stableIds.stableIdFor(2, this.headerTimes.get(this.dummyField != null ? i10 - 1 : i10));
+        return this.stableIds.stableIdFor(2, this.headerTimes.get(this.dummyField != null ? adapterPosition - 1 : adapterPosition));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final int getItemViewType(int i10) {
+    public final int getItemViewType(int adapterPosition) {
         // Position 0 is the top view only when dummyField is set. Every other position is shifted
         // back by one when the top view exists, then checked against the header keys.
-        return (i10 == 0 && this.dummyField != null) ? 0 : this.headerTimes.indexOfKey(this.dummyField != null ? i10 - 1 : i10) >= 0 ? 2 : 1;
+        return (adapterPosition == 0 && this.dummyField != null) ? 0 : this.headerTimes.indexOfKey(this.dummyField != null ? adapterPosition - 1 : adapterPosition) >= 0 ? 2 : 1;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i10) {
-        int itemViewType = getItemViewType(i10);
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
+        int itemViewType = getItemViewType(adapterPosition);
         Context context = this.activity;
         // Type 0 views are made fully by the controller, so nothing is bound here.
         if (itemViewType != 1) {
@@ -228,7 +228,7 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
                 return;
             }
             app.ui.tasks.HeaderViewHolder headerHolder = (app.ui.tasks.HeaderViewHolder) viewHolder;
-            Long headerTime = this.headerTimes.get(this.dummyField != null ? i10 - 1 : i10);
+            Long headerTime = this.headerTimes.get(this.dummyField != null ? adapterPosition - 1 : adapterPosition);
             headerHolder.headerTitle.setText(headerTime.longValue() == -1 ? context.getString(R.string.just_now) : FormatterFactory.relativeDayDate().format(new Instant(headerTime), context.getResources()));
             // Set to View.GONE (8).
             headerHolder.divider.setVisibility(View.GONE);
@@ -236,14 +236,14 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
         }
         ListItemHolder listItemHolder = (ListItemHolder) viewHolder;
         List<Note> notes = this.notes;
-        int iKeyAt = 0;
-        int i11 = 0;
+        int headerIndex = 0;
+        int headersBefore = 0;
         // Same header-skipping sum as getItemId, so both map a position to the same note.
-        while (iKeyAt < this.headerTimes.size() && (this.dummyField != null ? i10 - 1 : i10) > this.headerTimes.keyAt(iKeyAt)) {
-            i11++;
-            iKeyAt++;
+        while (headerIndex < this.headerTimes.size() && (this.dummyField != null ? adapterPosition - 1 : adapterPosition) > this.headerTimes.keyAt(headerIndex)) {
+            headersBefore++;
+            headerIndex++;
         }
-        Note note = notes.get((this.dummyField != null ? i10 - 1 : i10) - i11);
+        Note note = notes.get((this.dummyField != null ? adapterPosition - 1 : adapterPosition) - headersBefore);
         // The first rule whose bucket matches the creation time picks the date pattern.
         ZoneClock zoneClock = ZoneClock.DEFAULT;
         ImmutableList.Builder rulesBuilder = new ImmutableList.Builder<>();
@@ -290,18 +290,18 @@ public final class NoteRecyclerListAdapter extends RecyclerView.Adapter<Recycler
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Type 0 is only returned while dummyField is set. The check fails fast if the field was
         // cleared between the type lookup and this call.
-        if (i10 == 0) {
+        if (viewType == 0) {
             PropagationScopeController propagationScopeController = this.dummyField;
             Objects.requireNonNull(propagationScopeController);
             return new HeaderViewHolder(propagationScopeController.getView());
         }
-        if (i10 == 1) {
+        if (viewType == 1) {
             return new ListItemHolder(this.layoutInflater.inflate(R.layout.item_note, viewGroup, false));
         }
-        if (i10 != 2) {
+        if (viewType != 2) {
             throw new IllegalArgumentException("unsupported view type");
         }
         return new app.ui.tasks.HeaderViewHolder(this.layoutInflater.inflate(R.layout.recycler_list_header, viewGroup, false));
