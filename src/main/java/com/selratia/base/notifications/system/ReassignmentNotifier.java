@@ -120,11 +120,11 @@ public final class ReassignmentNotifier {
         @org.chalup.microorm.annotations.Column("company_name")
         private final String companyName;
 
-        public LeadData(long j, String str, String str2, String str3) {
-            this.localId = j;
-            this.firstName = str;
-            this.lastName = str2;
-            this.companyName = str3;
+        public LeadData(long leadLocalId, String leadFirstName, String leadLastName, String leadCompanyName) {
+            this.localId = leadLocalId;
+            this.firstName = leadFirstName;
+            this.lastName = leadLastName;
+            this.companyName = leadCompanyName;
         }
 
         public final String getCompanyName() {
@@ -158,11 +158,11 @@ public final class ReassignmentNotifier {
 
         @Override
         public final int hashCode() {
-            int i = Long.hashCode(this.localId) * 31;
+            int seedHash = Long.hashCode(this.localId) * 31;
             // Null fields hash as 0, matching the null-tolerant equals above.
-            int i2 = (i + (this.firstName == null ? 0 : this.firstName.hashCode())) * 31;
-            int i3 = (i2 + (this.lastName == null ? 0 : this.lastName.hashCode())) * 31;
-            return i3 + (this.companyName != null ? this.companyName.hashCode() : 0);
+            int firstNameHash = (seedHash + (this.firstName == null ? 0 : this.firstName.hashCode())) * 31;
+            int lastNameHash = (firstNameHash + (this.lastName == null ? 0 : this.lastName.hashCode())) * 31;
+            return lastNameHash + (this.companyName != null ? this.companyName.hashCode() : 0);
         }
 
         @Override
@@ -214,12 +214,12 @@ public final class ReassignmentNotifier {
         // its errors.
         for (ReassignmentPermissionError reassignmentError : reassignmentErrors) {
             EntityState entityState = reassignmentError.getState();
-            Object arrayList = linkedHashMap.get(entityState);
-            if (arrayList == null) {
-                arrayList = new ArrayList();
-                linkedHashMap.put(entityState, arrayList);
+            Object stateErrors = linkedHashMap.get(entityState);
+            if (stateErrors == null) {
+                stateErrors = new ArrayList();
+                linkedHashMap.put(entityState, stateErrors);
             }
-            ((List) arrayList).add(reassignmentError);
+            ((List) stateErrors).add(reassignmentError);
         }
         // Missing states fall back to one shared empty list so the loops and isEmpty checks below
         // need no null checks.
@@ -368,13 +368,13 @@ public final class ReassignmentNotifier {
                             default:
                                 throw new NoWhenBranchMatchedException();
                         }
-                        String string = context.getString(titleRes, content);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        String taskTitle = context.getString(titleRes, content);
+                        Intrinsics.checkNotNullExpressionValue(taskTitle, "getString(...)");
                         NotificationCompat.Builder builder = notificationBuilder.builder;
-                        builder.setContentTitle(string);
-                        String string2 = context.getString(R.string.task_reassignment_error_subtitle, name, relatedName);
-                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                        notificationBuilder.setContentText(string2);
+                        builder.setContentTitle(taskTitle);
+                        String taskSubtitle = context.getString(R.string.task_reassignment_error_subtitle, name, relatedName);
+                        Intrinsics.checkNotNullExpressionValue(taskSubtitle, "getString(...)");
+                        notificationBuilder.setContentText(taskSubtitle);
                         notificationBuilder.setSmallIcon(R.drawable.ic_error_inverse);
                         notificationBuilder.setAutoCancel();
                         // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT. Request code 0 and an
@@ -411,8 +411,8 @@ public final class ReassignmentNotifier {
                     if (appointmentName == null) {
                         break;
                     }
-                    String name2 = this.lookup.findUserName(error.getOwnerId());
-                    if (name2 == null) {
+                    String ownerName = this.lookup.findUserName(error.getOwnerId());
+                    if (ownerName == null) {
                         break;
                     }
                     // Read but never used when building the intent.
@@ -433,13 +433,13 @@ public final class ReassignmentNotifier {
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
-                    String string2 = context.getString(titleRes, appointmentName);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                    String appointmentTitle = context.getString(titleRes, appointmentName);
+                    Intrinsics.checkNotNullExpressionValue(appointmentTitle, "getString(...)");
                     NotificationCompat.Builder builder = notificationBuilder.builder;
-                    builder.setContentTitle(string2);
-                    String string3 = context.getString(R.string.appointment_reassignment_error_subtitle, name2);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                    notificationBuilder.setContentText(string3);
+                    builder.setContentTitle(appointmentTitle);
+                    String appointmentSubtitle = context.getString(R.string.appointment_reassignment_error_subtitle, ownerName);
+                    Intrinsics.checkNotNullExpressionValue(appointmentSubtitle, "getString(...)");
+                    notificationBuilder.setContentText(appointmentSubtitle);
                     notificationBuilder.setSmallIcon(R.drawable.ic_error_inverse);
                     notificationBuilder.setAutoCancel();
                     builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
