@@ -35,12 +35,12 @@ public final class InfoBarView extends RelativeLayout {
         this(context, attributeSet, 0);
     }
 
-    public InfoBarView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        Integer num;
-        String num2;
-        Integer num3;
-        int i2;
+    public InfoBarView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        Integer iconRes;
+        String subtitleText;
+        Integer subtitleIconRes;
+        int layoutRes;
         Intrinsics.checkNotNullParameter(context, "context");
         // Attributes are read through the theme with no default style, so only values set in XML
         // or the theme are applied.
@@ -48,10 +48,10 @@ public final class InfoBarView extends RelativeLayout {
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         try {
             int indexCount = obtainStyledAttributes.getIndexCount();
-            num = null;
-            num2 = null;
-            num3 = null;
-            i2 = R.layout.info_bar_view;
+            iconRes = null;
+            subtitleText = null;
+            subtitleIconRes = null;
+            layoutRes = R.layout.info_bar_view;
             // Only attributes actually present are visited, so the fallbacks set just above stay
             // in place for absent ones.
             for (int i4 = 0; i4 < indexCount; i4++) {
@@ -60,17 +60,17 @@ public final class InfoBarView extends RelativeLayout {
                     // Resource ids are never negative, so -1 serves as "not set" and ends up as a
                     // null icon.
                     int resourceId = obtainStyledAttributes.getResourceId(index, -1);
-                    num = resourceId >= 0 ? Integer.valueOf(resourceId) : null;
+                    iconRes = resourceId >= 0 ? Integer.valueOf(resourceId) : null;
                 } else if (index == 1) {
-                    i2 = obtainStyledAttributes.getResourceId(index, R.layout.info_bar_view);
+                    layoutRes = obtainStyledAttributes.getResourceId(index, R.layout.info_bar_view);
                 } else if (index == 2) {
-                    String string = obtainStyledAttributes.getString(index);
+                    String subtitleAttribute = obtainStyledAttributes.getString(index);
                     // An empty subtitle string is turned into null, so the subtitle text is not
                     // touched.
-                    num2 = string != null ? CursorHelpers.emptyToNull(string) : null;
+                    subtitleText = subtitleAttribute != null ? CursorHelpers.emptyToNull(subtitleAttribute) : null;
                 } else if (index == 3) {
                     int resourceId2 = obtainStyledAttributes.getResourceId(index, -1);
-                    num3 = resourceId2 >= 0 ? Integer.valueOf(resourceId2) : null;
+                    subtitleIconRes = resourceId2 >= 0 ? Integer.valueOf(resourceId2) : null;
                 }
             }
         } finally {
@@ -80,18 +80,18 @@ public final class InfoBarView extends RelativeLayout {
         }
         // Must run before binding: iconView and subtitleView only exist once the chosen layout is
         // inflated into this view.
-        View.inflate(context, i2, this);
+        View.inflate(context, layoutRes, this);
         ButterKnife.bind(this, this);
         // Setters run after binding because they go through getters that throw while the fields
         // are unbound.
-        if (num != null) {
-            setIcon(num.intValue());
+        if (iconRes != null) {
+            setIcon(iconRes.intValue());
         }
-        if (num2 != null) {
-            setSubtitle(num2);
+        if (subtitleText != null) {
+            setSubtitle(subtitleText);
         }
-        if (num3 != null) {
-            setSubtitleIcon(num3.intValue());
+        if (subtitleIconRes != null) {
+            setSubtitleIcon(subtitleIconRes.intValue());
         }
     }
 
@@ -115,8 +115,8 @@ public final class InfoBarView extends RelativeLayout {
         this.iconView = iconView;
     }
 
-    public final void setSubtitle(String str) {
-        getSubtitleView().setText(str);
+    public final void setSubtitle(String subtitleValue) {
+        getSubtitleView().setText(subtitleValue);
     }
 
     public final void setSubtitleIcon(int i) {
@@ -151,8 +151,8 @@ public final class InfoBarView extends RelativeLayout {
     }
 
     @Override
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public final void onLayout(boolean changed, int left, int top, int right, int bottomEdge) {
+        super.onLayout(changed, left, top, right, bottomEdge);
         CollapsingToolbarLayout collapsingToolbarLayout = this.collapsingToolbarLayout;
         if (collapsingToolbarLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("collapsingToolbarLayout");
