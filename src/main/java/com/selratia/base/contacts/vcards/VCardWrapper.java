@@ -47,14 +47,14 @@ public final class VCardWrapper implements BaseParcelable {
         this(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
     }
 
-    public VCardWrapper(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
-        this.firstName = str;
-        this.lastName = str2;
-        this.email = str3;
-        this.phone = str4;
-        this.mobile = str5;
-        this.fax = str6;
-        this.companyName = str7;
+    public VCardWrapper(String cardFirstName, String cardLastName, String cardEmail, String cardPhone, String cardMobile, String cardFax, String cardCompanyName) {
+        this.firstName = cardFirstName;
+        this.lastName = cardLastName;
+        this.email = cardEmail;
+        this.phone = cardPhone;
+        this.mobile = cardMobile;
+        this.fax = cardFax;
+        this.companyName = cardCompanyName;
     }
 
     @Override
@@ -108,28 +108,28 @@ public final class VCardWrapper implements BaseParcelable {
 
     @Override
     public final int hashCode() {
-        String str = this.firstName;
-        int i = 0;
-        int hashCode = ((str == null ? 0 : str.hashCode()) * 31) + (this.lastName == null ? 0 : this.lastName.hashCode());
-        String str2 = this.email;
-        int hashCode2 = (((hashCode * 31) + (str2 == null ? 0 : str2.hashCode())) * 31) + (this.phone == null ? 0 : this.phone.hashCode());
-        String str3 = this.mobile;
-        int hashCode3 = (((hashCode2 * 31) + (str3 == null ? 0 : str3.hashCode())) * 31) + (this.fax == null ? 0 : this.fax.hashCode());
-        String str4 = this.companyName;
-        if (str4 != null) {
-            i = str4.hashCode();
+        String firstNameValue = this.firstName;
+        int companyNameHash = 0;
+        int hashCode = ((firstNameValue == null ? 0 : firstNameValue.hashCode()) * 31) + (this.lastName == null ? 0 : this.lastName.hashCode());
+        String emailValue = this.email;
+        int hashCode2 = (((hashCode * 31) + (emailValue == null ? 0 : emailValue.hashCode())) * 31) + (this.phone == null ? 0 : this.phone.hashCode());
+        String mobileValue = this.mobile;
+        int hashCode3 = (((hashCode2 * 31) + (mobileValue == null ? 0 : mobileValue.hashCode())) * 31) + (this.fax == null ? 0 : this.fax.hashCode());
+        String companyNameValue = this.companyName;
+        if (companyNameValue != null) {
+            companyNameHash = companyNameValue.hashCode();
         }
-        return (hashCode3 * 31) + i;
+        return (hashCode3 * 31) + companyNameHash;
     }
 
     public final boolean isOrganisation() {
-        boolean z = false;
+        boolean isCompanyCard = false;
         // A card counts as an organisation only when it has a company and neither name part; a
         // card with a company and a first name counts as a person.
         if (this.companyName != null && this.firstName == null && this.lastName == null) {
-            z = true;
+            isCompanyCard = true;
         }
-        return z;
+        return isCompanyCard;
     }
 
     @Override

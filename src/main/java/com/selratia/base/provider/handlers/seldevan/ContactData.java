@@ -181,31 +181,31 @@ public final class ContactData implements Parcelable {
      * equal objects hash equally.
      */
     public int hashCode() {
-        String str = this.website;
-        int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+        String websiteValue = this.website;
+        int hashCode = (websiteValue == null ? 0 : websiteValue.hashCode()) * 31;
         PostalAddress postalAddress = this.address;
         int hashCode2 = (hashCode + (postalAddress == null ? 0 : postalAddress.hashCode())) * 31;
-        String str2 = this.industry;
-        int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.description;
-        int hashCode4 = (hashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31;
-        String str4 = this.linkedin;
-        int hashCode5 = (hashCode4 + (str4 == null ? 0 : str4.hashCode())) * 31;
-        String str5 = this.twitter;
-        int hashCode6 = (hashCode5 + (str5 == null ? 0 : str5.hashCode())) * 31;
-        String str6 = this.facebook;
-        int hashCode7 = (hashCode6 + (str6 == null ? 0 : str6.hashCode())) * 31;
-        String str7 = this.email;
-        int hashCode8 = (hashCode7 + (str7 == null ? 0 : str7.hashCode())) * 31;
-        String str8 = this.phone;
-        int hashCode9 = (hashCode8 + (str8 == null ? 0 : str8.hashCode())) * 31;
-        String str9 = this.skype;
-        int hashCode10 = (hashCode9 + (str9 == null ? 0 : str9.hashCode())) * 31;
-        String str10 = this.fax;
-        int hashCode11 = (hashCode10 + (str10 == null ? 0 : str10.hashCode())) * 31;
-        String str11 = this.mobile;
+        String industryValue = this.industry;
+        int hashCode3 = (hashCode2 + (industryValue == null ? 0 : industryValue.hashCode())) * 31;
+        String descriptionValue = this.description;
+        int hashCode4 = (hashCode3 + (descriptionValue == null ? 0 : descriptionValue.hashCode())) * 31;
+        String linkedinValue = this.linkedin;
+        int hashCode5 = (hashCode4 + (linkedinValue == null ? 0 : linkedinValue.hashCode())) * 31;
+        String twitterValue = this.twitter;
+        int hashCode6 = (hashCode5 + (twitterValue == null ? 0 : twitterValue.hashCode())) * 31;
+        String facebookValue = this.facebook;
+        int hashCode7 = (hashCode6 + (facebookValue == null ? 0 : facebookValue.hashCode())) * 31;
+        String emailValue = this.email;
+        int hashCode8 = (hashCode7 + (emailValue == null ? 0 : emailValue.hashCode())) * 31;
+        String phoneValue = this.phone;
+        int hashCode9 = (hashCode8 + (phoneValue == null ? 0 : phoneValue.hashCode())) * 31;
+        String skypeValue = this.skype;
+        int hashCode10 = (hashCode9 + (skypeValue == null ? 0 : skypeValue.hashCode())) * 31;
+        String faxValue = this.fax;
+        int hashCode11 = (hashCode10 + (faxValue == null ? 0 : faxValue.hashCode())) * 31;
+        String mobileValue = this.mobile;
         // The last field is added without a further multiply by 31.
-        return hashCode11 + (str11 != null ? str11.hashCode() : 0);
+        return hashCode11 + (mobileValue != null ? mobileValue.hashCode() : 0);
     }
 
     public String toString() {
