@@ -181,8 +181,8 @@ public final class PjProvider extends ContentProvider {
      * check rather than returning null, and the extra string argument is ignored.
      */
     @Override
-    public final Bundle call(final String str, final String str2, final Bundle bundle) {
-        Intrinsics.checkNotNullParameter(str, "method");
+    public final Bundle call(final String methodName, final String callArgument, final Bundle bundle) {
+        Intrinsics.checkNotNullParameter(methodName, "method");
         final class CallAction extends Lambda implements Function1 {
             public CallAction(String arg) {
                 super(1);
@@ -195,7 +195,7 @@ public final class PjProvider extends ContentProvider {
                 dagger.Lazy<ValueMapHolder> provider = actionHandlers;
                 if (provider != null) {
                     HashMap map = provider.get().map;
-                    String method = str;
+                    String method = methodName;
                     Preconditions.checkArgument(map.containsKey(method));
                     return ((BundleCallHandler) map.get(method)).call(bundle);
                 }
@@ -204,7 +204,7 @@ public final class PjProvider extends ContentProvider {
             }
         }
         // The second argument is passed to the constructor but never stored.
-        CallAction callAction = new CallAction(str2);
+        CallAction callAction = new CallAction(callArgument);
         DatabaseManager manager = getDatabaseManager();
         return (Bundle) manager.execute(callAction);
     }
@@ -369,9 +369,9 @@ public final class PjProvider extends ContentProvider {
      * Every file request fails with UnsupportedOperationException.
      */
     @Override
-    public final ParcelFileDescriptor openFile(Uri uri, String str) {
+    public final ParcelFileDescriptor openFile(Uri uri, String openMode) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        Intrinsics.checkNotNullParameter(str, "mode");
+        Intrinsics.checkNotNullParameter(openMode, "mode");
         throw new UnsupportedOperationException("This provider does not support opening files.");
     }
 }

@@ -43,12 +43,12 @@ public final class DownloadedDocumentsCleaner {
         BatchOperations2 batchOperations2 = new BatchOperations2();
         DocumentSourceType[] values = DocumentSourceType.values();
         // Sized to the number of source types, since each type adds exactly one delete.
-        ArrayList<ContentOperation> arrayList = new ArrayList<>(values.length);
+        ArrayList<ContentOperation> deleteOperations = new ArrayList<>(values.length);
         for (DocumentSourceType documentSourceType : values) {
             Uri requestsUri = DownloadUrisKt.getUploadUri(documentSourceType);
-            arrayList.add(new DeleteBuilder(FuxListener.toSyncUri(requestsUri)));
+            deleteOperations.add(new DeleteBuilder(FuxListener.toSyncUri(requestsUri)));
         }
-        OperationApplier applier = batchOperations2.addAll(arrayList);
+        OperationApplier applier = batchOperations2.addAll(deleteOperations);
         Uri CONTENT_URI = ProviderContract.Documents.CONTENT_URI;
         Intrinsics.checkNotNullExpressionValue(CONTENT_URI, "CONTENT_URI");
         Uri documentsUri = FuxListener.toSyncUri(CONTENT_URI);
@@ -77,34 +77,34 @@ public final class DownloadedDocumentsCleaner {
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             for (DownloadRequestIdentifier downloadRequestIdentifier : requestIdentifiers) {
                 DocumentSourceType documentSourceType = downloadRequestIdentifier.source;
-                Object obj = linkedHashMap.get(documentSourceType);
-                if (obj == null) {
-                    obj = new ArrayList();
-                    linkedHashMap.put(documentSourceType, obj);
+                Object sourceIdentifiers = linkedHashMap.get(documentSourceType);
+                if (sourceIdentifiers == null) {
+                    sourceIdentifiers = new ArrayList();
+                    linkedHashMap.put(documentSourceType, sourceIdentifiers);
                 }
-                ((List) obj).add(downloadRequestIdentifier);
+                ((List) sourceIdentifiers).add(downloadRequestIdentifier);
             }
-            ArrayList arrayList = new ArrayList(linkedHashMap.size());
-            Iterator it2 = linkedHashMap.entrySet().iterator();
-            while (it2.hasNext()) {
-                Map.Entry entry = (Map.Entry) it2.next();
+            ArrayList deleteOperations = new ArrayList(linkedHashMap.size());
+            Iterator entryIterator = linkedHashMap.entrySet().iterator();
+            while (entryIterator.hasNext()) {
+                Map.Entry entry = (Map.Entry) entryIterator.next();
                 DocumentSourceType documentSourceType2 = (DocumentSourceType) entry.getKey();
-                List list = (List) entry.getValue();
+                List typeIdentifiers = (List) entry.getValue();
                 Uri requestsUri = DownloadUrisKt.getUploadUri(documentSourceType2);
                 DeleteBuilder deleteBuilder = new DeleteBuilder(FuxListener.toSyncUri(requestsUri));
-                Iterable<DownloadRequestIdentifier> iterable = list;
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                Iterable<DownloadRequestIdentifier> iterable = typeIdentifiers;
+                ArrayList requestLocalIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (DownloadRequestIdentifier downloadRequestIdentifier2 : iterable) {
-                    arrayList2.add(Long.valueOf(downloadRequestIdentifier2.requestLocalId));
+                    requestLocalIds.add(Long.valueOf(downloadRequestIdentifier2.requestLocalId));
                 }
                 // Matches rows by request local id inside that source's table.
-                deleteBuilder.whereIn("_id", arrayList2);
-                arrayList.add(deleteBuilder);
+                deleteBuilder.whereIn("_id", requestLocalIds);
+                deleteOperations.add(deleteBuilder);
             }
             // An empty input set yields no operations, so nothing is applied.
-            List list2 = !arrayList.isEmpty() ? arrayList : null;
-            if (list2 != null) {
-                new BatchOperations2().addAll(list2).apply(this.contentResolver);
+            List nonEmptyOperations = !deleteOperations.isEmpty() ? deleteOperations : null;
+            if (nonEmptyOperations != null) {
+                new BatchOperations2().addAll(nonEmptyOperations).apply(this.contentResolver);
             }
         } catch (Throwable throwable) {
             // Checked exceptions from the batch reach the caller unchanged instead of being
