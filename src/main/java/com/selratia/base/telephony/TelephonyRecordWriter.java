@@ -53,24 +53,24 @@ public final class TelephonyRecordWriter implements Function1 {
     public final HashSet seenChecksums;
     public final Object item;
 
-    public TelephonyRecordWriter(PhoneLookupSyncer phoneLookupSyncer, boolean z, HashSet hashSet, Object obj, int i) {
-        this.kind = i;
+    public TelephonyRecordWriter(PhoneLookupSyncer phoneLookupSyncer, boolean skipDuplicateRecords, HashSet seenNationalNumbers, Object scannedItem, int writerKind) {
+        this.kind = writerKind;
         this.owner = phoneLookupSyncer;
-        this.skipDuplicates = z;
-        this.seenChecksums = hashSet;
-        this.item = obj;
+        this.skipDuplicates = skipDuplicateRecords;
+        this.seenChecksums = seenNationalNumbers;
+        this.item = scannedItem;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        HashSet hashSet = seenChecksums;
-        boolean z = skipDuplicates;
-        Object obj2 = item;
+        HashSet seenNumbers = seenChecksums;
+        boolean duplicatesSkipped = skipDuplicates;
+        Object scannedItem = item;
         PhoneLookupSyncer phoneLookupSyncer = owner;
         switch (kind) {
             case 0: {
                 CallLogScanner instance = (CallLogScanner) phoneLookupSyncer;
-                CallLogScanner.CallLogRow row = (CallLogScanner.CallLogRow) obj2;
+                CallLogScanner.CallLogRow row = (CallLogScanner.CallLogRow) scannedItem;
                 Optional<GsmPhoneNumber> phoneNumber = instance.findByPhoneNumber(row.number);
                 Integer one = 1;
                 boolean alreadyLogged;
@@ -79,9 +79,9 @@ public final class TelephonyRecordWriter implements Function1 {
                     // On a full rescan the first record seen for each normalized number resets its
                     // counter to 1 and records the number in the shared set, so later records for
                     // that number only increment.
-                    if (!z && !hashSet.contains(smsNumber.normalizedNumber.getNationalNumber())) {
+                    if (!duplicatesSkipped && !seenNumbers.contains(smsNumber.normalizedNumber.getNationalNumber())) {
                         smsNumber.callsCount = one;
-                        hashSet.add(smsNumber.normalizedNumber.getNationalNumber());
+                        seenNumbers.add(smsNumber.normalizedNumber.getNationalNumber());
                         instance.updateCallsCount(smsNumber);
                     }
                     // The checksum from date and number identifies a call already stored, so a
@@ -116,7 +116,7 @@ public final class TelephonyRecordWriter implements Function1 {
                     } else {
                         // Calls are only written on a full rescan and for numbers not marked
                         // ignored that map to an entity.
-                        if (!z && !smsNumber.ignored) {
+                        if (!duplicatesSkipped && !smsNumber.ignored) {
                             Optional<PhoneNumberMapping> match = instance.findGsmNumbers(smsNumber);
                             if (match.isPresent()) {
                                 PhoneNumberMapping phoneNumberMapping = match.get();
@@ -168,29 +168,29 @@ public final class TelephonyRecordWriter implements Function1 {
             }
             default: {
                 SmsSyncer instance2 = (SmsSyncer) phoneLookupSyncer;
-                SmsSyncer.SmsRecord smsRecord = (SmsSyncer.SmsRecord) obj2;
+                SmsSyncer.SmsRecord smsRecord = (SmsSyncer.SmsRecord) scannedItem;
                 // Messages with an empty body are skipped entirely and change no counters.
                 if (!com.google.common.base.Objects.equal(smsRecord.body, "")) {
                     Optional<GsmPhoneNumber> phoneNumber3 = instance2.findByPhoneNumber(smsRecord.address);
                     if (phoneNumber3.isPresent()) {
                         GsmPhoneNumber smsNumber2 = phoneNumber3.get();
-                        if (!z && !hashSet.contains(smsNumber2.normalizedNumber.getNationalNumber())) {
+                        if (!duplicatesSkipped && !seenNumbers.contains(smsNumber2.normalizedNumber.getNationalNumber())) {
                             smsNumber2.textMessagesCount = 1;
-                            hashSet.add(smsNumber2.normalizedNumber.getNationalNumber());
+                            seenNumbers.add(smsNumber2.normalizedNumber.getNationalNumber());
                             instance2.updateTextMessagesCount(smsNumber2);
                         }
-                        long longValue = smsRecord.id;
-                        String str = smsRecord.address;
-                        long longValue2 = smsRecord.date;
-                        String str2 = smsRecord.body;
-                        int intValue = smsRecord.type;
-                        String d2 = TextMessage.computeChecksum(longValue2, str, str2);
-                        Uri messageUriForType = SmsSyncer.messageUriForType(intValue);
+                        long messageDeviceId = smsRecord.id;
+                        String messageAddress = smsRecord.address;
+                        long messageDate = smsRecord.date;
+                        String messageBody = smsRecord.body;
+                        int smsType = smsRecord.type;
+                        String messageChecksum = TextMessage.computeChecksum(messageDate, messageAddress, messageBody);
+                        Uri messageUriForType = SmsSyncer.messageUriForType(smsType);
                         SelectionBuilder selection = new SelectionBuilder();
                         ProjectionBuilder projection = new ProjectionBuilder();
                         // A message counts as stored if either its content checksum or its device
                         // id is already present.
-                        selection.where("checksum = ? OR android_local_id = ?", new Serializable[]{d2, longValue});
+                        selection.where("checksum = ? OR android_local_id = ?", new Serializable[]{messageChecksum, messageDeviceId});
                         Context context2 = instance2.context;
                         ContentResolver contentResolver = context2.getContentResolver();
                         SafeCursor existing;
@@ -213,8 +213,8 @@ public final class TelephonyRecordWriter implements Function1 {
                             if (!smsNumber2.ignored) {
                                 Optional<PhoneNumberMapping> match2 = instance2.findGsmNumbers(smsNumber2);
                                 if (match2.isPresent()) {
-                                    String str3 = smsRecord.address;
-                                    String computeChecksum = TextMessage.computeChecksum(smsRecord.date, str3, smsRecord.body);
+                                    String recordAddress = smsRecord.address;
+                                    String computeChecksum = TextMessage.computeChecksum(smsRecord.date, recordAddress, smsRecord.body);
                                     PhoneNumberMapping phoneNumberMapping2 = match2.get();
                                     Uri contentUri = ProviderContract.uriFor("conversations");
                                     SelectionBuilder selectionBuilder = new SelectionBuilder();
