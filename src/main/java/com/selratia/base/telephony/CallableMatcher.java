@@ -52,12 +52,12 @@ public final class CallableMatcher {
      * trimming and lower-casing both in the English locale, so the result does not depend on the
      * device locale.
      */
-    public static boolean containsIgnoreCase(String str, String str2) {
-        if (Strings.isNullOrEmpty(str) || Strings.isNullOrEmpty(str2)) {
+    public static boolean containsIgnoreCase(String text, String fragment) {
+        if (Strings.isNullOrEmpty(text) || Strings.isNullOrEmpty(fragment)) {
             return false;
         }
         Locale locale = Locale.ENGLISH;
-        return str.trim().toLowerCase(locale).contains(str2.trim().toLowerCase(locale));
+        return text.trim().toLowerCase(locale).contains(fragment.trim().toLowerCase(locale));
     }
 
     /**

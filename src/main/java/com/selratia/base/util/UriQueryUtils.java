@@ -18,16 +18,16 @@ public final class UriQueryUtils {
     public static final Function<String, Uri> defaultSizeFunction = Uri::parse;
     public static final Function<Uri, Long> limitFunction = uri -> Long.valueOf(ContentUris.parseId(uri));
 
-    public static Uri appendParameter(Uri uri, String str, String str2) {
-        return uri.buildUpon().appendQueryParameter(str, str2).build();
+    public static Uri appendParameter(Uri uri, String key, String parameterValue) {
+        return uri.buildUpon().appendQueryParameter(key, parameterValue).build();
     }
 
     public static Uri dropLastPathSegment(Uri uri) {
         return truncatePath(uri.getPathSegments().size() - 1, uri);
     }
 
-    public static Optional<Boolean> getBooleanParameter(Uri uri, String str) {
-        String queryParameter = uri.getQueryParameter(str);
+    public static Optional<Boolean> getBooleanParameter(Uri uri, String key) {
+        String queryParameter = uri.getQueryParameter(key);
         // Any value except "false" (ignoring case) or "0" counts as true, including an empty
         // value.
         return queryParameter == null ? (Optional<Boolean>) (Optional) Absent.INSTANCE : new PresentOptional<>(Boolean.valueOf(!"false".equalsIgnoreCase(queryParameter) && !"0".equals(queryParameter)));
@@ -47,17 +47,17 @@ public final class UriQueryUtils {
      * Rebuilds the query from a map, so a parameter that repeats keeps only its first value and
      * parameter order may change.
      */
-    public static Uri removeQueryParameters(Uri uri, String... strArr) {
-        HashMap map = new HashMap();
-        for (String str : uri.getQueryParameterNames()) {
-            map.put(str, uri.getQueryParameter(str));
+    public static Uri removeQueryParameters(Uri uri, String... removedKeys) {
+        HashMap parametersByKey = new HashMap();
+        for (String key : uri.getQueryParameterNames()) {
+            parametersByKey.put(key, uri.getQueryParameter(key));
         }
-        for (String str2 : strArr) {
-            map.remove(str2);
+        for (String removedKey : removedKeys) {
+            parametersByKey.remove(removedKey);
         }
         Uri.Builder builderBuildUpon = uri.buildUpon();
         builderBuildUpon.clearQuery();
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) parametersByKey.entrySet()) {
             builderBuildUpon.appendQueryParameter((String) entry.getKey(), (String) entry.getValue());
         }
         return builderBuildUpon.build();
@@ -68,18 +68,18 @@ public final class UriQueryUtils {
     }
 
     /**
-     * Keeps only the first i10 path segments; an i10 above the segment count throws from subList.
+     * Keeps only the first segmentCount path segments; a segmentCount above the segment count throws from subList.
      * The fragment and query are dropped.
      */
-    public static Uri truncatePath(int i10, Uri uri) {
+    public static Uri truncatePath(int segmentCount, Uri uri) {
         List<String> pathSegments = uri.getPathSegments();
         // dropLastPathSegment relies on this check to avoid subList(0, -1) on an empty path.
         if (pathSegments.isEmpty()) {
             throw new IllegalArgumentException("Uri path must have at least one segment");
         }
         Uri.Builder builderAuthority = new Uri.Builder().scheme(uri.getScheme()).authority(uri.getAuthority());
-        for (String str : pathSegments.subList(0, i10)) {
-            builderAuthority.appendPath(str);
+        for (String pathSegment : pathSegments.subList(0, segmentCount)) {
+            builderAuthority.appendPath(pathSegment);
         }
         return builderAuthority.build();
     }
@@ -88,8 +88,8 @@ public final class UriQueryUtils {
         return appendParameter(uri, "dont_sync", "true");
     }
 
-    public static Uri withLimit(int i10, Uri uri) {
-        return appendParameter(uri, "limit", String.valueOf(i10));
+    public static Uri withLimit(int limitValue, Uri uri) {
+        return appendParameter(uri, "limit", String.valueOf(limitValue));
     }
 
     public static Uri withPreventInstantSync(Uri uri) {
