@@ -34,21 +34,21 @@ public final class EngageScheduleBuilder extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         EngageStep engageStep;
-        Map map = (Map) obj;
-        Map map2 = (Map) obj2;
-        Intrinsics.checkNotNullParameter(map, "templates");
-        Intrinsics.checkNotNullParameter(map2, "missingMergeTagsMap");
+        Map templatesById = (Map) obj;
+        Map validationByTemplateId = (Map) obj2;
+        Intrinsics.checkNotNullParameter(templatesById, "templates");
+        Intrinsics.checkNotNullParameter(validationByTemplateId, "missingMergeTagsMap");
         List<SequenceStep> stepList = this.steps;
         Intrinsics.checkNotNullExpressionValue(stepList, "$steps");
         Iterable<SequenceStep> iterable = stepList;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList engageSteps = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (SequenceStep sequenceStep : iterable) {
             if (sequenceStep instanceof SequenceStep.EmailStep) {
                 SequenceStep.EmailStep emailStep = (SequenceStep.EmailStep) sequenceStep;
                 // A missing template leaves the email step title null instead of failing.
-                TemplateDetails templateDetails = (TemplateDetails) map.get(emailStep.emailTemplateId);
+                TemplateDetails templateDetails = (TemplateDetails) templatesById.get(emailStep.emailTemplateId);
                 String title = templateDetails != null ? templateDetails.getTitle() : null;
-                MergeTagsValidationResult validationResult = (MergeTagsValidationResult) map2.get(emailStep.emailTemplateId);
+                MergeTagsValidationResult validationResult = (MergeTagsValidationResult) validationByTemplateId.get(emailStep.emailTemplateId);
                 // Templates with no validation entry count as Invalid.
                 if (validationResult == null) {
                     validationResult = MergeTagsValidationResult.Invalid.INSTANCE;
@@ -63,26 +63,26 @@ public final class EngageScheduleBuilder extends Lambda implements Function2 {
             } else {
                 throw new NoWhenBranchMatchedException();
             }
-            arrayList.add(engageStep);
+            engageSteps.add(engageStep);
         }
         // With no steps the result is an empty list.
         List result = EmptyList.INSTANCE;
-        if (!arrayList.isEmpty()) {
-            EngageStep engageStep2 = (EngageStep) CollectionsKt.first((List) arrayList);
+        if (!engageSteps.isEmpty()) {
+            EngageStep engageStep2 = (EngageStep) CollectionsKt.first((List) engageSteps);
             // The first step is timed from the current instant in the session time zone.
             DateTime dateTime = new Instant().toDateTime(SessionPreferences.getCurrentTimeZone());
             Step createStep = StepRepository.toStep(engageStep2, DelayCalculator.addDelay(dateTime, engageStep2.delay(), engageStep2.delayUnit()));
             // All steps except the first one
-            int size = arrayList.size() - 1;
+            int size = engageSteps.size() - 1;
             if (size > 0) {
                 if (size == 1) {
-                    result = CollectionsKt.listOf(CollectionsKt.last((List) arrayList));
+                    result = CollectionsKt.listOf(CollectionsKt.last((List) engageSteps));
                 } else {
                     ArrayList remaining = new ArrayList(size);
                     result = remaining;
-                    int size2 = arrayList.size();
-                    for (int i = 1; i < size2; i++) {
-                        remaining.add(arrayList.get(i));
+                    int stepCount = engageSteps.size();
+                    for (int i = 1; i < stepCount; i++) {
+                        remaining.add(engageSteps.get(i));
                     }
                 }
             }
@@ -92,17 +92,17 @@ public final class EngageScheduleBuilder extends Lambda implements Function2 {
             if (sizeOrDefault == 0) {
                 result = CollectionsKt.listOf(createStep);
             } else {
-                ArrayList arrayList2 = new ArrayList(sizeOrDefault + 1);
-                arrayList2.add(createStep);
+                ArrayList scheduledSteps = new ArrayList(sizeOrDefault + 1);
+                scheduledSteps.add(createStep);
                 // Each step is scheduled relative to the previous step's execution time
                 for (EngageStep engageStep3 : iterable3) {
                     // When the previous step has no estimated time, every later step also gets a
                     // null time.
                     DateTime estimatedExecutionDateTime = createStep.getEstimatedExecutionDateTime();
                     createStep = StepRepository.toStep(engageStep3, estimatedExecutionDateTime != null ? DelayCalculator.addDelay(estimatedExecutionDateTime, engageStep3.delay(), engageStep3.delayUnit()) : null);
-                    arrayList2.add(createStep);
+                    scheduledSteps.add(createStep);
                 }
-                result = arrayList2;
+                result = scheduledSteps;
             }
         }
         return result;

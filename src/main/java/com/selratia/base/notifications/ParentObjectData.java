@@ -56,32 +56,32 @@ public final class ParentObjectData {
      * null.
      */
     public final String getDisplayName() {
-        String str;
-        String str2 = this.leadFirstName;
-        if (str2 == null && this.leadLastName == null && this.leadCompanyName == null) {
+        String displayName;
+        String firstName = this.leadFirstName;
+        if (firstName == null && this.leadLastName == null && this.leadCompanyName == null) {
             String[] candidates = {this.dealName, this.contactName};
             for (int i = 0; i < 2; i++) {
-                str = candidates[i];
-                if (str != null) {
-                    return str;
+                displayName = candidates[i];
+                if (displayName != null) {
+                    return displayName;
                 }
             }
             return null;
         } else {
-            str = MiscUtils.replaceOrFallback(str2, this.leadLastName, this.leadCompanyName);
+            displayName = MiscUtils.replaceOrFallback(firstName, this.leadLastName, this.leadCompanyName);
         }
-        return str;
+        return displayName;
     }
 
     /**
      * Compares all five fields with null-safe equality, matching hashCode.
      */
-    public boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof ParentObjectData)) {
+    public boolean equals(Object otherObject) {
+        if (this != otherObject) {
+            if (!(otherObject instanceof ParentObjectData)) {
                 return false;
             }
-            ParentObjectData parentObjectData = (ParentObjectData) obj;
+            ParentObjectData parentObjectData = (ParentObjectData) otherObject;
             if (!(Intrinsics.areEqual(this.leadFirstName, parentObjectData.leadFirstName) && Intrinsics.areEqual(this.leadLastName, parentObjectData.leadLastName) && Intrinsics.areEqual(this.leadCompanyName, parentObjectData.leadCompanyName) && Intrinsics.areEqual(this.contactName, parentObjectData.contactName) && Intrinsics.areEqual(this.dealName, parentObjectData.dealName))) {
                 return false;
             }
@@ -93,10 +93,10 @@ public final class ParentObjectData {
      * Standard 31-multiplier combination in field order, with null fields contributing 0.
      */
     public int hashCode() {
-        String str = this.leadFirstName;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.leadLastName;
-        int hashCode2 = (((hashCode + (str2 != null ? str2.hashCode() : 0)) * 31) + (this.leadCompanyName == null ? 0 : this.leadCompanyName.hashCode())) * 31;
+        String firstNameValue = this.leadFirstName;
+        int hashCode = (firstNameValue != null ? firstNameValue.hashCode() : 0) * 31;
+        String lastNameValue = this.leadLastName;
+        int hashCode2 = (((hashCode + (lastNameValue != null ? lastNameValue.hashCode() : 0)) * 31) + (this.leadCompanyName == null ? 0 : this.leadCompanyName.hashCode())) * 31;
         int hashCode3 = ((hashCode2 + (this.contactName == null ? 0 : this.contactName.hashCode())) * 31) + (this.dealName == null ? 0 : this.dealName.hashCode());
         return hashCode3;
     }
