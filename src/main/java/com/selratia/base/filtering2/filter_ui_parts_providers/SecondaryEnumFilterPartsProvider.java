@@ -33,19 +33,19 @@ public final class SecondaryEnumFilterPartsProvider implements FilterUiPartsProv
 
     @Override
     public final Observable<List<FilterUi>> createParts(FilterValues filterValues) {
-        List list2;
+        List storedValues;
         FilterValues.AnyAllValues anyAllValues = (FilterValues.AnyAllValues) filterValues;
         if (anyAllValues != null) {
-            list2 = anyAllValues.values;
+            storedValues = anyAllValues.values;
         } else {
-            list2 = null;
+            storedValues = null;
         }
         // A missing filter or missing values list both mean nothing is selected.
-        if (list2 == null) {
-            list2 = EmptyList.INSTANCE;
+        if (storedValues == null) {
+            storedValues = EmptyList.INSTANCE;
         }
         ProspectStatus[] values = ProspectStatus.values();
-        ArrayList arrayList = new ArrayList<>(values.length);
+        ArrayList statusItems = new ArrayList<>(values.length);
         for (ProspectStatus prospectStatus : values) {
             String value = prospectStatus.getCode();
             // A status with a null value is keyed by "non", so stored selections must use that
@@ -53,12 +53,12 @@ public final class SecondaryEnumFilterPartsProvider implements FilterUiPartsProv
             if (value == null) {
                 value = "non";
             }
-            String string = this.context.getString(prospectStatus.getLabelRes());
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            arrayList.add(new FilterItem.BooleanItem(value, string));
+            String label = this.context.getString(prospectStatus.getLabelRes());
+            Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
+            statusItems.add(new FilterItem.BooleanItem(value, label));
         }
-        Observable observable = ScalarSynchronousObservable.create(arrayList);
-        List selectedValues = list2;
+        Observable observable = ScalarSynchronousObservable.create(statusItems);
+        List selectedValues = storedValues;
         // Maps each selected value to the item carrying it; every selected value must have one.
         final class SelectedItemsMapper extends Lambda implements Function1 {
             SelectedItemsMapper() {
@@ -67,18 +67,18 @@ public final class SecondaryEnumFilterPartsProvider implements FilterUiPartsProv
 
             @Override
             public final Object invoke(Object o) {
-                List list4 = (List) o;
-                Intrinsics.checkNotNull(list4);
+                List allItems = (List) o;
+                Intrinsics.checkNotNull(allItems);
                 SecondaryEnumFilterPartsProvider.this.getClass();
                 Iterable iterable = (Iterable) selectedValues;
-                ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                ArrayList selectedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 outer:
-                for (Object obj : iterable) {
-                    Iterator it = ((Iterable) list4).iterator();
-                    while (it.hasNext()) {
-                        FilterItem next = (FilterItem.BooleanItem) it.next();
-                        if (Intrinsics.areEqual(obj, next.id)) {
-                            arrayList2.add(next);
+                for (Object selectedValue : iterable) {
+                    Iterator itemIterator = ((Iterable) allItems).iterator();
+                    while (itemIterator.hasNext()) {
+                        FilterItem next = (FilterItem.BooleanItem) itemIterator.next();
+                        if (Intrinsics.areEqual(selectedValue, next.id)) {
+                            selectedItems.add(next);
                             continue outer;
                         }
                     }
@@ -88,7 +88,7 @@ public final class SecondaryEnumFilterPartsProvider implements FilterUiPartsProv
                 }
                 // Selected items keep the order of the stored values, not the order of the status
                 // list.
-                return CollectionsKt.listOf(new FilterUi.MultiSelectListUi(null, null, arrayList2, list4, null, false, null, false, 131));
+                return CollectionsKt.listOf(new FilterUi.MultiSelectListUi(null, null, selectedItems, allItems, null, false, null, false, 131));
             }
         }
         SelectedItemsMapper mapper = new SelectedItemsMapper();
