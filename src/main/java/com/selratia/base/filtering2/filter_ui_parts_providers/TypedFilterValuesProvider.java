@@ -29,29 +29,29 @@ public final class TypedFilterValuesProvider implements FilterUiPartsProvider {
         /**
          * A null type gets the generic value labels, as does any type not listed.
          */
-        public static int labelResource(boolean z, CustomFieldType customFieldType) {
+        public static int labelResource(boolean withValue, CustomFieldType customFieldType) {
             if (customFieldType == null) {
-                return z ? R.string.filter_by_with_value : R.string.filter_by_without_value;
+                return withValue ? R.string.filter_by_with_value : R.string.filter_by_without_value;
             }
             switch (customFieldType) {
                 case URL:
-                    return z ? R.string.filter_by_with_url : R.string.filter_by_without_url;
+                    return withValue ? R.string.filter_by_with_url : R.string.filter_by_without_url;
                 case EMAIL:
-                    return z ? R.string.filter_by_with_email : R.string.filter_by_without_email;
+                    return withValue ? R.string.filter_by_with_email : R.string.filter_by_without_email;
                 // The phone labels both use the with-prefixed resource names, the second ending in
                 // without.
                 case PHONE:
-                    if (z) {
+                    if (withValue) {
                         return R.string.filter_by_with_phone_number_with;
                     }
                     return R.string.filter_by_with_phone_number_without;
                 // Both boolean types show true/false labels rather than with/without.
                 case BOOL:
-                    return z ? R.string.filter_by_boolean_true : R.string.filter_by_boolean_false;
+                    return withValue ? R.string.filter_by_boolean_true : R.string.filter_by_boolean_false;
                 case BOOLEAN:
-                    return z ? R.string.filter_by_boolean_true : R.string.filter_by_boolean_false;
+                    return withValue ? R.string.filter_by_boolean_true : R.string.filter_by_boolean_false;
                 default:
-                    return z ? R.string.filter_by_with_value : R.string.filter_by_without_value;
+                    return withValue ? R.string.filter_by_with_value : R.string.filter_by_without_value;
             }
         }
     }
@@ -63,24 +63,24 @@ public final class TypedFilterValuesProvider implements FilterUiPartsProvider {
     public static final class TypedOptionFinder extends Lambda implements Function1 {
         public final Object selectedValue;
 
-        public TypedOptionFinder(Object obj) {
+        public TypedOptionFinder(Object chosenValue) {
             super(1);
-            this.selectedValue = obj;
+            this.selectedValue = chosenValue;
         }
 
         @Override // Function1
         public final Object invoke(Object obj) {
-            List list = (List) obj;
-            Intrinsics.checkNotNull(list);
-            Iterator it2 = list.iterator();
+            List optionList = (List) obj;
+            Intrinsics.checkNotNull(optionList);
+            Iterator optionIterator = optionList.iterator();
             while (true) {
-                if (it2.hasNext()) {
-                    Object next = it2.next();
+                if (optionIterator.hasNext()) {
+                    Object next = optionIterator.next();
                     if (Intrinsics.areEqual(((FilterItem.BooleanItem) next).id, this.selectedValue)) {
-                        return CollectionsKt.listOf(new FilterUi.SingleSelectListUi((FilterItem) next, list, null, false, 35));
+                        return CollectionsKt.listOf(new FilterUi.SingleSelectListUi((FilterItem) next, optionList, null, false, 35));
                     }
                 } else {
-                    return CollectionsKt.listOf(new FilterUi.SingleSelectListUi(null, list, null, false, 35));
+                    return CollectionsKt.listOf(new FilterUi.SingleSelectListUi(null, optionList, null, false, 35));
                 }
             }
         }
@@ -95,17 +95,17 @@ public final class TypedFilterValuesProvider implements FilterUiPartsProvider {
     public final Observable<List<FilterUi>> createParts(FilterValues filterValues) {
         FilterItem.BooleanItem[] booleanItemArr = new FilterItem.BooleanItem[2];
         // A non-null selection must be a SingleValue, otherwise the cast throws.
-        Object obj = filterValues != null ? ((FilterValues.SingleValue) filterValues).value : null;
+        Object chosenValue = filterValues != null ? ((FilterValues.SingleValue) filterValues).value : null;
         CustomFieldType customFieldType = this.type;
         Context context = this.context;
         // TRUE is the with option and FALSE the without option; the stored value is the boolean.
-        String string = context.getString(FilterLabelResolver.labelResource(true, customFieldType));
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        booleanItemArr[0] = new FilterItem.BooleanItem(Boolean.TRUE, string);
-        String string2 = context.getString(FilterLabelResolver.labelResource(false, customFieldType));
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        booleanItemArr[1] = new FilterItem.BooleanItem(Boolean.FALSE, string2);
+        String withLabel = context.getString(FilterLabelResolver.labelResource(true, customFieldType));
+        Intrinsics.checkNotNullExpressionValue(withLabel, "getString(...)");
+        booleanItemArr[0] = new FilterItem.BooleanItem(Boolean.TRUE, withLabel);
+        String withoutLabel = context.getString(FilterLabelResolver.labelResource(false, customFieldType));
+        Intrinsics.checkNotNullExpressionValue(withoutLabel, "getString(...)");
+        booleanItemArr[1] = new FilterItem.BooleanItem(Boolean.FALSE, withoutLabel);
         Observable observable = rx.internal.util.ScalarSynchronousObservable.create(CollectionsKt.listOf(booleanItemArr));
-        return observable.map(new FunctionAdapter(new TypedOptionFinder(obj), 9));
+        return observable.map(new FunctionAdapter(new TypedOptionFinder(chosenValue), 9));
     }
 }
