@@ -41,7 +41,7 @@ import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.api.model.CustomFieldValue;
 import com.selratia.base.api.model.CustomFieldValue2;
 import com.selratia.base.api.model.Deal;
-import com.selratia.base.api.model.Deal2;
+import com.selratia.base.api.model.ContactSmartAttribute;
 import com.selratia.base.api.model.DealContact;
 import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.api.model.DealCustomFieldValue;
@@ -193,7 +193,7 @@ public final class EntityRegistry {
             register(entityType(5, "Contact"), Account2.class, new ContactSyncOperation());
             registerWithUri(entityType(4, "Lead"), Lead2.class, ProviderContract.LeadUris2.CONTENT_URI);
             registerWithUri(entityType(8, "Deal"), Deal.class, ProviderContract.BookingInsertUri.CONTENT_URI);
-            register(entityType(3, "ContactSmartAttribute"), Deal2.class, new LinkedResourceSyncOperation());
+            register(entityType(3, "ContactSmartAttribute"), ContactSmartAttribute.class, new LinkedResourceSyncOperation());
             register(entityType(3, "LeadSmartAttribute"), StubModel.class, new UriPairSync());
             register(entityType(3, "DealSmartAttribute"), EmptyModel.class, new DealSmartAttributeDescriptor());
             registerWithUri(entityType(2, "ContactSmartAttributeDefaults"), Lead.class, ProviderContract.ContactSmartAttributeDefaultsUris.CONTENT_URI);

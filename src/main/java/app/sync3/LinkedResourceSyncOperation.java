@@ -2,13 +2,13 @@ package app.sync3;
 
 import android.net.Uri;
 
-import com.selratia.base.api.model.Deal2;
+import com.selratia.base.api.model.ContactSmartAttribute;
 import com.selratia.base.provider.ProviderContract;
 
 /**
  * Deal handler whose linked and other resource tables are cleared on each write.
  */
-public final class LinkedResourceSyncOperation extends ResourceSyncOperation<Deal2> {
+public final class LinkedResourceSyncOperation extends ResourceSyncOperation<ContactSmartAttribute> {
 
     public LinkedResourceSyncOperation() {
         super(ProviderContract.Deals.CONTENT_URI);

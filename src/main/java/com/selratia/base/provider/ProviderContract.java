@@ -76,7 +76,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("CustomFieldsProviderHandler", "deal_smart_attribute_defaults");
         MODEL_TABLES.put("CustomerGoalCacheEntry", "customer_goals");
         MODEL_TABLES.put("Deal", "deals");
-        MODEL_TABLES.put("Deal2", "contact_smart_attributes");
+        MODEL_TABLES.put("ContactSmartAttribute", "contact_smart_attributes");
         MODEL_TABLES.put("DealContact", "deal_contacts");
         MODEL_TABLES.put("DealCustomField", "deal_custom_fields");
         MODEL_TABLES.put("DealCustomField2", "deal_custom_fields_multiselect_values");

@@ -39,7 +39,7 @@ import com.selratia.base.api.model.CustomFieldValue;
 import com.selratia.base.api.model.CustomFieldValue2;
 import com.selratia.base.api.model.CustomFieldsProviderHandler;
 import com.selratia.base.api.model.Deal;
-import com.selratia.base.api.model.Deal2;
+import com.selratia.base.api.model.ContactSmartAttribute;
 import com.selratia.base.api.model.DealContact;
 import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.api.model.DealCustomField2;
@@ -260,7 +260,7 @@ abstract public class ProviderTables {
         final SimpleTable appointmentAssociationsTable = new SimpleTable(AppointmentResource.class, "appointment_associations");
         final SimpleTable calendarIntegrationsTable = new SimpleTable(CalendarsIntegration.class, "calendar_integrations");
         final SimpleTable calendarsTable = new SimpleTable(Calendar2.class, "calendars");
-        final SimpleTable contactSmartAttributesTable = new SimpleTable(Deal2.class, "contact_smart_attributes");
+        final SimpleTable contactSmartAttributesTable = new SimpleTable(ContactSmartAttribute.class, "contact_smart_attributes");
         final SimpleTable contactSmartAttributesBackupTable = new SimpleTable(TouchSummaryView.class, "contact_smart_attributes_backup");
         final SimpleTable contactSmartAttributesRecalculatingStatesTable = new SimpleTable(TouchSummaryUpdate.class, "contact_smart_attributes_recalculating_states");
         final SimpleTable contactSmartAttributeDefaultsTable = new SimpleTable(Lead.class, "contact_smart_attribute_defaults");

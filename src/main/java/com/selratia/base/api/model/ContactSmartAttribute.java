@@ -3,5 +3,5 @@ package com.selratia.base.api.model;
 /**
  * Adds nothing to ResourceEntity.
  */
-public final class Deal2 extends ResourceEntity {
+public final class ContactSmartAttribute extends ResourceEntity {
 }
