@@ -6,7 +6,7 @@ import kotlin.collections.MapsKt;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.CallOutcome;
-import com.selratia.base.api.model.Category2;
+import com.selratia.base.api.model.DealUnqualifiedReason;
 import com.selratia.base.api.model.CustomField2;
 import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.api.model.Label;
@@ -74,7 +74,7 @@ public final class TranslatableField {
         dealUnqualifiedReasons[2] = new Pair<>("no_budget_unqualified_reason", Integer.valueOf(R.string.default_deal_unqualified_reason_no_budget));
         dealUnqualifiedReasons[3] = new Pair<>("not_the_right_timing_unqualified_reason", Integer.valueOf(R.string.default_deal_unqualified_reason_not_the_right_timing));
         dealUnqualifiedReasons[4] = new Pair<>("other_unqualified_reason", Integer.valueOf(R.string.default_deal_unqualified_reason_other));
-        fields[4] = new TranslatableField(Category2.class, "name", MapsKt.mapOf(dealUnqualifiedReasons));
+        fields[4] = new TranslatableField(DealUnqualifiedReason.class, "name", MapsKt.mapOf(dealUnqualifiedReasons));
         Pair[] leadUnqualifiedReasons = new Pair[5];
         // Uses the same keys as the deal reasons but different strings; they stay apart because
         // they belong to different model classes.

@@ -26,7 +26,7 @@ import com.selratia.base.api.model.Calendar2;
 import com.selratia.base.api.model.CalendarsIntegration;
 import com.selratia.base.api.model.CallAssociation;
 import com.selratia.base.api.model.CallOutcome;
-import com.selratia.base.api.model.Category2;
+import com.selratia.base.api.model.DealUnqualifiedReason;
 import com.selratia.base.api.model.CompanyHierarchyRelation;
 import com.selratia.base.api.model.Conversation;
 import com.selratia.base.api.model.ConversationAssociation;
@@ -278,7 +278,7 @@ public final class EntityRegistry {
             registerWithUri(entityType(1, "AvailabilityConfiguration"), CalendarSettings.class, ProviderContract.AvailabilityConfigurationUris.CONTENT_URI);
             registerWithUri(entityType(1, "CustomFieldNotification"), CustomFieldAudit.class, ProviderContract.CustomFieldNotificationUris.CONTENT_URI);
             registerWithUri(entityType(1, "VisitAssociation"), VisitAssociation.class, ProviderContract.VisitAssociationUris.CONTENT_URI);
-            registerWithUri(entityType(1, "DealUnqualifiedReason"), Category2.class, ProviderContract.DealUnqualifiedReasonUris.CONTENT_URI);
+            registerWithUri(entityType(1, "DealUnqualifiedReason"), DealUnqualifiedReason.class, ProviderContract.DealUnqualifiedReasonUris.CONTENT_URI);
             registerWithUri(entityType(1, "DealAccountSettings"), LossReasonSettings.class, ProviderContract.DealAccountSettingsUris.CONTENT_URI);
             registerWithUri(entityType(1, "LeadUnqualifiedReason"), PositionedNamedModel.class, ProviderContract.LeadUnqualifiedReasonUris.CONTENT_URI);
             registerWithUri(entityType(1, "LeadAccountSettings"), LeadSettings.class, ProviderContract.LeadAccountSettingsUris.CONTENT_URI);

@@ -59,7 +59,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("CallLoggingPreference", "call_actions");
         MODEL_TABLES.put("CallLogEntity", "tagged_gsm_calls");
         MODEL_TABLES.put("CallOutcome", "call_outcomes");
-        MODEL_TABLES.put("Category2", "deal_unqualified_reasons");
+        MODEL_TABLES.put("DealUnqualifiedReason", "deal_unqualified_reasons");
         MODEL_TABLES.put("CompanyHierarchyRelation", "parent_company_relations");
         MODEL_TABLES.put("ContactData2", "contact_data");
         MODEL_TABLES.put("Conversation", "conversations");

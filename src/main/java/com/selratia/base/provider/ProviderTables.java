@@ -23,7 +23,7 @@ import com.selratia.base.api.model.CalendarsIntegration;
 import com.selratia.base.api.model.CallAssociation;
 import com.selratia.base.api.model.CallLoggingPreference;
 import com.selratia.base.api.model.CallOutcome;
-import com.selratia.base.api.model.Category2;
+import com.selratia.base.api.model.DealUnqualifiedReason;
 import com.selratia.base.api.model.CompanyHierarchyRelation;
 import com.selratia.base.api.model.ContactData2;
 import com.selratia.base.api.model.Conversation;
@@ -328,7 +328,7 @@ abstract public class ProviderTables {
         final SimpleTable gsmEventsTable = new SimpleTable(CallEvent.class, "gsm_events");
         final SimpleTable visitAssociationsTable = new SimpleTable(VisitAssociation.class, "visit_associations");
         final SimpleTable visitsAccountPreferencesTable = new SimpleTable(TrackingSettings.class, "visits_account_preferences");
-        final SimpleTable dealUnqualifiedReasonsTable = new SimpleTable(Category2.class, "deal_unqualified_reasons");
+        final SimpleTable dealUnqualifiedReasonsTable = new SimpleTable(DealUnqualifiedReason.class, "deal_unqualified_reasons");
         final SimpleTable dealAccountSettingsTable = new SimpleTable(LossReasonSettings.class, "deal_account_settings");
         final SimpleTable leadUnqualifiedReasonsTable = new SimpleTable(PositionedNamedModel.class, "lead_unqualified_reasons");
         final SimpleTable leadAccountSettingsTable = new SimpleTable(LeadSettings.class, "lead_account_settings");

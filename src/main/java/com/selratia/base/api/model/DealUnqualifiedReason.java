@@ -3,7 +3,7 @@ package com.selratia.base.api.model;
 import org.chalup.microorm.annotations.Column;
 import com.google.gson.annotations.SerializedName;
 
-public class Category2 extends BaseModel {
+public class DealUnqualifiedReason extends BaseModel {
 
     @Column("name")
     @SerializedName("name")
