@@ -7,7 +7,7 @@ import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
 import com.selratia.base.api.model.AuthenticationResult;
 import com.selratia.base.api.model.ResourceSchema;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.VoicePreference;
@@ -53,7 +53,7 @@ public final class AccountDataLoader {
         } catch (Throwable th) {
             mobileStartup = MobileStartup.EMPTY;
         }
-        List<Stage2> leadsStatuses = mobileStartup.leadsStatuses;
+        List<LeadStatus> leadsStatuses = mobileStartup.leadsStatuses;
         List<ResourceSchema> validationRules = mobileStartup.validationRulesConfigurations;
         AccountPlan subscription = mobileStartup.subscription;
         VoicePreference voicePreferences = mobileStartup.voicePreferences;

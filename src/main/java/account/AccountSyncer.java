@@ -17,7 +17,7 @@ import app.sync3.VoiceCallStateUpdater;
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
 import com.selratia.base.api.model.ResourceSchema;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.api.model.WorkingList;
@@ -119,13 +119,13 @@ public final class AccountSyncer {
         insertProfile.values.putAll(profileValues);
         BatchOperationsBuilder batch = operations.add(deleteAccounts, resetCurrentUser, insertUser, insertProfile);
 
-        List<Stage2> leadStatuses = accountResult.leadStatuses;
+        List<LeadStatus> leadStatuses = accountResult.leadStatuses;
         // An empty list keeps the stored statuses rather than wiping them; validation rules follow
         // the same rule below.
         if (!leadStatuses.isEmpty()) {
             batch.append(new DeleteBuilder(ProviderContract.LeadStatusUris.CONTENT_URI));
             ArrayList<ContentOperation> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leadStatuses, 10));
-            for (Stage2 leadStatus : leadStatuses) {
+            for (LeadStatus leadStatus : leadStatuses) {
                 ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.LeadStatusUris.CONTENT_URI);
                 ContentValues values = ModelRegistry.adapters.toContentValues(leadStatus);
                 insert.values.putAll(values);

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
 import com.selratia.base.api.model.ResourceSchema;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.VoicePreference;
 
 import kotlin.collections.EmptyList;
@@ -26,7 +26,7 @@ public final class MobileStartup {
     /**
      * The two lists must not be null: equals and hashCode call them directly.
      */
-    public final List<Stage2> leadsStatuses;
+    public final List<LeadStatus> leadsStatuses;
     public final List<ResourceSchema> validationRulesConfigurations;
     @Nullable
     public final AccountPlan subscription;
@@ -35,7 +35,7 @@ public final class MobileStartup {
     @Nullable
     public final AccountInfo mapAccountInfo;
 
-    public MobileStartup(final List<Stage2> leadsStatuses,
+    public MobileStartup(final List<LeadStatus> leadsStatuses,
                          final List<ResourceSchema> validationRulesConfigurations,
                          @Nullable final AccountPlan subscription,
                          @Nullable final VoicePreference voicePreferences,

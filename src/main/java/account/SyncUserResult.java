@@ -4,7 +4,7 @@ import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
 import com.selratia.base.api.model.ResourceSchema;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.VoicePreference;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
 public final class SyncUserResult {
     public final Account profile;
     public final User2 user;
-    public final List<Stage2> leadStatuses;
+    public final List<LeadStatus> leadStatuses;
     public final List<ResourceSchema> validationRules;
     public final AccountPlan subscription;
     public final VoicePreference voicePreferences;
@@ -22,7 +22,7 @@ public final class SyncUserResult {
 
     public SyncUserResult(final Account profile,
                           final User2 user,
-                          final List<Stage2> leadStatuses,
+                          final List<LeadStatus> leadStatuses,
                           final List<ResourceSchema> validationRules,
                           final AccountPlan subscription,
                           final VoicePreference voicePreferences,

@@ -15,7 +15,7 @@ import com.selratia.base.api.model.Pipeline;
 import com.selratia.base.api.model.PipelineStage;
 import com.selratia.base.api.model.PositionedNamedModel;
 import com.selratia.base.api.model.Source;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.api.model.WorkingList;
 
@@ -51,7 +51,7 @@ public final class TranslatableField {
         leadStatuses[0] = new Pair<>("working_status", Integer.valueOf(R.string.default_lead_status_working));
         leadStatuses[1] = new Pair<>("new_status", Integer.valueOf(R.string.default_lead_status_new));
         leadStatuses[2] = new Pair<>("unqualified_status", Integer.valueOf(R.string.default_lead_status_unqualified));
-        fields[1] = new TranslatableField(Stage2.class, "name", MapsKt.mapOf(leadStatuses));
+        fields[1] = new TranslatableField(LeadStatus.class, "name", MapsKt.mapOf(leadStatuses));
         Pair[] callOutcomes = new Pair[4];
         callOutcomes[0] = new Pair<>("no_answer_call_outcome", Integer.valueOf(R.string.default_call_outcome_no_answer));
         callOutcomes[1] = new Pair<>("left_voicemail_call_outcome", Integer.valueOf(R.string.default_call_outcome_left_voicemail));

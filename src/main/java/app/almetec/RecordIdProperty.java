@@ -1,12 +1,12 @@
 package app.almetec;
 
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 
 /**
- * Key property for Stage2 records. It exposes serverId under the property name "id".
+ * Key property for LeadStatus records. It exposes serverId under the property name "id".
  */
 public final class RecordIdProperty extends kotlin.jvm.internal.PropertyReference1Impl {
-    public static final RecordIdProperty RECORD_ID = new RecordIdProperty(Stage2.class, "id", "getId()Ljava/lang/Long;");
+    public static final RecordIdProperty RECORD_ID = new RecordIdProperty(LeadStatus.class, "id", "getId()Ljava/lang/Long;");
 
     public RecordIdProperty(Class owner, String name, String signature) {
         super(owner, name, signature, 0);
@@ -15,6 +15,6 @@ public final class RecordIdProperty extends kotlin.jvm.internal.PropertyReferenc
     @Override
     public Object get(Object object) {
         // The result may be null for records that have no serverId.
-        return ((Stage2) object).serverId;
+        return ((LeadStatus) object).serverId;
     }
 }

@@ -7,7 +7,7 @@ import app.onboarding.MultiCallback;
 import com.selratia.base.api.model.FileUpload;
 import com.selratia.base.api.model.Label;
 import com.selratia.base.api.model.PipelineStage;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Attribute;
@@ -54,7 +54,7 @@ public final class SmartFilterFactory implements ParserFactory {
     public final CustomFieldInfoFetcher provider;
     public final ContentObservableProvider<TemplateDetails> goalFetcher;
     public final ContentObservableProvider<Label> stageFetcher;
-    public final ContentObservableProvider<Stage2> contactFetcher;
+    public final ContentObservableProvider<LeadStatus> contactFetcher;
     public final ContentObservableProvider<FileUpload> userFetcher;
     public final ContentObservableProvider<EnrollmentPlan> activityFetcher;
 
@@ -73,8 +73,8 @@ public final class SmartFilterFactory implements ParserFactory {
         userFetcher = new ContentObservableProvider(ProviderContract.FileUploadUris.CONTENT_URI, UserIdProperty.USER_ID, observableFactory.create("SupremeObjectsFetcher"), FileUpload.class);
         // Current-user rows are mapped to User2 and keyed by their own id field.
         companyFetcher = new ContentObservableProvider(CurrentUserTable.CONTENT_URI, ContactIdProperty.CONTACT_ID, observableFactory.create("SupremeObjectsFetcher"), User2.class);
-        // Lead status rows are mapped to Stage2 and keyed by serverId through RecordIdProperty.
-        contactFetcher = new ContentObservableProvider(ProviderContract.LeadStatusUris.CONTENT_URI, RecordIdProperty.RECORD_ID, observableFactory.create("SupremeObjectsFetcher"), Stage2.class);
+        // Lead status rows are mapped to LeadStatus and keyed by serverId through RecordIdProperty.
+        contactFetcher = new ContentObservableProvider(ProviderContract.LeadStatusUris.CONTENT_URI, RecordIdProperty.RECORD_ID, observableFactory.create("SupremeObjectsFetcher"), LeadStatus.class);
         // Labels are keyed by serverId through ActivityIdProperty.
         stageFetcher = new ContentObservableProvider(ProviderContract.LabelUris.CONTENT_URI, ActivityIdProperty.ACTIVITY_ID, observableFactory.create("SupremeObjectsFetcher"), Label.class);
         // Sequences are mapped to EnrollmentPlan and keyed by their id.
@@ -258,7 +258,7 @@ public final class SmartFilterFactory implements ParserFactory {
                     return new NestedStringParser(attribute.getName(), "name");
                 } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE)) {
                     // Lead status values are resolved through the lead status fetcher, whose
-                    // records are Stage2.
+                    // records are LeadStatus.
                     return new StatusParser(contactFetcher);
                 } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadLastActivityDateAttribute.ATTRIBUTE)) {
                     return new DateStringParser(attribute.getName());

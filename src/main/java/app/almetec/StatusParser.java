@@ -2,7 +2,7 @@ package app.almetec;
 
 import app.chat.ChatDetailsFunctionAdapter;
 import app.filters.FilterAttribute;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.google.gson.JsonObject;
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public final class StatusParser extends AbstractHybridParser {
         // Requires "status" to be an object holding an "id"; a missing member fails here, before
         // any lookup.
         final long statusId = JsonExtensionsKt.requireMember(JsonExtensionsKt.requireMember(json, "status").getAsJsonObject(), "id").getAsLong();
-        rx.Observable<Map<Long, Stage2>> entities = this.statusesProvider.observeEntities();
+        rx.Observable<Map<Long, LeadStatus>> entities = this.statusesProvider.observeEntities();
         StatusLookup statusLookup = new StatusLookup(statusId);
         ChatDetailsFunctionAdapter chatDetailsFunctionAdapter = new ChatDetailsFunctionAdapter(17, statusLookup);
         // Every emission of the status map is looked up again, so the result follows changes to

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Label;
 import com.selratia.base.api.model.PipelineStage;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.feeder.provider.FeedResult;
 import com.selratia.base.telderen.Operation;
@@ -53,7 +53,7 @@ public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.
             case 16:
                 return (List) ((Function1) this.target).invoke(value);
             case 17:
-                return (Stage2) ((Function1) this.target).invoke(value);
+                return (LeadStatus) ((Function1) this.target).invoke(value);
             case 18:
                 return (Operation) ((Function1) this.target).invoke(value);
             case 19:

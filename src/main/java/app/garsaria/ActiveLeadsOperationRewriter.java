@@ -3,7 +3,7 @@ package app.garsaria;
 import kotlin.collections.CollectionsKt;
 import app.leads.LeadsSource;
 
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.quamelix.androidcontacts.ContactComparator;
 import com.selratia.base.telderen.And;
 import com.selratia.base.telderen.Any;
@@ -55,7 +55,7 @@ public final class ActiveLeadsOperationRewriter implements OperationRewriter {
 
                     ArrayList qualified = new ArrayList<>();
                     for (Object lead : allLeads) {
-                        if (!((Stage2) lead).isUnqualified) {
+                        if (!((LeadStatus) lead).isUnqualified) {
                             qualified.add(lead);
                         }
                     }
@@ -63,7 +63,7 @@ public final class ActiveLeadsOperationRewriter implements OperationRewriter {
                     Iterable sorted = (Iterable) CollectionsKt.sortedWith(qualified, new ContactComparator(7));
                     // The size hint falls back to 10 when the sorted iterable has no known size.
                     ArrayList<Long> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
-                    for (Stage2 lead : (Iterable<Stage2>) sorted) {
+                    for (LeadStatus lead : (Iterable<LeadStatus>) sorted) {
                         ids.add(lead.serverId);
                     }
                     // If no lead qualifies, the filter still matches on an empty id list rather

@@ -9,7 +9,7 @@ import android.os.RemoteException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import com.google.common.collect.FluentIterable;
@@ -47,7 +47,7 @@ public final class CursorLeadsSource implements LeadsSource {
     public final LoaderObservable loaderManager;
 
     @Override
-    public final Observable<List<Stage2>> observeLeads() {
+    public final Observable<List<LeadStatus>> observeLeads() {
         // Every caller gets the same shared observable, created on first call.
         return (Observable) this.lazyLeads.getValue();
     }
@@ -80,7 +80,7 @@ public final class CursorLeadsSource implements LeadsSource {
         Uri uri = ProviderContract.LeadStatusUris.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        String[] columns = this.entityMapper.getProjection(Stage2.class);
+        String[] columns = this.entityMapper.getProjection(LeadStatus.class);
         // The column names are copied before going into the projection.
         Object[] copyOf = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projectionBuilder.columns, (String[]) copyOf);
@@ -101,7 +101,7 @@ public final class CursorLeadsSource implements LeadsSource {
             ArrayList items = new ArrayList<>();
             // Reads rows until moveToPosition fails, which also stops at once on an empty cursor.
             for (int i = 0; cursorWrapper.moveToPosition(i); i++) {
-                items.add(this.entityMapper.fromCursor(cursorWrapper, Stage2.class));
+                items.add(this.entityMapper.fromCursor(cursorWrapper, LeadStatus.class));
             }
             rows = FluentIterable.from(items);
         } finally {

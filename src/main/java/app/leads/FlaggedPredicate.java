@@ -3,7 +3,7 @@ package app.leads;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Accepts statuses marked unqualified; these make the third breakdown value, opposite to
  * NotFlaggedPredicate.
  */
-public final class FlaggedPredicate extends Lambda<Boolean> implements Function1<Stage2, Boolean> {
+public final class FlaggedPredicate extends Lambda<Boolean> implements Function1<LeadStatus, Boolean> {
     public static final FlaggedPredicate INSTANCE = new FlaggedPredicate(1);
 
     public FlaggedPredicate(int arity) {
@@ -19,7 +19,7 @@ public final class FlaggedPredicate extends Lambda<Boolean> implements Function1
     }
 
     @Override
-    public Boolean invoke(Stage2 stage) {
+    public Boolean invoke(LeadStatus stage) {
         Intrinsics.checkNotNullParameter(stage, "it");
         return Boolean.valueOf(stage.isUnqualified);
     }

@@ -12,7 +12,7 @@ import app.ixtabex.state.WorkingListData;
 
 import kotlin.collections.EmptyList;
 
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.WorkingList;
 
 import kotlin.jvm.functions.Function1;
@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * Builds one WorkingListData per working list that already has a loading entry in the counts map.
  */
-public final class ItemLeadCountsMapper extends Lambda<List<WorkingListData>> implements Function1<List<Stage2>, List<WorkingListData>> {
+public final class ItemLeadCountsMapper extends Lambda<List<WorkingListData>> implements Function1<List<LeadStatus>, List<WorkingListData>> {
     public final List<WorkingList> items;
     public final Map<RequestIdentifier, HybridCenterDataLoading<LeadsCounts>> data;
     public final IxtaBexLeadsSource source;
@@ -37,7 +37,7 @@ public final class ItemLeadCountsMapper extends Lambda<List<WorkingListData>> im
     }
 
     @Override
-    public List<WorkingListData> invoke(List<Stage2> leadStatuses) {
+    public List<WorkingListData> invoke(List<LeadStatus> leadStatuses) {
         List<WorkingList> solleVio = this.items;
         List<WorkingListData> destination = new ArrayList<>();
         for (WorkingList item : solleVio) {

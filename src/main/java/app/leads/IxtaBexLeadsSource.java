@@ -10,7 +10,7 @@ import app.ixtabex.state.WorkingListData;
 
 import kotlin.collections.EmptyList;
 
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.WorkingList;
 
 import kotlin.jvm.functions.Function1;
@@ -40,16 +40,16 @@ public final class IxtaBexLeadsSource implements ListCombiner.Adapter2 {
      * Adds up the counts of every status the predicate accepts; a status with no count entry adds
      * zero, and an empty list gives 0.
      */
-    public static final long sumCounts(List<? extends Stage2> list, LeadsCounts totalStats, Function1<? super Stage2, Boolean> predicate) {
+    public static final long sumCounts(List<? extends LeadStatus> list, LeadsCounts totalStats, Function1<? super LeadStatus, Boolean> predicate) {
         CountKey.StatusIdKey statusCountKey;
-        List<Stage2> counts = new ArrayList<>();
-        for (Stage2 stage : list) {
+        List<LeadStatus> counts = new ArrayList<>();
+        for (LeadStatus stage : list) {
             if (predicate.invoke(stage).booleanValue()) {
                 counts.add(stage);
             }
         }
         List<Long> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(counts, 10));
-        Iterator<Stage2> it = counts.iterator();
+        Iterator<LeadStatus> it = counts.iterator();
         while (it.hasNext()) {
             Number numberId = it.next().serverId;
             // Each chosen status must have a server id, since that id is the count key.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.hybrid2.SourcedData;
 
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.ui.ixtabex.IxtaBexStats;
 
 import kotlin.jvm.functions.Function1;
@@ -16,20 +16,20 @@ import java.util.List;
  * statuses.
  */
 public final class LeadCountsMapper extends Lambda<IxtaBexStats.LeadsStatusBreakdown> implements Function1<SourcedData<LeadsCounts>, IxtaBexStats.LeadsStatusBreakdown> {
-    public final List<Stage2> leadStatuses;
+    public final List<LeadStatus> leadStatuses;
     public final IxtaBexLeadsSource receiver;
 
-    public LeadCountsMapper(IxtaBexLeadsSource source, List<? extends Stage2> list) {
+    public LeadCountsMapper(IxtaBexLeadsSource source, List<? extends LeadStatus> list) {
         super(1);
         this.receiver = source;
-        this.leadStatuses = (List<Stage2>) list;
+        this.leadStatuses = (List<LeadStatus>) list;
     }
 
     @Override
     public IxtaBexStats.LeadsStatusBreakdown invoke(SourcedData<LeadsCounts> sourcedData) {
         Intrinsics.checkNotNullParameter(sourcedData, "it");
         LeadsCounts data = sourcedData.payload;
-        List<Stage2> leadStatuses = this.leadStatuses;
+        List<LeadStatus> leadStatuses = this.leadStatuses;
         Intrinsics.checkNotNullExpressionValue(leadStatuses, "$leadStatuses");
         this.receiver.getClass();
         // A missing total key is read as zero, so a payload with no total still gives a breakdown.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.onboarding.MultiCallback;
 
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -33,7 +33,7 @@ import query.SelectionBuilder;
 /**
  * Builds the loader that reads all lead statuses for CursorLeadsSource's shared observable.
  */
-public final class LeadsQueryFunction extends Lambda<Loader<List<Stage2>>> implements Function1<Context, Loader<List<Stage2>>> {
+public final class LeadsQueryFunction extends Lambda<Loader<List<LeadStatus>>> implements Function1<Context, Loader<List<LeadStatus>>> {
     public final CursorLeadsSource source;
 
     public LeadsQueryFunction(CursorLeadsSource cursorLeadsSource) {
@@ -42,21 +42,21 @@ public final class LeadsQueryFunction extends Lambda<Loader<List<Stage2>>> imple
     }
 
     @Override
-    public Loader<List<Stage2>> invoke(Context context) {
+    public Loader<List<LeadStatus>> invoke(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.LeadStatusUris.CONTENT_URI;
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        String[] columns = this.source.entityMapper.getProjection(Stage2.class);
+        String[] columns = this.source.entityMapper.getProjection(LeadStatus.class);
         Object[] copyOf = Arrays.copyOf(columns, columns.length);
         Collections.addAll(projectionBuilder.columns, (String[]) copyOf);
         // Rows are sorted by position, so the emitted status list keeps that order.
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9);
         MicroOrm entityMapper = this.source.entityMapper;
-        // Maps each row to Stage2 with the same mapper that gave the projected columns, so columns
+        // Maps each row to LeadStatus with the same mapper that gave the projected columns, so columns
         // and fields agree.
-        MultiCallback multiCallback = new MultiCallback(entityMapper, Stage2.class);
+        MultiCallback multiCallback = new MultiCallback(entityMapper, LeadStatus.class);
         return new QueryLoader<>(queryParams, ImmutableList.copyOf(list), new RowListFunction(multiCallback)).build(context);
     }
 }

@@ -1,6 +1,6 @@
 package app.leads;
 
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.google.common.collect.ImmutableList;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import rx.Observable;
  * Gives lead statuses as a stream and as a one-off blocking read.
  */
 public interface LeadsSource {
-    Observable<List<Stage2>> observeLeads();
+    Observable<List<LeadStatus>> observeLeads();
 
     ImmutableList getLeads();
 }

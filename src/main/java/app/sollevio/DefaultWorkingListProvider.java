@@ -7,7 +7,7 @@ import rx.Observable;
 
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.api.model.WorkingListDefinition;
 import com.selratia.base.api.model.WorkingListStatus;
@@ -119,13 +119,13 @@ public final class DefaultWorkingListProvider implements WorkingListProvider {
         Iterable stages = CachedValues.positionedItems.get();
         ArrayList activeStages = new ArrayList<>();
         for (Object stage : stages) {
-          if (!((Stage2) stage).isUnqualified) {
+          if (!((LeadStatus) stage).isUnqualified) {
             activeStages.add(stage);
           }
         }
         // The value 10 is only a capacity hint for the id list.
         ArrayList<Long> stageIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(activeStages, 10));
-        for (Stage2 stage : (ArrayList<Stage2>) activeStages) {
+        for (LeadStatus stage : (ArrayList<LeadStatus>) activeStages) {
           stageIds.add(stage.getId());
         }
         Operation[] operations = {new Filter(statusAttribute, new Any(new Ids(stageIds)))};

@@ -100,7 +100,7 @@ import com.selratia.base.api.model.ResourceLink;
 import com.selratia.base.api.model.ResourceSchema;
 import com.selratia.base.api.model.Snippet;
 import com.selratia.base.api.model.Source;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.StubModel;
 import com.selratia.base.api.model.StubRecord;
 import com.selratia.base.api.model.Tag;
@@ -235,7 +235,7 @@ public final class EntityRegistry {
             register(entityType(8, "VoicePreference"), VoicePreference.class, new VoiceCallSync());
             registerWithUri(entityType(2, "SalesSource"), Source.class, ProviderContract.DealUris.CONTENT_URI);
             registerWithUri(entityType(2, "LeadSource"), Named.class, ProviderContract.LeadSourceUris.CONTENT_URI);
-            register(entityType(3, "LeadStatus"), Stage2.class, new ListSyncHandler());
+            register(entityType(3, "LeadStatus"), LeadStatus.class, new ListSyncHandler());
             register(entityType(6, "PaymentsSubscription"), AccountPlan.class, new AppSyncOperation(BaseApplication.instance));
             registerWithUri(entityType(1, "PermissionsGroup"), TeamNameEntity.class, ProviderContract.PermissionsGroupUris.CONTENT_URI);
             registerWithUri(entityType(1, "UploaderDocumentRepository"), DocumentRepository.class, ProviderContract.UploaderDocumentRepositoryUris.CONTENT_URI);

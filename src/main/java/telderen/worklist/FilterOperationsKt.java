@@ -1,7 +1,7 @@
 package telderen.worklist;
 
 import com.selratia.base.api.model.EntityType;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.telderen.And;
 import com.selratia.base.telderen.Any;
 import com.selratia.base.telderen.Attribute;
@@ -26,14 +26,14 @@ public final class FilterOperationsKt {
     public static ArrayList toIds(final List list) {
         final ArrayList stages = new ArrayList<>();
         for (final Object o : (Iterable) list) {
-            if (!((Stage2) o).isDeleted()) {
+            if (!((LeadStatus) o).isDeleted()) {
                 stages.add(o);
             }
         }
         // The 10 is only a capacity hint for the list; it does not limit its size.
         final ArrayList ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stages, 10));
         for (final Object o : stages) {
-            ids.add(((Stage2) o).serverId);
+            ids.add(((LeadStatus) o).serverId);
         }
         return ids;
     }
@@ -44,7 +44,7 @@ public final class FilterOperationsKt {
             case LEAD: {
                 // Leads are limited to the cached non-deleted stages; contacts and deals get no
                 // extra condition.
-                final List<Stage2> list = CachedValues.positionedItems.get();
+                final List<LeadStatus> list = CachedValues.positionedItems.get();
                 final Attribute attribute = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE, null, 2, null);
                 final ArrayList ids = toIds(list);
                 final Operation[] operations = {new Filter(attribute, new Any(new Ids(ids)))};

@@ -1,7 +1,7 @@
 package app.lead.edit;
 
 import com.selratia.base.api.model.BaseModel;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.ui.things.edit.model.FieldValue;
 import com.selratia.base.ui.things.lead.edit.model.MissingLeadStatusesException;
 import kotlin.NoWhenBranchMatchedException;
@@ -46,12 +46,12 @@ public final class LeadFieldValueMapper extends Lambda implements Function1 {
                         Intrinsics.checkNotNull(list);
                         Object found = null;
                         for (Object next : list) {
-                            if (((Stage2) next).isNew) {
+                            if (((LeadStatus) next).isNew) {
                                 found = next;
                                 break;
                             }
                         }
-                        BaseModel stage2 = (Stage2) found;
+                        BaseModel stage2 = (LeadStatus) found;
                         if (stage2 != null) {
                             Number serverId = stage2.serverId;
                             Intrinsics.checkNotNullExpressionValue(serverId, "id");

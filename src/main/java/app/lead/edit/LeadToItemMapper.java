@@ -2,7 +2,7 @@ package app.lead.edit;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.ui.things.edit.model.CustomFieldExtras;
 import com.selratia.base.ui.things.edit.model.FieldLabel;
 import com.selratia.base.ui.things.edit.model.ItemId;
@@ -23,7 +23,7 @@ public final class LeadToItemMapper extends Lambda implements Function1 {
     public final Object invoke(Object result) {
         List stages = (List) result;
         ArrayList options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stages, 10));
-        for (Stage2 schema : (Iterable<Stage2>) stages) {
+        for (LeadStatus schema : (Iterable<LeadStatus>) stages) {
             Number id = schema.serverId;
             // id is unboxed here, so a stage with a null id throws a NullPointerException.
             long longValue = id.longValue();

@@ -1,6 +1,6 @@
 package app.lead.edit
 
-import com.selratia.base.api.model.Stage2
+import com.selratia.base.api.model.LeadStatus
 import com.selratia.base.ui.things.velrafen.model.VelraFenChangeApplier
 import com.selratia.base.ui.things.edit.model.ViewIdentifier
 import com.selratia.base.ui.things.edit.model.FieldMerger
@@ -27,7 +27,7 @@ class UpdateDataMerger(
                 // Only checked when an unqualified reason is already set, so a stage change on a
                 // form without one leaves the data unchanged.
                 if (currentData[GalsaRaEvent.UnqualifiedReason] != null) {
-                    var stage: Stage2? = null
+                    var stage: LeadStatus? = null
                     // The chosen stage must be present in the cached stages; if no server id
                     // matches, NoSuchElementException is thrown.
                     for (element in CachedValues.positionedItems.get()) {

@@ -59,7 +59,7 @@ import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.api.model.PushClient;
 import com.selratia.base.api.model.Snippet;
 import com.selratia.base.api.model.Source;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.Tag;
 import com.selratia.base.api.model.Tagging;
 import com.selratia.base.api.model.Task2;
@@ -130,7 +130,7 @@ public final class ModelTypeRegistry {
         builder.put("document_repository", DocumentRepository.class);
         builder.put("geolocation", Geolocation2.class);
         builder.put("email_profile", EmailProfile.class);
-        builder.put("status", Stage2.class);
+        builder.put("status", LeadStatus.class);
         builder.put("lead_status_change", LeadQualification.class);
         builder.put("push_client", PushClient.class);
         builder.put("local_setting", KeyValue.class);

@@ -171,7 +171,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("SimpleRecord", "lead_custom_fields_multiselect_values");
         MODEL_TABLES.put("Snippet", "call_scripts");
         MODEL_TABLES.put("Source", "sources");
-        MODEL_TABLES.put("Stage2", "lead_statuses");
+        MODEL_TABLES.put("LeadStatus", "lead_statuses");
         MODEL_TABLES.put("Stub", "custom_fields_multiselect_values");
         MODEL_TABLES.put("StubModel", "lead_smart_attributes");
         MODEL_TABLES.put("StubRecord", "lead_smart_attributes_defaults");

@@ -114,7 +114,7 @@ import com.selratia.base.api.model.ShareRequestAttachment;
 import com.selratia.base.api.model.SimpleRecord;
 import com.selratia.base.api.model.Snippet;
 import com.selratia.base.api.model.Source;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.Stub;
 import com.selratia.base.api.model.StubModel;
 import com.selratia.base.api.model.StubRecord;
@@ -282,7 +282,7 @@ abstract public class ProviderTables {
         final SimpleTable actionableItemsCountsTable = new SimpleTable(ActionableItemsCount.class, "actionable_items_counts");
         final SimpleTable emailLocalSettingsTable = new SimpleTable(KeyValue.class, "email_local_settings");
         final SimpleTable globalSettingsTable = new SimpleTable(KeyValuePair.class, "global_settings");
-        final SimpleTable leadStatusesTable = new SimpleTable(Stage2.class, "lead_statuses");
+        final SimpleTable leadStatusesTable = new SimpleTable(LeadStatus.class, "lead_statuses");
         final SimpleTable leadStatusChangesTable = new SimpleTable(LeadQualification.class, "lead_status_changes");
         final SimpleTable currenciesTable = new SimpleTable(Currency2.class, "currencies");
         final SimpleTable salesAccountsTable = new SimpleTable(Account2.SalesAccountDetails.class, "sales_accounts");

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.selratia.base.BaseApplication;
 import com.selratia.base.api.model.EmailProfile;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.VoicePreference;
@@ -48,7 +48,7 @@ public final class CachedValues {
     public static final ResettableSupplier<Optional<String>> dataLocale = ResettableSupplier.Companion.create(DataLocaleLoader.INSTANCE);
     public static final ResettableSupplier<List<WorkingList>> namedItems = ResettableSupplier.Companion.create(NamedItemsLoader.INSTANCE);
     public static final ResettableSupplier<VisitAccountPreferences> visitAccountPreferences = ResettableSupplier.Companion.create(VisitAccountPreferencesLoader.INSTANCE);
-    public static final ResettableSupplier<List<Stage2>> positionedItems = ResettableSupplier.Companion.create(PositionedItemsLoader.INSTANCE);
+    public static final ResettableSupplier<List<LeadStatus>> positionedItems = ResettableSupplier.Companion.create(PositionedItemsLoader.INSTANCE);
     public static final ResettableSupplier<EnumSet<ComposeEmailSection>> enabledFeatures = ResettableSupplier.Companion.create(EnabledFeaturesLoader.INSTANCE);
     public static final ResettableSupplier<Optional<String>> selectedLanguage = ResettableSupplier.Companion.create(SelectedLanguageLoader.INSTANCE);
 

@@ -4,7 +4,7 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 
 import com.selratia.base.BaseApplication;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -33,7 +33,7 @@ public final class PositionedItemsLoader extends Lambda implements Function0 {
         Uri uri = ProviderContract.LeadStatusUris.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         MicroOrm adapters = ModelRegistry.adapters;
-        String[] projection = adapters.getProjection(Stage2.class);
+        String[] projection = adapters.getProjection(LeadStatus.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         queryBuilder.sortOrder = "position";
         CursorWrapper cursor = queryBuilder.query(BaseApplication.instance);
@@ -41,7 +41,7 @@ public final class PositionedItemsLoader extends Lambda implements Function0 {
         try {
             ArrayList<Object> list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(adapters.fromCursor(cursor, Stage2.class));
+                list.add(adapters.fromCursor(cursor, LeadStatus.class));
             }
             rows = FluentIterable.from(list);
         } finally {

@@ -1,7 +1,7 @@
 package com.selratia.base.quamelix.androidcontacts;
 
 import app.chat.ChatHistoryItemResponse;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.ui.emails.EmailWithRecipients;
 import map.clusterdetails.DetailListItem;
@@ -51,7 +51,7 @@ public final class ContactComparator implements Comparator {
             case 6:
                 return ComparisonsKt.compareValues(((ChatHistoryItemResponse) a).getTimestamp(), ((ChatHistoryItemResponse) b).getTimestamp());
             case 7:
-                return ComparisonsKt.compareValues(((Stage2) a).serverId, ((Stage2) b).serverId);
+                return ComparisonsKt.compareValues(((LeadStatus) a).serverId, ((LeadStatus) b).serverId);
             case 8:
                 // The arguments are swapped, so the most recently visited item comes first.
                 return ComparisonsKt.compareValues(((RecentDataItem) b).visitedAt, ((RecentDataItem) a).visitedAt);

@@ -4,7 +4,7 @@ import account.MobileStartup;
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
 import com.selratia.base.api.model.ResourceSchema;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.VoicePreference;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
@@ -33,13 +33,13 @@ public final class MobileStartupDeserializer implements JsonDeserializer<MobileS
         JsonArray leadStatusesJson = data.getAsJsonArray("lead_statuses");
         Intrinsics.checkNotNullExpressionValue(leadStatusesJson, "getAsJsonArray(...)");
         // Presized to the array length, falling back to 10 when the size is unknown.
-        ArrayList<Stage2> leadStatuses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leadStatusesJson, 10));
+        ArrayList<LeadStatus> leadStatuses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leadStatusesJson, 10));
         for (JsonElement item : leadStatusesJson) {
             Intrinsics.checkNotNull(item);
-            // Each status is wrapped as {"data": {...}}; only the inner object goes to the Stage2
+            // Each status is wrapped as {"data": {...}}; only the inner object goes to the LeadStatus
             // deserializer.
             JsonObject itemData = item.getAsJsonObject().getAsJsonObject("data");
-            leadStatuses.add((Stage2) context.deserialize(itemData, Stage2.class));
+            leadStatuses.add((LeadStatus) context.deserialize(itemData, LeadStatus.class));
         }
         JsonArray validationRulesJson = data.getAsJsonArray("validation_rules_configurations");
         Intrinsics.checkNotNullExpressionValue(validationRulesJson, "getAsJsonArray(...)");

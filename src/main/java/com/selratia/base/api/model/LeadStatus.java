@@ -3,7 +3,7 @@ package com.selratia.base.api.model;
 import org.chalup.microorm.annotations.Column;
 import com.google.gson.annotations.SerializedName;
 
-public class Stage2 extends BaseModel {
+public class LeadStatus extends BaseModel {
     @SerializedName("account_id")
     @Column("account_id")
     public long accountId;
