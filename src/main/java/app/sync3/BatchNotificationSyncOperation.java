@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 
 import com.selratia.base.api.model.Entity;
-import com.selratia.base.api.model.Notification3;
+import com.selratia.base.api.model.BatchNotification;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
@@ -26,15 +26,15 @@ public final class BatchNotificationSyncOperation extends BaseSyncHandler {
 
     @Override
     public final void write(final Object entity, final BatchOperations2 batch) {
-        writeBatchNotification((Notification3) entity, batch);
+        writeBatchNotification((BatchNotification) entity, batch);
     }
 
     @Override
     public final void writeModel(final Entity entity, final BatchOperations operations) {
-        writeBatchNotification((Notification3) entity, (BatchOperations2) operations);
+        writeBatchNotification((BatchNotification) entity, (BatchOperations2) operations);
     }
 
-    public final void writeBatchNotification(final Notification3 entity, final BatchOperations2 batch) {
+    public final void writeBatchNotification(final BatchNotification entity, final BatchOperations2 batch) {
         super.writeModel(entity, batch);
 
         final Uri uri = UriQueryUtils.withDontSync(ProviderContract.BatchNotificationParents.CONTENT_URI);
@@ -50,14 +50,14 @@ public final class BatchNotificationSyncOperation extends BaseSyncHandler {
         // Extra headroom over the list size; e.g. size 20 gives 20 + 5 + 2 = 27. The saturated
         // cast keeps huge sizes from overflowing int.
         int capacity = Ints.saturatedCast(size + 5L + size / 10);
-        ArrayList<Notification3.BatchParentRef> parentRefs = new ArrayList<>(capacity);
+        ArrayList<BatchNotification.BatchParentRef> parentRefs = new ArrayList<>(capacity);
         // One reference per parent id, each paired with this notification's id.
         for (Long parentId : entity.parentObjectIds) {
             long id = entity.getId();
             long longValue = parentId;
-            parentRefs.add(new Notification3.BatchParentRef(id, longValue));
+            parentRefs.add(new BatchNotification.BatchParentRef(id, longValue));
         }
-        for (Notification3.BatchParentRef objectRef : parentRefs) {
+        for (BatchNotification.BatchParentRef objectRef : parentRefs) {
             ContentInsertBuilder builder = ContentBuilderFactory.newInsert(uri);
             ContentValues values = ModelRegistry.adapters.toContentValues(objectRef);
             builder.values.putAll(values);

@@ -23,7 +23,7 @@ import com.selratia.base.api.model.Email;
 import com.selratia.base.api.model.EmailContent;
 import com.selratia.base.api.model.Note2;
 import com.selratia.base.api.model.NoteAssociation;
-import com.selratia.base.api.model.Notification3;
+import com.selratia.base.api.model.BatchNotification;
 import com.selratia.base.api.model.Participation;
 import com.selratia.base.api.model.ParticipationRequest;
 import com.selratia.base.api.model.ParticipationStatusChange;
@@ -234,7 +234,7 @@ public final class ApiGsonProvider {
         smartTypeAdapterFactory.register(Participation.class, new ParticipationTypeNormalizer());
         smartTypeAdapterFactory.register(ParticipationStatusChange.class, new ParticipationStatusChangeTypeNormalizer());
         smartTypeAdapterFactory.register(GatheringContext.class, new ContactCreationConfigMapper());
-        smartTypeAdapterFactory.register(Notification3.class, new BatchDealStageChangeAdapter());
+        smartTypeAdapterFactory.register(BatchNotification.class, new BatchDealStageChangeAdapter());
         smartTypeAdapterFactory.register(Visit.class, new ActivityTypeRenameAdapter());
         smartTypeAdapterFactory.register(Email.class, new EmailRecipientsAdapter());
         smartTypeAdapterFactory.register(EmailContent.class, new EmailContentAdapter());

@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
  * notificationEvent and parentObjectIds have no column, so they come from JSON only and are not
  * stored by toContentValues.
  */
-public class Notification3 extends BaseModel {
+public class BatchNotification extends BaseModel {
 
     @SerializedName("notification_event")
     public String notificationEvent;
