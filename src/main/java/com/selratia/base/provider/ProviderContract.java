@@ -79,7 +79,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("ContactSmartAttribute", "contact_smart_attributes");
         MODEL_TABLES.put("DealContact", "deal_contacts");
         MODEL_TABLES.put("DealCustomField", "deal_custom_fields");
-        MODEL_TABLES.put("DealCustomField2", "deal_custom_fields_multiselect_values");
+        MODEL_TABLES.put("DealCustomFieldMultiselectValue", "deal_custom_fields_multiselect_values");
         MODEL_TABLES.put("DealCustomFieldValue", "deal_custom_fields_values");
         MODEL_TABLES.put("DealSmartAttributeBackup", "deal_smart_attributes_backup");
         MODEL_TABLES.put("DealSmartAttributeRecalculatingState", "deal_smart_attributes_recalculating_states");

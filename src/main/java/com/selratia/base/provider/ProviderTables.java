@@ -42,7 +42,7 @@ import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.ContactSmartAttribute;
 import com.selratia.base.api.model.DealContact;
 import com.selratia.base.api.model.DealCustomField;
-import com.selratia.base.api.model.DealCustomField2;
+import com.selratia.base.api.model.DealCustomFieldMultiselectValue;
 import com.selratia.base.api.model.DealCustomFieldValue;
 import com.selratia.base.api.model.DealStageChange;
 import com.selratia.base.api.model.DocumentRepository;
@@ -320,7 +320,7 @@ abstract public class ProviderTables {
         final SimpleTable emailProfileSetupRequestsTable = new SimpleTable(EmailSetupRequest.class, "email_profile_setup_requests");
         final SimpleTable countryDisplayNamesTable = new SimpleTable(NamedEntity.class, "country_display_names");
         final SimpleTable customFieldsMultiselectValuesTable = new SimpleTable(Stub.class, "custom_fields_multiselect_values");
-        final SimpleTable dealCustomFieldsMultiselectValuesTable = new SimpleTable(DealCustomField2.class, "deal_custom_fields_multiselect_values");
+        final SimpleTable dealCustomFieldsMultiselectValuesTable = new SimpleTable(DealCustomFieldMultiselectValue.class, "deal_custom_fields_multiselect_values");
         final SimpleTable leadCustomFieldsMultiselectValuesTable = new SimpleTable(SimpleRecord.class, "lead_custom_fields_multiselect_values");
         final SimpleTable taggedGsmCallsTable = new SimpleTable(CallLogEntity.class, "tagged_gsm_calls");
         final SimpleTable visitOutcomesTable = new SimpleTable(Label.class, "visit_outcomes");

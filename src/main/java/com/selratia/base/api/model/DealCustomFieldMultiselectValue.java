@@ -3,5 +3,5 @@ package com.selratia.base.api.model;
 /**
  * Empty subclass that only gives the parent model its own type.
  */
-public final class DealCustomField2 extends CustomFieldMultiselectValue {
+public final class DealCustomFieldMultiselectValue extends CustomFieldMultiselectValue {
 }
