@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 
 import com.selratia.base.api.model.AccountPlan;
-import com.selratia.base.api.model.FeatureToggle2;
+import com.selratia.base.api.model.SubscriptionFeature;
 import com.selratia.base.api.model.MappingFunction;
 import com.selratia.base.api.model.SubscriptionLimit;
 import com.selratia.base.provider.ProviderContract;
@@ -27,7 +27,7 @@ public final class SubscriptionSyncHelper {
      */
     public static final void writeSubscriptionEntries(AccountPlan model, BatchOperations batch) {
         for (Object item : FluentIterable.from(model.features.entrySet()).transform(new MappingFunction(model, 0)).toList()) {
-            FeatureToggle2 feature = (FeatureToggle2) item;
+            SubscriptionFeature feature = (SubscriptionFeature) item;
             Uri uri = ProviderContract.SubscriptionFeatures.CONTENT_URI;
             // Inserts go through toSyncUri, while the other handlers use the don't-sync uri.
             ContentInsertBuilder builder = ContentBuilderFactory.newInsert(FuxListener.toSyncUri(uri));

@@ -63,7 +63,7 @@ import com.selratia.base.api.model.EntityPhoneNumber;
 import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.api.model.ExternalOrderConsumption;
 import com.selratia.base.api.model.FeatureToggle;
-import com.selratia.base.api.model.FeatureToggle2;
+import com.selratia.base.api.model.SubscriptionFeature;
 import com.selratia.base.api.model.Goal;
 import com.selratia.base.api.model.GsmPhoneNumber;
 import com.selratia.base.api.model.IncomingMessage;
@@ -237,7 +237,7 @@ abstract public class ProviderTables {
         final SimpleTable callActionsTable = new SimpleTable(CallLoggingPreference.class, "call_actions");
         final SimpleTable subscriptionsTable = new SimpleTable(AccountPlan.class, "subscriptions");
         final SimpleTable limitsTable = new SimpleTable(SubscriptionLimit.class, "limits");
-        final SimpleTable featuresTable = new SimpleTable(FeatureToggle2.class, "features");
+        final SimpleTable featuresTable = new SimpleTable(SubscriptionFeature.class, "features");
         final SimpleTable dealStageChangesTable = new SimpleTable(DealStageChange.class, "deal_stage_changes");
         final SimpleTable accountsTable = new SimpleTable(Account.class, "accounts");
         final SimpleTable leadCustomFieldsTable = new SimpleTable(TransferPermissions.class, "lead_custom_fields");

@@ -52,8 +52,8 @@ public class AccountPlan implements Entity {
     }
 
     // Builds the feature toggle for one entry of the plan's features map.
-    public static FeatureToggle2 toFeatureToggle(AccountPlan accountPlan, Map.Entry<String, Boolean> entry) {
-        FeatureToggle2 feature = new FeatureToggle2();
+    public static SubscriptionFeature toFeatureToggle(AccountPlan accountPlan, Map.Entry<String, Boolean> entry) {
+        SubscriptionFeature feature = new SubscriptionFeature();
         feature.subscriptionId = accountPlan.getId();
         feature.key = entry.getKey();
         feature.enabled = entry.getValue();

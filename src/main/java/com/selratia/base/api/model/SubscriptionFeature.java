@@ -5,7 +5,7 @@ import org.chalup.microorm.annotations.Column;
 /**
  * Plain row with no JSON mapping; it is built by AccountPlan.toFeatureToggle.
  */
-public class FeatureToggle2 {
+public class SubscriptionFeature {
 
     @Column("subscription_id")
     public long subscriptionId;
