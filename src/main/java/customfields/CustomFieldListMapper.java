@@ -1,6 +1,6 @@
 package customfields;
 
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,10 +27,10 @@ public final class CustomFieldListMapper extends Lambda implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        List<CustomField2> list = (List) obj;
+        List<ContactCustomField> list = (List) obj;
         Intrinsics.checkNotNull(list);
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (CustomField2 customField2 : list) {
+        for (ContactCustomField customField2 : list) {
             Intrinsics.checkNotNullParameter(customField2, "customField");
             Number id = customField2.serverId;
             // The id, name and type must be non-null, otherwise a check fails.

@@ -13,7 +13,7 @@ import query.SelectionBuilder;
 import app.mailmerge.tags.StaticMergeTag;
 import app.ui.bindings.CallbackDispatcher;
 
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ModelRegistry;
@@ -71,7 +71,7 @@ public final class CustomFieldsFetcher {
             // Rows are read by absolute position until moveToPosition fails. An empty cursor gives
             // an empty list.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                list.add(orm.fromCursor(safeCursor, CustomField2.class));
+                list.add(orm.fromCursor(safeCursor, ContactCustomField.class));
             }
             // Every row is copied into the list before the cursor is closed, so the mapping below
             // never touches a closed cursor.
@@ -82,7 +82,7 @@ public final class CustomFieldsFetcher {
             safeCursor.close();
         }
         MergeTagMapper mergeTagMapper = MergeTagMapper.CONTACT_MAPPER;
-        // The contact mapper expects CustomField2 rows, which matches the adapter chosen above.
+        // The contact mapper expects ContactCustomField rows, which matches the adapter chosen above.
         ImmutableList<StaticMergeTag> p = a.transform(new CallbackDispatcher(1, mergeTagMapper)).toList();
         Intrinsics.checkNotNullExpressionValue(p, "toList(...)");
         return p;

@@ -2,7 +2,7 @@ package mergetags2;
 
 import app.mailmerge.tags.StaticMergeTag;
 
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.TransferPermissions;
 
 import kotlin.jvm.functions.Function1;
@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 public final class MergeTagMapper extends Lambda implements Function1 {
 
     /**
-     * Variant 0 expects CustomField2 rows and builds contact tag keys.
+     * Variant 0 expects ContactCustomField rows and builds contact tag keys.
      */
     public static final MergeTagMapper CONTACT_MAPPER = new MergeTagMapper(1, 0);
 
@@ -38,9 +38,9 @@ public final class MergeTagMapper extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                // The cast fails if a non-CustomField2 row reaches variant 0. The checks below
+                // The cast fails if a non-ContactCustomField row reaches variant 0. The checks below
                 // fail on a null row, id or name.
-                CustomField2 customField2 = (CustomField2) obj;
+                ContactCustomField customField2 = (ContactCustomField) obj;
                 Intrinsics.checkNotNull(customField2);
                 Number id = customField2.serverId;
                 Intrinsics.checkNotNullExpressionValue(id, "id");

@@ -7,7 +7,7 @@ import kotlin.collections.MapsKt;
 import com.selratia.base.R;
 import com.selratia.base.api.model.CallOutcome;
 import com.selratia.base.api.model.DealUnqualifiedReason;
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.api.model.Label;
 import com.selratia.base.api.model.PermissionGroup;
@@ -109,7 +109,7 @@ public final class TranslatableField {
         visitOutcomes[2] = new Pair<>("no_answer_visit_outcome", Integer.valueOf(R.string.default_visit_outcome_no_answer));
         visitOutcomes[3] = new Pair<>("come_back_later_visit_outcome", Integer.valueOf(R.string.default_visit_outcome_come_back_later));
         fields[9] = new TranslatableField(Label.class, "name", MapsKt.mapOf(visitOutcomes));
-        fields[10] = new TranslatableField(CustomField2.class, "original_name", MapsKt.mapOf(new Pair<>("industry_field", Integer.valueOf(R.string.industry_custom_field_name))));
+        fields[10] = new TranslatableField(ContactCustomField.class, "original_name", MapsKt.mapOf(new Pair<>("industry_field", Integer.valueOf(R.string.industry_custom_field_name))));
         // Shares the industry key and string with fields[10].
         fields[11] = new TranslatableField(TransferPermissions.class, "original_name", MapsKt.mapOf(new Pair<>("industry_field", Integer.valueOf(R.string.industry_custom_field_name))));
         // Empty key map: every untranslated row of this table falls back to its original name.

@@ -35,7 +35,7 @@ import com.selratia.base.api.model.ContactData2;
 import com.selratia.base.api.model.ConversionLog;
 import com.selratia.base.api.model.CurrencyRate;
 import com.selratia.base.api.model.CurrencySettings;
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.CustomFieldAudit;
 import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.api.model.CustomFieldValue;
@@ -214,7 +214,7 @@ public final class EntityRegistry {
             registerWithUri(entityType(1, "SalesDealContact"), DealContact.class, ProviderContract.SalesDealContactUris.CONTENT_URI);
             register(entityType(3, "Account"), Account.class, new MasterListSyncHandler(BaseApplication.instance));
             register(entityType(5, "User"), User2.class, new UserDescriptor());
-            registerWithUri(entityType(6, "ContactCustomField"), CustomField2.class, ProviderContract.ContactCustomFieldUris.CONTENT_URI);
+            registerWithUri(entityType(6, "ContactCustomField"), ContactCustomField.class, ProviderContract.ContactCustomFieldUris.CONTENT_URI);
             registerWithUri(entityType(2, "ContactCustomFieldValue"), CustomFieldValue.class, ProviderContract.ContactCustomFieldValueUris.CONTENT_URI);
             registerWithUri(entityType(8, "LeadCustomField"), TransferPermissions.class, ProviderContract.LeadCustomFieldUris.CONTENT_URI);
             registerWithUri(entityType(1, "LeadContactData"), ContactData2.class, ProviderContract.LeadContactDataUris.CONTENT_URI);

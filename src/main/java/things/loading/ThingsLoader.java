@@ -10,7 +10,7 @@ import app.reactive.DataSourceProvider;
 import app.reactive.ObservableExtensionsKt;
 
 import com.selratia.base.api.model.CompanyField;
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.details.FilterPredicate;
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition;
@@ -78,7 +78,7 @@ public final class ThingsLoader {
      * Maps a stored row to a definition; a null id, type or name throws here, and the caller then
      * drops that row.
      */
-    public static final ContactCustomFieldDefinition convertThing(ThingsLoader thingsLoader, CustomField2 customField2) {
+    public static final ContactCustomFieldDefinition convertThing(ThingsLoader thingsLoader, ContactCustomField customField2) {
         thingsLoader.getClass();
         long localId = customField2.localId;
         Number number = customField2.serverId;

@@ -10,7 +10,7 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition;
 import com.google.common.collect.FluentIterable;
@@ -50,7 +50,7 @@ public final class ThingsQueryFunction extends Lambda implements Function1 {
         MicroOrm microOrm = thingsLoader.mapperFactory;
         // The projection is taken from the mapper's columns, so it always matches what the mapper
         // reads.
-        String[] columns = microOrm.getProjection(CustomField2.class);
+        String[] columns = microOrm.getProjection(ContactCustomField.class);
         Collections.addAll(projectionBuilder.columns, Arrays.copyOf(columns, columns.length));
         ContentResolver contentResolver = thingsLoader.contentResolver;
         CursorWrapper safeCursor;
@@ -70,7 +70,7 @@ public final class ThingsQueryFunction extends Lambda implements Function1 {
             // Walks by position until moveToPosition fails, so an empty cursor gives an empty
             // list.
             for (int pos = 0; safeCursor.moveToPosition(pos); pos++) {
-                rows.add(microOrm.fromCursor(safeCursor, CustomField2.class));
+                rows.add(microOrm.fromCursor(safeCursor, ContactCustomField.class));
             }
             iterable = FluentIterable.from(rows);
         } finally {
@@ -79,7 +79,7 @@ public final class ThingsQueryFunction extends Lambda implements Function1 {
         }
         Intrinsics.checkNotNullExpressionValue(iterable, "toFluentIterable(...)");
         ArrayList arrayList = new ArrayList<>();
-        for (CustomField2 thing : (Iterable<CustomField2>) iterable) {
+        for (ContactCustomField thing : (Iterable<ContactCustomField>) iterable) {
             ContactCustomFieldDefinition definition = null;
             try {
                 Intrinsics.checkNotNull(thing);

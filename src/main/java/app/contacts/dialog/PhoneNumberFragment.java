@@ -3,7 +3,7 @@ package app.contacts.dialog;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.CustomFieldValue;
 import com.selratia.base.provider.ProviderContract;
 
@@ -28,7 +28,7 @@ public class PhoneNumberFragment extends AddPhoneNumberDialogFragment {
     @Override
     public final Uri getCustomFieldUri(long id) {
         // The field's values under the field under the returned entity, e.g. contacts/5/custom_fields/7/custom_field_values.
-        return new provider.ModelRegistry.EntityUriBuilder(this.returnUri, null).toChild(CustomField2.class).withId(id).toChild(CustomFieldValue.class).build();
+        return new provider.ModelRegistry.EntityUriBuilder(this.returnUri, null).toChild(ContactCustomField.class).withId(id).toChild(CustomFieldValue.class).build();
     }
 
     @Override

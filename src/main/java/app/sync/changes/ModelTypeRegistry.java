@@ -16,7 +16,7 @@ import com.selratia.base.api.model.ConversationAssociation;
 import com.selratia.base.api.model.ConversationFeedMembership;
 import com.selratia.base.api.model.CompanyHierarchyRelation;
 import com.selratia.base.api.model.ContactData2;
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.api.model.CustomFieldValue;
 import com.selratia.base.api.model.CustomFieldValue2;
@@ -111,7 +111,7 @@ public final class ModelTypeRegistry {
         builder.put("tag", Tag.class);
         // Some type names contain a slash, as in "mojo/custom_field". Lookups must use the full
         // string.
-        builder.put("mojo/custom_field", CustomField2.class);
+        builder.put("mojo/custom_field", ContactCustomField.class);
         builder.put("deal_custom_field", DealCustomField.class);
         builder.put("mojo/custom_field_value", CustomFieldValue.class);
         builder.put("deal_custom_field_value", DealCustomFieldValue.class);

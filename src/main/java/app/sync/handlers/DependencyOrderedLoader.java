@@ -21,7 +21,7 @@ import com.selratia.base.api.model.Conversation;
 import com.selratia.base.api.model.ConversationAssociation;
 import com.selratia.base.api.model.ConversationFeedMembership;
 import com.selratia.base.api.model.ConversionLog;
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.CustomFieldValue;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.DealContact;
@@ -164,7 +164,7 @@ public final class DependencyOrderedLoader {
                     } else if (type.equals("tagging")) {
                         handler = new Tagging.TaggingTable(contentProviderClient);
                     } else if (type.equals("mojo/custom_field")) {
-                        handler = new CustomField2.Table(contentProviderClient);
+                        handler = new ContactCustomField.Table(contentProviderClient);
                     } else if (type.equals("deal_custom_field")) {
                         handler = new DealCustomField.DealCustomFieldTable(contentProviderClient);
                     } else if (type.equals("mojo/custom_field_value")) {

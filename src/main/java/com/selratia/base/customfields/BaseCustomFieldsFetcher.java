@@ -1,6 +1,6 @@
 package com.selratia.base.customfields;
 
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.api.model.TransferPermissions;
@@ -36,7 +36,7 @@ public final class BaseCustomFieldsFetcher implements CustomFieldsFetcher {
         LoaderObservable create = loaderObservableFactory.create("BaseCustomFieldsFetcher");
         this.logger = create;
         // These kind numbers must match the switch in FetcherProvider: 0 definitions, 1
-        // CustomField2, 2 deal fields, and any other value transfer permissions.
+        // ContactCustomField, 2 deal fields, and any other value transfer permissions.
         this.transferPermissionsFetch = LazyKt.lazy(new FetcherProvider(this, 3));
         this.customField2Fetch = LazyKt.lazy(new FetcherProvider(this, 1));
         this.customFieldDefinitionsFetch = LazyKt.lazy(new FetcherProvider(this, 0));
@@ -49,7 +49,7 @@ public final class BaseCustomFieldsFetcher implements CustomFieldsFetcher {
     }
 
     @Override
-    public final Observable<List<CustomField2>> getCustomFields2() {
+    public final Observable<List<ContactCustomField>> getCustomFields2() {
         return (Observable) this.customField2Fetch.getValue();
     }
 

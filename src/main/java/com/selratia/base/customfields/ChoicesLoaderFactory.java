@@ -4,7 +4,7 @@ package com.selratia.base.customfields;
 import android.content.Context;
 import android.net.Uri;
 
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
@@ -29,7 +29,7 @@ import query.ProjectionBuilder;
 import query.SelectionBuilder;
 
 /**
- * Loads CustomField2 rows ordered by position. The empty list and empty selection mean all rows
+ * Loads ContactCustomField rows ordered by position. The empty list and empty selection mean all rows
  * are read, with no extra items.
  */
 public final class ChoicesLoaderFactory extends Lambda implements Function1 {
@@ -48,7 +48,7 @@ public final class ChoicesLoaderFactory extends Lambda implements Function1 {
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm microOrm = ModelRegistry.adapters;
-        CursorMapper binding = new CursorMapper(microOrm, CustomField2.class);
+        CursorMapper binding = new CursorMapper(microOrm, ContactCustomField.class);
         // Same query shape as the other loader factories; only the URI and the bound model class
         // change.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "position", 9), ImmutableList.copyOf(list), new RowListFunction(binding)).load(context);

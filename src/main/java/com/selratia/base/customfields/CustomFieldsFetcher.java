@@ -1,6 +1,6 @@
 package com.selratia.base.customfields;
 
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.api.model.TransferPermissions;
@@ -15,7 +15,7 @@ import rx.Observable;
 public interface CustomFieldsFetcher {
     Observable<List<DealCustomField>> getDealCustomFields();
 
-    Observable<List<CustomField2>> getCustomFields2();
+    Observable<List<ContactCustomField>> getCustomFields2();
 
     Observable<List<CustomFieldDefinition>> getCustomFieldDefinitions();
 

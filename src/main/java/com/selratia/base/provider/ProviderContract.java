@@ -68,7 +68,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("ConversionLog", "conversion_logs");
         MODEL_TABLES.put("Currency2", "currencies");
         MODEL_TABLES.put("CurrencyRate", "deal_exchanges");
-        MODEL_TABLES.put("CustomField2", "custom_fields");
+        MODEL_TABLES.put("ContactCustomField", "custom_fields");
         MODEL_TABLES.put("CustomFieldAudit", "custom_fields_notification");
         MODEL_TABLES.put("CustomFieldDefinition", "common_custom_fields");
         MODEL_TABLES.put("CustomFieldValue", "custom_fields_values");

@@ -32,7 +32,7 @@ import com.selratia.base.api.model.ConversationFeedMembership;
 import com.selratia.base.api.model.ConversionLog;
 import com.selratia.base.api.model.Currency2;
 import com.selratia.base.api.model.CurrencyRate;
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.CustomFieldAudit;
 import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.api.model.CustomFieldValue;
@@ -245,7 +245,7 @@ abstract public class ProviderTables {
         final SimpleTable dealCustomFieldsTable = new SimpleTable(DealCustomField.class, "deal_custom_fields");
         final SimpleTable dealCustomFieldsValuesTable = new SimpleTable(DealCustomFieldValue.class, "deal_custom_fields_values");
         final SimpleTable dealCustomFieldsPipelineAssociationsTable = new SimpleTable(PipelineCustomField.class, "deal_custom_fields_pipeline_associations");
-        final SimpleTable customFieldsTable = new SimpleTable(CustomField2.class, "custom_fields");
+        final SimpleTable customFieldsTable = new SimpleTable(ContactCustomField.class, "custom_fields");
         final SimpleTable customFieldsValuesTable = new SimpleTable(CustomFieldValue.class, "custom_fields_values");
         final SimpleTable conversionLogsTable = new SimpleTable(ConversionLog.class, "conversion_logs");
         final SimpleTable keyValueBoxesTable = new SimpleTable(KeyValueBox.class, "key_value_boxes");

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.selratia.base.api.model.Account2;
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.api.model.CustomFieldValue;
 import com.selratia.base.api.model.CustomFieldValue2;
@@ -72,7 +72,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
             ChangeUriResolver<ProviderTables.ProviderTable> changeUriResolver) {
         super(helper, resolver, changeUriResolver);
         entryWriter = lookupEntryWriter;
-        com.selratia.base.provider.handlers.UriPath customFieldsPath = pathFor(CustomField2.class);
+        com.selratia.base.provider.handlers.UriPath customFieldsPath = pathFor(ContactCustomField.class);
         Uri[] customFieldsUris = new Uri[0];
         // Inserts a contact custom field definition. It then refreshes lookup entries for all
         // values that already point at the new field.
@@ -100,7 +100,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                         builder.perform(handler.databaseHelper.getReadableDatabase()).readAll(new SortOrder("_id", 2)),
                         PhoneLookupSource.CONTACT_CUSTOM_FIELD);
                 Uri contentUri = ProviderContract.CustomFieldUris.CONTENT_URI;
-                return (ProviderTables.modelRegistry.builderFor(CustomField2.class))
+                return (ProviderTables.modelRegistry.builderFor(ContactCustomField.class))
                         .withId(customFieldId).build();
             }
         };
@@ -120,7 +120,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 new Route(customFieldsResolver, null, customFieldsInsert, null, null, null, customFieldsUris));
         com.selratia.base.provider.handlers.UriPath contactFieldsPath = pathFor(Account2.class);
         contactFieldsPath.appendIdSegment();
-        contactFieldsPath.appendEntity(CustomField2.class);
+        contactFieldsPath.appendEntity(ContactCustomField.class);
         Uri[] contactFieldsUris = new Uri[0];
         // Lists a contact's custom fields with their values. Fields join only when their scope bit
         // fits the contact kind, and values join by left join so fields without a value still
@@ -172,7 +172,7 @@ public final class CustomFieldsProviderHandler extends BaseTableHandler {
                 new Route(contactFieldsResolver, contactFieldsQuery, null, null, null, null, contactFieldsUris));
         com.selratia.base.provider.handlers.UriPath contactFieldValuePath = pathFor(Account2.class);
         contactFieldValuePath.appendIdSegment();
-        contactFieldValuePath.appendEntity(CustomField2.class);
+        contactFieldValuePath.appendEntity(ContactCustomField.class);
         contactFieldValuePath.appendIdSegment();
         contactFieldValuePath.appendEntity(CustomFieldValue.class);
         Uri[] contactFieldValueUris = new Uri[0];

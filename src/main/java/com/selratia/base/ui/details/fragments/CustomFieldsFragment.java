@@ -21,7 +21,7 @@ import rx.Subscription;
 import com.selratia.base.R;
 import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.api.model.Account2;
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.CustomFieldMeaning;
 import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.api.model.TransferPermissions;
@@ -243,7 +243,7 @@ public class CustomFieldsFragment extends HiltFragmentBaseA implements LoaderMan
                 break;
             }
             case "vnd.android.cursor.item/vnd.pipejump.contacts": {
-                Uri uri = ProviderContract.buildModelUri(data, CustomField2.class);
+                Uri uri = ProviderContract.buildModelUri(data, ContactCustomField.class);
                 query = new CrossProcessSyncStorage(uri);
                 QueryBuilder builder = (QueryBuilder) query.database;
                 builder.projection(CustomFieldProjections.contactCustomFieldColumns);

@@ -20,7 +20,7 @@ import rx.Observable;
 import app.adapters.DispatchFunction;
 
 import com.selratia.base.api.model.CompanyField;
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.CustomField;
 import com.selratia.base.api.model.CustomFieldValue;
 import com.selratia.base.api.model.DealCustomField;
@@ -197,7 +197,7 @@ public final class SeldeVanRepository {
                 try {
                     ArrayList list = new ArrayList<>();
                     for (int i = 0; contactFieldsCursor.moveToPosition(i); i++) {
-                        list.add(contactFieldsOrm.fromCursor(contactFieldsCursor, CustomField2.class));
+                        list.add(contactFieldsOrm.fromCursor(contactFieldsCursor, ContactCustomField.class));
                     }
                     contactCustomFields = FluentIterable.from(list);
                 } finally {

@@ -5,12 +5,12 @@ import android.content.ContentProviderClient;
 import org.chalup.microorm.annotations.Column;
 import com.google.gson.annotations.SerializedName;
 
-public class CustomField2 extends CustomField {
+public class ContactCustomField extends CustomField {
 
     /**
      * Table for contact custom fields.
      */
-    public static final class Table extends AbstractResourceSync<CustomField2> {
+    public static final class Table extends AbstractResourceSync<ContactCustomField> {
 
         /**
          * Contact custom fields use a separate namespaced table and collection.
@@ -21,8 +21,8 @@ public class CustomField2 extends CustomField {
         }
 
         @Override
-        public final Class<CustomField2> getModelClass() {
-            return CustomField2.class;
+        public final Class<ContactCustomField> getModelClass() {
+            return ContactCustomField.class;
         }
 
         @Override
