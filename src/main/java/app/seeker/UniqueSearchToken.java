@@ -1,7 +1,7 @@
 package app.seeker;
 
 import com.selratia.base.api.model.Account2;
-import com.selratia.base.api.model.Attachment2;
+import com.selratia.base.api.model.Attachment;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Lead2;
 import com.selratia.base.api.model.Note2;
@@ -49,7 +49,7 @@ public final class UniqueSearchToken {
                 cls = Deal.class;
                 break;
             case ATTACHMENT:
-                cls = Attachment2.class;
+                cls = Attachment.class;
                 break;
             case ENROLLMENT:
                 cls = Enrollment.class;

@@ -17,7 +17,7 @@ import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Address;
 import com.selratia.base.api.model.AssigneeChange;
 import com.selratia.base.api.model.Appointment;
-import com.selratia.base.api.model.Attachment2;
+import com.selratia.base.api.model.Attachment;
 import com.selratia.base.api.model.Availability;
 import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.api.model.BookingSchedule;
@@ -206,7 +206,7 @@ public final class EntityRegistry {
             register(entityType(7, "Task"), Task2.class, new TaskReassignmentSyncOperation(BaseApplication.instance.appComponent.getContentResolver(), BaseApplication.instance.appComponent.reassignmentDispatcher()));
             registerWithUri(entityType(1, "TaskAssociation"), TaskAssociation.class, ProviderContract.TaskAssociationUris.CONTENT_URI);
             registerWithUri(entityType(4, "Call"), PhoneCall.class, ProviderContract.CallUris.CONTENT_URI);
-            registerWithUri(entityType(1, "UploaderAttachment"), Attachment2.class, ProviderContract.UploaderAttachmentUris.CONTENT_URI);
+            registerWithUri(entityType(1, "UploaderAttachment"), Attachment.class, ProviderContract.UploaderAttachmentUris.CONTENT_URI);
             registerWithUri(entityType(2, "SalesDealStageChange"), DealStageChange.class, ProviderContract.SalesDealStageChangeUris.CONTENT_URI);
             registerWithUri(entityType(2, "LeadStatusChange"), LeadQualification.class, ProviderContract.LeadStatusChangeUris.CONTENT_URI);
             register(entityType(1, "IncomingMessage"), IncomingMessage.class, new IncomingMessageSync(preferences));

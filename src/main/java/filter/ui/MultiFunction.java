@@ -3,7 +3,7 @@ package filter.ui;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.selratia.base.api.model.Attachment2;
+import com.selratia.base.api.model.Attachment;
 import com.selratia.base.api.model.ResultList;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.emails.attachments.ComposeAttachment;
@@ -83,7 +83,7 @@ public final class MultiFunction implements Func1, Function, BiFunction, OnFailu
                     long localId = CursorHelpers.getLong(cursor, "_id");
                     long remoteId = CursorHelpers.getLong(cursor, "id");
                     LocalSearchResult searchResult2 = new LocalSearchResult(localId, "documents");
-                    searchResult2.token = new UniqueSearchToken(Attachment2.class, remoteId);
+                    searchResult2.token = new UniqueSearchToken(Attachment.class, remoteId);
                     searchResult2.icon = com.selratia.base.R.drawable.ic_material_documents_inverse;
                     searchResult2.title = CursorHelpers.getString(cursor, "file_name");
                     searchResult2.subtitle = CursorHelpers.getString(cursor, "attachable_name");

@@ -4,7 +4,7 @@ import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
 import com.selratia.base.api.model.Address;
-import com.selratia.base.api.model.Attachment2;
+import com.selratia.base.api.model.Attachment;
 import com.selratia.base.api.model.BookingSchedule;
 import com.selratia.base.api.model.Calendar2;
 import com.selratia.base.api.model.CalendarsIntegration;
@@ -124,7 +124,7 @@ public final class ModelTypeRegistry {
         builder.put("call_association", CallAssociation.class);
         builder.put("voice_feed_membership", VoiceFeedMembership.class);
         builder.put("voice_preference", VoicePreference.class);
-        builder.put("attachment", Attachment2.class);
+        builder.put("attachment", Attachment.class);
         builder.put("upload", Upload2.class);
         builder.put("deal_stage_change", DealStageChange.class);
         builder.put("document_repository", DocumentRepository.class);

@@ -7,7 +7,7 @@ import com.selratia.base.api.model.AbstractResourceSync;
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.Address;
 import com.selratia.base.api.model.AppointmentTable;
-import com.selratia.base.api.model.Attachment2;
+import com.selratia.base.api.model.Attachment;
 import com.selratia.base.api.model.BookingSchedule;
 import com.selratia.base.api.model.Calendar2;
 import com.selratia.base.api.model.CalendarsIntegration;
@@ -184,7 +184,7 @@ public final class DependencyOrderedLoader {
                     } else if (type.equals("voice_preference")) {
                         handler = new VoicePreference.VoicePreferenceTable(contentProviderClient);
                     } else if (type.equals("attachment")) {
-                        handler = new Attachment2.AttachmentQuery(contentProviderClient);
+                        handler = new Attachment.AttachmentQuery(contentProviderClient);
                     } else if (type.equals("upload")) {
                         handler = new Upload2.UploadTable(contentProviderClient);
                     } else if (type.equals("document_repository")) {

@@ -44,7 +44,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("AppointmentInvitation", "appointment_invitations");
         MODEL_TABLES.put("AppointmentInvitee", "appointment_invitations");
         MODEL_TABLES.put("AssigneeChange", "assignment_notifications");
-        MODEL_TABLES.put("Attachment2", "attachments");
+        MODEL_TABLES.put("Attachment", "attachments");
         MODEL_TABLES.put("AttachmentLink", "share_document_requests");
         MODEL_TABLES.put("Availability", "user_availabilities");
         MODEL_TABLES.put("BatchParentRef", "batch_notification_relates");

@@ -12,7 +12,7 @@ import com.selratia.base.api.model.AppointmentResource;
 import com.selratia.base.api.model.AppointmentContext;
 import com.selratia.base.api.model.AppointmentInvitee;
 import com.selratia.base.api.model.AssigneeChange;
-import com.selratia.base.api.model.Attachment2;
+import com.selratia.base.api.model.Attachment;
 import com.selratia.base.api.model.AttachmentLink;
 import com.selratia.base.api.model.Availability;
 import com.selratia.base.api.model.Booking;
@@ -224,7 +224,7 @@ abstract public class ProviderTables {
         final SimpleTable contactDataTable = new SimpleTable(ContactData2.class, "contact_data");
         final SimpleTable addressesTable = new SimpleTable(Address.class, "addresses");
         final SimpleTable uploadsTable = new SimpleTable(Upload2.class, "uploads");
-        final SimpleTable attachmentsTable = new SimpleTable(Attachment2.class, "attachments");
+        final SimpleTable attachmentsTable = new SimpleTable(Attachment.class, "attachments");
         final SimpleTable shareDocumentRequestsTable = new SimpleTable(AttachmentLink.class, "share_document_requests");
         final SimpleTable shareDocumentListsTable = new SimpleTable(ShareRequestAttachment.class, "share_document_lists");
         final SimpleTable noteAssociationsTable = new SimpleTable(NoteAssociation.class, "note_associations");
@@ -416,7 +416,7 @@ abstract public class ProviderTables {
         triggers = ((TriggerResolver) ((TriggerResolver) ((TriggerResolver) ((TriggerResolver) ((TriggerResolver) ((TriggerResolver) ((TriggerResolverFactory) ((TriggerResolverFactory) ((TriggerResolverFactory) ((TriggerResolverFactory) ((TriggerResolverFactory) ((TriggerResolverFactory) ((TriggerResolverFactory) TriggerConfig.empty()
                 .named("permissions_holder_id").resolve(AppointmentContext.class)).named("permissions_holder_id")
                 .resolve(AppointmentInvitee.class)).named("permissions_holder_id")
-                .resolve(Attachment2.class)).named("permissions_holder_id").resolve(PhoneCall.class))
+                .resolve(Attachment.class)).named("permissions_holder_id").resolve(PhoneCall.class))
                 .named("permissions_holder_id").resolve(Geolocation2.class)).named("user_id").resolve(Tagging.class)).named("permissions_holder_id")
                 .resolve(Visit.class)).defaults().forName("user_id").resolve(Deal.class)).forName("user_id").resolve(Account2.class)).forName("owner_id").resolve(Lead2.class))
                 .forName("user_id").resolve(DocumentRepository.class)).forName("user_id").resolve(Appointment.class)).forName("user_id")

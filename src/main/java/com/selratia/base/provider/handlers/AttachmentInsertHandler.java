@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import com.selratia.base.api.model.Attachment2;
+import com.selratia.base.api.model.Attachment;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.util.SessionPreferences;
@@ -37,7 +37,7 @@ public final class AttachmentInsertHandler extends BaseContentProvider.InsertHan
 
         long id = owner.insertRow(owner.helper.getWritableDatabase(), values, "attachments");
 
-        final Uri insertedUri = (ProviderTables.modelRegistry.builderFor(Attachment2.class))
+        final Uri insertedUri = (ProviderTables.modelRegistry.builderFor(Attachment.class))
                 .withId(id)
                 .build();
         // The feed URI is notified, not the inserted one, so feed observers refresh.

@@ -8,7 +8,7 @@ import com.selratia.base.api.model.Appointment;
 import com.selratia.base.api.model.AppointmentContext;
 import com.selratia.base.api.model.AppointmentInvitee;
 import com.selratia.base.api.model.AppointmentResource;
-import com.selratia.base.api.model.Attachment2;
+import com.selratia.base.api.model.Attachment;
 import com.selratia.base.api.model.AuthenticationResult;
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.api.model.BookingFulfillment;
@@ -223,7 +223,7 @@ public final class ApiGsonProvider {
         smartTypeAdapterFactory.register(PushClient.class, new SessionMetadataGsonAdapter());
         smartTypeAdapterFactory.register(CustomField.class, new CustomFieldGsonAdapter());
         smartTypeAdapterFactory.register(BaseCustomFieldValue.class, new ValueGsonAdapter());
-        smartTypeAdapterFactory.register(Attachment2.class, new TypeNameNormalizer());
+        smartTypeAdapterFactory.register(Attachment.class, new TypeNameNormalizer());
         smartTypeAdapterFactory.register(Geolocation2.class, new AccountNameRenameAdapter());
         smartTypeAdapterFactory.register(Tagging.class, new TaggingTypeNormalizer());
         smartTypeAdapterFactory.register(CustomFieldDefinition.class, new ChoicesGsonAdapter());

@@ -9,7 +9,7 @@ import org.chalup.microorm.annotations.Column;
 import query.QueryBuilder;
 import com.google.gson.annotations.SerializedName;
 
-public class Attachment2 extends BaseModel {
+public class Attachment extends BaseModel {
 
     @SerializedName("attachable_id")
     @Column("attachable_id")
@@ -31,7 +31,7 @@ public class Attachment2 extends BaseModel {
     @Column("permissions_holder_id")
     public Long permissionsHolderId;
 
-    public static final class AttachmentQuery extends AbstractResourceSync<Attachment2> {
+    public static final class AttachmentQuery extends AbstractResourceSync<Attachment> {
 
         @SuppressWarnings("WeakerAccess")
         public AttachmentQuery(ContentProviderClient resolver) {
@@ -39,8 +39,8 @@ public class Attachment2 extends BaseModel {
         }
 
         @Override
-        public final Class<Attachment2> getModelClass() {
-            return Attachment2.class;
+        public final Class<Attachment> getModelClass() {
+            return Attachment.class;
         }
 
         @Override
