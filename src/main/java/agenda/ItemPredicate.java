@@ -1,6 +1,6 @@
 package agenda;
 
-import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.Calendar;
 import com.selratia.base.api.model.ParticipationRequest;
 import com.selratia.base.emails.attachments.ComposeAttachment;
 import com.selratia.base.filtering.model.ActionBarFilter;
@@ -72,15 +72,15 @@ public final class ItemPredicate implements Predicate {
                 return filter.mIsActive;
             }
             case 8: {
-                Calendar2 calendar = (Calendar2) data;
+                Calendar calendar = (Calendar) data;
                 return calendar.integrated;
             }
             case 9: {
-                Calendar2 calendar = (Calendar2) data;
+                Calendar calendar = (Calendar) data;
                 return calendar.primary;
             }
             case 10: {
-                Calendar2 calendar = (Calendar2) data;
+                Calendar calendar = (Calendar) data;
                 // Same test as case 8, under a separate code.
                 return calendar.integrated;
             }

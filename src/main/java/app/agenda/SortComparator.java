@@ -10,7 +10,7 @@ import app.participation.ParticipantItem;
 import app.participation.ParticipantNameComparator;
 import app.participation.PendingParticipationRequestsFragment;
 import app.ui.tasks.TasksAdapter;
-import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.Calendar;
 import com.selratia.base.api.model.GsmPhoneNumber;
 import com.selratia.base.filtering.model.ActionBarFilter;
 import com.selratia.base.filtering.model.tasks.ActionBarFilterByRelation;
@@ -191,8 +191,8 @@ public final class SortComparator implements Comparator {
                 GroupedAppointments groupedAppointments2 = (GroupedAppointments) obj2;
                 return ComparisonChain.start().compare(groupedAppointments.key.getStart(), groupedAppointments2.key.getStart()).compare(groupedAppointments.key.getEnd(), groupedAppointments2.key.getEnd()).result();
             case 13:
-                Calendar2 calendar2 = (Calendar2) obj;
-                Calendar2 calendar22 = (Calendar2) obj2;
+                Calendar calendar2 = (Calendar) obj;
+                Calendar calendar22 = (Calendar) obj2;
                 // Calendars are grouped by whether an owner name is present, then ordered by
                 // display name and title.
                 return ComparisonChain.start().compare(calendar2.ownerName == null, calendar22.ownerName == null).compare(calendar2, calendar22, IntegrationFunctions.DISPLAY_NAME_FUNCTION).compare(calendar2, calendar22, IntegrationFunctions.TITLE_FUNCTION).result();

@@ -22,7 +22,7 @@ import com.selratia.base.api.model.Availability;
 import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.api.model.BookingSchedule;
 import com.selratia.base.api.model.CalendarSettings;
-import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.Calendar;
 import com.selratia.base.api.model.CalendarsIntegration;
 import com.selratia.base.api.model.CallAssociation;
 import com.selratia.base.api.model.CallOutcome;
@@ -248,7 +248,7 @@ public final class EntityRegistry {
             registerWithUri(entityType(1, "MailmanLocalSetting"), KeyValue.class, ProviderContract.MailmanLocalSettingUris.CONTENT_URI);
             register(entityType(4, "Appointment"), Appointment.class, new AppointmentSyncHandler(BaseApplication.instance.appComponent.getContentResolver(), BaseApplication.instance.appComponent.reassignmentDispatcher()));
             registerWithUri(entityType(2, "CalendarsIntegration"), CalendarsIntegration.class, ProviderContract.CalendarsIntegrationUris.CONTENT_URI);
-            registerWithUri(entityType(2, "Calendar"), Calendar2.class, ProviderContract.CalendarUris.CONTENT_URI);
+            registerWithUri(entityType(2, "Calendar"), Calendar.class, ProviderContract.CalendarUris.CONTENT_URI);
             registerWithUri(entityType(1, "OutgoingMessage"), OutgoingMessage.class, ProviderContract.OutgoingMessageUris.CONTENT_URI);
             registerWithUri(entityType(2, "Conversation"), Conversation.class, ProviderContract.ConversationUris.CONTENT_URI);
             registerWithUri(entityType(1, "ConversationAssociation"), ConversationAssociation.class, ProviderContract.ConversationAssociationUris.CONTENT_URI);

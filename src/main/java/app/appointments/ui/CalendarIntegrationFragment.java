@@ -48,7 +48,7 @@ import account.QueryParams;
 import app.types.CalendarAccountType;
 
 import com.selratia.base.R;
-import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.Calendar;
 import com.selratia.base.api.model.CalendarsIntegration;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
@@ -185,7 +185,7 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
         @Override
         public void bindViewHolder(ListItemHolder listItemHolder2, Object item) {
             CalendarViewHolder calendarViewHolder = (CalendarViewHolder) listItemHolder2;
-            Calendar2 calendar2 = (Calendar2) item;
+            Calendar calendar2 = (Calendar) item;
             calendarViewHolder.name.setText(calendar2.title);
             String str = calendar2.ownerName;
             TextView textView = calendarViewHolder.ownerInfoText;
@@ -203,7 +203,7 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
 
         @Override
         public long getItemId(int i) {
-            return ((Calendar2) items.get(i)).localId;
+            return ((Calendar) items.get(i)).localId;
         }
 
         @Override
@@ -218,7 +218,7 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
 
         @Override
         public boolean isEnabled(int i) {
-            Calendar2 calendar2 = (Calendar2) items.get(i);
+            Calendar calendar2 = (Calendar) items.get(i);
             return (Preconditions.equal(calendar2.localId, CalendarIntegrationFragment.this.primaryCalendarId) || calendar2.primary) ? false : true;
         }
     }
@@ -236,9 +236,9 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
         }
     }
 
-    public final LoaderManager.LoaderCallbacks calendarLoaderCallbacks = new LoaderManager.LoaderCallbacks<List<Calendar2>>() {
+    public final LoaderManager.LoaderCallbacks calendarLoaderCallbacks = new LoaderManager.LoaderCallbacks<List<Calendar>>() {
         @Override
-        public Loader<List<Calendar2>> onCreateLoader(int i, Bundle bundle) {
+        public Loader<List<Calendar>> onCreateLoader(int i, Bundle bundle) {
             Uri data = CalendarIntegrationFragment.this.integrationIntent.getData();
             Uri uri = ProviderContract.IntegratedCalendarsTable.CONTENT_URI;
             Uri uri2 = ProviderContract.BASE_URI;
@@ -255,8 +255,8 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
         }
 
         @Override
-        public void onLoadFinished(Loader<List<Calendar2>> loader, List<Calendar2> list) {
-            List<Calendar2> list2 = list;
+        public void onLoadFinished(Loader<List<Calendar>> loader, List<Calendar> list) {
+            List<Calendar> list2 = list;
             HashSet hashSet = new HashSet();
             // Captures the initially integrated set only on the first non-empty load during edit.
             // Later reloads and restored state keep the original baseline, so Save diffs against
@@ -267,7 +267,7 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
             CalendarIntegrationFragment.this.calendarAdapter.setItems(list2);
             // Only writable calendars can be chosen as the primary one
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title"}, list2.size());
-            for (Calendar2 calendar2 : list2) {
+            for (Calendar calendar2 : list2) {
                 if (calendar2.writable) {
                     cursor.addRow(new Object[]{Long.valueOf(calendar2.localId), calendar2.title});
                 }
@@ -293,7 +293,7 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
         }
 
         @Override
-        public void onLoaderReset(Loader<List<Calendar2>> loader) {
+        public void onLoaderReset(Loader<List<Calendar>> loader) {
             CalendarIntegrationFragment.this.calendarAdapter.setItems(null);
             CalendarIntegrationFragment.this.calendarsLoadingSection.setVisibility(View.VISIBLE);
             CalendarIntegrationFragment.this.visibilityController.hasCalendars = null;
@@ -422,7 +422,7 @@ public class CalendarIntegrationFragment extends HiltCalendarIntegrationFragment
                 Long l10 = this.primaryCalendarId;
                 if (l10 != null) {
                     long longValue = l10.longValue();
-                    Uri d = ProviderTables.modelRegistry.builderFor(Calendar2.class).withId(longValue).build();
+                    Uri d = ProviderTables.modelRegistry.builderFor(Calendar.class).withId(longValue).build();
                     ContentUpdate contentUpdate4 = new ContentUpdate(d);
                     ContentValues contentValues4 = contentUpdate4.values;
                     Boolean bool = Boolean.TRUE;

@@ -11,7 +11,7 @@ import app.contactfields.DateField;
 import app.contactfields.SpinnerField;
 import app.customfields.CustomFieldType;
 import com.selratia.base.api.model.CalendarsIntegration;
-import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.Calendar;
 import com.selratia.base.provider.PhoneNumberLabel;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
@@ -63,11 +63,11 @@ public final class DispatchingFunction implements Function {
                     Uri integrationsUri = ProviderContract.CalendarIntegrations.CONTENT_URI;
                     ModelRegistry registry = ProviderTables.modelRegistry;
                     Uri integrationUri = registry.builderFor(CalendarsIntegration.class).withId(integrationId).build();
-                    ModelRegistry.EntityUriBuilder calendarsBuilder = registry.builderFor(Calendar2.class);
+                    ModelRegistry.EntityUriBuilder calendarsBuilder = registry.builderFor(Calendar.class);
                     UriRequest uriRequest = registry.parse(integrationUri);
                     Uri calendarsUri = calendarsBuilder.childOf(uriRequest).build();
                     SafeCursor cursor = new QueryBuilder(calendarsUri).query(activity);
-                    CursorMapper mapper = CursorMappers.mapperFor(com.selratia.base.util.ModelRegistry.adapters, Calendar2.class, cursor);
+                    CursorMapper mapper = CursorMappers.mapperFor(com.selratia.base.util.ModelRegistry.adapters, Calendar.class, cursor);
                     FluentIterable calendars;
                     try {
                         ArrayList list = new ArrayList<>();

@@ -1,6 +1,6 @@
 package app.appointments.ui;
 
-import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.Calendar;
 import com.selratia.base.ui.emails.CollatingComparator;
 
 import app.telderen.fetchers.ValueMapper;
@@ -10,13 +10,13 @@ import com.google.common.base.Strings;
 public final class IntegrationFunctions {
     public static final SwitchFunction NAME_FORMATTER = new SwitchFunction(0);
     /**
-     * Orders calendars by title; the cast means any item that is not a Calendar2 throws
+     * Orders calendars by title; the cast means any item that is not a Calendar throws
      * ClassCastException.
      */
     public static final CollatingComparator TITLE_FUNCTION = new CollatingComparator() {
         @Override
         public final String keyOf(Object obj) {
-            return ((Calendar2) obj).title;
+            return ((Calendar) obj).title;
         }
     };
     public static final DisplayNameExtractor DISPLAY_NAME_FUNCTION = new DisplayNameExtractor();
@@ -31,7 +31,7 @@ public final class IntegrationFunctions {
     public static final class DisplayNameExtractor extends CollatingComparator {
         @Override
         public final String keyOf(Object obj) {
-            return Strings.emptyToNull(((Calendar2) obj).ownerName);
+            return Strings.emptyToNull(((Calendar) obj).ownerName);
         }
     }
 }

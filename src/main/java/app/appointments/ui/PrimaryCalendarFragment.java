@@ -26,7 +26,7 @@ import query.SelectionBuilder;
 import app.telderen.fetchers.ValueMapper;
 import app.helpers.ArrayUtils;
 import com.selratia.base.R;
-import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.Calendar;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.ConfirmationDialogFragment;
@@ -191,7 +191,7 @@ public class PrimaryCalendarFragment extends ArgumentsIntentFragment {
                     // The old primary is cleared first, so after both updates at most one calendar
                     // is primary.
                     clearPrimaryCalendar();
-                    final Uri calendarUri = ProviderTables.modelRegistry.forModel(Calendar2.class).withId(calendarId).build();
+                    final Uri calendarUri = ProviderTables.modelRegistry.forModel(Calendar.class).withId(calendarId).build();
                     final ContentUpdate update = new ContentUpdate(calendarUri);
                     ContentValuesHelper.put(update.values, 1, "is_primary");
                     ContentValuesHelper.put(update.values, 1, "modified_flag");

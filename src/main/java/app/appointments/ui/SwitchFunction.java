@@ -16,7 +16,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import com.selratia.base.R;
 import com.selratia.base.api.model.CalendarsIntegration;
-import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.Calendar;
 import com.selratia.base.customfields.CustomFieldChoice;
 import com.selratia.base.filtering.model.ActionBarFilter;
 import com.selratia.base.filtering.ui.util.FilterValueItem;
@@ -114,7 +114,7 @@ public final class SwitchFunction implements Function, BiFunction, StateStore.Ex
                     // one integration is stable.
                     Object[] array2 = (iterable instanceof Collection ? (Collection) iterable : Lists.newArrayList(iterable.iterator())).toArray();
                     Arrays.sort(array2, ordering2);
-                    for (Calendar2 calendar : (Iterable<Calendar2>) (Iterable) Lists.newArrayList(Arrays.asList(array2))) {
+                    for (Calendar calendar : (Iterable<Calendar>) (Iterable) Lists.newArrayList(Arrays.asList(array2))) {
                         CalendarItem calendarItem = new CalendarItem();
                         calendarItem.calendarId = calendar.localId;
                         calendarItem.name = calendar.title;

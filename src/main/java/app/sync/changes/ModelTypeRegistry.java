@@ -6,7 +6,7 @@ import com.selratia.base.api.model.AccountPlan;
 import com.selratia.base.api.model.Address;
 import com.selratia.base.api.model.Attachment;
 import com.selratia.base.api.model.BookingSchedule;
-import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.Calendar;
 import com.selratia.base.api.model.CalendarsIntegration;
 import com.selratia.base.api.model.CallAssociation;
 import com.selratia.base.api.model.CallOutcome;
@@ -137,7 +137,7 @@ public final class ModelTypeRegistry {
         builder.put("global_setting", KeyValuePair.class);
         builder.put("field", CustomFieldDefinition.class);
         builder.put("value", CustomFieldValue2.class);
-        builder.put("calendar", Calendar2.class);
+        builder.put("calendar", Calendar.class);
         builder.put("calendars_integration", CalendarsIntegration.class);
         builder.put("appointment", Appointment.class);
         builder.put("incoming_message", IncomingMessage.class);

@@ -9,7 +9,7 @@ import com.selratia.base.api.model.Address;
 import com.selratia.base.api.model.AppointmentTable;
 import com.selratia.base.api.model.Attachment;
 import com.selratia.base.api.model.BookingSchedule;
-import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.Calendar;
 import com.selratia.base.api.model.CalendarsIntegration;
 import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.api.model.CallAssociation;
@@ -198,7 +198,7 @@ public final class DependencyOrderedLoader {
                     } else if (type.equals("appointment")) {
                         handler = new AppointmentTable(contentProviderClient, entityPair.first);
                     } else if (type.equals("calendar")) {
-                        handler = new Calendar2.CalendarTable(contentProviderClient);
+                        handler = new Calendar.CalendarTable(contentProviderClient);
                     } else if (type.equals("calendars_integration")) {
                         handler = new CalendarsIntegration.CalendarsIntegrationTable(contentProviderClient);
                     } else if (type.equals("incoming_message")) {

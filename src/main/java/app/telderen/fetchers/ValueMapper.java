@@ -17,7 +17,7 @@ import app.minimap.MiniMapEntityType;
 import app.onboarding.MultiCallback;
 import app.voice.CallState;
 
-import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.Calendar;
 import com.selratia.base.api.model.CalendarsIntegration;
 import com.selratia.base.notifications.center.NotificationId;
 import com.selratia.base.telderen.values.DateLiteral;
@@ -121,7 +121,7 @@ public final class ValueMapper implements Function, rx.functions.Func1, rx.funct
             case 22:
                 return ((Invitation) obj).getEntityUri();
             case 23:
-                return ((Calendar2) obj).localId;
+                return ((Calendar) obj).localId;
             case 24:
                 return Boolean.valueOf(!((Multimap) obj).isEmpty());
             case 25:
@@ -152,7 +152,7 @@ public final class ValueMapper implements Function, rx.functions.Func1, rx.funct
                 SortOrder sortOrder = new SortOrder("integration_id", 2);
                 org.chalup.microorm.MicroOrm microOrm = ModelRegistry.adapters;
                 microOrm.getClass();
-                return safeCursor.toMap(sortOrder, new MultiCallback(microOrm, Calendar2.class));
+                return safeCursor.toMap(sortOrder, new MultiCallback(microOrm, Calendar.class));
         }
     }
 

@@ -50,7 +50,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("BatchParentRef", "batch_notification_relates");
         MODEL_TABLES.put("Booking", "bookings");
         MODEL_TABLES.put("BookingSchedule", "booking_schedules");
-        MODEL_TABLES.put("Calendar2", "calendars");
+        MODEL_TABLES.put("Calendar", "calendars");
         MODEL_TABLES.put("CalendarSettings", "user_availability_configuration");
         MODEL_TABLES.put("CalendarsIntegration", "calendar_integrations");
         MODEL_TABLES.put("CallAssociation", "call_associations");

@@ -17,7 +17,7 @@ import com.selratia.base.api.model.AttachmentLink;
 import com.selratia.base.api.model.Availability;
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.api.model.BookingSchedule;
-import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.Calendar;
 import com.selratia.base.api.model.CalendarSettings;
 import com.selratia.base.api.model.CalendarsIntegration;
 import com.selratia.base.api.model.CallAssociation;
@@ -259,7 +259,7 @@ abstract public class ProviderTables {
         final SimpleTable appointmentInvitationsTable = new SimpleTable(AppointmentInvitee.class, "appointment_invitations");
         final SimpleTable appointmentAssociationsTable = new SimpleTable(AppointmentResource.class, "appointment_associations");
         final SimpleTable calendarIntegrationsTable = new SimpleTable(CalendarsIntegration.class, "calendar_integrations");
-        final SimpleTable calendarsTable = new SimpleTable(Calendar2.class, "calendars");
+        final SimpleTable calendarsTable = new SimpleTable(Calendar.class, "calendars");
         final SimpleTable contactSmartAttributesTable = new SimpleTable(ContactSmartAttribute.class, "contact_smart_attributes");
         final SimpleTable contactSmartAttributesBackupTable = new SimpleTable(TouchSummaryView.class, "contact_smart_attributes_backup");
         final SimpleTable contactSmartAttributesRecalculatingStatesTable = new SimpleTable(TouchSummaryUpdate.class, "contact_smart_attributes_recalculating_states");

@@ -25,7 +25,7 @@ import androidx.loader.content.Loader;
 import account.QueryParams;
 
 import com.selratia.base.R;
-import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.Calendar;
 import com.selratia.base.api.model.CalendarsIntegration;
 import provider.ModelRegistry;
 import com.selratia.base.provider.ProviderContract;
@@ -119,7 +119,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
 
     public final LoaderManager.LoaderCallbacks calendarsLoaderCallbacks = new LoaderManager.LoaderCallbacks() {
         @Override
-        public final Loader<List<Calendar2>> onCreateLoader(int id, Bundle bundle) {
+        public final Loader<List<Calendar>> onCreateLoader(int id, Bundle bundle) {
             Uri uri = ProviderContract.Calendars.uri;
             ArrayList arrayList = new ArrayList();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
@@ -229,7 +229,7 @@ public class CalendarIntegrationsSetupFragment extends ProgressAwareListFragment
         if (any) {
             // Enabled but with no match for predicate 9 falls back to the base_calendar string, so
             // the row never shows blank while it is clickable.
-            calendarIntegrationsSetupFragment.primaryCalendarView.setText(findFirst.isPresent() ? ((Calendar2) findFirst.get()).title : calendarIntegrationsSetupFragment.getString(R.string.base_calendar));
+            calendarIntegrationsSetupFragment.primaryCalendarView.setText(findFirst.isPresent() ? ((Calendar) findFirst.get()).title : calendarIntegrationsSetupFragment.getString(R.string.base_calendar));
         } else {
             // Text is cleared so the hint becomes visible; a leftover title would otherwise hide
             // it.

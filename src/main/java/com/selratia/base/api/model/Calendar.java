@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName;
  * Calendar row. Several JSON keys differ from their columns: owner maps to owner_name,
  * calendars_integration_id to integration_id, and primary to is_primary.
  */
-public class Calendar2 extends BaseModel {
+public class Calendar extends BaseModel {
 
-    public static final class CalendarTable extends AbstractResourceSync<Calendar2> {
+    public static final class CalendarTable extends AbstractResourceSync<Calendar> {
 
         public CalendarTable(ContentProviderClient client) {
             super(client);
@@ -23,8 +23,8 @@ public class Calendar2 extends BaseModel {
         }
 
         @Override
-        public final Class<Calendar2> getModelClass() {
-            return Calendar2.class;
+        public final Class<Calendar> getModelClass() {
+            return Calendar.class;
         }
 
         @Override
