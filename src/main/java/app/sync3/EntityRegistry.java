@@ -31,7 +31,7 @@ import com.selratia.base.api.model.CompanyHierarchyRelation;
 import com.selratia.base.api.model.Conversation;
 import com.selratia.base.api.model.ConversationAssociation;
 import com.selratia.base.api.model.ConversationFeedMembership;
-import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.ContactData;
 import com.selratia.base.api.model.ConversionLog;
 import com.selratia.base.api.model.CurrencyRate;
 import com.selratia.base.api.model.CurrencySettings;
@@ -217,7 +217,7 @@ public final class EntityRegistry {
             registerWithUri(entityType(6, "ContactCustomField"), ContactCustomField.class, ProviderContract.ContactCustomFieldUris.CONTENT_URI);
             registerWithUri(entityType(2, "ContactCustomFieldValue"), CustomFieldValue.class, ProviderContract.ContactCustomFieldValueUris.CONTENT_URI);
             registerWithUri(entityType(8, "LeadCustomField"), TransferPermissions.class, ProviderContract.LeadCustomFieldUris.CONTENT_URI);
-            registerWithUri(entityType(1, "LeadContactData"), ContactData2.class, ProviderContract.LeadContactDataUris.CONTENT_URI);
+            registerWithUri(entityType(1, "LeadContactData"), ContactData.class, ProviderContract.LeadContactDataUris.CONTENT_URI);
             registerWithUri(entityType(1, "SeldeVanLog"), ConversionLog.class, ProviderContract.SeldeVanLogUris.CONTENT_URI);
             registerWithUri(entityType(1, "LeadAddress"), Address.class, ProviderContract.LeadAddressUris.CONTENT_URI);
             registerWithUri(entityType(2, "LeadCustomFieldValue"), LeadCustomFieldValue.class, ProviderContract.LeadCustomFieldValueUris.CONTENT_URI);

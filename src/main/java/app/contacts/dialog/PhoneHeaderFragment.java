@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.ContactData;
 import com.selratia.base.api.model.LeadCustomFieldValue;
 import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.provider.ProviderContract;
@@ -15,7 +15,7 @@ import contentops.ContentUpdate;
 import contentops.ContentValuesHelper;
 
 /**
- * Phone dialog for the contact's header. It writes to the contact's ContactData2 row, and inserts
+ * Phone dialog for the contact's header. It writes to the contact's ContactData row, and inserts
  * that row if it is missing.
  */
 public class PhoneHeaderFragment extends AddPhoneNumberDialogFragment {
@@ -61,7 +61,7 @@ public class PhoneHeaderFragment extends AddPhoneNumberDialogFragment {
     public final boolean savePhoneNumberField(ProviderContract.PhoneNumberFieldType field, String phoneNumber) {
         Uri uri = this.returnUri;
         Uri contentUri = ProviderContract.ContactData.CONTENT_URI;
-        ContentUpdate update = new ContentUpdate(ProviderContract.forModel(uri, ContactData2.class));
+        ContentUpdate update = new ContentUpdate(ProviderContract.forModel(uri, ContactData.class));
         ContentValues values = update.values;
         ContentValuesHelper.put(values, Boolean.TRUE, "modified_flag");
         String dbField = getPhoneFieldName(field);
@@ -75,7 +75,7 @@ public class PhoneHeaderFragment extends AddPhoneNumberDialogFragment {
             return true;
         } else {
             // no existing row was updated, so insert one
-            ContentInsertBuilder builder = ContentBuilderFactory.insert(ProviderContract.forModel(this.returnUri, ContactData2.class));
+            ContentInsertBuilder builder = ContentBuilderFactory.insert(ProviderContract.forModel(this.returnUri, ContactData.class));
 
             ContentValuesHelper.put(builder.values, phoneNumber, getPhoneFieldName(field));
             // A null insert result counts as a failed save.

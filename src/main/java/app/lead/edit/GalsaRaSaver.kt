@@ -14,7 +14,7 @@ import contentops.DeleteBuilder
 import query.SelectionBuilder
 import com.selratia.base.api.model.Address
 import com.selratia.base.api.model.CallLoggingPreference as CallLog
-import com.selratia.base.api.model.ContactData2 as ContactData
+import com.selratia.base.api.model.ContactData as ContactData
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.appointments.ScanUnmatchedInvitationsService
 import com.selratia.base.maps.PostalAddress

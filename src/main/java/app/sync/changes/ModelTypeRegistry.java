@@ -15,7 +15,7 @@ import com.selratia.base.api.model.Conversation;
 import com.selratia.base.api.model.ConversationAssociation;
 import com.selratia.base.api.model.ConversationFeedMembership;
 import com.selratia.base.api.model.CompanyHierarchyRelation;
-import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.ContactData;
 import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.api.model.CustomFieldValue;
@@ -94,7 +94,7 @@ public final class ModelTypeRegistry {
         builder.put("contact", Account2.class);
         builder.put("deal", Deal.class);
         builder.put("lead", Lead2.class);
-        builder.put("contact_data", ContactData2.class);
+        builder.put("contact_data", ContactData.class);
         builder.put("key_value_box", KeyValueBox.class);
         builder.put("address", Address.class);
         builder.put("lead_custom_field", TransferPermissions.class);

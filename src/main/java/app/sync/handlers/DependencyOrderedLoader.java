@@ -15,7 +15,7 @@ import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.api.model.CallAssociation;
 import com.selratia.base.api.model.CallOutcome;
 import com.selratia.base.api.model.CompanyHierarchyRelation;
-import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.ContactData;
 import com.selratia.base.api.model.ContactsTable;
 import com.selratia.base.api.model.Conversation;
 import com.selratia.base.api.model.ConversationAssociation;
@@ -138,7 +138,7 @@ public final class DependencyOrderedLoader {
                     } else if (type.equals("address")) {
                         handler = new Address.AddressProvider(contentProviderClient);
                     } else if (type.equals("contact_data")) {
-                        handler = new ContactData2.ContactDataQuery(contentProviderClient);
+                        handler = new ContactData.ContactDataQuery(contentProviderClient);
                     } else if (type.equals("lead_custom_field_value")) {
                         handler = new LeadCustomFieldValue.Table(contentProviderClient);
                     } else if (type.equals("contact")) {

@@ -25,7 +25,7 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.PublicContentProvider;
 import com.selratia.base.R;
 import com.selratia.base.ServiceComponentImpl;
-import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.ContactData;
 import com.selratia.base.files.downloader.DownloadQueue;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
@@ -150,7 +150,7 @@ public final class DocumentShareService extends NonNullIntentService {
                         service.getString(R.string.document_email_subject_lead, leadName));
             }
 
-            final Uri leadDataUri = ProviderContract.uriFor(leadUri, ContactData2.class);
+            final Uri leadDataUri = ProviderContract.uriFor(leadUri, ContactData.class);
             final SelectionBuilder selection = new SelectionBuilder();
             final ProjectionBuilder projection = new ProjectionBuilder();
             Collections.addAll(projection.columns, "email");

@@ -61,7 +61,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("CallOutcome", "call_outcomes");
         MODEL_TABLES.put("DealUnqualifiedReason", "deal_unqualified_reasons");
         MODEL_TABLES.put("CompanyHierarchyRelation", "parent_company_relations");
-        MODEL_TABLES.put("ContactData2", "contact_data");
+        MODEL_TABLES.put("ContactData", "contact_data");
         MODEL_TABLES.put("Conversation", "conversations");
         MODEL_TABLES.put("ConversationAssociation", "conversation_associations");
         MODEL_TABLES.put("ConversationFeedMembership", "conversation_feed_memberships");

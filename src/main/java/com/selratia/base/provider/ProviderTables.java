@@ -25,7 +25,7 @@ import com.selratia.base.api.model.CallLoggingPreference;
 import com.selratia.base.api.model.CallOutcome;
 import com.selratia.base.api.model.DealUnqualifiedReason;
 import com.selratia.base.api.model.CompanyHierarchyRelation;
-import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.ContactData;
 import com.selratia.base.api.model.Conversation;
 import com.selratia.base.api.model.ConversationAssociation;
 import com.selratia.base.api.model.ConversationFeedMembership;
@@ -221,7 +221,7 @@ abstract public class ProviderTables {
         final SimpleTable voicePreferencesTable = new SimpleTable(VoicePreference.class, "voice_preferences");
         final SimpleTable sourcesTable = new SimpleTable(Source.class, "sources");
         final SimpleTable leadSourcesTable = new SimpleTable(Named.class, "lead_sources");
-        final SimpleTable contactDataTable = new SimpleTable(ContactData2.class, "contact_data");
+        final SimpleTable contactDataTable = new SimpleTable(ContactData.class, "contact_data");
         final SimpleTable addressesTable = new SimpleTable(Address.class, "addresses");
         final SimpleTable uploadsTable = new SimpleTable(Upload2.class, "uploads");
         final SimpleTable attachmentsTable = new SimpleTable(Attachment.class, "attachments");

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 
 import com.selratia.base.provider.handlers.UriPath;
 
-import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.ContactData;
 import com.selratia.base.api.model.Lead;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
@@ -54,7 +54,7 @@ public final class ContactDataHandler extends BaseTableHandler {
         // Only the lead mobile and lead phone lookup sources are rebuilt by these handlers.
         final EnumSet<PhoneLookupSource> leadPhoneTypes = EnumSet.of(PhoneLookupSource.LEAD_CONTACT_DATA_MOBILE, PhoneLookupSource.LEAD_CONTACT_DATA_PHONE);
 
-        UriPath contactDataPath = pathFor(ContactData2.class);
+        UriPath contactDataPath = pathFor(ContactData.class);
         Uri[] contactDataUris = new Uri[0];
         ContactDataDeleteHandler contactDataDeleteHandler = new ContactDataDeleteHandler(new TableQueryHandler(this, "contact_data"), leadPhoneTypes);
         InsertHandler contactDataInsertHandler = new InsertHandler() {
@@ -83,7 +83,7 @@ public final class ContactDataHandler extends BaseTableHandler {
                 }
 
                 Uri contactDataUri = ProviderContract.ContactDataUris.CONTACT_DATA;
-                return ProviderTables.modelRegistry.builderFor(ContactData2.class)
+                return ProviderTables.modelRegistry.builderFor(ContactData.class)
                         .withId(insertedId).build();
             }
         };
@@ -93,7 +93,7 @@ public final class ContactDataHandler extends BaseTableHandler {
         uriMatcher.addURI(authority, Joiner.on("/").join((ArrayList) contactDataPath.segments), contactDataIndex);
         handlers.put(contactDataIndex, new Route(this.resolver, null, contactDataInsertHandler, contactDataDeleteHandler, null, null, contactDataUris));
 
-        UriPath contactDataItemPath = pathFor(ContactData2.class);
+        UriPath contactDataItemPath = pathFor(ContactData.class);
         // Adds an id segment to the path, giving the single-row form of the contact data URI.
         contactDataItemPath.appendIdSegment();
         Uri[] contactDataItemUris = new Uri[0];
@@ -107,7 +107,7 @@ public final class ContactDataHandler extends BaseTableHandler {
         // The lead path gets an id segment and then the contact data segment, giving a URI for one
         // lead's contact data.
         leadContactDataPath.appendIdSegment();
-        leadContactDataPath.appendEntity(ContactData2.class);
+        leadContactDataPath.appendEntity(ContactData.class);
         Uri[] leadContactDataUris = new Uri[0];
         ContactDataDeleteHandler leadContactDataDeleteHandler = new ContactDataDeleteHandler(new TableQueryHandler(this, "contact_data") {
             @Override

@@ -2,7 +2,7 @@ package com.selratia.base.provider.handlers;
 
 import android.net.Uri;
 
-import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.ContactData;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
@@ -19,7 +19,7 @@ public final class ContactDataIdQuery extends BaseContentProvider.TableQueryHand
         Uri contactDataUri = ProviderContract.ContactDataUris.CONTACT_DATA;
         Uri baseUri = ProviderContract.BASE_URI;
         // The id is inserted straight into the SQL text, not bound as an argument.
-        update.where("_id = " + ProviderTables.modelRegistry.getId(uri, ContactData2.class));
+        update.where("_id = " + ProviderTables.modelRegistry.getId(uri, ContactData.class));
         return update;
     }
 

@@ -11,7 +11,7 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.ContactData;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
@@ -180,7 +180,7 @@ public final class SmartLinkResolver {
                         Uri contentUri = ProviderContract.LeadContactUris.CONTENT_URI;
                         // The query goes to this uri built from the entity id; contentUri is not
                         // used.
-                        Uri uri = ProviderTables.modelRegistry.builderFor(ContactData2.class).withId(entityId)
+                        Uri uri = ProviderTables.modelRegistry.builderFor(ContactData.class).withId(entityId)
                                 .build();
                         SelectionBuilder selection = new SelectionBuilder();
                         ProjectionBuilder projection = new ProjectionBuilder();

@@ -28,7 +28,7 @@ import app.callactions.ActionStatesLoader;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.R;
 import com.selratia.base.api.model.Address;
-import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.ContactData;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
 import com.selratia.base.callstoaction.view.CallsToActionWidget;
@@ -427,7 +427,7 @@ public class LeadDetailsFragment extends HiltFragmentBaseB {
                 new DispatchAdapter(enrollmentsProvider));
 
         final LeadDependencies dataLoader = leadContext.contactLoader;
-        final Uri dataUri = ProviderContract.childUri(uri, ContactData2.class);
+        final Uri dataUri = ProviderContract.childUri(uri, ContactData.class);
         leadDataUris[0] = dataUri;
         Objects.requireNonNull(dataUri);
         final io.reactivex.Flowable dataUpdates = dataLoader.contentChangeSource.observeUris(leadDataUris, false).startWith(unit)

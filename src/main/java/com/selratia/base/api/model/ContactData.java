@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * Contact detail fields attached to a lead through leadId; each field maps to the same name in
  * JSON and in the database.
  */
-public class ContactData2 extends BaseModel {
+public class ContactData extends BaseModel {
 
     @SerializedName("lead_id")
     @Column("lead_id")
@@ -64,15 +64,15 @@ public class ContactData2 extends BaseModel {
     public String industry;
 
     @SuppressWarnings("unused")
-    public static final class ContactDataQuery extends AbstractResourceSync<ContactData2> {
+    public static final class ContactDataQuery extends AbstractResourceSync<ContactData> {
 
         public ContactDataQuery(ContentProviderClient resolver) {
             super(resolver);
         }
 
         @Override
-        public final Class<ContactData2> getModelClass() {
-            return ContactData2.class;
+        public final Class<ContactData> getModelClass() {
+            return ContactData.class;
         }
 
         @Override
