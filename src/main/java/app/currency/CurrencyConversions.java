@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.adapters.DispatchFunction;
 import app.appointments.ui.SwitchFunction;
 
-import com.selratia.base.api.model.Currency2;
+import com.selratia.base.api.model.Currency;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.pipelines.PipelineStageInfo;
@@ -45,7 +45,7 @@ public final class CurrencyConversions {
             // Every row is read into a fresh instance created by the adapter.
             ArrayList list = new ArrayList<>();
             for (int i = 0; q10.moveToPosition(i); i++) {
-                list.add(ModelRegistry.adapters.fromCursor(q10, Currency2.class));
+                list.add(ModelRegistry.adapters.fromCursor(q10, Currency.class));
             }
             rows = FluentIterable.from(list);
         } finally {
@@ -71,7 +71,7 @@ public final class CurrencyConversions {
      * rate 4 gives 10.000000, stored as 10000000. A null scope is stored as 0. The stored value
      * can exceed the long range.
      */
-    public static void putNormalized(ContentValues contentValues, Currency2 primaryCurrency, BigDecimal scope, BigDecimal exchangeRate) {
+    public static void putNormalized(ContentValues contentValues, Currency primaryCurrency, BigDecimal scope, BigDecimal exchangeRate) {
         contentValues.put("normalized_scope", Long.valueOf(scope != null ? scope.multiply(exchangeRate).setScale(6, RoundingMode.HALF_UP).unscaledValue().longValue() : 0L));
         contentValues.put("normalized_currency", primaryCurrency.iso);
     }
@@ -102,7 +102,7 @@ public final class CurrencyConversions {
             // When neither source yields a rate, normalized_scope and normalized_currency are left
             // unset.
             if (optionalK.isPresent()) {
-                putNormalized(builder, (Currency2) primaryCurrency.get(), bigDecimalValueOf, (BigDecimal) optionalK.get());
+                putNormalized(builder, (Currency) primaryCurrency.get(), bigDecimalValueOf, (BigDecimal) optionalK.get());
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.operations;
 
 import com.google.common.base.Function;
-import com.selratia.base.api.model.Currency2;
+import com.selratia.base.api.model.Currency;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
@@ -23,7 +23,7 @@ public final class ParcelReader implements Function {
     @Override
     public Object apply(Object input) {
         ContentInsertBuilder insert = ContentBuilderFactory.insert(UriQueryUtils.withDontSync(ProviderContract.Currencies.CONTENT_URI));
-        insert.values.putAll(ModelRegistry.adapters.toContentValues((Currency2) input));
+        insert.values.putAll(ModelRegistry.adapters.toContentValues((Currency) input));
         return insert;
     }
 }

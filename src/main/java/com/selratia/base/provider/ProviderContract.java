@@ -66,7 +66,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("ConversationAssociation", "conversation_associations");
         MODEL_TABLES.put("ConversationFeedMembership", "conversation_feed_memberships");
         MODEL_TABLES.put("ConversionLog", "conversion_logs");
-        MODEL_TABLES.put("Currency2", "currencies");
+        MODEL_TABLES.put("Currency", "currencies");
         MODEL_TABLES.put("CurrencyRate", "deal_exchanges");
         MODEL_TABLES.put("ContactCustomField", "custom_fields");
         MODEL_TABLES.put("CustomFieldAudit", "custom_fields_notification");

@@ -30,7 +30,7 @@ import com.selratia.base.api.model.Conversation;
 import com.selratia.base.api.model.ConversationAssociation;
 import com.selratia.base.api.model.ConversationFeedMembership;
 import com.selratia.base.api.model.ConversionLog;
-import com.selratia.base.api.model.Currency2;
+import com.selratia.base.api.model.Currency;
 import com.selratia.base.api.model.CurrencyRate;
 import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.CustomFieldAudit;
@@ -284,7 +284,7 @@ abstract public class ProviderTables {
         final SimpleTable globalSettingsTable = new SimpleTable(KeyValuePair.class, "global_settings");
         final SimpleTable leadStatusesTable = new SimpleTable(LeadStatus.class, "lead_statuses");
         final SimpleTable leadStatusChangesTable = new SimpleTable(LeadQualification.class, "lead_status_changes");
-        final SimpleTable currenciesTable = new SimpleTable(Currency2.class, "currencies");
+        final SimpleTable currenciesTable = new SimpleTable(Currency.class, "currencies");
         final SimpleTable salesAccountsTable = new SimpleTable(Account2.SalesAccountDetails.class, "sales_accounts");
         final SimpleTable commonCustomFieldsTable = new SimpleTable(CustomFieldDefinition.class, "common_custom_fields");
         final SimpleTable commonCustomFieldValuesTable = new SimpleTable(CustomFieldValue2.class, "common_custom_field_values");

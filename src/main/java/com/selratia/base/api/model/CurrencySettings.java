@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public final class CurrencySettings implements Entity {
    @SerializedName("currencies")
-   public List<Currency2> currencies;
+   public List<Currency> currencies;
    @SerializedName("primary")
    public String primary;
 

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.Objects;
 
 import checks.Preconditions;
-import com.selratia.base.api.model.Currency2;
+import com.selratia.base.api.model.Currency;
 import com.selratia.base.api.model.CurrencyRate;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.engage.EngageValueFunction;
@@ -167,7 +167,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                     }
                     // Without a primary currency or a rate the values pass through unnormalized.
                     if (loadExchangeRate.isPresent()) {
-                        CurrencyConversions.putNormalized(contentValues, (Currency2) loadPrimaryCurrency.get(), valueOf, (BigDecimal) loadExchangeRate.get());
+                        CurrencyConversions.putNormalized(contentValues, (Currency) loadPrimaryCurrency.get(), valueOf, (BigDecimal) loadExchangeRate.get());
                     }
                 }
             } else {
@@ -263,11 +263,11 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
             this.uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
             UriTableMap registry = DealsCurrencyHandler.this.registry;
             ArrayList expected = new ArrayList<>();
-            boolean contains = registry.tables.containsKey(Currency2.class);
-            // Fails fast at construction if the Currency2 table mapping is absent, since the
+            boolean contains = registry.tables.containsKey(Currency.class);
+            // Fails fast at construction if the Currency table mapping is absent, since the
             // matcher pattern is built from it.
-            Preconditions.require("class " + Currency2.class.getSimpleName() + " has to be registered in thneed", contains);
-            expected.add(registry.tableNameFor(Currency2.class));
+            Preconditions.require("class " + Currency.class.getSimpleName() + " has to be registered in thneed", contains);
+            expected.add(registry.tableNameFor(Currency.class));
             expected.add("*");
             this.uriMatcher.addURI("com.selratia.base.provider.PjProvider", Joiner.on("/").join(expected), 1);
         }
@@ -293,7 +293,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
             try {
                 ArrayList list = new ArrayList<>();
                 for (int i = 0; currencyCursor.moveToPosition(i); i++) {
-                    list.add(orm.fromCursor(currencyCursor, Currency2.class));
+                    list.add(orm.fromCursor(currencyCursor, Currency.class));
                 }
                 currencies = FluentIterable.from(list);
             } finally {
@@ -302,11 +302,11 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
             ImmutableList currencyList = currencies.toList();
             Optional loadPrimaryCurrency = CurrencyConversions.loadPrimaryCurrency(writableDatabase);
             if (loadPrimaryCurrency.isPresent()) {
-                Currency2 primaryCurrency = (Currency2) loadPrimaryCurrency.get();
+                Currency primaryCurrency = (Currency) loadPrimaryCurrency.get();
                 UnmodifiableListIterator listIterator = currencyList.listIterator(0);
                 while (listIterator.hasNext()) {
                     String[] args = new String[1];
-                    Currency2 currency2 = (Currency2) listIterator.next();
+                    Currency currency2 = (Currency) listIterator.next();
                     ContentUpdate contentUpdate = new ContentUpdate();
                     contentUpdate.table = "deals";
                     Expression currencyIs = EngageValueFunction.condition("currency", "==");

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.products.model;
 
-import com.selratia.base.api.model.Currency2;
+import com.selratia.base.api.model.Currency;
 import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.api.model.ProductPrice;
 import com.selratia.base.ui.products.Money;
@@ -65,7 +65,7 @@ public final class ProductValueMapper extends Lambda implements Function1 {
                 int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 int initialCapacity = capacity < 16 ? 16 : capacity;
                 Map linkedHashMap = new LinkedHashMap<>(initialCapacity);
-                for (Currency2 currency2 : (Iterable<Currency2>) iterable) {
+                for (Currency currency2 : (Iterable<Currency>) iterable) {
                     // A duplicate ISO code keeps the last rate but its first position.
                     linkedHashMap.put(currency2.iso, currency2.exchangeRate);
                 }

@@ -3,7 +3,7 @@ package com.selratia.base.ui.products.model;
 import android.content.Context;
 import android.net.Uri;
 
-import com.selratia.base.api.model.Currency2;
+import com.selratia.base.api.model.Currency;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
@@ -20,7 +20,7 @@ import query.SelectionBuilder;
 import java.util.ArrayList;
 
 /**
- * Loads every currency row with no filter, projection or sort order, mapped to Currency2 entities.
+ * Loads every currency row with no filter, projection or sort order, mapped to Currency entities.
  */
 public final class UnfilteredEntityLoader extends Lambda implements Function1 {
     /**
@@ -36,7 +36,7 @@ public final class UnfilteredEntityLoader extends Lambda implements Function1 {
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm microOrm = ModelRegistry.adapters;
-        CursorMapper entityMapper = new CursorMapper(microOrm, Currency2.class);
+        CursorMapper entityMapper = new CursorMapper(microOrm, Currency.class);
         // A null sort order leaves row order to the provider.
         return new QueryLoader<>(new QueryParams(CONTENT_URI, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(entityMapper)).load(context);
     }

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Currency read from JSON and stored; isPrimary has no JSON name.
  */
-public class Currency2 implements Serializable {
+public class Currency implements Serializable {
 
     @SerializedName("iso")
     @Column("iso")
