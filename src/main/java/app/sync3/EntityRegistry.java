@@ -78,7 +78,7 @@ import com.selratia.base.api.model.NamedResource;
 import com.selratia.base.api.model.Note;
 import com.selratia.base.api.model.Note2;
 import com.selratia.base.api.model.NoteAssociation;
-import com.selratia.base.api.model.Notification2;
+import com.selratia.base.api.model.Notification;
 import com.selratia.base.api.model.BatchNotification;
 import com.selratia.base.api.model.OutgoingMessage;
 import com.selratia.base.api.model.Participation;
@@ -258,7 +258,7 @@ public final class EntityRegistry {
             registerWithUri(entityType(1, "ParticipationStatusChange"), ParticipationStatusChange.class, ProviderContract.ParticipantUriParams.CONTENT_URI);
             registerWithUri(entityType(1, "GsmPhoneNumber"), GsmPhoneNumber.class, ProviderContract.PhoneNumbersContract.CONTENT_URI);
             registerWithUri(entityType(1, "PhoneNumberMapping"), PhoneNumberMapping.class, ProviderContract.GsmPhoneNumbersContract.CONTENT_URI);
-            register(entityType(2, "Notification"), Notification2.class, new NotificationSyncHandler());
+            register(entityType(2, "Notification"), Notification.class, new NotificationSyncHandler());
             register(entityType(1, "BatchNotification"), BatchNotification.class, new BatchNotificationSyncOperation());
             registerWithUri(entityType(1, "AssignmentNotification"), AssigneeChange.class, ProviderContract.AssignmentNotificationUris.CONTENT_URI);
             registerWithUri(entityType(1, "MailmanEmailAddressVisibility"), EmailAddressVisibility.class, ProviderContract.EmailAddressVisibilityUris.CONTENT_URI);

@@ -3,7 +3,7 @@ package app.sync3;
 import android.content.ContentValues;
 
 import com.selratia.base.api.model.Entity;
-import com.selratia.base.api.model.Notification2;
+import com.selratia.base.api.model.Notification;
 import com.selratia.base.api.model.RelatedObject;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ModelRegistry;
@@ -27,15 +27,15 @@ public final class NotificationSyncHandler extends BaseSyncHandler {
 
     @Override
     public final void write(Object model, BatchOperations2 batchOperations2) {
-        writeModel((Notification2) model, batchOperations2);
+        writeModel((Notification) model, batchOperations2);
     }
 
     @Override
     public final void writeModel(Entity model, BatchOperations batchOperations) {
-        writeModel((Notification2) model, (BatchOperations2) batchOperations);
+        writeModel((Notification) model, (BatchOperations2) batchOperations);
     }
 
-    public final void writeModel(Notification2 notification2, BatchOperations2 batchOperations2) {
+    public final void writeModel(Notification notification2, BatchOperations2 batchOperations2) {
         ContentValues contentValues = ModelRegistry.adapters.toContentValues(notification2);
         // A notification that is dismissed or already seen is stored in the Old state.
         if (notification2.dismissed || notification2.seen) {

@@ -45,7 +45,7 @@ import com.selratia.base.api.model.Named;
 import com.selratia.base.api.model.Note;
 import com.selratia.base.api.model.Note2;
 import com.selratia.base.api.model.NoteAssociation;
-import com.selratia.base.api.model.Notification2;
+import com.selratia.base.api.model.Notification;
 import com.selratia.base.api.model.OutgoingMessage;
 import com.selratia.base.api.model.Participation;
 import com.selratia.base.api.model.ParticipationRequest;
@@ -152,7 +152,7 @@ public final class ModelTypeRegistry {
         builder.put("product", Product2.class);
         builder.put("gsm_phone_number", GsmPhoneNumber.class);
         builder.put("phone_number_mapping", PhoneNumberMapping.class);
-        builder.put("notification", Notification2.class);
+        builder.put("notification", Notification.class);
         builder.put("email_address_visibility", EmailAddressVisibility.class);
         builder.put("email_template", Note.class);
         builder.put("goal", Goal.class);

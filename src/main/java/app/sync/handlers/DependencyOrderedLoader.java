@@ -46,7 +46,7 @@ import com.selratia.base.api.model.Lead2;
 import com.selratia.base.api.model.LeadCustomFieldValue;
 import com.selratia.base.api.model.Note2;
 import com.selratia.base.api.model.NoteAssociation;
-import com.selratia.base.api.model.Notification2;
+import com.selratia.base.api.model.Notification;
 import com.selratia.base.api.model.OutgoingMessage;
 import com.selratia.base.api.model.Participation;
 import com.selratia.base.api.model.ParticipationRequest;
@@ -224,7 +224,7 @@ public final class DependencyOrderedLoader {
                     } else if (type.equals("phone_number_mapping")) {
                         handler = new PhoneNumberMapping.PhoneNumberMappingTable(contentProviderClient);
                     } else if (type.equals("notification")) {
-                        handler = new Notification2.NotificationResource(contentProviderClient);
+                        handler = new Notification.NotificationResource(contentProviderClient);
                     } else if (type.equals("goal")) {
                         handler = new Goal.GoalResource(contentProviderClient);
                     } else if (type.equals("email_address_visibility")) {

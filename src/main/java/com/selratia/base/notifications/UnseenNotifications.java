@@ -88,7 +88,7 @@ public final class UnseenNotifications {
                 continue;
             }
             NotificationType notificationType = fromKey.get();
-            ModelRegistry.EntityUriBuilder path = ProviderTables.modelRegistry.builderFor(com.selratia.base.api.model.Notification2.class).appendPath("by_type");
+            ModelRegistry.EntityUriBuilder path = ProviderTables.modelRegistry.builderFor(com.selratia.base.api.model.Notification.class).appendPath("by_type");
             String name = notificationType.name();
             Uri build = path.appendPath(name).build();
             QueryBuilder queryBuilder = new QueryBuilder(build);

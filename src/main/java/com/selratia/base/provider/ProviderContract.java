@@ -136,7 +136,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("NotSyncedObject", "not_synced_objects");
         MODEL_TABLES.put("Note2", "notes");
         MODEL_TABLES.put("NoteAssociation", "note_associations");
-        MODEL_TABLES.put("Notification2", "notifications_v2");
+        MODEL_TABLES.put("Notification", "notifications_v2");
         MODEL_TABLES.put("BatchNotification", "batch_notifications");
         MODEL_TABLES.put("OutgoingMessage", "outgoing_messages");
         MODEL_TABLES.put("Participation", "participations");

@@ -84,7 +84,7 @@ import com.selratia.base.api.model.NamedEntity;
 import com.selratia.base.api.model.NamedResource;
 import com.selratia.base.api.model.Note2;
 import com.selratia.base.api.model.NoteAssociation;
-import com.selratia.base.api.model.Notification2;
+import com.selratia.base.api.model.Notification;
 import com.selratia.base.api.model.BatchNotification;
 import com.selratia.base.api.model.OutgoingMessage;
 import com.selratia.base.api.model.Participation;
@@ -309,7 +309,7 @@ abstract public class ProviderTables {
         final SimpleTable emailScoresTable = new SimpleTable(EmailEntry.class, "email_scores");
         final SimpleTable emailFeedbacksTable = new SimpleTable(EmailFeedback.class, "email_feedbacks");
         final SimpleTable recentTagsTable = new SimpleTable(AppTagUsage.class, "recent_tags");
-        final SimpleTable notificationsV2Table = new SimpleTable(Notification2.class, "notifications_v2");
+        final SimpleTable notificationsV2Table = new SimpleTable(Notification.class, "notifications_v2");
         final SimpleTable assignmentNotificationsTable = new SimpleTable(AssigneeChange.class, "assignment_notifications");
         final SimpleTable batchNotificationsTable = new SimpleTable(BatchNotification.class, "batch_notifications");
         final SimpleTable batchNotificationRelatesTable = new SimpleTable(BatchNotification.BatchParentRef.class, "batch_notification_relates");

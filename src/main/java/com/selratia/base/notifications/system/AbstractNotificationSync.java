@@ -5,7 +5,7 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 
 import app.analytics.GatheringReporter;
-import com.selratia.base.api.model.Notification2;
+import com.selratia.base.api.model.Notification;
 import com.selratia.base.notifications.NotificationType;
 import com.selratia.base.notifications.SyncTracer;
 import provider.ModelRegistry;
@@ -56,7 +56,7 @@ public abstract class AbstractNotificationSync<T extends notifications.model.Bas
         boolean notificationShouldBeVisible = preferences.preferences.getBoolean("preset_notification_center_alerts_enabled", true);
         if (notificationShouldBeVisible) {
             Uri notificationsUri = ProviderContract.NotificationsTable.CONTENT_URI;
-            ModelRegistry.EntityUriBuilder byTypePath = ProviderTables.modelRegistry.builderFor(Notification2.class).appendPath("by_type");
+            ModelRegistry.EntityUriBuilder byTypePath = ProviderTables.modelRegistry.builderFor(Notification.class).appendPath("by_type");
             String typeName = type.name();
             Uri uri = byTypePath.appendPath(typeName).build();
             QueryBuilder queryBuilder = new QueryBuilder(uri);

@@ -5,7 +5,7 @@ import android.database.CursorWrapper;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-import com.selratia.base.api.model.Notification2;
+import com.selratia.base.api.model.Notification;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.notifications.NotificationRecords;
 import com.selratia.base.notifications.NotificationType;
@@ -162,7 +162,7 @@ public final class NotificationInsertHandler extends BaseContentProvider.InsertH
                 insertId = (Long) existing.get();
             }
         }
-        Uri notificationUri = (ProviderTables.modelRegistry.builderFor(Notification2.class))
+        Uri notificationUri = (ProviderTables.modelRegistry.builderFor(Notification.class))
                 .withId(insertId).build();
         // Observers of the request URI are told of the change, not of the notification URI.
         provider.contentResolver.notifyChange(uri, null, false);

@@ -14,7 +14,7 @@ import org.joda.time.DateTime;
 /**
  * A notification row, synced through NotificationResource.
  */
-public class Notification2 extends BaseModel {
+public class Notification extends BaseModel {
 
     @Column("event")
     @SerializedName("event")
@@ -78,7 +78,7 @@ public class Notification2 extends BaseModel {
     @Column(value = "show_as_notification", treatNullAsDefault = true)
     public Integer showAsNotification;
 
-    public static final class NotificationResource extends AbstractResourceSync<Notification2> {
+    public static final class NotificationResource extends AbstractResourceSync<Notification> {
         public NotificationResource(ContentProviderClient client) {
             super(client);
         }
@@ -89,8 +89,8 @@ public class Notification2 extends BaseModel {
         }
 
         @Override
-        public final Class<Notification2> getModelClass() {
-            return Notification2.class;
+        public final Class<Notification> getModelClass() {
+            return Notification.class;
         }
 
         /**
