@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selratia.base.api.model.CatalogProduct;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,9 +24,9 @@ import rx.subjects.PublishSubject;
 public final class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.ViewHolder> {
     public final LayoutInflater inflater;
     public List<? extends CatalogProduct> templates = Collections.emptyList();
-    public List<? extends Product2> unscheduledProducts = Collections.emptyList();
+    public List<? extends Product> unscheduledProducts = Collections.emptyList();
     public final PublishSubject<CatalogProduct> itemClicks = PublishSubject.create();
-    public final PublishSubject<Product2> selections = PublishSubject.create();
+    public final PublishSubject<Product> selections = PublishSubject.create();
 
     public ProductsAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
@@ -58,7 +58,7 @@ public final class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.
             holder.nameView.setText(template.name);
             holder.itemView.setOnClickListener(view -> itemClicks.onNext(template));
         } else {
-            final Product2 product = unscheduledProducts.get(position - templates.size());
+            final Product product = unscheduledProducts.get(position - templates.size());
             holder.nameView.setText(product.name);
             holder.itemView.setOnClickListener(view -> selections.onNext(product));
         }

@@ -10,7 +10,7 @@ import rx.Observable;
 import rx.Subscription;
 
 import com.selratia.base.CachedFetcher;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.ui.bookings.products.BookingProductsListFragment;
@@ -198,12 +198,12 @@ public final class ProductsPresenter implements Startable {
          ProductViewData viewData = (ProductViewData) value;
          int size = viewData.products.size();
          ProductsPresenter presenter = ProductsPresenter.this;
-         List<Product2> products = viewData.products;
+         List<Product> products = viewData.products;
          // With several products, opens the product list filtered by booking, template and
          // provider of the first product; with exactly one, edits it directly; with none, does
          // nothing.
          if (size > 1) {
-            Product2 product = CollectionsKt.first(products);
+            Product product = CollectionsKt.first(products);
             ActivityDependencies activityController = presenter.activityController;
             String productTemplateId = product.productTemplateId;
             Intrinsics.checkNotNullExpressionValue(productTemplateId, "productTemplateId");
@@ -217,7 +217,7 @@ public final class ProductsPresenter implements Startable {
             activityController.activity.startActivity(intent);
          } else if (!((Collection) products).isEmpty()) {
             ActivityDependencies activityController = presenter.activityController;
-            Product2 product = CollectionsKt.first(products);
+            Product product = CollectionsKt.first(products);
             activityController.getClass();
             Intrinsics.checkNotNullParameter(product, "product");
             Intent intent = new Intent("android.intent.action.EDIT",
@@ -458,7 +458,7 @@ public final class ProductsPresenter implements Startable {
             String formattedValue = moneyFormatter.formatAmount(productValue);
             Money consumption = product.consumption;
             String formattedConsumption = consumption != null ? ((ConsumptionFormatter) formatters.second).formatConsumption(consumption, productValue) : null;
-            List<Product2> productList = product.products;
+            List<Product> productList = product.products;
             String productName = product.name;
             String providerName = product.providerName;
             list.add(new ProductViewData(productName, providerName, formattedValue, formattedConsumption, productList));

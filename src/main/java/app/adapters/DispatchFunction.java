@@ -16,7 +16,7 @@ import binding.ModelBinding;
 import app.cards.attributes.CardAttribute;
 
 import com.selratia.base.ApplicationComponentImpl;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.Stage;
 import com.selratia.base.filtering.model.ownership.ActionBarFilterByGroups;
 import com.selratia.base.filtering.model.ownership.ActionBarFilterByOwnership;
@@ -251,7 +251,7 @@ public final class DispatchFunction implements Function, CardAttribute.EmptyBind
                     return (NoteFilterAction.NewViewAction) factory.invoke(obj);
                 }
             case 23:
-                return ((Product2) obj).localId;
+                return ((Product) obj).localId;
             case 26:
                 return Stage.of((Integer) obj);
             default:

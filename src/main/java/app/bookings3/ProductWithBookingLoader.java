@@ -7,7 +7,7 @@ import query.ProjectionBuilder;
 import query.SelectionBuilder;
 import account.QueryParams;
 import rx.Observable;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.ModelRegistry;
@@ -61,12 +61,12 @@ public final class ProductWithBookingLoader implements ProductWithBookingSource 
             // Not used; the query goes to the nested URI built below.
             Uri contentUri = ProviderContract.ProductContract.CONTENT_URI;
             // Scopes the product query to this deal by nesting it under the deal URI.
-            Uri forItem = ProviderContract.uriFor(uri, Product2.class);
+            Uri forItem = ProviderContract.uriFor(uri, Product.class);
             ArrayList parameters = new ArrayList<>();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             MicroOrm adapters = ModelRegistry.adapters;
-            // Projects ProductWithBooking columns rather than Product2, so only name and
+            // Projects ProductWithBooking columns rather than Product, so only name and
             // booking_id are read back.
             String[] projection = adapters.getProjection(ProductWithBooking.class);
             Collections.addAll(projectionBuilder.projection, Arrays.copyOf(projection, projection.length));

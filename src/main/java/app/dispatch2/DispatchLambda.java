@@ -31,7 +31,7 @@ import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.CatalogProduct;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.emails.setup.EmailProfileSetupRepository;
 import com.selratia.base.engage.EngageChangeObserver;
 import com.selratia.base.engage.EngageValueFunction;

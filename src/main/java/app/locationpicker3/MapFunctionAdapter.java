@@ -25,7 +25,7 @@ import com.selratia.base.api.model.Availability;
 import com.selratia.base.api.model.BaseModel;
 import com.selratia.base.api.model.EmailTemplateAttachment;
 import com.selratia.base.api.model.Note;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.ProductPrice;
 import com.selratia.base.api.model.UserAvailabilitySlot;
 import com.selratia.base.provider.ProviderContract;
@@ -187,7 +187,7 @@ public final class MapFunctionAdapter implements Func1, Func2, BiFunction, io.re
                 ContentValues values2 = ModelRegistry.adapters.toContentValues(productPrice);
                 ContentValues builderValues2 = b2.values;
                 builderValues2.putAll(values2);
-                ContentValuesHelper.put(builderValues2, ((Product2) target).localId, "product_local_id");
+                ContentValuesHelper.put(builderValues2, ((Product) target).localId, "product_local_id");
                 return b2;
             default:
                 UserAvailabilitySlot userAvailabilitySlot = (UserAvailabilitySlot) a;

@@ -8,7 +8,7 @@ import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.api.model.BookingSchedule;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Entity;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.files.downloader.CommunicationType;
 import com.selratia.base.ui.products.model.ProductFetcherDependencies;
 import com.selratia.base.util.ConnectivityMonitor;
@@ -30,7 +30,7 @@ public final class CustomerGoalLoader implements MitaVanStateSource {
      * trigger a reload.
      */
     public static final Set<Class<? extends Entity>> MODEL_CLASSES = SetsKt.setOf(
-            new Class[]{Deal.class, BookingFulfillment.class, BookingSchedule.class, Product2.class});
+            new Class[]{Deal.class, BookingFulfillment.class, BookingSchedule.class, Product.class});
     public final ProductFetcherDependencies featureProductsModel;
     public final MitaVanRepository goalSource;
     public final MitaVanCacheSource goalStore;

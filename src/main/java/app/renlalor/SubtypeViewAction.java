@@ -10,7 +10,7 @@ import app.filters.FilterNodeVisitor;
 import app.filters.ProductNamesAttributeData;
 
 import com.selratia.base.api.model.Booking;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.permissions.PermissionCheck;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.smartlists.HybridUri;
@@ -48,7 +48,7 @@ public final class SubtypeViewAction implements AttributeAction {
         Object accept = attributeData.accept(idExtractor);
         Intrinsics.checkNotNull(accept);
         boolean anyBookings = ((Boolean) accept).booleanValue();
-        // Any associated booking selects the Booking subtype; otherwise the Product2 subtype is
+        // Any associated booking selects the Booking subtype; otherwise the Product subtype is
         // used.
         if (anyBookings) {
             Uri uri = entityUri.getUri();
@@ -60,7 +60,7 @@ public final class SubtypeViewAction implements AttributeAction {
             Uri uri2 = entityUri.getUri();
             Intent intent2 = new Intent("android.intent.action.VIEW");
             intent2.setData(uri2);
-            intent2.putExtra("extra_subtype", ProviderTables.mimeTypeBuilder.dirType(Product2.class));
+            intent2.putExtra("extra_subtype", ProviderTables.mimeTypeBuilder.dirType(Product.class));
             fragment.startActivity(intent2);
         }
         return true;

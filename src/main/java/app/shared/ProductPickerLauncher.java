@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.products.CreatedProductInfo;
 import com.selratia.base.ui.products.ProductPickerActivity;
@@ -84,7 +84,7 @@ public final class ProductPickerLauncher {
     public final void launchProductPicker(long dealLocalId) {
         Uri dealUri = ProviderContract.BookingInsertUri.buildUri(dealLocalId);
         Uri productsContentUri = ProviderContract.Products.CONTENT_URI;
-        Uri productsUri = ProviderContract.getInstanceUri(dealUri, Product2.class);
+        Uri productsUri = ProviderContract.getInstanceUri(dealUri, Product.class);
         Intent pickIntent = new Intent("android.intent.action.PICK", productsUri, this.activity, ProductPickerActivity.class).putExtra("unscheduled_products_enabled_extra", true);
         Intrinsics.checkNotNullExpressionValue(pickIntent, "putExtra(...)");
         this.fragment.startActivityForResult(pickIntent, this.requestIds.assignOrCreateProductId);
@@ -110,7 +110,7 @@ public final class ProductPickerLauncher {
                 long longExtra = intent.getLongExtra("product_template_id_extra", 0L);
                 Uri dealUri = ProviderContract.BookingInsertUri.buildUri(intent.getLongExtra("deal_local_id_extra", 0L));
                 Uri productsContentUri = ProviderContract.Products.CONTENT_URI;
-                Uri productsUri = ProviderContract.getInstanceUri(dealUri, Product2.class);
+                Uri productsUri = ProviderContract.getInstanceUri(dealUri, Product.class);
                 Intent insertIntent = new Intent("android.intent.action.INSERT", productsUri).putExtra("product_template_id", longExtra).putExtra("don't_persist_changes", true);
                 Intrinsics.checkNotNullExpressionValue(insertIntent, "putExtra(...)");
                 this.fragment.startActivityForResult(insertIntent, createRequestCode);

@@ -92,7 +92,7 @@ import com.selratia.base.api.model.PipelineCustomField;
 import com.selratia.base.api.model.PipelineSettings;
 import com.selratia.base.api.model.PositionedNamedModel;
 import com.selratia.base.api.model.PreferencesHolder;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.api.model.ProductTemplate;
 import com.selratia.base.api.model.ProductsOrder;
@@ -264,7 +264,7 @@ public final class EntityRegistry {
             registerWithUri(entityType(1, "MailmanEmailAddressVisibility"), EmailAddressVisibility.class, ProviderContract.EmailAddressVisibilityUris.CONTENT_URI);
             register(entityType(1, "ProductTemplate"), CatalogProduct.class, new ProductTemplateSyncOperation());
             registerWithUri(entityType(1, "AccountProductsExtension"), ProductTemplate.class, ProviderContract.AccountProductsExtensionUris.CONTENT_URI);
-            register(entityType(2, "Product"), Product2.class, new ProductSyncOperation());
+            register(entityType(2, "Product"), Product.class, new ProductSyncOperation());
             registerWithUri(entityType(3, "SalesLossReason"), PermissionGroup.class, ProviderContract.SalesLossReasonUris.CONTENT_URI);
             register(entityType(3, "EmailTemplate"), Note.class, new EmailTemplateSync());
             registerWithUri(entityType(1, "Goal"), Goal.class, ProviderContract.GoalUris.CONTENT_URI);

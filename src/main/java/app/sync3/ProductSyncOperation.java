@@ -3,7 +3,7 @@ package app.sync3;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
@@ -19,9 +19,9 @@ import mappers.EntryMapper;
 /**
  * Writes products with their prices, replacing any previous prices.
  */
-public final class ProductSyncOperation implements SyncWriter<Product2> {
+public final class ProductSyncOperation implements SyncWriter<Product> {
 
-    public static void writeProduct(Product2 entity, BatchOperations2 batch) {
+    public static void writeProduct(Product entity, BatchOperations2 batch) {
         ContentInsertBuilder builder = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.Products.CONTENT_URI));
         ContentValues values = ModelRegistry.adapters.toContentValues(entity);
         builder.values.putAll(values);
@@ -50,12 +50,12 @@ public final class ProductSyncOperation implements SyncWriter<Product2> {
      * Update writes the product again; only deleteById removes the row.
      */
     @Override
-    public final void update(Product2 entity, BatchOperations2 batch) {
+    public final void update(Product entity, BatchOperations2 batch) {
         writeProduct(entity, batch);
     }
 
     @Override
-    public final void write(Product2 entity, BatchOperations2 batch) {
+    public final void write(Product entity, BatchOperations2 batch) {
         writeProduct(entity, batch);
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.selratia.base.R;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.NamedResource;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.callstoaction.view.CallsToActionWidget;
 import com.selratia.base.engage.enrollment.EnrollmentItem;
@@ -81,7 +81,7 @@ import java.util.Iterator;
 public final class ClickDispatcher implements View.OnClickListener {
     /**
      * Selects the branch in onClick. Values 0 to 28 have their own case; any other value falls to
-     * the default branch, which expects an PublishSubject target and a Product2 payload.
+     * the default branch, which expects an PublishSubject target and a Product payload.
      */
     public final int kind;
     public final Object target;
@@ -371,7 +371,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The default branch covers every kind not listed above, including values past 28,
                 // so an unexpected kind ends up in the casts here.
                 PublishSubject unassignedProductClickListener = (PublishSubject) this.target;
-                Product2 product2 = (Product2) this.payload;
+                Product product2 = (Product) this.payload;
                 Intrinsics.checkNotNullParameter(unassignedProductClickListener, "$onUnassignedProductClickListener");
                 Intrinsics.checkNotNullParameter(product2, "$product");
                 unassignedProductClickListener.onNext(product2);

@@ -2,7 +2,7 @@ package ui.navigation;
 
 import rx.Observable;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Supplies contact rows as a stream, each emission being the full current list.
  */
 public interface ContactSource {
-    Observable<List<Product2>> loadContacts();
+    Observable<List<Product>> loadContacts();
 }

@@ -13,7 +13,7 @@ import app.chat.ChatDetailsFunctionAdapter;
 import app.lambdas.MultiStepLambda;
 import app.reactive.ObservableExtensionsKt;
 import app.shared.ProductsEnabledSource;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.ui.products.CreatedProductInfo;
@@ -129,7 +129,7 @@ public final class BookingRepository implements BookingDetailsView {
       // Consumption totals are reloaded whenever preferences change, and a stale load is cancelled
       // by switchMap.
       Observable consumptionStream = preferencesStream.switchMap(new FunctionAdapter(4, consumptionMapper));
-      Observable<List<Product2>> productsStream = report.orderSource.getOrders();
+      Observable<List<Product>> productsStream = report.orderSource.getOrders();
       int bufferSize = RxRingBuffer.SIZE;
       // Products are moved to the computation scheduler and shared, so the two maps below reuse
       // one upstream subscription.
@@ -156,9 +156,9 @@ public final class BookingRepository implements BookingDetailsView {
       ProductWriter writer = this.productWriter;
       Uri uri = ProviderContract.BookingEditUri.buildUri(writer.booking.bookingId);
       Uri productsUri = ProviderContract.BookingProducts.CONTENT_URI;
-      // The insert goes to the booking's edit URI tagged with the Product2 model type, not to the
+      // The insert goes to the booking's edit URI tagged with the Product model type, not to the
       // booking products URI.
-      ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.withModelType(uri, Product2.class));
+      ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.withModelType(uri, Product.class));
       ContentValues values = ModelRegistry.adapters.toContentValues(productInfo);
       ContentValues insertValues = insert.values;
       insertValues.putAll(values);

@@ -7,7 +7,7 @@ import account.QueryParams;
 import app.bookings.model.BookingDetailsModelParams;
 import app.onboarding.MultiCallback;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.LoaderObservable;
@@ -47,7 +47,7 @@ public final class OrderListProvider implements OrderListSource {
     }
 
     @Override // app.bookings.deals.OrderListSource
-    public Observable<List<Product2>> getOrders() {
+    public Observable<List<Product>> getOrders() {
         Function1 function1 = new Query();
         // Id 5 must stay distinct from ids 1, 2, 6 and 7 used by the sibling providers.
         return this.loader.observeLoader(5, true, function1);
@@ -68,14 +68,14 @@ public final class OrderListProvider implements OrderListSource {
             Uri bookingUri = ProviderContract.BookingEditUri.withId(orderListProvider.cacheKey.bookingId);
             Uri uri = ProviderContract.ProductContract.CONTENT_URI;
             // Products are scoped to the booking by URI, so no selection clause is used.
-            Uri productsUri = ProviderContract.forModel(bookingUri, Product2.class);
+            Uri productsUri = ProviderContract.forModel(bookingUri, Product.class);
             ArrayList list = new ArrayList();
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             MicroOrm microOrm = ModelRegistry.adapters;
-            String[] projection = microOrm.getProjection(Product2.class);
+            String[] projection = microOrm.getProjection(Product.class);
             Collections.addAll(projectionBuilder.columns, Arrays.copyOf(projection, projection.length));
-            MultiCallback rowMapper = new MultiCallback(microOrm, Product2.class);
+            MultiCallback rowMapper = new MultiCallback(microOrm, Product.class);
             // Sorting by name with localized collation is the only ordering here; grouping later
             // keeps the first-seen order, so groups appear by their first product's name.
             return new QueryLoader(new QueryParams(productsUri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "name COLLATE LOCALIZED", 9), ImmutableList.copyOf(list), new RowListFunction(rowMapper)).build(orderListProvider.context);

@@ -1,6 +1,6 @@
 package app.bookings.deals;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 
 import rx.Observable;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Supplies the products ordered on one booking.
  */
 public interface OrderListSource {
-    Observable<List<Product2>> getOrders();
+    Observable<List<Product>> getOrders();
 }

@@ -2,7 +2,7 @@ package app.bookings.deals;
 
 import app.bookings.model.ProductTemplateProviderData;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.util.CurrencyCode;
 import com.selratia.base.util.CursorHelpers;
 
@@ -38,7 +38,7 @@ public final class ProductsByTemplateMapper extends Lambda implements Function1 
         List list2 = list;
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Object obj2 : list2) {
-            Product2 product2 = (Product2) obj2;
+            Product product2 = (Product) obj2;
             String str = product2.productTemplateId;
             // Every product must carry a template id; a null one throws.
             Intrinsics.checkNotNullExpressionValue(str, "productTemplateId");
@@ -59,12 +59,12 @@ public final class ProductsByTemplateMapper extends Lambda implements Function1 
             Object productTemplateProviderData2 = entry.getKey();
             // Name, provider and currency are taken from the first product of each group; other
             // members are assumed to match.
-            Product2 product22 = (Product2) CollectionsKt.first((List) entry.getValue());
+            Product product22 = (Product) CollectionsKt.first((List) entry.getValue());
             Iterable iterable = (Iterable) entry.getValue();
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
-                arrayList.add(((Product2) it.next()).sellingPrice);
+                arrayList.add(((Product) it.next()).sellingPrice);
             }
             // Example: selling prices 10.00 and 2.50 in one group give a value of 12.50.
             BigDecimal sumDecimals = CursorHelpers.sumDecimals(arrayList);

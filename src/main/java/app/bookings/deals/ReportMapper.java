@@ -2,7 +2,7 @@ package app.bookings.deals;
 
 import app.bookings.model.ProductTemplateProviderData;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +44,7 @@ public final class ReportMapper extends Lambda implements Function1 {
                 List list2 = list;
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 for (Object obj2 : list2) {
-                    Product2 product2 = (Product2) obj2;
+                    Product product2 = (Product) obj2;
                     String str = product2.productTemplateId;
                     Intrinsics.checkNotNullExpressionValue(str, "productTemplateId");
                     Long l = product2.providerId;

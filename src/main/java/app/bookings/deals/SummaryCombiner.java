@@ -3,7 +3,7 @@ package app.bookings.deals;
 import app.bookings.model.ProductData;
 import app.bookings.model.ProductTemplateProviderData;
 import kotlin.jvm.internal.Lambda;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.util.CurrencyCode;
 import kotlin.jvm.functions.Function4;
@@ -21,11 +21,11 @@ import java.util.Map;
  * ProductData, with the deal currency attached.
  */
 public final class SummaryCombiner extends Lambda<ConsumptionReport.ProductsWithCurrency>
-      implements Function4<Map<ProductTemplateProviderData, ? extends BigDecimal>, Map<ProductTemplateProviderData, ? extends ConsumptionReport.AggregatedProduct>, Map<ProductTemplateProviderData, ? extends List<? extends Product2>>, CurrencyCode, ConsumptionReport.ProductsWithCurrency> {
+      implements Function4<Map<ProductTemplateProviderData, ? extends BigDecimal>, Map<ProductTemplateProviderData, ? extends ConsumptionReport.AggregatedProduct>, Map<ProductTemplateProviderData, ? extends List<? extends Product>>, CurrencyCode, ConsumptionReport.ProductsWithCurrency> {
    public static final SummaryCombiner INSTANCE = new SummaryCombiner(4);
 
    @Override
-   public final ConsumptionReport.ProductsWithCurrency invoke(Map<ProductTemplateProviderData, ? extends BigDecimal> consumption, Map<ProductTemplateProviderData, ? extends ConsumptionReport.AggregatedProduct> aggregated, Map<ProductTemplateProviderData, ? extends List<? extends Product2>> productLists, CurrencyCode currency) {
+   public final ConsumptionReport.ProductsWithCurrency invoke(Map<ProductTemplateProviderData, ? extends BigDecimal> consumption, Map<ProductTemplateProviderData, ? extends ConsumptionReport.AggregatedProduct> aggregated, Map<ProductTemplateProviderData, ? extends List<? extends Product>> productLists, CurrencyCode currency) {
       // LinkedHashMap keeps the iteration order of the aggregated map, so the output list follows
       // that order.
       LinkedHashMap<ProductTemplateProviderData, ProductData> productsByKey = new LinkedHashMap<>(MapsKt.mapCapacity(aggregated.size()));

@@ -1,6 +1,6 @@
 package app.bookings.model;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.ui.bookings.common.Money;
 
 import java.util.List;
@@ -15,16 +15,16 @@ public final class ProductData {
     public final String providerName;
     public final Money value;
     public final Money consumption;
-    public final List<Product2> products;
+    public final List<Product> products;
 
-    public ProductData(String name, String providerName, Money value, Money consumption, List<? extends Product2> products) {
+    public ProductData(String name, String providerName, Money value, Money consumption, List<? extends Product> products) {
         this.name = name;
         this.providerName = providerName;
         this.value = value;
         this.consumption = consumption;
         // An unchecked cast that widens List<? extends Product> to List<Product>; adding to the
         // list through this field can break the caller's element type.
-        this.products = (List<Product2>) products;
+        this.products = (List<Product>) products;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.bookings.model;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 
 import java.util.List;
 import java.util.Objects;
@@ -14,15 +14,15 @@ public final class ProductViewData {
     public final String providerName;
     public final String value;
     public final String consumption;
-    public final List<Product2> products;
+    public final List<Product> products;
 
-    public ProductViewData(String productName, String providerName, String value, String consumption, List<? extends Product2> products) {
+    public ProductViewData(String productName, String providerName, String value, String consumption, List<? extends Product> products) {
         this.productName = productName;
         this.providerName = providerName;
         this.value = value;
         this.consumption = consumption;
         // An unchecked cast, the same as in ProductData; the caller's list is shared, not copied.
-        this.products = (List<Product2>) products;
+        this.products = (List<Product>) products;
     }
 
     @Override

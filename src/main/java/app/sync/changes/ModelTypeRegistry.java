@@ -53,7 +53,7 @@ import com.selratia.base.api.model.ParticipationStatusChange;
 import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.api.model.PhoneNumberMapping;
 import com.selratia.base.api.model.Pipeline;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.api.model.PushClient;
@@ -149,7 +149,7 @@ public final class ModelTypeRegistry {
         builder.put("participation_request", ParticipationRequest.class);
         builder.put("participation_status_change", ParticipationStatusChange.class);
         builder.put("product_template", CatalogProduct.class);
-        builder.put("product", Product2.class);
+        builder.put("product", Product.class);
         builder.put("gsm_phone_number", GsmPhoneNumber.class);
         builder.put("phone_number_mapping", PhoneNumberMapping.class);
         builder.put("notification", Notification.class);

@@ -53,7 +53,7 @@ import com.selratia.base.api.model.ParticipationRequest;
 import com.selratia.base.api.model.ParticipationStatusChange;
 import com.selratia.base.api.model.PhoneNumberMapping;
 import com.selratia.base.api.model.PipelineTable;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.api.model.PushClient;
 import com.selratia.base.api.model.Source;
@@ -218,7 +218,7 @@ public final class DependencyOrderedLoader {
                     } else if (type.equals("participation_status_change")) {
                         handler = new ParticipationStatusChange.ParticipationStatusChangeTable(contentProviderClient);
                     } else if (type.equals("product")) {
-                        handler = new Product2.ProductTable(contentProviderClient);
+                        handler = new Product.ProductTable(contentProviderClient);
                     } else if (type.equals("gsm_phone_number")) {
                         handler = new GsmPhoneNumber.GsmPhoneNumberQuery(contentProviderClient);
                     } else if (type.equals("phone_number_mapping")) {

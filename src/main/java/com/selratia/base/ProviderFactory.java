@@ -16,7 +16,7 @@ import com.selratia.base.permissions.VisibleAppointmentsHandler;
 import com.selratia.base.permissions.ActivitiesPermissionsProvider;
 import com.selratia.base.permissions.AliasPermissionsDatabase;
 import com.selratia.base.permissions.IdFilteredQueryHandler;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.permissions.AttachmentsDatabase;
 import com.selratia.base.permissions.CallsPermissionsProvider;
 import com.selratia.base.permissions.ContactsPermissionsProvider;
@@ -349,9 +349,9 @@ public final class ProviderFactory {
     /** The products' permissions (permissions_calculation/products[/<id>]), each through its order's deal, which the product form's loader checks. */
     public final AliasPermissionsDatabase productsPermissions(SQLiteOpenHelper helper, ContentResolver resolver) {
         AliasPermissionsDatabase handler = new AliasPermissionsDatabase(helper, resolver, changeUriResolver());
-        handler.register(handler.pathFor(Product2.class), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor(Product.class), new BaseContentProvider.HandlerRegistrations()
                 .query(new com.selratia.base.permissions.ProductOrdersQueryHandler(handler, appComponent.directPermissionsCache())));
-        handler.register(handler.pathFor(Product2.class).appendIdSegment(), new BaseContentProvider.HandlerRegistrations()
+        handler.register(handler.pathFor(Product.class).appendIdSegment(), new BaseContentProvider.HandlerRegistrations()
                 .query(new IdFilteredQueryHandler(handler)));
         return handler;
     }

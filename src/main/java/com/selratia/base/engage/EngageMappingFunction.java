@@ -2,7 +2,7 @@ package com.selratia.base.engage;
 
 import app.permissions.PermissionSet;
 import kotlin.collections.CollectionsKt;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.ui.map.representation.MarkerData;
 import com.selratia.base.ui.map.representation.model.MapItemClusterer;
 import com.google.android.gms.maps.model.VisibleRegion;
@@ -59,7 +59,7 @@ public final class EngageMappingFunction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(list3, "$products");
                 Iterator it2 = list3.iterator();
                 while (it2.hasNext()) {
-                    Product2 product2 = (Product2) it2.next();
+                    Product product2 = (Product) it2.next();
                     // Mutates the products in place; a product with no entry in the map gets null
                     // prices.
                     product2.setPrices((Iterable) map.get(product2.localId));

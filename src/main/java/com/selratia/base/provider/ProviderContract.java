@@ -150,7 +150,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("PipelineCustomField", "deal_custom_fields_pipeline_associations");
         MODEL_TABLES.put("PipelineSettings", "users_pipelines_visibilities");
         MODEL_TABLES.put("PipelineStage", "pipeline_stages");
-        MODEL_TABLES.put("Product2", "products");
+        MODEL_TABLES.put("Product", "products");
         MODEL_TABLES.put("Product3", "product_templates");
         MODEL_TABLES.put("CatalogProduct", "product_templates");
         MODEL_TABLES.put("ProductPrice", "products_prices");

@@ -97,7 +97,7 @@ import com.selratia.base.api.model.Pipeline;
 import com.selratia.base.api.model.PipelineCustomField;
 import com.selratia.base.api.model.PipelineSettings;
 import com.selratia.base.api.model.PipelineStage;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.api.model.ProductPrice;
 import com.selratia.base.api.model.ProductTemplate;
@@ -297,7 +297,7 @@ abstract public class ProviderTables {
         final SimpleTable productTemplatesTable = new SimpleTable(CatalogProduct.class, "product_templates");
         final SimpleTable accountProductsExtensionsTable = new SimpleTable(ProductTemplate.class, "account_products_extensions");
         final SimpleTable productsPricesTable = new SimpleTable(ProductPrice.class, "products_prices");
-        final SimpleTable productsTable = new SimpleTable(Product2.class, "products");
+        final SimpleTable productsTable = new SimpleTable(Product.class, "products");
         final SimpleTable downloadRequestsTable = new SimpleTable(DownloadRequest.class, "download_requests");
         final SimpleTable emailAttachmentsDownloadRequestsTable = new SimpleTable(EmailAttachmentDownloadRequest.class, "email_attachments_download_requests");
         final SimpleTable notificationsTable = new SimpleTable(NamedResource.class, "notifications");

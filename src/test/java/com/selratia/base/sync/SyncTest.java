@@ -16,7 +16,7 @@ import com.selratia.base.api.model.Account2;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.DealContact;
 import com.selratia.base.api.model.Endpoint;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.provider.ProviderContract;
 
@@ -94,7 +94,7 @@ public class SyncTest {
         List<Class<?>> order = new ArrayList<>();
         loader.getHandlers(endpoint).forEach(handler -> order.add(handler.getModelClass()));
         assertTrue(order.toString(), order.indexOf(Account2.class) < order.indexOf(DealContact.class) && order.indexOf(Deal.class) < order.indexOf(DealContact.class));
-        assertTrue(order.toString(), order.indexOf(ProductsOrder.class) < order.indexOf(Product2.class));
+        assertTrue(order.toString(), order.indexOf(ProductsOrder.class) < order.indexOf(Product.class));
     }
 
     private List<String> names(Uri uri, String column) {

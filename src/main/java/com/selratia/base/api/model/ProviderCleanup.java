@@ -10,10 +10,10 @@ import contentops.BatchOperations2;
  * each time it is invoked and always returns null.
  */
 public final class ProviderCleanup implements Function0 {
-    public final Product2.ProductTable providerHolder;
+    public final Product.ProductTable providerHolder;
     public final BatchOperations2 batch;
 
-    public ProviderCleanup(final Product2.ProductTable providerHolder, final BatchOperations2 batch) {
+    public ProviderCleanup(final Product.ProductTable providerHolder, final BatchOperations2 batch) {
         this.providerHolder = providerHolder;
         this.batch = batch;
     }

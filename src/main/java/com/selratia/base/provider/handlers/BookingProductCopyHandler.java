@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
@@ -46,19 +46,19 @@ public final class BookingProductCopyHandler extends BaseContentProvider.UpdateH
         Uri productsUri = ProviderContract.Products.CONTENT_URI;
         Uri baseUri = ProviderContract.BASE_URI;
         Long[] idArgs = new Long[1];
-        long productId = ProviderTables.modelRegistry.getId(uri, Product2.class);
+        long productId = ProviderTables.modelRegistry.getId(uri, Product.class);
         SqlQuery.SelectBuilder productQuery = SqlQuery.select();
         MicroOrm mapper = ModelRegistry.adapters;
-        productQuery.columns(mapper.getProjection(Product2.class));
+        productQuery.columns(mapper.getProjection(Product.class));
         SqlQuery.FromResult from = productQuery.from("products");
         WhereClauses.Condition idCondition = EngageValueFunction.condition("_id", "==");
         idArgs[0] = productId;
         SqlQuery.SelectBuilder builder = ((SqlQuery.SelectStep) from).builder;
         builder.where(idCondition, idArgs);
-        Class<Product2> productClass = Product2.class;
+        Class<Product> productClass = Product.class;
         ProductsHandler handler = this.handler;
         SQLiteOpenHelper databaseHelper = handler.databaseHelper;
-        Product2 product = CursorMapper.readSingle(mapper, productClass,
+        Product product = CursorMapper.readSingle(mapper, productClass,
                 builder.query(databaseHelper.getReadableDatabase()), null);
         // No product row for the URI means nothing is changed, and 0 is returned.
         if (product == null) {

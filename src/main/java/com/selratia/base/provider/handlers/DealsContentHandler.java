@@ -14,7 +14,7 @@ import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.DealContact;
 import com.selratia.base.api.model.Email;
 import com.selratia.base.api.model.PhoneCall;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.Conversation;
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.provider.ProviderContract;
@@ -157,7 +157,7 @@ public final class DealsContentHandler extends BaseTableHandler {
 		bookingDealsMatcher.addURI(authority, bookingDealsPattern, bookingDealsCode);
 		bookingDealsRoutes.put(bookingDealsCode, new BaseContentProvider.Route(contentResolver, bookingScheduleQueryHandler, null, null, null, bookingDealsType, bookingDealsUris));
 
-		com.selratia.base.provider.handlers.UriPath productDealsPath = pathFor(Product2.class);
+		com.selratia.base.provider.handlers.UriPath productDealsPath = pathFor(Product.class);
 		productDealsPath.appendIdSegment();
 		productDealsPath.appendEntity(Deal.class);
 		Uri[] productDealsUris = new Uri[0];

@@ -16,7 +16,7 @@ import java.util.Objects;
 import com.google.common.collect.Iterables;
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.api.model.Deal;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.ProductTemplatePrice;
 import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.engage.EngageValueFunction;
@@ -187,8 +187,8 @@ public final class OrderProductsHandler extends BaseTableHandler {
 
     public OrderProductsHandler(SQLiteOpenHelper sQLiteOpenHelper, ContentResolver contentResolver, ChangeUriResolver changeUriResolver) {
         super(sQLiteOpenHelper, contentResolver, changeUriResolver);
-        register(pathFor(Deal.class).appendIdSegment().appendEntity(Product2.class), new HandlerRegistrations().query(new ProductOrdersQueryHandler(this)).insert(new ProductOrderInsertHandler(this)).mimeType(ProviderContract.DealProducts.CONTENT_TYPE));
+        register(pathFor(Deal.class).appendIdSegment().appendEntity(Product.class), new HandlerRegistrations().query(new ProductOrdersQueryHandler(this)).insert(new ProductOrderInsertHandler(this)).mimeType(ProviderContract.DealProducts.CONTENT_TYPE));
         register(pathFor(Deal.class).appendIdSegment().appendEntity(ProductsOrder.class), new HandlerRegistrations().insert(new DealProductsOrderInsertHandler(this)));
-        register(pathFor(Booking.class).appendIdSegment().appendEntity(Product2.class), new HandlerRegistrations().insert(new EntityIdInsertHandler(this)));
+        register(pathFor(Booking.class).appendIdSegment().appendEntity(Product.class), new HandlerRegistrations().insert(new EntityIdInsertHandler(this)));
     }
 }

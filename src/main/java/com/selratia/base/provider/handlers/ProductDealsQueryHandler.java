@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import android.net.Uri;
 
 import app.adapters.DispatchFunction;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import sql.SqlQuery;
@@ -36,9 +36,9 @@ public final class ProductDealsQueryHandler extends BaseContentProvider<Provider
         productMatches.operator("==");
         Uri productsUri = ProviderContract.Products.CONTENT_URI;
         Uri baseUri = ProviderContract.BASE_CONTENT_URI;
-        // The product id is parsed from the request URI as a Product2 id; its string form goes
+        // The product id is parsed from the request URI as a Product id; its string form goes
         // straight into the SQL text.
-        Long productId = ProviderTables.modelRegistry.getId(uri, Product2.class);
+        Long productId = ProviderTables.modelRegistry.getId(uri, Product.class);
         productMatches.sql.append(productId.toString());
         productOrdersJoin.on(productMatches);
         // The deals join hangs off the product orders join builder, so it must be added after the

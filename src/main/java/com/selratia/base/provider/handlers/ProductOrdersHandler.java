@@ -2,7 +2,7 @@ package com.selratia.base.provider.handlers;
 
 import android.net.Uri;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 
@@ -38,7 +38,7 @@ public final class ProductOrdersHandler extends BaseContentProvider<ProviderTabl
         Uri a1 = ProviderContract.BASE_CONTENT_URI;
         // The product id from the URI is written into the SQL as text instead of being bound. A
         // URI without an id would fail on toString.
-        Long l = ProviderTables.modelRegistry.getId(uri, Product2.class);
+        Long l = ProviderTables.modelRegistry.getId(uri, Product.class);
         d.sql.append(l.toString());
         Object[] os1 = new Object[0];
         SqlQuery.SelectBuilder selectBuilder2 = joinOn.builder;

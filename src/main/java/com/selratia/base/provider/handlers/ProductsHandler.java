@@ -3,7 +3,7 @@ package com.selratia.base.provider.handlers;
 import android.content.ContentResolver;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 
 import provider.ChangeUriResolver;
 
@@ -15,8 +15,8 @@ public final class ProductsHandler extends BaseTableHandler {
 
     public ProductsHandler(SQLiteOpenHelper openHelper, ContentResolver resolver, ChangeUriResolver changeUriResolver) {
         super(openHelper, resolver, changeUriResolver);
-        register(pathFor(Product2.class).appendIdSegment(), new HandlerRegistrations().query(new ProductOrdersHandler(this)));
-        register(pathFor(Product2.class).appendIdSegment().appendSegment("booking_products"), new HandlerRegistrations().update(new BookingProductCopyHandler(this)));
+        register(pathFor(Product.class).appendIdSegment(), new HandlerRegistrations().query(new ProductOrdersHandler(this)));
+        register(pathFor(Product.class).appendIdSegment().appendSegment("booking_products"), new HandlerRegistrations().update(new BookingProductCopyHandler(this)));
     }
 
     /** The order of the booking whose local id is given (made when it has none), which a product copied onto it joins. */

@@ -25,7 +25,7 @@ import sql.SqlQuery;
 import com.google.common.base.Ascii;
 
 import com.selratia.base.api.model.OutgoingMessage;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.ProductPrice;
 import com.selratia.base.api.model.ProductTemplatePrice;
 import com.selratia.base.maps.PostalAddress;
@@ -148,7 +148,7 @@ public final class ValueMapper implements Function, io.reactivex.functions.Funct
                 // parseId reads the trailing numeric path segment, e.g. ".../prices/42" gives 42.
                 return Long.valueOf(ContentUris.parseId((Uri) obj));
             case 23:
-                Product2 product2 = (Product2) obj;
+                Product product2 = (Product) obj;
                 // Selling price, currency and name must be non-null; any null throws here rather
                 // than building a half-filled ProductInfo.
                 Intrinsics.checkNotNull(product2);

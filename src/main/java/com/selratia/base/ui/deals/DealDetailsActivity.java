@@ -49,7 +49,7 @@ import com.selratia.base.api.model.Appointment;
 import com.selratia.base.api.model.DealContact;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.Note2;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.files.AttachFromRepoService;
 import com.selratia.base.permissions.PermissionAction;
@@ -242,7 +242,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
         if (tabsVisibility.productsVisible) {
             final Uri dealUri = getEntityUri();
             final Uri dealProductsContentUri = ProviderContract.DealProducts.CONTENT_URI;
-            final Uri dealProductsUri = ProviderContract.buildUri(dealUri, Product2.class);
+            final Uri dealProductsUri = ProviderContract.buildUri(dealUri, Product.class);
             final Intent products = new Intent(Intent.ACTION_VIEW).setData(dealProductsUri);
             final ImmutableSet.Builder productMimeTypes = new ImmutableSet.Builder<>();
             // With bookings shown, products appear as items still to assign; otherwise the tab
@@ -359,7 +359,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
                     final Long productTemplateId = ProviderTables.modelRegistry.getId(pickedTemplate, CatalogProduct.class);
                     final Uri dealUri = getEntityUri();
                     final Uri dealProductsContentUri = ProviderContract.DealProducts.CONTENT_URI;
-                    startActivity(new Intent(Intent.ACTION_INSERT, ProviderContract.buildUri(dealUri, Product2.class))
+                    startActivity(new Intent(Intent.ACTION_INSERT, ProviderContract.buildUri(dealUri, Product.class))
                             .putExtra("product_template_id", productTemplateId));
                     dr.buildActivityUiReport(this, AnalyticsEvent.ProductEvent.ProductsAddedProductToDeal);
                     break;
@@ -367,7 +367,7 @@ public class DealDetailsActivity extends BaseDealDetailsActivity implements File
                 case 6: {
                     final Uri dealUri = getEntityUri();
                     final Uri dealProductsContentUri = ProviderContract.DealProducts.CONTENT_URI;
-                    startActivity(new Intent(Intent.ACTION_INSERT, ProviderContract.buildUri(dealUri, Product2.class))
+                    startActivity(new Intent(Intent.ACTION_INSERT, ProviderContract.buildUri(dealUri, Product.class))
                             .putExtra("product_template_id", data.getLongExtra("product_template_id_extra", 0L)));
                     break;
                 }

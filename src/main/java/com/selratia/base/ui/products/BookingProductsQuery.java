@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
@@ -33,7 +33,7 @@ public final class BookingProductsQuery extends Lambda implements Function1 {
     @Override
     public Object invoke(final Object loaderContext) {
         // Builds a child URI of the deal, addressed by the local id, not a server id.
-        final Uri uri = ProviderContract.childUri(ProviderContract.Deals.uriForId(localId), Product2.class);
+        final Uri uri = ProviderContract.childUri(ProviderContract.Deals.uriForId(localId), Product.class);
         final ArrayList<Object> viewColumns = new ArrayList<>();
         SelectionBuilder sb = new SelectionBuilder();
         ProjectionBuilder pb = new ProjectionBuilder();
@@ -52,7 +52,7 @@ public final class BookingProductsQuery extends Lambda implements Function1 {
                         9
                 ),
                 ImmutableList.copyOf(viewColumns),
-                new RowListFunction(new mapping.CursorMapper(ModelRegistry.adapters, Product2.class))
+                new RowListFunction(new mapping.CursorMapper(ModelRegistry.adapters, Product.class))
         ).load(productSource.context);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.net.Uri;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ModelRegistry;
@@ -74,7 +74,7 @@ public final class DatabaseProductSource implements ProductsRepository {
      * The dealId is used as the deal's local id in the child products URI.
      */
     @Override
-    public rx.Observable<List<Product2>> observeUnscheduledProducts(final long dealId) {
+    public rx.Observable<List<Product>> observeUnscheduledProducts(final long dealId) {
         return loader.observeLoader(2, true, new BookingProductsQuery(dealId, this));
     }
 }

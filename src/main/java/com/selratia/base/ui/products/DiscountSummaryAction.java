@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selratia.base.R;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.permissions.ParcelableActionsSet;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.ui.emails.EmailActionClickListener;
@@ -48,7 +48,7 @@ public final class DiscountSummaryAction implements rx.functions.Action1 {
                 if (productsSummaryFragment.isSbgAccount) {
                     BigDecimal zero = BigDecimal.ZERO;
                     BigDecimal total = zero;
-                    for (Product2 product : summaryData.products) {
+                    for (Product product : summaryData.products) {
                         // Line value is selling price times quantity, e.g. 12.50 x 3 = 37.50; an
                         // empty product list gives a zero total.
                         total = total.add(product.sellingPrice.multiply(BigDecimal.valueOf(product.quantity)));
@@ -60,7 +60,7 @@ public final class DiscountSummaryAction implements rx.functions.Action1 {
                 }
                 BigDecimal noAmount = BigDecimal.ZERO;
                 BigDecimal subtotal = noAmount;
-                for (Product2 product : summaryData.products) {
+                for (Product product : summaryData.products) {
                     BigDecimal lineValue = product.sellingPrice.multiply(BigDecimal.valueOf(product.quantity));
                     String productCurrency = product.currency;
                     Money dealMoney = summaryData.money;

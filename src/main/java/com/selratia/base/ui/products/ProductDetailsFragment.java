@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.selratia.base.R;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.loaders.ResettingLoader;
 import com.selratia.base.ui.BaseActivity;
 import com.selratia.base.ui.details.fragments.ContactInfoBaseFragment;
@@ -47,7 +47,7 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
     public com.selratia.base.ui.products.ContentLoadingSwitcher contentLoading;
     public final ResettingLoader loaderCallbacks = new ResettingLoader(0) {
         @Override
-        public final androidx.loader.content.Loader<Optional<Product2>> createLoader(Context context, Bundle bundle) {
+        public final androidx.loader.content.Loader<Optional<Product>> createLoader(Context context, Bundle bundle) {
             // Shows the loading view while the query runs.
             ProductDetailsFragment.this.contentLoading.showLoading(true);
             Uri data = BaseActivity.argumentsToIntent(ProductDetailsFragment.this.getArguments()).getData();
@@ -55,7 +55,7 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
             SelectionBuilder selectionBuilder = new SelectionBuilder();
             ProjectionBuilder projectionBuilder = new ProjectionBuilder();
             org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
-            CursorMapper rowMapper = new CursorMapper(adapters, Product2.class);
+            CursorMapper rowMapper = new CursorMapper(adapters, Product.class);
             return new QueryLoader<>(new QueryParams(data, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(rowMapper)).withRowType(RowTypes.SECONDARY).create(context);
         }
 
@@ -70,7 +70,7 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
                 ProductDetailsFragment.this.contentLoading.showLoading(false);
                 return;
             }
-            Product2 product = (Product2) optional.get();
+            Product product = (Product) optional.get();
             ProductDetailsFragment.this.getActivity().setTitle(product.name);
             // Cleared first so reloads do not append duplicate rows.
             ProductDetailsFragment.this.detailsSection.clear();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.CatalogProduct;
 
 /**
@@ -39,7 +39,7 @@ public final class ProductPickerActivityResult implements ProductsSelectionCallb
      * price.
      */
     @Override
-    public void onItemSaved(final Product2 product) {
+    public void onItemSaved(final Product product) {
         final Intent intent = new Intent()
                 .putExtra("unassigned_product_info_extra", new ProductPickerFragment.UnassignedProductInfo(
                         product.localId, product.name, product.providerName,

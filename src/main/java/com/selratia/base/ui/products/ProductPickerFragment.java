@@ -17,7 +17,7 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.R;
 import com.selratia.base.ActivityComponentImpl;
 import com.selratia.base.ApplicationComponentImpl;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.IntentFragment;
@@ -252,7 +252,7 @@ public final class ProductPickerFragment extends IntentFragment implements Produ
     }
 
     @Override
-    public void setProducts(List<? extends CatalogProduct> templates, List<? extends Product2> unscheduledProducts) {
+    public void setProducts(List<? extends CatalogProduct> templates, List<? extends Product> unscheduledProducts) {
         productsAdapter.templates = templates;
         productsAdapter.unscheduledProducts = unscheduledProducts;
         // The whole list is redrawn because both lists are replaced together.

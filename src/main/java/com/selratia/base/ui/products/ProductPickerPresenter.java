@@ -1,6 +1,6 @@
 package com.selratia.base.ui.products;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.CatalogProduct;
 
 import java.util.List;
@@ -38,16 +38,16 @@ public final class ProductPickerPresenter {
     public static final class ProductPickerData {
 
         public final List<CatalogProduct> templates;
-        public final List<Product2> unassignedProducts;
+        public final List<Product> unassignedProducts;
 
         /**
          * The unchecked casts are sound for reading only; lists built from subtypes must not be
          * given supertype items.
          */
         @SuppressWarnings("unchecked")
-        public ProductPickerData(final List<? extends CatalogProduct> templates, final List<? extends Product2> unassignedProducts) {
+        public ProductPickerData(final List<? extends CatalogProduct> templates, final List<? extends Product> unassignedProducts) {
             this.templates = (List<CatalogProduct>) templates;
-            this.unassignedProducts = (List<Product2>) unassignedProducts;
+            this.unassignedProducts = (List<Product>) unassignedProducts;
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.products;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.CatalogProduct;
 
 import java.util.List;
@@ -14,7 +14,7 @@ public interface ProductPickerView {
     /**
      * The templates and the unscheduled products are always supplied as a pair.
      */
-    void setProducts(List<? extends CatalogProduct> productTemplates, List<? extends Product2> unscheduledProducts);
+    void setProducts(List<? extends CatalogProduct> productTemplates, List<? extends Product> unscheduledProducts);
 
     rx.subjects.PublishSubject observeItemClicks();
 

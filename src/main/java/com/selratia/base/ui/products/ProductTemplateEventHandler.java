@@ -3,7 +3,7 @@ package com.selratia.base.ui.products;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.CatalogProduct;
 
 /**
@@ -23,11 +23,11 @@ public final class ProductTemplateEventHandler extends Lambda implements Functio
 
     @Override
     public final Object invoke(Object obj) {
-        // Kind 0 expects a Product2, any other kind a CatalogProduct; a mismatched argument fails with
+        // Kind 0 expects a Product, any other kind a CatalogProduct; a mismatched argument fails with
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                final Product2 product2 = (Product2) obj;
+                final Product product2 = (Product) obj;
                 this.owner.resultHandler.onItemSaved(product2);
                 return Unit.INSTANCE;
             default:

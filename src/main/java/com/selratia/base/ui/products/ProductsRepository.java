@@ -1,6 +1,6 @@
 package com.selratia.base.ui.products;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.CatalogProduct;
 
 import java.util.List;
@@ -8,5 +8,5 @@ import java.util.List;
 public interface ProductsRepository {
     rx.Observable<List<CatalogProduct>> observeTemplates();
 
-    rx.Observable<List<Product2>> observeUnscheduledProducts(long dealId);
+    rx.Observable<List<Product>> observeUnscheduledProducts(long dealId);
 }

@@ -14,7 +14,7 @@ import com.selratia.base.ApplicationComponentImpl;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.ProductsTabComponentImpl;
 import com.selratia.base.R;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.permissions.PermissionsCache;
 import com.selratia.base.provider.ProviderContract;
@@ -85,7 +85,7 @@ public class ProductsSummaryFragment extends IntentFragment {
     }
 
     public static final class SummaryData {
-        public List<Product2> products;
+        public List<Product> products;
         public Money money;
         public BigDecimal discount;
         public ProductPrices exchangeRates;

@@ -17,7 +17,7 @@ import com.selratia.base.R;
 import com.selratia.base.SignedIn;
 import com.selratia.base.StartApp;
 import com.selratia.base.api.model.Booking;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.bookings.edit.view.BookingEditActivity;
 import com.selratia.base.ui.bookings.edit.view.BookingEditFragment;
@@ -80,7 +80,7 @@ public class BookingListTest {
         idle(form, "");
         Intent pick = shadowOf(form).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        assertEquals(ProviderContract.buildRelatedUri(ProviderContract.Deals.uriForId(deal), Product2.class), pick.getData());
+        assertEquals(ProviderContract.buildRelatedUri(ProviderContract.Deals.uriForId(deal), Product.class), pick.getData());
         Activity picker = StartApp.launch(pick); // the picker reads the deal from its data
         assertTrue(!picker.isFinishing());
         // A picked template opens the product form, unsaved; the product it hands back becomes the booking's line.

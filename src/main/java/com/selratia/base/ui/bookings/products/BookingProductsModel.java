@@ -10,7 +10,7 @@ import account.QueryParams;
 
 import rx.Observable;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.LoaderObservable;
 import com.selratia.base.util.ModelRegistry;
@@ -51,7 +51,7 @@ public final class BookingProductsModel implements ContactSource {
     }
 
     @Override
-    public final Observable<List<Product2>> loadContacts() {
+    public final Observable<List<Product>> loadContacts() {
         // Only checks that the argument is non-null. The loader is created with the model's own
         // context, not the one passed in.
         final class ProductsQuery extends Lambda implements Function1 {
@@ -64,11 +64,11 @@ public final class BookingProductsModel implements ContactSource {
                 Context it = (Context) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
                 final BookingProductsModel bookingProductsModel = BookingProductsModel.this;
-                // Products are queried through the booking's edit URI, tagged with the Product2
+                // Products are queried through the booking's edit URI, tagged with the Product
                 // model.
                 Uri uri = ProviderContract.BookingEditUri.buildUri(bookingProductsModel.productsInfo.getBookingId());
                 Uri uri2 = ProviderContract.ProductContract.CONTENT_URI;
-                Uri productUri = ProviderContract.withModel(uri, Product2.class);
+                Uri productUri = ProviderContract.withModel(uri, Product.class);
                 ArrayList arrayList = new ArrayList();
                 SelectionBuilder selectionBuilder = new SelectionBuilder();
                 ProjectionBuilder projectionBuilder = new ProjectionBuilder();
@@ -80,12 +80,12 @@ public final class BookingProductsModel implements ContactSource {
                 }
                 selectionBuilder.where("product_template_id=?", new String[]{bookingProductsInfo.getProductTemplateId()});
                 MicroOrm microOrm = ModelRegistry.adapters;
-                // The projection is exactly the columns the ORM maps for Product2, so each row can
-                // be read back into a Product2 by the callback.
-                String[] aliasedProjection = microOrm.getProjection(Product2.class);
+                // The projection is exactly the columns the ORM maps for Product, so each row can
+                // be read back into a Product by the callback.
+                String[] aliasedProjection = microOrm.getProjection(Product.class);
                 String[] projection = Arrays.copyOf(aliasedProjection, aliasedProjection.length);
                 Collections.addAll(projectionBuilder.columns, projection);
-                MultiCallback multiCallback = new MultiCallback(microOrm, Product2.class);
+                MultiCallback multiCallback = new MultiCallback(microOrm, Product.class);
                 return new QueryLoader<>(new QueryParams(productUri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(multiCallback)).createLoader(bookingProductsModel.context);
             }
         }

@@ -4,7 +4,7 @@ import rx.Observable;
 import rx.Subscription;
 
 import com.selratia.base.R;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.ui.bookings.common.Money;
 import com.selratia.base.util.CurrencyCode;
 
@@ -135,7 +135,7 @@ public final class BookingProductsPresenter implements Startable {
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(products, 10));
                     Iterator it = products.iterator();
                     while (it.hasNext()) {
-                        Product2 product2 = (Product2) it.next();
+                        Product product2 = (Product) it.next();
                         BigDecimal bigDecimal = product2.sellingPrice;
                         // sellingPrice, currency and name are required to be non-null on every
                         // product. One null value stops the mapping of the whole list.

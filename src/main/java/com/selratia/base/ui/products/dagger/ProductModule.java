@@ -6,7 +6,7 @@ import android.os.BaseBundle;
 
 import androidx.fragment.app.Fragment;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.ui.products.model.DealCurrencyFetcherIdProvider;
@@ -139,7 +139,7 @@ public final class ProductModule {
                 Uri data = productEditFragment.data;
                 Uri productsUri = ProviderContract.ProductContract.contentUri;
                 Uri baseUri = ProviderContract.baseUri;
-                long productId = ProviderTables.modelRegistry.getId(data, Product2.class);
+                long productId = ProviderTables.modelRegistry.getId(data, Product.class);
                 productAction = new ProductAction.Edit(productId);
                 return productAction;
             }

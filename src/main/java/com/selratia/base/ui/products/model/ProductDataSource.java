@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 
 import com.selratia.base.api.model.Deal;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.ui.notes.details.DispatchingFunction;
@@ -112,7 +112,7 @@ public final class ProductDataSource implements ProductRepository {
         ProductsContextHolder productsContextHolder = this.contextProvider;
         Uri dealsUri = ProviderContract.BookingInsertUri.CONTENT_URI;
         // The insert URI is built as a product child under the deal with id j10.
-        ContentInsertBuilder insertBuilder = ContentBuilderFactory.insertFor(ProviderTables.modelRegistry.builderFor(Deal.class).withId(j10).appendPath(ProviderContract.tableOf(Product2.class)).build());
+        ContentInsertBuilder insertBuilder = ContentBuilderFactory.insertFor(ProviderTables.modelRegistry.builderFor(Deal.class).withId(j10).appendPath(ProviderContract.tableOf(Product.class)).build());
         ContentValues contentValues = ModelRegistry.adapters.toContentValues(createdProductInfo);
         ContentValues insertValues = insertBuilder.values;
         insertValues.putAll(contentValues);

@@ -3,7 +3,7 @@ package com.selratia.base.ui.products.model;
 import android.content.Context;
 import android.net.Uri;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
@@ -35,7 +35,7 @@ public final class ProductTemplatesLoader extends Lambda implements Function1 {
         Context context = (Context) obj;
         Uri forDeal = ProviderContract.BookingInsertUri.forDeal(templatesRepository.dealIdProvider.dealLocalId);
         Uri contentUri = ProviderContract.ProductContract.CONTENT_URI;
-        Uri uri = ProviderContract.uriFor(forDeal, Product2.class);
+        Uri uri = ProviderContract.uriFor(forDeal, Product.class);
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
@@ -43,7 +43,7 @@ public final class ProductTemplatesLoader extends Lambda implements Function1 {
         selectionBuilder.where("deleted_flag=?", new Integer[]{0});
         selectionBuilder.where("booking_id IS NULL");
         MicroOrm microOrm = ModelRegistry.adapters;
-        CursorMapper entityMapper = new CursorMapper(microOrm, Product2.class);
+        CursorMapper entityMapper = new CursorMapper(microOrm, Product.class);
         // A null sort order leaves row order to the provider.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(entityMapper)).load(context);
     }

@@ -1,6 +1,6 @@
 package com.selratia.base.ui.products.model;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import rx.Observable;
 
 import java.util.List;
@@ -9,5 +9,5 @@ import java.util.List;
  * Source of the product templates as an observable list.
  */
 public interface ProductTemplatesProvider {
-    Observable<List<Product2>> observeTemplates();
+    Observable<List<Product>> observeTemplates();
 }

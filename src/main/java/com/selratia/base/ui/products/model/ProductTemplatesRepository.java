@@ -2,7 +2,7 @@ package com.selratia.base.ui.products.model;
 
 import org.chalup.microorm.annotations.Column;
 import org.chalup.microorm.annotations.Embedded;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.ProductPrice;
 import com.selratia.base.util.LoaderObservable;
 import app.agenda2.LambdaDispatcher;
@@ -51,7 +51,7 @@ public final class ProductTemplatesRepository implements ProductTemplatesProvide
     }
 
     @Override
-    public final Observable<List<Product2>> observeTemplates() {
+    public final Observable<List<Product>> observeTemplates() {
         // The first call builds the observable; later calls return that same one.
         return (Observable) this.templates.getValue();
     }

@@ -3,7 +3,7 @@ package com.selratia.base.ui.products.model;
 import android.content.Context;
 import android.net.Uri;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
@@ -33,9 +33,9 @@ import java.util.List;
  * objects.
  */
 public final class ProductsByLocalIdQuery extends Lambda implements Function1 {
-    public final List<Product2> $products;
+    public final List<Product> $products;
 
-    public ProductsByLocalIdQuery(List<Product2> list) {
+    public ProductsByLocalIdQuery(List<Product> list) {
         super(1);
         this.$products = list;
     }
@@ -48,13 +48,13 @@ public final class ProductsByLocalIdQuery extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        List<Product2> products = this.$products;
+        List<Product> products = this.$products;
         Intrinsics.checkNotNullExpressionValue(products, "$products");
-        Iterable<Product2> list = products;
+        Iterable<Product> list = products;
         // The list is sized to the product count up front. A collection of unknown size falls back
         // to a capacity of 10.
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (Product2 product2 : list) {
+        for (Product product2 : list) {
             arrayList2.add(Long.valueOf(product2.localId));
         }
         Joiner joinerHelper = Joiner.on(",");

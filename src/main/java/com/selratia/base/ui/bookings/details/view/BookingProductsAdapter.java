@@ -17,7 +17,7 @@ import app.ui.tasks.HeaderViewHolder;
 import butterknife.ButterKnife;
 
 import com.selratia.base.R;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.ui.working_add_attribute.view.AttributeSelectionRelay;
 
 import app.delegates.ChangeNotifyingProperty;
@@ -155,7 +155,7 @@ public final class BookingProductsAdapter extends RecyclerView.Adapter<RecyclerV
                     Intrinsics.throwUninitializedPropertyAccessException("countTextView");
                     throw null;
                 }
-                List<Product2> list = productViewData.products;
+                List<Product> list = productViewData.products;
                 textView.setText(productHolder.itemView.getResources().getString(R.string.aggregated_products_count, Integer.valueOf(list.size())));
                 View view = productHolder.countTextView;
                 if (view == null) {

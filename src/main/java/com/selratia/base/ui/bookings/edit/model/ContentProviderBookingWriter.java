@@ -10,7 +10,7 @@ import app.bookings.ProductInfo;
 import app.bookings.ProductStatus;
 
 import com.selratia.base.api.model.Booking;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ModelRegistry;
 
@@ -108,7 +108,7 @@ public final class ContentProviderBookingWriter implements BookingWriter {
         ProductStatus status = product.status;
         if (status instanceof ProductStatus.New) {
             Uri productUri = ProviderContract.ProductContract.productUri;
-            ContentInsertBuilder productInsertBuilder = ContentBuilderFactory.create(ProviderContract.buildSubUri(bookingUri, Product2.class));
+            ContentInsertBuilder productInsertBuilder = ContentBuilderFactory.create(ProviderContract.buildSubUri(bookingUri, Product.class));
             ContentValues newProduct = ModelRegistry.adapters.toContentValues(((ProductStatus.New) product.status).createdProduct);
             ContentValues insertValues = productInsertBuilder.values;
             insertValues.putAll(newProduct);

@@ -3,7 +3,7 @@ package com.selratia.base.ui.bookings.edit.model;
 import android.content.Context;
 import android.net.Uri;
 
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.provider.handlers.ValueMapper;
 import com.selratia.base.util.ModelRegistry;
@@ -53,22 +53,22 @@ public final class ProductQuery extends Lambda implements Function1 {
         Uri uri2 = ProviderContract.ProductContract.productUri;
         // The products sub-URI under the booking scopes the query to that booking, so no WHERE
         // clause is needed.
-        Uri uri3 = ProviderContract.buildSubUri(uri, Product2.class);
+        Uri uri3 = ProviderContract.buildSubUri(uri, Product.class);
         ArrayList businessVariant = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         MicroOrm microOrm = ModelRegistry.adapters;
-        String[] projection = microOrm.getProjection(Product2.class);
+        String[] projection = microOrm.getProjection(Product.class);
         // Copied so adding the columns to the builder cannot alter the projection array MicroOrm
         // returned.
         String[] projectionCopy = Arrays.copyOf(projection, projection.length);
         Collections.addAll(projectionBuilder.columns, projectionCopy);
-        MultiCallback multiCallback = new MultiCallback(microOrm, Product2.class);
+        MultiCallback multiCallback = new MultiCallback(microOrm, Product.class);
         QueryParams queryParams = new QueryParams(uri3, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), null, 9);
         ImmutableList extraArgs = ImmutableList.copyOf(businessVariant);
         RowListFunction rowsMapper = new RowListFunction(multiCallback);
         ValueMapper valueMapper = new ValueMapper(23);
-        // Rows are mapped to Product2 first, then each one through ValueMapper(23).
+        // Rows are mapped to Product first, then each one through ValueMapper(23).
         return new QueryLoader<>(queryParams, extraArgs, new CrossProcessSyncStorage(rowsMapper, (com.google.common.base.Function<List, List>) rows -> new ArrayList<>(Lists.transform(rows, valueMapper)))).load(this.this$0.context);
     }
 }

@@ -41,7 +41,7 @@ import com.selratia.base.util.gson.GsonFieldMarker;
 /**
  * Product with its per-currency prices kept in a separate table and joined in after each query.
  */
-public class Product2 implements Entity, Serializable {
+public class Product implements Entity, Serializable {
 
     @GsonFieldMarker
     @SerializedName("external_client_id")
@@ -146,15 +146,15 @@ public class Product2 implements Entity, Serializable {
         return ModelRegistry.adapters.toContentValues(this);
     }
 
-    public static final class ProductTable extends SyncableResource<Product2> {
+    public static final class ProductTable extends SyncableResource<Product> {
 
         public ProductTable(ContentProviderClient provider) {
             super(provider);
         }
 
         @Override
-        public final Class<Product2> getModelClass() {
-            return Product2.class;
+        public final Class<Product> getModelClass() {
+            return Product.class;
         }
 
         @Override
@@ -168,16 +168,16 @@ public class Product2 implements Entity, Serializable {
         }
 
         @Override
-        public final List<Product2> queryAll(int max, Set<BackoffTableSync.BackoffTableEntry> entries) throws RemoteException {
+        public final List<Product> queryAll(int max, Set<BackoffTableSync.BackoffTableEntry> entries) throws RemoteException {
             // Prices are not part of the product row, so they must be attached after every query.
-            List<Product2> products = super.queryAll(max, entries);
+            List<Product> products = super.queryAll(max, entries);
             attachPrices(products);
             return products;
         }
 
         @Override
-        public final List<Product2> queryModified(int max, Set<BackoffTableSync.BackoffTableEntry> entries) throws RemoteException {
-            List<Product2> products = super.queryModified(max, entries);
+        public final List<Product> queryModified(int max, Set<BackoffTableSync.BackoffTableEntry> entries) throws RemoteException {
+            List<Product> products = super.queryModified(max, entries);
             attachPrices(products);
             return products;
         }
@@ -186,7 +186,7 @@ public class Product2 implements Entity, Serializable {
          * Loads all prices for the given products in one query and groups them by
          * product_local_id.
          */
-        public final void attachPrices(List<Product2> products) throws RemoteException {
+        public final void attachPrices(List<Product> products) throws RemoteException {
             final List productIds = com.google.common.collect.Lists.transform(products, new DispatchFunction(23));
             final QueryBuilder query = new QueryBuilder(ProviderContract.ProductPriceContract.CONTENT_URI);
             query.whereIn("product_local_id", productIds);
@@ -196,7 +196,7 @@ public class Product2 implements Entity, Serializable {
             // Prices grouped by the local id of their product
             final com.google.common.collect.ListMultimap priceMultimap = cursor.groupBy(order,
                     new MultiCallback(mapper, ProductPrice.class));
-            for (Product2 product : products) {
+            for (Product product : products) {
                 // A product with no price rows gets an empty map, not null.
                 product.setPrices(priceMultimap.get(product.localId));
             }
@@ -210,7 +210,7 @@ public class Product2 implements Entity, Serializable {
         public final ResultList syncChanges(ModelChanges changes, RemoteIdMapper syncContext, BackoffSyncer backoffSyncer) throws RemoteException {
             BatchOperations2 batch = new BatchOperations2();
             for (Object createdOrUpdated : com.google.common.collect.FluentIterable.concat(changes.createdValues("products"), changes.updatedValues("products"))) {
-                Product2 product = (Product2) createdOrUpdated;
+                Product product = (Product) createdOrUpdated;
                 // dont_sync keeps this local write from being queued as a new change to upload.
                 Uri uri = getContentUri().buildUpon().appendQueryParameter("dont_sync", "true").build();
                 ContentUpdate update = new ContentUpdate(uri);
