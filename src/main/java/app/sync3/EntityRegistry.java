@@ -111,7 +111,7 @@ import com.selratia.base.api.model.Toggle;
 import com.selratia.base.api.model.TouchHistoryRecord;
 import com.selratia.base.api.model.TrackingSettings;
 import com.selratia.base.api.model.TransferPermissions;
-import com.selratia.base.api.model.Upload2;
+import com.selratia.base.api.model.Upload;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.Visit;
@@ -231,7 +231,7 @@ public final class EntityRegistry {
             registerWithUri(entityType(1, "VoiceFeedMembership"), VoiceFeedMembership.class, ProviderContract.VoiceFeedMembershipUris.CONTENT_URI);
             registerWithUri(entityType(2, "CallOutcome"), CallOutcome.class, ProviderContract.CallOutcomeUris.CONTENT_URI);
             registerWithUri(entityType(2, "Geolocation"), Geolocation2.class, ProviderContract.GeolocationUris.CONTENT_URI);
-            registerWithUri(entityType(1, "UploaderUpload"), Upload2.class, ProviderContract.UploaderUploadUris.CONTENT_URI);
+            registerWithUri(entityType(1, "UploaderUpload"), Upload.class, ProviderContract.UploaderUploadUris.CONTENT_URI);
             register(entityType(8, "VoicePreference"), VoicePreference.class, new VoiceCallSync());
             registerWithUri(entityType(2, "SalesSource"), Source.class, ProviderContract.DealUris.CONTENT_URI);
             registerWithUri(entityType(2, "LeadSource"), Named.class, ProviderContract.LeadSourceUris.CONTENT_URI);

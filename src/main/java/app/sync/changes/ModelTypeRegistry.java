@@ -65,7 +65,7 @@ import com.selratia.base.api.model.Tagging;
 import com.selratia.base.api.model.Task2;
 import com.selratia.base.api.model.TaskAssociation;
 import com.selratia.base.api.model.TransferPermissions;
-import com.selratia.base.api.model.Upload2;
+import com.selratia.base.api.model.Upload;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.VisitAssociation;
@@ -125,7 +125,7 @@ public final class ModelTypeRegistry {
         builder.put("voice_feed_membership", VoiceFeedMembership.class);
         builder.put("voice_preference", VoicePreference.class);
         builder.put("attachment", Attachment.class);
-        builder.put("upload", Upload2.class);
+        builder.put("upload", Upload.class);
         builder.put("deal_stage_change", DealStageChange.class);
         builder.put("document_repository", DocumentRepository.class);
         builder.put("geolocation", Geolocation2.class);

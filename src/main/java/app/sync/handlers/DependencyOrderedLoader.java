@@ -61,7 +61,7 @@ import com.selratia.base.api.model.Tag;
 import com.selratia.base.api.model.Tagging;
 import com.selratia.base.api.model.TaskAssociationProvider;
 import com.selratia.base.api.model.TaskSyncProvider;
-import com.selratia.base.api.model.Upload2;
+import com.selratia.base.api.model.Upload;
 import com.selratia.base.api.model.CustomFieldValue2;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.api.model.VisitAssociation;
@@ -186,7 +186,7 @@ public final class DependencyOrderedLoader {
                     } else if (type.equals("attachment")) {
                         handler = new Attachment.AttachmentQuery(contentProviderClient);
                     } else if (type.equals("upload")) {
-                        handler = new Upload2.UploadTable(contentProviderClient);
+                        handler = new Upload.UploadTable(contentProviderClient);
                     } else if (type.equals("document_repository")) {
                         handler = new DocumentRepository.DocumentRepositoryTable(contentProviderClient);
                     } else if (type.equals("push_client")) {

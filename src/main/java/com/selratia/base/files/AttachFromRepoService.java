@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.selratia.base.BaseApplication;
 import com.selratia.base.ServiceComponentImpl;
-import com.selratia.base.api.model.Upload2;
+import com.selratia.base.api.model.Upload;
 import com.selratia.base.provider.ProviderTables;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.ui.BaseDetailsActivityWithTabs;
@@ -91,7 +91,7 @@ public class AttachFromRepoService extends NonNullIntentService {
                     // Inserts a copy of the upload; this operation must stay immediately before
                     // the document insert, whose back reference points at it.
                     operations.add(ContentProviderOperation.newInsert(
-                            ProviderTables.URIS.path("copy").forModel(Upload2.class).path(Long.toString(uploadId)).build())
+                            ProviderTables.URIS.path("copy").forModel(Upload.class).path(Long.toString(uploadId)).build())
                                     .withValues(uploadCopyValues)
                                     .build());
 

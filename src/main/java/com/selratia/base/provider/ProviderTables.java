@@ -127,7 +127,7 @@ import com.selratia.base.api.model.TaskAssociation;
 import com.selratia.base.api.model.Toggle;
 import com.selratia.base.api.model.TrackingSettings;
 import com.selratia.base.api.model.TransferPermissions;
-import com.selratia.base.api.model.Upload2;
+import com.selratia.base.api.model.Upload;
 import com.selratia.base.api.model.User2;
 import com.selratia.base.api.model.FileUpload;
 import com.selratia.base.api.model.UserAvailabilitySlot;
@@ -223,7 +223,7 @@ abstract public class ProviderTables {
         final SimpleTable leadSourcesTable = new SimpleTable(Named.class, "lead_sources");
         final SimpleTable contactDataTable = new SimpleTable(ContactData.class, "contact_data");
         final SimpleTable addressesTable = new SimpleTable(Address.class, "addresses");
-        final SimpleTable uploadsTable = new SimpleTable(Upload2.class, "uploads");
+        final SimpleTable uploadsTable = new SimpleTable(Upload.class, "uploads");
         final SimpleTable attachmentsTable = new SimpleTable(Attachment.class, "attachments");
         final SimpleTable shareDocumentRequestsTable = new SimpleTable(AttachmentLink.class, "share_document_requests");
         final SimpleTable shareDocumentListsTable = new SimpleTable(ShareRequestAttachment.class, "share_document_lists");

@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.selratia.base.api.NullAuthTokenException;
-import com.selratia.base.api.model.Upload2;
+import com.selratia.base.api.model.Upload;
 import com.selratia.base.files.downloader.DownloadQueue;
 import com.selratia.base.util.AccountHelper;
 import com.selratia.base.util.ApiResponseException;
@@ -48,7 +48,7 @@ public final class UploadFetcherWorker extends BaseWorker {
                     break;
                 }
                 long id = pendingUploadId.longValue();
-                Upload2 upload = this.uploadFetcherApi.fetchUpload(id);
+                Upload upload = this.uploadFetcherApi.fetchUpload(id);
                 this.repository.saveUpload(upload);
                 this.downloaderLauncher.start();
             }

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.selratia.base.api.model.Upload2;
+import com.selratia.base.api.model.Upload;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ModelRegistry;
 import com.selratia.base.util.UriQueryUtils;
@@ -32,7 +32,7 @@ public final class UploadStore {
      * Inserts the upload through a don't-sync URI, so the local copy is not sent back to the
      * server.
      */
-    public final void saveUpload(Upload2 upload) {
+    public final void saveUpload(Upload upload) {
         ContentInsertBuilder insertBuilder = ContentBuilderFactory.newInsert(
                 UriQueryUtils.withDontSync(ProviderContract.Uploads.contentUri));
 

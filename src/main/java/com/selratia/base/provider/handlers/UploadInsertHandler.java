@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.selratia.base.api.model.BaseModel;
-import com.selratia.base.api.model.Upload2;
+import com.selratia.base.api.model.Upload;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.ModelRegistry;
@@ -32,7 +32,7 @@ public final class UploadInsertHandler extends BaseContentProvider.InsertHandler
             try {
                 if (cursor.moveToFirst()) {
                     MicroOrm microOrm = ModelRegistry.adapters;
-                    Upload2 model = microOrm.fromCursor(cursor, Upload2.class);
+                    Upload model = microOrm.fromCursor(cursor, Upload.class);
                     model.getClass();
                     ContentValues modelContentValues = microOrm.toContentValues(model);
                     // Base model columns are stripped so the new row does not copy the source

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
 import org.chalup.microorm.annotations.Column;
 import query.QueryBuilder;
 
-public class Upload2 extends BaseModel {
+public class Upload extends BaseModel {
 
-	public static final class UploadTable extends AbstractResourceSync<Upload2> {
+	public static final class UploadTable extends AbstractResourceSync<Upload> {
 
 		public UploadTable(ContentProviderClient resolver) {
 			super(resolver);
@@ -32,8 +32,8 @@ public class Upload2 extends BaseModel {
 		}
 
 		@Override
-		public final Class<Upload2> getModelClass() {
-			return Upload2.class;
+		public final Class<Upload> getModelClass() {
+			return Upload.class;
 		}
 	}
 
