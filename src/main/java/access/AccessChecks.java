@@ -1,6 +1,6 @@
 package access;
 
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 
 /**
  * Whether a user may manage a record's collaborators beside the record's own permissions: the
@@ -8,7 +8,7 @@ import com.selratia.base.api.model.User2;
  */
 public final class AccessChecks {
 
-    public static boolean hasAccess(User2 user, Long ownerId) {
+    public static boolean hasAccess(User user, Long ownerId) {
         if (user == null) {
             return false;
         }

@@ -8,7 +8,7 @@ import com.selratia.base.api.model.AccountPlan;
 import com.selratia.base.api.model.AuthenticationResult;
 import com.selratia.base.api.model.ResourceSchema;
 import com.selratia.base.api.model.LeadStatus;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.VoicePreference;
 import com.google.gson.Gson;
@@ -59,7 +59,7 @@ public final class AccountDataLoader {
         VoicePreference voicePreferences = mobileStartup.voicePreferences;
         AccountInfo mapAccountInfo = mobileStartup.mapAccountInfo;
         Account account = authentication.account;
-        User2 user = authentication.user;
+        User user = authentication.user;
         return new SyncUserResult(account, user, leadsStatuses, validationRules, subscription, voicePreferences, mapAccountInfo);
     }
 }

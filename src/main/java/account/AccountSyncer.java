@@ -18,7 +18,7 @@ import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
 import com.selratia.base.api.model.ResourceSchema;
 import com.selratia.base.api.model.LeadStatus;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.api.model.WorkingListDefinition;
@@ -108,7 +108,7 @@ public final class AccountSyncer {
         // Every user row is reset first so only the inserted user ends with is_current_user = 1.
         ContentValuesHelper.put(resetCurrentUser.values, notCurrentUser, "is_current_user");
         ContentInsertBuilder insertUser = ContentBuilderFactory.insert(usersUri);
-        User2 user = accountResult.user;
+        User user = accountResult.user;
         ContentValues userValues = ModelRegistry.adapters.toContentValues(user);
         ContentValues insertUserValues = insertUser.values;
         insertUserValues.putAll(userValues);

@@ -5,7 +5,7 @@ import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
 import com.selratia.base.api.model.ResourceSchema;
 import com.selratia.base.api.model.LeadStatus;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.VoicePreference;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.Objects;
 
 public final class SyncUserResult {
     public final Account profile;
-    public final User2 user;
+    public final User user;
     public final List<LeadStatus> leadStatuses;
     public final List<ResourceSchema> validationRules;
     public final AccountPlan subscription;
@@ -21,7 +21,7 @@ public final class SyncUserResult {
     public final AccountInfo mapAccountInfo;
 
     public SyncUserResult(final Account profile,
-                          final User2 user,
+                          final User user,
                           final List<LeadStatus> leadStatuses,
                           final List<ResourceSchema> validationRules,
                           final AccountPlan subscription,

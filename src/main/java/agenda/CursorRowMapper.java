@@ -11,7 +11,7 @@ import app.helpers.ArrayUtils;
 import app.adapters.DispatchFunction;
 
 import com.selratia.base.api.model.CalendarSettings;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.filtering.model.tasks.ActionBarFilterByRelation;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.telderen.sql.BaseLatLng;
@@ -397,7 +397,7 @@ public final class CursorRowMapper implements Function, Func2, Func4, Func3 {
         // The four arguments must arrive in this order and with these types; a mismatch fails on
         // the cast.
         final RaldeVioItemsCount raldeVioItemsCount = (RaldeVioItemsCount) o;
-        final User2 user2 = (User2) o2;
+        final User user2 = (User) o2;
         final LoadedData loadedData = (LoadedData) o3;
         final AskForReviewScreen askForReviewScreen = (AskForReviewScreen) o4;
         return new GallaZoData(raldeVioItemsCount, user2, loadedData, askForReviewScreen);

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import androidx.cardview.widget.CardView;
 
 import com.selratia.base.BaseApplication;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.pipelines.PipelineInfo;
 import com.selratia.base.pipelines.PipelineStageFinder;
 import com.selratia.base.pipelines.PipelineStageInfo;
@@ -87,7 +87,7 @@ public class MiscUtils {
         return (float) Math.hypot((double) (x2 - x1), (double) (y2 - y1));
     }
 
-    public static final String getFirstWord(User2 user2) {
+    public static final String getFirstWord(User user2) {
         Intrinsics.checkNotNullParameter(user2, "<this>");
         String str = user2.name;
         Intrinsics.checkNotNullExpressionValue(str, "name");

@@ -16,7 +16,7 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 import android.os.RemoteException;
 
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.CursorHelpers;
@@ -52,7 +52,7 @@ public final class OwnerAlarmSource implements AlarmSource {
 
     @Override // app.alarms.AlarmSource
     public final List<ContentOperation> getAlarms(long currentTime, long newAlarmTime) {
-        User2 currentUser = CachedValues.currentUser.get().orNull();
+        User currentUser = CachedValues.currentUser.get().orNull();
         Long id;
         if (currentUser != null) {
             id = currentUser.id;
@@ -106,7 +106,7 @@ public final class OwnerAlarmSource implements AlarmSource {
 
     @Override // app.alarms.AlarmSource
     public final Long getNextAlarmTime(long time) {
-        User2 currentUser = CachedValues.currentUser.get().orNull();
+        User currentUser = CachedValues.currentUser.get().orNull();
         Long id;
         if (currentUser != null) {
             id = currentUser.id;

@@ -7,7 +7,7 @@ import app.filters.FilterAttribute;
 import app.filters.UserAttributeData;
 import app.filters.UserListAttributeData;
 import com.selratia.base.api.model.FileUpload;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,7 +47,7 @@ public final class CollaboratorsParser extends AbstractHybridParser {
 
                 Result<FilterAttribute.Visitable> result;
 
-                final Map<Long, User2> usersMap = (Map<Long, User2>) usersObject;
+                final Map<Long, User> usersMap = (Map<Long, User>) usersObject;
                 final Map<Long, FileUpload> avatarsMap = (Map<Long, FileUpload>) avatarsObject;
 
                 Set<Long> usersMapKeySet = usersMap.keySet();

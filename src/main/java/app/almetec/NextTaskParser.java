@@ -1,7 +1,7 @@
 package app.almetec;
 
 import app.chat.ChatDetailsFunctionAdapter;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.ui.things.contactedit.model.IdLookupFunction;
 import com.google.gson.JsonElement;
@@ -51,7 +51,7 @@ public final class NextTaskParser extends AbstractHybridParser {
                     .map(new ChatDetailsFunctionAdapter(22, new IdLookupFunction(8, ownerId)))
                     .lift(rx.internal.operators.OperatorDistinctUntilChanged.instance()),
                 (Function1) userObject -> {
-                    User2 user = (User2) userObject;
+                    User user = (User) userObject;
                     // Throws if the user lookup emits null, and the name check below throws if the
                     // user has no name.
                     Intrinsics.checkNotNullParameter(user, "user");

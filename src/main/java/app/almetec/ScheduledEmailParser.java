@@ -1,7 +1,7 @@
 package app.almetec;
 
 import app.chat.ChatDetailsFunctionAdapter;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.engage.fetcher.TemplateDetails;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -64,7 +64,7 @@ public final class ScheduledEmailParser extends AbstractHybridParser {
                             TemplateDetails template = (TemplateDetails) ((Map) templates).get(templateId);
                             String templateName = template != null ? template.getTitle() : null;
 
-                            User2 user = (User2) ((Map) users).get(userId);
+                            User user = (User) ((Map) users).get(userId);
                             String senderName = user != null ? user.name : null;
 
                             return new Result.Success<>(

@@ -8,7 +8,7 @@ import com.selratia.base.api.model.FileUpload;
 import com.selratia.base.api.model.Label;
 import com.selratia.base.api.model.PipelineStage;
 import com.selratia.base.api.model.LeadStatus;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeIdentifier;
@@ -50,7 +50,7 @@ public final class SmartFilterFactory implements ParserFactory {
      * property passed to its constructor must match.
      */
     public final ContentObservableProvider<PipelineStage> dealObjects;
-    public final ContentObservableProvider<User2> companyFetcher;
+    public final ContentObservableProvider<User> companyFetcher;
     public final CustomFieldInfoFetcher provider;
     public final ContentObservableProvider<TemplateDetails> goalFetcher;
     public final ContentObservableProvider<Label> stageFetcher;
@@ -71,8 +71,8 @@ public final class SmartFilterFactory implements ParserFactory {
         dealObjects = new ContentObservableProvider(ProviderContract.PipelineStageUris.CONTENT_URI, ModelIdProperty.MODEL_ID, observableFactory.create("SupremeObjectsFetcher"), PipelineStage.class);
         // File uploads are keyed by userId, a primitive long, so every record has a key.
         userFetcher = new ContentObservableProvider(ProviderContract.FileUploadUris.CONTENT_URI, UserIdProperty.USER_ID, observableFactory.create("SupremeObjectsFetcher"), FileUpload.class);
-        // Current-user rows are mapped to User2 and keyed by their own id field.
-        companyFetcher = new ContentObservableProvider(CurrentUserTable.CONTENT_URI, ContactIdProperty.CONTACT_ID, observableFactory.create("SupremeObjectsFetcher"), User2.class);
+        // Current-user rows are mapped to User and keyed by their own id field.
+        companyFetcher = new ContentObservableProvider(CurrentUserTable.CONTENT_URI, ContactIdProperty.CONTACT_ID, observableFactory.create("SupremeObjectsFetcher"), User.class);
         // Lead status rows are mapped to LeadStatus and keyed by serverId through RecordIdProperty.
         contactFetcher = new ContentObservableProvider(ProviderContract.LeadStatusUris.CONTENT_URI, RecordIdProperty.RECORD_ID, observableFactory.create("SupremeObjectsFetcher"), LeadStatus.class);
         // Labels are keyed by serverId through ActivityIdProperty.

@@ -7,7 +7,7 @@ import app.agenda.Builders;
 import app.filters.UserAttributeData;
 import app.filters.FilterAttribute;
 import com.selratia.base.api.model.FileUpload;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.telderen.Attribute;
 import com.google.gson.JsonObject;
 import java.util.Map;
@@ -42,7 +42,7 @@ public final class UserAttributeParser extends AbstractHybridParser {
 
             @Override
             public Object invoke(Object usersMap, Object avatarsMap) {
-                final Map<Long, User2> userById = (Map<Long, User2>) usersMap;
+                final Map<Long, User> userById = (Map<Long, User>) usersMap;
                 final Map<Long, FileUpload> avatarById = (Map<Long, FileUpload>) avatarsMap;
                 // A user missing from the map yields null rather than a value, so nothing is
                 // emitted for that combination; the avatar URL is null when no upload exists for

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import app.filtering.loaders.DispatchPredicate;
 
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.ui.collaboration.UsersSection;
 import com.selratia.base.ui.communication.cards.CardImportActions;
 import com.google.common.base.Function;
@@ -28,7 +28,7 @@ public final class CollaborationMenuListener implements PopupMenu.OnMenuItemClic
 
 	@Override
 	public Object apply(Object o) {
-		final User2 user = (User2) o;
+		final User user = (User) o;
 		// get() throws when no section matches the user, so every user passed in must belong to
 		// some section.
 		return ((UsersSection) FluentIterable.from(sections).firstMatch(new DispatchPredicate(24, user)).get()).getHeader();

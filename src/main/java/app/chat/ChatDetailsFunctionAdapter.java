@@ -5,7 +5,7 @@ import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Label;
 import com.selratia.base.api.model.PipelineStage;
 import com.selratia.base.api.model.LeadStatus;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.feeder.provider.FeedResult;
 import com.selratia.base.telderen.Operation;
 import com.selratia.base.ui.bookings.common.Money;
@@ -61,7 +61,7 @@ public final class ChatDetailsFunctionAdapter implements io.reactivex.functions.
             case 20:
                 return ((Function1) this.target).invoke(value);
             case 22:
-                return (User2) ((Function1) this.target).invoke(value);
+                return (User) ((Function1) this.target).invoke(value);
             case 23:
                 return (Map) ((Function1) this.target).invoke(value);
             case 25:

@@ -25,7 +25,7 @@ import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Entity;
 import com.selratia.base.api.model.Note2;
 import com.selratia.base.api.model.Participation;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.permissions.PermissionsHelper;
@@ -277,7 +277,7 @@ public final class ActionRegistry {
             Iterable values = collaborationData.usersById.values();
             ArrayList deactivatedUsers = new ArrayList();
             for (Object next : values) {
-                if (((User2) next).deactivated) {
+                if (((User) next).deactivated) {
                     deactivatedUsers.add(next);
                 }
             }
@@ -290,7 +290,7 @@ public final class ActionRegistry {
             Iterable values2 = collaborationData.usersById.values();
             ArrayList integrationUsers = new ArrayList();
             for (Object next2 : values2) {
-                if (((User2) next2).identityType == ActorType.INTEGRATION) {
+                if (((User) next2).identityType == ActorType.INTEGRATION) {
                     integrationUsers.add(next2);
                 }
             }

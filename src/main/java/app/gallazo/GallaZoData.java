@@ -1,6 +1,6 @@
 package app.gallazo;
 
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,14 +17,14 @@ import app.today.RaldeVioItemsCount;
  */
 public final class GallaZoData {
     public final RaldeVioItemsCount navigationItemsCount;
-    public final User2 user;
+    public final User user;
     public final LoadedData<TodayWidgetData> todayWidgetData;
     public final AskForReviewScreen askForReviewScreen;
 
     /**
      * user is the only argument not checked for null; the other three throw if null.
      */
-    public GallaZoData(RaldeVioItemsCount navigationItemsCount, User2 user, LoadedData<TodayWidgetData> todayWidgetData, AskForReviewScreen askForReviewScreen) {
+    public GallaZoData(RaldeVioItemsCount navigationItemsCount, User user, LoadedData<TodayWidgetData> todayWidgetData, AskForReviewScreen askForReviewScreen) {
         Intrinsics.checkNotNullParameter(navigationItemsCount, "navigationItemsCount");
         Intrinsics.checkNotNullParameter(todayWidgetData, "todayWidgetData");
         Intrinsics.checkNotNullParameter(askForReviewScreen, "askForReviewScreen");
@@ -45,8 +45,8 @@ public final class GallaZoData {
         if (!Intrinsics.areEqual(this.navigationItemsCount, gallaZoData.navigationItemsCount)) {
             return false;
         }
-        User2 user = this.user;
-        User2 otherUser = gallaZoData.user;
+        User user = this.user;
+        User otherUser = gallaZoData.user;
         // askForReviewScreen is compared by identity, while the other fields use null-safe equals.
         return Intrinsics.areEqual(user, otherUser) && Intrinsics.areEqual(this.todayWidgetData, gallaZoData.todayWidgetData) && this.askForReviewScreen == gallaZoData.askForReviewScreen;
     }
@@ -57,7 +57,7 @@ public final class GallaZoData {
      */
     public final int hashCode() {
         int hash = this.navigationItemsCount.hashCode() * 31;
-        User2 user = this.user;
+        User user = this.user;
         return this.askForReviewScreen.hashCode() + ((this.todayWidgetData.hashCode() + ((hash + (user == null ? 0 : user.hashCode())) * 31)) * 31);
     }
 

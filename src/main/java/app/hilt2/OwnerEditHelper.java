@@ -10,7 +10,7 @@ import app.reactive.DataSourceProvider;
 import app.visits.minimap.DelegatingCallback;
 
 import com.selratia.base.R;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.ui.EmptyViewController;
 import com.selratia.base.ui.tasks.TaskReassignmentError;
 
@@ -119,7 +119,7 @@ public final class OwnerEditHelper {
         Long ownerId = getOwnerId();
         String name = null;
         if (items != null) {
-            for (User2 user : (List<User2>) items) {
+            for (User user : (List<User>) items) {
                 if (Objects.equals(user.id, ownerId)) {
                     name = user.name;
                     break;

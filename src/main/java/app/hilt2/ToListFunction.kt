@@ -1,6 +1,6 @@
 package app.hilt2
 
-import com.selratia.base.api.model.User2 as User
+import com.selratia.base.api.model.User as User
 import com.google.common.collect.FluentIterable
 
 internal object ToListFunction : Function1<FluentIterable<User>, List<User>> {

@@ -6,7 +6,7 @@ import app.onboarding.MultiCallback;
 import app.settings.state.AccountInfo;
 
 import com.google.common.base.Optional;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +27,7 @@ public final class OnboardingMapper extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        User2 user = (User2) ((Optional) obj).orNull();
+        User user = (User) ((Optional) obj).orNull();
         return new AccountInfo(user != null ? user.email : null, ((EnvironmentStore) source.delegate).getEnvironment());
     }
 }

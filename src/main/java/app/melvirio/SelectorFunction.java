@@ -1,6 +1,6 @@
 package app.melvirio;
 
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.google.common.base.Optional;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -25,7 +25,7 @@ public final class SelectorFunction extends Lambda implements Function1 {
 			case 0:
 				return ((Optional) obj).isPresent();
 			default:
-				return ((User2) ((Optional) obj).get()).id;
+				return ((User) ((Optional) obj).get()).id;
 		}
 	}
 }

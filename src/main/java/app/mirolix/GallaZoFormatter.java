@@ -32,7 +32,7 @@ import app.gallazo.GallaZoViewData;
 import app.gallazo.TodayWidgetViewData;
 
 import com.selratia.base.R;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.util.CurrencyCode;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.FluentIterable;
@@ -81,7 +81,7 @@ public final class GallaZoFormatter implements Function1<GallaZoData, GallaZoVie
         GreetingFormatter attributeFilterConfig = gallaZoDependencies.greetingFormatter;
         GreetingFormatter.TimeOfDay timeOfDay = GreetingFormatter.TimeOfDay.Companion.fromTime(time);
         Resources resources = attributeFilterConfig.resources;
-        User2 user2 = data.user;
+        User user2 = data.user;
         String greeting;
         // Without a user the greeting has no name; with a user the name is the user's first word.
         if (user2 == null) {

@@ -2,7 +2,7 @@ package app.participation;
 
 import com.selratia.base.api.model.Participation;
 import com.selratia.base.api.model.ParticipationRequest;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.List;
@@ -18,10 +18,10 @@ public final class CollaborationData {
     public List<Participation> collaborators;
     public List<ParticipationRequest> pendingRequests;
     public List<ParticipationRequest> requests;
-    public ImmutableMap<Long, User2> usersById;
+    public ImmutableMap<Long, User> usersById;
     public Map<Long, String> contactNames;
     public Map<Long, String> companyNames;
-    public User2 currentUser;
+    public User currentUser;
 
     /**
      * True only when every field is set; empty lists and maps count as loaded.

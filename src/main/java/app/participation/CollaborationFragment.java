@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.selratia.base.api.model.Participation;
 import com.selratia.base.api.model.ParticipationRequest;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.loaders.ResettingLoader;
 import com.selratia.base.permissions.PermissionAction;
 import com.selratia.base.permissions.PermissionsCursor;
@@ -258,7 +258,7 @@ public class CollaborationFragment extends IntentFragment {
         }
 
         @Override
-        public final Loader<List<User2>> createLoader(Context context, Bundle args) {
+        public final Loader<List<User>> createLoader(Context context, Bundle args) {
             final Uri uri = CurrentUserTable.uriFor(EnumSet.of(CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED),
                     EnumSet.of(ActorType.PERSON, ActorType.INTEGRATION), null);
             final ArrayList list = new ArrayList<>();
@@ -266,7 +266,7 @@ public class CollaborationFragment extends IntentFragment {
             final ProjectionBuilder projection = new ProjectionBuilder();
             selection.where("deleted=?", new Integer[]{0});
             final MicroOrm orm = ModelRegistry.adapters;
-            final ModelBinding mapper = DispatchFunction.newBinding(orm, orm, User2.class);
+            final ModelBinding mapper = DispatchFunction.newBinding(orm, orm, User.class);
             return new QueryLoader<>(new QueryParams(uri, projection.build(), selection.selection(), selection.selectionArgs(), null, 9),
                     ImmutableList.copyOf(list), new RowListFunction(mapper))
                     .buildFor(context);

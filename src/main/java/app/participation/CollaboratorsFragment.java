@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.R;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.widget.AvatarView;
 import com.selratia.base.widget.LinearListLayout;
 import com.google.common.collect.FluentIterable;
@@ -126,7 +126,7 @@ public class CollaboratorsFragment extends CollaboratorsHiltFragment {
             ParticipantViewHolder participantViewHolder = (ParticipantViewHolder) holder;
             ParticipantItem i = (ParticipantItem) item;
             participantViewHolder.primaryText.setText(i.user.name);
-            User2 user = i.user;
+            User user = i.user;
             boolean isCurrentUser = user.currentUser;
             TextView statusIndicator = participantViewHolder.statusIndicator;
             // The current-user label takes precedence over the deactivated label; colour still

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import optional.Optional;
 import com.selratia.base.R;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.widget.AvatarView;
 import com.squareup.otto.Subscribe;
 import app.helpers.ArrayUtils;
@@ -80,7 +80,7 @@ public class CurrentUserParticipationFragment extends Hilt_CurrentUserParticipat
         this.requestAccessView.setVisibility(showRequestAccess ? View.VISIBLE : View.GONE);
         TextView textView = this.primaryTextView;
         StringBuilder sb = new StringBuilder();
-        User2 user2 = d.currentUser;
+        User user2 = d.currentUser;
         sb.append(user2.name);
         sb.append(getString(R.string.current_user_indicator));
         textView.setText(sb.toString());

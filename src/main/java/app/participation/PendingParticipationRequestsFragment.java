@@ -12,7 +12,7 @@ import app.ui.tasks.SelectionAdapter;
 import com.google.common.base.Strings;
 import com.selratia.base.R;
 import com.selratia.base.api.model.ParticipationRequest;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.widget.AvatarView;
 import com.selratia.base.widget.LinearListLayout;
 import com.google.common.collect.ImmutableList;
@@ -144,12 +144,12 @@ public class PendingParticipationRequestsFragment extends Hilt_PendingParticipat
      * Display model that pairs a request with its participant, subtitle and avatar image URL.
      */
     public static final class PendingParticipationRequest {
-        public final User2 participant;
+        public final User participant;
         public final ParticipationRequest request;
         public final String imageUrl;
         public final String subtitle;
 
-        public PendingParticipationRequest(ParticipationRequest participationRequest, User2 user2, String str, String str2) {
+        public PendingParticipationRequest(ParticipationRequest participationRequest, User user2, String str, String str2) {
             this.request = participationRequest;
             this.participant = user2;
             this.subtitle = str;

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selratia.base.R;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.files.downloader.RemovalRequest;
 import com.selratia.base.permissions.inverse.InversePermissionSource;
 import com.selratia.base.ui.BaseActivity;
@@ -142,7 +142,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
     public final androidx.loader.app.LoaderManager.LoaderCallbacks usersCallbacks = new androidx.loader.app.LoaderManager.LoaderCallbacks() {
 
         @Override
-        public final androidx.loader.content.Loader<List<User2>> onCreateLoader(int id, final Bundle bundle) {
+        public final androidx.loader.content.Loader<List<User>> onCreateLoader(int id, final Bundle bundle) {
             // startLoaders always puts the intent data here, so a null value means the intent
             // carried no custom query URI.
             Uri uri = bundle.getParcelable("extra_uri");
@@ -159,7 +159,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
             final QueryBuilder queryBuilder = new QueryBuilder(uri);
             final org.chalup.microorm.MicroOrm adapters = ModelRegistry.adapters;
 
-            queryBuilder.projection(adapters.getProjection(User2.class));
+            queryBuilder.projection(adapters.getProjection(User.class));
             // Rows marked deleted are skipped even when a custom URI is given.
             queryBuilder.where("deleted=?", new Integer[] {0});
             // The current user is listed first, then the rest by localized name. The id breaks
@@ -186,7 +186,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
                 queryBuilder.where("name LIKE ?", new String[] { "%" + nameFilter + "%" });
             }
 
-            final binding.ModelBinding userMapper = new binding.ModelBinding(adapters, User2.class);
+            final binding.ModelBinding userMapper = new binding.ModelBinding(adapters, User.class);
 
             final QueryLoader queryLoader = new QueryLoader<>(
                     queryBuilder.build(), ImmutableList.copyOf(joins), new RowListFunction(userMapper)
@@ -461,7 +461,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
 
         @Override
         public final long getItemId(int position) {
-            final User2 item = (User2) getItem(position);
+            final User item = (User) getItem(position);
             // Returns -1 when a position has no item.
             return item != null ? item.id : -1L;
         }
@@ -469,7 +469,7 @@ public class UsersPickerFragment extends ProgressAwareListFragment {
         @Override
         public final void bindViewHolder(ListItemHolder holder, Object item) {
             final ParticipantViewHolder participantHolder = (ParticipantViewHolder) holder;
-            final User2 user = (User2) item;
+            final User user = (User) item;
 
             participantHolder.primaryTextView.setText(user.name);
 

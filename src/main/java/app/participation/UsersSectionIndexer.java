@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import app.cards.CollaborationMenuListener;
 
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.ui.collaboration.UsersSection;
 import com.selratia.base.util.SectionGrouper;
 import com.google.common.collect.Ordering;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Groups users under the given sections for fast scroll headers.
  */
-public final class UsersSectionIndexer extends SectionGrouper<User2, String> {
+public final class UsersSectionIndexer extends SectionGrouper<User, String> {
 
     public final List<UsersSection> sections;
 
@@ -24,7 +24,7 @@ public final class UsersSectionIndexer extends SectionGrouper<User2, String> {
     }
 
     @Override
-    public final SparseArray<String> groupIntoSections(List<? extends User2> items) {
+    public final SparseArray<String> groupIntoSections(List<? extends User> items) {
         // With one section or none, an empty array is returned, so no section headers are drawn.
         if (sections.size() > 1) {
             return super.groupIntoSections(items);

@@ -112,7 +112,7 @@ import com.selratia.base.api.model.TouchHistoryRecord;
 import com.selratia.base.api.model.TrackingSettings;
 import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.api.model.Upload;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.api.model.VisitAssociation;
@@ -213,7 +213,7 @@ public final class EntityRegistry {
             registerWithUri(entityType(1, "CoreKeyValueBox"), KeyValueBox.class, ProviderContract.CoreKeyValueBoxUris.CONTENT_URI);
             registerWithUri(entityType(1, "SalesDealContact"), DealContact.class, ProviderContract.SalesDealContactUris.CONTENT_URI);
             register(entityType(3, "Account"), Account.class, new MasterListSyncHandler(BaseApplication.instance));
-            register(entityType(5, "User"), User2.class, new UserDescriptor());
+            register(entityType(5, "User"), User.class, new UserDescriptor());
             registerWithUri(entityType(6, "ContactCustomField"), ContactCustomField.class, ProviderContract.ContactCustomFieldUris.CONTENT_URI);
             registerWithUri(entityType(2, "ContactCustomFieldValue"), CustomFieldValue.class, ProviderContract.ContactCustomFieldValueUris.CONTENT_URI);
             registerWithUri(entityType(8, "LeadCustomField"), TransferPermissions.class, ProviderContract.LeadCustomFieldUris.CONTENT_URI);

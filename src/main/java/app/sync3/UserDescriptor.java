@@ -1,14 +1,14 @@
 package app.sync3;
 
 import app.sync2.SyncData;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.util.CachedValues;
 import provider.uris.CurrentUserTable;
 
 /**
  * Writes the signed-in user's record to the current user table.
  */
-public final class UserDescriptor extends BaseSyncHandler<User2> {
+public final class UserDescriptor extends BaseSyncHandler<User> {
     public UserDescriptor() {
         super(CurrentUserTable.CONTENT_URI);
     }

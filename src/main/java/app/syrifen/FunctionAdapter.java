@@ -10,7 +10,7 @@ import rx.Observable;
 
 import smartlist.loader.SmartListRequestFactory;
 
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.filtering.model.tasks.ActionBarFilterByRelation;
 import com.selratia.base.maps.AppointmentAddressAutocompleteActivity;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
@@ -167,7 +167,7 @@ OnSuccessListener {
             case 11: {
                 UserExtractor userExtractor = (UserExtractor)this.target;
                 Intrinsics.checkNotNullParameter(userExtractor, "$tmp0");
-                return (User2)userExtractor.invoke(value);
+                return (User)userExtractor.invoke(value);
             }
             case 14: {
                 UserDataListMapper userDataListMapper = (UserDataListMapper)this.target;

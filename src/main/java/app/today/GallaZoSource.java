@@ -50,7 +50,7 @@ import ui.dispatch.ReportPeriod;
 import rx.Observable;
 
 import com.selratia.base.CachedFetcher;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.ui.things.contactedit.model.ContactEditLambda;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.DateTimeUtils;
@@ -248,7 +248,7 @@ public final class GallaZoSource implements GallaZoController {
 
         @Override // Function4
         public final Object invoke(Object p0, Object p1, Object p2, Object p3) {
-            return new GallaZoData((RaldeVioItemsCount) p0, (User2) p1, (LoadedData<TodayWidgetData>) p2, (AskForReviewScreen) p3);
+            return new GallaZoData((RaldeVioItemsCount) p0, (User) p1, (LoadedData<TodayWidgetData>) p2, (AskForReviewScreen) p3);
         }
     }
 
@@ -257,8 +257,8 @@ public final class GallaZoSource implements GallaZoController {
 
         @Override // Function1
         public final Object invoke(Object obj) {
-            // Unwraps the cached current-user value and casts it to User2.
-            return (User2) ((Optional) obj).orNull();
+            // Unwraps the cached current-user value and casts it to User.
+            return (User) ((Optional) obj).orNull();
         }
 
         public UserExtractor(int i) {

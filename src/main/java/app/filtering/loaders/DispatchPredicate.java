@@ -8,7 +8,7 @@ import com.selratia.base.api.model.AbstractResourceSync;
 import com.selratia.base.api.model.BaseModel;
 import com.selratia.base.api.model.GsmPhoneNumber;
 import com.selratia.base.api.model.ParticipationRequest;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.quamelix.androidcontacts.HasPhoneNumberFilter;
 import com.selratia.base.filtering.model.ActionBarFilterWithList;
 import com.selratia.base.filtering.model.duedate.ActionBarFilterByDueDate;
@@ -175,7 +175,7 @@ public final class DispatchPredicate implements Predicate {
             case 23:
                 return !((ImmutableSet)this.target).contains(((ParticipationRequest)x).requesterId);
             case 24:
-                return ((UsersSection)x).getUserIds().contains(((User2)this.target).id);
+                return ((UsersSection)x).getUserIds().contains(((User)this.target).id);
             case 25:
                 return ((DayRule)x).threshold.matches((Instant)this.target, ((DayRule)x).adapter);
             case 26:

@@ -20,7 +20,7 @@ import app.session.PreferenceFile;
 import filters.OperationVisitor;
 
 import com.selratia.base.BaseApplication;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.files.FileInfo;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.provider.handlers.FilterBuilder;
@@ -866,7 +866,7 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
     public String title(Context context) {
         String string;
         Intrinsics.checkNotNullParameter(context, "context");
-        User2 user = CachedValues.currentUser.get().orNull();
+        User user = CachedValues.currentUser.get().orNull();
         if (user != null) {
             string = context.getString(com.selratia.base.R.string.welcome_s1_title, StringsKt.take(MiscUtils.getFirstWord(user), 20));
         } else {

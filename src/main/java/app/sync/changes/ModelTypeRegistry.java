@@ -66,7 +66,7 @@ import com.selratia.base.api.model.Task2;
 import com.selratia.base.api.model.TaskAssociation;
 import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.api.model.Upload;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.api.model.Visit;
@@ -106,7 +106,7 @@ public final class ModelTypeRegistry {
         builder.put("note_association", NoteAssociation.class);
         builder.put("source", Source.class);
         builder.put("lead_source", Named.class);
-        builder.put("user", User2.class);
+        builder.put("user", User.class);
         builder.put("tagging", Tagging.class);
         builder.put("tag", Tag.class);
         // Some type names contain a slash, as in "mojo/custom_field". Lookups must use the full

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.onboarding.MultiCallback;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
@@ -45,11 +45,11 @@ public final class ActiveEntityQuery extends Lambda implements Function1 {
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         MicroOrm orm = ModelRegistry.adapters;
-        List columns = Arrays.asList(orm.getProjection(User2.class));
+        List columns = Arrays.asList(orm.getProjection(User.class));
         projection.columns.addAll(columns);
         // The id is passed as a bound argument.
         selection.where("id = ?", new Long[]{Long.valueOf(this.id)});
-        MultiCallback newBinding = new MultiCallback(orm, User2.class);
+        MultiCallback newBinding = new MultiCallback(orm, User.class);
         return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(newBinding)).load(context);
     }
 }

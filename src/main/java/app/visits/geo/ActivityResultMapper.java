@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.BaseBundle;
 
 import kotlin.collections.CollectionsKt;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.api.model.VisitAssociation;
 import kotlin.jvm.functions.Function1;
@@ -43,9 +43,9 @@ public final class ActivityResultMapper extends Lambda implements Function1 {
                 // Cases 0 to 2 require a non-null list and return its first element.
                 return (VisitAssociation) CollectionsKt.singleOrNull(items);
             case 1:
-                List items2 = (List<User2>) value;
+                List items2 = (List<User>) value;
                 Intrinsics.checkNotNull(items2);
-                return (User2) CollectionsKt.singleOrNull(items2);
+                return (User) CollectionsKt.singleOrNull(items2);
             case 2:
                 List items3 = (List<Visit>) value;
                 Intrinsics.checkNotNull(items3);

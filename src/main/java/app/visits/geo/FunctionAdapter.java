@@ -2,7 +2,7 @@ package app.visits.geo;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Function;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.ui.visits.VisitNote;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
@@ -34,7 +34,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
         Visit visit = (Visit) t1;
         TalvaVioData outcomeData = (TalvaVioData) t2;
         RelatedEntityInfo relatedEntity = (RelatedEntityInfo) t3;
-        User2 user = (User2) t4;
+        User user = (User) t4;
         VisitNote structuredNotes = (VisitNote) t5;
         MilaTroMvp.Model.ModelState.EditMilaTroDataLoaded editMilaTroDataLoaded;
         // The loaded state is built only when user, visit, outcome data and related entity are all
@@ -107,7 +107,7 @@ public final class FunctionAdapter implements rx.functions.Func1, rx.functions.F
                 return (ContactInfo)((FirstContactInfo2)obj).invoke(p0);
             case 23:
                 Intrinsics.checkNotNullParameter(((ActivityResultMapper)obj), "$tmp0");
-                return (User2)((ActivityResultMapper)obj).invoke(p0);
+                return (User)((ActivityResultMapper)obj).invoke(p0);
             case 24:
                 return ((Function1)obj).invoke(p0);
             case 25:

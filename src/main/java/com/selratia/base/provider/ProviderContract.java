@@ -193,7 +193,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("TrackingSettings", "visits_account_preferences");
         MODEL_TABLES.put("TransferPermissions", "lead_custom_fields");
         MODEL_TABLES.put("Upload", "uploads");
-        MODEL_TABLES.put("User2", "users");
+        MODEL_TABLES.put("User", "users");
         MODEL_TABLES.put("UserAvailabilitySlot", "availability_slots");
         MODEL_TABLES.put("UserAvatar", "user_avatars");
         MODEL_TABLES.put("FileUpload", "user_avatars");

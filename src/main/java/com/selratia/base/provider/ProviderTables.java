@@ -128,7 +128,7 @@ import com.selratia.base.api.model.Toggle;
 import com.selratia.base.api.model.TrackingSettings;
 import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.api.model.Upload;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.FileUpload;
 import com.selratia.base.api.model.UserAvailabilitySlot;
 import com.selratia.base.api.model.Account;
@@ -209,7 +209,7 @@ abstract public class ProviderTables {
     static {
 
         //Tables
-        final SimpleTable usersTable = new SimpleTable(User2.class, "users");
+        final SimpleTable usersTable = new SimpleTable(User.class, "users");
         final SimpleTable userAvatarsTable = new SimpleTable(FileUpload.class, "user_avatars");
         final SimpleTable acksTable = new SimpleTable(Ack.class, "acks");
         final SimpleTable pushClientsTable = new SimpleTable(PushClient.class, "push_clients");

@@ -11,7 +11,7 @@ import com.selratia.base.BaseApplication;
 import com.selratia.base.api.NullAuthTokenException;
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.ApiResponseException;
@@ -122,7 +122,7 @@ public final class AccountUserChecker {
             // The profile is read from the account object, while the user comes from the matched
             // entry.
             com.selratia.base.api.model.Account userProfile2 = gson.fromJson(accountJson, com.selratia.base.api.model.Account.class);
-            User2 user2 = gson.fromJson(userJson, User2.class);
+            User user2 = gson.fromJson(userJson, User.class);
             Object list2 = mobileStartup.validationRulesConfigurations;
             AccountPlan accountPlan = mobileStartup.subscription;
             VoicePreference voicePreference = mobileStartup.voicePreferences;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import com.selratia.base.BaseApplication;
 import com.selratia.base.api.model.EmailProfile;
 import com.selratia.base.api.model.LeadStatus;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.api.model.WorkingList;
@@ -37,7 +37,7 @@ import java.util.Set;
 public final class CachedValues {
 
     public static final ResettableSupplier<Optional<Account>> currentAccount = ResettableSupplier.Companion.create(FirstAccountLoader.INSTANCE);
-    public static final ResettableSupplier<Optional<User2>> currentUser = ResettableSupplier.Companion.create(CurrentUserLoader.INSTANCE);
+    public static final ResettableSupplier<Optional<User>> currentUser = ResettableSupplier.Companion.create(CurrentUserLoader.INSTANCE);
     public static final ResettableSupplier<Set<PermissionItemType>> createPermissions = ResettableSupplier.Companion.create(CreatePermissionsLoader.INSTANCE);
     public static final ResettableSupplier<Set<PermissionItemType>> updatePermissions = ResettableSupplier.Companion.create(UpdatePermissionsLoader.INSTANCE);
     public static final ResettableSupplier<String> currencyCode = ResettableSupplier.Companion.create(CurrencyCodeLoader.INSTANCE);

@@ -4,7 +4,7 @@ import android.database.CursorWrapper;
 import android.net.Uri;
 
 import com.selratia.base.BaseApplication;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
 
@@ -33,7 +33,7 @@ public final class CurrentUserLoader extends Lambda implements Function0 {
         Uri uri = CurrentUserTable.CONTENT_URI;
         QueryBuilder queryBuilder = new QueryBuilder(uri);
         MicroOrm adapters = ModelRegistry.adapters;
-        String[] projection = adapters.getProjection(User2.class);
+        String[] projection = adapters.getProjection(User.class);
         queryBuilder.projection(Arrays.copyOf(projection, projection.length));
         Object[] args = new Object[0];
         queryBuilder.selection.where("is_current_user=1", args);
@@ -42,13 +42,13 @@ public final class CurrentUserLoader extends Lambda implements Function0 {
         try {
             ArrayList<Object> list = new ArrayList<>();
             for (int i = 0; cursor.moveToPosition(i); i++) {
-                list.add(adapters.fromCursor(cursor, User2.class));
+                list.add(adapters.fromCursor(cursor, User.class));
             }
             rows = FluentIterable.from(list);
         } finally {
             cursor.close();
         }
         // Zero matches or several matches both give an absent Optional, not an exception.
-        return Optional.fromNullable((User2) CollectionsKt.singleOrNull(rows));
+        return Optional.fromNullable((User) CollectionsKt.singleOrNull(rows));
     }
 }

@@ -3,7 +3,7 @@ package com.selratia.base.util;
 import kotlin.collections.CollectionsKt;
 import android.content.SharedPreferences;
 
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.Account;
 import com.selratia.base.permissions.PermissionItemType;
 import com.selratia.base.sync.SyncTriggerHolder;
@@ -92,7 +92,7 @@ public final class SessionPreferences implements SyncTriggerHolder {
     }
 
     public static long getCurrentUserId() {
-        User2 user = CachedValues.currentUser.get().orNull();
+        User user = CachedValues.currentUser.get().orNull();
         return user == null ? 0L : user.id.longValue();
     }
 
@@ -124,7 +124,7 @@ public final class SessionPreferences implements SyncTriggerHolder {
      * Returns null when no user is loaded.
      */
     public static String getCurrentUserName() {
-        Optional<User2> user = CachedValues.currentUser.get();
+        Optional<User> user = CachedValues.currentUser.get();
         return user.isPresent() ? user.get().name : null;
     }
 
@@ -134,7 +134,7 @@ public final class SessionPreferences implements SyncTriggerHolder {
     }
 
     public static boolean isCurrentUserAdmin() {
-        User2 user = CachedValues.currentUser.get().orNull();
+        User user = CachedValues.currentUser.get().orNull();
         return user != null && user.admin;
     }
 

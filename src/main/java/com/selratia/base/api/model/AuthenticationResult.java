@@ -13,7 +13,7 @@ public abstract class AuthenticationResult {
     public static final class AuthenticationSuccess extends AuthenticationResult {
 
         public final String token;
-        public final User2 user;
+        public final User user;
         public final Account account;
         public final String sessionUuid;
 
@@ -23,7 +23,7 @@ public abstract class AuthenticationResult {
          */
         public AuthenticationSuccess(
                 String token,
-                User2 user,
+                User user,
                 Account account,
                 String sessionUuid) {
             this.token = token;

@@ -11,7 +11,7 @@ import android.os.RemoteException;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.gathering.InteractionsStorer;
 import com.selratia.base.gathering.GatheringEvent;
 import com.selratia.base.util.Optional;
@@ -93,7 +93,7 @@ public final class FeedActionTask extends Lambda implements Function0 {
                         // Walks rows by absolute position from 0 until moveToPosition fails, so an
                         // empty cursor yields an empty list.
                         for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                            list.add(contactsObservable.executor.fromCursor(safeCursor, User2.class));
+                            list.add(contactsObservable.executor.fromCursor(safeCursor, User.class));
                         }
                         users = FluentIterable.from(list);
                     } finally {
@@ -120,7 +120,7 @@ public final class FeedActionTask extends Lambda implements Function0 {
                     try {
                         ArrayList list = new ArrayList<>();
                         for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                            list.add(contactsObservable.executor.fromCursor(safeCursor, User2.class));
+                            list.add(contactsObservable.executor.fromCursor(safeCursor, User.class));
                         }
                         users = FluentIterable.from(list);
                     } finally {

@@ -10,7 +10,7 @@ import android.net.Uri;
 import com.google.common.collect.Iterables;
 import kotlin.text.StringsKt;
 import kotlin.collections.EmptySet;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.engage.EngageValueFunction;
 import com.selratia.base.permissions.SubordinateIdsLoader;
 import com.selratia.base.permissions.direct.DirectPermission;
@@ -230,7 +230,7 @@ public final class UserQueryHandler extends BaseTableHandler {
         this.smartFilterQueryHandler = smartFilterQueryHandler;
         this.directPermissionsSource = directPermissionsSource;
         this.subordinateIdsLoader = subordinateIdsLoader;
-        com.selratia.base.provider.handlers.UriPath path = pathFor(User2.class);
+        com.selratia.base.provider.handlers.UriPath path = pathFor(User.class);
         Uri[] uris = new Uri[0];
         UserCursorQuery query = new UserCursorQuery(this);
         HashMap routes = this.handlers;

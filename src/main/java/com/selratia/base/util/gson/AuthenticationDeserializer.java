@@ -1,7 +1,7 @@
 package com.selratia.base.util.gson;
 
 import com.selratia.base.api.model.AuthenticationResult;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.Account;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
@@ -44,7 +44,7 @@ public final class AuthenticationDeserializer implements JsonDeserializer<Authen
                 JsonObject userObject = authentication.getAsJsonObject("user");
                 UserJsonListener.onResponse(userObject);
 
-                User2 user = context.deserialize(userObject, User2.class);
+                User user = context.deserialize(userObject, User.class);
 
                 Account account = context.deserialize(authentication.getAsJsonObject("account"), Account.class);
 
@@ -59,7 +59,7 @@ public final class AuthenticationDeserializer implements JsonDeserializer<Authen
                 JsonObject userObject = data.getAsJsonObject("user");
                 UserJsonListener.onResponse(userObject);
 
-                User2 user = context.deserialize(userObject, User2.class);
+                User user = context.deserialize(userObject, User.class);
 
                 Account account = context.deserialize(data.getAsJsonObject("account"), Account.class);
 
@@ -78,7 +78,7 @@ public final class AuthenticationDeserializer implements JsonDeserializer<Authen
 
                 UserJsonListener.onResponse(userObject);
 
-                User2 user = context.deserialize(userObject, User2.class);
+                User user = context.deserialize(userObject, User.class);
 
                 JsonObject accountJson = registrationJson.getAsJsonObject("account");
                 Account account = context.deserialize(accountJson.getAsJsonObject("account"), Account.class);

@@ -15,7 +15,7 @@ import com.selratia.base.ui.emails.CursorSectionIndexer;
 import account.QueryParams;
 
 import com.selratia.base.BaseApplication;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.CursorHelpers;
 import com.selratia.base.util.ModelRegistry;
@@ -79,10 +79,10 @@ public class ActionBarFilterByPeopleWithDeals extends ActionBarFilterByPeople {
             // An empty users cursor gives an empty map.
             if (usersCursor.moveToFirst()) {
                 do {
-                    final CursorMapper<User2> userFromCursorMapper = new CursorMapper<>(ModelRegistry.adapters, User2.class);
+                    final CursorMapper<User> userFromCursorMapper = new CursorMapper<>(ModelRegistry.adapters, User.class);
                     // Each row is mapped to a full user so the deleted and deactivated flags can
                     // be checked.
-                    final User2 user = userFromCursorMapper.read(usersCursor, userFromCursorMapper.columnIndices());
+                    final User user = userFromCursorMapper.read(usersCursor, userFromCursorMapper.columnIndices());
                     final String avatarImageUploadUrl = CursorHelpers.getNullableString(usersCursor, "upload_url");
 
                     // Rows that map to null are skipped. Active users, meaning neither deleted nor

@@ -8,7 +8,7 @@ import com.selratia.base.api.model.AppointmentContext;
 import com.selratia.base.api.model.AppointmentInvitee;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.Lead2;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.maps.models.GeolocationData;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.seeker.SearchableDataType;
@@ -127,7 +127,7 @@ public final class ContextItemMapper implements Function {
                         query.selection.where("id = ?", invitee.getInvitableId());
                         final SafeCursor cursor = query.perform(context);
                         final CursorMapper mapper =
-                                CursorMappers.mapperFor(ModelRegistry.adapters, User2.class, cursor);
+                                CursorMappers.mapperFor(ModelRegistry.adapters, User.class, cursor);
                         final FluentIterable users;
                         try {
                             final ArrayList list = new ArrayList<>();
@@ -138,7 +138,7 @@ public final class ContextItemMapper implements Function {
                         } finally {
                             cursor.close();
                         }
-                        final User2 user = (User2) users.first().get();
+                        final User user = (User) users.first().get();
                         invitationBuilder.name = user.name;
                         invitationBuilder.iconRes = R.drawable.ic_material_sell_logo_white;
                         invitationBuilder.type = InvitableType.USER;

@@ -2,7 +2,7 @@ package com.selratia.base.ui.things.contactedit.model;
 
 import kotlin.collections.SetsKt;
 import com.selratia.base.api.model.PipelineStage;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.pipelines.PipelineRepository;
 import com.selratia.base.pipelines.PipelineStageInfo;
 import com.selratia.base.ui.things.edit.model.ContactCustomFieldDefinition;
@@ -120,7 +120,7 @@ public final class IdLookupFunction extends Lambda implements Function1 {
       case 7:
          return (PipelineStage)((Map)input).get(this.targetId);
       case 8:
-         return (User2)((Map)input).get(this.targetId);
+         return (User)((Map)input).get(this.targetId);
       default: {
          List customFields = (List)input;
          Intrinsics.checkNotNull(customFields);

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public final class FieldOptionFunction extends Lambda implements Function1 {
                 }
                 final ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keys, 10));
                 for (final Object key : keys) {
-                    names.add(((User2) MapsKt.getValue(usersById, Long.valueOf(((Number) key).longValue()))).name);
+                    names.add(((User) MapsKt.getValue(usersById, Long.valueOf(((Number) key).longValue()))).name);
                 }
                 return names;
             }

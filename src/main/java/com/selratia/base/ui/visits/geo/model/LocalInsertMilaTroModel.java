@@ -11,7 +11,7 @@ import app.visits.geo.RelatedEntityLoader;
 
 import rx.Observable;
 
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.util.CachedValues;
 import com.selratia.base.util.LoaderObservableFactory;
@@ -61,7 +61,7 @@ public final class LocalInsertMilaTroModel implements LocalInsertDataFetcher {
 
         @Override
         public final Object invoke(Object obj) {
-            User2 user = (User2) ((Optional) obj).orNull();
+            User user = (User) ((Optional) obj).orNull();
             return user != null ? user.name : null;
         }
     }

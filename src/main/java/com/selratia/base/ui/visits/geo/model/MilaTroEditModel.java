@@ -26,7 +26,7 @@ import app.visits.geo.TalvaVioQuery;
 import com.selratia.base.CachedFetcher;
 import com.selratia.base.api.model.EntityType;
 import com.selratia.base.api.model.EntityTypeKt;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.api.model.VisitAssociation;
 import com.selratia.base.ui.visits.VisitNote;
@@ -167,9 +167,9 @@ public final class MilaTroEditModel implements EditMilaTroModel {
         // changes.
         final rx.Observable creatorObservable =
                 ObservableExtensionsKt.shareLatest(
-                        ObservableExtensionsKt.filterNonNull(sharedVisit).switchMap(new FunctionAdapter(new Function1<Visit, rx.Observable<User2>>() {
+                        ObservableExtensionsKt.filterNonNull(sharedVisit).switchMap(new FunctionAdapter(new Function1<Visit, rx.Observable<User>>() {
                             @Override
-                            public rx.Observable<User2> invoke(Visit visit) {
+                            public rx.Observable<User> invoke(Visit visit) {
                                 Visit it = visit;
                                 return getDataSource().observeLoader(6, true, new ActiveEntityQuery(it.creatorId)).map(
                                         new FunctionAdapter(ActivityResultMapper.FIRST_ENTITY, 23)

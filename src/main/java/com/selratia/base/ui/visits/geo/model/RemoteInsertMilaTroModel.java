@@ -9,7 +9,7 @@ import animation.listeners.MiscUtils;
 
 import rx.Observable;
 
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.User;
 import com.selratia.base.telderen.HybridId;
 import com.selratia.base.ui.visits.geo.MilaTroMvp;
 import com.selratia.base.util.CachedValues;
@@ -60,7 +60,7 @@ public final class RemoteInsertMilaTroModel implements RemoteInsertDataFetcher {
 
         @Override
         public final Object invoke(Object obj) {
-            User2 user = (User2) ((Optional) obj).orNull();
+            User user = (User) ((Optional) obj).orNull();
             return user != null ? user.name : null;
         }
     }

@@ -11,7 +11,7 @@ import org.chalup.microorm.annotations.Column;
 
 import org.joda.time.DateTime;
 
-public class User2 implements Entity {
+public class User implements Entity {
 
     @Override
     public long getId() {
