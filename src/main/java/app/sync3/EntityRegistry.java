@@ -122,7 +122,7 @@ import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.provider.ProviderContract;
 import com.google.common.collect.HashBiMap;
 import com.google.common.collect.ImmutableSet;
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 import provider.uris.UserUris;
 import com.selratia.base.provider.EntityTypes;
 
@@ -230,7 +230,7 @@ public final class EntityRegistry {
             registerWithUri(entityType(1, "CallAssociation"), CallAssociation.class, ProviderContract.CallAssociationUris.CONTENT_URI);
             registerWithUri(entityType(1, "VoiceFeedMembership"), VoiceFeedMembership.class, ProviderContract.VoiceFeedMembershipUris.CONTENT_URI);
             registerWithUri(entityType(2, "CallOutcome"), CallOutcome.class, ProviderContract.CallOutcomeUris.CONTENT_URI);
-            registerWithUri(entityType(2, "Geolocation"), Geolocation2.class, ProviderContract.GeolocationUris.CONTENT_URI);
+            registerWithUri(entityType(2, "Geolocation"), Geolocation.class, ProviderContract.GeolocationUris.CONTENT_URI);
             registerWithUri(entityType(1, "UploaderUpload"), Upload.class, ProviderContract.UploaderUploadUris.CONTENT_URI);
             register(entityType(8, "VoicePreference"), VoicePreference.class, new VoiceCallSync());
             registerWithUri(entityType(2, "SalesSource"), Source.class, ProviderContract.DealUris.CONTENT_URI);

@@ -28,7 +28,7 @@ import com.selratia.base.ui.things.edit.model.FormEvent
 import com.selratia.base.ui.things.utils.asStringOrNull
 import com.selratia.base.util.SessionPreferences
 import com.selratia.base.util.TagSync
-import geolocation.Geolocation2 as Geolocation
+import geolocation.Geolocation as Geolocation
 import galsara.GalsaRaAction
 import galsara.GalsaRaEvent
 import galsara.GalsaRaParams

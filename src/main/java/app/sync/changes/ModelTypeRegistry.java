@@ -77,7 +77,7 @@ import com.selratia.base.api.model.Appointment;
 import com.google.common.collect.ImmutableBiMap;
 import com.selratia.base.api.model.Entity;
 
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 import com.selratia.base.api.model.engage.Enrollment;
 
 /**
@@ -128,7 +128,7 @@ public final class ModelTypeRegistry {
         builder.put("upload", Upload.class);
         builder.put("deal_stage_change", DealStageChange.class);
         builder.put("document_repository", DocumentRepository.class);
-        builder.put("geolocation", Geolocation2.class);
+        builder.put("geolocation", Geolocation.class);
         builder.put("email_profile", EmailProfile.class);
         builder.put("status", LeadStatus.class);
         builder.put("lead_status_change", LeadQualification.class);

@@ -69,7 +69,7 @@ import com.selratia.base.api.model.VoiceFeedMembership;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.api.model.WorkingList;
 
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableMap;
@@ -132,7 +132,7 @@ public final class DependencyOrderedLoader {
                     // Type strings not listed here yield null; "reminder" and "task" both get a
                     // TaskSync.
                     if (type.equals("geolocation")) {
-                        handler = new Geolocation2.GeolocationTable(contentProviderClient);
+                        handler = new Geolocation.GeolocationTable(contentProviderClient);
                     } else if (type.equals("lead")) {
                         handler = new Lead2.LeadTable(contentProviderClient);
                     } else if (type.equals("address")) {

@@ -11,7 +11,7 @@ import com.selratia.base.util.ModelRegistry;
 import com.google.common.collect.ImmutableList;
 import com.selratia.base.util.RowListFunction;
 import kotlin.jvm.functions.Function1;
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import loaders.QueryLoader;
@@ -45,7 +45,7 @@ public final class RelatedAddressQuery extends Lambda implements Function1 {
 
         // This URI is built but not used by the query below.
         final Uri relatedUri = ProviderContract.RelatedAddressUris.uri;
-        final Uri entityUri = ProviderContract.forEntity(uri, Geolocation2.class);
+        final Uri entityUri = ProviderContract.forEntity(uri, Geolocation.class);
 
         final ArrayList requests = new ArrayList();
         final SelectionBuilder selection = new SelectionBuilder();

@@ -113,7 +113,7 @@ public final class ProviderContract {
         MODEL_TABLES.put("ExternalOrderConsumption", "external_order_consumptions");
         MODEL_TABLES.put("FeatureToggle", "customer_goals_account_preferences");
         MODEL_TABLES.put("SubscriptionFeature", "features");
-        MODEL_TABLES.put("Geolocation2", "geolocations");
+        MODEL_TABLES.put("Geolocation", "geolocations");
         MODEL_TABLES.put("Goal", "goals");
         MODEL_TABLES.put("GsmPhoneNumber", "gsm_phone_numbers");
         MODEL_TABLES.put("IncomingMessage", "incoming_messages");

@@ -147,7 +147,7 @@ import app.calllog.CallLogEntity;
 import org.chalup.microorm.annotations.Column;
 import app.mitavan.CustomerGoalCacheEntry;
 import app.dispatch2.EmailSetupRequest;
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 import app.permissions3.DirectVisibility;
 import app.permissions3.PermissionGrant;
 import query.observe.JoinOn;
@@ -254,7 +254,7 @@ abstract public class ProviderTables {
         final SimpleTable permissionsGroupsTable = new SimpleTable(TeamNameEntity.class, "permissions_groups");
         final SimpleTable teamsStructuresTable = new SimpleTable(TeamStructureResponse.class, "teams_structures");
         final SimpleTable teamsTable = new SimpleTable(TeamStructure.class, "teams");
-        final SimpleTable geolocationsTable = new SimpleTable(Geolocation2.class, "geolocations");
+        final SimpleTable geolocationsTable = new SimpleTable(Geolocation.class, "geolocations");
         final SimpleTable appointmentContextsTable = new SimpleTable(AppointmentContext.class, "appointment_contexts");
         final SimpleTable appointmentInvitationsTable = new SimpleTable(AppointmentInvitee.class, "appointment_invitations");
         final SimpleTable appointmentAssociationsTable = new SimpleTable(AppointmentResource.class, "appointment_associations");
@@ -417,7 +417,7 @@ abstract public class ProviderTables {
                 .named("permissions_holder_id").resolve(AppointmentContext.class)).named("permissions_holder_id")
                 .resolve(AppointmentInvitee.class)).named("permissions_holder_id")
                 .resolve(Attachment.class)).named("permissions_holder_id").resolve(PhoneCall.class))
-                .named("permissions_holder_id").resolve(Geolocation2.class)).named("user_id").resolve(Tagging.class)).named("permissions_holder_id")
+                .named("permissions_holder_id").resolve(Geolocation.class)).named("user_id").resolve(Tagging.class)).named("permissions_holder_id")
                 .resolve(Visit.class)).defaults().forName("user_id").resolve(Deal.class)).forName("user_id").resolve(Account2.class)).forName("owner_id").resolve(Lead2.class))
                 .forName("user_id").resolve(DocumentRepository.class)).forName("user_id").resolve(Appointment.class)).forName("user_id")
                 .resolve(Note2.class)).build();

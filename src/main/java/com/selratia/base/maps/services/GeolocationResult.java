@@ -2,7 +2,7 @@ package com.selratia.base.maps.services;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 
 /**
  * Closed set of geocoding outcomes: Success or one of three Failure kinds.
@@ -67,7 +67,7 @@ public abstract class GeolocationResult {
      * Wraps a parsed geolocation. Equality delegates to that object's equals.
      */
     public static final class Success extends GeolocationResult {
-        public final Geolocation2 geolocation;
+        public final Geolocation geolocation;
 
         @Override
         public final boolean equals(Object obj) {
@@ -93,7 +93,7 @@ public abstract class GeolocationResult {
             return sb.toString();
         }
 
-        public Success(Geolocation2 geolocation) {
+        public Success(Geolocation geolocation) {
             this.geolocation = geolocation;
         }
     }

@@ -32,7 +32,7 @@ import app.analytics.GatheringReporter;
 
 import app.analytics.events.ErrorReport;
 
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 
 import app.injection.SingletonProviders;
 
@@ -101,7 +101,7 @@ public final class GeolocationService extends NonNullIntentService {
                     body = null;
                 }
                 if (body != null) {
-                    Geolocation2 geolocation = geolocationApiClient.gson.fromJson(body, Geolocation2.class);
+                    Geolocation geolocation = geolocationApiClient.gson.fromJson(body, Geolocation.class);
                     if (geolocation != null) {
                         geolocationResult = new GeolocationResult.Success(geolocation);
                     } else {
@@ -117,7 +117,7 @@ public final class GeolocationService extends NonNullIntentService {
             geolocationResult = new GeolocationResult.Failure.ExceptionFailure(e);
         }
         if (geolocationResult instanceof GeolocationResult.Success) {
-            Geolocation2 geolocation2 = ((GeolocationResult.Success) geolocationResult).geolocation;
+            Geolocation geolocation2 = ((GeolocationResult.Success) geolocationResult).geolocation;
             // Missing ownership ids are filled from the current session before the row is stored.
             if (geolocation2.getPermissionsHolderId() == null) {
                 Supplier<SessionPreferences> supplier = SessionPreferences.sessionSupplier;

@@ -13,7 +13,7 @@ import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.util.Optional;
 import com.selratia.base.util.OptionalKt;
 
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 
 import io.reactivex.Flowable;
 
@@ -47,7 +47,7 @@ public final class ContactDetailsProvider {
      * no geolocation row.
      */
     public Flowable<Optional<LatLng>> observe(Uri entityUri) {
-        Uri geolocationUri = ProviderContract.forEntity(entityUri, Geolocation2.class);
+        Uri geolocationUri = ProviderContract.forEntity(entityUri, Geolocation.class);
         Flowable<Object> changes = this.contentChangeSource.observeUris(new Uri[]{geolocationUri}, false).startWith(Unit.INSTANCE).observeOn(this.dataSourceProvider.getSecondary(), false, Flowable.bufferSize());
         return changes.map(change -> queryCoordinates(geolocationUri));
     }

@@ -2,12 +2,12 @@ package com.selratia.base.util.gson;
 
 import com.google.gson.JsonElement;
 
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 
-public final class AccountNameRenameAdapter implements SmartTypeAdapterFactory.ReadHandler<Geolocation2> {
+public final class AccountNameRenameAdapter implements SmartTypeAdapterFactory.ReadHandler<Geolocation> {
     @Override // com.selratia.base.util.gson.SmartTypeAdapterFactory.ReadHandler
-    public final void read(JsonElement element, Geolocation2 obj) {
-        Geolocation2 specialOne = obj;
+    public final void read(JsonElement element, Geolocation obj) {
+        Geolocation specialOne = obj;
         String resourceType = specialOne.getResourceType();
         // Reads the resource type SalesAccount as Contact. Any other value, including null, stays
         // the same.

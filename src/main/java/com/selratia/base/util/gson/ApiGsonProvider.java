@@ -98,7 +98,7 @@ import app.obnotro.SyncCreationResult;
 import app.enums.ActorType;
 import app.enums.DistributionType;
 import filters2.SmartFilterCodec;
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 import app.hybrid.HybridDefinition;
 import app.hybrid2.CentersRequest;
 import app.hybrid2.HybridCenterRequestItem;
@@ -224,7 +224,7 @@ public final class ApiGsonProvider {
         smartTypeAdapterFactory.register(CustomField.class, new CustomFieldGsonAdapter());
         smartTypeAdapterFactory.register(BaseCustomFieldValue.class, new ValueGsonAdapter());
         smartTypeAdapterFactory.register(Attachment.class, new TypeNameNormalizer());
-        smartTypeAdapterFactory.register(Geolocation2.class, new AccountNameRenameAdapter());
+        smartTypeAdapterFactory.register(Geolocation.class, new AccountNameRenameAdapter());
         smartTypeAdapterFactory.register(Tagging.class, new TaggingTypeNormalizer());
         smartTypeAdapterFactory.register(CustomFieldDefinition.class, new ChoicesGsonAdapter());
         smartTypeAdapterFactory.register(CustomFieldValue2.class, new SpecialOneTypeAdapter());

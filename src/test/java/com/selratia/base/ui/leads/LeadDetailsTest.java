@@ -27,7 +27,7 @@ import com.selratia.base.MapSdk;
 import com.selratia.base.maps.PostalAddress;
 import com.selratia.base.maps.services.GeolocationService;
 import com.selratia.base.ui.map.mini_map.view.AndroidMiniMapView;
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 import org.robolectric.Robolectric;
 import java.util.HashMap;
 import java.util.Map;
@@ -139,7 +139,7 @@ public class LeadDetailsTest {
         lead.put("last_name", "Huber");
         Uri uri = application.getContentResolver().insert(ProviderContract.Leads.CONTENT_URI, lead);
         Robolectric.buildService(GeolocationService.class, new Intent(application, GeolocationService.class)
-                .putExtra("_uri", ProviderContract.childUri(uri, Geolocation2.class))
+                .putExtra("_uri", ProviderContract.childUri(uri, Geolocation.class))
                 .putExtra("extra_postal_address", new PostalAddress("Marienplatz 8", "Munich", null, null, null))).create().startCommand(0, 1);
         ContentValues consent = new ContentValues(); // as the maps consent's enable step stores it
         consent.put("consent_to_use_google", true);

@@ -26,7 +26,7 @@ import com.selratia.base.ui.visits.daldetor.DaldeTorVisitActivity;
 import com.selratia.base.ui.visits.geo.MilaTroActivity;
 import com.selratia.base.ui.visits.geo.model.MilaTroModelArgsProvider;
 
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,7 +61,7 @@ public class VisitCheckInTest {
         address.put("city", "Lund");
         address.put("latitude", 55704700);
         address.put("longitude", 13191000);
-        application.getContentResolver().insert(ProviderContract.forEntity(uri, Geolocation2.class), address);
+        application.getContentResolver().insert(ProviderContract.forEntity(uri, Geolocation.class), address);
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true); // as a user's finger leaves the screen
         Activity visit = StartApp.launch(MilaTroActivity.IntentFactory.newIntent(application,
                 new MilaTroModelArgsProvider.MilaTroModelArg.LocalInsert(ProviderContract.getRelatedUri(uri, Visit.class))));

@@ -28,7 +28,7 @@ import com.google.common.collect.FluentIterable;
 
 import cursors.SortOrder;
 import cursors.SafeCursor;
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 import mapping.CursorMappers;
 import microorm.CursorMapper;
 import org.chalup.microorm.MicroOrm;
@@ -158,7 +158,7 @@ public final class ComplexAppointmentLoader extends ObservingLoader<Optional<Com
             complexAppointment.setContextItems(
                     ImmutableList.sortedCopyOf(Ordering.natural().onResultOf(new ValueMapper(18)), contextItems));
 
-            final Uri geolocationUri = ProviderContract.childUri(appointmentsUri, Geolocation2.class);
+            final Uri geolocationUri = ProviderContract.childUri(appointmentsUri, Geolocation.class);
             final SelectionBuilder geolocationSelection = new SelectionBuilder();
             final ProjectionBuilder geolocationProjection = new ProjectionBuilder();
             geolocationSelection.where("deleted_flag=0");

@@ -49,7 +49,7 @@ import com.selratia.base.ui.map.representation.MapItem;
 
 import app.geo.map.MapFragment;
 import app.geo.map.ViewPortInfo;
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 
 import org.robolectric.Robolectric;
 
@@ -249,7 +249,7 @@ public class WorkingListTest {
         lead.put("last_name", lastName);
         Uri leadUri = application.getContentResolver().insert(ProviderContract.Leads.CONTENT_URI, lead);
         Intent geocoding = new Intent(application, GeolocationService.class)
-                .putExtra("_uri", ProviderContract.childUri(leadUri, Geolocation2.class))
+                .putExtra("_uri", ProviderContract.childUri(leadUri, Geolocation.class))
                 .putExtra("extra_postal_address", new PostalAddress("Marienplatz 8", "Munich", null, null, null));
         Robolectric.buildService(GeolocationService.class, geocoding).create().startCommand(0, 1);
         return leadUri;

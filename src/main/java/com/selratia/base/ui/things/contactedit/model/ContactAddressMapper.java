@@ -12,7 +12,7 @@ import com.selratia.base.ui.things.utils.ValueExtensionsKt;
 
 import app.contactedit.di.ContactEditEvent;
 import contentops.BatchOperations2;
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 
 import java.util.Map;
 
@@ -44,7 +44,7 @@ public final class ContactAddressMapper {
         Uri contentUri = ProviderContract.GeolocationUris.CONTENT_URI;
         // Geolocations are stored under the contact's own URI, not under the general geolocation
         // content URI.
-        Uri geolocationsUri = ProviderContract.buildUri(uri, Geolocation2.class);
+        Uri geolocationsUri = ProviderContract.buildUri(uri, Geolocation.class);
         Intrinsics.checkNotNullExpressionValue(geolocationsUri, "buildGeolocationsUri(...)");
         PostalAddress address = toPostalAddress(map);
         PostalAddress originalAddress = toPostalAddress(map2);

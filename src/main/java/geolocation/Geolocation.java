@@ -19,7 +19,7 @@ import query.QueryBuilder;
  * Geolocation model stored in the "geolocations" table; each field is mapped to the same
  * snake_case name for both the API and JSON serialization.
  */
-public final class Geolocation2 extends BaseModel {
+public final class Geolocation extends BaseModel {
 
     /**
      * Account, permissions holder and resource type are the only mutable fields, so they can be
@@ -92,7 +92,7 @@ public final class Geolocation2 extends BaseModel {
     private final String formattedAddress;
 
     // Default-argument constructor: bit 12 of the mask selects the default (false) for requestReverseGeocoding.
-    public Geolocation2(Long accountId, Long permissionsHolderId, String resourceType, Long resourceId, BigDecimal longitude, BigDecimal latitude, Double approximation, String address, String zip, String city, String region, String country, boolean requestReverseGeocoding, String formattedAddress, int defaultsMask, DefaultConstructorMarker marker) {
+    public Geolocation(Long accountId, Long permissionsHolderId, String resourceType, Long resourceId, BigDecimal longitude, BigDecimal latitude, Double approximation, String address, String zip, String city, String region, String country, boolean requestReverseGeocoding, String formattedAddress, int defaultsMask, DefaultConstructorMarker marker) {
         // 4096 is 1 << 12, the bit for the thirteenth parameter; for example a mask of 4096 forces
         // false even when true is passed.
         this(accountId, permissionsHolderId, resourceType, resourceId, longitude, latitude, approximation, address, zip, city, region, country, (defaultsMask & 4096) != 0 ? false : requestReverseGeocoding, formattedAddress);
@@ -123,11 +123,11 @@ public final class Geolocation2 extends BaseModel {
     }
 
     /**
-     * Data-access table for Geolocation2; both its query builders drop rows whose resource_id is
+     * Data-access table for Geolocation; both its query builders drop rows whose resource_id is
      * not positive.
      */
-    public static final class GeolocationTable extends AbstractResourceSync<Geolocation2> {
-        public final Class<Geolocation2> entityClass;
+    public static final class GeolocationTable extends AbstractResourceSync<Geolocation> {
+        public final Class<Geolocation> entityClass;
         public final String entityName;
         public final String tableName;
 
@@ -135,7 +135,7 @@ public final class Geolocation2 extends BaseModel {
             // The 0 goes unchanged to the AbstractResourceSync constructor.
             super(resolver, 0);
             this.tableName = "geolocations";
-            this.entityClass = Geolocation2.class;
+            this.entityClass = Geolocation.class;
             this.entityName = "geolocation";
         }
 
@@ -160,7 +160,7 @@ public final class Geolocation2 extends BaseModel {
         }
 
         @Override
-        public final Class<Geolocation2> getModelClass() {
+        public final Class<Geolocation> getModelClass() {
             return this.entityClass;
         }
 
@@ -178,7 +178,7 @@ public final class Geolocation2 extends BaseModel {
     /**
      * Full constructor; it stores every argument as passed, nulls included, with no validation.
      */
-    public Geolocation2(Long accountId, Long permissionsHolderId, String resourceType, Long resourceId, BigDecimal longitude, BigDecimal latitude, Double approximation, String address, String zip, String city, String region, String country, boolean requestReverseGeocoding, String formattedAddress) {
+    public Geolocation(Long accountId, Long permissionsHolderId, String resourceType, Long resourceId, BigDecimal longitude, BigDecimal latitude, Double approximation, String address, String zip, String city, String region, String country, boolean requestReverseGeocoding, String formattedAddress) {
         this.accountId = accountId;
         this.permissionsHolderId = permissionsHolderId;
         this.resourceType = resourceType;
