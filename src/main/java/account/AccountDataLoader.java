@@ -7,8 +7,8 @@ import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
 import com.selratia.base.api.model.AuthenticationResult;
 import com.selratia.base.api.model.ResourceSchema;
-import com.selratia.base.api.model.Stage2;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.LeadStatus;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.Account;
 import com.selratia.base.api.model.VoicePreference;
 import com.google.gson.Gson;
@@ -53,13 +53,13 @@ public final class AccountDataLoader {
         } catch (Throwable th) {
             mobileStartup = MobileStartup.EMPTY;
         }
-        List<Stage2> leadsStatuses = mobileStartup.leadsStatuses;
+        List<LeadStatus> leadsStatuses = mobileStartup.leadsStatuses;
         List<ResourceSchema> validationRules = mobileStartup.validationRulesConfigurations;
         AccountPlan subscription = mobileStartup.subscription;
         VoicePreference voicePreferences = mobileStartup.voicePreferences;
         AccountInfo mapAccountInfo = mobileStartup.mapAccountInfo;
         Account account = authentication.account;
-        User2 user = authentication.user;
+        User user = authentication.user;
         return new SyncUserResult(account, user, leadsStatuses, validationRules, subscription, voicePreferences, mapAccountInfo);
     }
 }

@@ -17,8 +17,8 @@ import app.sync3.VoiceCallStateUpdater;
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.AccountPlan;
 import com.selratia.base.api.model.ResourceSchema;
-import com.selratia.base.api.model.Stage2;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.LeadStatus;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.api.model.WorkingList;
 import com.selratia.base.api.model.WorkingListDefinition;
@@ -108,7 +108,7 @@ public final class AccountSyncer {
         // Every user row is reset first so only the inserted user ends with is_current_user = 1.
         ContentValuesHelper.put(resetCurrentUser.values, notCurrentUser, "is_current_user");
         ContentInsertBuilder insertUser = ContentBuilderFactory.insert(usersUri);
-        User2 user = accountResult.user;
+        User user = accountResult.user;
         ContentValues userValues = ModelRegistry.adapters.toContentValues(user);
         ContentValues insertUserValues = insertUser.values;
         insertUserValues.putAll(userValues);
@@ -119,13 +119,13 @@ public final class AccountSyncer {
         insertProfile.values.putAll(profileValues);
         BatchOperationsBuilder batch = operations.add(deleteAccounts, resetCurrentUser, insertUser, insertProfile);
 
-        List<Stage2> leadStatuses = accountResult.leadStatuses;
+        List<LeadStatus> leadStatuses = accountResult.leadStatuses;
         // An empty list keeps the stored statuses rather than wiping them; validation rules follow
         // the same rule below.
         if (!leadStatuses.isEmpty()) {
             batch.append(new DeleteBuilder(ProviderContract.LeadStatusUris.CONTENT_URI));
             ArrayList<ContentOperation> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leadStatuses, 10));
-            for (Stage2 leadStatus : leadStatuses) {
+            for (LeadStatus leadStatus : leadStatuses) {
                 ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.LeadStatusUris.CONTENT_URI);
                 ContentValues values = ModelRegistry.adapters.toContentValues(leadStatus);
                 insert.values.putAll(values);

@@ -6,8 +6,8 @@ import kotlin.collections.MapsKt;
 
 import com.selratia.base.R;
 import com.selratia.base.api.model.CallOutcome;
-import com.selratia.base.api.model.Category2;
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.DealUnqualifiedReason;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.DealCustomField;
 import com.selratia.base.api.model.Label;
 import com.selratia.base.api.model.PermissionGroup;
@@ -15,7 +15,7 @@ import com.selratia.base.api.model.Pipeline;
 import com.selratia.base.api.model.PipelineStage;
 import com.selratia.base.api.model.PositionedNamedModel;
 import com.selratia.base.api.model.Source;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.TransferPermissions;
 import com.selratia.base.api.model.WorkingList;
 
@@ -51,7 +51,7 @@ public final class TranslatableField {
         leadStatuses[0] = new Pair<>("working_status", Integer.valueOf(R.string.default_lead_status_working));
         leadStatuses[1] = new Pair<>("new_status", Integer.valueOf(R.string.default_lead_status_new));
         leadStatuses[2] = new Pair<>("unqualified_status", Integer.valueOf(R.string.default_lead_status_unqualified));
-        fields[1] = new TranslatableField(Stage2.class, "name", MapsKt.mapOf(leadStatuses));
+        fields[1] = new TranslatableField(LeadStatus.class, "name", MapsKt.mapOf(leadStatuses));
         Pair[] callOutcomes = new Pair[4];
         callOutcomes[0] = new Pair<>("no_answer_call_outcome", Integer.valueOf(R.string.default_call_outcome_no_answer));
         callOutcomes[1] = new Pair<>("left_voicemail_call_outcome", Integer.valueOf(R.string.default_call_outcome_left_voicemail));
@@ -74,7 +74,7 @@ public final class TranslatableField {
         dealUnqualifiedReasons[2] = new Pair<>("no_budget_unqualified_reason", Integer.valueOf(R.string.default_deal_unqualified_reason_no_budget));
         dealUnqualifiedReasons[3] = new Pair<>("not_the_right_timing_unqualified_reason", Integer.valueOf(R.string.default_deal_unqualified_reason_not_the_right_timing));
         dealUnqualifiedReasons[4] = new Pair<>("other_unqualified_reason", Integer.valueOf(R.string.default_deal_unqualified_reason_other));
-        fields[4] = new TranslatableField(Category2.class, "name", MapsKt.mapOf(dealUnqualifiedReasons));
+        fields[4] = new TranslatableField(DealUnqualifiedReason.class, "name", MapsKt.mapOf(dealUnqualifiedReasons));
         Pair[] leadUnqualifiedReasons = new Pair[5];
         // Uses the same keys as the deal reasons but different strings; they stay apart because
         // they belong to different model classes.
@@ -109,7 +109,7 @@ public final class TranslatableField {
         visitOutcomes[2] = new Pair<>("no_answer_visit_outcome", Integer.valueOf(R.string.default_visit_outcome_no_answer));
         visitOutcomes[3] = new Pair<>("come_back_later_visit_outcome", Integer.valueOf(R.string.default_visit_outcome_come_back_later));
         fields[9] = new TranslatableField(Label.class, "name", MapsKt.mapOf(visitOutcomes));
-        fields[10] = new TranslatableField(CustomField2.class, "original_name", MapsKt.mapOf(new Pair<>("industry_field", Integer.valueOf(R.string.industry_custom_field_name))));
+        fields[10] = new TranslatableField(ContactCustomField.class, "original_name", MapsKt.mapOf(new Pair<>("industry_field", Integer.valueOf(R.string.industry_custom_field_name))));
         // Shares the industry key and string with fields[10].
         fields[11] = new TranslatableField(TransferPermissions.class, "original_name", MapsKt.mapOf(new Pair<>("industry_field", Integer.valueOf(R.string.industry_custom_field_name))));
         // Empty key map: every untranslated row of this table falls back to its original name.

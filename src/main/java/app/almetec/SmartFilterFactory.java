@@ -7,8 +7,8 @@ import app.onboarding.MultiCallback;
 import com.selratia.base.api.model.FileUpload;
 import com.selratia.base.api.model.Label;
 import com.selratia.base.api.model.PipelineStage;
-import com.selratia.base.api.model.Stage2;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.LeadStatus;
+import com.selratia.base.api.model.User;
 import com.selratia.base.provider.ProviderContract;
 import com.selratia.base.telderen.Attribute;
 import com.selratia.base.telderen.AttributeIdentifier;
@@ -50,11 +50,11 @@ public final class SmartFilterFactory implements ParserFactory {
      * property passed to its constructor must match.
      */
     public final ContentObservableProvider<PipelineStage> dealObjects;
-    public final ContentObservableProvider<User2> companyFetcher;
+    public final ContentObservableProvider<User> companyFetcher;
     public final CustomFieldInfoFetcher provider;
     public final ContentObservableProvider<TemplateDetails> goalFetcher;
     public final ContentObservableProvider<Label> stageFetcher;
-    public final ContentObservableProvider<Stage2> contactFetcher;
+    public final ContentObservableProvider<LeadStatus> contactFetcher;
     public final ContentObservableProvider<FileUpload> userFetcher;
     public final ContentObservableProvider<EnrollmentPlan> activityFetcher;
 
@@ -71,10 +71,10 @@ public final class SmartFilterFactory implements ParserFactory {
         dealObjects = new ContentObservableProvider(ProviderContract.PipelineStageUris.CONTENT_URI, ModelIdProperty.MODEL_ID, observableFactory.create("SupremeObjectsFetcher"), PipelineStage.class);
         // File uploads are keyed by userId, a primitive long, so every record has a key.
         userFetcher = new ContentObservableProvider(ProviderContract.FileUploadUris.CONTENT_URI, UserIdProperty.USER_ID, observableFactory.create("SupremeObjectsFetcher"), FileUpload.class);
-        // Current-user rows are mapped to User2 and keyed by their own id field.
-        companyFetcher = new ContentObservableProvider(CurrentUserTable.CONTENT_URI, ContactIdProperty.CONTACT_ID, observableFactory.create("SupremeObjectsFetcher"), User2.class);
-        // Lead status rows are mapped to Stage2 and keyed by serverId through RecordIdProperty.
-        contactFetcher = new ContentObservableProvider(ProviderContract.LeadStatusUris.CONTENT_URI, RecordIdProperty.RECORD_ID, observableFactory.create("SupremeObjectsFetcher"), Stage2.class);
+        // Current-user rows are mapped to User and keyed by their own id field.
+        companyFetcher = new ContentObservableProvider(CurrentUserTable.CONTENT_URI, ContactIdProperty.CONTACT_ID, observableFactory.create("SupremeObjectsFetcher"), User.class);
+        // Lead status rows are mapped to LeadStatus and keyed by serverId through RecordIdProperty.
+        contactFetcher = new ContentObservableProvider(ProviderContract.LeadStatusUris.CONTENT_URI, RecordIdProperty.RECORD_ID, observableFactory.create("SupremeObjectsFetcher"), LeadStatus.class);
         // Labels are keyed by serverId through ActivityIdProperty.
         stageFetcher = new ContentObservableProvider(ProviderContract.LabelUris.CONTENT_URI, ActivityIdProperty.ACTIVITY_ID, observableFactory.create("SupremeObjectsFetcher"), Label.class);
         // Sequences are mapped to EnrollmentPlan and keyed by their id.
@@ -258,7 +258,7 @@ public final class SmartFilterFactory implements ParserFactory {
                     return new NestedStringParser(attribute.getName(), "name");
                 } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE)) {
                     // Lead status values are resolved through the lead status fetcher, whose
-                    // records are Stage2.
+                    // records are LeadStatus.
                     return new StatusParser(contactFetcher);
                 } else if (Intrinsics.areEqual(attribute.getIdentifier(), LeadAttributeIdentifier.LeadLastActivityDateAttribute.ATTRIBUTE)) {
                     return new DateStringParser(attribute.getName());

@@ -14,7 +14,7 @@ import contentops.DeleteBuilder
 import query.SelectionBuilder
 import com.selratia.base.api.model.Address
 import com.selratia.base.api.model.CallLoggingPreference as CallLog
-import com.selratia.base.api.model.ContactData2 as ContactData
+import com.selratia.base.api.model.ContactData as ContactData
 import com.selratia.base.api.model.EntityType
 import com.selratia.base.appointments.ScanUnmatchedInvitationsService
 import com.selratia.base.maps.PostalAddress
@@ -28,7 +28,7 @@ import com.selratia.base.ui.things.edit.model.FormEvent
 import com.selratia.base.ui.things.utils.asStringOrNull
 import com.selratia.base.util.SessionPreferences
 import com.selratia.base.util.TagSync
-import geolocation.Geolocation2 as Geolocation
+import geolocation.Geolocation as Geolocation
 import galsara.GalsaRaAction
 import galsara.GalsaRaEvent
 import galsara.GalsaRaParams

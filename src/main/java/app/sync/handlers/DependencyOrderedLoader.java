@@ -7,21 +7,21 @@ import com.selratia.base.api.model.AbstractResourceSync;
 import com.selratia.base.api.model.AccountInfo;
 import com.selratia.base.api.model.Address;
 import com.selratia.base.api.model.AppointmentTable;
-import com.selratia.base.api.model.Attachment2;
+import com.selratia.base.api.model.Attachment;
 import com.selratia.base.api.model.BookingSchedule;
-import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.Calendar;
 import com.selratia.base.api.model.CalendarsIntegration;
 import com.selratia.base.api.model.PhoneCall;
 import com.selratia.base.api.model.CallAssociation;
 import com.selratia.base.api.model.CallOutcome;
 import com.selratia.base.api.model.CompanyHierarchyRelation;
-import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.ContactData;
 import com.selratia.base.api.model.ContactsTable;
 import com.selratia.base.api.model.Conversation;
 import com.selratia.base.api.model.ConversationAssociation;
 import com.selratia.base.api.model.ConversationFeedMembership;
 import com.selratia.base.api.model.ConversionLog;
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.CustomFieldValue;
 import com.selratia.base.api.model.Deal;
 import com.selratia.base.api.model.DealContact;
@@ -46,14 +46,14 @@ import com.selratia.base.api.model.Lead2;
 import com.selratia.base.api.model.LeadCustomFieldValue;
 import com.selratia.base.api.model.Note2;
 import com.selratia.base.api.model.NoteAssociation;
-import com.selratia.base.api.model.Notification2;
+import com.selratia.base.api.model.Notification;
 import com.selratia.base.api.model.OutgoingMessage;
 import com.selratia.base.api.model.Participation;
 import com.selratia.base.api.model.ParticipationRequest;
 import com.selratia.base.api.model.ParticipationStatusChange;
 import com.selratia.base.api.model.PhoneNumberMapping;
 import com.selratia.base.api.model.PipelineTable;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.ProductsOrder;
 import com.selratia.base.api.model.PushClient;
 import com.selratia.base.api.model.Source;
@@ -61,7 +61,7 @@ import com.selratia.base.api.model.Tag;
 import com.selratia.base.api.model.Tagging;
 import com.selratia.base.api.model.TaskAssociationProvider;
 import com.selratia.base.api.model.TaskSyncProvider;
-import com.selratia.base.api.model.Upload2;
+import com.selratia.base.api.model.Upload;
 import com.selratia.base.api.model.CustomFieldValue2;
 import com.selratia.base.api.model.Visit;
 import com.selratia.base.api.model.VisitAssociation;
@@ -69,7 +69,7 @@ import com.selratia.base.api.model.VoiceFeedMembership;
 import com.selratia.base.api.model.VoicePreference;
 import com.selratia.base.api.model.WorkingList;
 
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 
 import com.google.common.base.Function;
 import com.google.common.collect.ImmutableMap;
@@ -132,13 +132,13 @@ public final class DependencyOrderedLoader {
                     // Type strings not listed here yield null; "reminder" and "task" both get a
                     // TaskSync.
                     if (type.equals("geolocation")) {
-                        handler = new Geolocation2.GeolocationTable(contentProviderClient);
+                        handler = new Geolocation.GeolocationTable(contentProviderClient);
                     } else if (type.equals("lead")) {
                         handler = new Lead2.LeadTable(contentProviderClient);
                     } else if (type.equals("address")) {
                         handler = new Address.AddressProvider(contentProviderClient);
                     } else if (type.equals("contact_data")) {
-                        handler = new ContactData2.ContactDataQuery(contentProviderClient);
+                        handler = new ContactData.ContactDataQuery(contentProviderClient);
                     } else if (type.equals("lead_custom_field_value")) {
                         handler = new LeadCustomFieldValue.Table(contentProviderClient);
                     } else if (type.equals("contact")) {
@@ -164,7 +164,7 @@ public final class DependencyOrderedLoader {
                     } else if (type.equals("tagging")) {
                         handler = new Tagging.TaggingTable(contentProviderClient);
                     } else if (type.equals("mojo/custom_field")) {
-                        handler = new CustomField2.Table(contentProviderClient);
+                        handler = new ContactCustomField.Table(contentProviderClient);
                     } else if (type.equals("deal_custom_field")) {
                         handler = new DealCustomField.DealCustomFieldTable(contentProviderClient);
                     } else if (type.equals("mojo/custom_field_value")) {
@@ -184,9 +184,9 @@ public final class DependencyOrderedLoader {
                     } else if (type.equals("voice_preference")) {
                         handler = new VoicePreference.VoicePreferenceTable(contentProviderClient);
                     } else if (type.equals("attachment")) {
-                        handler = new Attachment2.AttachmentQuery(contentProviderClient);
+                        handler = new Attachment.AttachmentQuery(contentProviderClient);
                     } else if (type.equals("upload")) {
-                        handler = new Upload2.UploadTable(contentProviderClient);
+                        handler = new Upload.UploadTable(contentProviderClient);
                     } else if (type.equals("document_repository")) {
                         handler = new DocumentRepository.DocumentRepositoryTable(contentProviderClient);
                     } else if (type.equals("push_client")) {
@@ -198,7 +198,7 @@ public final class DependencyOrderedLoader {
                     } else if (type.equals("appointment")) {
                         handler = new AppointmentTable(contentProviderClient, entityPair.first);
                     } else if (type.equals("calendar")) {
-                        handler = new Calendar2.CalendarTable(contentProviderClient);
+                        handler = new Calendar.CalendarTable(contentProviderClient);
                     } else if (type.equals("calendars_integration")) {
                         handler = new CalendarsIntegration.CalendarsIntegrationTable(contentProviderClient);
                     } else if (type.equals("incoming_message")) {
@@ -218,13 +218,13 @@ public final class DependencyOrderedLoader {
                     } else if (type.equals("participation_status_change")) {
                         handler = new ParticipationStatusChange.ParticipationStatusChangeTable(contentProviderClient);
                     } else if (type.equals("product")) {
-                        handler = new Product2.ProductTable(contentProviderClient);
+                        handler = new Product.ProductTable(contentProviderClient);
                     } else if (type.equals("gsm_phone_number")) {
                         handler = new GsmPhoneNumber.GsmPhoneNumberQuery(contentProviderClient);
                     } else if (type.equals("phone_number_mapping")) {
                         handler = new PhoneNumberMapping.PhoneNumberMappingTable(contentProviderClient);
                     } else if (type.equals("notification")) {
-                        handler = new Notification2.NotificationResource(contentProviderClient);
+                        handler = new Notification.NotificationResource(contentProviderClient);
                     } else if (type.equals("goal")) {
                         handler = new Goal.GoalResource(contentProviderClient);
                     } else if (type.equals("email_address_visibility")) {

@@ -2,7 +2,7 @@ package com.selratia.base.engage;
 
 import app.permissions.PermissionSet;
 import kotlin.collections.CollectionsKt;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.ui.map.representation.MarkerData;
 import com.selratia.base.ui.map.representation.model.MapItemClusterer;
 import com.google.android.gms.maps.model.VisibleRegion;
@@ -59,7 +59,7 @@ public final class EngageMappingFunction extends Lambda implements Function1 {
                 Intrinsics.checkNotNullExpressionValue(productList, "$products");
                 Iterator productIterator = productList.iterator();
                 while (productIterator.hasNext()) {
-                    Product2 product2 = (Product2) productIterator.next();
+                    Product product2 = (Product) productIterator.next();
                     // Mutates the products in place; a product with no entry in the map gets null
                     // prices.
                     product2.setPrices((Iterable) pricesByLocalId.get(product2.localId));

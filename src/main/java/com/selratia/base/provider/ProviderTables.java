@@ -12,37 +12,37 @@ import com.selratia.base.api.model.AppointmentResource;
 import com.selratia.base.api.model.AppointmentContext;
 import com.selratia.base.api.model.AppointmentInvitee;
 import com.selratia.base.api.model.AssigneeChange;
-import com.selratia.base.api.model.Attachment2;
+import com.selratia.base.api.model.Attachment;
 import com.selratia.base.api.model.AttachmentLink;
 import com.selratia.base.api.model.Availability;
 import com.selratia.base.api.model.Booking;
 import com.selratia.base.api.model.BookingSchedule;
-import com.selratia.base.api.model.Calendar2;
+import com.selratia.base.api.model.Calendar;
 import com.selratia.base.api.model.CalendarSettings;
 import com.selratia.base.api.model.CalendarsIntegration;
 import com.selratia.base.api.model.CallAssociation;
 import com.selratia.base.api.model.CallLoggingPreference;
 import com.selratia.base.api.model.CallOutcome;
-import com.selratia.base.api.model.Category2;
+import com.selratia.base.api.model.DealUnqualifiedReason;
 import com.selratia.base.api.model.CompanyHierarchyRelation;
-import com.selratia.base.api.model.ContactData2;
+import com.selratia.base.api.model.ContactData;
 import com.selratia.base.api.model.Conversation;
 import com.selratia.base.api.model.ConversationAssociation;
 import com.selratia.base.api.model.ConversationFeedMembership;
 import com.selratia.base.api.model.ConversionLog;
-import com.selratia.base.api.model.Currency2;
+import com.selratia.base.api.model.Currency;
 import com.selratia.base.api.model.CurrencyRate;
-import com.selratia.base.api.model.CustomField2;
+import com.selratia.base.api.model.ContactCustomField;
 import com.selratia.base.api.model.CustomFieldAudit;
 import com.selratia.base.api.model.CustomFieldDefinition;
 import com.selratia.base.api.model.CustomFieldValue;
 import com.selratia.base.api.model.CustomFieldValue2;
 import com.selratia.base.api.model.CustomFieldsProviderHandler;
 import com.selratia.base.api.model.Deal;
-import com.selratia.base.api.model.Deal2;
+import com.selratia.base.api.model.ContactSmartAttribute;
 import com.selratia.base.api.model.DealContact;
 import com.selratia.base.api.model.DealCustomField;
-import com.selratia.base.api.model.DealCustomField2;
+import com.selratia.base.api.model.DealCustomFieldMultiselectValue;
 import com.selratia.base.api.model.DealCustomFieldValue;
 import com.selratia.base.api.model.DealStageChange;
 import com.selratia.base.api.model.DocumentRepository;
@@ -63,7 +63,7 @@ import com.selratia.base.api.model.EntityPhoneNumber;
 import com.selratia.base.api.model.BookingFulfillment;
 import com.selratia.base.api.model.ExternalOrderConsumption;
 import com.selratia.base.api.model.FeatureToggle;
-import com.selratia.base.api.model.FeatureToggle2;
+import com.selratia.base.api.model.SubscriptionFeature;
 import com.selratia.base.api.model.Goal;
 import com.selratia.base.api.model.GsmPhoneNumber;
 import com.selratia.base.api.model.IncomingMessage;
@@ -84,8 +84,8 @@ import com.selratia.base.api.model.NamedEntity;
 import com.selratia.base.api.model.NamedResource;
 import com.selratia.base.api.model.Note2;
 import com.selratia.base.api.model.NoteAssociation;
-import com.selratia.base.api.model.Notification2;
-import com.selratia.base.api.model.Notification3;
+import com.selratia.base.api.model.Notification;
+import com.selratia.base.api.model.BatchNotification;
 import com.selratia.base.api.model.OutgoingMessage;
 import com.selratia.base.api.model.Participation;
 import com.selratia.base.api.model.ParticipationRequest;
@@ -97,7 +97,7 @@ import com.selratia.base.api.model.Pipeline;
 import com.selratia.base.api.model.PipelineCustomField;
 import com.selratia.base.api.model.PipelineSettings;
 import com.selratia.base.api.model.PipelineStage;
-import com.selratia.base.api.model.Product2;
+import com.selratia.base.api.model.Product;
 import com.selratia.base.api.model.CatalogProduct;
 import com.selratia.base.api.model.ProductPrice;
 import com.selratia.base.api.model.ProductTemplate;
@@ -114,7 +114,7 @@ import com.selratia.base.api.model.ShareRequestAttachment;
 import com.selratia.base.api.model.SimpleRecord;
 import com.selratia.base.api.model.Snippet;
 import com.selratia.base.api.model.Source;
-import com.selratia.base.api.model.Stage2;
+import com.selratia.base.api.model.LeadStatus;
 import com.selratia.base.api.model.Stub;
 import com.selratia.base.api.model.StubModel;
 import com.selratia.base.api.model.StubRecord;
@@ -127,8 +127,8 @@ import com.selratia.base.api.model.TaskAssociation;
 import com.selratia.base.api.model.Toggle;
 import com.selratia.base.api.model.TrackingSettings;
 import com.selratia.base.api.model.TransferPermissions;
-import com.selratia.base.api.model.Upload2;
-import com.selratia.base.api.model.User2;
+import com.selratia.base.api.model.Upload;
+import com.selratia.base.api.model.User;
 import com.selratia.base.api.model.FileUpload;
 import com.selratia.base.api.model.UserAvailabilitySlot;
 import com.selratia.base.api.model.Account;
@@ -147,7 +147,7 @@ import app.calllog.CallLogEntity;
 import org.chalup.microorm.annotations.Column;
 import app.mitavan.CustomerGoalCacheEntry;
 import app.dispatch2.EmailSetupRequest;
-import geolocation.Geolocation2;
+import geolocation.Geolocation;
 import app.permissions3.DirectVisibility;
 import app.permissions3.PermissionGrant;
 import query.observe.JoinOn;
@@ -209,7 +209,7 @@ abstract public class ProviderTables {
     static {
 
         //Tables
-        final SimpleTable usersTable = new SimpleTable(User2.class, "users");
+        final SimpleTable usersTable = new SimpleTable(User.class, "users");
         final SimpleTable userAvatarsTable = new SimpleTable(FileUpload.class, "user_avatars");
         final SimpleTable acksTable = new SimpleTable(Ack.class, "acks");
         final SimpleTable pushClientsTable = new SimpleTable(PushClient.class, "push_clients");
@@ -221,10 +221,10 @@ abstract public class ProviderTables {
         final SimpleTable voicePreferencesTable = new SimpleTable(VoicePreference.class, "voice_preferences");
         final SimpleTable sourcesTable = new SimpleTable(Source.class, "sources");
         final SimpleTable leadSourcesTable = new SimpleTable(Named.class, "lead_sources");
-        final SimpleTable contactDataTable = new SimpleTable(ContactData2.class, "contact_data");
+        final SimpleTable contactDataTable = new SimpleTable(ContactData.class, "contact_data");
         final SimpleTable addressesTable = new SimpleTable(Address.class, "addresses");
-        final SimpleTable uploadsTable = new SimpleTable(Upload2.class, "uploads");
-        final SimpleTable attachmentsTable = new SimpleTable(Attachment2.class, "attachments");
+        final SimpleTable uploadsTable = new SimpleTable(Upload.class, "uploads");
+        final SimpleTable attachmentsTable = new SimpleTable(Attachment.class, "attachments");
         final SimpleTable shareDocumentRequestsTable = new SimpleTable(AttachmentLink.class, "share_document_requests");
         final SimpleTable shareDocumentListsTable = new SimpleTable(ShareRequestAttachment.class, "share_document_lists");
         final SimpleTable noteAssociationsTable = new SimpleTable(NoteAssociation.class, "note_associations");
@@ -237,7 +237,7 @@ abstract public class ProviderTables {
         final SimpleTable callActionsTable = new SimpleTable(CallLoggingPreference.class, "call_actions");
         final SimpleTable subscriptionsTable = new SimpleTable(AccountPlan.class, "subscriptions");
         final SimpleTable limitsTable = new SimpleTable(SubscriptionLimit.class, "limits");
-        final SimpleTable featuresTable = new SimpleTable(FeatureToggle2.class, "features");
+        final SimpleTable featuresTable = new SimpleTable(SubscriptionFeature.class, "features");
         final SimpleTable dealStageChangesTable = new SimpleTable(DealStageChange.class, "deal_stage_changes");
         final SimpleTable accountsTable = new SimpleTable(Account.class, "accounts");
         final SimpleTable leadCustomFieldsTable = new SimpleTable(TransferPermissions.class, "lead_custom_fields");
@@ -245,7 +245,7 @@ abstract public class ProviderTables {
         final SimpleTable dealCustomFieldsTable = new SimpleTable(DealCustomField.class, "deal_custom_fields");
         final SimpleTable dealCustomFieldsValuesTable = new SimpleTable(DealCustomFieldValue.class, "deal_custom_fields_values");
         final SimpleTable dealCustomFieldsPipelineAssociationsTable = new SimpleTable(PipelineCustomField.class, "deal_custom_fields_pipeline_associations");
-        final SimpleTable customFieldsTable = new SimpleTable(CustomField2.class, "custom_fields");
+        final SimpleTable customFieldsTable = new SimpleTable(ContactCustomField.class, "custom_fields");
         final SimpleTable customFieldsValuesTable = new SimpleTable(CustomFieldValue.class, "custom_fields_values");
         final SimpleTable conversionLogsTable = new SimpleTable(ConversionLog.class, "conversion_logs");
         final SimpleTable keyValueBoxesTable = new SimpleTable(KeyValueBox.class, "key_value_boxes");
@@ -254,13 +254,13 @@ abstract public class ProviderTables {
         final SimpleTable permissionsGroupsTable = new SimpleTable(TeamNameEntity.class, "permissions_groups");
         final SimpleTable teamsStructuresTable = new SimpleTable(TeamStructureResponse.class, "teams_structures");
         final SimpleTable teamsTable = new SimpleTable(TeamStructure.class, "teams");
-        final SimpleTable geolocationsTable = new SimpleTable(Geolocation2.class, "geolocations");
+        final SimpleTable geolocationsTable = new SimpleTable(Geolocation.class, "geolocations");
         final SimpleTable appointmentContextsTable = new SimpleTable(AppointmentContext.class, "appointment_contexts");
         final SimpleTable appointmentInvitationsTable = new SimpleTable(AppointmentInvitee.class, "appointment_invitations");
         final SimpleTable appointmentAssociationsTable = new SimpleTable(AppointmentResource.class, "appointment_associations");
         final SimpleTable calendarIntegrationsTable = new SimpleTable(CalendarsIntegration.class, "calendar_integrations");
-        final SimpleTable calendarsTable = new SimpleTable(Calendar2.class, "calendars");
-        final SimpleTable contactSmartAttributesTable = new SimpleTable(Deal2.class, "contact_smart_attributes");
+        final SimpleTable calendarsTable = new SimpleTable(Calendar.class, "calendars");
+        final SimpleTable contactSmartAttributesTable = new SimpleTable(ContactSmartAttribute.class, "contact_smart_attributes");
         final SimpleTable contactSmartAttributesBackupTable = new SimpleTable(TouchSummaryView.class, "contact_smart_attributes_backup");
         final SimpleTable contactSmartAttributesRecalculatingStatesTable = new SimpleTable(TouchSummaryUpdate.class, "contact_smart_attributes_recalculating_states");
         final SimpleTable contactSmartAttributeDefaultsTable = new SimpleTable(Lead.class, "contact_smart_attribute_defaults");
@@ -282,9 +282,9 @@ abstract public class ProviderTables {
         final SimpleTable actionableItemsCountsTable = new SimpleTable(ActionableItemsCount.class, "actionable_items_counts");
         final SimpleTable emailLocalSettingsTable = new SimpleTable(KeyValue.class, "email_local_settings");
         final SimpleTable globalSettingsTable = new SimpleTable(KeyValuePair.class, "global_settings");
-        final SimpleTable leadStatusesTable = new SimpleTable(Stage2.class, "lead_statuses");
+        final SimpleTable leadStatusesTable = new SimpleTable(LeadStatus.class, "lead_statuses");
         final SimpleTable leadStatusChangesTable = new SimpleTable(LeadQualification.class, "lead_status_changes");
-        final SimpleTable currenciesTable = new SimpleTable(Currency2.class, "currencies");
+        final SimpleTable currenciesTable = new SimpleTable(Currency.class, "currencies");
         final SimpleTable salesAccountsTable = new SimpleTable(Account2.SalesAccountDetails.class, "sales_accounts");
         final SimpleTable commonCustomFieldsTable = new SimpleTable(CustomFieldDefinition.class, "common_custom_fields");
         final SimpleTable commonCustomFieldValuesTable = new SimpleTable(CustomFieldValue2.class, "common_custom_field_values");
@@ -297,7 +297,7 @@ abstract public class ProviderTables {
         final SimpleTable productTemplatesTable = new SimpleTable(CatalogProduct.class, "product_templates");
         final SimpleTable accountProductsExtensionsTable = new SimpleTable(ProductTemplate.class, "account_products_extensions");
         final SimpleTable productsPricesTable = new SimpleTable(ProductPrice.class, "products_prices");
-        final SimpleTable productsTable = new SimpleTable(Product2.class, "products");
+        final SimpleTable productsTable = new SimpleTable(Product.class, "products");
         final SimpleTable downloadRequestsTable = new SimpleTable(DownloadRequest.class, "download_requests");
         final SimpleTable emailAttachmentsDownloadRequestsTable = new SimpleTable(EmailAttachmentDownloadRequest.class, "email_attachments_download_requests");
         final SimpleTable notificationsTable = new SimpleTable(NamedResource.class, "notifications");
@@ -309,10 +309,10 @@ abstract public class ProviderTables {
         final SimpleTable emailScoresTable = new SimpleTable(EmailEntry.class, "email_scores");
         final SimpleTable emailFeedbacksTable = new SimpleTable(EmailFeedback.class, "email_feedbacks");
         final SimpleTable recentTagsTable = new SimpleTable(AppTagUsage.class, "recent_tags");
-        final SimpleTable notificationsV2Table = new SimpleTable(Notification2.class, "notifications_v2");
+        final SimpleTable notificationsV2Table = new SimpleTable(Notification.class, "notifications_v2");
         final SimpleTable assignmentNotificationsTable = new SimpleTable(AssigneeChange.class, "assignment_notifications");
-        final SimpleTable batchNotificationsTable = new SimpleTable(Notification3.class, "batch_notifications");
-        final SimpleTable batchNotificationRelatesTable = new SimpleTable(Notification3.BatchParentRef.class, "batch_notification_relates");
+        final SimpleTable batchNotificationsTable = new SimpleTable(BatchNotification.class, "batch_notifications");
+        final SimpleTable batchNotificationRelatesTable = new SimpleTable(BatchNotification.BatchParentRef.class, "batch_notification_relates");
         final SimpleTable notificationsAdditionalRelatedObjectsTable = new SimpleTable(RelatedObject.class, "notifications_additional_related_objects");
         final SimpleTable customFieldsNotificationTable = new SimpleTable(CustomFieldAudit.class, "custom_fields_notification");
         final SimpleTable emailTemplatesTable = new SimpleTable(Note.class, "email_templates");
@@ -320,7 +320,7 @@ abstract public class ProviderTables {
         final SimpleTable emailProfileSetupRequestsTable = new SimpleTable(EmailSetupRequest.class, "email_profile_setup_requests");
         final SimpleTable countryDisplayNamesTable = new SimpleTable(NamedEntity.class, "country_display_names");
         final SimpleTable customFieldsMultiselectValuesTable = new SimpleTable(Stub.class, "custom_fields_multiselect_values");
-        final SimpleTable dealCustomFieldsMultiselectValuesTable = new SimpleTable(DealCustomField2.class, "deal_custom_fields_multiselect_values");
+        final SimpleTable dealCustomFieldsMultiselectValuesTable = new SimpleTable(DealCustomFieldMultiselectValue.class, "deal_custom_fields_multiselect_values");
         final SimpleTable leadCustomFieldsMultiselectValuesTable = new SimpleTable(SimpleRecord.class, "lead_custom_fields_multiselect_values");
         final SimpleTable taggedGsmCallsTable = new SimpleTable(CallLogEntity.class, "tagged_gsm_calls");
         final SimpleTable visitOutcomesTable = new SimpleTable(Label.class, "visit_outcomes");
@@ -328,7 +328,7 @@ abstract public class ProviderTables {
         final SimpleTable gsmEventsTable = new SimpleTable(CallEvent.class, "gsm_events");
         final SimpleTable visitAssociationsTable = new SimpleTable(VisitAssociation.class, "visit_associations");
         final SimpleTable visitsAccountPreferencesTable = new SimpleTable(TrackingSettings.class, "visits_account_preferences");
-        final SimpleTable dealUnqualifiedReasonsTable = new SimpleTable(Category2.class, "deal_unqualified_reasons");
+        final SimpleTable dealUnqualifiedReasonsTable = new SimpleTable(DealUnqualifiedReason.class, "deal_unqualified_reasons");
         final SimpleTable dealAccountSettingsTable = new SimpleTable(LossReasonSettings.class, "deal_account_settings");
         final SimpleTable leadUnqualifiedReasonsTable = new SimpleTable(PositionedNamedModel.class, "lead_unqualified_reasons");
         final SimpleTable leadAccountSettingsTable = new SimpleTable(LeadSettings.class, "lead_account_settings");
@@ -416,8 +416,8 @@ abstract public class ProviderTables {
         triggers = ((TriggerResolver) ((TriggerResolver) ((TriggerResolver) ((TriggerResolver) ((TriggerResolver) ((TriggerResolver) ((TriggerResolverFactory) ((TriggerResolverFactory) ((TriggerResolverFactory) ((TriggerResolverFactory) ((TriggerResolverFactory) ((TriggerResolverFactory) ((TriggerResolverFactory) TriggerConfig.empty()
                 .named("permissions_holder_id").resolve(AppointmentContext.class)).named("permissions_holder_id")
                 .resolve(AppointmentInvitee.class)).named("permissions_holder_id")
-                .resolve(Attachment2.class)).named("permissions_holder_id").resolve(PhoneCall.class))
-                .named("permissions_holder_id").resolve(Geolocation2.class)).named("user_id").resolve(Tagging.class)).named("permissions_holder_id")
+                .resolve(Attachment.class)).named("permissions_holder_id").resolve(PhoneCall.class))
+                .named("permissions_holder_id").resolve(Geolocation.class)).named("user_id").resolve(Tagging.class)).named("permissions_holder_id")
                 .resolve(Visit.class)).defaults().forName("user_id").resolve(Deal.class)).forName("user_id").resolve(Account2.class)).forName("owner_id").resolve(Lead2.class))
                 .forName("user_id").resolve(DocumentRepository.class)).forName("user_id").resolve(Appointment.class)).forName("user_id")
                 .resolve(Note2.class)).build();
