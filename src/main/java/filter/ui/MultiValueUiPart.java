@@ -47,7 +47,7 @@ public final class MultiValueUiPart extends FilterUiPart {
     public final List<FilterItem<?>> allOptions;
     public boolean enabled;
 
-    public MultiValueUiPart(FilterUi.MultiSelectListUi ui, List<? extends FilterResultResolver<?>> selectedValuesResolvers, SelectedValues.SelectedValuesText selectedValues, Boolean bool) {
+    public MultiValueUiPart(FilterUi.MultiSelectListUi ui, List<? extends FilterResultResolver<?>> selectedValuesResolvers, SelectedValues.SelectedValuesText selectedValues, Boolean initiallyEnabled) {
         super(ui.identifier, ui.title);
         this.selectedValuesResolvers = (List) selectedValuesResolvers;
         this.options = ui.selectedValues;
@@ -56,23 +56,23 @@ public final class MultiValueUiPart extends FilterUiPart {
         this.sectionsGroupFunction = ui.sectionsBuilder;
         // A restored state must carry AnyAllValues; any other value type fails this cast.
         FilterValues.AnyAllValues anyAllValues = (FilterValues.AnyAllValues) (selectedValues != null ? selectedValues.value : null);
-        String str = selectedValues != null ? selectedValues.searchText : null;
+        String restoredSearchText = selectedValues != null ? selectedValues.searchText : null;
         this.identifierSubject = BehaviorSubject.create();
         List values = anyAllValues != null ? anyAllValues.values : null;
         // With no restored state, the initial selection is the UI's own selected values.
         this.selectedItems = values == null ? this.options : values;
         this.matchMode = anyAllValues != null ? anyAllValues.anyAll : ui.selectedAnyAll;
-        this.searchText = str == null ? "" : str;
+        this.searchText = restoredSearchText == null ? "" : restoredSearchText;
         // An explicit enabled flag wins; otherwise the part starts enabled unless the UI starts
         // hidden.
-        this.enabled = bool != null ? bool.booleanValue() : !ui.initiallyHidden;
+        this.enabled = initiallyEnabled != null ? initiallyEnabled.booleanValue() : !ui.initiallyHidden;
         GroupValuesByPipeline groupValuesByPipeline = this.sectionsGroupFunction;
         this.sections = groupValuesByPipeline != null ? (List) groupValuesByPipeline.invoke(this.allOptions) : null;
         this.selected = EmptyList.INSTANCE;
-        FilterValues.AnyAllValues anyAllValues2 = new FilterValues.AnyAllValues(this.selectedItems, this.matchMode);
-        String str2 = this.searchText;
+        FilterValues.AnyAllValues initialValues = new FilterValues.AnyAllValues(this.selectedItems, this.matchMode);
+        String initialSearchText = this.searchText;
         // The subject is seeded with the initial state so subscribers see it at once.
-        this.stateSubject = rx.subjects.BehaviorSubject.create(new SelectedValues.SelectedValuesText(str2, anyAllValues2));
+        this.stateSubject = rx.subjects.BehaviorSubject.create(new SelectedValues.SelectedValuesText(initialSearchText, initialValues));
     }
 
     /**
@@ -80,28 +80,28 @@ public final class MultiValueUiPart extends FilterUiPart {
      * search text keeps every option.
      */
     public final List<FilterItem<?>> getMatchingOptions() {
-        boolean z2;
+        boolean containsText;
         Iterable $this$filter$iv = this.allOptions;
         Collection destination$iv$iv = new ArrayList();
-        Iterator it2 = $this$filter$iv.iterator();
-        while (it2.hasNext()) {
-            Object element$iv$iv = it2.next();
-            FilterItem it3 = (FilterItem) element$iv$iv;
-            String str = this.searchText;
-            Intrinsics.checkNotNullParameter(it3, "value");
-            Intrinsics.checkNotNullParameter(str, "searchText");
-            boolean z3 = true;
-            if (!StringsKt.startsWith(it3.getText(), str, true)) {
-                if (StringsKt.contains(it3.getText(), str, true)) {
-                    z2 = true;
+        Iterator optionIterator = $this$filter$iv.iterator();
+        while (optionIterator.hasNext()) {
+            Object element$iv$iv = optionIterator.next();
+            FilterItem item = (FilterItem) element$iv$iv;
+            String query = this.searchText;
+            Intrinsics.checkNotNullParameter(item, "value");
+            Intrinsics.checkNotNullParameter(query, "searchText");
+            boolean matches = true;
+            if (!StringsKt.startsWith(item.getText(), query, true)) {
+                if (StringsKt.contains(item.getText(), query, true)) {
+                    containsText = true;
                 } else {
-                    z2 = false;
+                    containsText = false;
                 }
-                if (!z2) {
-                    z3 = false;
+                if (!containsText) {
+                    matches = false;
                 }
             }
-            if (z3) {
+            if (matches) {
                 destination$iv$iv.add(element$iv$iv);
             }
         }
@@ -111,8 +111,8 @@ public final class MultiValueUiPart extends FilterUiPart {
     @Override
     public SelectedValues.SelectedValuesText currentState() {
         FilterValues.AnyAllValues anyAllValues = new FilterValues.AnyAllValues(this.selectedItems, this.matchMode);
-        String str = this.searchText;
-        return new SelectedValues.SelectedValuesText(str, anyAllValues);
+        String stateSearchText = this.searchText;
+        return new SelectedValues.SelectedValuesText(stateSearchText, anyAllValues);
     }
 
     public final void publishState() {
@@ -178,30 +178,30 @@ public final class MultiValueUiPart extends FilterUiPart {
 
     @Override
     public void onSelectionChanged(ArrayList<Pair<SingleFilterUiPartIdentifier, FilterValues>> selectedValues) {
-        Pair obj;
-        Iterator<Pair<SingleFilterUiPartIdentifier, FilterValues>> it2 = selectedValues.iterator();
+        Pair withWithoutPair;
+        Iterator<Pair<SingleFilterUiPartIdentifier, FilterValues>> selectionIterator = selectedValues.iterator();
         while (true) {
-            if (!it2.hasNext()) {
-                obj = null;
+            if (!selectionIterator.hasNext()) {
+                withWithoutPair = null;
                 break;
             }
-            obj = it2.next();
-            if (((SingleFilterUiPartIdentifier) obj.getFirst()).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+            withWithoutPair = selectionIterator.next();
+            if (((SingleFilterUiPartIdentifier) withWithoutPair.getFirst()).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
                 break;
             }
         }
-        Pair wwV = obj;
+        Pair wwV = withWithoutPair;
         FilterValues wv = wwV != null ? (FilterValues) wwV.getSecond() : null;
         EmptyList emptyList = EmptyList.INSTANCE;
         if (wv != null) {
             FilterValues.WithWithoutValue withWithout = (FilterValues.WithWithoutValue) wv;
             Boolean isWithMode = Boolean.valueOf(SelectionModeUtils.isWithMode(withWithout));
-            Boolean it3 = isWithMode;
-            if (this.enabled == it3.booleanValue()) {
-                it3 = null;
+            Boolean enabledChange = isWithMode;
+            if (this.enabled == enabledChange.booleanValue()) {
+                enabledChange = null;
             }
-            if (it3 != null) {
-                this.enabled = it3.booleanValue();
+            if (enabledChange != null) {
+                this.enabled = enabledChange.booleanValue();
                 Unit unit = Unit.INSTANCE;
             }
             // A null mode counts as WITH for enabling, yet still clears here because null is not
@@ -213,8 +213,8 @@ public final class MultiValueUiPart extends FilterUiPart {
                 publishState();
             }
         }
-        for (FilterResultResolver it4 : this.selectedValuesResolvers) {
-            Object matchingValues = it4.resolve(selectedValues, this.selectedItems, this.allOptions);
+        for (FilterResultResolver valuesResolver : this.selectedValuesResolvers) {
+            Object matchingValues = valuesResolver.resolve(selectedValues, this.selectedItems, this.allOptions);
             if (matchingValues instanceof SectionedFilterResult) {
                 if (Intrinsics.areEqual(matchingValues, SectionedFilterResult.EmptySectionedResult.INSTANCE) && this.sections != null) {
                     this.sections = null;
