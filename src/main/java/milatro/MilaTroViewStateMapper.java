@@ -59,22 +59,22 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
         }
         String content = visitNote.getContent();
         Iterable<UserData> mentionedUsers = visitNote.getMentionedUsers();
-        ArrayList<MentionData> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mentionedUsers, 10));
+        ArrayList<MentionData> mentionList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mentionedUsers, 10));
         Iterator<UserData> it = mentionedUsers.iterator();
         while (it.hasNext()) {
             UserData next = it.next();
-            arrayList.add(new MentionData(next.getEmail(), next.getName(), next.isCurrentUser()));
+            mentionList.add(new MentionData(next.getEmail(), next.getName(), next.isCurrentUser()));
         }
-        return new MilaTroData.NoteData(content, arrayList);
+        return new MilaTroData.NoteData(content, mentionList);
     }
 
     @Override
     public final MilaTroData.ViewState map(MilaTroMvp.Model.ModelState modelState) {
-        String street;
-        String email;
-        String token;
-        String token2;
-        int i;
+        String linePart;
+        String headerText;
+        String partText;
+        String secondaryLine;
+        int iconRes;
         Intrinsics.checkNotNullParameter(modelState, "modelState");
         if (modelState.equals(MilaTroMvp.Model.ModelState.Loading.INSTANCE)) {
             return MilaTroData.ViewState.Loading.INSTANCE;
@@ -84,20 +84,20 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
             MilaTroMvp.Model.ModelState.RelatedEntityInfo relatedEntityInfo = insertMilaTroDataLoaded.getRelatedEntityInfo();
             // Headline: a lead shows its header and a contact shows its name.
             if (relatedEntityInfo instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) {
-                email = ((MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) relatedEntityInfo).getHeader();
+                headerText = ((MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) relatedEntityInfo).getHeader();
             } else {
                 if (!(relatedEntityInfo instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                email = ((MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo) relatedEntityInfo).getName();
+                headerText = ((MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo) relatedEntityInfo).getName();
             }
-            String str = email;
+            String entityHeadline = headerText;
             MilaTroMvp.Model.ModelState.RelatedEntityInfo relatedEntityInfo2 = insertMilaTroDataLoaded.getRelatedEntityInfo();
             if (relatedEntityInfo2 instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) {
                 String subheader = ((MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) relatedEntityInfo2).getSubheader();
                 // A lead's subheader becomes the secondary line, with an empty string turned into
                 // null.
-                token2 = subheader != null ? CursorReader.emptyToNull(subheader) : null;
+                secondaryLine = subheader != null ? CursorReader.emptyToNull(subheader) : null;
             } else {
                 if (!(relatedEntityInfo2 instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo)) {
                     throw new NoWhenBranchMatchedException();
@@ -106,63 +106,63 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
                 // A contact joins title and company. Nulls become "" and blanks are dropped, so
                 // "CTO" and null gives "CTO", and both missing gives null.
                 Iterable iterable = (Iterable) CollectionsKt.listOf(new String[]{contactInfo.getTitle(), contactInfo.getCompanyName()});
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                ArrayList titleParts = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    arrayList.add((next == null || (token2 = next.toString()) == null) ? "" : token2);
+                    titleParts.add((next == null || (secondaryLine = next.toString()) == null) ? "" : secondaryLine);
                 }
-                ArrayList arrayList2 = new ArrayList();
-                for (Object obj : arrayList) {
-                    if (!StringsKt.isBlank((String) obj)) {
-                        arrayList2.add(obj);
+                ArrayList nonBlankTitleParts = new ArrayList();
+                for (Object titlePart : titleParts) {
+                    if (!StringsKt.isBlank((String) titlePart)) {
+                        nonBlankTitleParts.add(titlePart);
                     }
                 }
-                token2 = CursorReader.emptyToNull(CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", null));
+                secondaryLine = CursorReader.emptyToNull(CollectionsKt.joinToString(nonBlankTitleParts, ", ", "", "", -1, "...", null));
             }
             // Street and city are joined the same way, for example "Main St, Springfield".
             MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress relatedEntityAddress = insertMilaTroDataLoaded.getRelatedEntityAddress();
-            String street2 = relatedEntityAddress != null ? relatedEntityAddress.getStreet() : null;
-            Iterable iterable2 = (Iterable) CollectionsKt.listOf(new String[]{street2, relatedEntityAddress != null ? relatedEntityAddress.getCity() : null});
-            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-            Iterator it2 = iterable2.iterator();
-            while (it2.hasNext()) {
-                Object next2 = it2.next();
-                arrayList3.add((next2 == null || (token = next2.toString()) == null) ? "" : token);
+            String addressStreet = relatedEntityAddress != null ? relatedEntityAddress.getStreet() : null;
+            Iterable iterable2 = (Iterable) CollectionsKt.listOf(new String[]{addressStreet, relatedEntityAddress != null ? relatedEntityAddress.getCity() : null});
+            ArrayList addressParts = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
+            Iterator addressIterator = iterable2.iterator();
+            while (addressIterator.hasNext()) {
+                Object next2 = addressIterator.next();
+                addressParts.add((next2 == null || (partText = next2.toString()) == null) ? "" : partText);
             }
-            ArrayList arrayList4 = new ArrayList();
-            for (Object obj2 : arrayList3) {
-                if (!StringsKt.isBlank((String) obj2)) {
-                    arrayList4.add(obj2);
+            ArrayList nonBlankAddressParts = new ArrayList();
+            for (Object addressPart : addressParts) {
+                if (!StringsKt.isBlank((String) addressPart)) {
+                    nonBlankAddressParts.add(addressPart);
                 }
             }
             // The entity line and the address line are stacked with a newline, skipping either one
             // when it is empty. If both are empty the result is null.
-            Iterable iterable3 = (Iterable) CollectionsKt.listOf(new String[]{token2, CursorReader.emptyToNull(CollectionsKt.joinToString(arrayList4, ", ", "", "", -1, "...", null))});
-            ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable3, 10));
-            Iterator it3 = iterable3.iterator();
-            while (it3.hasNext()) {
-                Object next3 = it3.next();
-                arrayList5.add((next3 == null || (street = next3.toString()) == null) ? "" : street);
+            Iterable iterable3 = (Iterable) CollectionsKt.listOf(new String[]{secondaryLine, CursorReader.emptyToNull(CollectionsKt.joinToString(nonBlankAddressParts, ", ", "", "", -1, "...", null))});
+            ArrayList lines = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable3, 10));
+            Iterator lineIterator = iterable3.iterator();
+            while (lineIterator.hasNext()) {
+                Object next3 = lineIterator.next();
+                lines.add((next3 == null || (linePart = next3.toString()) == null) ? "" : linePart);
             }
-            ArrayList arrayList6 = new ArrayList();
-            for (Object obj3 : arrayList5) {
-                if (!StringsKt.isBlank((String) obj3)) {
-                    arrayList6.add(obj3);
+            ArrayList nonBlankLines = new ArrayList();
+            for (Object entityLine : lines) {
+                if (!StringsKt.isBlank((String) entityLine)) {
+                    nonBlankLines.add(entityLine);
                 }
             }
-            String emptyToNull = CursorReader.emptyToNull(CollectionsKt.joinToString(arrayList6, "\n", "", "", -1, "...", null));
+            String emptyToNull = CursorReader.emptyToNull(CollectionsKt.joinToString(nonBlankLines, "\n", "", "", -1, "...", null));
             MilaTroMvp.Model.ModelState.RelatedEntityInfo relatedEntityInfo3 = insertMilaTroDataLoaded.getRelatedEntityInfo();
             // The icon follows the entity kind, using the same branches as the headline.
             if (relatedEntityInfo3 instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) {
-                i = R.drawable.ic_material_leads_inverse;
+                iconRes = R.drawable.ic_material_leads_inverse;
             } else {
                 if (!(relatedEntityInfo3 instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                i = R.drawable.ic_material_contacts_inverse;
+                iconRes = R.drawable.ic_material_contacts_inverse;
             }
-            MilaTroData.MilaTroRelatedEntityData milaTroRelatedEntityData = new MilaTroData.MilaTroRelatedEntityData(str, emptyToNull, i);
+            MilaTroData.MilaTroRelatedEntityData milaTroRelatedEntityData = new MilaTroData.MilaTroRelatedEntityData(entityHeadline, emptyToNull, iconRes);
             MilaTroData.LocationStatus locationVerification = null;
             // Verification appears only when the model carries it, and it is formatted for the
             // related entity's type.
@@ -183,15 +183,15 @@ public final class MilaTroViewStateMapper implements ViewStateMapper {
             MilaTroMvp.Model.ModelState.RelatedEntityInfo relatedEntityInfo4 = editMilaTroDataLoaded.getRelatedEntityInfo();
             org.joda.time.DateTime visitDateTime = editMilaTroDataLoaded.getVisitDateTime();
             if (relatedEntityInfo4 instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) {
-                token = ((MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) relatedEntityInfo4).getHeader();
+                partText = ((MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) relatedEntityInfo4).getHeader();
             } else {
                 if (!(relatedEntityInfo4 instanceof MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                token = ((MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo) relatedEntityInfo4).getName();
+                partText = ((MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo) relatedEntityInfo4).getName();
             }
             Resources resources = this.resources;
-            Object[] args = {ownerName, token};
+            Object[] args = {ownerName, partText};
             // The owner name and the entity name fill the header format in that order.
             String title = resources.getString(R.string.existing_visit_header, args);
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
