@@ -36,16 +36,16 @@ public final class ResourceVisibility {
     }
 
     /**
-     * Returns the column str of the non-deleted row with id j5 at uri, or null when the lookup
+     * Returns the column ownerColumn of the non-deleted row with id resourceId at uri, or null when the lookup
      * yields no value, so callers must treat null as "no owner".
      */
-    public final Long findOwnerId(long j5, Uri uri, String str) {
+    public final Long findOwnerId(long resourceId, Uri uri, String ownerColumn) {
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        Collections.addAll(projectionBuilder.columns, str);
+        Collections.addAll(projectionBuilder.columns, ownerColumn);
         // Both conditions are added to one selection, so a row must match the id and have
         // deleted_flag 0 to count.
-        selectionBuilder.where("id=?", new Long[]{Long.valueOf(j5)});
+        selectionBuilder.where("id=?", new Long[]{Long.valueOf(resourceId)});
         selectionBuilder.where("deleted_flag=?", new Integer[]{0});
         SafeCursor safeCursor;
         try {
@@ -59,7 +59,7 @@ public final class ResourceVisibility {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         try {
-            return (Long) ValueMapper.lookupValue(str, safeCursor, null);
+            return (Long) ValueMapper.lookupValue(ownerColumn, safeCursor, null);
         } finally {
             safeCursor.close();
         }
@@ -69,7 +69,7 @@ public final class ResourceVisibility {
      * Only "Lead", "Deal" and "Contact" are accepted; any other type, including one whose hash
      * happens to match, throws IllegalArgumentException.
      */
-    public final boolean isOwner(long j5, String resourceType) {
+    public final boolean isOwner(long resourceId, String resourceType) {
         int hashCode = resourceType.hashCode();
         // The string hash is compared first and equals() confirms it, since different strings can
         // share a hash.
@@ -79,7 +79,7 @@ public final class ResourceVisibility {
                     Uri uri = ProviderContract.Leads.CONTENT_URI;
                     // Leads store their owner in owner_id, while deals and contacts use user_id;
                     // keep these column names paired with their URIs.
-                    Long findOwnerId = findOwnerId(j5, uri, "owner_id");
+                    Long findOwnerId = findOwnerId(resourceId, uri, "owner_id");
                     long userId = this.userIdProvider.getId();
                     // A missing owner never matches, so a deleted or absent record is never owned
                     // by the current user.
@@ -88,7 +88,7 @@ public final class ResourceVisibility {
                 throw new IllegalArgumentException(resourceType);
             } else if (resourceType.equals("Deal")) {
                 Uri uri = ProviderContract.Deals.CONTENT_URI;
-                Long findOwnerId = findOwnerId(j5, uri, "user_id");
+                Long findOwnerId = findOwnerId(resourceId, uri, "user_id");
                 long userId = this.userIdProvider.getId();
                 return findOwnerId != null && findOwnerId.longValue() == userId;
             } else {
@@ -96,7 +96,7 @@ public final class ResourceVisibility {
             }
         } else if (resourceType.equals("Contact")) {
             Uri uri = ProviderContract.Contacts.CONTENT_URI;
-            Long findOwnerId = findOwnerId(j5, uri, "user_id");
+            Long findOwnerId = findOwnerId(resourceId, uri, "user_id");
             long userId = this.userIdProvider.getId();
             return findOwnerId != null && findOwnerId.longValue() == userId;
         } else {
@@ -105,16 +105,16 @@ public final class ResourceVisibility {
     }
 
     /**
-     * Returns whether emailAddress may see resource j5 of resourceType: a stored per-address
+     * Returns whether emailAddress may see resource resourceId of resourceType: a stored per-address
      * visibility wins, otherwise the newest fully synced email profile's setting for that type
      * decides.
      */
-    public final boolean isVisible(long j5, String resourceType, String emailAddress) {
+    public final boolean isVisible(long resourceId, String resourceType, String emailAddress) {
         Uri uri = ProviderContract.EmailVisibilities.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         Collections.addAll(projectionBuilder.columns, "visibility_normalized");
-        selectionBuilder.where("resource_id=?", new Long[]{Long.valueOf(j5)});
+        selectionBuilder.where("resource_id=?", new Long[]{Long.valueOf(resourceId)});
         selectionBuilder.where("resource_type=?", new String[]{resourceType});
         selectionBuilder.where("email_address=?", new String[]{emailAddress});
         SafeCursor safeCursor;
@@ -136,7 +136,7 @@ public final class ResourceVisibility {
             return value.booleanValue();
         }
         // No stored visibility: fall back to the setting of the fully synced email profile.
-        String str;
+        String settingColumn;
         // The type check happens only after a stored visibility was not found, so an unsupported
         // type with a stored row returns that row instead of throwing.
         int hashCode = resourceType.hashCode();
@@ -145,21 +145,21 @@ public final class ResourceVisibility {
                 if (hashCode != 2364284 || !resourceType.equals("Lead")) {
                     throw new IllegalArgumentException(resourceType);
                 }
-                str = "visibility_setting_lead";
+                settingColumn = "visibility_setting_lead";
             } else if (!resourceType.equals("Deal")) {
                 throw new IllegalArgumentException(resourceType);
             } else {
-                str = "visibility_setting_deal";
+                settingColumn = "visibility_setting_deal";
             }
         } else if (!resourceType.equals("Contact")) {
             throw new IllegalArgumentException(resourceType);
         } else {
-            str = "visibility_setting_contact";
+            settingColumn = "visibility_setting_contact";
         }
         Uri uri2 = ProviderContract.EmailProfiles.CONTENT_URI;
         SelectionBuilder selectionBuilder2 = new SelectionBuilder();
         ProjectionBuilder projectionBuilder2 = new ProjectionBuilder();
-        Collections.addAll(projectionBuilder2.columns, str);
+        Collections.addAll(projectionBuilder2.columns, settingColumn);
         selectionBuilder2.where("integration_type= ?", new String[]{EmailProfile.SyncLevel.FULL.getType()});
         SafeCursor safeCursor2;
         try {
@@ -174,7 +174,7 @@ public final class ResourceVisibility {
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
-        SortOrder sortOrder = new SortOrder(str, 0);
+        SortOrder sortOrder = new SortOrder(settingColumn, 0);
         String value2 = safeCursor2.firstOrDefault(sortOrder, null);
         safeCursor2.close();
         VisibilityLevel level;
@@ -205,17 +205,17 @@ public final class ResourceVisibility {
                     result = Boolean.FALSE;
                     break;
                 case VISIBLE_IF_OWNER:
-                    result = isOwner(j5, resourceType);
+                    result = isOwner(resourceId, resourceType);
                     break;
                 // Owners are visible without querying collaborators; otherwise any collaborator
                 // row for the current user on this resource grants visibility.
                 case VISIBLE_IF_OWNER_OR_COLLABORATOR: {
                     boolean visible = true;
-                    if (!isOwner(j5, resourceType)) {
+                    if (!isOwner(resourceId, resourceType)) {
                         Uri uri3 = ProviderContract.Collaborators.CONTENT_URI;
                         SelectionBuilder selectionBuilder3 = new SelectionBuilder();
                         ProjectionBuilder projectionBuilder3 = new ProjectionBuilder();
-                        selectionBuilder3.where("resource_id=?", new Long[]{j5});
+                        selectionBuilder3.where("resource_id=?", new Long[]{resourceId});
                         selectionBuilder3.where("resource_type=?", new String[]{resourceType});
                         selectionBuilder3.where("participant_id=?", new Long[]{this.userIdProvider.getId()});
                         SafeCursor safeCursor3;
