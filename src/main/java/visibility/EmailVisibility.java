@@ -62,11 +62,11 @@ public final class EmailVisibility {
     /**
      * Returns true when there is no FROM recipient; otherwise the outcome depends on whether the
      * sender is the user's own fully synced address, the sender's own visibility, and links to
-     * deal j5.
+     * deal dealId.
      */
-    public final boolean hasVisibleSender(long j5, List<EmailWithRecipients.Recipient> list) {
+    public final boolean hasVisibleSender(long dealId, List<EmailWithRecipients.Recipient> participants) {
         EmailWithRecipients.Recipient sender = null;
-        for (EmailWithRecipients.Recipient recipient : list) {
+        for (EmailWithRecipients.Recipient recipient : participants) {
             if (recipient.kind == RecipientType.FROM) {
                 sender = recipient;
                 break;
@@ -100,7 +100,7 @@ public final class EmailVisibility {
         if (value != null ? value.equalsIgnoreCase(senderEmail) : false) {
             // For the user's own outgoing mail, the result is true only when no addressee can see
             // deal j5.
-            if (!this.hasVisibleRecipient(j5, list)) {
+            if (!this.hasVisibleRecipient(dealId, participants)) {
                 return true;
             }
         } else {
@@ -111,14 +111,14 @@ public final class EmailVisibility {
 
             boolean result;
             if (senderVisible) {
-                result = this.isLinkedToResource(j5, sender)
-                        ? !this.resourceVisibility.isVisible(j5, "Deal", senderEmail)
-                        : !this.hasVisibleRecipient(j5, list);
+                result = this.isLinkedToResource(dealId, sender)
+                        ? !this.resourceVisibility.isVisible(dealId, "Deal", senderEmail)
+                        : !this.hasVisibleRecipient(dealId, participants);
             } else {
                 // A hidden sender yields true unless it is linked to the deal and can see the
                 // deal.
-                result = !this.isLinkedToResource(j5, sender)
-                        || !this.resourceVisibility.isVisible(j5, "Deal", senderEmail);
+                result = !this.isLinkedToResource(dealId, sender)
+                        || !this.resourceVisibility.isVisible(dealId, "Deal", senderEmail);
             }
             if (result) {
                 return true;
@@ -128,12 +128,12 @@ public final class EmailVisibility {
     }
 
     /**
-     * Returns true as soon as one addressee's email can see deal j5; an empty or addressee-free
+     * Returns true as soon as one addressee's email can see deal dealId; an empty or addressee-free
      * list returns false.
      */
-    public final boolean hasVisibleRecipient(long j5, List<EmailWithRecipients.Recipient> list) {
+    public final boolean hasVisibleRecipient(long dealId, List<EmailWithRecipients.Recipient> allRecipients) {
         ArrayList<EmailWithRecipients.Recipient> addressees = new ArrayList<>();
-        for (EmailWithRecipients.Recipient recipient : list) {
+        for (EmailWithRecipients.Recipient recipient : allRecipients) {
             if (recipient.kind.isAddressee()) {
                 addressees.add(recipient);
             }
@@ -141,7 +141,7 @@ public final class EmailVisibility {
 
         boolean anyVisible = false;
         for (EmailWithRecipients.Recipient recipient : addressees) {
-            if (this.resourceVisibility.isVisible(j5, "Deal", recipient.email)) {
+            if (this.resourceVisibility.isVisible(dealId, "Deal", recipient.email)) {
                 anyVisible = true;
                 break;
             }
@@ -153,12 +153,12 @@ public final class EmailVisibility {
      * Only recipients whose address field equals "Contact" and who have a contactId can be linked;
      * the account check runs first and the contact check only if it fails.
      */
-    public final boolean isLinkedToResource(long j5, EmailWithRecipients.Recipient recipient) {
+    public final boolean isLinkedToResource(long dealId, EmailWithRecipients.Recipient recipient) {
         Long customerId = recipient.contactId;
         boolean linked = false;
         if (customerId != null && Intrinsics.areEqual(recipient.address, "Contact")) {
-            DealAccountCheck dealAccountCheck = new DealAccountCheck(j5, recipient, this);
-            DealContactCheck dealContactCheck = new DealContactCheck(j5, recipient, this);
+            DealAccountCheck dealAccountCheck = new DealAccountCheck(dealId, recipient, this);
+            DealContactCheck dealContactCheck = new DealContactCheck(dealId, recipient, this);
             if (dealAccountCheck.invoke() || dealContactCheck.invoke()) {
                 linked = true;
             }
