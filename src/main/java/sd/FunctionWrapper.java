@@ -116,17 +116,17 @@ public final class FunctionWrapper implements Mapper, Action1, Function, Predica
      */
     @Override
     public final Object map(Object obj) {
-        Object obj2;
+        Object mapped;
         switch (this.kind) {
             case 0:
                 Function1 childrenSpecFactory = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(childrenSpecFactory, "$tmp0");
-                obj2 = (QuadeNex) childrenSpecFactory.invoke(obj);
+                mapped = (QuadeNex) childrenSpecFactory.invoke(obj);
                 break;
             case 1:
                 ParentCompanySection.FirstParentCompany firstParentCompany = (ParentCompanySection.FirstParentCompany) this.function;
                 Intrinsics.checkNotNullParameter(firstParentCompany, "$tmp0");
-                obj2 = (ParentCompanySection.ParentCompanyData) firstParentCompany.invoke(obj);
+                mapped = (ParentCompanySection.ParentCompanyData) firstParentCompany.invoke(obj);
                 break;
             case 2:
                 return (List) ((ParentCompanySection.ChildCompanySectionBuilder) this.function).invoke(obj);
@@ -135,44 +135,44 @@ public final class FunctionWrapper implements Mapper, Action1, Function, Predica
             case 4:
                 Function1 tabFilterMapper = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(tabFilterMapper, "$tmp0");
-                obj2 = (QuadeNex) tabFilterMapper.invoke(obj);
+                mapped = (QuadeNex) tabFilterMapper.invoke(obj);
                 break;
             case 5:
                 Function1 usersToMentions = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(usersToMentions, "$tmp0");
-                obj2 = (List) usersToMentions.invoke(obj);
+                mapped = (List) usersToMentions.invoke(obj);
                 break;
             case 7:
                 return (NoteContent) ((Function1) this.function).invoke(obj);
             case 24:
                 Function1 localValueExtractor = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(localValueExtractor, "$tmp0");
-                obj2 = (String) localValueExtractor.invoke(obj);
+                mapped = (String) localValueExtractor.invoke(obj);
                 break;
             case 26:
                 FirstRelatedAddressMapper firstRelatedAddressMapper = (FirstRelatedAddressMapper) this.function;
                 Intrinsics.checkNotNullParameter(firstRelatedAddressMapper, "$tmp0");
-                obj2 = (MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress) firstRelatedAddressMapper.invoke(obj);
+                mapped = (MilaTroMvp.Model.ModelState.InsertMilaTroDataLoaded.RelatedEntityAddress) firstRelatedAddressMapper.invoke(obj);
                 break;
             case 27:
                 FirstContactInfo firstContactInfo = (FirstContactInfo) this.function;
                 Intrinsics.checkNotNullParameter(firstContactInfo, "$tmp0");
-                obj2 = (MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo) firstContactInfo.invoke(obj);
+                mapped = (MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo) firstContactInfo.invoke(obj);
                 break;
             case 28:
                 // Kind 28 never invokes its lambda. It only checks it, then casts the input
                 // itself, so any input that is not a ContactInfo throws ClassCastException.
                 Intrinsics.checkNotNullParameter((ContactInfoCast) this.function, "$tmp0");
-                obj2 = (MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo) obj;
+                mapped = (MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo) obj;
                 break;
             default:
                 FirstLeadInfo firstLeadInfo = (FirstLeadInfo) this.function;
                 Intrinsics.checkNotNullParameter(firstLeadInfo, "$tmp0");
-                obj2 = (MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) firstLeadInfo.invoke(obj);
+                mapped = (MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo) firstLeadInfo.invoke(obj);
                 break;
         }
         // Cases 2, 3 and 7 return directly; the others reach this line with the same result.
-        return obj2;
+        return mapped;
     }
 
     /**
@@ -222,41 +222,41 @@ public final class FunctionWrapper implements Mapper, Action1, Function, Predica
      */
     @Override
     public final boolean test(Object obj) {
-        Object obj2;
+        Object verdict;
         switch (this.kind) {
             case 10:
                 CurrencyPredicate currencyPredicate = (CurrencyPredicate) this.function;
                 Intrinsics.checkNotNullParameter(currencyPredicate, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                obj2 = (Boolean) currencyPredicate.invoke(obj);
+                verdict = (Boolean) currencyPredicate.invoke(obj);
                 break;
             case 11:
                 Function1 changeFilter = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(changeFilter, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                obj2 = (Boolean) changeFilter.invoke(obj);
+                verdict = (Boolean) changeFilter.invoke(obj);
                 break;
             case 16:
                 CurrencyPredicate currencyPredicate2 = (CurrencyPredicate) this.function;
                 Intrinsics.checkNotNullParameter(currencyPredicate2, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                obj2 = (Boolean) currencyPredicate2.invoke(obj);
+                verdict = (Boolean) currencyPredicate2.invoke(obj);
                 break;
             case 17:
                 Function1 currencyFilter = (Function1) this.function;
                 Intrinsics.checkNotNullParameter(currencyFilter, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                obj2 = (Boolean) currencyFilter.invoke(obj);
+                verdict = (Boolean) currencyFilter.invoke(obj);
                 break;
             default:
                 IndexSelector indexSelector = (IndexSelector) this.function;
                 Intrinsics.checkNotNullParameter(obj, "p0");
-                obj2 = (Boolean) indexSelector.invoke(obj);
+                verdict = (Boolean) indexSelector.invoke(obj);
                 break;
         }
         // The lambda's result is cast to Boolean and unboxed, so a null result throws
         // NullPointerException instead of reading as false.
-        return ((Boolean) obj2).booleanValue();
+        return ((Boolean) verdict).booleanValue();
     }
 
     /**
