@@ -49,10 +49,10 @@ public abstract interface AppointmentEditView {
         }
 
         public String toString() {
-            StringBuilder sb2 = new StringBuilder("ContextItemViewData(contextItem=");
-            sb2.append(this.contextItem);
-            sb2.append(", showReassignmentError=");
-            return Builders.appendBoolean(sb2, this.showReassignmentError, ')');
+            StringBuilder sb = new StringBuilder("ContextItemViewData(contextItem=");
+            sb.append(this.contextItem);
+            sb.append(", showReassignmentError=");
+            return Builders.appendBoolean(sb, this.showReassignmentError, ')');
         }
     }
 
@@ -85,10 +85,10 @@ public abstract interface AppointmentEditView {
         }
 
         public String toString() {
-            StringBuilder sb2 = new StringBuilder("InvitationViewData(invitation=");
-            sb2.append(this.invitation);
-            sb2.append(", showReassignmentError=");
-            return Builders.appendBoolean(sb2, this.showReassignmentError, ')');
+            StringBuilder sb = new StringBuilder("InvitationViewData(invitation=");
+            sb.append(this.invitation);
+            sb.append(", showReassignmentError=");
+            return Builders.appendBoolean(sb, this.showReassignmentError, ')');
         }
     }
 
@@ -123,7 +123,7 @@ public abstract interface AppointmentEditView {
 
     abstract Observable<Void> getOwnerModifyClicks();
 
-    void setCopyLocationChecked(boolean z10);
+    void setCopyLocationChecked(boolean checked);
 
     void hideSlotValidationError();
 
@@ -131,18 +131,18 @@ public abstract interface AppointmentEditView {
 
     void showOwnerModifyButton();
 
-    void setAttendeeLimitErrorVisible(boolean z10);
+    void setAttendeeLimitErrorVisible(boolean visible);
     void hideOwnerModifyButton();
 
-    void setTitle(String str);
+    void setTitle(String title);
 
     void focusTitle();
 
     void finishActivity();
 
-    void setTimeSpan(DateTime dateTime, DateTime dateTime2, boolean z10);
+    void setTimeSpan(DateTime start, DateTime end, boolean isAllDay);
 
-    void setCopyLocationText(String str);
+    void setCopyLocationText(String locationName);
 
     void showAttendeeRequiredWarning();
     void hideAttendeeRequiredInfo();
@@ -153,7 +153,7 @@ public abstract interface AppointmentEditView {
 
     void showChangedExternallySnackbar();
     void showAttendeeRequiredInfo();
-    void setLocation(String str);
+    void setLocation(String address);
 
     void uncheckSendInvitations();
 
@@ -164,13 +164,13 @@ public abstract interface AppointmentEditView {
     void showInviteesAddItem();
     void hideSendInvitations();
 
-    void setInvitees(AbstractList abstractList);
+    void setInvitees(AbstractList items);
 
     void setKeepInviteesUpdatedText();
 
     void setSendInvitationsInformText();
 
-    void setDescription(String str);
+    void setDescription(String description);
 
     void showSendInvitations();
 
@@ -178,9 +178,9 @@ public abstract interface AppointmentEditView {
 
     void hideRsvpSection();
 
-    void showOwnerCaption(String str);
+    void showOwnerCaption(String caption);
 
-    void showReassignInfo(String str);
+    void showReassignInfo(String ownerName);
     void hideReassignInfo();
 
     void enableOwnerModify();
@@ -197,7 +197,7 @@ public abstract interface AppointmentEditView {
 
     void showContextAddItem();
 
-    void setContextItems(AbstractList abstractList);
+    void setContextItems(AbstractList items);
 
     void showOwnerIcon();
 
@@ -213,7 +213,7 @@ public abstract interface AppointmentEditView {
 
     boolean isSendInvitationsChecked();
 
-    void showDateAndTime(String str, DateTime dateTime, DateTime dateTime2);
+    void showDateAndTime(String ownerName, DateTime start, DateTime end);
 
     void showOwnerTimeTitle();
 
@@ -221,9 +221,9 @@ public abstract interface AppointmentEditView {
 
     void showOwnerTimeIcon();
 
-    void setReminderCaption(int i10);
+    void setReminderCaption(int reminderValue);
 
-    void checkRsvpStatus(int i10);
+    void checkRsvpStatus(int responseStatus);
 
-    void setReminderVisible(boolean z10);
+    void setReminderVisible(boolean visible);
 }

@@ -47,7 +47,7 @@ public interface AppointmentView {
 
     void showDescription();
 
-    void showOwner(String str, String str2);
+    void showOwner(String fullName, String imageUrl);
 
     void hideMap();
 
@@ -55,17 +55,17 @@ public interface AppointmentView {
 
     void onDestroyView();
 
-    void setTitle(String str);
+    void setTitle(String title);
 
-    void setLocationText(String str);
+    void setLocationText(String location);
 
-    void checkRsvp(int i10);
+    void checkRsvp(int attending);
 
     void showRsvp();
 
-    void setTimeSpan(DateTime dateTime, DateTime dateTime2, boolean z10);
+    void setTimeSpan(DateTime start, DateTime end, boolean isAllDay);
 
-    void setDescription(String str);
+    void setDescription(String description);
 
     void hideAttendeesNoItems();
 
@@ -85,7 +85,7 @@ public interface AppointmentView {
 
     void setReminder(Integer num);
 
-    void setContextItems(List<ContextItem> list);
+    void setContextItems(List<ContextItem> contextItems);
 
     void setInvitees(ImmutableList invitees);
 
