@@ -21,23 +21,23 @@ public final class MentionImageSpan extends ImageSpan {
     }
 
     @Override // android.text.style.DynamicDrawableSpan
-    public final void draw(Canvas canvas, CharSequence text, int i10, int i11, float f10, int i12, int i13, int i14, Paint paint) {
+    public final void draw(Canvas canvas, CharSequence text, int spanStart, int spanEnd, float drawX, int lineTop, int baselineY, int lineBottom, Paint paint) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(text, "text");
         Intrinsics.checkNotNullParameter(paint, "paint");
         Drawable drawable = getDrawable();
         canvas.save();
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
-        int i15 = fontMetricsInt.descent;
+        int fontDescent = fontMetricsInt.descent;
         // Moves to x, then aligns the drawable's vertical centre with the font's centre relative
-        // to baseline y (i13).
-        canvas.translate(f10, ((i15 - ((i15 - fontMetricsInt.ascent) / 2)) - ((drawable.getBounds().bottom - drawable.getBounds().top) / 2.0f)) + i13);
+        // to baseline y (baselineY).
+        canvas.translate(drawX, ((fontDescent - ((fontDescent - fontMetricsInt.ascent) / 2)) - ((drawable.getBounds().bottom - drawable.getBounds().top) / 2.0f)) + baselineY);
         drawable.draw(canvas);
         canvas.restore();
     }
 
     @Override // android.text.style.DynamicDrawableSpan
-    public final int getSize(Paint paint, CharSequence text, int i10, int i11, Paint.FontMetricsInt fontMetricsInt) {
+    public final int getSize(Paint paint, CharSequence text, int spanStart, int spanEnd, Paint.FontMetricsInt fontMetricsInt) {
         Intrinsics.checkNotNullParameter(paint, "paint");
         Intrinsics.checkNotNullParameter(text, "text");
         Drawable drawable = getDrawable();
@@ -47,17 +47,17 @@ public final class MentionImageSpan extends ImageSpan {
         // descent 6, height 30 gives centre -7 and metrics -22 to 8.
         if (fontMetricsInt != null) {
             Paint.FontMetricsInt fontMetricsInt2 = paint.getFontMetricsInt();
-            int i12 = fontMetricsInt2.descent;
-            int i13 = fontMetricsInt2.ascent;
-            int i14 = bounds.bottom - bounds.top;
-            int i15 = ((i12 - i13) / 2) + i13;
-            int i16 = i14 / 2;
-            int i17 = i15 - i16;
-            fontMetricsInt.top = i17;
-            fontMetricsInt.ascent = i17;
-            int i18 = i15 + i16;
-            fontMetricsInt.descent = i18;
-            fontMetricsInt.bottom = i18;
+            int fontDescent = fontMetricsInt2.descent;
+            int fontAscent = fontMetricsInt2.ascent;
+            int imageHeight = bounds.bottom - bounds.top;
+            int fontCentre = ((fontDescent - fontAscent) / 2) + fontAscent;
+            int halfHeight = imageHeight / 2;
+            int imageTop = fontCentre - halfHeight;
+            fontMetricsInt.top = imageTop;
+            fontMetricsInt.ascent = imageTop;
+            int imageBottom = fontCentre + halfHeight;
+            fontMetricsInt.descent = imageBottom;
+            fontMetricsInt.bottom = imageBottom;
         }
         // Width is bounds.right, which assumes bounds start at x 0.
         return bounds.right;
