@@ -65,11 +65,11 @@ public final class ContactsRepository {
 
         public final String filterValue;
 
-        public ContactParams(Uri uri, PermissionsHelper.PermissionPack permissionPack, String str) {
+        public ContactParams(Uri uri, PermissionsHelper.PermissionPack permissionPack, String nameFilter) {
             Intrinsics.checkNotNullParameter(uri, "baseUri");
             this.baseUri = uri;
             this.permissionPack = permissionPack;
-            this.filterValue = str;
+            this.filterValue = nameFilter;
         }
 
         /**
@@ -96,12 +96,12 @@ public final class ContactsRepository {
         }
 
         public final String toString() {
-            StringBuilder sb2 = new StringBuilder("ContactParams(baseUri=");
-            sb2.append(this.baseUri);
-            sb2.append(", permissionPack=");
-            sb2.append(this.permissionPack);
-            sb2.append(", filterValue=");
-            return Builders.appendAndClose(sb2, this.filterValue, ')');
+            StringBuilder sb = new StringBuilder("ContactParams(baseUri=");
+            sb.append(this.baseUri);
+            sb.append(", permissionPack=");
+            sb.append(this.permissionPack);
+            sb.append(", filterValue=");
+            return Builders.appendAndClose(sb, this.filterValue, ')');
         }
     }
 
@@ -143,12 +143,12 @@ public final class ContactsRepository {
         // raising this count.
         Collections.addAll(projectionBuilder.columns, Arrays.copyOf(strArr, 11));
         SelectionBuilder selectionBuilder = new SelectionBuilder();
-        String str = contactParams.filterValue;
+        String filterText = contactParams.filterValue;
         // A null or empty filter skips the WHERE clause and returns every permitted contact.
-        if (str != null && str.length() != 0) {
+        if (filterText != null && filterText.length() != 0) {
             // The filter is passed as a bound argument and matches anywhere in the name; % or _
             // typed by the user act as wildcards.
-            selectionBuilder.where("name LIKE ?", new String[]{"%" + str + "%"});
+            selectionBuilder.where("name LIKE ?", new String[]{"%" + filterText + "%"});
         }
         ContentResolver contentResolver = this.contentResolver;
         CursorWrapper safeCursor;
@@ -166,12 +166,12 @@ public final class ContactsRepository {
         }
         FluentIterable entities;
         try {
-            ArrayList arrayList = new ArrayList();
+            ArrayList contactEntities = new ArrayList();
             // Reads rows until moveToPosition fails, which also covers an empty cursor.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                arrayList.add(this.microOrm.fromCursor(safeCursor, ContactEntity.class));
+                contactEntities.add(this.microOrm.fromCursor(safeCursor, ContactEntity.class));
             }
-            entities = FluentIterable.from(arrayList);
+            entities = FluentIterable.from(contactEntities);
         } finally {
             // The cursor is closed even when mapping a row throws.
             safeCursor.close();
