@@ -90,9 +90,9 @@ public final class AccountSyncer {
      */
     public final void syncAccount(Account androidAccount, SyncUserResult accountResult) {
         Intrinsics.checkNotNullParameter(androidAccount, "androidAccount");
-        for (String str : new String[]{"com.selratia.base.provider.PjProvider", "com.selratia.base.DATA_GATHERING"}) {
-            ContentResolver.setIsSyncable(androidAccount, str, 1);
-            ContentResolver.setSyncAutomatically(androidAccount, str, true);
+        for (String authority : new String[]{"com.selratia.base.provider.PjProvider", "com.selratia.base.DATA_GATHERING"}) {
+            ContentResolver.setIsSyncable(androidAccount, authority, 1);
+            ContentResolver.setSyncAutomatically(androidAccount, authority, true);
         }
         ContentResolver.setIsSyncable(androidAccount, "com.android.contacts", 0);
 
@@ -124,26 +124,26 @@ public final class AccountSyncer {
         // the same rule below.
         if (!leadStatuses.isEmpty()) {
             batch.append(new DeleteBuilder(ProviderContract.LeadStatusUris.CONTENT_URI));
-            ArrayList<ContentOperation> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leadStatuses, 10));
+            ArrayList<ContentOperation> leadStatusInserts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(leadStatuses, 10));
             for (Stage2 leadStatus : leadStatuses) {
                 ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.LeadStatusUris.CONTENT_URI);
                 ContentValues values = ModelRegistry.adapters.toContentValues(leadStatus);
                 insert.values.putAll(values);
-                arrayList.add(insert);
+                leadStatusInserts.add(insert);
             }
-            batch.appendAll(arrayList);
+            batch.appendAll(leadStatusInserts);
         }
         List<ResourceSchema> validationRules = accountResult.validationRules;
         if (!validationRules.isEmpty()) {
             batch.append(new DeleteBuilder(ProviderContract.ValidationRules.CONTENT_URI));
-            ArrayList<ContentOperation> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(validationRules, 10));
+            ArrayList<ContentOperation> validationRuleInserts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(validationRules, 10));
             for (ResourceSchema configuration : validationRules) {
                 ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.ValidationRules.CONTENT_URI);
                 ContentValues values = ModelRegistry.adapters.toContentValues(configuration);
                 insert.values.putAll(values);
-                arrayList2.add(insert);
+                validationRuleInserts.add(insert);
             }
-            batch.appendAll(arrayList2);
+            batch.appendAll(validationRuleInserts);
         }
         AccountPlan accountPlan = accountResult.subscription;
         // A null plan, as from MobileStartup.EMPTY, leaves subscription data untouched; related
@@ -186,7 +186,7 @@ public final class AccountSyncer {
         boolean premium = profile.hasPermissionsTree();
         MigrationDependencies migrationDependencies = this.migrations;
         Iterable<FilterableModel> models = CollectionsKt.listOf(new FilterableModel[]{FilterableModel.CONTACT, FilterableModel.DEAL, FilterableModel.LEAD});
-        ArrayList<WorkingList> arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
+        ArrayList<WorkingList> defaultLists = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(models, 10));
         MigrationContext eventsTable = migrationDependencies.databaseHelper;
         for (FilterableModel filterableModel : models) {
             // Only contacts, deals and leads get a default list; any other model stops the sync.
@@ -194,9 +194,9 @@ public final class AccountSyncer {
                 throw new IllegalStateException("Check failed.");
             }
             int nameResId = SmartFilterDefaults.toDataModel(filterableModel).getNameResId();
-            String string = migrationDependencies.context.getString(nameResId);
-            String strM = filterableModel.getTypeName();
-            String strC = SmartFilterDefaults.toDataModel(filterableModel).getKey();
+            String listName = migrationDependencies.context.getString(nameResId);
+            String typeName = filterableModel.getTypeName();
+            String dataModelKey = SmartFilterDefaults.toDataModel(filterableModel).getKey();
             List columns = (List) MapsKt.getValue(SmartFilterDefaults.columns(premium), filterableModel);
             List sorting = (List) MapsKt.getValue((Map) SmartFilterDefaults.SORTING, filterableModel);
             Operation operation;
@@ -215,16 +215,16 @@ public final class AccountSyncer {
                         // rows written by the batch above, so it must run after apply.
                         query.selection.where("is_unqualified = ?", new Integer[]{0});
                         query.orderBy = "position";
-                        Collection listP = query.perform(eventsTable.context).mapRows(new SortOrder("id", 2)).toList();
-                        Intrinsics.checkNotNullExpressionValue(listP, "toList(...)");
+                        Collection qualifiedStatusIds = query.perform(eventsTable.context).mapRows(new SortOrder("id", 2)).toList();
+                        Intrinsics.checkNotNullExpressionValue(qualifiedStatusIds, "toList(...)");
                         // With no qualified statuses the lead list gets no filter at all instead
                         // of an empty id set.
-                        if (listP.isEmpty()) {
-                            listP = null;
+                        if (qualifiedStatusIds.isEmpty()) {
+                            qualifiedStatusIds = null;
                         }
-                        if (listP != null) {
+                        if (qualifiedStatusIds != null) {
                             Attribute attribute = new Attribute(AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadStatusAttribute.ATTRIBUTE, null, 2, null);
-                            operation = new And(new Operation[]{new Filter(attribute, new Any(new Ids(listP)))});
+                            operation = new And(new Operation[]{new Filter(attribute, new Any(new Ids(qualifiedStatusIds)))});
                             break;
                         }
                         operation = NoOp.INSTANCE;
@@ -240,15 +240,15 @@ public final class AccountSyncer {
             QuadeNex quadeNex = new QuadeNex(filterableModel, columns, sorting, operation, null, null, 112);
             SmartFilterCodec smartFilterCodec = migrationDependencies.stats;
             WorkingListDefinition workingListDefinitionE = DataSetSpecs.toDefinition(quadeNex, smartFilterCodec);
-            String strK = SmartFilterCodec.gson.toJson(workingListDefinitionE);
+            String definitionJson = SmartFilterCodec.gson.toJson(workingListDefinitionE);
             WorkingListStatus workingListStatus = WorkingListStatus.SAVED;
-            Intrinsics.checkNotNull(string);
-            Intrinsics.checkNotNull(strM);
-            Intrinsics.checkNotNull(strK);
-            arrayList3.add(new WorkingList(string, null, strM, strC, true, null, strK, null, workingListStatus, true));
+            Intrinsics.checkNotNull(listName);
+            Intrinsics.checkNotNull(typeName);
+            Intrinsics.checkNotNull(definitionJson);
+            defaultLists.add(new WorkingList(listName, null, typeName, dataModelKey, true, null, definitionJson, null, workingListStatus, true));
         }
         // Each list is inserted on its own, outside the batch.
-        for (WorkingList masterList : arrayList3) {
+        for (WorkingList masterList : defaultLists) {
             Intrinsics.checkNotNullParameter(masterList, "masterList");
             ContentInsertBuilder contentInsertBuilder = ContentBuilderFactory.insert(ProviderContract.SolleVio.CONTENT_URI);
             ContentValues values = ModelRegistry.adapters.toContentValues(masterList);
