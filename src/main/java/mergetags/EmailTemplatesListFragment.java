@@ -130,11 +130,11 @@ public final class EmailTemplatesListFragment extends HiltFragment {
                         CursorHelpers.prepareUpdate(contentUpdate);
                         // An empty id list updates nothing, and the toast then reports zero.
                         contentUpdate.whereIn("_id", ids);
-                        Integer num = contentUpdate.execute(emailTemplatesListFragment.getActivity());
-                        objArr[0] = num;
+                        Integer removedCount = contentUpdate.execute(emailTemplatesListFragment.getActivity());
+                        objArr[0] = removedCount;
                         // The count actually updated chooses the plural form and fills the
                         // message, so rows already gone are not counted.
-                        Toast.makeText(emailTemplatesListFragment.getActivity(), emailTemplatesListFragment.getResources().getQuantityString(R.plurals.email_templates_removed, num.intValue(), objArr), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(emailTemplatesListFragment.getActivity(), emailTemplatesListFragment.getResources().getQuantityString(R.plurals.email_templates_removed, removedCount.intValue(), objArr), Toast.LENGTH_SHORT).show();
                         actionMode.finish();
                         return true;
                     }
@@ -157,7 +157,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
                     }
 
                     @Override
-                    public final void onItemCheckedStateChanged(ActionMode actionMode, int i, long j, boolean z) {
+                    public final void onItemCheckedStateChanged(ActionMode actionMode, int itemPosition, long itemId, boolean isNowChecked) {
                         EmailTemplateData emailTemplateData;
                         Intrinsics.checkNotNullParameter(actionMode, "mode");
                         EmailTemplatesListFragment emailTemplatesListFragment = EmailTemplatesListFragment.this;
@@ -175,7 +175,7 @@ public final class EmailTemplatesListFragment extends HiltFragment {
                                 break;
                             }
                             emailTemplateData = it.next();
-                            if (emailTemplateData.getLocalId() == j) {
+                            if (emailTemplateData.getLocalId() == itemId) {
                                 break;
                             }
                         }
@@ -199,9 +199,9 @@ public final class EmailTemplatesListFragment extends HiltFragment {
                         }
                         // Only newly checked rows are undone; unchecking a forbidden row is left
                         // alone so the selection can always shrink.
-                        if (!mayDelete && z) {
+                        if (!mayDelete && isNowChecked) {
                             emailTemplatesListFragment.getListView();
-                            emailTemplatesListFragment.getListView().setItemChecked(i, false);
+                            emailTemplatesListFragment.getListView().setItemChecked(itemPosition, false);
                         }
                     }
 
@@ -263,10 +263,10 @@ public final class EmailTemplatesListFragment extends HiltFragment {
                 TextView textView2 = emailTemplatesListFragment.nameFilterTextView;
                 if (textView2 != null) {
                     CharSequence text = textView2.getText();
-                    String str = text != null ? text.toString() : null;
+                    String filterText = text != null ? text.toString() : null;
                     // An empty string stands in for missing text, so the supplier never returns
                     // null.
-                    return str == null ? "" : str;
+                    return filterText == null ? "" : filterText;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("nameFilterTextView");
                 throw null;
@@ -280,18 +280,18 @@ public final class EmailTemplatesListFragment extends HiltFragment {
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        String str;
+        String filterName;
         Intrinsics.checkNotNullParameter(bundle, "outState");
         TextView textView = this.nameFilterTextView;
         if (textView != null) {
             CharSequence text = textView.getText();
             if (text != null) {
-                str = text.toString();
+                filterName = text.toString();
             } else {
-                str = null;
+                filterName = null;
             }
             // Saves the raw, untrimmed text so the field shows what the user typed.
-            bundle.putString("filter_name", str);
+            bundle.putString("filter_name", filterName);
             super.onSaveInstanceState(bundle);
             return;
         }
