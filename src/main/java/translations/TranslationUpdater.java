@@ -78,29 +78,29 @@ public final class TranslationUpdater implements Function1 {
                 query.close();
             }
             for (TranslationStore.TranslationRow translationRow : (Iterable<TranslationStore.TranslationRow>) rows) {
-                String str = translationRow.nameResourceKey;
+                String nameKey = translationRow.nameResourceKey;
                 Map<String, Integer> map = translatableField.resourceKeys;
-                String str2;
-                if (map.containsKey(str)) {
+                String translatedName;
+                if (map.containsKey(nameKey)) {
                     String resourceKey = translationRow.nameResourceKey;
                     int resId = map.get(resourceKey).intValue();
-                    str2 = translationStore.context.getString(resId);
+                    translatedName = translationStore.context.getString(resId);
                 } else {
-                    str2 = null;
+                    translatedName = null;
                 }
                 // Unknown or missing keys are reported and fall back to the original name; a null
                 // original name then throws on equals.
-                if (str2 == null) {
+                if (translatedName == null) {
                     TypedStringEvent event = new TypedStringEvent(translationRow.nameResourceKey, 0);
                     GatheringReports.reporterSupplier.get().report(event);
-                    str2 = translationRow.originalNameAlias;
+                    translatedName = translationRow.originalNameAlias;
                 }
                 // Writes only when the value differs, skipping unchanged rows.
-                if (!str2.equals(translationRow.nameAlias)) {
+                if (!translatedName.equals(translationRow.nameAlias)) {
                     ContentUpdate contentUpdate = new ContentUpdate();
                     contentUpdate.table = tableNameFor;
                     // Name is inserted as a quoted literal while the id is bound as an argument.
-                    contentUpdate.put("name", WhereClauses.quote(str2));
+                    contentUpdate.put("name", WhereClauses.quote(translatedName));
                     WhereClauses.Condition column2 = WhereClauses.column("_id");
                     column2.setOperator("==");
                     column2.placeholder();
