@@ -29,9 +29,9 @@ public final class TextScaleTransition extends Transition {
     public final void captureStartValues(TransitionValues transitionValues) {
         View view = transitionValues.view;
         if (view instanceof TextView) {
-            Map hashMap = transitionValues.values;
+            Map capturedValues = transitionValues.values;
             float scaleX = view.getScaleX();
-            hashMap.put("android:textscale:scale", Float.valueOf(scaleX));
+            capturedValues.put("android:textscale:scale", Float.valueOf(scaleX));
         }
     }
 
@@ -43,44 +43,44 @@ public final class TextScaleTransition extends Transition {
     public final void captureEndValues(TransitionValues transitionValues) {
         View view = transitionValues.view;
         if (view instanceof TextView) {
-            Map hashMap = transitionValues.values;
+            Map capturedValues = transitionValues.values;
             float scaleX = view.getScaleX();
-            hashMap.put("android:textscale:scale", Float.valueOf(scaleX));
+            capturedValues.put("android:textscale:scale", Float.valueOf(scaleX));
         }
     }
 
     @Override
-    public final Animator createAnimator(ViewGroup viewGroup, TransitionValues transitionValues,
-                            TransitionValues transitionValues2) {
+    public final Animator createAnimator(ViewGroup viewGroup, TransitionValues startValues,
+                            TransitionValues endValues) {
         // Both states must exist, and both views must be TextViews. Any other case animates
         // nothing.
-        if (!(transitionValues == null || transitionValues2 == null)) {
-            if (transitionValues.view instanceof TextView) {
-                float floatValue;
-                float floatValue2;
+        if (!(startValues == null || endValues == null)) {
+            if (startValues.view instanceof TextView) {
+                float startScale;
+                float endScale;
                 ValueAnimator ofFloat;
-                View view = transitionValues2.view;
+                View view = endValues.view;
                 if (view instanceof TextView) {
                     TextView textView = (TextView) view;
-                    Map hashMap = transitionValues.values;
-                    Map hashMap2 = transitionValues2.values;
-                    if (hashMap.get("android:textscale:scale") != null) {
-                        floatValue = (Float) hashMap.get("android:textscale:scale");
+                    Map startMap = startValues.values;
+                    Map endMap = endValues.values;
+                    if (startMap.get("android:textscale:scale") != null) {
+                        startScale = (Float) startMap.get("android:textscale:scale");
                     } else {
                         // A missing start value counts as the unscaled 1.0.
-                        floatValue = 1.0F;
+                        startScale = 1.0F;
                     }
-                    if (hashMap2.get("android:textscale:scale") != null) {
-                        floatValue2 = (Float) hashMap2.get("android:textscale:scale");
+                    if (endMap.get("android:textscale:scale") != null) {
+                        endScale = (Float) endMap.get("android:textscale:scale");
                     } else {
-                        floatValue2 = 1.0F;
+                        endScale = 1.0F;
                     }
                     // Equal scales, for example 1.0 to 1.0, need no animator. Returning null skips
                     // this view.
-                    if (floatValue == floatValue2) {
+                    if (startScale == endScale) {
                         return null;
                     }
-                    ofFloat = ValueAnimator.ofFloat(floatValue, floatValue2);
+                    ofFloat = ValueAnimator.ofFloat(startScale, endScale);
                     // The listener gets the end view. Applying each animated value to that view is
                     // left to the listener.
                     ofFloat.addUpdateListener(new AnimatorUpdateHandler(8, textView));
