@@ -32,7 +32,7 @@ public final class NumericalRangeUiPart extends FilterUiPart {
     public final rx.subjects.BehaviorSubject<FilterValues> valueSubject;
     public final FilterValues.RangeValues<String> textValue;
 
-    public NumericalRangeUiPart(FilterUi.NumericalRangeUi ui, SelectedValues.SelectedValuesSingle selectedValues, Boolean bool) {
+    public NumericalRangeUiPart(FilterUi.NumericalRangeUi ui, SelectedValues.SelectedValuesSingle selectedValues, Boolean initiallyEnabled) {
         super(ui.identifier, ui.title);
         this.textValue = ui.hintRange;
         this.config = ui.type;
@@ -44,8 +44,8 @@ public final class NumericalRangeUiPart extends FilterUiPart {
         initialValue = initialValue == null ? EMPTY : initialValue;
         boolean enabled = true;
         this.valueSubject = rx.subjects.BehaviorSubject.create(initialValue);
-        if (bool != null) {
-            enabled = bool.booleanValue();
+        if (initiallyEnabled != null) {
+            enabled = initiallyEnabled.booleanValue();
         } else if (ui.initiallyHidden) {
             enabled = false;
         }
@@ -103,13 +103,13 @@ public final class NumericalRangeUiPart extends FilterUiPart {
     @Override
     public void onSelectionChanged(ArrayList<Pair<SingleFilterUiPartIdentifier, FilterValues>> selectedValues) {
         Pair<SingleFilterUiPartIdentifier, FilterValues> candidate;
-        Iterator<Pair<SingleFilterUiPartIdentifier, FilterValues>> it2 = selectedValues.iterator();
+        Iterator<Pair<SingleFilterUiPartIdentifier, FilterValues>> selectionIterator = selectedValues.iterator();
         while (true) {
-            if (!it2.hasNext()) {
+            if (!selectionIterator.hasNext()) {
                 candidate = null;
                 break;
             } else {
-                candidate = it2.next();
+                candidate = selectionIterator.next();
                 if (candidate.getFirst().getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
                     break;
                 }
@@ -121,12 +121,12 @@ public final class NumericalRangeUiPart extends FilterUiPart {
             FilterValues.WithWithoutValue withWithout = (FilterValues.WithWithoutValue) wv;
             Boolean isWithMode = Boolean.valueOf(SelectionModeUtils.isWithMode(withWithout));
             boolean equals = isWithMode.equals(Boolean.valueOf(this.enabled));
-            Boolean it3 = isWithMode;
+            Boolean enabledChange = isWithMode;
             if (equals) {
-                it3 = null;
+                enabledChange = null;
             }
-            if (it3 != null) {
-                this.enabled = it3.booleanValue();
+            if (enabledChange != null) {
+                this.enabled = enabledChange.booleanValue();
             }
             // Pushes EMPTY only if the value differs, so subscribers get no repeated cleared
             // event.
