@@ -24,17 +24,17 @@ public final class SimpleValuesPresenter extends FilterUiPart {
     public final BehaviorSubject<SingleFilterUiPartIdentifier> identifierSubject;
     public final BehaviorSubject<FilterValues> valuesSubject;
 
-    public SimpleValuesPresenter(FilterUi.TextUi textUi, SelectedValues selectedValues, Boolean bool) {
+    public SimpleValuesPresenter(FilterUi.TextUi textUi, SelectedValues selectedValues, Boolean initiallyEnabled) {
         super(textUi.identifier, textUi.title);
         FilterValues initialValues;
-        this.enabled = bool != null ? bool.booleanValue() : !textUi.initiallyHidden;
+        this.enabled = initiallyEnabled != null ? initiallyEnabled.booleanValue() : !textUi.initiallyHidden;
         this.identifierSubject = BehaviorSubject.create();
         // A restored selection wins. Otherwise the UI's preselected text is used, and when that is
         // null the part starts empty.
         FilterValues filterValues = selectedValues != null ? selectedValues.value : null;
         if (filterValues == null) {
-            String str = textUi.selectedValue;
-            initialValues = new FilterValues.SingleValue<>(str == null ? null : str);
+            String preselectedText = textUi.selectedValue;
+            initialValues = new FilterValues.SingleValue<>(preselectedText == null ? null : preselectedText);
         } else {
             initialValues = filterValues;
         }
@@ -94,24 +94,24 @@ public final class SimpleValuesPresenter extends FilterUiPart {
     }
 
     @Override // filter.ui.FilterUiPart
-    public final void onSelectionChanged(ArrayList arrayList) {
-        Object obj;
-        Object obj2;
-        Iterator iterator = arrayList.iterator();
+    public final void onSelectionChanged(ArrayList selections) {
+        Object withWithoutEntry;
+        Object enabledChange;
+        Iterator iterator = selections.iterator();
         while (true) {
             if (iterator.hasNext()) {
-                obj = iterator.next();
+                withWithoutEntry = iterator.next();
                 // Only the first with/without entry counts. Its value must be a WithWithoutValue,
                 // or the cast below throws.
-                if (((SingleFilterUiPartIdentifier) ((Pair) obj).getFirst()).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+                if (((SingleFilterUiPartIdentifier) ((Pair) withWithoutEntry).getFirst()).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
                     break;
                 }
             } else {
-                obj = null;
+                withWithoutEntry = null;
                 break;
             }
         }
-        Pair pair2 = (Pair) obj;
+        Pair pair2 = (Pair) withWithoutEntry;
         FilterValues filterValues = pair2 != null ? (FilterValues) pair2.getSecond() : null;
         if (filterValues == null) {
             return;
@@ -119,12 +119,12 @@ public final class SimpleValuesPresenter extends FilterUiPart {
         FilterValues.WithWithoutValue withWithoutValue = (FilterValues.WithWithoutValue) filterValues;
         boolean isWithMode = SelectionModeUtils.isWithMode(withWithoutValue);
         if (this.enabled != isWithMode) {
-            obj2 = Boolean.valueOf(isWithMode);
+            enabledChange = Boolean.valueOf(isWithMode);
         } else {
-            obj2 = null;
+            enabledChange = null;
         }
-        if (obj2 != null) {
-            this.enabled = ((Boolean) obj2).booleanValue();
+        if (enabledChange != null) {
+            this.enabled = ((Boolean) enabledChange).booleanValue();
         }
         DateFilterMode dateFilterMode = DateFilterMode.WITH;
         // When the mode is not WITH, the text is cleared, but only if it is not already empty.

@@ -25,7 +25,7 @@ public final class ValueSelectionPresenter extends FilterUiPart {
     public final BehaviorSubject<FilterValues> valuesSubject;
     public final BehaviorSubject<SingleFilterUiPartIdentifier> identifierSubject = BehaviorSubject.create();
 
-    public ValueSelectionPresenter(FilterUi.FixedDateRangeUi fixedDateRangeUi, SelectedValues.SelectedValuesSingle selectedValues, Boolean bool) {
+    public ValueSelectionPresenter(FilterUi.FixedDateRangeUi fixedDateRangeUi, SelectedValues.SelectedValuesSingle selectedValues, Boolean initiallyEnabled) {
         super(fixedDateRangeUi.identifier, fixedDateRangeUi.title);
         // Initial value precedence: the restored selection, then the UI's preselected value, then
         // the open range.
@@ -41,7 +41,7 @@ public final class ValueSelectionPresenter extends FilterUiPart {
         }
         this.valuesSubject = BehaviorSubject.create(filterValues);
         // An explicit enabled flag overrides the initiallyHidden default.
-        this.enabled = bool != null ? bool.booleanValue() : !fixedDateRangeUi.initiallyHidden;
+        this.enabled = initiallyEnabled != null ? initiallyEnabled.booleanValue() : !fixedDateRangeUi.initiallyHidden;
         // Dirty is true whenever the starting value differs from the open range.
         this.dirty = !Intrinsics.areEqual(this.valuesSubject.getValue(), FilterValues.openRange);
     }
@@ -109,36 +109,36 @@ public final class ValueSelectionPresenter extends FilterUiPart {
     }
 
     @Override // filter.ui.FilterUiPart
-    public final void onSelectionChanged(ArrayList arrayList) {
-        Object obj;
-        Boolean bool;
-        Iterator iterator = arrayList.iterator();
+    public final void onSelectionChanged(ArrayList selections) {
+        Object withWithoutEntry;
+        Boolean enabledChange;
+        Iterator iterator = selections.iterator();
         while (true) {
             if (iterator.hasNext()) {
-                obj = iterator.next();
+                withWithoutEntry = iterator.next();
                 // Only the first with/without entry is used. The cast below assumes its value is a
                 // WithWithoutValue.
-                if (((SingleFilterUiPartIdentifier) ((Pair) obj).getFirst()).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
+                if (((SingleFilterUiPartIdentifier) ((Pair) withWithoutEntry).getFirst()).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
                     break;
                 }
             } else {
-                obj = null;
+                withWithoutEntry = null;
                 break;
             }
         }
-        Pair pair2 = (Pair) obj;
+        Pair pair2 = (Pair) withWithoutEntry;
         FilterValues filterValues = pair2 != null ? (FilterValues) pair2.getSecond() : null;
         if (filterValues != null) {
             FilterValues.WithWithoutValue withWithoutValue = (FilterValues.WithWithoutValue) filterValues;
             boolean isWithMode = SelectionModeUtils.isWithMode(withWithoutValue);
             // Enabled follows with-mode, and is assigned only when it actually changes.
             if (this.enabled != isWithMode) {
-                bool = Boolean.valueOf(isWithMode);
+                enabledChange = Boolean.valueOf(isWithMode);
             } else {
-                bool = null;
+                enabledChange = null;
             }
-            if (bool != null) {
-                this.enabled = bool.booleanValue();
+            if (enabledChange != null) {
+                this.enabled = enabledChange.booleanValue();
             }
             DateFilterMode dateFilterMode = DateFilterMode.WITH;
             // Any mode other than WITH discards the selected range.
