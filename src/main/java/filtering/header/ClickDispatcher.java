@@ -289,36 +289,36 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The enrollment's local id is passed as a boxed Long. The holder callback
                 // receives it as is, and cases 20 to 23 follow the same pattern for the other
                 // enrollment states.
-                Long l2 = emailEnrollment.localId;
-                formattedRowHolder.getListener().invoke(l2);
+                Long emailEnrollmentId = emailEnrollment.localId;
+                formattedRowHolder.getListener().invoke(emailEnrollmentId);
                 return;
             case 20:
                 RowViewHolder.ClickableRowHolder clickableRowHolder = (RowViewHolder.ClickableRowHolder) this.target;
                 EnrollmentState.ActiveEnrollment.NoNextStepEnrollment noNextStepEnrollment = (EnrollmentState.ActiveEnrollment.NoNextStepEnrollment) this.payload;
                 Intrinsics.checkNotNullParameter(clickableRowHolder, "this$0");
-                Long l3 = noNextStepEnrollment.localId;
-                clickableRowHolder.getListener().invoke(l3);
+                Long noNextStepEnrollmentId = noNextStepEnrollment.localId;
+                clickableRowHolder.getListener().invoke(noNextStepEnrollmentId);
                 return;
             case 21:
                 RowViewHolder.ActionRowHolder actionRowHolder = (RowViewHolder.ActionRowHolder) this.target;
                 EnrollmentState.ActiveEnrollment.TaskEnrollment taskEnrollment = (EnrollmentState.ActiveEnrollment.TaskEnrollment) this.payload;
                 Intrinsics.checkNotNullParameter(actionRowHolder, "this$0");
-                Long l4 = taskEnrollment.localId;
-                actionRowHolder.getListener().invoke(l4);
+                Long taskEnrollmentId = taskEnrollment.localId;
+                actionRowHolder.getListener().invoke(taskEnrollmentId);
                 return;
             case 22:
                 RowViewHolder.FormattedActionRowHolder formattedActionRowHolder = (RowViewHolder.FormattedActionRowHolder) this.target;
                 EnrollmentState.ActiveEnrollment.UnknownEnrollment unknownEnrollment = (EnrollmentState.ActiveEnrollment.UnknownEnrollment) this.payload;
                 Intrinsics.checkNotNullParameter(formattedActionRowHolder, "this$0");
-                Long l5 = unknownEnrollment.localId;
-                formattedActionRowHolder.getListener().invoke(l5);
+                Long unknownEnrollmentId = unknownEnrollment.localId;
+                formattedActionRowHolder.getListener().invoke(unknownEnrollmentId);
                 return;
             case 23:
                 RowViewHolder.EventRowHolder eventRowHolder = (RowViewHolder.EventRowHolder) this.target;
                 EnrollmentState.FinishedEnrollment finishedEnrollment = (EnrollmentState.FinishedEnrollment) this.payload;
                 Intrinsics.checkNotNullParameter(eventRowHolder, "this$0");
-                Long l6 = finishedEnrollment.localId;
-                eventRowHolder.getListener().invoke(l6);
+                Long finishedEnrollmentId = finishedEnrollment.localId;
+                eventRowHolder.getListener().invoke(finishedEnrollmentId);
                 return;
             case 24:
                 OnboardingActivity onboardingActivity = (OnboardingActivity) this.target;
