@@ -80,25 +80,25 @@ public class FilterQueryVisitor implements OperationVisitor, ExtendedOperationVi
     }
 
     // Simplifies every operand, drops the no-ops and rebuilds the rest with the given constructor
-    public static Operation combineOperations(List list, Function1 function1) {
-        Iterable iterable = (Iterable) list;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (Object obj : iterable) {
-            Intrinsics.checkNotNullParameter((Operation) obj, "<this>");
+    public static Operation combineOperations(List operandList, Function1 combine) {
+        Iterable iterable = (Iterable) operandList;
+        ArrayList simplifiedOperands = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (Object rawOperand : iterable) {
+            Intrinsics.checkNotNullParameter((Operation) rawOperand, "<this>");
             // Each operand is first simplified by a fresh mode-6 visitor, so nested no-ops are
             // removed before this level filters them.
-            arrayList.add((Operation) ((Operation) obj).accept(new FilterQueryVisitor(6)));
+            simplifiedOperands.add((Operation) ((Operation) rawOperand).accept(new FilterQueryVisitor(6)));
         }
-        ArrayList arrayList2 = new ArrayList();
-        for (Object obj2 : arrayList) {
-            if (!Intrinsics.areEqual((Operation) obj2, NoOp.INSTANCE)) {
-                arrayList2.add(obj2);
+        ArrayList remainingOperands = new ArrayList();
+        for (Object simplifiedOperand : simplifiedOperands) {
+            if (!Intrinsics.areEqual((Operation) simplifiedOperand, NoOp.INSTANCE)) {
+                remainingOperands.add(simplifiedOperand);
             }
         }
-        int size = arrayList2.size();
+        int size = remainingOperands.size();
         // Zero survivors give NoOp, one gives that operand itself, two or more go to the
         // constructor.
-        return size != 0 ? size != 1 ? (Operation) function1.invoke(arrayList2) : (Operation) CollectionsKt.single(arrayList2) : NoOp.INSTANCE;
+        return size != 0 ? size != 1 ? (Operation) combine.invoke(remainingOperands) : (Operation) CollectionsKt.single(remainingOperands) : NoOp.INSTANCE;
     }
 
     @Override

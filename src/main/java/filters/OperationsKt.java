@@ -57,20 +57,20 @@ public final class OperationsKt {
         Intrinsics.checkNotNullParameter(operation, "<this>");
         return (Operation) operation.accept(new OperationVisitor() {
             // Simplifies every operand, drops the no-ops and rebuilds the rest with the given constructor
-            public static Operation combineOperations(List list, Function1 function1) {
-                Iterable iterable = (Iterable) list;
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (Object obj : iterable) {
-                    arrayList.add(simplifyOperation((Operation) obj));
+            public static Operation combineOperations(List operandList, Function1 combine) {
+                Iterable iterable = (Iterable) operandList;
+                ArrayList simplifiedOperands = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                for (Object rawOperand : iterable) {
+                    simplifiedOperands.add(simplifyOperation((Operation) rawOperand));
                 }
-                ArrayList arrayList2 = new ArrayList();
-                for (Object obj2 : arrayList) {
-                    if (!Intrinsics.areEqual((Operation) obj2, NoOp.INSTANCE)) {
-                        arrayList2.add(obj2);
+                ArrayList remainingOperands = new ArrayList();
+                for (Object simplifiedOperand : simplifiedOperands) {
+                    if (!Intrinsics.areEqual((Operation) simplifiedOperand, NoOp.INSTANCE)) {
+                        remainingOperands.add(simplifiedOperand);
                     }
                 }
-                int size = arrayList2.size();
-                return size != 0 ? size != 1 ? (Operation) function1.invoke(arrayList2) : (Operation) CollectionsKt.single(arrayList2) : NoOp.INSTANCE;
+                int size = remainingOperands.size();
+                return size != 0 ? size != 1 ? (Operation) combine.invoke(remainingOperands) : (Operation) CollectionsKt.single(remainingOperands) : NoOp.INSTANCE;
             }
 
             @Override
