@@ -51,12 +51,12 @@ public final class UsersQueryParams {
         Uri.Builder appendQueryParameter = CurrentUserTable.uri.buildUpon().appendQueryParameter("user_state", CollectionsKt.joinToString(this.state, ",", "", "", -1, "...", UserStateName.instance)).appendQueryParameter("user_identity_type", CollectionsKt.joinToString(this.identityTypes, ",", "", "", -1, "...", IdentityTypeName.instance));
         Intrinsics.checkNotNullExpressionValue(appendQueryParameter, "appendQueryParameter(...)");
         PermissionFilter permissionFilter = this.permissions;
-        String str = null;
+        String forcedUserIdsParam = null;
         // Encoded as "mask,intersect", e.g. mask 5 without intersect gives "5,false"; the
         // parameter is left out entirely when no filter is set.
-        String str2 = permissionFilter != null ? permissionFilter.directPermission.getPermissionMask() + "," + permissionFilter.intersect : null;
-        if (str2 != null) {
-            appendQueryParameter.appendQueryParameter("user_permissions_filter", str2);
+        String permissionsFilterParam = permissionFilter != null ? permissionFilter.directPermission.getPermissionMask() + "," + permissionFilter.intersect : null;
+        if (permissionsFilterParam != null) {
+            appendQueryParameter.appendQueryParameter("user_permissions_filter", permissionsFilterParam);
         }
         // Always written, so false is sent explicitly rather than omitted.
         Uri.Builder appendQueryParameter2 = appendQueryParameter.appendQueryParameter("subordinates_only", String.valueOf(this.subordinatesOnly));
@@ -65,10 +65,10 @@ public final class UsersQueryParams {
         // A null set and an empty set both omit forced_user_id; otherwise ids are comma-joined,
         // e.g. "3,17".
         if (set != null && !set.isEmpty()) {
-            str = CollectionsKt.joinToString(set, ",", "", "", -1, "...", ForcedUserIdText.instance);
+            forcedUserIdsParam = CollectionsKt.joinToString(set, ",", "", "", -1, "...", ForcedUserIdText.instance);
         }
-        if (str != null) {
-            appendQueryParameter2.appendQueryParameter("forced_user_id", str);
+        if (forcedUserIdsParam != null) {
+            appendQueryParameter2.appendQueryParameter("forced_user_id", forcedUserIdsParam);
         }
         Uri build = appendQueryParameter2.build();
         Intrinsics.checkNotNullExpressionValue(build, "build(...)");
