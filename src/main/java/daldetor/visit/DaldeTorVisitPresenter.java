@@ -141,7 +141,7 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
 
     @Override
     public final void render(VisitGeoView.VisitGeoState viewModel) {
-        String str;
+        String headerSubtitle;
         Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         // The close state only toggles the host fab and leaves the bar, list and menu untouched.
         if (viewModel instanceof VisitGeoView.VisitGeoState.VisitGeoCloseState) {
@@ -156,15 +156,15 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
         // The close check here can never be true after the early return; loading clears the
         // subtitle.
         if (viewModel.equals(VisitGeoView.VisitGeoState.VisitGeoLoadingState.INSTANCE) || (viewModel instanceof VisitGeoView.VisitGeoState.VisitGeoCloseState)) {
-            str = null;
+            headerSubtitle = null;
         } else {
             if (!(viewModel instanceof VisitGeoView.VisitGeoState.VisitGeoLoadedState)) {
                 // Any state other than loading, close or loaded is rejected.
                 throw new NoWhenBranchMatchedException();
             }
-            str = ((VisitGeoView.VisitGeoState.VisitGeoLoadedState) viewModel).visitHeader.subtitle;
+            headerSubtitle = ((VisitGeoView.VisitGeoState.VisitGeoLoadedState) viewModel).visitHeader.subtitle;
         }
-        infoBarController.infoBarView.setSubtitle(str);
+        infoBarController.infoBarView.setSubtitle(headerSubtitle);
         DaldeTorVisitEpoxyController daldeTorVisitEpoxyController = this.controller;
         if (daldeTorVisitEpoxyController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("controller");
@@ -226,7 +226,7 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
 
     @Override
     public final boolean onMenuItemSelected(MenuItem item) {
-        boolean z;
+        boolean handled;
         Intrinsics.checkNotNullParameter(item, "item");
         OptionsMenuController optionsMenuController = this.optionsMenuController;
         if (optionsMenuController == null) {
@@ -237,10 +237,10 @@ public final class DaldeTorVisitPresenter implements VisitGeoView {
         // return false.
         if (item.getItemId() == R.id.menu_delete) {
             optionsMenuController.actions.onNext(VisitGeoView.VisitGeoNavigation.VisitGeoBackNavigation.INSTANCE);
-            z = true;
+            handled = true;
         } else {
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 }
