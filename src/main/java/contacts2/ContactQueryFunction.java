@@ -44,9 +44,9 @@ public final class ContactQueryFunction implements BiFunction {
                 Intrinsics.checkNotNullParameter(optional, "nameFilter");
                 // An empty Optional becomes a null filter, which means no name filter in the
                 // query.
-                String str = (String) OptionalKt.orNull(optional);
+                String contactNameFilter = (String) OptionalKt.orNull(optional);
                 PermissionsHelper.PermissionPack permissionPack = this.permissionPack;
-                return new ContactsRepository.ContactParams(uri, permissionPack, str);
+                return new ContactsRepository.ContactParams(uri, permissionPack, contactNameFilter);
             default:
                 Unit unit2 = (Unit) obj;
                 Optional optional2 = (Optional) obj2;
@@ -54,10 +54,10 @@ public final class ContactQueryFunction implements BiFunction {
                 Intrinsics.checkNotNullParameter(uri2, "$uri");
                 Intrinsics.checkNotNullParameter(unit2, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(optional2, "nameFilter");
-                String str2 = (String) OptionalKt.orNull(optional2);
+                String leadNameFilter = (String) OptionalKt.orNull(optional2);
                 PermissionsHelper.PermissionPack permissionPack2 = this.permissionPack;
                 // Any kind other than 0 falls here, so no kind value is rejected.
-                return new LeadQuery.LeadParams(uri2, permissionPack2, str2);
+                return new LeadQuery.LeadParams(uri2, permissionPack2, leadNameFilter);
         }
     }
 }
