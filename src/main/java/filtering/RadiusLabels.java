@@ -42,24 +42,24 @@ public final class RadiusLabels {
         kilometerRadiusLabels = MapsKt.mapOf(pairs2);
     }
 
-    public static String getRadiusLabel(Context context, float f10) {
+    public static String getRadiusLabel(Context context, float radiusValue) {
         // Float keys match by exact value only, so a computed radius such as 1.609f finds no
         // label.
-        Integer num = (Integer) ((Map) mileRadiusLabels).get(Float.valueOf(f10));
-        if (num != null) {
-            String string = context.getString(num.intValue());
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            return string;
+        Integer mileLabelRes = (Integer) ((Map) mileRadiusLabels).get(Float.valueOf(radiusValue));
+        if (mileLabelRes != null) {
+            String mileLabel = context.getString(mileLabelRes.intValue());
+            Intrinsics.checkNotNullExpressionValue(mileLabel, "getString(...)");
+            return mileLabel;
         }
         // Kilometre labels are checked second, which is only safe while no key appears in both
         // tables.
-        Integer num2 = (Integer) ((Map) kilometerRadiusLabels).get(Float.valueOf(f10));
-        if (num2 != null) {
-            String string2 = context.getString(num2.intValue());
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            return string2;
+        Integer kilometerLabelRes = (Integer) ((Map) kilometerRadiusLabels).get(Float.valueOf(radiusValue));
+        if (kilometerLabelRes != null) {
+            String kilometerLabel = context.getString(kilometerLabelRes.intValue());
+            Intrinsics.checkNotNullExpressionValue(kilometerLabel, "getString(...)");
+            return kilometerLabel;
         }
         // Any radius outside the ten listed values is rejected.
-        throw new InvalidParameterException("Unsupported radius: " + f10);
+        throw new InvalidParameterException("Unsupported radius: " + radiusValue);
     }
 }
