@@ -54,37 +54,37 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
     /**
      * The constructor compiles every tag's query once, so it knows which content URIs to observe.
      */
-    public EntityMergeTagsLoader(FragmentActivity fragmentActivity, List list, EntityType entityType2, long j, MergeTagResolver mergeTagResolver, MergeTagsChecker mergeTagsChecker) {
+    public EntityMergeTagsLoader(FragmentActivity fragmentActivity, List tagList, EntityType targetEntityType, long targetEntityId, MergeTagResolver mergeTagResolver, MergeTagsChecker mergeTagsChecker) {
         super(fragmentActivity);
         Intrinsics.checkNotNullParameter(fragmentActivity, "context");
-        Intrinsics.checkNotNullParameter(entityType2, "entityType");
+        Intrinsics.checkNotNullParameter(targetEntityType, "entityType");
         Intrinsics.checkNotNullParameter(mergeTagResolver, "mergeTagFetcherFactory");
         Intrinsics.checkNotNullParameter(mergeTagsChecker, "mergeTagsChecker");
-        this.entityType = entityType2;
-        this.entityId = j;
+        this.entityType = targetEntityType;
+        this.entityId = targetEntityId;
         this.mergeTagsChecker = mergeTagsChecker;
         // A copy of the given list is kept. Later changes to the caller's list do not change the
         // loaded tags.
-        this.mergeTags = ImmutableList.copyOf(list);
+        this.mergeTags = ImmutableList.copyOf(tagList);
         this.tableToModelMap = UriTableMap.forSchema(ProviderTables.engageQueries).tableToModel;
         ModelRegistry<ProviderTables.ProviderTable> modelRegistry = ProviderTables.modelRegistry;
         Intrinsics.checkNotNullExpressionValue(modelRegistry, "AUTO_URI");
         this.autoUri = modelRegistry;
 
-        Iterable iterable = (Iterable) list;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        Iterable iterable = (Iterable) tagList;
+        ArrayList querySources = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (MergeTag mergeTag : (Iterable<MergeTag>) iterable) {
-            arrayList.add(MergeTagResolver.resolveMergeTag(mergeTag, this.entityType));
+            querySources.add(MergeTagResolver.resolveMergeTag(mergeTag, this.entityType));
         }
 
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        for (QuerySource queryFactory : (ArrayList<QuerySource>) arrayList) {
+        ArrayList compiledQueries = new ArrayList(CollectionsKt.collectionSizeOrDefault(querySources, 10));
+        for (QuerySource queryFactory : (ArrayList<QuerySource>) querySources) {
             // Each query is bound to this entity's id.
-            arrayList2.add(queryFactory.buildQuery(Long.valueOf(this.entityId)));
+            compiledQueries.add(queryFactory.buildQuery(Long.valueOf(this.entityId)));
         }
 
-        ArrayList arrayList3 = new ArrayList();
-        for (SqlQuery.SqlCompiledQuery query : (ArrayList<SqlQuery.SqlCompiledQuery>) arrayList2) {
+        ArrayList observedUris = new ArrayList();
+        for (SqlQuery.SqlCompiledQuery query : (ArrayList<SqlQuery.SqlCompiledQuery>) compiledQueries) {
             FluentIterable tables = FluentIterable.from(query.getTables());
 
             ImmutableBiMap tableToModelMap = this.tableToModelMap;
@@ -96,11 +96,11 @@ public final class EntityMergeTagsLoader extends ObservingLoader {
             FluentIterable modelClasses = knownTables.transform(new CallbackDispatcher(3, new ModelClassLookup(this)));
             // The set removes duplicate URIs within one query. URIs repeated across queries stay
             // in results, so one may be registered more than once.
-            ImmutableSet q = modelClasses.transform(new CallbackDispatcher(4, new ModelTableReader(this))).toSet();
-            Intrinsics.checkNotNullExpressionValue(q, "toSet(...)");
-            CollectionsKt.addAll(arrayList3, q);
+            ImmutableSet queryUris = modelClasses.transform(new CallbackDispatcher(4, new ModelTableReader(this))).toSet();
+            Intrinsics.checkNotNullExpressionValue(queryUris, "toSet(...)");
+            CollectionsKt.addAll(observedUris, queryUris);
         }
-        this.results = arrayList3;
+        this.results = observedUris;
         this.cancelled = new AtomicBoolean();
     }
 
