@@ -24,30 +24,30 @@ public final class MergeTagsLoader extends UriObserverLoader {
     public final String entityName;
 
     /**
-     * str picks which entity's custom fields are loaded. Null or empty means both leads and
+     * entityType picks which entity's custom fields are loaded. Null or empty means both leads and
      * contacts are loaded.
      */
-    public MergeTagsLoader(FragmentActivity context, CustomFieldsFetcher customFieldsFetcher, String str, Uri... uriArr) {
+    public MergeTagsLoader(FragmentActivity context, CustomFieldsFetcher customFieldsFetcher, String entityType, Uri... uriArr) {
         // The varargs array is copied, so the caller's array is not shared with the parent.
         super(context, Arrays.copyOf(uriArr, uriArr.length));
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(customFieldsFetcher, "customFieldsMergeTagsFetcher");
         this.customFieldsFetcher = customFieldsFetcher;
-        this.entityName = str;
+        this.entityName = entityType;
     }
 
     @Override
     public final Object loadInBackground() {
         Object customFields;
         CustomFieldsFetcher customFieldsFetcher = this.customFieldsFetcher;
-        String str = this.entityName;
+        String loadedEntityName = this.entityName;
         // A null or empty entity name falls through to the combined branch below, not to the
         // unknown-name branch.
-        if (str != null && str.length() != 0) {
+        if (loadedEntityName != null && loadedEntityName.length() != 0) {
             // Matching is exact and case-sensitive, so "contact" takes the else branch.
-            if (str.equals("Contact")) {
+            if (loadedEntityName.equals("Contact")) {
                 customFields = customFieldsFetcher.fetchContactCustomFields();
-            } else if (str.equals("Lead")) {
+            } else if (loadedEntityName.equals("Lead")) {
                 customFields = customFieldsFetcher.fetchLeadCustomFields();
             } else {
                 customFields = EmptyList.INSTANCE;
