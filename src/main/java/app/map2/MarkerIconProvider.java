@@ -44,11 +44,11 @@ public final class MarkerIconProvider implements MarkerIconMapper {
             MarkerIconCache markerIconCache = this.blackLeadPins;
             // Tinted pins are kept per spec with no size limit, unlike the single-entry cache used
             // for selected lead pins.
-            LinkedHashMap hashMap = markerIconCache.iconCache;
-            Object bitmapDescriptor = hashMap.get(coloredPinLead);
+            LinkedHashMap tintedPinIcons = markerIconCache.iconCache;
+            Object bitmapDescriptor = tintedPinIcons.get(coloredPinLead);
             if (bitmapDescriptor == null) {
                 bitmapDescriptor = MapMarkerFactory.createTintedMarker(markerIconCache.context, R.drawable.black_lead_geo_pin_flat, coloredPinLead.getColor());
-                hashMap.put(coloredPinLead, bitmapDescriptor);
+                tintedPinIcons.put(coloredPinLead, bitmapDescriptor);
             }
             return (BitmapDescriptor) bitmapDescriptor;
         }
@@ -57,73 +57,73 @@ public final class MarkerIconProvider implements MarkerIconMapper {
             ClusterRenderer clusterRenderer = this.clusterIcons;
             // Finished cluster icons are cached per whole ClusterCircle spec, text included, so
             // each different count makes its own entry.
-            LinkedHashMap linkedHashMap = clusterRenderer.smallClusterCache;
-            Object obj = linkedHashMap.get(clusterCircle);
-            if (obj == null) {
+            LinkedHashMap circleIcons = clusterRenderer.smallClusterCache;
+            Object clusterIcon = circleIcons.get(clusterCircle);
+            if (clusterIcon == null) {
                 Cluster cluster = clusterCircle.getCluster();
-                LinkedHashMap linkedHashMap2 = clusterRenderer.clusterCache;
+                LinkedHashMap baseBitmaps = clusterRenderer.clusterCache;
                 // The undrawn base bitmap is cached per cluster kind and shared by every spec of
                 // that kind.
-                Object obj2 = linkedHashMap2.get(cluster);
+                Object cachedBase = baseBitmaps.get(cluster);
                 Context context = clusterRenderer.context;
-                if (obj2 == null) {
+                if (cachedBase == null) {
                     switch (clusterCircle.getCluster()) {
                         case WHITE_COIN:
-                            obj2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.context_cluster);
-                            Intrinsics.checkNotNullExpressionValue(obj2, "decodeResource(...)");
+                            cachedBase = BitmapFactory.decodeResource(context.getResources(), R.drawable.context_cluster);
+                            Intrinsics.checkNotNullExpressionValue(cachedBase, "decodeResource(...)");
                             break;
                         case GREEN_COIN:
-                            obj2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.location_picker_cluster_small);
-                            Intrinsics.checkNotNullExpressionValue(obj2, "decodeResource(...)");
+                            cachedBase = BitmapFactory.decodeResource(context.getResources(), R.drawable.location_picker_cluster_small);
+                            Intrinsics.checkNotNullExpressionValue(cachedBase, "decodeResource(...)");
                             break;
                         case YELLOW_COIN:
-                            obj2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.location_picker_cluster_medium);
-                            Intrinsics.checkNotNullExpressionValue(obj2, "decodeResource(...)");
+                            cachedBase = BitmapFactory.decodeResource(context.getResources(), R.drawable.location_picker_cluster_medium);
+                            Intrinsics.checkNotNullExpressionValue(cachedBase, "decodeResource(...)");
                             break;
                         case RED_COIN:
-                            obj2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.location_picker_cluster_large);
-                            Intrinsics.checkNotNullExpressionValue(obj2, "decodeResource(...)");
+                            cachedBase = BitmapFactory.decodeResource(context.getResources(), R.drawable.location_picker_cluster_large);
+                            Intrinsics.checkNotNullExpressionValue(cachedBase, "decodeResource(...)");
                             break;
                         case GREEN_SMALL:
-                            obj2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.small_cluster);
-                            Intrinsics.checkNotNullExpressionValue(obj2, "decodeResource(...)");
+                            cachedBase = BitmapFactory.decodeResource(context.getResources(), R.drawable.small_cluster);
+                            Intrinsics.checkNotNullExpressionValue(cachedBase, "decodeResource(...)");
                             break;
                         case GREEN_MEDIUM:
-                            obj2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.medium_cluster_visits);
-                            Intrinsics.checkNotNullExpressionValue(obj2, "decodeResource(...)");
+                            cachedBase = BitmapFactory.decodeResource(context.getResources(), R.drawable.medium_cluster_visits);
+                            Intrinsics.checkNotNullExpressionValue(cachedBase, "decodeResource(...)");
                             break;
                         case GREEN_LARGE:
-                            obj2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.large_cluster_visits);
-                            Intrinsics.checkNotNullExpressionValue(obj2, "decodeResource(...)");
+                            cachedBase = BitmapFactory.decodeResource(context.getResources(), R.drawable.large_cluster_visits);
+                            Intrinsics.checkNotNullExpressionValue(cachedBase, "decodeResource(...)");
                             break;
                         case YELLOW_MEDIUM:
-                            obj2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.medium_cluster);
-                            Intrinsics.checkNotNullExpressionValue(obj2, "decodeResource(...)");
+                            cachedBase = BitmapFactory.decodeResource(context.getResources(), R.drawable.medium_cluster);
+                            Intrinsics.checkNotNullExpressionValue(cachedBase, "decodeResource(...)");
                             break;
                         case RED_LARGE:
-                            obj2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.large_cluster);
-                            Intrinsics.checkNotNullExpressionValue(obj2, "decodeResource(...)");
+                            cachedBase = BitmapFactory.decodeResource(context.getResources(), R.drawable.large_cluster);
+                            Intrinsics.checkNotNullExpressionValue(cachedBase, "decodeResource(...)");
                             break;
                         case GREEN_MIXED_SMALL:
-                            obj2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.small_cluster_mixed);
-                            Intrinsics.checkNotNullExpressionValue(obj2, "decodeResource(...)");
+                            cachedBase = BitmapFactory.decodeResource(context.getResources(), R.drawable.small_cluster_mixed);
+                            Intrinsics.checkNotNullExpressionValue(cachedBase, "decodeResource(...)");
                             break;
                         case GREEN_MIXED_MEDIUM:
-                            obj2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.medium_cluster_mixed);
-                            Intrinsics.checkNotNullExpressionValue(obj2, "decodeResource(...)");
+                            cachedBase = BitmapFactory.decodeResource(context.getResources(), R.drawable.medium_cluster_mixed);
+                            Intrinsics.checkNotNullExpressionValue(cachedBase, "decodeResource(...)");
                             break;
                         case GREEN_MIXED_LARGE:
-                            obj2 = BitmapFactory.decodeResource(context.getResources(), R.drawable.large_cluster_mixed);
-                            Intrinsics.checkNotNullExpressionValue(obj2, "decodeResource(...)");
+                            cachedBase = BitmapFactory.decodeResource(context.getResources(), R.drawable.large_cluster_mixed);
+                            Intrinsics.checkNotNullExpressionValue(cachedBase, "decodeResource(...)");
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
-                    linkedHashMap2.put(cluster, obj2);
+                    baseBitmaps.put(cluster, cachedBase);
                 }
-                Bitmap bitmap2 = (Bitmap) obj2;
+                Bitmap baseBitmap = (Bitmap) cachedBase;
                 // Text is drawn on a mutable ARGB copy so the shared base bitmap stays unmarked.
-                Bitmap copy = bitmap2.copy(Bitmap.Config.ARGB_8888, true);
+                Bitmap copy = baseBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 Canvas canvas = new Canvas(copy);
                 // Ordinal 0 uses the secondary text and the small paint and needs that text to be
                 // non-null; other kinds draw primary text only when it is present.
@@ -160,23 +160,23 @@ public final class MarkerIconProvider implements MarkerIconMapper {
                 }
                 // Built from the drawn copy; the base bitmap held in clusterCache is never passed
                 // on.
-                obj = BitmapDescriptorFactory.fromBitmap(bitmap);
-                linkedHashMap.put(clusterCircle, obj);
+                clusterIcon = BitmapDescriptorFactory.fromBitmap(bitmap);
+                circleIcons.put(clusterCircle, clusterIcon);
             }
-            return (BitmapDescriptor) obj;
+            return (BitmapDescriptor) clusterIcon;
         }
         IconCache iconCache = this.icons;
-        LinkedHashMap linkedHashMap3 = iconCache.icons;
-        Object obj3 = linkedHashMap3.get(markerIconSpec);
-        if (obj3 == null) {
+        LinkedHashMap pinIcons = iconCache.icons;
+        Object pinIcon = pinIcons.get(markerIconSpec);
+        if (pinIcon == null) {
             if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.PinLead.INSTANCE)) {
-                obj3 = BitmapDescriptorFactory.fromResource(R.drawable.lead_geo_pin);
+                pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.lead_geo_pin);
             } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.PinPersonContact.INSTANCE)) {
-                obj3 = BitmapDescriptorFactory.fromResource(R.drawable.contact_geo_pin);
+                pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.contact_geo_pin);
             } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.PinOrganizationContact.INSTANCE)) {
-                obj3 = BitmapDescriptorFactory.fromResource(R.drawable.company_geo_pin);
+                pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.company_geo_pin);
             } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.PinDeal.INSTANCE)) {
-                obj3 = BitmapDescriptorFactory.fromResource(R.drawable.deal_geo_pin);
+                pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.deal_geo_pin);
             } else {
                 // These checks cannot match here, since both types returned above; they keep every
                 // spec kind covered.
@@ -187,31 +187,31 @@ public final class MarkerIconProvider implements MarkerIconMapper {
                     throw new IllegalArgumentException("Unexpected call");
                 }
                 if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.PinHotDeal.INSTANCE)) {
-                    obj3 = BitmapDescriptorFactory.fromResource(R.drawable.hot_deal_geo_pin);
+                    pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.hot_deal_geo_pin);
                 } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.CoinGrayLead.INSTANCE)) {
-                    obj3 = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_lead);
+                    pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_lead);
                 } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.CoinRedLead.INSTANCE)) {
-                    obj3 = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_unqalified_lead);
+                    pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_unqalified_lead);
                 } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.CoinGrayPersonContact.INSTANCE)) {
-                    obj3 = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_contact);
+                    pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_contact);
                 } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.CoinGrayOrganizationContact.INSTANCE)) {
-                    obj3 = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_company);
+                    pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_company);
                 } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.CoinTealPersonContact.INSTANCE)) {
-                    obj3 = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_contact_current_customer);
+                    pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_contact_current_customer);
                 } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.CoinTealOrganizationContact.INSTANCE)) {
-                    obj3 = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_company_current_customer);
+                    pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_company_current_customer);
                 } else {
                     // A spec not listed here throws; the green dot maps to the location picker
                     // marker.
                     if (!Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.GreenDot.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    obj3 = BitmapDescriptorFactory.fromResource(R.drawable.location_picker_marker);
+                    pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.location_picker_marker);
                 }
             }
-            linkedHashMap3.put(markerIconSpec, obj3);
+            pinIcons.put(markerIconSpec, pinIcon);
         }
-        return (BitmapDescriptor) obj3;
+        return (BitmapDescriptor) pinIcon;
     }
 
     @Override
@@ -220,8 +220,8 @@ public final class MarkerIconProvider implements MarkerIconMapper {
     }
 
     @Override
-    public final void prefetchIcons(Set<? extends MarkerIconSpec> set) {
+    public final void prefetchIcons(Set<? extends MarkerIconSpec> specsInUse) {
         // Drops rendered cluster icons whose specs are no longer in use
-        TypeIntrinsics.asMutableCollection(this.clusterIcons.smallClusterCache.keySet()).retainAll(set);
+        TypeIntrinsics.asMutableCollection(this.clusterIcons.smallClusterCache.keySet()).retainAll(specsInUse);
     }
 }
