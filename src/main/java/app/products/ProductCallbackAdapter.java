@@ -206,12 +206,12 @@ public final class ProductCallbackAdapter implements rx.functions.Action1, rx.fu
      * Combines a trigger, form data, the edited product and an optional Long into a pair; the Unit
      * trigger is ignored, and only the form data and the product are required to be non-null.
      */
-    public final Object call(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object call(Object obj, Object formData, Object obj3, Object obj4) {
         Function4 productBookingPairer = (Function4) this.receiver;
         Intrinsics.checkNotNullParameter(productBookingPairer, "$tmp0");
         productBookingPairer.getClass();
         Unit unit = (Unit) obj;
-        ProductFormState.ProductData productData = (ProductFormState.ProductData) obj2;
+        ProductFormState.ProductData productData = (ProductFormState.ProductData) formData;
         EditedProduct editedProduct = (EditedProduct) obj3;
         Long l10 = (Long) obj4;
         Intrinsics.checkNotNull(productData);
