@@ -177,14 +177,14 @@ public final class CrossProcessSyncStorage implements DependencyDao, PreferenceD
     }
 
     @Override
-    public ArrayList getDependentWorkIds(String str) {
+    public ArrayList getDependentWorkIds(String prerequisiteId) {
         // Lists the ids of work specs that depend on the given prerequisite id; a null id binds
         // SQL NULL, which matches no row.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1);
-        if (str == null) {
+        if (prerequisiteId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, prerequisiteId);
         }
         RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
         workDatabase.assertNotSuspendingTransaction();
@@ -192,11 +192,11 @@ public final class CrossProcessSyncStorage implements DependencyDao, PreferenceD
         // throws.
         Cursor query = DBUtil.query(workDatabase, acquire, false);
         try {
-            ArrayList arrayList = new ArrayList(query.getCount());
+            ArrayList dependentIds = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                arrayList.add(query.isNull(0) ? null : query.getString(0));
+                dependentIds.add(query.isNull(0) ? null : query.getString(0));
             }
-            return arrayList;
+            return dependentIds;
         } finally {
             query.close();
             acquire.release();
@@ -219,22 +219,22 @@ public final class CrossProcessSyncStorage implements DependencyDao, PreferenceD
     }
 
     @Override
-    public ArrayList getTagsForWorkSpecId(String str) {
+    public ArrayList getTagsForWorkSpecId(String specId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
-        if (str == null) {
+        if (specId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, specId);
         }
         RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
         workDatabase.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(workDatabase, acquire, false);
         try {
-            ArrayList arrayList = new ArrayList(query.getCount());
+            ArrayList tagNames = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                arrayList.add(query.isNull(0) ? null : query.getString(0));
+                tagNames.add(query.isNull(0) ? null : query.getString(0));
             }
-            return arrayList;
+            return tagNames;
         } finally {
             query.close();
             acquire.release();
@@ -242,24 +242,24 @@ public final class CrossProcessSyncStorage implements DependencyDao, PreferenceD
     }
 
     @Override
-    public Long getLongValue(String str) {
-        Long l10;
+    public Long getLongValue(String preferenceKey) {
+        Long longValue;
         // Unlike the other queries, the key is bound without a null check. An absent row or a NULL
         // column both return null.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
-        acquire.bindString(1, str);
+        acquire.bindString(1, preferenceKey);
         RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
         workDatabase.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(workDatabase, acquire, false);
         try {
             if (query.moveToFirst()) {
                 if (!query.isNull(0)) {
-                    l10 = Long.valueOf(query.getLong(0));
-                    return l10;
+                    longValue = Long.valueOf(query.getLong(0));
+                    return longValue;
                 }
             }
-            l10 = null;
-            return l10;
+            longValue = null;
+            return longValue;
         } finally {
             query.close();
             acquire.release();
@@ -267,26 +267,26 @@ public final class CrossProcessSyncStorage implements DependencyDao, PreferenceD
     }
 
     @Override
-    public boolean hasCompletedAllPrerequisites(String str) {
+    public boolean hasCompletedAllPrerequisites(String specId) {
         // True when no prerequisite of this spec is in a state other than 2; with no dependencies
         // at all, the count is 0, so this is also true.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)", 1);
-        if (str == null) {
+        if (specId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, specId);
         }
         RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
         workDatabase.assertNotSuspendingTransaction();
-        boolean z10 = false;
+        boolean allPrerequisitesDone = false;
         Cursor query = DBUtil.query(workDatabase, acquire, false);
         try {
             if (query.moveToFirst()) {
                 if (query.getInt(0) != 0) {
-                    z10 = true;
+                    allPrerequisitesDone = true;
                 }
             }
-            return z10;
+            return allPrerequisitesDone;
         } finally {
             query.close();
             acquire.release();
@@ -307,12 +307,12 @@ public final class CrossProcessSyncStorage implements DependencyDao, PreferenceD
     }
 
     @Override
-    public void insertTags(String str, Set set) {
-        Intrinsics.checkNotNullParameter(set, "tags");
+    public void insertTags(String specId, Set tagSet) {
+        Intrinsics.checkNotNullParameter(tagSet, "tags");
         // Each tag is inserted in its own transaction, so a failure partway through keeps the tags
         // already written.
-        for (String tag : (Set<String>) set) {
-            WorkTag workTag = new WorkTag(tag, str);
+        for (String tag : (Set<String>) tagSet) {
+            WorkTag workTag = new WorkTag(tag, specId);
             RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
             workDatabase.assertNotSuspendingTransaction();
             workDatabase.beginTransaction();
@@ -326,24 +326,24 @@ public final class CrossProcessSyncStorage implements DependencyDao, PreferenceD
     }
 
     @Override
-    public boolean hasDependents(String str) {
+    public boolean hasDependents(String prerequisiteId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?", 1);
-        if (str == null) {
+        if (prerequisiteId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, prerequisiteId);
         }
         RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
         workDatabase.assertNotSuspendingTransaction();
-        boolean z10 = false;
+        boolean dependentsExist = false;
         Cursor query = DBUtil.query(workDatabase, acquire, false);
         try {
             if (query.moveToFirst()) {
                 if (query.getInt(0) != 0) {
-                    z10 = true;
+                    dependentsExist = true;
                 }
             }
-            return z10;
+            return dependentsExist;
         } finally {
             query.close();
             acquire.release();
@@ -364,22 +364,22 @@ public final class CrossProcessSyncStorage implements DependencyDao, PreferenceD
     }
 
     @Override
-    public ArrayList getNamesForWorkSpecId(String str) {
+    public ArrayList getNamesForWorkSpecId(String specId) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT name FROM workname WHERE work_spec_id=?", 1);
-        if (str == null) {
+        if (specId == null) {
             acquire.bindNull(1);
         } else {
-            acquire.bindString(1, str);
+            acquire.bindString(1, specId);
         }
         RoomDatabase workDatabase = (WorkDatabase_Impl) this.database;
         workDatabase.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(workDatabase, acquire, false);
         try {
-            ArrayList arrayList = new ArrayList(query.getCount());
+            ArrayList workNames = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                arrayList.add(query.isNull(0) ? null : query.getString(0));
+                workNames.add(query.isNull(0) ? null : query.getString(0));
             }
-            return arrayList;
+            return workNames;
         } finally {
             query.close();
             acquire.release();
@@ -420,8 +420,8 @@ public final class CrossProcessSyncStorage implements DependencyDao, PreferenceD
     }
 
     @Override
-    public void onError(Throwable th2) {
-        ((io.reactivex.SingleObserver) this.delegate).onError(th2);
+    public void onError(Throwable throwable) {
+        ((io.reactivex.SingleObserver) this.delegate).onError(throwable);
     }
 
     public void openAppSettings(PermissionType usage) {
@@ -453,10 +453,10 @@ public final class CrossProcessSyncStorage implements DependencyDao, PreferenceD
 
     public DistanceUnit preferredDistanceUnit() {
         // A missing or unparsable stored value falls back to the unit for the default locale.
-        String string = ((SharedPreferences) this.database).getString("preferred_distance_unit", null);
+        String storedUnit = ((SharedPreferences) this.database).getString("preferred_distance_unit", null);
         DistanceUnit distanceUnit = null;
-        if (string != null) {
-            distanceUnit = DistanceUnit.parse(string);
+        if (storedUnit != null) {
+            distanceUnit = DistanceUnit.parse(storedUnit);
         }
         if (distanceUnit == null) {
             distanceUnit = DistanceUnit.forDefaultLocale();
