@@ -28,90 +28,90 @@ public final class ReachableEntities extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Queue queue = (Queue) obj;
-        Entity current = (Entity) obj2;
+    public final Object invoke(Object rawQueue, Object rawCurrent) {
+        Queue queue = (Queue) rawQueue;
+        Entity current = (Entity) rawCurrent;
         Intrinsics.checkNotNullParameter(queue, "queue");
         Intrinsics.checkNotNullParameter(current, "current");
-        LinkedHashSet set = this.$allReachable;
+        LinkedHashSet reachedSet = this.$allReachable;
         // Marked before its neighbors are computed, so a link leading back to itself is filtered
         // out.
-        set.add(current);
+        reachedSet.add(current);
         RelationResolver this_RelationResolver = this.this$0;
         SyncAwarenessConfiguration syncAwarenessConfiguration = this_RelationResolver.context;
-        Iterable<PathLink> arrayList = (Iterable) syncAwarenessConfiguration.syncStatusPropagation.traverseLinks;
+        Iterable<PathLink> allLinks = (Iterable) syncAwarenessConfiguration.syncStatusPropagation.traverseLinks;
 
-        ArrayList arrayList2 = new ArrayList();
-        for (Object obj3 : arrayList) {
+        ArrayList outgoingLinks = new ArrayList();
+        for (Object candidateLink : allLinks) {
             // Uses only links that start from the current entity's table.
-            if (Intrinsics.areEqual(((PathLink) obj3).from.getTableName(), current.table)) {
-                arrayList2.add(obj3);
+            if (Intrinsics.areEqual(((PathLink) candidateLink).from.getTableName(), current.table)) {
+                outgoingLinks.add(candidateLink);
             }
         }
-        ArrayList arrayList3 = new ArrayList();
-        for (Object obj4 : arrayList2) {
-            PathLink pathLink = (PathLink) obj4;
-            LinkedHashMap linkedHashMap = this_RelationResolver.resolutions;
+        ArrayList pathEntities = new ArrayList();
+        for (Object outgoingLink : outgoingLinks) {
+            PathLink pathLink = (PathLink) outgoingLink;
+            LinkedHashMap resolutionCache = this_RelationResolver.resolutions;
             ChangeEvent target = pathLink.to;
             RelationResolver.ResolutionKey keyRelationResolver = new RelationResolver.ResolutionKey(current, target);
-            Object relationshipCollector = linkedHashMap.get(keyRelationResolver);
+            Object relationshipCollector = resolutionCache.get(keyRelationResolver);
             // Related entities are resolved once per key and cached.
             if (relationshipCollector == null) {
                 ArrayList collected = new ArrayList();
                 relationshipCollector = collected;
                 RelationshipCollector visitor = new RelationshipCollector(collected, this_RelationResolver, current, target);
                 syncAwarenessConfiguration.modelGraph.accept(visitor);
-                linkedHashMap.put(keyRelationResolver, collected);
+                resolutionCache.put(keyRelationResolver, collected);
             }
-            Iterable iterable = (Iterable) relationshipCollector;
+            Iterable related = (Iterable) relationshipCollector;
 
-            ArrayList arrayList5 = new ArrayList();
-            for (Object obj5 : iterable) {
+            ArrayList unreached = new ArrayList();
+            for (Object relatedEntity : related) {
                 // Filtered against the reached set as it was before this step; entities added
                 // later in this call are not removed here.
-                if (!set.contains((Entity) obj5)) {
-                    arrayList5.add(obj5);
+                if (!reachedSet.contains((Entity) relatedEntity)) {
+                    unreached.add(relatedEntity);
                 }
             }
-            ArrayList arrayList6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList5, 10));
-            for (Object obj6 : arrayList5) {
-                arrayList6.add(new RelationResolver.PathEntity((Entity) obj6, pathLink.endsPath));
+            ArrayList linkPathEntities = new ArrayList(CollectionsKt.collectionSizeOrDefault(unreached, 10));
+            for (Object unreachedEntity : unreached) {
+                linkPathEntities.add(new RelationResolver.PathEntity((Entity) unreachedEntity, pathLink.endsPath));
             }
-            CollectionsKt.addAll(arrayList3, arrayList6);
+            CollectionsKt.addAll(pathEntities, linkPathEntities);
         }
-        ArrayList arrayList4 = new ArrayList();
-        ArrayList arrayList7 = new ArrayList();
-        for (Object obj7 : arrayList3) {
+        ArrayList endingPathEntities = new ArrayList();
+        ArrayList continuingPathEntities = new ArrayList();
+        for (Object pathEntity : pathEntities) {
             // Entities on path-ending links are marked reached but never queued, so the walk stops
             // at them.
-            if (((RelationResolver.PathEntity) obj7).endsPath) {
-                arrayList4.add(obj7);
+            if (((RelationResolver.PathEntity) pathEntity).endsPath) {
+                endingPathEntities.add(pathEntity);
             } else {
-                arrayList7.add(obj7);
+                continuingPathEntities.add(pathEntity);
             }
         }
-        ArrayList endingEntities = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList4, 10));
-        for (Object obj8 : arrayList4) {
-            endingEntities.add(((RelationResolver.PathEntity) obj8).entity);
+        ArrayList endingEntities = new ArrayList(CollectionsKt.collectionSizeOrDefault(endingPathEntities, 10));
+        for (Object endingPathEntity : endingPathEntities) {
+            endingEntities.add(((RelationResolver.PathEntity) endingPathEntity).entity);
         }
         // Added before the queue step, so one entity reached by both an ending and a continuing
         // link is marked reached and also queued.
-        set.addAll(endingEntities);
-        ArrayList arrayList10 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList7, 10));
-        for (Object obj9 : arrayList7) {
-            arrayList10.add(((RelationResolver.PathEntity) obj9).entity);
+        reachedSet.addAll(endingEntities);
+        ArrayList continuingEntities = new ArrayList(CollectionsKt.collectionSizeOrDefault(continuingPathEntities, 10));
+        for (Object continuingPathEntity : continuingPathEntities) {
+            continuingEntities.add(((RelationResolver.PathEntity) continuingPathEntity).entity);
         }
 
         ArrayList notQueued = new ArrayList();
         // distinct plus the contains check keep each entity in the queue only once, though
         // contains costs linear time in the queue length.
-        for (Object obj10 : (Iterable) CollectionsKt.distinct(arrayList10)) {
-            if (!queue.contains((Entity) obj10)) {
-                notQueued.add(obj10);
+        for (Object candidate : (Iterable) CollectionsKt.distinct(continuingEntities)) {
+            if (!queue.contains((Entity) candidate)) {
+                notQueued.add(candidate);
             }
         }
-        for (Object obj11 : notQueued) {
-            queue.add((Entity) obj11);
+        for (Object unqueued : notQueued) {
+            queue.add((Entity) unqueued);
         }
         return Unit.INSTANCE;
     }
