@@ -53,36 +53,36 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
         Intrinsics.checkNotNullParameter(relationship, "relationship");
         RelationResolver relationResolver = this.resolver;
         Entity entity = this.entity;
-        String str = entity.table;
+        String entityTable = entity.table;
         ChangeEvent changeEvent = relationship.table;
         Collection emptyList;
         // Only selections defined on the entity's own table apply; every other selection
         // contributes an empty list.
-        if (!Intrinsics.areEqual(str, changeEvent.getTableName()) || !Intrinsics.areEqual(this.model, changeEvent)) {
+        if (!Intrinsics.areEqual(entityTable, changeEvent.getTableName()) || !Intrinsics.areEqual(this.model, changeEvent)) {
             emptyList = EmptyList.INSTANCE;
         } else {
             SqlQuery.FromClause fromClause = SqlQuery.select().from(changeEvent.getTableName());
             Intrinsics.checkNotNullExpressionValue(fromClause, "from(...)");
             SafeCursor safeCursor = relationResolver.applyEntityIdFilter(fromClause, entity.entityId).query(relationResolver.database);
-            String str_value = relationship.value;
+            String valueColumn = relationship.value;
             // Reads the relationship's value column from the entity's rows; each value becomes a
             // server id in the same table.
-            FluentIterable fluentIterable = safeCursor.toFluentIterable(new ColumnReader(str_value, 0));
+            FluentIterable fluentIterable = safeCursor.toFluentIterable(new ColumnReader(valueColumn, 0));
             Intrinsics.checkNotNullExpressionValue(fluentIterable, "toFluentIterable(...)");
 
             ArrayList ids = (ArrayList) CollectionsKt.toMutableList(fluentIterable);
 
             int size = CollectionsKt.collectionSizeOrDefault(ids, 10);
-            ArrayList arrayList2 = new ArrayList(size);
+            ArrayList selectedEntities = new ArrayList(size);
             // One entity per row read, so duplicate values give duplicate entities; callers filter
             // them.
-            for (String str2 : (ArrayList<String>) ids) {
+            for (String serverId : (ArrayList<String>) ids) {
                 String changeEvent_c = relationship.table.getTableName();
                 Intrinsics.checkNotNullExpressionValue(changeEvent_c, "getTableName(...)");
 
-                arrayList2.add(new Entity(changeEvent_c, new EntityId.ServerId(str2)));
+                selectedEntities.add(new Entity(changeEvent_c, new EntityId.ServerId(serverId)));
             }
-            emptyList = arrayList2;
+            emptyList = selectedEntities;
         }
         this.results.addAll(emptyList);
     }
@@ -92,52 +92,52 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
         Intrinsics.checkNotNullParameter(relationship, "relationship");
         RelationResolver relationResolver = this.resolver;
         Entity entity = this.entity;
-        String str = entity.table;
+        String entityTable = entity.table;
         ChangeEvent changeEvent = relationship.table;
         Collection collection;
         // Polymorphic joins apply only when declared on the entity's table, and then only for type
         // keys that map to the target model.
-        if (Intrinsics.areEqual(str, changeEvent.getTableName())) {
+        if (Intrinsics.areEqual(entityTable, changeEvent.getTableName())) {
             ImmutableMap polymorphicModels = relationship.values;
             Intrinsics.checkNotNullExpressionValue(polymorphicModels, "mPolymorphicModels");
-            LinkedHashMap linkedHashMap = new LinkedHashMap();
-            for (Object obj : polymorphicModels.entrySet()) {
-                if (Intrinsics.areEqual((ChangeEvent) ((Map.Entry) obj).getValue(), this.model)) {
-                    linkedHashMap.put(((Map.Entry) obj).getKey(), ((Map.Entry) obj).getValue());
+            LinkedHashMap matchingModels = new LinkedHashMap();
+            for (Object modelEntry : polymorphicModels.entrySet()) {
+                if (Intrinsics.areEqual((ChangeEvent) ((Map.Entry) modelEntry).getValue(), this.model)) {
+                    matchingModels.put(((Map.Entry) modelEntry).getKey(), ((Map.Entry) modelEntry).getValue());
                 }
             }
-            ArrayList arrayList = new ArrayList();
-            Iterator it = linkedHashMap.entrySet().iterator();
+            ArrayList relatedEntities = new ArrayList();
+            Iterator it = matchingModels.entrySet().iterator();
 
             while (it.hasNext()) {
                 Map.Entry next = (Map.Entry) it.next();
-                String[] strArr = {(String) next.getKey()};
+                String[] typeKeyArgs = {(String) next.getKey()};
                 SqlQuery.FromClause fromClause = SqlQuery.select().from(changeEvent.getTableName());
                 // Filters rows whose type column holds this key, so rows pointing at other models
                 // are skipped.
                 String concat = relationship.resourceType.concat(" = ?");
                 SqlQuery.SelectBuilder selectBuilder = ((SqlQuery.SelectQuery) fromClause).builder;
-                selectBuilder.where(concat, strArr);
+                selectBuilder.where(concat, typeKeyArgs);
                 // The id filter is added to the same builder, so both conditions apply together.
                 SafeCursor safeCursor = relationResolver.applyEntityIdFilter(selectBuilder, entity.entityId).query(relationResolver.database);
                 FluentIterable fluentIterable = safeCursor.toFluentIterable(new ColumnReader(relationship.resourceId, 0));
                 Intrinsics.checkNotNullExpressionValue(fluentIterable, "toFluentIterable(...)");
-                Iterable list = CollectionsKt.toMutableList(fluentIterable);
+                Iterable resourceIds = CollectionsKt.toMutableList(fluentIterable);
 
-                int size = CollectionsKt.collectionSizeOrDefault(list, 10);
-                ArrayList arrayList2 = new ArrayList(size);
-                for (Object next2 : list) {
-                    String str3 = (String) next2;
+                int size = CollectionsKt.collectionSizeOrDefault(resourceIds, 10);
+                ArrayList keyEntities = new ArrayList(size);
+                for (Object next2 : resourceIds) {
+                    String serverId = (String) next2;
                     String changeEvent_c = this.model.getTableName();
                     Intrinsics.checkNotNullExpressionValue(changeEvent_c, "getTableName(...)");
                     // Results are tagged with the target model's table, since the resource id
                     // refers to that table and not the source.
-                    arrayList2.add(new Entity(changeEvent_c, new EntityId.ServerId(str3)));
+                    keyEntities.add(new Entity(changeEvent_c, new EntityId.ServerId(serverId)));
                 }
 
-                CollectionsKt.addAll(arrayList, arrayList2);
+                CollectionsKt.addAll(relatedEntities, keyEntities);
             }
-            collection = arrayList;
+            collection = relatedEntities;
         } else {
             collection = EmptyList.INSTANCE;
         }
@@ -150,16 +150,16 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
         Intrinsics.checkNotNullParameter(relationship, "relationship");
         RelationResolver relationResolver = this.resolver;
         Entity entity = this.entity;
-        String str = entity.table;
+        String entityTable = entity.table;
         ChangeEvent changeEvent = relationship.table;
-        ChangeEvent changeEvent2 = relationship.referenceTable;
+        ChangeEvent referencedModel = relationship.referenceTable;
         // Applies only when the entity lives in the referenced table and the target model owns the
         // reference.
-        if (Intrinsics.areEqual(str, changeEvent2.getTableName()) && Intrinsics.areEqual(this.model, changeEvent)) {
+        if (Intrinsics.areEqual(entityTable, referencedModel.getTableName()) && Intrinsics.areEqual(this.model, changeEvent)) {
             EntityId entityId = entity.entityId;
             // A local id yields nothing here, because the lookup needs the server id.
             if (entityId instanceof EntityId.ServerId) {
-                SqlQuery.FromClause fromClause = SqlQuery.select().from(changeEvent2.getTableName());
+                SqlQuery.FromClause fromClause = SqlQuery.select().from(referencedModel.getTableName());
                 Intrinsics.checkNotNullExpressionValue(fromClause, "from(...)");
                 SqlQuery.SqlCompiledQuery filteredQuery = relationResolver.applyEntityIdFilter(fromClause, entityId);
                 relationResolver.context.syncColumns.getClass();
@@ -168,17 +168,17 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
                 SafeCursor safeCursor = filteredQuery.where("id = ?", new String[]{((EntityId.ServerId) entityId).id}).query(relationResolver.database);
                 FluentIterable fluentIterable = safeCursor.toFluentIterable(new ColumnReader(relationship.value, 0));
                 Intrinsics.checkNotNullExpressionValue(fluentIterable, "toFluentIterable(...)");
-                Iterable list = CollectionsKt.toMutableList(fluentIterable);
+                Iterable referenceValues = CollectionsKt.toMutableList(fluentIterable);
 
-                int size = CollectionsKt.collectionSizeOrDefault(list, 10);
-                ArrayList arrayList = new ArrayList(size);
-                for (Object next : list) {
-                    String str2 = (String) next;
+                int size = CollectionsKt.collectionSizeOrDefault(referenceValues, 10);
+                ArrayList relatedEntities = new ArrayList(size);
+                for (Object next : referenceValues) {
+                    String serverId = (String) next;
                     String changeEvent_c = changeEvent.getTableName();
                     Intrinsics.checkNotNullExpressionValue(changeEvent_c, "getTableName(...)");
-                    arrayList.add(new Entity(changeEvent_c, new EntityId.ServerId(str2)));
+                    relatedEntities.add(new Entity(changeEvent_c, new EntityId.ServerId(serverId)));
                 }
-                collection = arrayList;
+                collection = relatedEntities;
             } else {
                 collection = EmptyList.INSTANCE;
             }
@@ -193,48 +193,48 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
     public final void visitOn(JoinOn<? extends ChangeEvent> relationship) {
         Intrinsics.checkNotNullParameter(relationship, "relationship");
         RelationResolver relationResolver = this.resolver;
-        ArrayList arrayList = new ArrayList();
+        ArrayList relatedEntities = new ArrayList();
         Entity entity = this.entity;
-        String str = entity.table;
+        String entityTable = entity.table;
         ChangeEvent changeEvent = relationship.table;
         SQLiteDatabase sQLiteDatabase = relationResolver.database;
-        String str_value = relationship.value;
-        ChangeEvent changeEvent2 = relationship.referenceTable;
-        ChangeEvent changeEvent3 = this.model;
+        String joinColumn = relationship.value;
+        ChangeEvent referencedModel = relationship.referenceTable;
+        ChangeEvent targetModel = this.model;
         EntityId entityId = entity.entityId;
         // Forward direction: the entity owns the join column, so its value names rows in the
         // referenced table.
-        if (Intrinsics.areEqual(str, changeEvent.getTableName()) && Intrinsics.areEqual(changeEvent3, changeEvent2)) {
+        if (Intrinsics.areEqual(entityTable, changeEvent.getTableName()) && Intrinsics.areEqual(targetModel, referencedModel)) {
             SqlQuery.FromClause fromClause = SqlQuery.select().from(changeEvent.getTableName());
             Intrinsics.checkNotNullExpressionValue(fromClause, "from(...)");
             SafeCursor safeCursor = relationResolver.applyEntityIdFilter(fromClause, entityId).query(sQLiteDatabase);
-            FluentIterable fluentIterable = safeCursor.toFluentIterable(new ColumnReader(str_value, 0));
+            FluentIterable fluentIterable = safeCursor.toFluentIterable(new ColumnReader(joinColumn, 0));
             Intrinsics.checkNotNullExpressionValue(fluentIterable, "toFluentIterable(...)");
-            Iterable list = CollectionsKt.toMutableList(fluentIterable);
+            Iterable joinValues = CollectionsKt.toMutableList(fluentIterable);
 
-            int size = CollectionsKt.collectionSizeOrDefault(list, 10);
-            ArrayList arrayList2 = new ArrayList(size);
-            for (Object next : list) {
-                String str2 = (String) next;
-                String changeEvent2_c = changeEvent2.getTableName();
+            int size = CollectionsKt.collectionSizeOrDefault(joinValues, 10);
+            ArrayList forwardEntities = new ArrayList(size);
+            for (Object next : joinValues) {
+                String serverId = (String) next;
+                String changeEvent2_c = referencedModel.getTableName();
                 Intrinsics.checkNotNullExpressionValue(changeEvent2_c, "getTableName(...)");
-                Entity relatedEntity = new Entity(changeEvent2_c, new EntityId.ServerId(str2));
-                arrayList2.add(relatedEntity);
+                Entity relatedEntity = new Entity(changeEvent2_c, new EntityId.ServerId(serverId));
+                forwardEntities.add(relatedEntity);
             }
-            arrayList.addAll(arrayList2);
+            relatedEntities.addAll(forwardEntities);
         }
-        String str_c = changeEvent2.getTableName();
+        String referencedTable = referencedModel.getTableName();
         // Reverse direction: finds rows in the owning table whose join column holds this entity's
         // id. Both directions can run for one relationship.
-        if (Intrinsics.areEqual(str, str_c) && Intrinsics.areEqual(changeEvent3, changeEvent)) {
+        if (Intrinsics.areEqual(entityTable, referencedTable) && Intrinsics.areEqual(targetModel, changeEvent)) {
             SqlQuery.FromClause fromClause2 = SqlQuery.select().from(changeEvent.getTableName());
             // Unlike the other filters, there is no space before "=", which SQLite accepts.
-            String selection = str_value.concat("= ?");
+            String selection = joinColumn.concat("= ?");
             Object[] selectionArgs = {entityId.getValue()};
             SqlQuery.SelectBuilder selectBuilder2 = fromClause2 instanceof SqlQuery.SelectQuery ? ((SqlQuery.SelectQuery) fromClause2).builder : ((SqlQuery.SelectQuery) fromClause2).builder;
             selectBuilder2.where(selection, selectionArgs);
             CursorWrapper cursor = selectBuilder2.query(sQLiteDatabase);
-            EntityIdReader reader = new EntityIdReader(relationResolver, changeEvent3);
+            EntityIdReader reader = new EntityIdReader(relationResolver, targetModel);
             FluentIterable entityIds;
             // Read every row of the cursor, then close it.
             try {
@@ -251,19 +251,19 @@ public final class RelationshipCollector implements Visitor<ChangeEvent> {
                 cursor.close();
             }
             Intrinsics.checkNotNullExpressionValue(entityIds, "toFluentIterable(...)");
-            Iterable list2 = CollectionsKt.toMutableList(entityIds);
+            Iterable ownerIds = CollectionsKt.toMutableList(entityIds);
 
-            int size2 = CollectionsKt.collectionSizeOrDefault(list2, 10);
-            ArrayList arrayList3 = new ArrayList(size2);
-            for (Object next2 : list2) {
-                EntityId entityId2 = (EntityId) next2;
+            int size2 = CollectionsKt.collectionSizeOrDefault(ownerIds, 10);
+            ArrayList reverseEntities = new ArrayList(size2);
+            for (Object next2 : ownerIds) {
+                EntityId ownerId = (EntityId) next2;
                 String changeEvent_c = changeEvent.getTableName();
-                Entity relatedEntity = new Entity(changeEvent_c, entityId2);
-                arrayList3.add(relatedEntity);
+                Entity relatedEntity = new Entity(changeEvent_c, ownerId);
+                reverseEntities.add(relatedEntity);
             }
-            arrayList.addAll(arrayList3);
+            relatedEntities.addAll(reverseEntities);
         }
 
-        this.results.addAll(arrayList);
+        this.results.addAll(relatedEntities);
     }
 }
