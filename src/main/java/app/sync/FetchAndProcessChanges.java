@@ -105,32 +105,32 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
         tracker.recordEvent("Fetched changes [size=" + generated.size() + "]");
 
         // Groups changes by resource, keeping first-seen order from the id-sorted query.
-        LinkedHashMap map = new LinkedHashMap();
+        LinkedHashMap changesByResource = new LinkedHashMap();
         for(Object changeObj : generated) {
             Change change = (Change)changeObj;
             ChangesProcessor.Resource key = new ChangesProcessor.Resource(change.getResourceLocalId(), change.getResourceTable());
-            Object changes = map.get(key);
+            Object changes = changesByResource.get(key);
             if(changes == null) {
                 changes = new ArrayList();
-                map.put(key, changes);
+                changesByResource.put(key, changes);
             }
             ((List) changes).add(changeObj);
         }
 
         // Redundant with the query limit but guarantees at most ten resources are processed per
         // call.
-        Iterable list = (Iterable)CollectionsKt.take(map.entrySet(), 10);
-        ArrayList list2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-        for(final Object obj : list) {
-            Map.Entry entry = (Map.Entry)obj;
+        Iterable firstResources = (Iterable)CollectionsKt.take(changesByResource.entrySet(), 10);
+        ArrayList processedStats = new ArrayList(CollectionsKt.collectionSizeOrDefault(firstResources, 10));
+        for(final Object resourceEntry : firstResources) {
+            Map.Entry entry = (Map.Entry)resourceEntry;
             ChangesProcessor.Resource resource = (ChangesProcessor.Resource)entry.getKey();
             List changes = (List)entry.getValue();
 
             tracker.recordEvent("Processing " + resource);
 
-            Iterable list3 = (Iterable)changes;
-            ArrayList list4 = new ArrayList();
-            for (final Object changeObj : list3) {
+            Iterable resourceChanges = (Iterable)changes;
+            ArrayList plannedActions = new ArrayList();
+            for (final Object changeObj : resourceChanges) {
                 Change change2 = (Change)changeObj;
 
                 ChangeType operation = change2.getOperation();
@@ -181,11 +181,11 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                         throw new NoWhenBranchMatchedException();
                 }
 
-                Iterable list5 = (Iterable)planChange;
-                ArrayList list6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list5, 10));
+                Iterable actionTypes = (Iterable)planChange;
+                ArrayList changeActions = new ArrayList(CollectionsKt.collectionSizeOrDefault(actionTypes, 10));
 
-                for(final Object obj2 : list5) {
-                    ActionType actionType = (ActionType)obj2;
+                for(final Object plannedType : actionTypes) {
+                    ActionType actionType = (ActionType)plannedType;
                     long id = change2.getResourceLocalId();
                     EntityId.LocalId entityId = new EntityId.LocalId(id);
 
@@ -195,16 +195,16 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
                     String metadata = change2.getMetadata();
 
                     ActionData actionData = new ActionData(entityId, resourceTable, timestamp, metadata);
-                    list6.add(new Action(actionData, actionType));
+                    changeActions.add(new Action(actionData, actionType));
                 }
-                CollectionsKt.addAll(list4, list6);
+                CollectionsKt.addAll(plannedActions, changeActions);
             }
 
             // Collapses the action list: each reset, plain or clear action first removes the
             // queued actions its predicate matches, then is appended, so only the latest relevant
             // ones survive.
             ArrayList actions0 = new ArrayList();
-            for(Object actionObj : list4) {
+            for(Object actionObj : plannedActions) {
                 final Action action = (Action)actionObj;
                 ActionType type = action.type;
 
@@ -364,12 +364,12 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
             long syncTime = SystemClock.elapsedRealtime() - startTime;
             long deleteTime = SystemClock.elapsedRealtime();
 
-            ArrayList deleteList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
+            ArrayList deleteList = new ArrayList(CollectionsKt.collectionSizeOrDefault(resourceChanges, 10));
 
-            for(final Object obj2 : list3) {
+            for(final Object changeToDelete : resourceChanges) {
                 // Changes are deleted by the id read through getId; only the changes of this
                 // resource are removed.
-                deleteList.add(Long.valueOf(((Change)obj2).getId()));
+                deleteList.add(Long.valueOf(((Change)changeToDelete).getId()));
             }
 
             ContentDelete deleteBuilder = new ContentDelete();
@@ -385,9 +385,9 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
 
             long deleteDuration = SystemClock.elapsedRealtime() - deleteTime;
 
-            ArrayList operations = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
-            for(final Object obj2 : list3) {
-                operations.add(((Change)obj2).getOperation());
+            ArrayList operations = new ArrayList(CollectionsKt.collectionSizeOrDefault(resourceChanges, 10));
+            for(final Object processedChange : resourceChanges) {
+                operations.add(((Change)processedChange).getOperation());
             }
 
             RelationResolver storage = changesProcessor.storage;
@@ -403,9 +403,9 @@ public final class FetchAndProcessChanges extends Lambda implements Function0 {
             ImmutableMultiset traversedTables = tablesBuilder.build();
             visited.clear();
 
-            list2.add(new ChangesProcessor.ProcessedChangesStats(resource, operations, traversedTables, syncTime, deleteDuration));
+            processedStats.add(new ChangesProcessor.ProcessedChangesStats(resource, operations, traversedTables, syncTime, deleteDuration));
         }
 
-        return list2;
+        return processedStats;
     }
 }
