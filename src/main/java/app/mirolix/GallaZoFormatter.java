@@ -143,7 +143,7 @@ public final class GallaZoFormatter implements Function1<GallaZoData, GallaZoVie
             ActiveDealsViewSummary activeDealsViewSummary = new ActiveDealsViewSummary(dealsValue, dealsCount);
             Map<TimePeriod, PipelineGroupPeriodStats> periodsStats = summary.periodsStats;
             // A LinkedHashMap keeps the periods in the same order as periodsStats.
-            LinkedHashMap<TimePeriod, RevenueReportData> map = new LinkedHashMap<>(MapsKt.mapCapacity(periodsStats.size()));
+            LinkedHashMap<TimePeriod, RevenueReportData> revenueByPeriod = new LinkedHashMap<>(MapsKt.mapCapacity(periodsStats.size()));
             for (Map.Entry<TimePeriod, PipelineGroupPeriodStats> entry : periodsStats.entrySet()) {
                 TimePeriod period = entry.getKey();
                 PipelineGroupPeriodStats value = entry.getValue();
@@ -232,28 +232,28 @@ public final class GallaZoFormatter implements Function1<GallaZoData, GallaZoVie
                 Intrinsics.checkNotNullExpressionValue(half, "divide(...)");
                 String axisMid = moneyFormatter.format(new Money(half, currency), 0);
                 String axisMaxLabel = moneyFormatter.format(new Money(axisMax, currency), 0);
-                map.put(period, new RevenueReportData(thisAmount, thisLabel, thisPercent, lastAmount, lastLabel, lastPercent, axisMin, axisMid, axisMaxLabel));
+                revenueByPeriod.put(period, new RevenueReportData(thisAmount, thisLabel, thisPercent, lastAmount, lastLabel, lastPercent, axisMin, axisMid, axisMaxLabel));
             }
-            PipelineGroupViewSummary pipelineGroupViewSummary = new PipelineGroupViewSummary(activeDealsViewSummary, map);
+            PipelineGroupViewSummary pipelineGroupViewSummary = new PipelineGroupViewSummary(activeDealsViewSummary, revenueByPeriod);
             TimeLabels timeLabels = gallaZoDependencies.titleResources;
             ReportPeriod selectedPeriod = todayWidgetData.selectedPeriod;
             Intrinsics.checkNotNullParameter(selectedPeriod, "period");
             Resources titleResources = timeLabels.resources;
-            String string;
+            String widgetTitle;
             // Ordinal 0 gets the active deals title; every other period gets the revenue report
             // title.
             switch (selectedPeriod.ordinal()) {
                 case 0:
-                    string = titleResources.getString(R.string.active_deals_title);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    widgetTitle = titleResources.getString(R.string.active_deals_title);
+                    Intrinsics.checkNotNullExpressionValue(widgetTitle, "getString(...)");
                     break;
                 default:
-                    string = titleResources.getString(R.string.revenue_report);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    widgetTitle = titleResources.getString(R.string.revenue_report);
+                    Intrinsics.checkNotNullExpressionValue(widgetTitle, "getString(...)");
                     break;
             }
             PipelineGroupsWithSelected pipelines = todayWidgetData.pipelines;
-            todayWidgetViewData = new TodayWidgetViewData(pipelineGroupViewSummary, selectedPeriod, string, pipelines);
+            todayWidgetViewData = new TodayWidgetViewData(pipelineGroupViewSummary, selectedPeriod, widgetTitle, pipelines);
         } else {
             // No widget data gives a null widget, which still carries the loading flag.
             todayWidgetViewData = null;
@@ -269,35 +269,35 @@ public final class GallaZoFormatter implements Function1<GallaZoData, GallaZoVie
                 todayStyle = null;
                 break;
             case 1:
-                final String string2 = reviewPromptResources.resources.getString(R.string.enjoying_subtitle);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                final String string3 = reviewPromptResources.resources.getString(R.string.enjoying_yes_label);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                final String string4 = reviewPromptResources.resources.getString(R.string.enjoying_no_label);
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                todayStyle = new AskForReviewScreenData(multiSelectValues.greeting, string2, string3, string4, askForReviewScreen);
+                final String enjoyingSubtitle = reviewPromptResources.resources.getString(R.string.enjoying_subtitle);
+                Intrinsics.checkNotNullExpressionValue(enjoyingSubtitle, "getString(...)");
+                final String enjoyingYesLabel = reviewPromptResources.resources.getString(R.string.enjoying_yes_label);
+                Intrinsics.checkNotNullExpressionValue(enjoyingYesLabel, "getString(...)");
+                final String enjoyingNoLabel = reviewPromptResources.resources.getString(R.string.enjoying_no_label);
+                Intrinsics.checkNotNullExpressionValue(enjoyingNoLabel, "getString(...)");
+                todayStyle = new AskForReviewScreenData(multiSelectValues.greeting, enjoyingSubtitle, enjoyingYesLabel, enjoyingNoLabel, askForReviewScreen);
                 break;
             case 2:
-                final String string5 = reviewPromptResources.resources.getString(R.string.review_title);
-                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
-                final String string6 = reviewPromptResources.resources.getString(R.string.review_subtitle);
-                Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
-                final String string7 = reviewPromptResources.resources.getString(R.string.sure_thing_button_label);
-                Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
-                final String string8 = reviewPromptResources.resources.getString(R.string.no_sorry_button_label);
-                Intrinsics.checkNotNullExpressionValue(string8, "getString(...)");
-                todayStyle = new AskForReviewScreenData(string5, string6, string7, string8, askForReviewScreen);
+                final String reviewTitle = reviewPromptResources.resources.getString(R.string.review_title);
+                Intrinsics.checkNotNullExpressionValue(reviewTitle, "getString(...)");
+                final String reviewSubtitle = reviewPromptResources.resources.getString(R.string.review_subtitle);
+                Intrinsics.checkNotNullExpressionValue(reviewSubtitle, "getString(...)");
+                final String reviewYesLabel = reviewPromptResources.resources.getString(R.string.sure_thing_button_label);
+                Intrinsics.checkNotNullExpressionValue(reviewYesLabel, "getString(...)");
+                final String reviewNoLabel = reviewPromptResources.resources.getString(R.string.no_sorry_button_label);
+                Intrinsics.checkNotNullExpressionValue(reviewNoLabel, "getString(...)");
+                todayStyle = new AskForReviewScreenData(reviewTitle, reviewSubtitle, reviewYesLabel, reviewNoLabel, askForReviewScreen);
                 break;
             case 3:
-                final String string9 = reviewPromptResources.resources.getString(R.string.feedback_title);
-                Intrinsics.checkNotNullExpressionValue(string9, "getString(...)");
-                final String string10 = reviewPromptResources.resources.getString(R.string.feedback_subtitle);
-                Intrinsics.checkNotNullExpressionValue(string10, "getString(...)");
-                final String string11 = reviewPromptResources.resources.getString(R.string.sure_thing_button_label);
-                Intrinsics.checkNotNullExpressionValue(string11, "getString(...)");
-                final String string12 = reviewPromptResources.resources.getString(R.string.no_sorry_button_label);
-                Intrinsics.checkNotNullExpressionValue(string12, "getString(...)");
-                todayStyle = new AskForReviewScreenData(string9, string10, string11, string12, askForReviewScreen);
+                final String feedbackTitle = reviewPromptResources.resources.getString(R.string.feedback_title);
+                Intrinsics.checkNotNullExpressionValue(feedbackTitle, "getString(...)");
+                final String feedbackSubtitle = reviewPromptResources.resources.getString(R.string.feedback_subtitle);
+                Intrinsics.checkNotNullExpressionValue(feedbackSubtitle, "getString(...)");
+                final String feedbackYesLabel = reviewPromptResources.resources.getString(R.string.sure_thing_button_label);
+                Intrinsics.checkNotNullExpressionValue(feedbackYesLabel, "getString(...)");
+                final String feedbackNoLabel = reviewPromptResources.resources.getString(R.string.no_sorry_button_label);
+                Intrinsics.checkNotNullExpressionValue(feedbackNoLabel, "getString(...)");
+                todayStyle = new AskForReviewScreenData(feedbackTitle, feedbackSubtitle, feedbackYesLabel, feedbackNoLabel, askForReviewScreen);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
