@@ -145,8 +145,8 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
                 || !Intrinsics.areEqual("vnd.android.cursor.dir/vnd.pipejump.feed", getActivity().getContentResolver().getType(uri));
     }
 
-    public void publishFeeds(List<TimelineEntry> list) {
-        this.feedsSubject.onNext(list);
+    public void publishFeeds(List<TimelineEntry> timelineEntries) {
+        this.feedsSubject.onNext(timelineEntries);
     }
 
     public final void loadFeeds() {
@@ -192,7 +192,7 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
             Uri uri = this.uri;
             Uri activitiesUri = ProviderContract.Activities.uri;
             // Stays false unless the item below is a contact flagged as an organisation.
-            boolean z = false;
+            boolean isOrganisation = false;
             // Skipped for communication feeds and once the aggregation tip has been recorded as
             // seen in the shared preferences.
             if (!uri.getBooleanQueryParameter("communication_feed", false) && !baseDetailsActivity.getApplicationContext()
@@ -213,9 +213,9 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
                         throw new RuntimeException("Unexpected exception: ", e);
                     }
                     // A missing row or column counts as not an organisation.
-                    z = safeCursor.firstOrDefault(new ColumnReader("is_organisation", 3), Boolean.FALSE);
+                    isOrganisation = safeCursor.firstOrDefault(new ColumnReader("is_organisation", 3), Boolean.FALSE);
                 }
-                if (z) {
+                if (isOrganisation) {
                     PartscreenFUXView createPartscreen = FuxViewFactory.createPartscreen(baseDetailsActivity, PartscreenFUXView.Position.BOTTOM);
                     createPartscreen.setKey(null, "feed_aggregation_fux");
                     createPartscreen.setText(R.id.fux_title, R.string.fux_title_aggregated_activities);
@@ -227,17 +227,17 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
         }
     }
 
-    public final void updateListVisibility(boolean z) {
-        boolean z2 = false;
+    public final void updateListVisibility(boolean hasItems) {
+        boolean filterActive = false;
         // The list also stays visible while the propagation filter is active, so the filter
         // remains reachable even when there are no items.
         if (this.detailsPresenter.isPresent() && this.detailsPresenter.get().isActive()) {
-            z2 = true;
+            filterActive = true;
         }
         // Makes sure recyclerView is set before its visibility is changed.
         setupRecyclerView();
-        this.recyclerView.setVisibility((z || z2) ? View.VISIBLE : View.GONE);
-        this.loadingView.setContainerVisibility(z ? 8 : 0);
+        this.recyclerView.setVisibility((hasItems || filterActive) ? View.VISIBLE : View.GONE);
+        this.loadingView.setContainerVisibility(hasItems ? 8 : 0);
     }
 
     /**
@@ -252,12 +252,12 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
         Iterable filteredFeeds = FluentIterable.from(FeedEventTypes.feedTypesFor(contentResolver, uri))
                 .filter(FeedEventTypes.localFilter).filter(new VisitLogPredicate());
         Intrinsics.checkNotNullExpressionValue(filteredFeeds, "getFilteredFeeds(...)");
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredFeeds, 10));
+        ArrayList dismisserSpecs = new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredFeeds, 10));
         for (ActivityType activityType : (Iterable<ActivityType>) filteredFeeds) {
             Intrinsics.checkNotNull(activityType);
-            arrayList.add(new NotificationDismisserSpec(activityType, uri));
+            dismisserSpecs.add(new NotificationDismisserSpec(activityType, uri));
         }
-        return arrayList;
+        return dismisserSpecs;
     }
 
     @Override
