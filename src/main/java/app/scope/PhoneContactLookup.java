@@ -104,18 +104,18 @@ public final class PhoneContactLookup implements MatchedEntityLookup {
                 switch (matchType) {
                     case LEAD:
                         {
-                            String string = safeCursor.getString(safeCursor.getColumnIndex("header"));
-                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                            String string2 = safeCursor.getString(safeCursor.getColumnIndex("subheader"));
-                            caption = new Caption(string, string2);
+                            String headerText = safeCursor.getString(safeCursor.getColumnIndex("header"));
+                            Intrinsics.checkNotNullExpressionValue(headerText, "getString(...)");
+                            String subheaderText = safeCursor.getString(safeCursor.getColumnIndex("subheader"));
+                            caption = new Caption(headerText, subheaderText);
                             break;
                         }
                     case CONTACT:
                         {
-                            String string3 = safeCursor.getString(safeCursor.getColumnIndex("name"));
-                            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                            String contactName = safeCursor.getString(safeCursor.getColumnIndex("name"));
+                            Intrinsics.checkNotNullExpressionValue(contactName, "getString(...)");
                             String subtitle = this.headerReader.buildSubtitle(safeCursor);
-                            caption = new Caption(string3, subtitle);
+                            caption = new Caption(contactName, subtitle);
                             break;
                         }
                     default:
@@ -161,20 +161,20 @@ public final class PhoneContactLookup implements MatchedEntityLookup {
                 if (count == 0) {
                     dealsAvailability = scopeQuery.queryScope(uriC);
                 } else if (count != 1) {
-                    HashMap map = CurrencyCode.instances;
+                    HashMap currencyInstances = CurrencyCode.instances;
                     // The total is labelled with the current user's currency, not each deal's
                     // currency, so the amounts are taken as already normalized.
                     CurrencyCode currencyCodeOf = CurrencyCode.Factory.of(CachedValues.currencyCode.get());
                     int columnIndexOrThrow = safeCursor2.getColumnIndexOrThrow("normalized_scope");
-                    long j2 = 0;
+                    long scopeTotal = 0;
                     // The loop stops when moveToPosition returns false, so an empty cursor leaves
                     // the sum at zero rather than throwing.
-                    for (int i2 = 0; safeCursor2.moveToPosition(i2); i2++) {
-                        j2 += safeCursor2.getLong(columnIndexOrThrow);
+                    for (int position = 0; safeCursor2.moveToPosition(position); position++) {
+                        scopeTotal += safeCursor2.getLong(columnIndexOrThrow);
                     }
                     // normalized_scope is read as a fixed-point long with six decimal places, so a
                     // summed 12500000 becomes 12.500000.
-                    BigDecimal decimalValueOf = BigDecimal.valueOf(j2, 6);
+                    BigDecimal decimalValueOf = BigDecimal.valueOf(scopeTotal, 6);
                     Intrinsics.checkNotNullExpressionValue(decimalValueOf, "valueOf(...)");
                     dealsAvailability = new RelatedDealsInfo.MultipleActiveDeals(new DealsValueSummary(currencyCodeOf, decimalValueOf, safeCursor2.getCount()));
                 } else {
