@@ -112,38 +112,38 @@ public final class CallRecordingLoader {
         SelectionBuilder outcomeSelection = new SelectionBuilder();
         ProjectionBuilder outcomeProjection = new ProjectionBuilder();
         ContentResolver outcomeResolver = context.getContentResolver();
-        SafeCursor cursor2;
+        SafeCursor outcomeCursor;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
             Cursor result = new QueryExecutor(1, outcomeResolver).query(outcomeUri, outcomeProjection.build(),
                     outcomeSelection.getSelection(), outcomeSelection.getSelectionArgs(), null);
-            cursor2 = new SafeCursor(result);
+            outcomeCursor = new SafeCursor(result);
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         // Outcome stays Optional; an empty result is passed on as absent.
         Optional outcome;
         try {
-            outcome = Optional.fromNullable(cursor2.column(new SortOrder("name", 0)).first().orNull());
+            outcome = Optional.fromNullable(outcomeCursor.column(new SortOrder("name", 0)).first().orNull());
         } finally {
-            cursor2.close();
+            outcomeCursor.close();
         }
 
         Uri uri = ProviderContract.BookingInsertUri.CONTENT_URI;
-        Uri uri3 = ProviderContract.buildRelatedUri(aUri, Deal.class);
+        Uri dealsUri = ProviderContract.buildRelatedUri(aUri, Deal.class);
         SelectionBuilder dealSelection = new SelectionBuilder();
         ProjectionBuilder dealProjection = new ProjectionBuilder();
         ContentResolver dealResolver = context.getContentResolver();
-        SafeCursor cursor3;
+        SafeCursor dealCursor;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            Cursor result = new QueryExecutor(1, dealResolver).query(uri3, dealProjection.build(),
+            Cursor result = new QueryExecutor(1, dealResolver).query(dealsUri, dealProjection.build(),
                     dealSelection.getSelection(), dealSelection.getSelectionArgs(), null);
-            cursor3 = new SafeCursor(result);
+            dealCursor = new SafeCursor(result);
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
@@ -151,9 +151,9 @@ public final class CallRecordingLoader {
         // Every related deal name is kept, so the list can be empty.
         ImmutableList deals;
         try {
-            deals = cursor3.column(new SortOrder("name", 0)).toList();
+            deals = dealCursor.column(new SortOrder("name", 0)).toList();
         } finally {
-            cursor3.close();
+            dealCursor.close();
         }
 
         Uri currentUser = CurrentUserTable.CONTENT_URI;
@@ -163,23 +163,23 @@ public final class CallRecordingLoader {
         // absent.
         userSelection.where("users.id=?", new Long[]{phoneCall.get().userId});
         ContentResolver userResolver = context.getContentResolver();
-        SafeCursor cursor5;
+        SafeCursor userCursor;
         try {
             if (false) {
                 throw (RemoteException) null;
             }
             Cursor result = new QueryExecutor(1, userResolver).query(currentUser, userProjection.build(),
                     userSelection.getSelection(), userSelection.getSelectionArgs(), null);
-            cursor5 = new SafeCursor(result);
+            userCursor = new SafeCursor(result);
         } catch (RemoteException e) {
             throw new RuntimeException("Unexpected exception: ", e);
         }
 
         Optional user;
         try {
-            user = Optional.fromNullable(cursor5.column(new SortOrder("name", 0)).first().orNull());
+            user = Optional.fromNullable(userCursor.column(new SortOrder("name", 0)).first().orNull());
         } finally {
-            cursor5.close();
+            userCursor.close();
         }
 
         CallRecording detail =
