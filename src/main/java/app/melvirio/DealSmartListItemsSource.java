@@ -97,7 +97,7 @@ public final class DealSmartListItemsSource implements ListCombiner.Adapter2 {
 		public final Object invoke(Object obj) {
 			CurrencyCode currencyCode = (CurrencyCode) obj;
 			Iterable iterable = (Iterable) items;
-			ArrayList arrayList = new ArrayList<>();
+			ArrayList workingListsData = new ArrayList<>();
 
 			for (WorkingList workingList : (Iterable<WorkingList>) iterable) {
 				RequestIdentifier requestIdentifier = new RequestIdentifier(workingList);
@@ -111,25 +111,25 @@ public final class DealSmartListItemsSource implements ListCombiner.Adapter2 {
 					);
 					SourcedData sourcedData = hybridCenterDataLoading.data;
 					ActionableItems actionableItems;
-					List list2;
+					List badgeList;
 					// Badges come from actionable items when they exist. Otherwise the badge list
 					// is empty.
 					if (sourcedData != null && (actionableItems = sourcedData.actionableItems) != null) {
-						list2 = AppUtils.badgeCounts(actionableItems);
+						badgeList = AppUtils.badgeCounts(actionableItems);
 					} else {
-						list2 = EmptyList.INSTANCE;
+						badgeList = EmptyList.INSTANCE;
 					}
-					workingListData = new WorkingListData(workingList, statsState, list2);
+					workingListData = new WorkingListData(workingList, statsState, badgeList);
 				} else {
 					workingListData = null;
 				}
 
 				if (workingListData != null) {
-					arrayList.add(workingListData);
+					workingListsData.add(workingListData);
 				}
 			}
 
-			return arrayList;
+			return workingListsData;
 		}
 	}
 }

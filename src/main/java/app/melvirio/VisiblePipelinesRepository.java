@@ -96,23 +96,23 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 
 		@Override
 		public final Object invoke(Object obj, Object obj2, Object obj3) {
-			Long l = (Long) obj;
+			Long userId = (Long) obj;
 			PipelineRepository pipelineRepository = (PipelineRepository) obj2;
-			Set set = (Set) obj3;
+			Set mergedIds = (Set) obj3;
 			// A null user id fails here, although the upstream filter passes only present users.
-			Intrinsics.checkNotNull(l);
-			long longValue = l;
+			Intrinsics.checkNotNull(userId);
+			long longValue = userId;
 			FluentIterable visiblePipelines = FluentIterable.from(pipelineRepository.getVisiblePipelines(longValue));
 			EngageValueFunction toId = new EngageValueFunction(18);
 			// The known ids are the union of the user's visible pipeline ids and the merged set.
-			ImmutableSet knownIds = FluentIterable.concat(visiblePipelines.transform(toId).toSet(), set).toSet();
+			ImmutableSet knownIds = FluentIterable.concat(visiblePipelines.transform(toId).toSet(), mergedIds).toSet();
 			FluentIterable sortedPipelines = FluentIterable.from(pipelineRepository.getSortedPipelines());
 			Predicate inKnownIds = Predicates.in(knownIds);
 			// Keeps the repository's sorted order and drops any pipeline whose id is not known.
 			ImmutableList syncedPipelines = sortedPipelines.filter(Predicates.compose(inKnownIds, toId)).toList();
 			pipelineRepository.getPipeline(longValue);
 			ImmutableList syncedVisiblePipelines = ImmutableList.copyOf(syncedPipelines);
-			Intrinsics.checkNotNull(set);
+			Intrinsics.checkNotNull(mergedIds);
 			Intrinsics.checkNotNull(syncedVisiblePipelines);
 			ArrayList syncedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(syncedVisiblePipelines, 10));
 			Iterator iterator = syncedVisiblePipelines.iterator();
@@ -121,8 +121,8 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 			}
 			// The merged ids come first, followed by the synced ids, with duplicates kept once in
 			// insertion order.
-			LinkedHashSet allVisibleIds = (LinkedHashSet) SetsKt.plus(set, syncedIds);
-			Collection<PipelineInfo> collection = pipelineRepository.getVisiblePipelines(l);
+			LinkedHashSet allVisibleIds = (LinkedHashSet) SetsKt.plus(mergedIds, syncedIds);
+			Collection<PipelineInfo> collection = pipelineRepository.getVisiblePipelines(userId);
 			Intrinsics.checkNotNullExpressionValue(collection, "getVisiblePipelines(...)");
 			Iterable<PipelineInfo> iterable = (Iterable) collection;
 			// The user's visible pipelines are read a second time, this time only for their ids.
