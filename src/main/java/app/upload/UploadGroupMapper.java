@@ -23,11 +23,11 @@ public final class UploadGroupMapper extends Lambda implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        List list = (List) obj;
-        Intrinsics.checkNotNullParameter(list, "completedUploads");
-        List<UploadRepository.UploadInfo> list2 = list;
+        List uploadList = (List) obj;
+        Intrinsics.checkNotNullParameter(uploadList, "completedUploads");
+        List<UploadRepository.UploadInfo> typedUploads = uploadList;
         // The first upload with a non-null resourceLocalId picks the group's resource type and id.
-        for (UploadRepository.UploadInfo uploadInfo2 : list2) {
+        for (UploadRepository.UploadInfo uploadInfo2 : typedUploads) {
             if (uploadInfo2.getResourceLocalId() != null) {
                 String resourceType = uploadInfo2.getResourceType();
                 Number resourceLocalId = uploadInfo2.getResourceLocalId();
@@ -36,31 +36,31 @@ public final class UploadGroupMapper extends Lambda implements Function1 {
                 AttachableType attachableTypeFromString = AttachableType.fromString(resourceType);
                 // The count covers every upload in the list, not only those matching the chosen
                 // resource.
-                int size = list.size();
-                ArrayList arrayList = new ArrayList();
-                for (UploadRepository.UploadInfo uploadInfo3 : list2) {
+                int size = uploadList.size();
+                ArrayList matchingUploads = new ArrayList();
+                for (UploadRepository.UploadInfo uploadInfo3 : typedUploads) {
                     // Matches need both the same resource type and the same local id. Uploads with
                     // a null local id never match.
                     if (Intrinsics.areEqual(uploadInfo3.getResourceType(), resourceType)) {
                         Long resourceLocalId2 = uploadInfo3.getResourceLocalId();
                         if (resourceLocalId2 != null && resourceLocalId2.longValue() == jLongValue) {
-                            arrayList.add(uploadInfo3);
+                            matchingUploads.add(uploadInfo3);
                         }
                     }
                 }
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-                Iterator it2 = arrayList.iterator();
+                ArrayList attachmentLocalIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(matchingUploads, 10));
+                Iterator it2 = matchingUploads.iterator();
                 while (it2.hasNext()) {
-                    arrayList2.add(Long.valueOf(((UploadRepository.UploadInfo) it2.next()).getAttachmentLocalId()));
+                    attachmentLocalIds.add(Long.valueOf(((UploadRepository.UploadInfo) it2.next()).getAttachmentLocalId()));
                 }
                 // Server ids come from the whole list, so uploads for other resources go into the
                 // group too.
-                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
-                Iterator<UploadRepository.UploadInfo> it3 = list2.iterator();
+                ArrayList uploadServerIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(typedUploads, 10));
+                Iterator<UploadRepository.UploadInfo> it3 = typedUploads.iterator();
                 while (it3.hasNext()) {
-                    arrayList3.add(Long.valueOf(it3.next().getUploadServerId()));
+                    uploadServerIds.add(Long.valueOf(it3.next().getUploadServerId()));
                 }
-                return new UploadGroup(new UploadNotifier.CompletedUploadNotificationInfo(size, attachableTypeFromString, jLongValue, CollectionsKt.toSet(arrayList2)), arrayList3);
+                return new UploadGroup(new UploadNotifier.CompletedUploadNotificationInfo(size, attachableTypeFromString, jLongValue, CollectionsKt.toSet(attachmentLocalIds)), uploadServerIds);
             }
         }
         // Thrown when no upload has a local resource; callers must check first, for example with
