@@ -72,52 +72,52 @@ public final class WorkingListFunction extends Lambda implements Function1 {
                 // Anything other than SAVED counts as unsaved, so NEW and MIGRATED lists are both
                 // passed on as unsaved.
                 boolean unsaved = workingList.getStatus() != WorkingListStatus.SAVED;
-                Iterable iterable = appliedAttributes;
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (AppliedAttribute appliedAttribute : (Iterable<AppliedAttribute>) iterable) {
-                    arrayList.add(appliedAttribute.attribute);
+                Iterable appliedList = appliedAttributes;
+                ArrayList labelledAttributes = new ArrayList(CollectionsKt.collectionSizeOrDefault(appliedList, 10));
+                for (AppliedAttribute appliedAttribute : (Iterable<AppliedAttribute>) appliedList) {
+                    labelledAttributes.add(appliedAttribute.attribute);
                 }
                 // The map capacity is never below 16; for example three attributes still give a
                 // map of capacity 16.
-                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(labelledAttributes, 10));
                 int minCapacity = 16;
                 int mapCapacity = capacity < 16 ? 16 : capacity;
                 // LinkedHashMap keeps the attributes in the order they were applied; a repeated
                 // attribute keeps its first position but takes the last label put.
-                LinkedHashMap map = new LinkedHashMap(mapCapacity);
-                for (AttributeSupport attribute : (ArrayList<AttributeSupport>) arrayList) {
-                    map.put(attribute, dependencies.attributeLabels.resolveLabel(attribute));
+                LinkedHashMap labelsByAttribute = new LinkedHashMap(mapCapacity);
+                for (AttributeSupport attribute : (ArrayList<AttributeSupport>) labelledAttributes) {
+                    labelsByAttribute.put(attribute, dependencies.attributeLabels.resolveLabel(attribute));
                 }
                 // The attribute list is built a second time from the same input, so both label
                 // maps hold the same keys.
-                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                for (AppliedAttribute appliedAttribute2 : (Iterable<AppliedAttribute>) iterable) {
-                    arrayList3.add(appliedAttribute2.attribute);
+                ArrayList communicationAttributes = new ArrayList(CollectionsKt.collectionSizeOrDefault(appliedList, 10));
+                for (AppliedAttribute appliedAttribute2 : (Iterable<AppliedAttribute>) appliedList) {
+                    communicationAttributes.add(appliedAttribute2.attribute);
                 }
-                int capacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList3, 10));
+                int capacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(communicationAttributes, 10));
                 int mapCapacity2 = capacity2 >= 16 ? capacity2 : minCapacity;
-                LinkedHashMap map2 = new LinkedHashMap(mapCapacity2);
-                for (AttributeSupport attribute : (ArrayList<AttributeSupport>) arrayList3) {
-                    map2.put(attribute, dependencies.communicationLabels.resolveLabel(attribute));
+                LinkedHashMap communicationLabelsByAttribute = new LinkedHashMap(mapCapacity2);
+                for (AttributeSupport attribute : (ArrayList<AttributeSupport>) communicationAttributes) {
+                    communicationLabelsByAttribute.put(attribute, dependencies.communicationLabels.resolveLabel(attribute));
                 }
-                ArrayList arrayList5 = new ArrayList();
-                for (AppliedAttribute appliedAttribute3 : (Iterable<AppliedAttribute>) iterable) {
+                ArrayList fieldSources = new ArrayList();
+                for (AppliedAttribute appliedAttribute3 : (Iterable<AppliedAttribute>) appliedList) {
                     Observable<AttributeWithReadableValues> fieldSource = dependencies.fieldSource.create(appliedAttribute3);
                     // Attributes with no field source are left out of the combined stream rather
                     // than failing it.
                     if (fieldSource != null) {
-                        arrayList5.add(fieldSource);
+                        fieldSources.add(fieldSource);
                     }
                 }
                 Observable source;
                 // With no sources the result still emits once, an empty list, so the view is told
                 // there is nothing to show.
-                if (arrayList5.isEmpty()) {
+                if (fieldSources.isEmpty()) {
                     source = ScalarSynchronousObservable.create(EmptyList.INSTANCE);
                 } else {
-                    source = Observable.combineLatest(arrayList5, ReadableValuesCombiner.INSTANCE);
+                    source = Observable.combineLatest(fieldSources, ReadableValuesCombiner.INSTANCE);
                 }
-                WorkingListItemMapper handler = new WorkingListItemMapper(appliedAttributes, dependencies, map, map2, unsaved);
+                WorkingListItemMapper handler = new WorkingListItemMapper(appliedAttributes, dependencies, labelsByAttribute, communicationLabelsByAttribute, unsaved);
                 return source.map(new CallbackAdapter(16, handler));
             }
             case 3: {
