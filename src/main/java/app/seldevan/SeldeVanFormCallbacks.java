@@ -88,37 +88,37 @@ public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanFie
     public final void onFieldErrors(Map<SeldeVanField, ? extends FieldValidationError> errors) {
         Intrinsics.checkNotNullParameter(errors, "errors");
 
-        Iterable iterable = errors.keySet();
+        Iterable missingFieldKeys = errors.keySet();
         SeldeVanDependencies seldeVanDependencies = this.dependencies;
-        Intrinsics.checkNotNullParameter(iterable, "missingFields");
+        Intrinsics.checkNotNullParameter(missingFieldKeys, "missingFields");
 
         // The 10 is the starting capacity used when the key set does not expose a size.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        Iterator it2 = iterable.iterator();
+        ArrayList missingFieldNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(missingFieldKeys, 10));
+        Iterator it2 = missingFieldKeys.iterator();
         while (it2.hasNext()) {
             SeldeVanField field = (SeldeVanField) it2.next();
-            String str;
+            String apiFieldName;
 
             // Person and company fields are prefixed, so a field name shared by both records stays
             // distinct. For example, a person field named "email" becomes "person:email".
             if (field instanceof SeldeVanField.PersonField) {
-                str = "person:";
-                str = str + ContactFieldKeysKt.apiNameOf(((SeldeVanField.PersonField) field).identifier);
+                apiFieldName = "person:";
+                apiFieldName = apiFieldName + ContactFieldKeysKt.apiNameOf(((SeldeVanField.PersonField) field).identifier);
             } else if (field instanceof SeldeVanField.CompanyField) {
-                str = "company:";
-                str = str + ContactFieldKeysKt.apiNameOf(((SeldeVanField.CompanyField) field).identifier);
+                apiFieldName = "company:";
+                apiFieldName = apiFieldName + ContactFieldKeysKt.apiNameOf(((SeldeVanField.CompanyField) field).identifier);
             } else if (field instanceof SeldeVanField.DealField) {
-                str = DealFieldNames.fieldName(((SeldeVanField.DealField) field).identifier);
+                apiFieldName = DealFieldNames.fieldName(((SeldeVanField.DealField) field).identifier);
             } else if (Intrinsics.areEqual(field, SeldeVanField.ProbabilityField.INSTANCE)) {
-                str = "task description";
+                apiFieldName = "task description";
             } else if (Intrinsics.areEqual(field, SeldeVanField.CloseDateField.INSTANCE)) {
-                str = "task due date";
+                apiFieldName = "task due date";
             } else if (Intrinsics.areEqual(field, SeldeVanField.PipelineField.INSTANCE)) {
-                str = "task due time";
+                apiFieldName = "task due time";
             } else if (Intrinsics.areEqual(field, SeldeVanField.AmountField.INSTANCE)) {
-                str = "task alert";
+                apiFieldName = "task alert";
             } else if (Intrinsics.areEqual(field, SeldeVanField.ContactNameField.INSTANCE)) {
-                str = "owner";
+                apiFieldName = "owner";
             } else if (Intrinsics.areEqual(field, SeldeVanField.PrimaryNameField.INSTANCE) ||
                         (field instanceof SeldeVanField.SpecialField)) {
                 throw new IllegalStateException("Field " + field + " cannot be missing");
@@ -126,11 +126,11 @@ public final class SeldeVanFormCallbacks implements EditFormListener<SeldeVanFie
                 throw new NoWhenBranchMatchedException();
             }
 
-            arrayList.add(str);
+            missingFieldNames.add(apiFieldName);
         }
 
         // Variant 0 selects the validation error event. The order of the list follows the
         // iteration order of the error map.
-        seldeVanDependencies.interactions.report(new ValidationErrorEvent(seldeVanDependencies.gson, arrayList, 0));
+        seldeVanDependencies.interactions.report(new ValidationErrorEvent(seldeVanDependencies.gson, missingFieldNames, 0));
     }
 }
