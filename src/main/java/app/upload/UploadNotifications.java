@@ -58,14 +58,14 @@ public final class UploadNotifications implements UploadNotifier {
         if (attachmentIntent != null) {
             createNotifier.builder.setContentIntent(attachmentIntent);
         }
-        String string = this.context.getString(R.string.notification_action_retry_upload);
+        String retryLabel = this.context.getString(R.string.notification_action_retry_upload);
         Context context = this.context;
-        int i10 = UploaderLauncherBroadcastReceiver.DEFAULT_FLAGS;
+        int defaultFlags = UploaderLauncherBroadcastReceiver.DEFAULT_FLAGS;
         // Retry sends a broadcast to the uploader launcher; request code 0 means all retries share
         // one PendingIntent.
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, UploaderLauncherBroadcastReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(...)");
-        createNotifier.addAction(R.drawable.ic_material_replay_inverse, string, broadcast);
+        createNotifier.addAction(R.drawable.ic_material_replay_inverse, retryLabel, broadcast);
         this.notificationManager.notify(null, 1343, createNotifier.build());
     }
 
@@ -95,13 +95,13 @@ public final class UploadNotifications implements UploadNotifier {
     @Override
     public final void showProgressNotification(UploadNotifier.OngoingUploadNotificationInfo ongoingUploadNotificationInfo) {
         Intrinsics.checkNotNullParameter(ongoingUploadNotificationInfo, "info");
-        long j10 = ongoingUploadNotificationInfo.fileSize;
-        int i10 = ongoingUploadNotificationInfo.percentComplete;
+        long totalBytes = ongoingUploadNotificationInfo.fileSize;
+        int percent = ongoingUploadNotificationInfo.percentComplete;
         // Sent bytes are estimated from the percentage: 40% of 10,000,000 bytes shows 4,000,000 as
         // a short size.
-        String format = String.format("%s (%s/%s)", Arrays.copyOf(new Object[]{ongoingUploadNotificationInfo.filename, Formatter.formatShortFileSize(this.context, (long) ((i10 / 100.0d) * j10)), Formatter.formatShortFileSize(this.context, j10)}, 3));
+        String format = String.format("%s (%s/%s)", Arrays.copyOf(new Object[]{ongoingUploadNotificationInfo.filename, Formatter.formatShortFileSize(this.context, (long) ((percent / 100.0d) * totalBytes)), Formatter.formatShortFileSize(this.context, totalBytes)}, 3));
         ChannelNotificationBuilder createNotifier = AppUtils.createNotifier(this.context, SoundMode.SILENT);
-        createNotifier.createSummary(100, i10, false);
+        createNotifier.createSummary(100, percent, false);
         createNotifier.setSmallIcon(R.drawable.ic_material_sell_logo_white);
         createNotifier.setOngoing();
         createNotifier.setTicker(this.context.getString(R.string.notification_ticker_file_upload));
@@ -127,10 +127,10 @@ public final class UploadNotifications implements UploadNotifier {
         createNotifier.setTicker(this.context.getString(R.string.notification_content_title_upload_finished));
         createNotifier.setContentTitle(this.context.getString(R.string.notification_content_title_upload_finished));
         Resources resources = this.context.getResources();
-        int i10 = completedUploadNotificationInfo.completedCount;
+        int uploadedCount = completedUploadNotificationInfo.completedCount;
         // The plural form is picked by completedCount and the count is also passed as the format
         // argument.
-        createNotifier.setContentText(resources.getQuantityString(R.plurals.uploaded_documents, i10, Integer.valueOf(i10)));
+        createNotifier.setContentText(resources.getQuantityString(R.plurals.uploaded_documents, uploadedCount, Integer.valueOf(uploadedCount)));
         createNotifier.builder.setContentIntent(activity);
         // Unlike the others, this one goes away when tapped.
         createNotifier.setAutoCancel();
@@ -140,9 +140,9 @@ public final class UploadNotifications implements UploadNotifier {
     // Opens the attachment's parent resource, or null when it has no local id.
     public final PendingIntent attachmentIntent(UploadNotifier.AttachmentInfo attachmentInfo) {
         PendingIntent activity;
-        Long l10 = attachmentInfo.resourceLocalId;
-        if (l10 != null) {
-            long longValue = l10.longValue();
+        Long parentLocalId = attachmentInfo.resourceLocalId;
+        if (parentLocalId != null) {
+            long longValue = parentLocalId.longValue();
             activity = PendingIntent.getActivity(this.context, 0, new Intent().setAction("android.intent.action.VIEW").setData(attachmentInfo.resourceType.contentUri(longValue)).putExtra("extra_items_to_highlight", (Serializable) CollectionsKt.listOf(Long.valueOf(attachmentInfo.localId))).putExtra("extra_subtype", "vnd.android.cursor.dir/vnd.pipejump.document"), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             activity = null;
