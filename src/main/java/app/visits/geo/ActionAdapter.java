@@ -173,19 +173,19 @@ public final class ActionAdapter implements Mapper, Function, Func2,
                     ((Function1) this.target).invoke(obj);
                     break;
                 case 17:
-                    Throwable th2 = (Throwable) obj;
+                    Throwable loadError = (Throwable) obj;
                     BookingsPresenter bookingsPresenter = (BookingsPresenter) this.target;
                     Intrinsics.checkNotNullParameter(bookingsPresenter, "this$0");
                     // A missing deal ends the screen only when it was opened to pick a booking;
                     // otherwise the error is silently absorbed.
-                    if (th2 instanceof DealNotFoundException) {
+                    if (loadError instanceof DealNotFoundException) {
                         if (bookingsPresenter.request.action == BookingAction.ACTION_PICK_BOOKING) {
                             bookingsPresenter.navigator.activity.finish();
                         }
                     } else {
-                        Intrinsics.checkNotNull(th2);
+                        Intrinsics.checkNotNull(loadError);
                         // Any other error is rethrown so it propagates to the stream's subscriber.
-                        throw th2;
+                        throw loadError;
                     }
                     break;
                 case 20:
@@ -195,8 +195,8 @@ public final class ActionAdapter implements Mapper, Function, Func2,
                     ((Function1) this.target).invoke(obj);
                     break;
             }
-        } catch (Throwable th3) {
-            throw sneakyThrow(th3);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
         }
     }
 
