@@ -36,37 +36,37 @@ public final class DealsSummaryFunction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        List list2 = (List) obj;
+        List wonFulfillments = (List) obj;
         // The input list must be non-null; an empty list gives a zero count and whatever sum
         // sumDecimals returns for no values.
-        Intrinsics.checkNotNull(list2);
-        Iterable iterable = (Iterable) list2;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (BookingFulfillment bookingFulfillment : (Iterable<BookingFulfillment>) iterable) {
-            arrayList.add(bookingFulfillment.getValue());
+        Intrinsics.checkNotNull(wonFulfillments);
+        Iterable fulfillmentItems = (Iterable) wonFulfillments;
+        ArrayList fulfillmentValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(fulfillmentItems, 10));
+        for (BookingFulfillment bookingFulfillment : (Iterable<BookingFulfillment>) fulfillmentItems) {
+            fulfillmentValues.add(bookingFulfillment.getValue());
         }
         // The total counts every fulfillment, including several belonging to one deal, whereas the
         // count below counts each deal only once.
-        BigDecimal sumDecimals = CursorHelpers.sumDecimals(arrayList);
+        BigDecimal sumDecimals = CursorHelpers.sumDecimals(fulfillmentValues);
         // keeps the first fulfillment of each deal
         HashSet seenDealIds = new HashSet();
-        ArrayList arrayList2 = new ArrayList();
-        for (Object next : iterable) {
+        ArrayList firstPerDeal = new ArrayList();
+        for (Object next : fulfillmentItems) {
             if (seenDealIds.add(((BookingFulfillment) next).getDealId())) {
-                arrayList2.add(next);
+                firstPerDeal.add(next);
             }
         }
         // Example: fulfillments for deals 7, 7 and 9 give size 2, while all three values go into
         // the sum.
-        int size = arrayList2.size();
+        int size = firstPerDeal.size();
         Resources resources = this.dependencies.context.getResources();
-        Object[] objArr = {Integer.valueOf(size)};
-        String string = resources.getQuantityString(R.plurals.won_deals_summary, size, objArr);
-        Intrinsics.checkNotNullExpressionValue(string, "getQuantityString(...)");
+        Object[] formatArgs = {Integer.valueOf(size)};
+        String countText = resources.getQuantityString(R.plurals.won_deals_summary, size, formatArgs);
+        Intrinsics.checkNotNullExpressionValue(countText, "getQuantityString(...)");
         HashMap cachedCodes = CurrencyCode.instances;
         // The amount is always shown in the cached currency, whatever currency each fulfillment
         // carried.
         Money money = new Money(sumDecimals, CurrencyCode.Factory.of(CachedValues.currencyCode.get()));
-        return new SummaryHeader.SummaryText(this.dependencies.moneyFormatter.formatAmount(money), string);
+        return new SummaryHeader.SummaryText(this.dependencies.moneyFormatter.formatAmount(money), countText);
     }
 }
