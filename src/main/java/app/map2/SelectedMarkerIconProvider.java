@@ -54,16 +54,16 @@ public final class SelectedMarkerIconProvider implements MarkerIconMapper {
         SelectedIconCache selectedIconCache = this.selectedIcons;
         // Results are cached per spec, so each resource is decoded at most once for the life of
         // this cache.
-        Object obj = selectedIconCache.icons.get(markerIconSpec);
-        if (obj == null) {
+        Object selectedIcon = selectedIconCache.icons.get(markerIconSpec);
+        if (selectedIcon == null) {
             if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.PinLead.INSTANCE)) {
-                obj = BitmapDescriptorFactory.fromResource(R.drawable.lead_geo_pin_selected);
+                selectedIcon = BitmapDescriptorFactory.fromResource(R.drawable.lead_geo_pin_selected);
             } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.PinPersonContact.INSTANCE)) {
-                obj = BitmapDescriptorFactory.fromResource(R.drawable.contact_geo_pin_selected);
+                selectedIcon = BitmapDescriptorFactory.fromResource(R.drawable.contact_geo_pin_selected);
             } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.PinOrganizationContact.INSTANCE)) {
-                obj = BitmapDescriptorFactory.fromResource(R.drawable.company_geo_pin_selected);
+                selectedIcon = BitmapDescriptorFactory.fromResource(R.drawable.company_geo_pin_selected);
             } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.PinDeal.INSTANCE)) {
-                obj = BitmapDescriptorFactory.fromResource(R.drawable.deal_geo_pin_selected);
+                selectedIcon = BitmapDescriptorFactory.fromResource(R.drawable.deal_geo_pin_selected);
             } else {
                 // These checks cannot match here, since both types returned or threw above; they
                 // keep every spec kind covered.
@@ -74,19 +74,19 @@ public final class SelectedMarkerIconProvider implements MarkerIconMapper {
                     throw new IllegalArgumentException("Unexpected call");
                 }
                 if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.PinHotDeal.INSTANCE)) {
-                    obj = BitmapDescriptorFactory.fromResource(R.drawable.hot_deal_geo_pin_selected);
+                    selectedIcon = BitmapDescriptorFactory.fromResource(R.drawable.hot_deal_geo_pin_selected);
                 } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.CoinGrayLead.INSTANCE)) {
-                    obj = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_selected_lead);
+                    selectedIcon = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_selected_lead);
                 } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.CoinRedLead.INSTANCE)) {
-                    obj = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_selected_unqalified_lead);
+                    selectedIcon = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_selected_unqalified_lead);
                 } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.CoinGrayPersonContact.INSTANCE)) {
-                    obj = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_selected_contact);
+                    selectedIcon = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_selected_contact);
                 } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.CoinGrayOrganizationContact.INSTANCE)) {
-                    obj = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_company);
+                    selectedIcon = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_company);
                 } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.CoinTealPersonContact.INSTANCE)) {
-                    obj = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_selected_contact_current_customer);
+                    selectedIcon = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_selected_contact_current_customer);
                 } else if (Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.CoinTealOrganizationContact.INSTANCE)) {
-                    obj = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_company_current_customer);
+                    selectedIcon = BitmapDescriptorFactory.fromResource(R.drawable.context_marker_company_current_customer);
                 } else {
                     // Any spec not listed ends here; the green dot has no selected form.
                     if (!Intrinsics.areEqual(markerIconSpec, MarkerIconSpec.GreenDot.INSTANCE)) {
@@ -95,9 +95,9 @@ public final class SelectedMarkerIconProvider implements MarkerIconMapper {
                     throw new IllegalArgumentException("Unexpected call");
                 }
             }
-            selectedIconCache.icons.put(markerIconSpec, obj);
+            selectedIconCache.icons.put(markerIconSpec, selectedIcon);
         }
-        return (BitmapDescriptor) obj;
+        return (BitmapDescriptor) selectedIcon;
     }
 
     @Override
@@ -106,6 +106,6 @@ public final class SelectedMarkerIconProvider implements MarkerIconMapper {
     }
 
     @Override
-    public final void prefetchIcons(Set<? extends MarkerIconSpec> set) {
+    public final void prefetchIcons(Set<? extends MarkerIconSpec> specsInUse) {
     }
 }
