@@ -50,63 +50,63 @@ public final class RecipientSuggestionAdapter extends BaseRecipientAdapter {
         return query.query(adapter.activity).map(resultMapper).toList();
     }
 
-    public static LinkedHashMap queryByAddresses(final Uri uri, final FragmentActivity activity, final HashSet hashSet) {
+    public static LinkedHashMap queryByAddresses(final Uri uri, final FragmentActivity activity, final HashSet lowercaseAddresses) {
         final QueryBuilder query = new QueryBuilder(uri);
         // Matches by lowercased email, so the given addresses must already be lowercase.
-        query.whereIn("LOWER(email)", hashSet);
+        query.whereIn("LOWER(email)", lowercaseAddresses);
         final Iterable contacts = (Iterable) query.query(activity).map(RecipientSuggestionAdapter.resultMapper);
-        final LinkedHashMap map = new LinkedHashMap<>();
+        final LinkedHashMap contactsByEmail = new LinkedHashMap<>();
         for (final Contact contact : (Iterable<Contact>) contacts) {
             // Keyed by the email as stored; a later row with the same email replaces the earlier
             // one.
-            map.put(contact.address, contact);
+            contactsByEmail.put(contact.address, contact);
         }
-        return map;
+        return contactsByEmail;
     }
 
     @Override
-    public final void getMatchingRecipients(final ArrayList<String> arrayList, final RecipientAlternatesAdapter.RecipientMatchCallback callback) {
-        final HashSet set = new HashSet<>(arrayList);
-        final HashMap hashMap = new HashMap<>();
+    public final void getMatchingRecipients(final ArrayList<String> recipientAddresses, final RecipientAlternatesAdapter.RecipientMatchCallback callback) {
+        final HashSet unmatchedAddresses = new HashSet<>(recipientAddresses);
+        final HashMap matchedContacts = new HashMap<>();
         // At most the first 50 addresses are looked up; any further addresses stay in the
         // unmatched set.
-        final int min = Math.min(50, arrayList.size());
-        final HashSet set2 = new HashSet();
+        final int min = Math.min(50, recipientAddresses.size());
+        final HashSet parsedAddresses = new HashSet();
         for (int i = 0; i < min; ++i) {
-            final Object[] tokenize = Rfc822Tokenizer.tokenize(arrayList.get(i).toLowerCase());
+            final Object[] tokenize = Rfc822Tokenizer.tokenize(recipientAddresses.get(i).toLowerCase());
             String address;
             if (tokenize.length > 0) {
                 address = ((Rfc822Token)tokenize[0]).getAddress();
             }
             else {
-                address = arrayList.get(i);
+                address = recipientAddresses.get(i);
             }
-            set2.add(address);
+            parsedAddresses.add(address);
         }
-        hashMap.putAll(queryByAddresses(ProviderContract.ContactEmails.URI, activity, set2));
+        matchedContacts.putAll(queryByAddresses(ProviderContract.ContactEmails.URI, activity, parsedAddresses));
         // The remaining set holds the original strings; entries whose parsed address matches a
         // returned email key, ignoring case, are removed.
-        removeMatched(set, set2, hashMap);
+        removeMatched(unmatchedAddresses, parsedAddresses, matchedContacts);
         // Contacts take precedence; lead emails are queried only while something is still
         // unmatched, and only for the addresses no contact matched.
-        if (!set.isEmpty()) {
-            hashMap.putAll(queryByAddresses(ProviderContract.LeadEmails.URI, activity, set2));
-            removeMatched(set, set2, hashMap);
+        if (!unmatchedAddresses.isEmpty()) {
+            matchedContacts.putAll(queryByAddresses(ProviderContract.LeadEmails.URI, activity, parsedAddresses));
+            removeMatched(unmatchedAddresses, parsedAddresses, matchedContacts);
         }
-        callback.matchesFound(hashMap);
+        callback.matchesFound(matchedContacts);
         // Unmatched addresses are reported only if any remain after both lookups.
-        if (!set.isEmpty()) {
-            callback.matchesNotFound(set);
+        if (!unmatchedAddresses.isEmpty()) {
+            callback.matchesNotFound(unmatchedAddresses);
         }
     }
 
-    private static void removeMatched(final HashSet set, final HashSet addresses, final HashMap hashMap) {
+    private static void removeMatched(final HashSet unmatchedAddresses, final HashSet addresses, final HashMap matchedContacts) {
         final HashSet<String> keys = new HashSet<>();
-        for (final Object key : hashMap.keySet()) {
+        for (final Object key : matchedContacts.keySet()) {
             keys.add(String.valueOf(key).toLowerCase());
         }
         addresses.removeAll(keys);
-        for (final Iterator it = set.iterator(); it.hasNext(); ) {
+        for (final Iterator it = unmatchedAddresses.iterator(); it.hasNext(); ) {
             final String s = String.valueOf(it.next()).toLowerCase();
             final Rfc822Token[] tokens = Rfc822Tokenizer.tokenize(s);
             final String address = tokens.length > 0 ? tokens[0].getAddress() : s;
