@@ -154,43 +154,43 @@ public final class GallaZoPresenter implements ScreenLifecycle {
                                 AskForReviewScreen askForReviewScreen = AskForReviewScreen.ASK_FOR_ENJOYMENT;
                                 AskForReviewAnswer askForReviewAnswer = AskForReviewAnswer.YES;
 
-                                String str;
+                                String eventNameValue;
                                 // Each screen and answer pair maps to exactly one event name; any
                                 // pair outside the nine listed throws IllegalArgumentException,
                                 // which reaches this subscription as an error.
                                 if (pair.equals(new Pair(askForReviewScreen, askForReviewAnswer))) {
-                                    str = "ask_for_review_satisfied_yes";
+                                    eventNameValue = "ask_for_review_satisfied_yes";
 
                                 } else if (pair.equals(new Pair(askForReviewScreen, AskForReviewAnswer.NO))) {
-                                    str = "ask_for_review_satisfied_no";
+                                    eventNameValue = "ask_for_review_satisfied_no";
 
                                 } else if (pair.equals(new Pair(askForReviewScreen, AskForReviewAnswer.DISMISSED))) {
-                                    str = "ask_for_review_satisfied_dismissed";
+                                    eventNameValue = "ask_for_review_satisfied_dismissed";
 
                                 } else if (pair.equals(new Pair(AskForReviewScreen.ASK_FOR_REVIEW, askForReviewAnswer))) {
-                                    str = "ask_for_review_rated_yes";
+                                    eventNameValue = "ask_for_review_rated_yes";
 
                                 } else if (pair.equals(new Pair(AskForReviewScreen.ASK_FOR_REVIEW, AskForReviewAnswer.NO))) {
-                                    str = "ask_for_review_rated_no";
+                                    eventNameValue = "ask_for_review_rated_no";
 
                                 } else if (pair.equals(new Pair(AskForReviewScreen.ASK_FOR_REVIEW, AskForReviewAnswer.DISMISSED))) {
-                                    str = "ask_for_review_rated_dismissed";
+                                    eventNameValue = "ask_for_review_rated_dismissed";
 
                                 } else if (pair.equals(new Pair(AskForReviewScreen.ASK_FOR_FEEDBACK, askForReviewAnswer))) {
-                                    str = "ask_for_review_feedback_yes";
+                                    eventNameValue = "ask_for_review_feedback_yes";
 
                                 } else if (pair.equals(new Pair(AskForReviewScreen.ASK_FOR_FEEDBACK, AskForReviewAnswer.NO))) {
-                                    str = "ask_for_review_feedback_no";
+                                    eventNameValue = "ask_for_review_feedback_no";
 
                                 } else {
                                     if (!pair.equals(new Pair(AskForReviewScreen.ASK_FOR_FEEDBACK, AskForReviewAnswer.DISMISSED))) {
                                         throw new IllegalArgumentException();
                                     }
 
-                                    str = "ask_for_review_feedback_dismissed";
+                                    eventNameValue = "ask_for_review_feedback_dismissed";
                                 }
 
-                                AnalyticsEvent.EventName eventName = new AnalyticsEvent.EventName(str);
+                                AnalyticsEvent.EventName eventName = new AnalyticsEvent.EventName(eventNameValue);
                                 ReviewAnalytics.AskForReviewResponseEvent responseProperties = new ReviewAnalytics.AskForReviewResponseEvent(screen, answer);
                                 ReviewAnalytics.ReviewScreenEvent screenEvent = new ReviewAnalytics.ReviewScreenEvent(eventName, new AnalyticsEvent.EventPayload(responseProperties, GatheringContext.InteractionType.UI));
 
