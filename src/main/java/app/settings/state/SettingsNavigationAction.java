@@ -102,15 +102,15 @@ public final class SettingsNavigationAction extends Lambda implements Function0 
                 return unit;
             case 8:
                 Fragment fragment = this.fragment;
-                String string = fragment.getString(R.string.dialog_logout_account_title);
-                String string2 = fragment.getString(R.string.dialog_logout_account_message);
-                String string3 = fragment.getString(R.string.dialog_logout_account_positive);
-                String string4 = fragment.getString(R.string.dialog_remove_account_negative);
+                String dialogTitle = fragment.getString(R.string.dialog_logout_account_title);
+                String dialogMessage = fragment.getString(R.string.dialog_logout_account_message);
+                String positiveLabel = fragment.getString(R.string.dialog_logout_account_positive);
+                String negativeLabel = fragment.getString(R.string.dialog_remove_account_negative);
                 Bundle bundle = new Bundle();
-                bundle.putString("arg_title", string);
-                bundle.putString("arg_text", string2);
-                bundle.putString("arg_positive", string3);
-                bundle.putString("arg_negative", string4);
+                bundle.putString("arg_title", dialogTitle);
+                bundle.putString("arg_text", dialogMessage);
+                bundle.putString("arg_positive", positiveLabel);
+                bundle.putString("arg_negative", negativeLabel);
                 ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
                 // The settings fragment is the target with request code 1, so the dialog's answer
                 // is delivered back to it under that code.
