@@ -37,17 +37,17 @@ public final class ScopeQuery {
      */
     public static RelatedDealsInfo.SingleActiveDeal readScope(SafeCursor cursor) {
         cursor.moveToFirst();
-        String str1 = cursor.getString(cursor.getColumnIndex("name"));
-        String str2 = cursor.getString(cursor.getColumnIndex("currency"));
+        String dealName = cursor.getString(cursor.getColumnIndex("name"));
+        String currencyCode = cursor.getString(cursor.getColumnIndex("currency"));
         MicroOrm orm = ModelRegistry.adapters;
         orm.getClass();
         BigDecimal scope = orm.getColumn("scope").as(BigDecimal.class).apply(cursor);
         // Name, currency and scope are checked before building the result, so a null column fails
         // here rather than later.
         Intrinsics.checkNotNull(scope);
-        Intrinsics.checkNotNull(str1);
-        Intrinsics.checkNotNull(str2);
-        return new RelatedDealsInfo.SingleActiveDeal(str1, scope, str2);
+        Intrinsics.checkNotNull(dealName);
+        Intrinsics.checkNotNull(currencyCode);
+        return new RelatedDealsInfo.SingleActiveDeal(dealName, scope, currencyCode);
     }
 
     public final RelatedDealsInfo queryScope(final Uri uri) {
@@ -69,17 +69,17 @@ public final class ScopeQuery {
                 multipleInactiveDeals = new RelatedDealsInfo.MultipleInactiveDeals(execute.getCount());
             } else {
                 execute.moveToFirst();
-                String str1 = execute.getString(execute.getColumnIndex("name"));
-                String str2 = execute.getString(execute.getColumnIndex("currency"));
-                String str3 = execute.getString(execute.getColumnIndex("stage_name"));
+                String dealName = execute.getString(execute.getColumnIndex("name"));
+                String currencyCode = execute.getString(execute.getColumnIndex("currency"));
+                String stageName = execute.getString(execute.getColumnIndex("stage_name"));
                 MicroOrm orm = ModelRegistry.adapters;
                 orm.getClass();
                 BigDecimal scope = orm.getColumn("scope").as(BigDecimal.class).apply(execute);
                 Intrinsics.checkNotNull(scope);
-                Intrinsics.checkNotNull(str1);
-                Intrinsics.checkNotNull(str3);
-                Intrinsics.checkNotNull(str2);
-                multipleInactiveDeals = new RelatedDealsInfo.SingleInactiveDeal(str1, str3, scope, str2);
+                Intrinsics.checkNotNull(dealName);
+                Intrinsics.checkNotNull(stageName);
+                Intrinsics.checkNotNull(currencyCode);
+                multipleInactiveDeals = new RelatedDealsInfo.SingleInactiveDeal(dealName, stageName, scope, currencyCode);
             }
         } catch (Throwable e) {
             try {
