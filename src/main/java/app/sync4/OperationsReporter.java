@@ -50,18 +50,18 @@ public final class OperationsReporter {
      * Converts traces to an array of {"at", "event"} objects in input order. An empty list gives
      * an empty array, and any element that is not a ChangesProcessingTrace fails the cast.
      */
-    public static JsonArray eventsToJson(ArrayList arrayList) {
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        Iterator it = arrayList.iterator();
+    public static JsonArray eventsToJson(ArrayList traceList) {
+        ArrayList traceObjects = new ArrayList(CollectionsKt.collectionSizeOrDefault(traceList, 10));
+        Iterator it = traceList.iterator();
         while (it.hasNext()) {
             ChangesProcessingTrace changesProcessingTrace = (ChangesProcessingTrace) it.next();
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("at", changesProcessingTrace.relativeMillis);
             jsonObject.addProperty("event", changesProcessingTrace.event);
-            arrayList2.add(jsonObject);
+            traceObjects.add(jsonObject);
         }
         JsonArray jsonArray = new JsonArray();
-        Iterator it2 = arrayList2.iterator();
+        Iterator it2 = traceObjects.iterator();
         while (it2.hasNext()) {
             jsonArray.add((JsonObject) it2.next());
         }
@@ -72,20 +72,20 @@ public final class OperationsReporter {
      * Emits one JSON object per stats entry, in list order. Each object holds the first
      * operations, the full operation count, the resource, the durations and the traversal counts.
      */
-    public final JsonArray operationsToJson(List<ChangesProcessor.ProcessedChangesStats> list) {
-        Iterable<ChangesProcessor.ProcessedChangesStats> iterable = list;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (ChangesProcessor.ProcessedChangesStats processedChangesStats : iterable) {
+    public final JsonArray operationsToJson(List<ChangesProcessor.ProcessedChangesStats> statsList) {
+        Iterable<ChangesProcessor.ProcessedChangesStats> statsEntries = statsList;
+        ArrayList statsObjects = new ArrayList(CollectionsKt.collectionSizeOrDefault(statsEntries, 10));
+        for (ChangesProcessor.ProcessedChangesStats processedChangesStats : statsEntries) {
             JsonObject jsonObject = new JsonObject();
-            JsonArray jsonArray = new JsonArray();
+            JsonArray firstOperations = new JsonArray();
             // Only the first 50 operation names are listed, but operations_count below carries the
             // full size. For example, 120 operations give 50 names and a count of 120.
             Iterator it = CollectionsKt.take(processedChangesStats.operations, 50).iterator();
             while (it.hasNext()) {
-                jsonArray.add(((ChangeType) it.next()).name());
+                firstOperations.add(((ChangeType) it.next()).name());
             }
             Unit unit = Unit.INSTANCE;
-            jsonObject.add("first_operations", jsonArray);
+            jsonObject.add("first_operations", firstOperations);
             jsonObject.addProperty("operations_count", Integer.valueOf(processedChangesStats.operations.size()));
             ChangesProcessor.Resource resource = processedChangesStats.resource;
             jsonObject.addProperty("resource_type", resource.table);
@@ -96,20 +96,20 @@ public final class OperationsReporter {
             // JSON map. An element seen 3 times becomes key → 3.
             Iterable entrySet = processedChangesStats.traversedObjectsCount.entrySet();
             Intrinsics.checkNotNullExpressionValue(entrySet, "entrySet(...)");
-            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(entrySet, 10));
+            ArrayList elementCounts = new ArrayList(CollectionsKt.collectionSizeOrDefault(entrySet, 10));
             for (Multiset.Entry entry : (Iterable<Multiset.Entry>) entrySet) {
-                arrayList2.add(new Pair(entry.getElement(), entry.getCount()));
+                elementCounts.add(new Pair(entry.getElement(), entry.getCount()));
             }
             // Each Multiset entry has a distinct element, so no pair overwrites another when the
             // map is built.
-            Map map = MapsKt.toMap(arrayList2);
-            jsonObject.add("traversed_objects", this.gson.toJsonTree(map));
-            arrayList.add(jsonObject);
+            Map countsByElement = MapsKt.toMap(elementCounts);
+            jsonObject.add("traversed_objects", this.gson.toJsonTree(countsByElement));
+            statsObjects.add(jsonObject);
         }
-        JsonArray jsonArray2 = new JsonArray();
-        for (JsonObject jsonObject2 : (ArrayList<JsonObject>) arrayList) {
-            jsonArray2.add(jsonObject2);
+        JsonArray statsArray = new JsonArray();
+        for (JsonObject jsonObject2 : (ArrayList<JsonObject>) statsObjects) {
+            statsArray.add(jsonObject2);
         }
-        return jsonArray2;
+        return statsArray;
     }
 }
