@@ -31,42 +31,42 @@ public abstract class NoteEntry extends FeedEntry {
 
     public abstract Uri getUri();
 
-    public NoteEntry(Cursor cursor, Long l10, String str, Collator collator) {
+    public NoteEntry(Cursor cursor, Long relatedLocalId, String relatedEntityName, Collator collator) {
         super(cursor);
-        boolean z10;
-        List list;
+        boolean isRestricted;
+        List tagList;
         this.content = CursorHelpers.getNullableString(cursor, "content");
         this.id = CursorHelpers.getNullableLong(cursor, "_id");
-        this.relatedId = l10;
-        this.relatedName = str;
+        this.relatedId = relatedLocalId;
+        this.relatedName = relatedEntityName;
         // A null is_important throws NullPointerException when unboxed.
         this.important = CursorHelpers.getNullableBoolean(cursor, "is_important").booleanValue();
         // The note is restricted only when the type column equals the RESTRICTED access code. Null
         // or any other value means not restricted.
         if (AccessLevel.RESTRICTED.getCode().equals(CursorHelpers.getNullableString(cursor, "type"))) {
-            z10 = true;
+            isRestricted = true;
         } else {
-            z10 = false;
+            isRestricted = false;
         }
-        this.restricted = z10;
+        this.restricted = isRestricted;
         // Tags are stored as a single string joined with the separator "<||>", so "b<||>A" becomes
         // two tags. A null column gives no tags.
         String nullableString = CursorHelpers.getNullableString(cursor, "tags_alias");
         if (nullableString != null) {
             Splitter splitter = Splitter.on("<||>");
             Iterator it = splitter.split(nullableString).iterator();
-            ArrayList arrayList = new ArrayList();
+            ArrayList splitTags = new ArrayList();
             while (it.hasNext()) {
-                arrayList.add((String) it.next());
+                splitTags.add((String) it.next());
             }
-            list = Collections.unmodifiableList(arrayList);
+            tagList = Collections.unmodifiableList(splitTags);
         } else {
-            list = new ArrayList();
+            tagList = new ArrayList();
         }
         // This holds the unsorted list only for a moment. The sorted copy below replaces it.
-        this.tags = list;
+        this.tags = tagList;
         // Tags are sorted case-insensitively with the given collator.
-        this.tags = FluentIterable.from(list).toSortedList(new CollatingComparator(collator, 1) {
+        this.tags = FluentIterable.from(tagList).toSortedList(new CollatingComparator(collator, 1) {
 
             @Override
             public String keyOf(Object obj) {
