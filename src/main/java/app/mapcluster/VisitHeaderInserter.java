@@ -29,7 +29,7 @@ public final class VisitHeaderInserter implements HeaderInserter {
     public final List insertHeaders(ArrayList originalItems, boolean isVisitMode) {
         // An empty list is returned unchanged with no headers.
         if (!originalItems.isEmpty()) {
-            int i2 = 0;
+            int headersAdded = 0;
             // A header goes at the start and wherever the context flag or entity type changes.
             ArrayList createList = CollectionsKt.arrayListOf(new Integer[]{0});
             Object companion = IntProgression.Companion;
@@ -40,46 +40,46 @@ public final class VisitHeaderInserter implements HeaderInserter {
             while (iterator.hasNext()) {
                 Object index = iterator.next();
                 int i = ((Number) index).intValue();
-                GeoDetail geoDetail = ((DetailListItem.VisitModeListItem) originalItems.get(i - 1)).source;
-                GeoDetail geoDetail2 = ((DetailListItem.VisitModeListItem) originalItems.get(i)).source;
-                if (geoDetail.isContext() == geoDetail2.isContext() && geoDetail.getEntityType() == geoDetail2.getEntityType()) {
+                GeoDetail previousDetail = ((DetailListItem.VisitModeListItem) originalItems.get(i - 1)).source;
+                GeoDetail currentDetail = ((DetailListItem.VisitModeListItem) originalItems.get(i)).source;
+                if (previousDetail.isContext() == currentDetail.isContext() && previousDetail.getEntityType() == currentDetail.getEntityType()) {
                     continue;
                 }
                 createList.add(index);
             }
             ArrayList mutableList = (ArrayList) CollectionsKt.toMutableList(originalItems);
-            for (Object obj : createList) {
-                int i3 = i2 + 1;
-                if (i2 < 0) {
+            for (Object boundary : createList) {
+                int nextHeadersAdded = headersAdded + 1;
+                if (headersAdded < 0) {
                     CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                int intValue = ((Number) obj).intValue();
+                int intValue = ((Number) boundary).intValue();
                 // Each earlier insert shifts later items by one, so the original index is offset
                 // by the number of headers already added. For example, boundaries at 0 and 3 put
                 // headers at positions 0 and 4.
-                int insertAt = i2 + intValue;
-                GeoDetail geoDetail3 = ((DetailListItem.VisitModeListItem) originalItems.get(intValue)).source;
+                int insertAt = headersAdded + intValue;
+                GeoDetail boundaryDetail = ((DetailListItem.VisitModeListItem) originalItems.get(intValue)).source;
                 // Non-visit detail types and NoDetail are rejected here, so they can never receive
                 // a header.
-                if (((geoDetail3 instanceof GeoDetail.GeoContactDetail ? true : geoDetail3 instanceof GeoDetail.GeoLeadDetail) ? true : geoDetail3 instanceof GeoDetail.GeoDealDetail) ? true : Intrinsics.areEqual(geoDetail3, GeoDetail.NoDetail.INSTANCE)) {
+                if (((boundaryDetail instanceof GeoDetail.GeoContactDetail ? true : boundaryDetail instanceof GeoDetail.GeoLeadDetail) ? true : boundaryDetail instanceof GeoDetail.GeoDealDetail) ? true : Intrinsics.areEqual(boundaryDetail, GeoDetail.NoDetail.INSTANCE)) {
                     throw new IllegalArgumentException(this + " should never appear in visit mode cluster!");
                 }
                 int headerRes;
-                if (geoDetail3 instanceof GeoDetail.GeoLeadContextDetail) {
+                if (boundaryDetail instanceof GeoDetail.GeoLeadContextDetail) {
                     headerRes = isVisitMode ? R.string.clustered_entities_out_filtered_leads_header : R.string.clustered_entities_unqualified_leads_header;
-                } else if (geoDetail3 instanceof GeoDetail.GeoContactContextDetail) {
+                } else if (boundaryDetail instanceof GeoDetail.GeoContactContextDetail) {
                     headerRes = R.string.clustered_entities_contacts_header;
                 } else {
-                    if (!(geoDetail3 instanceof GeoDetail.GeoLeadWithVisitsDetail)) {
+                    if (!(boundaryDetail instanceof GeoDetail.GeoLeadWithVisitsDetail)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     headerRes = isVisitMode ? R.string.visit_statistics_filtered_leads : R.string.visit_statistics_active_leads;
                 }
-                String string = this.context.getString(headerRes);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                mutableList.add(insertAt, new DetailListItem.SectionHeader(string));
-                i2 = i3;
+                String headerText = this.context.getString(headerRes);
+                Intrinsics.checkNotNullExpressionValue(headerText, "getString(...)");
+                mutableList.add(insertAt, new DetailListItem.SectionHeader(headerText));
+                headersAdded = nextHeadersAdded;
             }
             originalItems = mutableList;
         }
