@@ -194,11 +194,11 @@ public final class DaldeTorVisitStateMapper implements ViewStateMapper {
                 Iterable<UserData> mentionedUsers = loadedState.getNoteContent().getMentionedUsers();
                 // Each mentioned user keeps its email, name and current-user flag, in the same
                 // order as the source list.
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(mentionedUsers, 10));
+                ArrayList mentionDataList = new ArrayList(CollectionsKt.collectionSizeOrDefault(mentionedUsers, 10));
                 for (UserData userData : mentionedUsers) {
-                    arrayList.add(new MentionData(userData.getEmail(), userData.getName(), userData.isCurrentUser()));
+                    mentionDataList.add(new MentionData(userData.getEmail(), userData.getName(), userData.isCurrentUser()));
                 }
-                noteItem = new VisitGeoDataItem.VisitGeoNoteItem(arrayList, spanned, context.getString(R.string.visit_notes));
+                noteItem = new VisitGeoDataItem.VisitGeoNoteItem(mentionDataList, spanned, context.getString(R.string.visit_notes));
             }
 
             // The order here fixes the on-screen order: owner, entity, location, outcome, then
