@@ -49,23 +49,23 @@ public final class AskForReviewResponses {
     }
 
     public final int hashCode() {
-        int i11;
+        int ratedHash;
         AskForReviewAnswer askForReviewAnswer = this.satisfied;
-        int i12 = 0;
+        int feedbackHash = 0;
         // Standard 31-multiplier hash with null counted as 0; with all fields null the hash is 0.
         int iHashCode = (askForReviewAnswer == null ? 0 : askForReviewAnswer.hashCode()) * 31;
         AskForReviewAnswer askForReviewAnswer2 = this.rated;
         if (askForReviewAnswer2 == null) {
-            i11 = 0;
+            ratedHash = 0;
         } else {
-            i11 = askForReviewAnswer2.hashCode();
+            ratedHash = askForReviewAnswer2.hashCode();
         }
-        int i13 = (iHashCode + i11) * 31;
+        int partialHash = (iHashCode + ratedHash) * 31;
         AskForReviewAnswer askForReviewAnswer3 = this.feedback;
         if (askForReviewAnswer3 != null) {
-            i12 = askForReviewAnswer3.hashCode();
+            feedbackHash = askForReviewAnswer3.hashCode();
         }
-        return i13 + i12;
+        return partialHash + feedbackHash;
     }
 
     public final String toString() {
