@@ -38,9 +38,9 @@ public final class SummaryHeader {
         public final int pluralResId;
         public final Resources resources;
 
-        public SummaryFormatter(Resources resources, int i) {
+        public SummaryFormatter(Resources resources, int pluralsId) {
             this.resources = resources;
-            this.pluralResId = i;
+            this.pluralResId = pluralsId;
         }
 
         @Override
@@ -75,11 +75,11 @@ public final class SummaryHeader {
          * The arguments are the label view id, the value view id and the colour attribute resolved
          * for the label; both views must exist under rootView.
          */
-        public SummaryRow(int i, int i2, int i3) {
-            View view = SummaryHeader.this.rootView;
-            this.label = (TextView) view.findViewById(i);
-            this.value = (TextView) view.findViewById(i2);
-            this.label.setTextColor(ContextCompat.getColor(SummaryHeader.this.activity, i3));
+        public SummaryRow(int labelViewId, int valueViewId, int labelColorRes) {
+            View rootLayout = SummaryHeader.this.rootView;
+            this.label = (TextView) rootLayout.findViewById(labelViewId);
+            this.value = (TextView) rootLayout.findViewById(valueViewId);
+            this.label.setTextColor(ContextCompat.getColor(SummaryHeader.this.activity, labelColorRes));
         }
     }
 
