@@ -35,9 +35,9 @@ public final class PostponeClient implements PostponeService {
     }
 
     @Override
-    public SingleFromCallable request(String str, HttpMethod method, String str2) {
+    public SingleFromCallable request(String url, HttpMethod method, String str2) {
         Intrinsics.checkNotNullParameter(method, "method");
-        PostponeCall call = new PostponeCall(this, method, str, str2);
+        PostponeCall call = new PostponeCall(this, method, url, str2);
         return new SingleFromCallable(call);
     }
 
