@@ -16,7 +16,7 @@ public final class LoadCompleteListener implements SoundPool.OnLoadCompleteListe
     }
 
     @Override
-    public final void onLoadComplete(SoundPool soundPool, int i, int i2) {
+    public final void onLoadComplete(SoundPool soundPool, int sampleId, int i2) {
         Sound sound2;
         SoundTracker tracker = this.onLoadResultListener.tracker;
         // A status of 0 means the sample loaded; otherwise it is only dropped from the pending set.
@@ -28,10 +28,10 @@ public final class LoadCompleteListener implements SoundPool.OnLoadCompleteListe
                     if (!it.hasNext()) {
                         break;
                     }
-                    Sound it2 = (Sound) it.next();
+                    Sound pendingSound = (Sound) it.next();
                     // Ids the tracker does not have pending are ignored.
-                    if (it2.soundId == i) {
-                        sound = it2;
+                    if (pendingSound.soundId == sampleId) {
+                        sound = pendingSound;
                         break;
                     }
                 }
@@ -50,9 +50,9 @@ public final class LoadCompleteListener implements SoundPool.OnLoadCompleteListe
                 if (!it3.hasNext()) {
                     break;
                 }
-                Sound it4 = (Sound) it3.next();
-                if (it4.soundId == i) {
-                    sound3 = it4;
+                Sound failedSound = (Sound) it3.next();
+                if (failedSound.soundId == sampleId) {
+                    sound3 = failedSound;
                     break;
                 }
             }
