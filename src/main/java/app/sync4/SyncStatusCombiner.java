@@ -20,12 +20,12 @@ public final class SyncStatusCombiner extends Lambda implements Function3 {
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         SyncStatusViewState syncStatusViewState;
         ObjectSyncStatus objectSyncStatus = (ObjectSyncStatus) obj;
-        Boolean bool = (Boolean) obj2;
+        Boolean awarenessEnabled = (Boolean) obj2;
         Boolean bool2 = (Boolean) obj3;
         // The awareness flag must not be null; the other two values are checked only when it is
         // true.
-        Intrinsics.checkNotNull(bool);
-        if (bool.booleanValue()) {
+        Intrinsics.checkNotNull(awarenessEnabled);
+        if (awarenessEnabled.booleanValue()) {
             Intrinsics.checkNotNull(objectSyncStatus);
             Intrinsics.checkNotNull(bool2);
             boolean booleanValue = bool2.booleanValue();
