@@ -14,18 +14,18 @@ public final class MinCountCombiner extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Integer num = (Integer) obj;
+        Integer currentMin = (Integer) obj;
         MapCardPresenter.CardEvent.PositionChanged positionChanged = (MapCardPresenter.CardEvent.PositionChanged) obj2;
         StatisticsView.StatisticsCardViewInfo statisticsCardViewInfo = (StatisticsView.StatisticsCardViewInfo) obj3;
         int cardTop = positionChanged.cardTop;
         int statisticsTop = statisticsCardViewInfo.top;
         // A zero value counts as no value.
-        if (num != null && num.intValue() == 0) {
-            num = null;
+        if (currentMin != null && currentMin.intValue() == 0) {
+            currentMin = null;
         }
-        if (num != null) {
+        if (currentMin != null) {
             // For example, 500, 700 and 600 give 500.
-            return Integer.valueOf(Math.min(num.intValue(), Math.min(cardTop, statisticsTop)));
+            return Integer.valueOf(Math.min(currentMin.intValue(), Math.min(cardTop, statisticsTop)));
         }
         return Integer.valueOf(Math.min(cardTop, statisticsTop));
     }
