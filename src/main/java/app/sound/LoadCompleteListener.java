@@ -16,11 +16,11 @@ public final class LoadCompleteListener implements SoundPool.OnLoadCompleteListe
     }
 
     @Override
-    public final void onLoadComplete(SoundPool soundPool, int sampleId, int i2) {
+    public final void onLoadComplete(SoundPool soundPool, int sampleId, int loadStatus) {
         Sound sound2;
         SoundTracker tracker = this.onLoadResultListener.tracker;
         // A status of 0 means the sample loaded; otherwise it is only dropped from the pending set.
-        if (i2 == 0) {
+        if (loadStatus == 0) {
             Sound sound = null;
             synchronized (tracker) {
                 Iterator it = tracker.pendingSounds.iterator();
