@@ -26,8 +26,8 @@ public final class ParentedNotification extends NotificationSection {
         /**
          * Throws for any type name other than the three listed; matching is case-sensitive.
          */
-        public static ParentType fromTypeName(String str) {
-            switch (str) {
+        public static ParentType fromTypeName(String typeName) {
+            switch (typeName) {
                 case "Contact":
                     return CONTACT;
                 case "Deal":
@@ -36,7 +36,7 @@ public final class ParentedNotification extends NotificationSection {
                     return LEAD;
                 default:
                     // The failing name is put in the message for diagnosis.
-                    throw new IllegalStateException("Parent type is not supported in notifications: ".concat(str));
+                    throw new IllegalStateException("Parent type is not supported in notifications: ".concat(typeName));
             }
         }
     }
@@ -44,8 +44,8 @@ public final class ParentedNotification extends NotificationSection {
     /**
      * The icon comes from the parent type, not from the caller.
      */
-    public ParentedNotification(ParentType parentType, long j, String str) {
-        super(str, parentType.icon);
+    public ParentedNotification(ParentType parentType, long j, String notificationTitle) {
+        super(notificationTitle, parentType.icon);
         this.parentId = Long.valueOf(j);
         this.parent = parentType;
     }
