@@ -35,12 +35,12 @@ public final class EntityIdReader extends Lambda implements Function1 {
             obj2.getClass();
             // A null cursor gives column index 0 in place of a lookup.
             int columnIndexOrThrow = Preconditions.isEqual(null, cursor) ? 0 : cursor.getColumnIndexOrThrow("id");
-            String string = cursor.isNull(columnIndexOrThrow) ? null : cursor.getString(columnIndexOrThrow);
+            String serverId = cursor.isNull(columnIndexOrThrow) ? null : cursor.getString(columnIndexOrThrow);
             // A row with no server id gives null and does not fall back to the local id.
-            if (string == null) {
+            if (serverId == null) {
                 return null;
             }
-            return new EntityId.ServerId(string);
+            return new EntityId.ServerId(serverId);
         }
         Object obj3 = relationResolver.context.syncColumns;
         obj3.getClass();
