@@ -41,21 +41,21 @@ public final class ListStateHandler extends FunctionReference implements Functio
 		} else if (state instanceof SortingPreviewState.Available) {
 			SortingPreviewState.Available available = (SortingPreviewState.Available) state;
 			VisitNotifier visitNotifier = singleFilterPresenter.filterContext;
-			String string;
+			String attributeTitle;
 			// Notification id 8 selects the days since last communication title; any other id gets
 			// the next email title.
 			switch (visitNotifier.notificationId) {
 				case 8:
-					string = visitNotifier.context.getString(R.string.smart_attribute_days_since_last_communication);
-					Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+					attributeTitle = visitNotifier.context.getString(R.string.smart_attribute_days_since_last_communication);
+					Intrinsics.checkNotNullExpressionValue(attributeTitle, "getString(...)");
 					break;
 				default:
-					string = visitNotifier.context.getString(R.string.next_email_attribute);
-					Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+					attributeTitle = visitNotifier.context.getString(R.string.next_email_attribute);
+					Intrinsics.checkNotNullExpressionValue(attributeTitle, "getString(...)");
 					break;
 			}
 			SingleFilterUiView singleFilterUiView = singleFilterPresenter.view;
-			singleFilterUiView.setTitle(string);
+			singleFilterUiView.setTitle(attributeTitle);
 			SmartFilterCodec codec = singleFilterPresenter.session;
 			WorkingList workingList = available.workingList;
 			// The spec falls back to a default when the working list has none usable.
