@@ -19,18 +19,18 @@ public final class HasLinkedUploadPredicate extends Lambda implements Function1 
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        List list = (List) obj;
-        Intrinsics.checkNotNullParameter(list, "completedUploads");
-        List list2 = list;
-        boolean z10 = false;
-        if (!(list2 instanceof Collection) || !list2.isEmpty()) {
-            Iterator it = list2.iterator();
+        List uploadList = (List) obj;
+        Intrinsics.checkNotNullParameter(uploadList, "completedUploads");
+        List uploads = uploadList;
+        boolean hasLinked = false;
+        if (!(uploads instanceof Collection) || !uploads.isEmpty()) {
+            Iterator it = uploads.iterator();
             while (true) {
                 if (it.hasNext()) {
                     // Only a non-null resourceLocalId counts as linked; the resource type is not
                     // checked.
                     if (((UploadRepository.UploadInfo) it.next()).getResourceLocalId() != null) {
-                        z10 = true;
+                        hasLinked = true;
                         break;
                     }
                 } else {
@@ -38,6 +38,6 @@ public final class HasLinkedUploadPredicate extends Lambda implements Function1 
                 }
             }
         }
-        return z10;
+        return hasLinked;
     }
 }
