@@ -58,23 +58,23 @@ public final class LocationVerificationMapper extends Lambda implements Function
                 Iterable addressParts = (Iterable) CollectionsKt.listOf(new String[]{insertMilaTroDataLoaded.getRelatedEntityAddress().getStreet(), insertMilaTroDataLoaded.getRelatedEntityAddress().getCity()});
                 // Null parts become empty strings, and the blank filter below drops them, so a
                 // missing street yields just the city with no leading separator.
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(addressParts, 10));
+                ArrayList partTexts = new ArrayList(CollectionsKt.collectionSizeOrDefault(addressParts, 10));
                 for (Object part : addressParts) {
                     String partText;
                     if (part == null || (partText = part.toString()) == null) {
                         partText = "";
                     }
-                    arrayList.add(partText);
+                    partTexts.add(partText);
                 }
-                ArrayList arrayList2 = new ArrayList();
-                for (Object next : arrayList) {
+                ArrayList nonBlankParts = new ArrayList();
+                for (Object next : partTexts) {
                     if (!StringsKt.isBlank((String) next)) {
-                        arrayList2.add(next);
+                        nonBlankParts.add(next);
                     }
                 }
                 // For example, street "Main St 1" and city "Springfield" join as "Main St 1,
                 // Springfield"; two blank parts give an empty string.
-                String strK = CursorHelpers.emptyToNull(CollectionsKt.joinToString(arrayList2, ", ", "", "", -1, "...", null));
+                String strK = CursorHelpers.emptyToNull(CollectionsKt.joinToString(nonBlankParts, ", ", "", "", -1, "...", null));
                 // The shared view model's flag is set as a side effect before the state is
                 // returned, so it always matches the last state produced.
                 milaTroView.setLocationVerified(true);
