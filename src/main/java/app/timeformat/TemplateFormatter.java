@@ -33,14 +33,14 @@ public final class TemplateFormatter implements TimeTextFormatter {
         TimeTextFormatter[] parts = this.parts;
         // Each part's text becomes one argument: the first part fills %1$s, the second %2$s, and
         // so on.
-        ArrayList arrayList = new ArrayList(parts.length);
+        ArrayList partTexts = new ArrayList(parts.length);
         for (TimeTextFormatter part : parts) {
-            arrayList.add(part.format(instant, dateAdapter, resources));
+            partTexts.add(part.format(instant, dateAdapter, resources));
         }
-        String[] array = (String[]) arrayList.toArray(new String[0]);
+        String[] array = (String[]) partTexts.toArray(new String[0]);
         Object[] formatArgs = Arrays.copyOf(array, array.length);
-        String string = resources.getString(this.resId, formatArgs);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        return string;
+        String formattedText = resources.getString(this.resId, formatArgs);
+        Intrinsics.checkNotNullExpressionValue(formattedText, "getString(...)");
+        return formattedText;
     }
 }
