@@ -46,20 +46,20 @@ public final class OrderWithItemsSync extends BaseSyncHandler {
         orderInsert.values.putAll(ModelRegistry.adapters.toContentValues(model));
         batch.add(orderInsert);
         // Replace the order's consumptions with the synced ones
-        Uri uri2 = ProviderContract.ExternalOrderConsumptions.CONTENT_URI;
+        Uri consumptionsUri = ProviderContract.ExternalOrderConsumptions.CONTENT_URI;
         // The delete goes into the batch before the inserts, so old consumptions are gone first;
         // an empty list leaves the order with none.
-        DeleteBuilder deleteBuilder = new DeleteBuilder(uri2);
+        DeleteBuilder deleteBuilder = new DeleteBuilder(consumptionsUri);
         deleteBuilder.selection.where("external_order_id=?", model.serverId);
         batch.add(deleteBuilder);
         Iterable<ExternalOrderConsumption> consumptions = model.getConsumptions();
         // Size hint for the list: the collection size, or 10 if consumptions is not a Collection.
-        ArrayList<ContentOperation> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(consumptions, 10));
+        ArrayList<ContentOperation> consumptionInserts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(consumptions, 10));
         for (ExternalOrderConsumption dbModel : consumptions) {
-            ContentInsertBuilder consumptionInsert = ContentBuilderFactory.insert(uri2);
+            ContentInsertBuilder consumptionInsert = ContentBuilderFactory.insert(consumptionsUri);
             consumptionInsert.values.putAll(ModelRegistry.adapters.toContentValues(dbModel));
-            arrayList.add(consumptionInsert);
+            consumptionInserts.add(consumptionInsert);
         }
-        batch.addAll(arrayList);
+        batch.addAll(consumptionInserts);
     }
 }
