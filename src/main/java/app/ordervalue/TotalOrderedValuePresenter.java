@@ -103,18 +103,18 @@ public final class TotalOrderedValuePresenter implements Lifecycle {
         // Only a strictly positive deal value gets a percentage, which keeps division by zero or a
         // negative base out of percentOf.
         if (money.getAmount().compareTo(BigDecimal.ZERO) > 0) {
-            Object[] objArr = new Object[2];
-            objArr[0] = formattedAmount;
-            Object[] objArr2 = new Object[1];
+            Object[] totalArgs = new Object[2];
+            totalArgs[0] = formattedAmount;
+            Object[] percentArgs = new Object[1];
             BigDecimal consumedAmount = dealConsumption.consumptionValue.getAmount();
             BigDecimal dealAmount = money.getAmount();
             // For example, 250 consumed of a 1000 deal gives the value percentOf returns for 250
             // and 1000, which is then put into ordered_percent.
-            objArr2[0] = PercentageCalculator.percentOf(consumedAmount, dealAmount);
-            objArr[1] = totalOrderedValuePresenter.resourceProvider.resources.getString(com.selratia.base.R.string.ordered_percent, objArr2);
+            percentArgs[0] = PercentageCalculator.percentOf(consumedAmount, dealAmount);
+            totalArgs[1] = totalOrderedValuePresenter.resourceProvider.resources.getString(com.selratia.base.R.string.ordered_percent, percentArgs);
             // The result replaces the bare amount with total_ordered_value, filled with the amount
             // and the percent text.
-            formattedAmount = totalOrderedValuePresenter.resources.getString(com.selratia.base.R.string.total_ordered_value, objArr);
+            formattedAmount = totalOrderedValuePresenter.resources.getString(com.selratia.base.R.string.total_ordered_value, totalArgs);
         }
         return formattedAmount;
     }
