@@ -45,9 +45,9 @@ public final class WorkingListEditFux implements WorkingListSelectionListener {
         boolean showMigratedFux = !this.fuxPreferences.isFlagSet(null, "review_working_edit_fux") && workingList.getStatus() == WorkingListStatus.MIGRATED;
         Context context = this.activity;
         if (showMigratedFux) {
-            String string = context.getString(R.string.migrated_list_fux_title, workingList.getName());
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            showFuxView("review_working_edit_fux", string, R.string.migrated_list_fux_content, workingList.getEntityType());
+            String fuxTitle = context.getString(R.string.migrated_list_fux_title, workingList.getName());
+            Intrinsics.checkNotNullExpressionValue(fuxTitle, "getString(...)");
+            showFuxView("review_working_edit_fux", fuxTitle, R.string.migrated_list_fux_content, workingList.getEntityType());
         } else {
             final EntityType entityType = workingList.getEntityType();
             int titleResId;
@@ -65,9 +65,9 @@ public final class WorkingListEditFux implements WorkingListSelectionListener {
                 default:
                     throw new NoWhenBranchMatchedException();
             }
-            String string = context.getString(titleResId);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            showFuxView("working_edit_fux", string, R.string.working_list_edit_fux_description, workingList.getEntityType());
+            String fuxTitle = context.getString(titleResId);
+            Intrinsics.checkNotNullExpressionValue(fuxTitle, "getString(...)");
+            showFuxView("working_edit_fux", fuxTitle, R.string.working_list_edit_fux_description, workingList.getEntityType());
         }
     }
 
