@@ -46,21 +46,21 @@ public final class MarkerOptionsFactory {
         // The finally block runs even when building an option throws, so the mapper still hears
         // which specs are in use.
         try {
-            ArrayList<MarkerWithOptions> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(markersData, 10));
+            ArrayList<MarkerWithOptions> markersWithOptions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(markersData, 10));
             for (MarkerData markerData : markersData) {
-                arrayList.add(new MarkerWithOptions(markerData, toMarkerOptions(markerData)));
+                markersWithOptions.add(new MarkerWithOptions(markerData, toMarkerOptions(markerData)));
             }
-            return arrayList;
+            return markersWithOptions;
         } finally {
             // Report the icon specs in use so the provider can trim its caches
-            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(markersData, 10));
+            ArrayList iconSpecs = new ArrayList(CollectionsKt.collectionSizeOrDefault(markersData, 10));
             Iterator<MarkerData> it = markersData.iterator();
             while (it.hasNext()) {
-                arrayList2.add(it.next().getIconSpec());
+                iconSpecs.add(it.next().getIconSpec());
             }
             // Specs repeat across markers; the j0 result is what gets passed on, from the full
             // list of specs.
-            markerIconMapper.prefetchIcons(CollectionsKt.toSet(arrayList2));
+            markerIconMapper.prefetchIcons(CollectionsKt.toSet(iconSpecs));
         }
     }
 }
