@@ -22,23 +22,23 @@ public final class WorkExecutedEvent extends BaseAnalyticsEvent {
 
     @Override
     public final void addMetadata(JsonObject metadata) {
-        String str;
+        String resultName;
         Intrinsics.checkNotNullParameter(metadata, "metadata");
         metadata.addProperty("worker_class", this.workerClass.getSimpleName());
         androidx.work.ListenableWorker.Result result = this.result;
         // A missing result is reported with a null result field; an unknown result kind throws.
         if (result == null) {
-            str = null;
+            resultName = null;
         } else if (result instanceof androidx.work.ListenableWorker.Result.Failure) {
-            str = "failure";
+            resultName = "failure";
         } else if (result instanceof androidx.work.ListenableWorker.Result.Success) {
-            str = "success";
+            resultName = "success";
         } else if (result instanceof androidx.work.ListenableWorker.Result.Retry) {
-            str = "retry";
+            resultName = "retry";
         } else {
             throw new IllegalArgumentException(result.getClass().getName());
         }
-        metadata.addProperty("result", str);
+        metadata.addProperty("result", resultName);
         metadata.addProperty("execution_time", this.executionTime);
     }
 
