@@ -29,19 +29,19 @@ public final class TwilioVoiceSdkClient implements VoiceSdkClient {
     }
 
     @Override
-    public final void unregister(String str, String str2, UnregistrationListener unregistrationListener) {
-        Intrinsics.checkNotNullParameter(str, "accessToken");
-        Intrinsics.checkNotNullParameter(str2, "fcmToken");
+    public final void unregister(String userAccessToken, String fcmPushToken, UnregistrationListener unregistrationListener) {
+        Intrinsics.checkNotNullParameter(userAccessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(fcmPushToken, "fcmToken");
         Intrinsics.checkNotNullParameter(unregistrationListener, "listener");
         // Unregistration always uses the FCM channel with the given push token.
-        Voice.unregister(str, Voice.RegistrationChannel.FCM, str2, unregistrationListener);
+        Voice.unregister(userAccessToken, Voice.RegistrationChannel.FCM, fcmPushToken, unregistrationListener);
     }
 
     @Override
-    public final io.reactivex.internal.operators.single.SingleCreate<RegistrationResult> register(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str, "accessToken");
-        Intrinsics.checkNotNullParameter(str2, "fcmToken");
-        FcmRegistrar registrar = new FcmRegistrar(str, str2);
+    public final io.reactivex.internal.operators.single.SingleCreate<RegistrationResult> register(String userAccessToken, String fcmPushToken) {
+        Intrinsics.checkNotNullParameter(userAccessToken, "accessToken");
+        Intrinsics.checkNotNullParameter(fcmPushToken, "fcmToken");
+        FcmRegistrar registrar = new FcmRegistrar(userAccessToken, fcmPushToken);
         // Registration starts when the returned single is subscribed, not when this method is
         // called.
         return new io.reactivex.internal.operators.single.SingleCreate<>(registrar);

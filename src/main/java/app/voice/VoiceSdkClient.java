@@ -27,12 +27,12 @@ public interface VoiceSdkClient {
           public final String fcmToken;
           public final RegistrationException error;
 
-          public Failure(RegistrationException registrationException, String str, String str2) {
-              Intrinsics.checkNotNullParameter(str, "accessToken");
-              Intrinsics.checkNotNullParameter(str2, "fcmToken");
+          public Failure(RegistrationException registrationException, String userAccessToken, String fcmPushToken) {
+              Intrinsics.checkNotNullParameter(userAccessToken, "accessToken");
+              Intrinsics.checkNotNullParameter(fcmPushToken, "fcmToken");
               Intrinsics.checkNotNullParameter(registrationException, "error");
-              this.accessToken = str;
-              this.fcmToken = str2;
+              this.accessToken = userAccessToken;
+              this.fcmToken = fcmPushToken;
               this.error = registrationException;
           }
 
@@ -76,11 +76,11 @@ public interface VoiceSdkClient {
           public final String accessToken;
           public final String fcmToken;
 
-          public Success(String str, String str2) {
-              Intrinsics.checkNotNullParameter(str, "accessToken");
-              Intrinsics.checkNotNullParameter(str2, "fcmToken");
-              this.accessToken = str;
-              this.fcmToken = str2;
+          public Success(String userAccessToken, String fcmPushToken) {
+              Intrinsics.checkNotNullParameter(userAccessToken, "accessToken");
+              Intrinsics.checkNotNullParameter(fcmPushToken, "fcmToken");
+              this.accessToken = userAccessToken;
+              this.fcmToken = fcmPushToken;
           }
 
           @Override
@@ -119,13 +119,13 @@ public interface VoiceSdkClient {
     */
    boolean handleMessage(CallInviteData callInviteData, CallInviteManager.CallInviteListener callInviteListener);
 
-   void unregister(String str, String str2, UnregistrationListener unregistrationListener);
+   void unregister(String userAccessToken, String fcmPushToken, UnregistrationListener unregistrationListener);
 
    /**
     * Emits a single registration result; failures arrive as a Failure value, not as an error
     * signal.
     */
-   io.reactivex.internal.operators.single.SingleCreate<RegistrationResult> register(String str, String str2);
+   io.reactivex.internal.operators.single.SingleCreate<RegistrationResult> register(String userAccessToken, String fcmPushToken);
 
    Call connect2(ConnectOptions connectOptions, Call.Listener callListener);
 
