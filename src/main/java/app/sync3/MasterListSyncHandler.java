@@ -80,13 +80,13 @@ public final class MasterListSyncHandler extends BaseSyncHandler<Account> {
         SmartFilterCodec codec = new SmartFilterCodec();
         AttributeExtractor preconditions = new AttributeExtractor();
         Account orNull = resettableSupplier.get().orNull();
-        boolean z;
+        boolean withPermissionsTree;
         if (orNull != null) {
             // When no account is loaded, the defaults for a user without a permissions tree are
             // used.
-            z = orNull.hasPermissionsTree();
+            withPermissionsTree = orNull.hasPermissionsTree();
         } else {
-            z = false;
+            withPermissionsTree = false;
         }
         Uri smartListUri = ProviderContract.SmartListUris.CONTENT_URI;
         QueryBuilder query = new QueryBuilder(smartListUri);
@@ -113,7 +113,7 @@ public final class MasterListSyncHandler extends BaseSyncHandler<Account> {
         ArrayList specs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(solleVio, 10));
         for (WorkingList workingList : (Iterable<WorkingList>) solleVio) {
             QuadeNex quadeNex = DataSetSpecs.toQuadeNex(workingList, codec);
-            Map<FilterableModel, List<Attribute>> defaultFilters = SmartFilterDefaults.getDefaultFilters(z);
+            Map<FilterableModel, List<Attribute>> defaultFilters = SmartFilterDefaults.getDefaultFilters(withPermissionsTree);
             FilterableModel filterableModel = quadeNex.filterableModel;
             // The default attribute list for this list's model becomes the new projection.
             List listValueFor = (List) MapsKt.getValue(defaultFilters, filterableModel);
