@@ -166,14 +166,14 @@ public final class UploadDbRepository implements UploadDao {
     }
 
     @Override // app.upload.UploadDao
-    public final void setUploadUuid(long j10, String str) {
-        Intrinsics.checkNotNullParameter(str, "uploadUuid");
+    public final void setUploadUuid(long uploadLocalId, String newUuid) {
+        Intrinsics.checkNotNullParameter(newUuid, "uploadUuid");
         Uri uri = ProviderContract.Uploads.CONTENT_URI;
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ContentValues contentValues = new ContentValues();
-        ContentValuesHelper.put(contentValues, str, "uuid");
+        ContentValuesHelper.put(contentValues, newUuid, "uuid");
         ContentValuesHelper.put(contentValues, 1, "modified_flag");
-        selectionBuilder.where("_id=?", new Long[]{j10});
+        selectionBuilder.where("_id=?", new Long[]{uploadLocalId});
         ContentResolver contentResolver = this.contentResolver;
         try {
             new ResolverQuery(1, contentResolver).update(uri, contentValues, selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs());
