@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 public final class SubdomainClientIdProvider implements GoogleServerClientIdProvider {
     @Override // com.zendesk.toolkit.android.signin.GoogleServerClientIdProvider
     public final String get(String subdomain) {
-        String str;
+        String serverToken;
         Intrinsics.checkNotNullParameter(subdomain, "subdomain");
         ZendeskDomain[] values = ZendeskDomain.values();
         ZendeskDomain serverDomain = null;
@@ -26,13 +26,13 @@ public final class SubdomainClientIdProvider implements GoogleServerClientIdProv
             if (i >= length) {
                 break;
             }
-            ZendeskDomain serverDomain2 = values[i];
+            ZendeskDomain candidateDomain = values[i];
             // Exactly one domain must be contained in the subdomain, as in AccountSetupUseCase.
-            if (StringsKt.contains(subdomain, serverDomain2.getDomain(), false)) {
+            if (StringsKt.contains(subdomain, candidateDomain.getDomain(), false)) {
                 if (found) {
                     throw new IllegalArgumentException("Array contains more than one matching element.");
                 }
-                serverDomain = serverDomain2;
+                serverDomain = candidateDomain;
                 found = true;
             }
             i++;
@@ -44,14 +44,14 @@ public final class SubdomainClientIdProvider implements GoogleServerClientIdProv
         // here throws NoWhenBranchMatchedException.
         switch (serverDomain) {
             case STAGING:
-                str = ServerEnvironment.STAGING.getGoogleLoginServerToken();
+                serverToken = ServerEnvironment.STAGING.getGoogleLoginServerToken();
                 break;
             case PRODUCTION:
-                str = ServerEnvironment.PRODUCTION.getGoogleLoginServerToken();
+                serverToken = ServerEnvironment.PRODUCTION.getGoogleLoginServerToken();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return str;
+        return serverToken;
     }
 }
