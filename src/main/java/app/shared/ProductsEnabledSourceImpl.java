@@ -23,12 +23,12 @@ public final class ProductsEnabledSourceImpl implements ProductsEnabledSource {
 
         @Override
         public final Object invoke(Object first, Object second) {
-            Boolean bool = (Boolean) first;
-            Boolean bool2 = (Boolean) second;
-            Intrinsics.checkNotNull(bool);
+            Boolean firstFlag = (Boolean) first;
+            Boolean secondFlag = (Boolean) second;
+            Intrinsics.checkNotNull(firstFlag);
             // Only the first flag is null-checked; a null second flag would fail when it is
             // unboxed.
-            return Boolean.valueOf(bool.booleanValue() && bool2.booleanValue());
+            return Boolean.valueOf(firstFlag.booleanValue() && secondFlag.booleanValue());
         }
 
         public BooleanAndCombiner(int arity) {
