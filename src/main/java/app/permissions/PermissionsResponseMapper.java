@@ -52,15 +52,15 @@ public final class PermissionsResponseMapper extends Lambda implements Function1
                 return new DirectPermissionsResult.Success(permissions);
             }
             default: {
-                Throwable th2 = (Throwable) obj;
-                Intrinsics.checkNotNull(th2);
+                Throwable failure = (Throwable) obj;
+                Intrinsics.checkNotNull(failure);
                 PermissionCache permissionCache = this.owner;
                 // IOExceptions are dropped without being reported; every other error goes to the
                 // scheduler's handler. Both paths return Unit.
-                if (th2 instanceof IOException) {
+                if (failure instanceof IOException) {
                     return Unit.INSTANCE;
                 }
-                permissionCache.scheduler.reportError(th2);
+                permissionCache.scheduler.reportError(failure);
                 return Unit.INSTANCE;
             }
         }
