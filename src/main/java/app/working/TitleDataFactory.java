@@ -44,10 +44,10 @@ public final class TitleDataFactory extends Lambda<TitleData> implements Functio
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        String string = headerSelector.resources.getString(headerResId);
-        Intrinsics.checkNotNullExpressionValue(string, "let(...)");
+        String headerTitle = headerSelector.resources.getString(headerResId);
+        Intrinsics.checkNotNullExpressionValue(headerTitle, "let(...)");
         String name = workingList.getName();
         // The list name becomes the subtitle. TitleData rejects a null subtitle.
-        return new TitleData(string, name);
+        return new TitleData(headerTitle, name);
     }
 }
