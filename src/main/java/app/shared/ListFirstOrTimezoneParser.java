@@ -34,10 +34,10 @@ public final class ListFirstOrTimezoneParser extends Lambda implements Function1
                 // for an empty list.
                 return (String) CollectionsKt.firstOrNull(list);
             default:
-                String str = (String) obj;
+                String zoneId = (String) obj;
                 // A missing id gives a null zone instead of passing null on to the parser.
-                if (str != null) {
-                    return DateTimeZone.forID(str);
+                if (zoneId != null) {
+                    return DateTimeZone.forID(zoneId);
                 }
                 return null;
         }
