@@ -25,9 +25,9 @@ public final class ChangeTypeConverter implements TypeAdapter {
     public final Object fromCursor(Cursor cursor, String columnName) {
         Intrinsics.checkNotNullParameter(cursor, "c");
         Intrinsics.checkNotNullParameter(columnName, "columnName");
-        String string = cursor.getString(cursor.getColumnIndexOrThrow(columnName));
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String typeName = cursor.getString(cursor.getColumnIndexOrThrow(columnName));
+        Intrinsics.checkNotNullExpressionValue(typeName, "getString(...)");
         // Throws IllegalArgumentException if the stored text is not a current constant name.
-        return ChangeType.valueOf(string);
+        return ChangeType.valueOf(typeName);
     }
 }
