@@ -25,9 +25,9 @@ public final class PendingWrites {
         // call order.
         List<String> ids = this.ids.get(table);
         if (ids == null) {
-            ArrayList arrayList = new ArrayList();
-            this.ids.put(table, arrayList);
-            ids = arrayList;
+            ArrayList tableIds = new ArrayList();
+            this.ids.put(table, tableIds);
+            ids = tableIds;
         }
         ids.add(id);
     }
