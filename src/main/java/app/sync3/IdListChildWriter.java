@@ -53,14 +53,14 @@ public final class IdListChildWriter<T extends Entity, U extends Entity> impleme
         // The getter is called twice, once here for the ids and once more for the inserts. Both
         // calls must return the same children.
         Iterable invoke = (Iterable) ((Function1) getter).invoke(model);
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(invoke, 10));
+        ArrayList childIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(invoke, 10));
         Iterator iterator = invoke.iterator();
         while (iterator.hasNext()) {
-            arrayList.add(Long.valueOf(((Entity) iterator.next()).getId()));
+            childIds.add(Long.valueOf(((Entity) iterator.next()).getId()));
         }
         // Narrows the delete to children whose id is not in the new list. For example, with
         // existing ids 1, 2, 3 and new ids 2, 3, only 1 is deleted.
-        CursorHelpers.deleteWhereNotIn(deleteBuilder, "id", arrayList);
+        CursorHelpers.deleteWhereNotIn(deleteBuilder, "id", childIds);
         batchOperations.add(deleteBuilder);
         Iterator nestedIterator = ((Iterable) ((Function1) getter).invoke(model)).iterator();
         while (nestedIterator.hasNext()) {
