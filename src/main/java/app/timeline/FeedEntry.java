@@ -17,10 +17,10 @@ public abstract class FeedEntry extends TimelineEntry {
     public FeedEntry(Cursor cursor) {
         // feed_date and id must exist as columns; a missing one throws.
         super(cursor.getLong(cursor.getColumnIndexOrThrow("feed_date")), CursorHelpers.getStringOrNull(cursor, "owner_name"), CursorHelpers.getStringOrNull(cursor, "creator_name"));
-        int i10;
+        int idColumn;
         Intrinsics.checkNotNullParameter(cursor, "cursor");
         this.cursor = cursor;
-        i10 = cursor.getColumnIndexOrThrow("id");
-        this.id = cursor.getLong(i10);
+        idColumn = cursor.getColumnIndexOrThrow("id");
+        this.id = cursor.getLong(idColumn);
     }
 }
