@@ -23,9 +23,9 @@ public final class FirstContactInfo2 extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object list) {
-        List list2 = (List) list;
+        List contactInfos = (List) list;
         // A null list throws here; an empty list instead yields null.
-        Intrinsics.checkNotNull(list2);
-        return (MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo) CollectionsKt.firstOrNull(list2);
+        Intrinsics.checkNotNull(contactInfos);
+        return (MilaTroMvp.Model.ModelState.RelatedEntityInfo.ContactInfo) CollectionsKt.firstOrNull(contactInfos);
     }
 }
