@@ -16,8 +16,8 @@ public final class CallDroppedMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Keys the drop event by the cancelled invite's call SID; a null SID throws here.
-        String string = ((CancelledCallInvite) obj).getCallSid();
-        Intrinsics.checkNotNullExpressionValue(string, "getCallSid(...)");
-        return new CallInviteManager.CallDroppedEvent(string);
+        String callSid = ((CancelledCallInvite) obj).getCallSid();
+        Intrinsics.checkNotNullExpressionValue(callSid, "getCallSid(...)");
+        return new CallInviteManager.CallDroppedEvent(callSid);
     }
 }
