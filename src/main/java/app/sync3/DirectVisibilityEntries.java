@@ -25,13 +25,13 @@ public final class DirectVisibilityEntries extends Lambda<List<PermissionGrant>>
         // One entry per user id from the encoded map, so there are as many grants as there are
         // entries; empty input gives an empty list.
         Map<Long, Long> masks = PermissionMasks.buildPermissionMasks(dv.getEncodedUserIds().values(), dv.getEncodedPermissionSets());
-        ArrayList arrayList = new ArrayList(masks.size());
+        ArrayList permissionGrants = new ArrayList(masks.size());
         Iterator<Map.Entry<Long, Long>> it = masks.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<Long, Long> next = it.next();
             // dv.serverId is unboxed, so a visibility without an id throws NullPointerException here.
-            arrayList.add(new PermissionGrant(dv.serverId.longValue(), next.getKey().longValue(), next.getValue().longValue()));
+            permissionGrants.add(new PermissionGrant(dv.serverId.longValue(), next.getKey().longValue(), next.getValue().longValue()));
         }
-        return arrayList;
+        return permissionGrants;
     }
 }
