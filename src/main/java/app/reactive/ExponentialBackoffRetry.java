@@ -22,11 +22,11 @@ public final class ExponentialBackoffRetry extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
-                Integer num = (Integer) obj;
-                Intrinsics.checkNotNull(num);
+                Integer attemptIndex = (Integer) obj;
+                Intrinsics.checkNotNull(attemptIndex);
                 // The delay doubles with each attempt: attempt 0 waits 1 unit and attempt 3 waits
                 // 8 units.
-                long interval = (long) Math.pow(2, num.intValue());
+                long interval = (long) Math.pow(2, attemptIndex.intValue());
                 return rx.Observable.unsafeCreate(new OnSubscribeTimerOnce(interval, this.unit, this.scheduler));
             default:
                 rx.Observable attempts = (rx.Observable) obj;
