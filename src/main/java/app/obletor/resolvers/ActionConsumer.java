@@ -34,15 +34,15 @@ public final class ActionConsumer extends Lambda implements Function1 {
         if (supported) {
             WorkingListActions workingListActions = workingListPresenter.filterState;
             FilterSupportState.Supported supportedState = (FilterSupportState.Supported) state;
-            Iterable iterable = supportedState.filterDefinitions;
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            for (FilterDefinition filterDefinition : (Iterable<FilterDefinition>) iterable) {
-                arrayList.add(filterDefinition.attribute);
+            Iterable definitions = supportedState.filterDefinitions;
+            ArrayList filterAttributes = new ArrayList(CollectionsKt.collectionSizeOrDefault(definitions, 10));
+            for (FilterDefinition filterDefinition : (Iterable<FilterDefinition>) definitions) {
+                filterAttributes.add(filterDefinition.attribute);
             }
             // Converting to a set drops attributes that appear in more than one filter definition.
-            Set set = CollectionsKt.toSet(arrayList);
+            Set attributeSet = CollectionsKt.toSet(filterAttributes);
             WorkingList workingList = this.workingList;
-            workingListActions.editFields(workingList, set);
+            workingListActions.editFields(workingList, attributeSet);
             // Navigation goes after editFields, so it sees the list with the fields already
             // edited.
             workingListPresenter.navigator.onFiltersChanged(workingList, supportedState.filterDefinitions);
