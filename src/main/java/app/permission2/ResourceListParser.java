@@ -26,9 +26,9 @@ public final class ResourceListParser {
      * Parses a JSON array of resources. The input must not be null, and a result that comes back
      * null is rejected by the check on fromJson.
      */
-    public final List<PermissionErrorResource> parse(String str) {
-        Intrinsics.checkNotNullParameter(str, "resources");
-        Object fromJson = this.gson.fromJson(str, RESOURCE_LIST_TYPE);
+    public final List<PermissionErrorResource> parse(String resourcesJson) {
+        Intrinsics.checkNotNullParameter(resourcesJson, "resources");
+        Object fromJson = this.gson.fromJson(resourcesJson, RESOURCE_LIST_TYPE);
         Intrinsics.checkNotNullExpressionValue(fromJson, "fromJson(...)");
         return (List) fromJson;
     }
