@@ -13,11 +13,11 @@ public final class EditedProductMapper {
      * either is null or nonzero, it reports true.
      */
     public static final boolean hasAnyValue(ProductFormState.ProductData productData) {
-        boolean z10 = true;
+        boolean hasValue = true;
         if (productData.getMaxDiscount() != null && productData.getMaxDiscount().longValue() == 0 && productData.getMaxMarkup() != null && productData.getMaxMarkup().longValue() == 0) {
-            z10 = false;
+            hasValue = false;
         }
-        return z10;
+        return hasValue;
     }
 
     /**
