@@ -39,12 +39,12 @@ public final class RetryWithBackoff extends Lambda implements Function1 {
         Throwable error = (Throwable) obj;
         Intrinsics.checkNotNullParameter(error, "error");
         ObjectRef<Integer> lastDelay = this.lastDelay;
-        Integer num = lastDelay.element;
+        Integer previousDelay = lastDelay.element;
         int initialDelay = this.initialDelay;
-        if (num != null) {
+        if (previousDelay != null) {
             // The delay doubles on each retry and is capped at maxDelay. For example, initial 2
             // with max 10 gives 2, 4, 8, 10, 10.
-            initialDelay = 2 * num.intValue();
+            initialDelay = 2 * previousDelay.intValue();
             int maxDelay = this.maxDelay;
             if (initialDelay > maxDelay) {
                 initialDelay = maxDelay;
