@@ -54,10 +54,10 @@ public final class WorkingListItemMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object argument) {
-        List list = (List) argument;
+        List readableValuesList = (List) argument;
         Iterable iterable = items;
         // Sized to the item count when it is known, otherwise 10.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList itemsViewData = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator attributeIterator = iterable.iterator();
         while (attributeIterator.hasNext()) {
             AppliedAttribute appliedAttribute = (AppliedAttribute) attributeIterator.next();
@@ -88,8 +88,8 @@ public final class WorkingListItemMapper extends Lambda implements Function1 {
                 }
             }
             // The argument list must not be null, even when items is empty.
-            Intrinsics.checkNotNull(list);
-            Iterator valueIterator = list.iterator();
+            Intrinsics.checkNotNull(readableValuesList);
+            Iterator valueIterator = readableValuesList.iterator();
             Object match = null;
             // Takes the first readable-values entry whose attribute equals this one. Later
             // duplicates are ignored.
@@ -108,8 +108,8 @@ public final class WorkingListItemMapper extends Lambda implements Function1 {
             // Without a matching readable-values entry the row gets no filtering data, so a filter
             // with no readable values is not shown. The title and description lookups throw when a
             // key is missing.
-            arrayList.add(new AppliedAttributeViewData(attributeSupport, (String) MapsKt.getValue(titles, attributeSupport), (String) MapsKt.getValue(descriptions, attributeSupport), obleTorActionIcon, readableValues != null ? new FilteringViewData(appliedAttribute.filtering, readableValues) : null, appliedAttribute.isSaved || forceEditable, appliedAttribute.isFilteringEnabled, appliedAttribute.isRemovable));
+            itemsViewData.add(new AppliedAttributeViewData(attributeSupport, (String) MapsKt.getValue(titles, attributeSupport), (String) MapsKt.getValue(descriptions, attributeSupport), obleTorActionIcon, readableValues != null ? new FilteringViewData(appliedAttribute.filtering, readableValues) : null, appliedAttribute.isSaved || forceEditable, appliedAttribute.isFilteringEnabled, appliedAttribute.isRemovable));
         }
-        return arrayList;
+        return itemsViewData;
     }
 }
