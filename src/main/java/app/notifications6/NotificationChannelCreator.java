@@ -33,9 +33,9 @@ public final class NotificationChannelCreator {
      */
     public final NotificationChannel createChannel(SoundMode soundMode, int nameResId, int importance) {
         Intrinsics.checkNotNullParameter(soundMode, "<this>");
-        String string = this.context.getResources().getString(nameResId);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        return new NotificationChannel("com.selratia.base.notifications.channels." + soundMode.getId(), string, importance);
+        String channelName = this.context.getResources().getString(nameResId);
+        Intrinsics.checkNotNullExpressionValue(channelName, "getString(...)");
+        return new NotificationChannel("com.selratia.base.notifications.channels." + soundMode.getId(), channelName, importance);
     }
 
     public final void createChannels() {
