@@ -43,11 +43,11 @@ public final class NavigationItemViewHolder {
     public final void setCount(int count) {
         // Counts of zero or less clear the badge; large counts are capped at "99+".
         Integer positiveCount = count > 0 ? count : null;
-        String string = null;
+        String countText = null;
         if (positiveCount != null) {
             // Example: 5 shows "5", 100 shows "99+", and 0 or -3 set null text.
-            string = positiveCount > 99 ? "99+" : String.valueOf(positiveCount);
+            countText = positiveCount > 99 ? "99+" : String.valueOf(positiveCount);
         }
-        this.countView.setText(string);
+        this.countView.setText(countText);
     }
 }
