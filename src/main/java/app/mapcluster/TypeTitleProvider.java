@@ -26,17 +26,17 @@ public final class TypeTitleProvider implements ClusterTitleProvider {
      */
     @Override
     public final String titleFor(MapItem.ClusterItem cluster) {
-        int i;
+        int titleRes;
         Set<HybridGeoDataSource.GeoEntityType> joinedEntityTypes = cluster.getEntityTypeCounts().elementSet();
         Preconditions.checkArgument(joinedEntityTypes.size() == 1, cluster + " is not supported with titled dialog");
         HybridGeoDataSource.GeoEntityType geoEntityType = CollectionsKt.first(joinedEntityTypes);
         Intrinsics.checkNotNull(geoEntityType);
         switch (geoEntityType) {
             case CONTACT:
-                i = R.string.same_address_contacts_dialog_header;
+                titleRes = R.string.same_address_contacts_dialog_header;
                 break;
             case LEAD:
-                i = R.string.same_address_leads_dialog_header;
+                titleRes = R.string.same_address_leads_dialog_header;
                 break;
             // Context and visit types have no titled dialog and are rejected even when the cluster
             // holds only that one type.
@@ -45,13 +45,13 @@ public final class TypeTitleProvider implements ClusterTitleProvider {
             case LEAD_WITH_VISIT:
                 throw new IllegalArgumentException(cluster + " is not supported with titled dialog");
             case DEAL:
-                i = R.string.same_address_deals_dialog_header;
+                titleRes = R.string.same_address_deals_dialog_header;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        String string = this.context.getString(i);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        return string;
+        String title = this.context.getString(titleRes);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        return title;
     }
 }
