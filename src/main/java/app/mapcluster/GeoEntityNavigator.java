@@ -30,7 +30,7 @@ public final class GeoEntityNavigator {
         Intrinsics.checkNotNullParameter(geoEntityDetail, "geoEntityDetail");
         HybridId hybridId = geoEntityDetail.getHybridId();
         GeoDetail detail = geoEntityDetail;
-        boolean z = true;
+        boolean hasType = true;
         SearchableDataType type;
         // Lead, lead-context and lead-with-visits details all open as a LEAD; contact and
         // contact-context details open as a CONTACT.
@@ -51,9 +51,9 @@ public final class GeoEntityNavigator {
         // A missing type means NoDetail was passed, which cannot be opened, so it raises
         // IllegalArgumentException rather than starting an activity.
         if (type == null) {
-            z = false;
+            hasType = false;
         }
-        if (z) {
+        if (hasType) {
             hybridUri = new HybridUri(hybridId, type);
         } else {
             String copy = "Can't define SearchableDataType for " + geoEntityDetail;
