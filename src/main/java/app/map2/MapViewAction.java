@@ -71,12 +71,12 @@ public final class MapViewAction extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(heightOfOverlay);
                     // For example, a bottom of 1600 and an overlay of 400 give padding 1200.
                     int newMapControlsBottomPadding = bottom - heightOfOverlay.intValue();
-                    GoogleMapWrapper map1 = this.view.googleMap;
-                    if(map1 == null){
+                    GoogleMapWrapper mapWrapper = this.view.googleMap;
+                    if(mapWrapper == null){
                         Intrinsics.throwUninitializedPropertyAccessException("googleMap");
                         throw null;
                     } else {
-                        map1.setPadding(0, newMapControlsBottomPadding);
+                        mapWrapper.setPadding(0, newMapControlsBottomPadding);
                         // Stores the applied padding only after the map accepted it.
                         this.view.mapPadding = newMapControlsBottomPadding;
                         return Unit.INSTANCE;
