@@ -75,12 +75,12 @@ public final class CameraUpdateAction implements Action1<Emitter<CameraMoveResul
             throw new NoWhenBranchMatchedException();
         }
         if (cameraUpdate != null) {
-            Integer num = this.padding;
+            Integer animationDuration = this.padding;
             GoogleMap mapWrapper = googleMap.map;
             // A non-null padding is passed to the map as the animation duration; null uses the
             // default animation.
-            if (num != null) {
-                int intValue = num.intValue();
+            if (animationDuration != null) {
+                int intValue = animationDuration.intValue();
                 mapWrapper.getClass();
                 mapWrapper.animateCamera(cameraUpdate, intValue, cameraEmitterContext);
                 // Return so the default animation below is not started as well.
