@@ -22,19 +22,19 @@ public final class VisitOutcomesById extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        List<Label> list = (List) obj;
-        Intrinsics.checkNotNull(list);
+        List<Label> outcomeLabels = (List) obj;
+        Intrinsics.checkNotNull(outcomeLabels);
         // Capacity is derived from list size with a floor of 16, so small lists still get the
         // default table size.
-        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(outcomeLabels, 10));
         if (capacity < 16) {
             capacity = 16;
         }
-        LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
-        for (Label label : list) {
+        LinkedHashMap labelsById = new LinkedHashMap(capacity);
+        for (Label label : outcomeLabels) {
             // Duplicate serverIds keep the later label at the first one's position.
-            linkedHashMap.put(label.serverId, label);
+            labelsById.put(label.serverId, label);
         }
-        return linkedHashMap;
+        return labelsById;
     }
 }
