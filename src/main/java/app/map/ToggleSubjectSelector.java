@@ -18,11 +18,11 @@ public final class ToggleSubjectSelector extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Boolean bool = (Boolean) obj;
-        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
+        Boolean visible = (Boolean) obj;
+        if (Intrinsics.areEqual(visible, Boolean.TRUE)) {
             return this.visibilityEvents;
         }
-        if (Intrinsics.areEqual(bool, Boolean.FALSE)) {
+        if (Intrinsics.areEqual(visible, Boolean.FALSE)) {
             // Single-value stream, so the card is hidden once rather than reacting to later
             // events.
             return rx.internal.util.ScalarSynchronousObservable.create(StatisticsCardAction.Hidden.INSTANCE);
