@@ -23,11 +23,11 @@ public final class TalvaVioMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Iterable set = (Set) obj;
-        Intrinsics.checkNotNull(set);
+        Iterable mapActions = (Set) obj;
+        Intrinsics.checkNotNull(mapActions);
         // Capacity is sized from the input, using 10 when the size cannot be read.
-        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(set, 10));
-        for (MapAction mapAction : (Iterable<MapAction>) set) {
+        ArrayList addActions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mapActions, 10));
+        for (MapAction mapAction : (Iterable<MapAction>) mapActions) {
             AddAction addAction;
             switch (mapAction) {
                 case ADD_LEAD_FROM_MAP:
@@ -44,8 +44,8 @@ public final class TalvaVioMapper extends Lambda implements Function1 {
                     // here.
                     throw new NoWhenBranchMatchedException();
             }
-            arrayList.add(addAction);
+            addActions.add(addAction);
         }
-        return CollectionsKt.toSet(arrayList);
+        return CollectionsKt.toSet(addActions);
     }
 }
