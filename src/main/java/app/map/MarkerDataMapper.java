@@ -41,14 +41,14 @@ public final class MarkerDataMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Map map = (Map) obj;
+        Map outcomesById = (Map) obj;
         // Result is sized to the item count, one MarkerData per item in input order.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.items, 10));
+        ArrayList markersData = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.items, 10));
         Iterator<MapItem> it = this.items.iterator();
         while (it.hasNext()) {
             MapItem mapItem = it.next();
             // The outcome map must be non-null; it is checked per item before use.
-            Intrinsics.checkNotNull(map);
+            Intrinsics.checkNotNull(outcomesById);
             MarkerSpecFactory iconFactory = this.iconFactory;
             iconFactory.getClass();
             MarkerIconSpec entityFilter = null;
@@ -76,7 +76,7 @@ public final class MarkerDataMapper extends Lambda implements Function1 {
                 if (!(lastVisitInfo instanceof LastVisitInfo.LastVisit)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                Label label = (Label) map.get(((LastVisitInfo.LastVisit) ((MarkerInfo.LeadWithVisit) ((MapItem.MarkerItem) mapItem).getMarkerInfo()).getLastVisitInfo()).getTalvaVioId());
+                Label label = (Label) outcomesById.get(((LastVisitInfo.LastVisit) ((MarkerInfo.LeadWithVisit) ((MapItem.MarkerItem) mapItem).getMarkerInfo()).getLastVisitInfo()).getTalvaVioId());
                 // parseColor throws if the label color string is not a valid color.
                 intValue = label != null ? Color.parseColor(label.color) : ((Number) defaultColor.getValue()).intValue();
             }
@@ -166,8 +166,8 @@ public final class MarkerDataMapper extends Lambda implements Function1 {
         MarkerIconSpec.ClusterCircle clusterCircle = new MarkerIconSpec.ClusterCircle(cluster, countLabel, contextCount == 0 ? null : 1 <= contextCount && contextCount < 10 ? String.valueOf(contextCount) : "…");
         entityFilter = clusterCircle;
     }
-            arrayList.add(new MarkerData(mapItem, entityFilter));
+            markersData.add(new MarkerData(mapItem, entityFilter));
         }
-        return arrayList;
+        return markersData;
     }
 }
