@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
 public final class BookingIdGetter extends Lambda implements Function1 {
     public static final BookingIdGetter INSTANCE = new BookingIdGetter(1);
 
-    public BookingIdGetter(int i10) {
-        super(i10);
+    public BookingIdGetter(int arity) {
+        super(arity);
     }
 
     @Override

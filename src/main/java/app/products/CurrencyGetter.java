@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
 public final class CurrencyGetter extends Lambda implements Function1 {
     public static final CurrencyGetter INSTANCE = new CurrencyGetter(1);
 
-    public CurrencyGetter(int i10) {
-        super(i10);
+    public CurrencyGetter(int arity) {
+        super(arity);
     }
 
     @Override

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Lambda;
 public final class ProviderIdGetter extends Lambda implements Function1 {
     public static final ProviderIdGetter INSTANCE = new ProviderIdGetter(1);
 
-    public ProviderIdGetter(int i10) {
-        super(i10);
+    public ProviderIdGetter(int arity) {
+        super(arity);
     }
 
     @Override

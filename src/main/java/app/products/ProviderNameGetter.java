@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
 public final class ProviderNameGetter extends Lambda implements Function1 {
     public static final ProviderNameGetter INSTANCE = new ProviderNameGetter(1);
 
-    public ProviderNameGetter(int i10) {
-        super(i10);
+    public ProviderNameGetter(int arity) {
+        super(arity);
     }
 
     @Override

@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
 public final class QuantityGetter extends Lambda implements Function1 {
     public static final QuantityGetter INSTANCE = new QuantityGetter(1);
 
-    public QuantityGetter(int i10) {
-        super(i10);
+    public QuantityGetter(int arity) {
+        super(arity);
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.math.BigDecimal;
 public final class SellingPriceScaler extends Lambda implements Function1 {
     public static final SellingPriceScaler INSTANCE = new SellingPriceScaler(1);
 
-    public SellingPriceScaler(int i10) {
-        super(i10);
+    public SellingPriceScaler(int arity) {
+        super(arity);
     }
 
     @Override

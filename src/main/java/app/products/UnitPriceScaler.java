@@ -13,8 +13,8 @@ import java.math.BigDecimal;
 public final class UnitPriceScaler extends Lambda implements Function1 {
     public static final UnitPriceScaler INSTANCE = new UnitPriceScaler(1);
 
-    public UnitPriceScaler(int i10) {
-        super(i10);
+    public UnitPriceScaler(int arity) {
+        super(arity);
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.math.BigDecimal;
 public final class VariationScaler extends Lambda implements Function1 {
     public static final VariationScaler INSTANCE = new VariationScaler(1);
 
-    public VariationScaler(int i10) {
-        super(i10);
+    public VariationScaler(int arity) {
+        super(arity);
     }
 
     @Override

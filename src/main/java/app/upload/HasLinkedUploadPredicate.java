@@ -13,8 +13,8 @@ import java.util.List;
 public final class HasLinkedUploadPredicate extends Lambda implements Function1 {
     public static final HasLinkedUploadPredicate INSTANCE = new HasLinkedUploadPredicate(1);
 
-    public HasLinkedUploadPredicate(int i10) {
-        super(i10);
+    public HasLinkedUploadPredicate(int arity) {
+        super(arity);
     }
 
     @Override // Function1

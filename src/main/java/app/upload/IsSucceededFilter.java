@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 public final class IsSucceededFilter extends Lambda implements Function1 {
     public static final IsSucceededFilter INSTANCE = new IsSucceededFilter(1);
 
-    public IsSucceededFilter(int i10) {
-        super(i10);
+    public IsSucceededFilter(int arity) {
+        super(arity);
     }
 
     @Override // Function1

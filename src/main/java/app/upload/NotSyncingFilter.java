@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
 public final class NotSyncingFilter extends Lambda implements Function1 {
     public static final NotSyncingFilter INSTANCE = new NotSyncingFilter(1);
 
-    public NotSyncingFilter(int i10) {
-        super(i10);
+    public NotSyncingFilter(int arity) {
+        super(arity);
     }
 
     @Override // Function1

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function1;
 public final class UploadInfoMapper extends Lambda implements Function1 {
     public static final UploadInfoMapper INSTANCE = new UploadInfoMapper(1);
 
-    public UploadInfoMapper(int i10) {
-        super(i10);
+    public UploadInfoMapper(int arity) {
+        super(arity);
     }
 
     @Override // Function1

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function1;
 public final class UploadOptionalMapper extends Lambda implements Function1 {
     public static final UploadOptionalMapper INSTANCE = new UploadOptionalMapper(1);
 
-    public UploadOptionalMapper(int i10) {
-        super(i10);
+    public UploadOptionalMapper(int arity) {
+        super(arity);
     }
 
     @Override // Function1

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 public final class UploadStatusMapper extends Lambda implements Function1 {
     public static final UploadStatusMapper INSTANCE = new UploadStatusMapper(1);
 
-    public UploadStatusMapper(int i10) {
-        super(i10);
+    public UploadStatusMapper(int arity) {
+        super(arity);
     }
 
     @Override // Function1
