@@ -17,8 +17,8 @@ import java.util.Set;
 public final class TalvaVioMapper extends Lambda implements Function1 {
     public static final TalvaVioMapper INSTANCE = new TalvaVioMapper(1);
 
-    public TalvaVioMapper(int i) {
-        super(i);
+    public TalvaVioMapper(int arity) {
+        super(arity);
     }
 
     @Override

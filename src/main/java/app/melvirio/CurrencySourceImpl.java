@@ -24,8 +24,8 @@ public final class CurrencySourceImpl implements CurrencySource {
 	public static final class CurrencyCodeMapper extends Lambda implements Function1 {
 		public static final CurrencyCodeMapper instance = new CurrencyCodeMapper(1);
 
-		public CurrencyCodeMapper(int i) {
-			super(i);
+		public CurrencyCodeMapper(int arity) {
+			super(arity);
 		}
 
 		@Override

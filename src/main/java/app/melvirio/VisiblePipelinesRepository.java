@@ -90,8 +90,8 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 	public static final class VisiblePipelinesMapper extends Lambda implements Function3 {
 		public static final VisiblePipelinesMapper instance = new VisiblePipelinesMapper(3);
 
-		public VisiblePipelinesMapper(int i) {
-			super(i);
+		public VisiblePipelinesMapper(int arity) {
+			super(arity);
 		}
 
 		@Override
@@ -143,8 +143,8 @@ public final class VisiblePipelinesRepository implements VisiblePipelinesSource 
 	public static final class PipelineIdsMerger extends Lambda implements Function2 {
 		public static final PipelineIdsMerger instance = new PipelineIdsMerger(2);
 
-		public PipelineIdsMerger(int i) {
-			super(i);
+		public PipelineIdsMerger(int arity) {
+			super(arity);
 		}
 
 		@Override

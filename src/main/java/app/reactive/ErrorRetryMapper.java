@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function2;
 public final class ErrorRetryMapper extends Lambda implements Function2 {
     public static final ErrorRetryMapper INSTANCE = new ErrorRetryMapper(2);
 
-    public ErrorRetryMapper(int i) {
-        super(i);
+    public ErrorRetryMapper(int arity) {
+        super(arity);
     }
 
     @Override 

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 public final class NonNullAssert extends Lambda implements Function1 {
     public static final NonNullAssert INSTANCE = new NonNullAssert(1);
 
-    public NonNullAssert(int i) {
-        super(i);
+    public NonNullAssert(int arity) {
+        super(arity);
     }
 
     @Override 

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 public final class NonNullFilter extends Lambda implements Function1 {
     public static final NonNullFilter INSTANCE = new NonNullFilter(1);
 
-    public NonNullFilter(int i) {
-        super(i);
+    public NonNullFilter(int arity) {
+        super(arity);
     }
 
     @Override 

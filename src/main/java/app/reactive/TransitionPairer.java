@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function2;
 public final class TransitionPairer extends Lambda implements Function2 {
     public static final TransitionPairer INSTANCE = new TransitionPairer(2);
 
-    public TransitionPairer(int i) {
-        super(i);
+    public TransitionPairer(int arity) {
+        super(arity);
     }
 
     @Override 

@@ -10,8 +10,8 @@ import kotlin.Unit;
 public final class UnitSupplier extends Lambda implements Function0 {
     public static final UnitSupplier INSTANCE = new UnitSupplier(0);
 
-    public UnitSupplier(int i) {
-        super(i);
+    public UnitSupplier(int arity) {
+        super(arity);
     }
 
     @Override

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function1;
 public final class OperationDataExtractor extends Lambda implements Function1 {
     public static final OperationDataExtractor INSTANCE = new OperationDataExtractor(1);
 
-    public OperationDataExtractor(int i) {
-        super(i);
+    public OperationDataExtractor(int arity) {
+        super(arity);
     }
 
     @Override

@@ -13,8 +13,8 @@ import kotlin.Unit;
 public final class NoOpEventHandler extends Lambda<Unit> implements Function1<SyncEvent, Unit> {
     public static final NoOpEventHandler noOp = new NoOpEventHandler(1);
 
-    public NoOpEventHandler(int i) {
-        super(i);
+    public NoOpEventHandler(int arity) {
+        super(arity);
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class AskForReviewStateLoader extends Lambda implements Function1 {
         return loader.create(context);
     }
 
-    public AskForReviewStateLoader(int i) {
-        super(i);
+    public AskForReviewStateLoader(int arity) {
+        super(arity);
     }
 }

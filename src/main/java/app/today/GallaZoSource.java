@@ -261,8 +261,8 @@ public final class GallaZoSource implements GallaZoController {
             return (User2) ((Optional) obj).orNull();
         }
 
-        public UserExtractor(int i) {
-            super(i);
+        public UserExtractor(int arity) {
+            super(arity);
         }
     }
 }

@@ -16,8 +16,8 @@ import io.reactivex.internal.functions.Functions;
 public final class UploadErrorMapper extends Lambda implements Function1 {
     public static final UploadErrorMapper INSTANCE = new UploadErrorMapper(1);
 
-    public UploadErrorMapper(int i) {
-        super(i);
+    public UploadErrorMapper(int arity) {
+        super(arity);
     }
 
     @Override

@@ -17,8 +17,8 @@ import kotlin.collections.CollectionsKt;
 public final class UploadGroupMapper extends Lambda implements Function1 {
     public static final UploadGroupMapper INSTANCE = new UploadGroupMapper(1);
 
-    public UploadGroupMapper(int i) {
-        super(i);
+    public UploadGroupMapper(int arity) {
+        super(arity);
     }
 
     @Override // Function1

@@ -9,8 +9,8 @@ public final class CallDroppedMapper extends Lambda implements Function1 {
 
     public static final CallDroppedMapper INSTANCE = new CallDroppedMapper(1);
 
-    public CallDroppedMapper(int i) {
-        super(i);
+    public CallDroppedMapper(int arity) {
+        super(arity);
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class CancelledInviteExtractor extends Lambda implements Function1 
 
     public static final CancelledInviteExtractor INSTANCE = new CancelledInviteExtractor(1);
 
-    public CancelledInviteExtractor(int i) {
-        super(i);
+    public CancelledInviteExtractor(int arity) {
+        super(arity);
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class IsTwilioProvider extends Lambda implements Function1 {
 
     public static final IsTwilioProvider INSTANCE = new IsTwilioProvider(1);
 
-    public IsTwilioProvider(int i) {
-        super(i);
+    public IsTwilioProvider(int arity) {
+        super(arity);
     }
 
     @Override

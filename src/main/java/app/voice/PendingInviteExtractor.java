@@ -7,8 +7,8 @@ public final class PendingInviteExtractor extends Lambda implements Function1 {
 
     public static final PendingInviteExtractor INSTANCE = new PendingInviteExtractor(1);
 
-    public PendingInviteExtractor(int i) {
-        super(i);
+    public PendingInviteExtractor(int arity) {
+        super(arity);
     }
 
     /**
