@@ -54,21 +54,21 @@ public class OnboardingPagerAdapter extends androidx.fragment.app.FragmentPagerA
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
+    public CharSequence getPageTitle(int position) {
         // Only tabs have titles; slides fall back to the default title.
         switch (kind) {
             case 1:
-                return ((TabRegistry) payload).tabs.get(i).title;
+                return ((TabRegistry) payload).tabs.get(position).title;
             default:
-                return super.getPageTitle(i);
+                return super.getPageTitle(position);
         }
     }
 
     @Override
-    public final Fragment getItem(int i) {
+    public final Fragment getItem(int position) {
         switch (kind) {
             case 0: {
-                SlideIdentifier slideIdentifier = (SlideIdentifier) ((ArrayList) source).get(i);
+                SlideIdentifier slideIdentifier = (SlideIdentifier) ((ArrayList) source).get(position);
                 Intent intent = (Intent) payload;
                 Bundle extras = intent.getExtras();
                 // Throws if the launching intent has no extras; they are passed on to every slide
@@ -84,8 +84,8 @@ public class OnboardingPagerAdapter extends androidx.fragment.app.FragmentPagerA
             }
             default: {
                 List<TabRegistry.TabInfo> tabInfoList = ((TabRegistry) payload).tabs;
-                String qualifiedClassName = tabInfoList.get(i).fragmentClass.getName();
-                Bundle arguments = tabInfoList.get(i).arguments;
+                String qualifiedClassName = tabInfoList.get(position).fragmentClass.getName();
+                Bundle arguments = tabInfoList.get(position).arguments;
                 // Tab fragments are created by class name with the registry's arguments.
                 return Fragment.instantiate((FragmentActivity) source, qualifiedClassName, arguments);
             }
