@@ -87,8 +87,8 @@ public class PendingParticipationRequestsFragment extends Hilt_PendingParticipat
         }
 
         @Override
-        public final long getItemId(int i) {
-            return ((PendingParticipationRequest) items.get(i)).request.localId;
+        public final long getItemId(int position) {
+            return ((PendingParticipationRequest) items.get(position)).request.localId;
         }
 
         @Override
