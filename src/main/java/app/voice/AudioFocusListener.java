@@ -7,6 +7,6 @@ import android.media.AudioManager;
  */
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     @Override
-    public final void onAudioFocusChange(int i) {
+    public final void onAudioFocusChange(int focusChange) {
     }
 }

@@ -34,8 +34,8 @@ public final class PhoneCallStateMonitor {
         }
 
         @Override // android.telephony.TelephonyCallback.CallStateListener
-        public final void onCallStateChanged(int i) {
-            this.subscriber.onNext(GsmCallState.fromTelephonyManagerState(i));
+        public final void onCallStateChanged(int callState) {
+            this.subscriber.onNext(GsmCallState.fromTelephonyManagerState(callState));
         }
     }
 
