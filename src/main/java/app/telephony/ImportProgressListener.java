@@ -15,15 +15,15 @@ public final class ImportProgressListener implements SyncProgressListener {
     }
 
     @Override
-    public final void onProgress(int i) {
+    public final void onProgress(int percent) {
         switch (this.mode) {
             case 0:
                 // Mode 0 is the first half: 60 becomes 30.
-                this.callback.invoke(i / 2);
+                this.callback.invoke(percent / 2);
                 return;
             default:
                 // Any other mode is the second half: 60 becomes 80.
-                this.callback.invoke((i / 2) + 50);
+                this.callback.invoke((percent / 2) + 50);
                 return;
         }
     }
