@@ -42,9 +42,9 @@ public final class VisitResultBuilder extends Lambda implements Function2 {
         List list = (List) obj;
         MapFiltersProvider.MapFilters mapFilters = (MapFiltersProvider.MapFilters) obj2;
         // The card is flagged whenever filters are anything other than applied.
-        boolean z = mapFilters.filtersState != FilterState.APPLIED;
+        boolean filtersNotApplied = mapFilters.filtersState != FilterState.APPLIED;
         StatisticsData statisticsData = this.visitData;
-        List<PrimaryItem> list2 = statisticsData.primary;
+        List<PrimaryItem> primaryItems = statisticsData.primary;
         Intrinsics.checkNotNull(list);
         MapVisitStatsHolder mapVisitStatsHolder = this.holder;
 
@@ -94,6 +94,6 @@ public final class VisitResultBuilder extends Lambda implements Function2 {
         // Sorted by count, largest first, with the collator passed alongside to the comparator;
         // the input order of items is not kept.
         List sorted = CollectionsKt.sortedWith(items, new ValueComparator(9, byNameComparator, collator));
-        return new StatisticsCard(false, z, new LoadedStatistics(list2, sorted));
+        return new StatisticsCard(false, filtersNotApplied, new LoadedStatistics(primaryItems, sorted));
     }
 }
