@@ -32,10 +32,10 @@ public final class CurrencySourceImpl implements CurrencySource {
 		public final Object invoke(Object obj) {
 			// A null code string fails in the null check before the factory is called.
 			CurrencyCode of;
-			HashMap hashMap = CurrencyCode.instances;
-			String str = (String) obj;
-			Intrinsics.checkNotNull(str);
-			of = CurrencyCode.Factory.of(str);
+			HashMap cachedCodes = CurrencyCode.instances;
+			String codeText = (String) obj;
+			Intrinsics.checkNotNull(codeText);
+			of = CurrencyCode.Factory.of(codeText);
 			return of;
 		}
 	}

@@ -71,8 +71,8 @@ public final class DealValuesRepository implements DealValuesSource {
 				ProjectionBuilder projectionBuilder = new ProjectionBuilder();
 				// Only the normalized scope column is projected. Rows are mapped by this
 				// repository through the adapter.
-				String[] strArr = {"normalized_scope"};
-				Collections.addAll(projectionBuilder.columns, strArr);
+				String[] projectedColumns = {"normalized_scope"};
+				Collections.addAll(projectionBuilder.columns, projectedColumns);
 				CallbackAdapter rowMapper = new CallbackAdapter(17, dealValuesRepository);
 				// The list passed in here is empty and stays empty.
 				return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(rowMapper))

@@ -68,8 +68,8 @@ public final class PipelineIdsRepository implements ReadOnlyPipelineIdsSource {
 				ProjectionBuilder projectionBuilder = new ProjectionBuilder();
 				// DISTINCT in the projection removes duplicate ids in the query itself, and the
 				// result is also turned into a set.
-				String[] strArr = {"DISTINCT pipeline_id"};
-				Collections.addAll(projectionBuilder.columns, strArr);
+				String[] projectedColumns = {"DISTINCT pipeline_id"};
+				Collections.addAll(projectionBuilder.columns, projectedColumns);
 				ContentResolver resolver = pipelineIdsRepository.contentResolver;
 				SafeCursor safeCursor;
 				try {
