@@ -150,10 +150,10 @@ public final class MergeTagTextWatcher implements TextWatcher {
             boolean selected = mergeTagSpan.selected;
             BitmapDrawable drawable = mergeTagSpan.drawable;
             FragmentActivity context = mergeTagSpan.activity;
-            float f10 = mergeTagSpan.textScaleX;
-            String str = mergeTagSpan.text;
-            float f11 = mergeTagSpan.textSize;
-            MergeTagSpan span = new MergeTagSpan(context, str, selected, f11, f10, drawable);
+            float scaleX = mergeTagSpan.textScaleX;
+            String tagText = mergeTagSpan.text;
+            float fontSize = mergeTagSpan.textSize;
+            MergeTagSpan span = new MergeTagSpan(context, tagText, selected, fontSize, scaleX, drawable);
             editable.setSpan(span, spanStart, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
