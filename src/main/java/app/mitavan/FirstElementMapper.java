@@ -26,9 +26,9 @@ public final class FirstElementMapper extends Lambda implements Function1 {
             case 0:
                 List list = (List) obj;
                 Intrinsics.checkNotNull(list);
-                Boolean bool = (Boolean) CollectionsKt.singleOrNull(list);
+                Boolean singleValue = (Boolean) CollectionsKt.singleOrNull(list);
                 // An empty list or a null element yields false, never null.
-                return Boolean.valueOf(bool != null ? bool.booleanValue() : false);
+                return Boolean.valueOf(singleValue != null ? singleValue.booleanValue() : false);
             default:
                 List strings = (List) obj;
                 Intrinsics.checkNotNull(strings);
