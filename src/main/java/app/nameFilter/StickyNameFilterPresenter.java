@@ -175,9 +175,9 @@ public final class StickyNameFilterPresenter implements NameFilterPresenter {
 
         @Override
         public final Object invoke(Object o) {
-            String str = (String) o;
-            Intrinsics.checkNotNull(str);
-            return !StringsKt.isBlank(str);
+            String filterText = (String) o;
+            Intrinsics.checkNotNull(filterText);
+            return !StringsKt.isBlank(filterText);
         }
     }
 
