@@ -21,9 +21,9 @@ public final class StringResource implements TitleProvider {
     public String title(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Throws if the id does not name a string resource.
-        String string = context.getString(this.resId);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        return string;
+        String titleText = context.getString(this.resId);
+        Intrinsics.checkNotNullExpressionValue(titleText, "getString(...)");
+        return titleText;
     }
 
     @Override
