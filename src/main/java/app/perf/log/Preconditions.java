@@ -864,19 +864,19 @@ public class Preconditions implements Function, FilterBuilder, AddressFormatter,
      */
     @Override
     public String title(Context context) {
-        String string;
+        String welcomeTitle;
         Intrinsics.checkNotNullParameter(context, "context");
         User2 user = CachedValues.currentUser.get().orNull();
         if (user != null) {
-            string = context.getString(com.selratia.base.R.string.welcome_s1_title, StringsKt.take(MiscUtils.getFirstWord(user), 20));
+            welcomeTitle = context.getString(com.selratia.base.R.string.welcome_s1_title, StringsKt.take(MiscUtils.getFirstWord(user), 20));
         } else {
-            string = null;
+            welcomeTitle = null;
         }
-        if (string == null) {
-            string = context.getString(com.selratia.base.R.string.welcome_s1_title_no_name);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        if (welcomeTitle == null) {
+            welcomeTitle = context.getString(com.selratia.base.R.string.welcome_s1_title_no_name);
+            Intrinsics.checkNotNullExpressionValue(welcomeTitle, "getString(...)");
         }
-        return string;
+        return welcomeTitle;
     }
 
     /**
