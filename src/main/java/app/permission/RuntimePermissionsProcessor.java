@@ -76,7 +76,7 @@ public final class RuntimePermissionsProcessor {
         ArrayList results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(androidPermissions, 10));
         int i = 0;
         for (Object next : androidPermissions) {
-            int i2 = i + 1;
+            int nextIndex = i + 1;
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
@@ -93,7 +93,7 @@ public final class RuntimePermissionsProcessor {
                 mapEvent = MapEvent.DENIED;
             }
             results.add(new AndroidPermissionResult(androidPermission, mapEvent));
-            i = i2;
+            i = nextIndex;
         }
         InteractionsHolder tracker = this.tracker;
         ArrayList events = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(results, 10));
