@@ -96,18 +96,18 @@ public final class PostponeClient implements PostponeService {
             Intrinsics.checkNotNull(success);
             // A successful result without a response counts as a failure.
             if (!success || postpone.getResponse() == null) {
-                String str = postpone.getResponse();
-                outcome = new PostponeService.Outcome.Failed(str);
+                String responseBody = postpone.getResponse();
+                outcome = new PostponeService.Outcome.Failed(responseBody);
             } else {
-                String str = postpone.getResponse();
-                outcome = new PostponeService.Outcome.Finished(str);
+                String responseBody = postpone.getResponse();
+                outcome = new PostponeService.Outcome.Finished(responseBody);
             }
         } else {
             Integer waitTime = postpone.getWaitTime();
             Intrinsics.checkNotNull(waitTime);
             int i = waitTime;
-            String str = postpone.getId();
-            outcome = new PostponeService.Outcome.Rescheduled(i, str);
+            String postponeId = postpone.getId();
+            outcome = new PostponeService.Outcome.Rescheduled(i, postponeId);
         }
         return outcome;
     }
