@@ -31,8 +31,8 @@ public final class ComposeEmailAction implements AttributeAction {
         @Override // app.filters.FilterNodeVisitor
         public final Object visit(StringValue data) {
             Intrinsics.checkNotNullParameter(data, "data");
-            String str = data.value;
-            return Boolean.valueOf(!Strings.isNullOrEmpty(str) && Patterns.EMAIL_ADDRESS.matcher(str).matches());
+            String candidate = data.value;
+            return Boolean.valueOf(!Strings.isNullOrEmpty(candidate) && Patterns.EMAIL_ADDRESS.matcher(candidate).matches());
         }
 
         @Override // app.filters.FilterNodeVisitor
@@ -52,9 +52,9 @@ public final class ComposeEmailAction implements AttributeAction {
         Intrinsics.checkNotNullParameter(actionsSet, "actionsSet");
         // Non-string data, or text that is not an email address, returns false without starting
         // anything.
-        Boolean bool = (Boolean) attributeData.accept(emailValidator);
-        Intrinsics.checkNotNull(bool);
-        if (bool.booleanValue()) {
+        Boolean isEmail = (Boolean) attributeData.accept(emailValidator);
+        Intrinsics.checkNotNull(isEmail);
+        if (isEmail.booleanValue()) {
             FragmentActivity activity = fragment.getActivity();
             FragmentActivity requireActivity = fragment.getActivity();
             Intrinsics.checkNotNull(requireActivity);
