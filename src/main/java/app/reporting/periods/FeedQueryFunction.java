@@ -47,7 +47,7 @@ public final class FeedQueryFunction extends Lambda implements Function1 {
         // This local shadows the field and is never read; the query is built from this.uri below.
         Uri uri = ProviderContract.Feeds.uri;
         Uri modelUri = ProviderContract.toModelUri(this.uri, BookingFulfillment.class);
-        ArrayList arrayList = new ArrayList();
+        ArrayList notificationUris = new ArrayList();
         SelectionBuilder sc = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         MicroOrm microOrm = ModelRegistry.adapters;
@@ -59,6 +59,6 @@ public final class FeedQueryFunction extends Lambda implements Function1 {
         MultiCallback multiCallback = new MultiCallback(microOrm, BookingFulfillment.class);
         // The selection builder has no clauses added, so every BookingFulfillment row under
         // modelUri is loaded; the list of extra observers is empty.
-        return new QueryLoader<>(new QueryParams(modelUri, projection.build(), sc.getSelection(), sc.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(multiCallback)).load(this.feedDependencies.context);
+        return new QueryLoader<>(new QueryParams(modelUri, projection.build(), sc.getSelection(), sc.getSelectionArgs(), null, 9), ImmutableList.copyOf(notificationUris), new RowListFunction(multiCallback)).load(this.feedDependencies.context);
     }
 }
