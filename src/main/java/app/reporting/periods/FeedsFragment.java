@@ -412,11 +412,11 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
 
     @Override
     public final void onLoadFinished(Loader<List<TimelineEntry>> loader, List<TimelineEntry> obj) {
-        List list2 = (List) obj;
+        List entries = (List) obj;
         if (getLoadingView() != null) {
             getLoadingView().setLoading(false);
         }
-        publishFeeds((Object) list2);
+        publishFeeds((Object) entries);
     }
 
     @Override
