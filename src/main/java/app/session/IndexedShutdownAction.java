@@ -110,12 +110,12 @@ public final class IndexedShutdownAction implements ShutdownAction {
                     Iterable<Uri> iterable = AlarmChangeObserver.WATCHED_URIS;
                     // sizeOrDefault presizes the list, and falls back to 10 when the iterable's
                     // size is unknown.
-                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                    ArrayList uriChangeStreams = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Uri uri : iterable) {
-                        arrayList.add(new FlowableHide(alarmChangeObserver.dataSource.observeUris(new Uri[]{uri}, true)));
+                        uriChangeStreams.add(new FlowableHide(alarmChangeObserver.dataSource.observeUris(new Uri[]{uri}, true)));
                     }
                     int bufferSize = Flowable.bufferSize();
-                    Flowable mergedUriChanges = new FlowableFromIterable(arrayList).flatMap(Functions.identity(), false, bufferSize, bufferSize);
+                    Flowable mergedUriChanges = new FlowableFromIterable(uriChangeStreams).flatMap(Functions.identity(), false, bufferSize, bufferSize);
                     // startWith emits once right away, so the first check runs after the 5 second
                     // debounce without waiting for a real change.
                     alarmChangeObserver.subscription = Flowable.merge(mergedUriChanges, new FlowableHide(alarmChangeObserver.subject)).startWith(Unit.INSTANCE).debounce(5L, TimeUnit.SECONDS, alarmChangeObserver.clock.getPrimary()).subscribe(new CallbackDispatcher(23, new CurrencyActionFunction(8, alarmChangeObserver)));
