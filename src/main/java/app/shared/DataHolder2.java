@@ -141,8 +141,8 @@ public final class DataHolder2
 		Cursor cursor = (Cursor) obj;
 		// The column name is read from the first slot of the reader held in the second slot, the
 		// shape of MicroOrm's column function (a type adapter and its column).
-		String str = (String) ((DataHolder2) this.second).first;
-		return ((TypeAdapter) this.first).fromCursor(cursor, str);
+		String columnName = (String) ((DataHolder2) this.second).first;
+		return ((TypeAdapter) this.first).fromCursor(cursor, columnName);
 	}
 
 	@Override
@@ -231,11 +231,11 @@ public final class DataHolder2
 	public StartStopToken getOrCreateTracker(WorkGenerationalId workSpecId) {
 		StartStopToken token;
 		synchronized (this.first) {
-			LinkedHashMap linkedHashMap = (LinkedHashMap) this.second;
-			token = (StartStopToken) linkedHashMap.get(workSpecId);
+			LinkedHashMap tokensById = (LinkedHashMap) this.second;
+			token = (StartStopToken) tokensById.get(workSpecId);
 			if (token == null) {
 				token = new StartStopToken(workSpecId);
-				linkedHashMap.put(workSpecId, token);
+				tokensById.put(workSpecId, token);
 			}
 		}
 		return token;
