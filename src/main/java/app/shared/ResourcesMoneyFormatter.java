@@ -128,10 +128,10 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
         Resources resources = this.resources;
         // An empty subject is replaced with a resource default before it is put in the message.
         String orEmptySubject = AppUtils.orEmptySubject(outgoingEmailEntry.subject, resources);
-        String string = resources.getString(R.string.single_feed_email_sending_failed);
-        String string2 = resources.getString(R.string.single_feed_email, outgoingEmailEntry.recipientName, orEmptySubject);
+        String failedTitle = resources.getString(R.string.single_feed_email_sending_failed);
+        String emailText = resources.getString(R.string.single_feed_email, outgoingEmailEntry.recipientName, orEmptySubject);
         // The same text is used for both the body and the long text.
-        return new NotificationContent(string, string2, string2);
+        return new NotificationContent(failedTitle, emailText, emailText);
     }
 
     @Override
@@ -145,8 +145,8 @@ public final class ResourcesMoneyFormatter implements MoneyFormatter, QueryVisit
         Resources resources = this.resources;
         // The sender label falls back to an unknown-sender string when no name is given.
         String orEmptySubject = AppUtils.orEmptySubject(incomingEmailItem.subject, resources);
-        String string = resources.getString(R.string.unknown_sender_label);
-        String sender = MoreObjects.firstNonNull(incomingEmailItem.senderName, string);
+        String unknownSender = resources.getString(R.string.unknown_sender_label);
+        String sender = MoreObjects.firstNonNull(incomingEmailItem.senderName, unknownSender);
         // The long text combines sender and subject; the short text is the subject alone.
         return new NotificationContent(sender, orEmptySubject, resources.getString(R.string.single_feed_email, sender, orEmptySubject));
     }
