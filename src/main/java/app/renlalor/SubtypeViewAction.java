@@ -57,11 +57,11 @@ public final class SubtypeViewAction implements AttributeAction {
             intent.putExtra("extra_subtype", ProviderTables.mimeTypeBuilder.dirType(Booking.class));
             fragment.startActivity(intent);
         } else {
-            Uri uri2 = entityUri.getUri();
-            Intent intent2 = new Intent("android.intent.action.VIEW");
-            intent2.setData(uri2);
-            intent2.putExtra("extra_subtype", ProviderTables.mimeTypeBuilder.dirType(Product2.class));
-            fragment.startActivity(intent2);
+            Uri productsUri = entityUri.getUri();
+            Intent productsIntent = new Intent("android.intent.action.VIEW");
+            productsIntent.setData(productsUri);
+            productsIntent.putExtra("extra_subtype", ProviderTables.mimeTypeBuilder.dirType(Product2.class));
+            fragment.startActivity(productsIntent);
         }
         return true;
     }
