@@ -307,8 +307,8 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
     }
 
     @Override
-    public final void onScopeVisibilityChanged(boolean z) {
-        if (z) {
+    public final void onScopeVisibilityChanged(boolean scopeVisible) {
+        if (scopeVisible) {
             // Only called for entity feeds, where detailsPresenter is present.
             this.adapter.addHeader(this.detailsPresenter.get().getView(), null);
         } else {
@@ -370,12 +370,12 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
     }
 
     @Override
-    public final void setUserVisibleHint(boolean z) {
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
         // Acts only on a real change while attached, so add and remove calls on the notification
         // specs stay paired.
-        if (isAdded() && z != this.visibleToUser) {
-            this.visibleToUser = z;
-            if (z) {
+        if (isAdded() && isVisibleToUser != this.visibleToUser) {
+            this.visibleToUser = isVisibleToUser;
+            if (isVisibleToUser) {
                 this.localNotifications.addAll(buildLocalNotifications());
                 this.notificationEvents.submit(NotificationRequestRelay.NotificationRequest.BuildRequest.INSTANCE);
                 showAggregationFux();
@@ -384,10 +384,10 @@ public class FeedsFragment extends InjectableFragment<List<TimelineEntry>> imple
             }
         }
         // Reloads every time the fragment becomes visible, even when the hint was already true.
-        if (isAdded() && z) {
+        if (isAdded() && isVisibleToUser) {
             loadFeeds();
         }
-        super.setUserVisibleHint(z);
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
