@@ -62,8 +62,8 @@ public final class SummaryHeader {
             }
             String formatDecimal = formatter.formatDecimal(dealsValueSummary2.totalValue);
             int count = dealsValueSummary2.dealsCount;
-            Object[] objArr = {Integer.valueOf(count)};
-            return new SummaryText(formatDecimal, resources.getQuantityString(this.pluralResId, count, objArr));
+            Object[] formatArgs = {Integer.valueOf(count)};
+            return new SummaryText(formatDecimal, resources.getQuantityString(this.pluralResId, count, formatArgs));
         }
     }
 
