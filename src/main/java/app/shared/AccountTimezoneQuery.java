@@ -43,8 +43,8 @@ public final class AccountTimezoneQuery extends Lambda implements Function1 {
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         // Only the time zone id column is read, so downstream code sees a list holding at most
         // that field per row.
-        String[] strArr = {"timezone_id"};
-        Collections.addAll(projectionBuilder.columns, strArr);
+        String[] projectedColumns = {"timezone_id"};
+        Collections.addAll(projectionBuilder.columns, projectedColumns);
         // No selection is added, so every row of the users table is returned, ordered by the time
         // zone id.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(new SortOrder("timezone_id", 0))).createLoader((Context) this.fetcher.arg);

@@ -16,9 +16,9 @@ public final class OrdersEnabledExtractor extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         List list = (List) obj;
         Intrinsics.checkNotNull(list);
-        Boolean bool = (Boolean) CollectionsKt.firstOrNull(list);
+        Boolean enabled = (Boolean) CollectionsKt.firstOrNull(list);
         // A null value counts as false, so the stream never emits null.
-        return Boolean.valueOf(bool != null ? bool.booleanValue() : false);
+        return Boolean.valueOf(enabled != null ? enabled.booleanValue() : false);
     }
 
     public OrdersEnabledExtractor(int arity) {

@@ -39,8 +39,8 @@ public final class OrdersEnabledQuery extends Lambda implements Function1 {
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        String[] strArr = {"enabled"};
-        Collections.addAll(projectionBuilder.columns, strArr);
+        String[] projectedColumns = {"enabled"};
+        Collections.addAll(projectionBuilder.columns, projectedColumns);
         // No selection is added, so all preference rows are loaded, ordered by the enabled column.
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(new SortOrder("enabled", 3))).createLoader(this.owner.context);
     }
