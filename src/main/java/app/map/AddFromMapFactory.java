@@ -18,7 +18,7 @@ public final class AddFromMapFactory extends FunctionReferenceImpl implements Fu
         return new GeolocationMapEvent((VisibleAreaData) obj, (String) obj2, 0);
     }
 
-    public AddFromMapFactory(int arity, Class cls, String str, String str2, int flags) {
-        super(arity, cls, str, str2, flags);
+    public AddFromMapFactory(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 }

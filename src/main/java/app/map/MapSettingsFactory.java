@@ -12,8 +12,8 @@ import com.selratia.base.ui.map.settings.MapSettingsMvp$MapSettings;
 public final class MapSettingsFactory extends FunctionReferenceImpl implements Function2 {
     public static final MapSettingsFactory MAP_SETTINGS_CONSTRUCTOR = new MapSettingsFactory(2, MapSettingsMvp$MapSettings.class, "<init>", "<init>(ZLcom/selratia/base/ui/map/representation/model/MapLayerSetting$MapLayerType;)V", 0);
 
-    public MapSettingsFactory(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public MapSettingsFactory(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     @Override
