@@ -36,14 +36,14 @@ public final class IncomingEmailSync extends NotificationSyncOperation<EmailMeta
      * id.
      */
     @Override
-    public final void deleteById(String str, BatchOperations2 batch) {
-        Intrinsics.checkNotNullParameter(str, "id");
-        super.deleteById(str, batch);
+    public final void deleteById(String emailId, BatchOperations2 batch) {
+        Intrinsics.checkNotNullParameter(emailId, "id");
+        super.deleteById(emailId, batch);
         ActivityType sourceType = ActivityType.INCOMING_EMAIL;
         // The dontSync flag keeps this local delete from being sent back to the server.
         Uri withDontSync = UriQueryUtils.withDontSync(ProviderContract.Notifications.CONTENT_URI);
         DeleteBuilder deleteBuilder = new DeleteBuilder(withDontSync);
-        String[] selectionArgs = {str};
+        String[] selectionArgs = {emailId};
         SelectionBuilder selectionBuilder = deleteBuilder.selection;
         // Both where calls apply, so only notifications of type INCOMING_EMAIL with this id are
         // deleted.
