@@ -41,7 +41,7 @@ public final class ResourceSyncStatusQuery extends Lambda implements Function1 {
         Context context = (Context) obj;
         Intrinsics.checkNotNullParameter(context, "context");
         Uri uri = ProviderContract.NotSyncedObjects.CONTENT_URI;
-        ArrayList arrayList = new ArrayList();
+        ArrayList notificationUris = new ArrayList();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
         // Both conditions must hold, so a row matches only with the same id and the same table
@@ -57,7 +57,7 @@ public final class ResourceSyncStatusQuery extends Lambda implements Function1 {
         // The sort order is null; 9 is passed through to QueryParams as it stands.
         QueryParams queryParams = new QueryParams(uri, projectionBuilder.build(), selectionBuilder.selection(), selectionBuilder.selectionArgs(), null, 9);
         // The item list passed to the loader is a copy of an empty list.
-        ImmutableList itemsCopy = ImmutableList.copyOf(arrayList);
+        ImmutableList itemsCopy = ImmutableList.copyOf(notificationUris);
         RowListFunction transformer = new RowListFunction(multiCallback);
         return new QueryLoader(queryParams, itemsCopy, transformer).load(context);
     }
