@@ -32,18 +32,18 @@ public final class SyncStatusClickedInteraction extends BaseAnalyticsEvent {
     public final void addExtras(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "extras");
         EntityResolverInteractionProcessor.ResolutionInfo[] resolutionInfoArray = new EntityResolverInteractionProcessor.ResolutionInfo[1];
-        String string = this.resourceTable;
+        String tableName = this.resourceTable;
         // notSyncedSince is passed as the id for the "resource_id" lookup.
-        resolutionInfoArray[0] = new EntityResolverInteractionProcessor.ResolutionInfo("resource_id", string, this.notSyncedSince);
+        resolutionInfoArray[0] = new EntityResolverInteractionProcessor.ResolutionInfo("resource_id", tableName, this.notSyncedSince);
         ClassLoader loader = EntityResolverInteractionProcessor.ResolutionInfo.class.getClassLoader();
         // Built with this class loader so the parcelable list can be read back.
-        Bundle bundle2 = new Bundle(loader);
+        Bundle resolverBundle = new Bundle(loader);
         ArrayList<EntityResolverInteractionProcessor.ResolutionInfo> parcelableArrayList = new ArrayList<EntityResolverInteractionProcessor.ResolutionInfo>(1);
         CollectionsKt.addAll(parcelableArrayList, resolutionInfoArray);
-        bundle2.putParcelableArrayList("entity_resolver", parcelableArrayList);
+        resolverBundle.putParcelableArrayList("entity_resolver", parcelableArrayList);
         Unit unit = Unit.INSTANCE;
         // The nested bundle and the list in it share the key "entity_resolver".
-        bundle.putBundle("entity_resolver", bundle2);
+        bundle.putBundle("entity_resolver", resolverBundle);
     }
 
     @Override
