@@ -55,8 +55,8 @@ public final class SyriFenQuery implements SyriFenSource {
         Uri baseUri = ProviderContract.SolleVio.CONTENT_URI;
         // The path is the WorkingList model URI plus "custom" and "hybrid_ids"; the sort and
         // filter strings come from the smart list definition built from the spec.
-        ModelRegistry.EntityUriBuilder builder1 = ProviderTables.modelRegistry.builderFor(WorkingList.class).appendPath("custom");
-        Uri.Builder builder = builder1.appendPath("hybrid_ids").build()
+        ModelRegistry.EntityUriBuilder workingListUriBuilder = ProviderTables.modelRegistry.builderFor(WorkingList.class).appendPath("custom");
+        Uri.Builder builder = workingListUriBuilder.appendPath("hybrid_ids").build()
                 .buildUpon()
                 .appendQueryParameter("query_param_filterable_item_type", itemType)
                 .appendQueryParameter("query_param_sorting", definition.sort)
