@@ -29,7 +29,7 @@ public final class NoteCreatedForContactEntry extends NoteEntry {
         return queryVisitor.visitBetween(this);
     }
 
-    public NoteCreatedForContactEntry(Cursor cursor, Long l10, String str, Collator collator) {
-        super(cursor, l10, str, collator);
+    public NoteCreatedForContactEntry(Cursor cursor, Long relatedLocalId, String relatedEntityName, Collator collator) {
+        super(cursor, relatedLocalId, relatedEntityName, collator);
     }
 }

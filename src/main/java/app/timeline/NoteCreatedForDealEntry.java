@@ -29,7 +29,7 @@ public final class NoteCreatedForDealEntry extends NoteEntry {
         return queryVisitor.visitLike(this);
     }
 
-    public NoteCreatedForDealEntry(Cursor cursor, Long l10, String str, Collator collator) {
-        super(cursor, l10, str, collator);
+    public NoteCreatedForDealEntry(Cursor cursor, Long relatedLocalId, String relatedEntityName, Collator collator) {
+        super(cursor, relatedLocalId, relatedEntityName, collator);
     }
 }

@@ -29,7 +29,7 @@ public final class NoteCreatedForLeadEntry extends NoteEntry {
         return queryVisitor.visitGroup(this);
     }
 
-    public NoteCreatedForLeadEntry(Cursor cursor, Long l10, String string, Collator collator) {
-        super(cursor, l10, string, collator);
+    public NoteCreatedForLeadEntry(Cursor cursor, Long relatedLocalId, String relatedEntityName, Collator collator) {
+        super(cursor, relatedLocalId, relatedEntityName, collator);
     }
 }
