@@ -38,10 +38,10 @@ public final class UploadTask extends Lambda implements Function0 {
             UploadProgressListener uploadProgressListener = new UploadProgressListener(this.progressEmitter);
             MultipartBody.Builder type = new MultipartBody.Builder().setType(MultipartBody.FORM);
             UploadRequester.FileInfo2 fileInfo2 = this.request;
-            String str = fileInfo2.name;
+            String fileName = fileInfo2.name;
             // The file part is added last, after all the form fields, so the fields come before
             // the file data in the body.
-            MultipartBody body = type.addFormDataPart("Filename", str).addFormDataPart("name", str).addFormDataPart("acl", this.uploadForm.getAcl()).addFormDataPart("AWSAccessKeyId", this.uploadForm.getAccessKeyId()).addFormDataPart("Signature", this.uploadForm.getSignature()).addFormDataPart("Content-Disposition", "attachment").addFormDataPart("key", this.uploadForm.getKey()).addFormDataPart("success_action_status", String.valueOf(this.uploadForm.getSuccessActionStatus())).addFormDataPart("Policy", this.uploadForm.getPolicy()).addFormDataPart("file", str, new FileRequestBody(this.uploader.contentResolver, fileInfo2, uploadProgressListener)).build();
+            MultipartBody body = type.addFormDataPart("Filename", fileName).addFormDataPart("name", fileName).addFormDataPart("acl", this.uploadForm.getAcl()).addFormDataPart("AWSAccessKeyId", this.uploadForm.getAccessKeyId()).addFormDataPart("Signature", this.uploadForm.getSignature()).addFormDataPart("Content-Disposition", "attachment").addFormDataPart("key", this.uploadForm.getKey()).addFormDataPart("success_action_status", String.valueOf(this.uploadForm.getSuccessActionStatus())).addFormDataPart("Policy", this.uploadForm.getPolicy()).addFormDataPart("file", fileName, new FileRequestBody(this.uploader.contentResolver, fileInfo2, uploadProgressListener)).build();
             Request uploadRequest = new Request.Builder().url(this.uploadForm.getUploadUrl()).post(body).build();
             FileUploader fileUploader = this.uploader;
             FlowableEmitter emitter = this.progressEmitter;
