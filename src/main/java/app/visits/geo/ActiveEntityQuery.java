@@ -41,7 +41,7 @@ public final class ActiveEntityQuery extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(context, "context");
         // All three statuses are listed so that users who are no longer active can still be found.
         uri = CurrentUserTable.buildUri(ArraysKt.asList(new CurrentUserTable.Status2[]{CurrentUserTable.Status2.ACTIVE, CurrentUserTable.Status2.DEACTIVATED, CurrentUserTable.Status2.DELETED}), null, null, null, 10);
-        ArrayList arrayList = new ArrayList();
+        ArrayList notificationUris = new ArrayList();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         MicroOrm orm = ModelRegistry.adapters;
@@ -50,6 +50,6 @@ public final class ActiveEntityQuery extends Lambda implements Function1 {
         // The id is passed as a bound argument.
         selection.where("id = ?", new Long[]{Long.valueOf(this.id)});
         MultiCallback newBinding = new MultiCallback(orm, User2.class);
-        return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(newBinding)).load(context);
+        return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(notificationUris), new RowListFunction(newBinding)).load(context);
     }
 }

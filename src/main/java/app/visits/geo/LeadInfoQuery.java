@@ -46,7 +46,7 @@ public final class LeadInfoQuery extends Lambda implements Function1 {
         // data.
         builder.appendQueryParameter("subheader", String.valueOf(1));
 
-        final Uri uri2 = builder.build();
+        final Uri leadUri = builder.build();
 
         final ArrayList list = new ArrayList();
         final SelectionBuilder selection = new SelectionBuilder();
@@ -62,6 +62,6 @@ public final class LeadInfoQuery extends Lambda implements Function1 {
         selection.where("id = ?", new Long[]{ id });
 
         final MultiCallback callback = new MultiCallback(orm, MilaTroMvp.Model.ModelState.RelatedEntityInfo.LeadInfo.class);
-        return new QueryLoader<>(new QueryParams(uri2, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(callback)).load(context);
+        return new QueryLoader<>(new QueryParams(leadUri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(list), new RowListFunction(callback)).load(context);
     }
 }

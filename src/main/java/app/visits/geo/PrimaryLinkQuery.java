@@ -38,7 +38,7 @@ public final class PrimaryLinkQuery extends Lambda implements Function1 {
         Context context = (Context) obj;
         Intrinsics.checkNotNullParameter(context, "context");
         uri = ProviderContract.VisitLinkUris.uri;
-        ArrayList arrayList = new ArrayList();
+        ArrayList notificationUris = new ArrayList();
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         // The three conditions are combined, so a row must match the visit, be marked primary and
@@ -49,6 +49,6 @@ public final class PrimaryLinkQuery extends Lambda implements Function1 {
         MicroOrm orm = ModelRegistry.adapters;
         // The projection is left empty, so no particular columns are asked for.
         ModelBinding newBinding = DispatchFunction.newBinding(orm, orm, VisitAssociation.class);
-        return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(arrayList), new RowListFunction(newBinding)).load(context);
+        return new QueryLoader(new QueryParams(uri, projection.build(), selection.getSelection(), selection.getSelectionArgs(), null, 9), ImmutableList.copyOf(notificationUris), new RowListFunction(newBinding)).load(context);
     }
 }
