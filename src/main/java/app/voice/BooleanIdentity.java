@@ -12,10 +12,10 @@ public final class BooleanIdentity extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Boolean bool = (Boolean) obj;
+        Boolean flag = (Boolean) obj;
         // A null emission throws here rather than being filtered out.
-        Intrinsics.checkNotNullParameter(bool, "it");
-        return bool;
+        Intrinsics.checkNotNullParameter(flag, "it");
+        return flag;
     }
 
     public BooleanIdentity(int arity) {

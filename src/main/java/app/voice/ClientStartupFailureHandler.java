@@ -25,8 +25,8 @@ public final class ClientStartupFailureHandler extends Lambda<Unit> implements F
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(Throwable th2) {
-        Throwable throwable = th2;
+    public final Unit invoke(Throwable startupError) {
+        Throwable throwable = startupError;
         VoiceClientImpl voiceClientImpl = this.voiceClient;
         SettingsStore settingsStore = voiceClientImpl.settings;
         Intrinsics.checkNotNull(throwable);

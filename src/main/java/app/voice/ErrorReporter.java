@@ -19,8 +19,8 @@ public final class ErrorReporter extends Lambda<Unit> implements Function1<Throw
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(Throwable th2) {
-        this.voiceClient.reporter.report(new TwilioRegistrationErrorEvent(th2));
+    public final Unit invoke(Throwable registrationError) {
+        this.voiceClient.reporter.report(new TwilioRegistrationErrorEvent(registrationError));
         return Unit.INSTANCE;
     }
 }

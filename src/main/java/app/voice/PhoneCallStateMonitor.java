@@ -52,7 +52,7 @@ public final class PhoneCallStateMonitor {
         }
 
         @Override // android.telephony.PhoneStateListener
-        public final void onCallStateChanged(int i, String str) {
+        public final void onCallStateChanged(int i, String phoneNumber) {
             this.subscriber.onNext(GsmCallState.fromTelephonyManagerState(i));
         }
     }

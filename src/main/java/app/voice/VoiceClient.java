@@ -9,7 +9,7 @@ public interface VoiceClient {
 
    VoiceCall createCall(Callable callable);
 
-   void setToken(String str);
+   void setToken(String token);
 
    rx.Observable<Boolean> observeActive();
 

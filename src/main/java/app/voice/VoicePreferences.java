@@ -18,9 +18,9 @@ public final class VoicePreferences {
         this.voiceEnabled = new VoiceEnabledPreference(sharedPreferences, "voice_enabled");
     }
 
-    public final void setVoiceEnabled(boolean z) {
+    public final void setVoiceEnabled(boolean enabled) {
         // apply() writes asynchronously; readers see the new value in memory at once.
-        this.sharedPreferences.edit().putBoolean("voice_enabled", z).apply();
+        this.sharedPreferences.edit().putBoolean("voice_enabled", enabled).apply();
     }
 
     public static final class VoiceEnabledPreference extends BooleanPreference {
