@@ -10,5 +10,5 @@ public interface UploadDao {
 
     List<PendingUpload> getPendingUploads();
 
-    void setUploadUuid(long j10, String str);
+    void setUploadUuid(long uploadLocalId, String newUuid);
 }
