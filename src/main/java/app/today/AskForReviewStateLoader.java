@@ -32,8 +32,8 @@ public final class AskForReviewStateLoader extends Lambda implements Function1 {
         ArrayList list = new ArrayList<>();
         SelectionBuilder sb = new SelectionBuilder();
         ProjectionBuilder pb = new ProjectionBuilder();
-        String[] strArr = {"value"};
-        Collections.addAll(pb.columns, strArr);
+        String[] projectedColumns = {"value"};
+        Collections.addAll(pb.columns, projectedColumns);
         // The key is passed as a selection argument rather than joined into the clause.
         sb.where("key=?", new String[]{"ask_for_review"});
         SortOrder valueFunction = new SortOrder("value", 0);
