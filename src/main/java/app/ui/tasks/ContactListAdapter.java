@@ -110,8 +110,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          * types gets two ids. Ids start at 0 and are never removed. For example, (2, 17) gives 0,
          * then (3, 'A') gives 1, and (2, 17) again gives 0.
          */
-        public final long stableId(int i10, Object obj) {
-            Pair pair = new Pair(Integer.valueOf(i10), obj);
+        public final long stableId(int viewType, Object itemKey) {
+            Pair pair = new Pair(Integer.valueOf(viewType), itemKey);
             if (!this.idsByKey.containsKey(pair)) {
                 this.idsByKey.put(pair, Long.valueOf(this.nextId.getAndIncrement()));
             }
@@ -139,20 +139,20 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /** Subtracts the section headers that come before the given position. */
-    public final int toDataPosition(int i10) {
-        int i11 = 0;
-        for (int i12 = 0; i12 < this.sectionStarts.size() && i10 > this.sectionStarts.keyAt(i12); i12++) {
-            i11++;
+    public final int toDataPosition(int itemPosition) {
+        int headersBefore = 0;
+        for (int sectionIndex = 0; sectionIndex < this.sectionStarts.size() && itemPosition > this.sectionStarts.keyAt(sectionIndex); sectionIndex++) {
+            headersBefore++;
         }
-        return i10 - i11;
+        return itemPosition - headersBefore;
     }
 
     /**
      * Position 0 with a header present would give -1, so this is only called for positions after
      * the header.
      */
-    public final int toItemPosition(int i10) {
-        return this.headerView.isPresent() ? i10 - 1 : i10;
+    public final int toItemPosition(int adapterPosition) {
+        return this.headerView.isPresent() ? adapterPosition - 1 : adapterPosition;
     }
 
     /**
@@ -161,14 +161,14 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * filter text typed does not count as empty.
      */
     public final boolean isListEmpty() {
-        boolean z10;
+        boolean hasFilterText;
         Optional<View> optional = this.headerView;
         if (optional.isPresent() && !TextUtils.isEmpty(((EditText) optional.get().findViewById(R.id.filter_by_name)).getText())) {
-            z10 = true;
+            hasFilterText = true;
         } else {
-            z10 = false;
+            hasFilterText = false;
         }
-        if (this.loading || (this.contacts.isEmpty() && !z10)) {
+        if (this.loading || (this.contacts.isEmpty() && !hasFilterText)) {
             return true;
         }
         return false;
@@ -203,66 +203,66 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final int getItemCount() {
         int size;
         int size2 = this.contacts.size();
-        int i10 = 0;
+        int headerCount = 0;
         if (this.sectionStarts.size() == 0) {
             size = 0;
         } else {
             size = this.sectionStarts.size();
         }
-        int i11 = size2 + size;
+        int rowsWithoutHeader = size2 + size;
         if (this.headerView.isPresent()) {
-            i10 = 1;
+            headerCount = 1;
         }
-        return i11 + i10;
+        return rowsWithoutHeader + headerCount;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final long getItemId(int i10) {
-        int itemViewType = getItemViewType(i10);
+    public final long getItemId(int adapterPosition) {
+        int itemViewType = getItemViewType(adapterPosition);
         StableIdMap stableIdMap = this.idGenerator;
         if (itemViewType != LEADING_SPACER_VIEW_TYPE) {
             if (itemViewType == DATA_VIEW_TYPE) {
                 // Contact ids come from localId, so a contact keeps its id when its position
                 // changes across reloads.
-                return stableIdMap.stableId(DATA_VIEW_TYPE, this.contacts.get(toDataPosition(toItemPosition(i10))).localId);
+                return stableIdMap.stableId(DATA_VIEW_TYPE, this.contacts.get(toDataPosition(toItemPosition(adapterPosition))).localId);
             }
             if (itemViewType == HEADER_VIEW_TYPE) {
                 // Section ids come from the section character, so a letter keeps its id across
                 // reloads.
-                return stableIdMap.stableId(HEADER_VIEW_TYPE, this.sectionStarts.get(toItemPosition(i10)));
+                return stableIdMap.stableId(HEADER_VIEW_TYPE, this.sectionStarts.get(toItemPosition(adapterPosition)));
             }
-            throw new IllegalArgumentException(String.format("unsupported view type: %d:", Integer.valueOf(getItemViewType(i10))));
+            throw new IllegalArgumentException(String.format("unsupported view type: %d:", Integer.valueOf(getItemViewType(adapterPosition))));
         }
         // There is only one leading header, so a fixed key of 0 is enough.
         return stableIdMap.stableId(LEADING_SPACER_VIEW_TYPE, 0);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final int getItemViewType(int i10) {
+    public final int getItemViewType(int adapterPosition) {
         // Position 0 is the leading header only when one was supplied. Otherwise position 0 can be
         // a section header.
-        if (this.headerView.isPresent() && i10 == 0) {
+        if (this.headerView.isPresent() && adapterPosition == 0) {
             return LEADING_SPACER_VIEW_TYPE;
         }
-        if (this.sectionStarts.indexOfKey(toItemPosition(i10)) >= 0) {
+        if (this.sectionStarts.indexOfKey(toItemPosition(adapterPosition)) >= 0) {
             return HEADER_VIEW_TYPE;
         }
         return DATA_VIEW_TYPE;
     }
 
     @Override // android.widget.SectionIndexer
-    public final int getPositionForSection(int i10) {
+    public final int getPositionForSection(int sectionIndex) {
         // Returns the stored key, which is an item position without the leading header slot.
-        return this.sectionStarts.keyAt(i10);
+        return this.sectionStarts.keyAt(sectionIndex);
     }
 
     @Override // android.widget.SectionIndexer
-    public final int getSectionForPosition(int i10) {
+    public final int getSectionForPosition(int itemPosition) {
         // With keys {0, 3, 7}, position 5 gives section 1 and position 9 gives section 2. With no
         // sections it returns -1.
-        for (int i11 = 1; i11 < this.sectionStarts.size(); i11++) {
-            if (i10 < this.sectionStarts.keyAt(i11)) {
-                return i11 - 1;
+        for (int sectionIndex = 1; sectionIndex < this.sectionStarts.size(); sectionIndex++) {
+            if (itemPosition < this.sectionStarts.keyAt(sectionIndex)) {
+                return sectionIndex - 1;
             }
         }
         return this.sectionStarts.size() - 1;
@@ -270,19 +270,19 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override // android.widget.SectionIndexer
     public final Object[] getSections() {
-        String[] strArr = new String[this.sectionStarts.size()];
-        for (int i10 = 0; i10 < this.sectionStarts.size(); i10++) {
+        String[] sectionTitles = new String[this.sectionStarts.size()];
+        for (int sectionIndex = 0; sectionIndex < this.sectionStarts.size(); sectionIndex++) {
             // Entries follow key order, so index i here matches section i in the two methods
             // above.
-            strArr[i10] = this.sectionStarts.get(this.sectionStarts.keyAt(i10)).toString();
+            sectionTitles[sectionIndex] = this.sectionStarts.get(this.sectionStarts.keyAt(sectionIndex)).toString();
         }
-        return strArr;
+        return sectionTitles;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i10) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
         if (viewHolder instanceof ContactViewHolder) {
-            ContactEntity contactEntity = this.contacts.get(toDataPosition(toItemPosition(i10)));
+            ContactEntity contactEntity = this.contacts.get(toDataPosition(toItemPosition(adapterPosition)));
             ContactViewHolder contactViewHolder = (ContactViewHolder) viewHolder;
             contactViewHolder.nameView.setText(contactEntity.name);
             ActionableItemsWidget actionableItemsWidget = contactViewHolder.actionableItems;
@@ -305,23 +305,23 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 actionableItemsWidget.setCounts(contactEntity.actionableItemsCounts);
             }
             contactViewHolder.contact = contactEntity;
-            int i11 = R.drawable.ic_material_contacts_inverse;
+            int iconRes = R.drawable.ic_material_contacts_inverse;
             if (contactEntity.isOrganisation) {
-                i11 = R.drawable.ic_material_building_inverse;
+                iconRes = R.drawable.ic_material_building_inverse;
             }
-            contactViewHolder.iconView.setImageResource(i11);
+            contactViewHolder.iconView.setImageResource(iconRes);
             boolean isOrganisation = contactEntity.isOrganisation;
-            TextView textView2 = contactViewHolder.subtitleView;
+            TextView subtitleTextView = contactViewHolder.subtitleView;
             // Organisations show only an employee count, and the subtitle is GONE when the count
             // is 0 or less.
             if (isOrganisation) {
                 int employeesCount = contactEntity.employeesCount;
                 if (employeesCount > 0) {
-                    textView2.setText(context.getResources().getQuantityString(R.plurals.employees_count, employeesCount, Integer.valueOf(employeesCount)));
-                    textView2.setVisibility(View.VISIBLE);
+                    subtitleTextView.setText(context.getResources().getQuantityString(R.plurals.employees_count, employeesCount, Integer.valueOf(employeesCount)));
+                    subtitleTextView.setVisibility(View.VISIBLE);
                     return;
                 }
-                textView2.setVisibility(View.GONE);
+                subtitleTextView.setVisibility(View.GONE);
                 return;
             }
             String companyName = contactEntity.companyName;
@@ -335,19 +335,19 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Null parts are skipped, so a title alone shows without a trailing ", ". With both
             // null the subtitle is GONE.
             Joiner joinerHelper = Joiner.on(", ");
-            String obj = joinerHelper.skipNulls().join(title, companyName);
-            if (TextUtils.isEmpty(obj)) {
-                textView2.setVisibility(View.GONE);
+            String subtitleText = joinerHelper.skipNulls().join(title, companyName);
+            if (TextUtils.isEmpty(subtitleText)) {
+                subtitleTextView.setVisibility(View.GONE);
                 return;
             }
-            textView2.setText(obj);
-            textView2.setVisibility(View.VISIBLE);
+            subtitleTextView.setText(subtitleText);
+            subtitleTextView.setVisibility(View.VISIBLE);
             return;
         }
-        int i12 = 8;
+        int dividerVisibility = 8;
         if (viewHolder instanceof HeaderViewHolder) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
-            headerViewHolder.headerTitle.setText(String.valueOf(this.sectionStarts.get(toItemPosition(i10))));
+            headerViewHolder.headerTitle.setText(String.valueOf(this.sectionStarts.get(toItemPosition(adapterPosition))));
             return;
         }
         if (viewHolder instanceof LeadingSpacerViewHolder) {
@@ -356,18 +356,18 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The divider shows only when the leading header is the sole row, that is, when there
             // are no contacts or section headers.
             if (getItemCount() <= 1) {
-                i12 = 0;
+                dividerVisibility = 0;
             }
-            view.setVisibility(i12);
+            view.setVisibility(dividerVisibility);
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
-        if (i10 != LEADING_SPACER_VIEW_TYPE) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType != LEADING_SPACER_VIEW_TYPE) {
             LayoutInflater layoutInflater = this.inflater;
-            if (i10 != DATA_VIEW_TYPE) {
-                if (i10 == HEADER_VIEW_TYPE) {
+            if (viewType != DATA_VIEW_TYPE) {
+                if (viewType == HEADER_VIEW_TYPE) {
                     return new HeaderViewHolder(layoutInflater.inflate(R.layout.recycler_list_header, viewGroup, false));
                 }
                 throw new IllegalArgumentException("unsupported view type");
