@@ -100,16 +100,16 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /** Returns null for header positions. */
-    public final app.timeline.TimelineEntry getFeedItem(int i10) {
+    public final app.timeline.TimelineEntry getFeedItem(int adapterPosition) {
         app.timeline.TimelineEntry timelineEntry = null;
-        if (this.headerDates.indexOfKey(i10) < 0) {
-            ArrayList arrayList = this.items;
+        if (this.headerDates.indexOfKey(adapterPosition) < 0) {
+            ArrayList feedItems = this.items;
             int size = this.headerDates.size();
-            int i11 = 0;
-            for (int i12 = 0; i12 < size && i10 > this.headerDates.keyAt(i12); i12++) {
-                i11++;
+            int headersBefore = 0;
+            for (int sectionIndex = 0; sectionIndex < size && adapterPosition > this.headerDates.keyAt(sectionIndex); sectionIndex++) {
+                headersBefore++;
             }
-            timelineEntry = (app.timeline.TimelineEntry) arrayList.get(i10 - i11);
+            timelineEntry = (app.timeline.TimelineEntry) feedItems.get(adapterPosition - headersBefore);
         }
         return timelineEntry;
     }
@@ -130,63 +130,63 @@ public final class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final int getItemViewType(int i10) {
-        int i11;
-        if (this.headerDates.indexOfKey(i10) >= 0) {
-            i11 = headerViewType;
+    public final int getItemViewType(int adapterPosition) {
+        int viewType;
+        if (this.headerDates.indexOfKey(adapterPosition) >= 0) {
+            viewType = headerViewType;
         } else {
-            app.timeline.TimelineEntry feedItem = getFeedItem(i10);
+            app.timeline.TimelineEntry feedItem = getFeedItem(adapterPosition);
             // Feed rows use their activity type ordinal as the view type, and onCreateViewHolder
             // maps it back through ActivityType.values().
-            i11 = feedItem.getEventType().ordinal();
+            viewType = feedItem.getEventType().ordinal();
         }
-        return i11;
+        return viewType;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i10) {
-        if (getItemViewType(i10) == headerViewType) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
+        if (getItemViewType(adapterPosition) == headerViewType) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
-            Long l4 = this.headerDates.get(i10);
+            Long headerDate = this.headerDates.get(adapterPosition);
             app.timeformat.RuleBasedInstantFormatter k4 = app.timeformat.FormatterFactory.relativeDayDate();
             // Stored values are epoch milliseconds, formatted as a day caption.
-            Instant instant = new Instant(l4);
+            Instant instant = new Instant(headerDate);
             TextView textView = headerViewHolder.captionView;
             textView.setText(k4.format(instant, textView.getResources()));
             return;
         }
         FeedItemViewHolder feedItemViewHolder = (FeedItemViewHolder) viewHolder;
-        app.timeline.TimelineEntry feedItem = getFeedItem(i10);
-        int i11 = 0;
-        boolean z10 = false;
+        app.timeline.TimelineEntry feedItem = getFeedItem(adapterPosition);
+        int topLineVisibility = 0;
+        boolean firstInSection = false;
         // The top connector line is INVISIBLE on the first row and on the first item after a
         // header. The bottom line is INVISIBLE only on the very last row. For example, with 10
         // rows, only position 9 hides its bottom line.
-        if (i10 == 0 || this.headerDates.indexOfKey(i10 - 1) >= 0) {
-            z10 = true;
+        if (adapterPosition == 0 || this.headerDates.indexOfKey(adapterPosition - 1) >= 0) {
+            firstInSection = true;
         }
-        int i12 = 4;
-        if (z10) {
-            i11 = 4;
+        int bottomLineVisibility = 4;
+        if (firstInSection) {
+            topLineVisibility = 4;
         }
-        feedItemViewHolder.lineTop.setVisibility(i11);
-        if (i10 != getItemCount() - 1) {
-            i12 = 0;
+        feedItemViewHolder.lineTop.setVisibility(topLineVisibility);
+        if (adapterPosition != getItemCount() - 1) {
+            bottomLineVisibility = 0;
         }
-        feedItemViewHolder.lineBottom.setVisibility(i12);
+        feedItemViewHolder.lineBottom.setVisibility(bottomLineVisibility);
         feedItemViewHolder.bind(feedItem);
         feedItemViewHolder.timeFormatter = this.presenter;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Checked before indexing values(), because headerViewType is one past the last valid
         // index.
-        if (i10 == headerViewType) {
+        if (viewType == headerViewType) {
             View inflate = this.inflater.inflate(R.layout.list_header, viewGroup, false);
             return new HeaderViewHolder(inflate);
         }
-        app.content.sources.ActivityType activityType = app.content.sources.ActivityType.values()[i10];
+        app.content.sources.ActivityType activityType = app.content.sources.ActivityType.values()[viewType];
         app.events.EventProcessingRouter eventProcessingRouter = this.viewHolderFactory;
         // Fails with NullPointerException here if the factory is null, before any layout is
         // inflated.
