@@ -102,91 +102,91 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public final int getItemCount()
     {
-        int i;
-        int i2;
-        int i3 = isSearching() ? 1 : 0;
+        int rowCount;
+        int modeRowCount;
+        int addActionRows = isSearching() ? 1 : 0;
 
         TagsListMode tagsListMode = mode;
 
         switch (tagsListMode) {
             case EMPTY:
-                i = 0;
+                rowCount = 0;
                 break;
             case SEARCH:
-                i2 = i3 + tags.size();
-                i = i2;
+                modeRowCount = addActionRows + tags.size();
+                rowCount = modeRowCount;
                 break;
             case RECENT:
                 // The recent header is left out when there are no tags, so an empty list shows
                 // nothing.
                 if (!tags.isEmpty()) {
-                    i2 = tags.size() + 1;
+                    modeRowCount = tags.size() + 1;
                 } else {
-                    i2 = tags.size();
+                    modeRowCount = tags.size();
                 }
-                i = i2;
+                rowCount = modeRowCount;
                 break;
             case ALL:
-                i2 = tags.size();
+                modeRowCount = tags.size();
                 if (showsAllSection()) {
                     // Adds two headers plus the selected tags. Example: 2 selected and 5 tags give
                     // 9 rows.
-                    i2 += ((List) filteredTags).size() + 2;
+                    modeRowCount += ((List) filteredTags).size() + 2;
                 }
-                i = i2;
+                rowCount = modeRowCount;
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
 
-        return i;
+        return rowCount;
     }
 
     @Override
-    public final int getItemViewType(int i)
+    public final int getItemViewType(int adapterPosition)
     {
-        int i3;
+        int viewType;
         TagsListMode tagsListMode = mode;
         switch (tagsListMode) {
             case SEARCH:
-                if (isSearching() && i == 0) {
-                    i3 = 1;
+                if (isSearching() && adapterPosition == 0) {
+                    viewType = 1;
                     break;
                 } else {
-                    i3 = 0;
+                    viewType = 0;
                 }
                 break;
             case RECENT:
-                if (i == 0) {
-                    i3 = 2;
+                if (adapterPosition == 0) {
+                    viewType = 2;
                 } else {
-                    i3 = 0;
+                    viewType = 0;
                 }
                 break;
             // In ALL: type 4 is the top header at 0, type 3 the selected tags at 1..n, type 5 the
             // all-tags header at n+1, and type 0 the rows below.
             case ALL:
-                if (showsAllSection() && i == 0) {
-                    i3 = 4;
-                } else if (showsAllSection() && i <= ((List) filteredTags).size()) {
-                    i3 = 3;
-                } else if (showsAllSection() && i == ((List) filteredTags).size() + 1) {
-                    i3 = 5;
+                if (showsAllSection() && adapterPosition == 0) {
+                    viewType = 4;
+                } else if (showsAllSection() && adapterPosition <= ((List) filteredTags).size()) {
+                    viewType = 3;
+                } else if (showsAllSection() && adapterPosition == ((List) filteredTags).size() + 1) {
+                    viewType = 5;
                 } else {
-                    i3 = 0;
+                    viewType = 0;
                 }
                 break;
             // EMPTY lands here, but its count is 0, so no position is ever asked for.
             default:
                 throw new IllegalArgumentException();
         }
-        return i3;
+        return viewType;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i)
     {
-        String str;
+        String tagName;
         int itemViewType = getItemViewType(i);
         if (itemViewType != 0) {
             if (itemViewType != 1) {
@@ -202,8 +202,8 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     } else {
                         CheckBoxViewHolder checkBoxViewHolder = (CheckBoxViewHolder) holder;
                         // Selected tags start at position 1, after their header.
-                        String str2 = (String) ((List) filteredTags).get(i - 1);
-                        checkBoxViewHolder.checkBox.setText(str2);
+                        String selectedTag = (String) ((List) filteredTags).get(i - 1);
+                        checkBoxViewHolder.checkBox.setText(selectedTag);
                     }
                 } else {
                     HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
@@ -212,8 +212,8 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             } else {
                 ActionsViewHolder actionsViewHolder = (ActionsViewHolder) holder;
-                String string = activity.getString(R.string.add_tag_button, searchQuery.get());
-                actionsViewHolder.title.setText(string);
+                String addTagLabel = activity.getString(R.string.add_tag_button, searchQuery.get());
+                actionsViewHolder.title.setText(addTagLabel);
             }
         } else {
             CheckableViewHolder checkableViewHolder = (CheckableViewHolder) holder;
@@ -241,11 +241,11 @@ public final class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     throw new IllegalArgumentException();
             }
 
-            str = list.get(i);
+            tagName = list.get(i);
             CheckBox checkBox = checkableViewHolder.checkBox;
-            checkBox.setText(str);
+            checkBox.setText(tagName);
             // The checked state reflects whether the tag passes the filter.
-            checkBox.setChecked(actions.isTagSelected(str));
+            checkBox.setChecked(actions.isTagSelected(tagName));
 
         }
     }
