@@ -98,17 +98,17 @@ public final class AddAttributePresenter implements Startable {
                     final RxSchedulers schedulers = AddAttributePresenter.this.schedulers;
                     // A 300 ms debounce means only a term left unchanged for 300 ms is recorded.
                     final Observable debounce = ObservableExtensionsKt.debounce(q, schedulers.getMainScheduler(), 300L);
-                    final WorkingListAction obj = new WorkingListAction(AddAttributePresenter.this, workingList, 0);
-                    subscriptionAdder.addSubscription(debounce.subscribe(obj::invoke));
+                    final WorkingListAction searchTermAction = new WorkingListAction(AddAttributePresenter.this, workingList, 0);
+                    subscriptionAdder.addSubscription(debounce.subscribe(searchTermAction::invoke));
                     // Selections move to the background scheduler before the tracking and add
                     // work.
                     final Observable a = AddAttributePresenter.this.view.observeSelection().observeOn(schedulers.getBackgroundScheduler(), rx.internal.util.RxRingBuffer.SIZE);
-                    final WorkingListAction obj2 = new WorkingListAction(AddAttributePresenter.this, workingList, 1);
+                    final WorkingListAction selectionAction = new WorkingListAction(AddAttributePresenter.this, workingList, 1);
                     // The selection first runs WorkingListAction variant 1, then goes on to
                     // FilterSupportedAction.
-                    final Observable n = a.doOnNext(obj2::invoke);
-                    final FilterSupportedAction obj3 = new FilterSupportedAction(AddAttributePresenter.this, workingList);
-                    subscriptionAdder.addSubscription(n.subscribe(new LambdaAdapter(0, obj3)::callAction));
+                    final Observable n = a.doOnNext(selectionAction::invoke);
+                    final FilterSupportedAction filterSupportedAction = new FilterSupportedAction(AddAttributePresenter.this, workingList);
+                    subscriptionAdder.addSubscription(n.subscribe(new LambdaAdapter(0, filterSupportedAction)::callAction));
                 }
                 else {
                     sortingPreviewState.equals(SortingPreviewState.Unavailable.INSTANCE);
