@@ -24,8 +24,8 @@ public final class ShareTextHolder {
         this.activity = activity;
         this.analytics = analytics;
 
-        String string = activity.getString(R.string.share_entity);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        shareText = string;
+        String shareLabel = activity.getString(R.string.share_entity);
+        Intrinsics.checkNotNullExpressionValue(shareLabel, "getString(...)");
+        shareText = shareLabel;
     }
 }
