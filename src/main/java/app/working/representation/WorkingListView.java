@@ -21,9 +21,9 @@ public interface WorkingListView {
      */
     Observable<Unit> customViewClicks();
 
-    void setSubtitle(String str);
+    void setSubtitle(String subtitle);
 
-    void setTitle(String str);
+    void setTitle(String title);
 
     void showRepresentation(RepresentationTransition representationTransition);
 }
