@@ -24,18 +24,18 @@ public final class CurrencySourceImpl implements CurrencySource {
 	public static final class CurrencyCodeMapper extends Lambda implements Function1 {
 		public static final CurrencyCodeMapper instance = new CurrencyCodeMapper(1);
 
-		public CurrencyCodeMapper(int i) {
-			super(i);
+		public CurrencyCodeMapper(int arity) {
+			super(arity);
 		}
 
 		@Override
 		public final Object invoke(Object obj) {
 			// A null code string fails in the null check before the factory is called.
 			CurrencyCode of;
-			HashMap hashMap = CurrencyCode.instances;
-			String str = (String) obj;
-			Intrinsics.checkNotNull(str);
-			of = CurrencyCode.Factory.of(str);
+			HashMap cachedCodes = CurrencyCode.instances;
+			String codeText = (String) obj;
+			Intrinsics.checkNotNull(codeText);
+			of = CurrencyCode.Factory.of(codeText);
 			return of;
 		}
 	}

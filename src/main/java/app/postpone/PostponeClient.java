@@ -35,9 +35,9 @@ public final class PostponeClient implements PostponeService {
     }
 
     @Override
-    public SingleFromCallable request(String str, HttpMethod method, String str2) {
+    public SingleFromCallable request(String url, HttpMethod method, String str2) {
         Intrinsics.checkNotNullParameter(method, "method");
-        PostponeCall call = new PostponeCall(this, method, str, str2);
+        PostponeCall call = new PostponeCall(this, method, url, str2);
         return new SingleFromCallable(call);
     }
 
@@ -96,18 +96,18 @@ public final class PostponeClient implements PostponeService {
             Intrinsics.checkNotNull(success);
             // A successful result without a response counts as a failure.
             if (!success || postpone.getResponse() == null) {
-                String str = postpone.getResponse();
-                outcome = new PostponeService.Outcome.Failed(str);
+                String responseBody = postpone.getResponse();
+                outcome = new PostponeService.Outcome.Failed(responseBody);
             } else {
-                String str = postpone.getResponse();
-                outcome = new PostponeService.Outcome.Finished(str);
+                String responseBody = postpone.getResponse();
+                outcome = new PostponeService.Outcome.Finished(responseBody);
             }
         } else {
             Integer waitTime = postpone.getWaitTime();
             Intrinsics.checkNotNull(waitTime);
             int i = waitTime;
-            String str = postpone.getId();
-            outcome = new PostponeService.Outcome.Rescheduled(i, str);
+            String postponeId = postpone.getId();
+            outcome = new PostponeService.Outcome.Rescheduled(i, postponeId);
         }
         return outcome;
     }

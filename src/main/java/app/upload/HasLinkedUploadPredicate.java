@@ -13,24 +13,24 @@ import java.util.List;
 public final class HasLinkedUploadPredicate extends Lambda implements Function1 {
     public static final HasLinkedUploadPredicate INSTANCE = new HasLinkedUploadPredicate(1);
 
-    public HasLinkedUploadPredicate(int i10) {
-        super(i10);
+    public HasLinkedUploadPredicate(int arity) {
+        super(arity);
     }
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        List list = (List) obj;
-        Intrinsics.checkNotNullParameter(list, "completedUploads");
-        List list2 = list;
-        boolean z10 = false;
-        if (!(list2 instanceof Collection) || !list2.isEmpty()) {
-            Iterator it = list2.iterator();
+        List uploadList = (List) obj;
+        Intrinsics.checkNotNullParameter(uploadList, "completedUploads");
+        List uploads = uploadList;
+        boolean hasLinked = false;
+        if (!(uploads instanceof Collection) || !uploads.isEmpty()) {
+            Iterator it = uploads.iterator();
             while (true) {
                 if (it.hasNext()) {
                     // Only a non-null resourceLocalId counts as linked; the resource type is not
                     // checked.
                     if (((UploadRepository.UploadInfo) it.next()).getResourceLocalId() != null) {
-                        z10 = true;
+                        hasLinked = true;
                         break;
                     }
                 } else {
@@ -38,6 +38,6 @@ public final class HasLinkedUploadPredicate extends Lambda implements Function1 
                 }
             }
         }
-        return z10;
+        return hasLinked;
     }
 }

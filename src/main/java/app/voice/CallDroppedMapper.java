@@ -9,15 +9,15 @@ public final class CallDroppedMapper extends Lambda implements Function1 {
 
     public static final CallDroppedMapper INSTANCE = new CallDroppedMapper(1);
 
-    public CallDroppedMapper(int i) {
-        super(i);
+    public CallDroppedMapper(int arity) {
+        super(arity);
     }
 
     @Override
     public final Object invoke(Object obj) {
         // Keys the drop event by the cancelled invite's call SID; a null SID throws here.
-        String string = ((CancelledCallInvite) obj).getCallSid();
-        Intrinsics.checkNotNullExpressionValue(string, "getCallSid(...)");
-        return new CallInviteManager.CallDroppedEvent(string);
+        String callSid = ((CancelledCallInvite) obj).getCallSid();
+        Intrinsics.checkNotNullExpressionValue(callSid, "getCallSid(...)");
+        return new CallInviteManager.CallDroppedEvent(callSid);
     }
 }
