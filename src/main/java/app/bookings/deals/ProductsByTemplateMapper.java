@@ -31,53 +31,53 @@ public final class ProductsByTemplateMapper extends Lambda implements Function1 
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        List list = (List) obj;
+    public final Object invoke(Object rawProducts) {
+        List productList = (List) rawProducts;
         // A null list fails here rather than producing an empty map.
-        Intrinsics.checkNotNull(list);
-        List list2 = list;
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        for (Object obj2 : list2) {
-            Product product2 = (Product) obj2;
-            String str = product2.productTemplateId;
+        Intrinsics.checkNotNull(productList);
+        List productsToGroup = productList;
+        LinkedHashMap productsByGroup = new LinkedHashMap();
+        for (Object item : productsToGroup) {
+            Product product2 = (Product) item;
+            String templateId = product2.productTemplateId;
             // Every product must carry a template id; a null one throws.
-            Intrinsics.checkNotNullExpressionValue(str, "productTemplateId");
-            Long l = product2.providerId;
+            Intrinsics.checkNotNullExpressionValue(templateId, "productTemplateId");
+            Long templateProviderId = product2.providerId;
             // Provider id may be null, so products of one template without a provider form their
             // own group.
-            ProductTemplateProviderData productTemplateProviderData = new ProductTemplateProviderData(l, str);
-            Object obj3 = linkedHashMap.get(productTemplateProviderData);
-            if (obj3 == null) {
-                obj3 = new ArrayList();
-                linkedHashMap.put(productTemplateProviderData, obj3);
+            ProductTemplateProviderData productTemplateProviderData = new ProductTemplateProviderData(templateProviderId, templateId);
+            Object groupProducts = productsByGroup.get(productTemplateProviderData);
+            if (groupProducts == null) {
+                groupProducts = new ArrayList();
+                productsByGroup.put(productTemplateProviderData, groupProducts);
             }
-            ((List) obj3).add(obj2);
+            ((List) groupProducts).add(item);
         }
         // LinkedHashMap keeps groups in the order their first product appeared in the input.
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap.size()));
-        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+        LinkedHashMap aggregatedByGroup = new LinkedHashMap(MapsKt.mapCapacity(productsByGroup.size()));
+        for (Map.Entry entry : (Set<Map.Entry>) productsByGroup.entrySet()) {
             Object productTemplateProviderData2 = entry.getKey();
             // Name, provider and currency are taken from the first product of each group; other
             // members are assumed to match.
             Product product22 = (Product) CollectionsKt.first((List) entry.getValue());
             Iterable iterable = (Iterable) entry.getValue();
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            ArrayList sellingPrices = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
-                arrayList.add(((Product) it.next()).sellingPrice);
+                sellingPrices.add(((Product) it.next()).sellingPrice);
             }
             // Example: selling prices 10.00 and 2.50 in one group give a value of 12.50.
-            BigDecimal sumDecimals = CursorHelpers.sumDecimals(arrayList);
-            String str2 = product22.name;
-            Intrinsics.checkNotNullExpressionValue(str2, "name");
-            String str3 = product22.providerName;
-            HashMap hashMap = CurrencyCode.instances;
-            String str4 = product22.currency;
-            Intrinsics.checkNotNullExpressionValue(str4, "currency");
+            BigDecimal sumDecimals = CursorHelpers.sumDecimals(sellingPrices);
+            String productName = product22.name;
+            Intrinsics.checkNotNullExpressionValue(productName, "name");
+            String groupProviderName = product22.providerName;
+            HashMap currencyInstances = CurrencyCode.instances;
+            String currencyCode = product22.currency;
+            Intrinsics.checkNotNullExpressionValue(currencyCode, "currency");
             // Currency must be non-null on the first product of each group, or the check above
             // throws.
-            linkedHashMap2.put(productTemplateProviderData2, new ConsumptionReport.AggregatedProduct(str2, str3, sumDecimals, CurrencyCode.Factory.of(str4)));
+            aggregatedByGroup.put(productTemplateProviderData2, new ConsumptionReport.AggregatedProduct(productName, groupProviderName, sumDecimals, CurrencyCode.Factory.of(currencyCode)));
         }
-        return linkedHashMap2;
+        return aggregatedByGroup;
     }
 }
