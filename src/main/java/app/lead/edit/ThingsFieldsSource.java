@@ -60,42 +60,42 @@ public final class ThingsFieldsSource implements SelectedFieldsSource<GalsaRaEve
         }
 
         @Override
-        public final Object invoke(Object obj) {
-            List<LeadCustomFieldDefinition> list = (List<LeadCustomFieldDefinition>) obj;
-            boolean z = false;
-            Intrinsics.checkNotNull(list);
-            Iterable<LeadCustomFieldDefinition> iterable = list;
-            boolean z2 = iterable instanceof Collection;
+        public final Object invoke(Object rawDefinitions) {
+            List<LeadCustomFieldDefinition> definitions = (List<LeadCustomFieldDefinition>) rawDefinitions;
+            boolean hasIndustryField = false;
+            Intrinsics.checkNotNull(definitions);
+            Iterable<LeadCustomFieldDefinition> iterable = definitions;
+            boolean isCollection = iterable instanceof Collection;
             // An empty list skips the scan, so no Industry field is found.
-            if (!z2 || !((Collection) iterable).isEmpty()) {
-                Iterator<LeadCustomFieldDefinition> it2 = iterable.iterator();
-                while (it2.hasNext()) {
-                    if (Intrinsics.areEqual(it2.next().meaning, CompanyField.IndustryField.INSTANCE)) {
-                        z = true;
+            if (!isCollection || !((Collection) iterable).isEmpty()) {
+                Iterator<LeadCustomFieldDefinition> definitionIterator = iterable.iterator();
+                while (definitionIterator.hasNext()) {
+                    if (Intrinsics.areEqual(definitionIterator.next().meaning, CompanyField.IndustryField.INSTANCE)) {
+                        hasIndustryField = true;
                         break;
                     }
                 }
             }
             // The initial capacity is the list size, or 10 if the size is unknown.
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            ArrayList customFieldEvents = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (LeadCustomFieldDefinition leadCustomFieldDefinition : iterable) {
-                arrayList.add(new GalsaRaEvent.CustomFieldEvent(leadCustomFieldDefinition.localId));
+                customFieldEvents.add(new GalsaRaEvent.CustomFieldEvent(leadCustomFieldDefinition.localId));
             }
             // Duplicate local ids collapse into one event.
-            Set j0 = CollectionsKt.toSet(arrayList);
-            if (z) {
-                Iterable iterable2 = ThingsFieldsSource.ALL_FIELDS;
-                ArrayList arrayList2 = new ArrayList();
-                for (Object obj2 : iterable2) {
-                    if (!Intrinsics.areEqual((GalsaRaEvent) obj2, GalsaRaEvent.Industry.INSTANCE)) {
-                        arrayList2.add(obj2);
+            Set customEvents = CollectionsKt.toSet(customFieldEvents);
+            if (hasIndustryField) {
+                Iterable allFields = ThingsFieldsSource.ALL_FIELDS;
+                ArrayList fieldsWithoutIndustry = new ArrayList();
+                for (Object standardField : allFields) {
+                    if (!Intrinsics.areEqual((GalsaRaEvent) standardField, GalsaRaEvent.Industry.INSTANCE)) {
+                        fieldsWithoutIndustry.add(standardField);
                     }
                 }
                 // Example: an Industry field among 3 customs gives 3 custom events plus 27
                 // standard ones.
-                return SetsKt.plus(j0, arrayList2);
+                return SetsKt.plus(customEvents, fieldsWithoutIndustry);
             }
-            return SetsKt.plus(j0, ThingsFieldsSource.ALL_FIELDS);
+            return SetsKt.plus(customEvents, ThingsFieldsSource.ALL_FIELDS);
         }
     }
 }
