@@ -47,55 +47,55 @@ public final class SelectionLabels {
 
             @Override
             public final List<CharSequence> invoke(List<? extends T> attrs) {
-                List<? extends T> attrs2 = attrs;
+                List<? extends T> databaseValues = attrs;
                 // Keeps only selected values with no equal database value, so a value shown from
                 // the database is not listed twice.
                 Iterable selected = (Iterable) selectedValues.values;
-                ArrayList arrayList = new ArrayList();
+                ArrayList unmatchedSelected = new ArrayList();
                 Iterator it = selected.iterator();
                 while (true) {
-                    Object obj = null;
+                    Object matchingValue = null;
                     if (!it.hasNext()) {
                         break;
                     }
                     Object next = it.next();
-                    Intrinsics.checkNotNull(attrs2);
-                    Iterator<? extends T> it2 = attrs2.iterator();
+                    Intrinsics.checkNotNull(databaseValues);
+                    Iterator<? extends T> databaseIterator = databaseValues.iterator();
                     while (true) {
-                        if (!it2.hasNext()) {
+                        if (!databaseIterator.hasNext()) {
                             break;
                         }
-                        T next2 = it2.next();
-                        if (isDatabaseValueEqualToSelectedValue.invoke(next2, next).booleanValue()) {
-                            obj = next2;
+                        T databaseValue = databaseIterator.next();
+                        if (isDatabaseValueEqualToSelectedValue.invoke(databaseValue, next).booleanValue()) {
+                            matchingValue = databaseValue;
                             break;
                         }
                     }
                     // A match drops the selected value; an unmatched one is kept even when it has
                     // no database counterpart.
-                    if (obj != null) {
+                    if (matchingValue != null) {
                         next = null;
                     }
                     if (next != null) {
-                        arrayList.add(next);
+                        unmatchedSelected.add(next);
                     }
                 }
-                Intrinsics.checkNotNull(attrs2);
-                Iterable<? extends T> iterable = attrs2;
+                Intrinsics.checkNotNull(databaseValues);
+                Iterable<? extends T> iterable = databaseValues;
                 Function1<? super T, String> function1 = getDatabaseValueReadableText;
                 // The 10 is only a capacity hint used when the iterable's size is unknown.
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                Iterator<? extends T> it3 = iterable.iterator();
-                while (it3.hasNext()) {
-                    T next3 = it3.next();
-                    Intrinsics.checkNotNull(next3);
-                    arrayList2.add(function1.invoke(next3));
+                ArrayList databaseLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                Iterator<? extends T> labelIterator = iterable.iterator();
+                while (labelIterator.hasNext()) {
+                    T labelledValue = labelIterator.next();
+                    Intrinsics.checkNotNull(labelledValue);
+                    databaseLabels.add(function1.invoke(labelledValue));
                 }
                 Function1<Object, String> function12 = getSelectedValueReadableText;
-                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-                Iterator it4 = arrayList.iterator();
-                while (it4.hasNext()) {
-                    String invoke = function12.invoke(it4.next());
+                ArrayList unmatchedLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(unmatchedSelected, 10));
+                Iterator unmatchedIterator = unmatchedSelected.iterator();
+                while (unmatchedIterator.hasNext()) {
+                    String invoke = function12.invoke(unmatchedIterator.next());
                     DecimalFormat decimalFormat = TextFormatting.PERCENT_FORMAT;
                     int length = invoke.length();
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(invoke);
@@ -103,11 +103,11 @@ public final class SelectionLabels {
                     // at either edge stays italic; italics mark selections missing from the
                     // database.
                     spannableStringBuilder.setSpan(new StyleSpan(Typeface.ITALIC), 0, length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    arrayList3.add(spannableStringBuilder);
+                    unmatchedLabels.add(spannableStringBuilder);
                 }
                 // Database labels come first, in database order, then the italic leftovers in
                 // selection order.
-                return CollectionsKt.plus(arrayList2, arrayList3);
+                return CollectionsKt.plus(databaseLabels, unmatchedLabels);
             }
         }
         return possibleValues.map(new LambdaCallAdapter(new SelectionLabelsMapper()));
