@@ -37,10 +37,10 @@ public final class EnrollmentParser extends AbstractHybridParser {
         public final long sequenceId;
         public final boolean finished;
 
-        public EnrollmentData(long j, long j10, boolean z10) {
-            this.id = j;
-            this.sequenceId = j10;
-            this.finished = z10;
+        public EnrollmentData(long enrollmentId, long planSequenceId, boolean hasFinished) {
+            this.id = enrollmentId;
+            this.sequenceId = planSequenceId;
+            this.finished = hasFinished;
         }
 
         @Override
@@ -79,55 +79,55 @@ public final class EnrollmentParser extends AbstractHybridParser {
         // A null enrollments member, or no match in scope, falls through to no enrollment.
         final JsonArray hybridValues = enrollmentsJson instanceof JsonNull ? null : enrollmentsJson.getAsJsonArray();
         if (hybridValues != null) {
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(hybridValues, 10));
+            ArrayList parsedEnrollments = new ArrayList(CollectionsKt.collectionSizeOrDefault(hybridValues, 10));
             for (JsonElement enrollmentJson : hybridValues) {
                 JsonObject enrollment = enrollmentJson.getAsJsonObject();
                 long id2 = JsonExtensionsKt.requireMember(enrollment, "id").getAsLong();
                 long sequenceId = JsonExtensionsKt.requireMember(enrollment, "sequence_id").getAsLong();
                 JsonElement finishedAtJson = JsonExtensionsKt.requireMember(enrollment, "finished_at");
                 // Finished means "finished_at" is non-null; the timestamp itself is not kept.
-                arrayList.add(new EnrollmentData(id2, sequenceId, (finishedAtJson instanceof JsonNull ? null : finishedAtJson.getAsString()) != null));
+                parsedEnrollments.add(new EnrollmentData(id2, sequenceId, (finishedAtJson instanceof JsonNull ? null : finishedAtJson.getAsString()) != null));
             }
             final ArrayList filterableEnrollemnts = new ArrayList();
-            for (Object obj : arrayList) {
-                EnrollmentData enrollmentData = (EnrollmentData) obj;
-                boolean z10;
+            for (Object parsedEnrollment : parsedEnrollments) {
+                EnrollmentData enrollmentData = (EnrollmentData) parsedEnrollment;
+                boolean inScope;
                 // The scope keeps either only unfinished or only finished enrollments.
                 switch (this.scope) {
                     case ACTIVE_ONLY:
-                        z10 = !enrollmentData.finished;
+                        inScope = !enrollmentData.finished;
                         break;
                     case FINISHED_ONLY:
-                        z10 = enrollmentData.finished;
+                        inScope = enrollmentData.finished;
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                if (z10) {
-                    filterableEnrollemnts.add(obj);
+                if (inScope) {
+                    filterableEnrollemnts.add(parsedEnrollment);
                 }
             }
             if (!filterableEnrollemnts.isEmpty()) {
                 // Picks the enrollment with the lowest id
-                EnrollmentData enrollmentData2 = null;
-                Iterator it2 = filterableEnrollemnts.iterator();
-                if (it2.hasNext()) {
-                    enrollmentData2 = (EnrollmentData) it2.next();
-                    if (it2.hasNext()) {
+                EnrollmentData lowestIdEnrollment = null;
+                Iterator enrollmentIterator = filterableEnrollemnts.iterator();
+                if (enrollmentIterator.hasNext()) {
+                    lowestIdEnrollment = (EnrollmentData) enrollmentIterator.next();
+                    if (enrollmentIterator.hasNext()) {
                         // Ties on id keep the earlier element, because only a strictly smaller id
                         // replaces it.
-                        long j = enrollmentData2.id;
+                        long lowestId = lowestIdEnrollment.id;
                         do {
-                            EnrollmentData enrollmentData3 = (EnrollmentData) it2.next();
-                            long j10 = enrollmentData3.id;
-                            if (j > j10) {
-                                enrollmentData2 = enrollmentData3;
-                                j = j10;
+                            EnrollmentData candidate = (EnrollmentData) enrollmentIterator.next();
+                            long candidateId = candidate.id;
+                            if (lowestId > candidateId) {
+                                lowestIdEnrollment = candidate;
+                                lowestId = candidateId;
                             }
-                        } while (it2.hasNext());
+                        } while (enrollmentIterator.hasNext());
                     }
                 }
-                final EnrollmentData firstEnrollmentData = enrollmentData2;
+                final EnrollmentData firstEnrollmentData = lowestIdEnrollment;
                 final Observable hVarObserveEntities = this.sequencesProvider.observeEntities();
                 final Function1<Map<Long, EnrollmentPlan>, Object> planLookup = plansById -> {
                     EnrollmentPlan plan = plansById.get(firstEnrollmentData.sequenceId);
