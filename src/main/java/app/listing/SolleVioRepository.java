@@ -135,8 +135,8 @@ public final class SolleVioRepository implements WorkingListManager {
             }
 
             @Override
-            public final Object invoke(Object obj) {
-                SortingChange sortingChange = (SortingChange) obj;
+            public final Object invoke(Object sortingChangeValue) {
+                SortingChange sortingChange = (SortingChange) sortingChangeValue;
 
                 SolleVioRepository.this.attributeUpdater.addOrder(sortingChange.workingList, sortingChange.attribute, sortingChange.order);
                 return Unit.INSTANCE;
@@ -166,10 +166,10 @@ public final class SolleVioRepository implements WorkingListManager {
             }
 
             @Override
-            public final Object invoke(Object obj) {
-                List list = (List) obj;
-                Intrinsics.checkNotNull(list);
-                WorkingList workingList = WorkingListFinder.findWorkingList(list, SolleVioRepository.this.identifier);
+            public final Object invoke(Object workingListsValue) {
+                List workingLists = (List) workingListsValue;
+                Intrinsics.checkNotNull(workingLists);
+                WorkingList workingList = WorkingListFinder.findWorkingList(workingLists, SolleVioRepository.this.identifier);
 
                 // Stays Loading until the fetched cards contain the list that matches this
                 // repository's identifier.
@@ -279,7 +279,7 @@ public final class SolleVioRepository implements WorkingListManager {
         Iterable<Operation> iterable = (Iterable) OperationsKt.getOperands(FilterOperationsKt.operationForEntityType(workingList.getEntityType()));
 
         // Keep only the operations whose required attributes are all in the projection.
-        ArrayList arrayList = new ArrayList();
+        ArrayList applicableOperations = new ArrayList();
         for (Operation operation : iterable) {
             final Operation operation2 = operation;
             final FilterableModel model = FilterCheckUtil.filterableModelOf(workingList);
@@ -287,13 +287,13 @@ public final class SolleVioRepository implements WorkingListManager {
             // The evaluator and model do not change between iterations; only the operation does.
             Set required = evaluator.attributesOf(operation2, model);
             if (smartFilterSpec.projection.containsAll(required)) {
-                arrayList.add(operation);
+                applicableOperations.add(operation);
             }
         }
 
         // If no operation survives, the filter becomes NoOp instead of an empty And. The value 119
         // is passed unchanged to copyWithDefaults.
-        WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(QuadeNex.copy(smartFilterSpec, null, null, arrayList.isEmpty() ? NoOp.INSTANCE : new And(arrayList), null, false, 119), smartFilterCodec);
+        WorkingListDefinition definition = DataSetSpecs.toSmartListDefinition(QuadeNex.copy(smartFilterSpec, null, null, applicableOperations.isEmpty() ? NoOp.INSTANCE : new And(applicableOperations), null, false, 119), smartFilterCodec);
         String jsonStr = SmartFilterCodec.gson.toJson(definition);
         Intrinsics.checkNotNullExpressionValue(jsonStr, "definitionToJson(...)");
 
@@ -309,16 +309,16 @@ public final class SolleVioRepository implements WorkingListManager {
         final FilterableModel filterableModel = FilterCheckUtil.filterableModelOf(workingList);
         Set<Attribute> attributes = attribute.attributeList();
         // Resolves each attribute separately; the result is decided from all resolutions together.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(attributes, 10));
+        ArrayList attributeResults = new ArrayList(CollectionsKt.collectionSizeOrDefault(attributes, 10));
         for (Attribute attribute2 : attributes) {
             final FilterResolver filterResolver = this.attributeMapper;
-            arrayList.add(filterResolver.resolve(attribute2, filterableModel));
+            attributeResults.add(filterResolver.resolve(attribute2, filterableModel));
         }
         boolean allSupported = true;
         // With no attributes, allSupported stays true and the result is Supported with an empty
         // list.
-        if (!arrayList.isEmpty()) {
-            for (Object filterResult : arrayList) {
+        if (!attributeResults.isEmpty()) {
+            for (Object filterResult : attributeResults) {
                 if (!(filterResult instanceof FilterResult.Supported)) {
                     allSupported = false;
                     break;
@@ -326,8 +326,8 @@ public final class SolleVioRepository implements WorkingListManager {
             }
         }
         boolean anyUnsupported = false;
-        if (!arrayList.isEmpty()) {
-            for (Object filterResult : arrayList) {
+        if (!attributeResults.isEmpty()) {
+            for (Object filterResult : attributeResults) {
                 if (filterResult instanceof FilterResult.Unsupported) {
                     anyUnsupported = true;
                     break;
@@ -336,17 +336,17 @@ public final class SolleVioRepository implements WorkingListManager {
         }
         FilterSupportState filterSupportState;
         if (allSupported) {
-            ArrayList arrayList2 = new ArrayList();
-            for (Object obj2 : arrayList) {
-                if (obj2 instanceof FilterResult.Supported) {
-                    arrayList2.add(obj2);
+            ArrayList supportedResults = new ArrayList();
+            for (Object attributeResult : attributeResults) {
+                if (attributeResult instanceof FilterResult.Supported) {
+                    supportedResults.add(attributeResult);
                 }
             }
-            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
-            for (Object obj3 : arrayList2) {
-                arrayList3.add(((FilterResult.Supported) obj3).filterDefinition);
+            ArrayList filterDefinitions = new ArrayList(CollectionsKt.collectionSizeOrDefault(supportedResults, 10));
+            for (Object supportedResult : supportedResults) {
+                filterDefinitions.add(((FilterResult.Supported) supportedResult).filterDefinition);
             }
-            filterSupportState = new FilterSupportState.Supported(arrayList3);
+            filterSupportState = new FilterSupportState.Supported(filterDefinitions);
         } else if (anyUnsupported) {
             filterSupportState = new FilterSupportState.CurrentlyNotSupported(attribute.attributeList());
         } else {
