@@ -50,12 +50,12 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
         public final Object invoke(Object obj, Object obj2, Object obj3) {
             FieldValue stringValue;
             LeadData leadData = (LeadData) obj;
-            Boolean bool = (Boolean) obj2;
-            Map map = (Map) obj3;
+            Boolean dontLogCalls = (Boolean) obj2;
+            Map customFieldValues = (Map) obj3;
             Set<GalsaRaEvent> set = this.fields;
             // Uses the set size as the initial capacity, so a set of 25 fields allocates room for
             // 25 pairs.
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(set, 10));
+            ArrayList fieldValuePairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(set, 10));
             for (final GalsaRaEvent galsaRaEvent : set) {
                 if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.FirstName.INSTANCE)) {
                     String firstName = leadData.firstName;
@@ -85,8 +85,8 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
                 } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.DontLogCalls.INSTANCE)) {
                     // The flag needs a non-null Boolean from the second source, and the check
                     // throws if it is missing.
-                    Intrinsics.checkNotNull(bool);
-                    stringValue = new FieldValue.BooleanValue(bool.booleanValue());
+                    Intrinsics.checkNotNull(dontLogCalls);
+                    stringValue = new FieldValue.BooleanValue(dontLogCalls.booleanValue());
                 } else if (Intrinsics.areEqual(galsaRaEvent, GalsaRaEvent.Email.INSTANCE)) {
                     String email = leadData.email;
                     stringValue = email != null ? new FieldValue.StringValue(email) : null;
@@ -160,15 +160,15 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
                         throw new NoWhenBranchMatchedException();
                     }
                     // A custom field absent from the loaded map gets a null value.
-                    stringValue = (FieldValue) map.get(Long.valueOf(((GalsaRaEvent.CustomFieldEvent) galsaRaEvent).localId));
+                    stringValue = (FieldValue) customFieldValues.get(Long.valueOf(((GalsaRaEvent.CustomFieldEvent) galsaRaEvent).localId));
                 } else {
                     throw new IllegalArgumentException();
                 }
-                arrayList.add(new Pair(galsaRaEvent, stringValue));
+                fieldValuePairs.add(new Pair(galsaRaEvent, stringValue));
             }
             // The events are distinct set members, so no pair overwrites another when the list is
             // turned into a map.
-            return MapsKt.toMap(arrayList);
+            return MapsKt.toMap(fieldValuePairs);
         }
     }
 
@@ -211,18 +211,18 @@ public final class LeadFieldValueProvider implements FieldValuesLoader<GalsaRaEv
      * passed when none are requested.
      */
     public final rx.Observable<Map<GalsaRaEvent, FieldValue>> loadValues(long leadId, Set<? extends GalsaRaEvent> set) {
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : set) {
-            if (obj instanceof GalsaRaEvent.CustomFieldEvent) {
-                arrayList.add(obj);
+        ArrayList customFieldEvents = new ArrayList();
+        for (Object requestedField : set) {
+            if (requestedField instanceof GalsaRaEvent.CustomFieldEvent) {
+                customFieldEvents.add(requestedField);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        for (GalsaRaEvent.CustomFieldEvent customFieldEvent : (ArrayList<GalsaRaEvent.CustomFieldEvent>) arrayList) {
-            arrayList2.add(Long.valueOf(customFieldEvent.localId));
+        ArrayList customFieldIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(customFieldEvents, 10));
+        for (GalsaRaEvent.CustomFieldEvent customFieldEvent : (ArrayList<GalsaRaEvent.CustomFieldEvent>) customFieldEvents) {
+            customFieldIds.add(Long.valueOf(customFieldEvent.localId));
         }
         EntityType type = EntityType.LEAD;
-        rx.Observable observable = RxJavaInterop.toV1Observable(this.leadRepository.loadCustomFields(leadId, type, arrayList2));
+        rx.Observable observable = RxJavaInterop.toV1Observable(this.leadRepository.loadCustomFields(leadId, type, customFieldIds));
         rx.Observable observable2 = (rx.Observable) this.store.resultFlow.getValue();
         ThingsContext thingsContext = this.commonHelper;
         CommonCallable commonCallable = new CommonCallable(thingsContext, type, leadId, 0);
