@@ -86,10 +86,10 @@ public final class BooleanMetadataStorer implements SyncCheck {
 
     // Compares the stored values with the received ones; a missing received value means the default.
     public final ArrayList computeChanges(SyncSetup flagSource) {
-        Boolean bool;
+        Boolean receivedValue;
         // Only flags that differ are listed, with the stored value as old and the received value
         // as new. Nothing is written here, and an empty list means nothing changed.
-        ArrayList arrayList = new ArrayList();
+        ArrayList flagChanges = new ArrayList();
         for (Feature2 feature2 : Feature2.values()) {
             boolean isEnabled2 = isEnabled2(feature2);
             String serializedName = feature2.getSerializedName();
@@ -97,18 +97,18 @@ public final class BooleanMetadataStorer implements SyncCheck {
             // Any non-null value other than Boolean.TRUE counts as false. Only an absent or null
             // entry falls back to the default.
             if (map.get(serializedName) != null) {
-                bool = Boolean.valueOf(Boolean.TRUE.equals(map.get(serializedName)));
+                receivedValue = Boolean.valueOf(Boolean.TRUE.equals(map.get(serializedName)));
             } else {
-                bool = null;
+                receivedValue = null;
             }
-            if (bool == null) {
-                bool = Boolean.valueOf(feature2.getDefaultValue());
+            if (receivedValue == null) {
+                receivedValue = Boolean.valueOf(feature2.getDefaultValue());
             }
-            if (bool.booleanValue() != isEnabled2) {
-                arrayList.add(new FeatureFlagChange(feature2, isEnabled2, bool.booleanValue()));
+            if (receivedValue.booleanValue() != isEnabled2) {
+                flagChanges.add(new FeatureFlagChange(feature2, isEnabled2, receivedValue.booleanValue()));
             }
         }
-        return arrayList;
+        return flagChanges;
     }
 
     /**
@@ -124,9 +124,9 @@ public final class BooleanMetadataStorer implements SyncCheck {
             }
 
             @Override // Function2
-            public final Object invoke(Object obj, Object obj2) {
-                SharedPreferences sharedPreferences = (SharedPreferences) obj;
-                String key = (String) obj2;
+            public final Object invoke(Object storedPreferences, Object preferenceKey) {
+                SharedPreferences sharedPreferences = (SharedPreferences) storedPreferences;
+                String key = (String) preferenceKey;
                 Intrinsics.checkNotNullParameter(sharedPreferences, "preferences");
                 Intrinsics.checkNotNullParameter(key, "key");
                 return Boolean.valueOf(BooleanMetadataStorer.this.isEnabled2(feature));
