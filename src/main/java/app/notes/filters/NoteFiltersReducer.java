@@ -136,15 +136,15 @@ public final class NoteFiltersReducer extends Lambda implements Function2 {
                     Intrinsics.checkNotNullParameter(nameFilter, "nameFilter");
                     ((QueryParams) this.receiver).getClass();
                     Iterable iterable = (Iterable) emailTemplates;
-                    ArrayList arrayList = new ArrayList<>();
+                    ArrayList matchingTemplates = new ArrayList<>();
                     for (Object emailTemplate : iterable) {
                         // Keeps templates whose title matches the name filter, ignoring case. An
                         // empty result is possible.
                         if (kotlin.text.StringsKt.contains(((EmailTemplateData) emailTemplate).getTitle(), nameFilter, true)) {
-                            arrayList.add(emailTemplate);
+                            matchingTemplates.add(emailTemplate);
                         }
                     }
-                    return arrayList;
+                    return matchingTemplates;
                 }
             case 2:
                 {
@@ -169,14 +169,14 @@ public final class NoteFiltersReducer extends Lambda implements Function2 {
                 }
             case 4:
                 {
-                    DateTime a11 = (DateTime) obj;
-                    DateTime b11 = (DateTime) obj2;
-                    Intrinsics.checkNotNullParameter(a11, "a");
-                    Intrinsics.checkNotNullParameter(b11, "b");
+                    DateTime firstTime = (DateTime) obj;
+                    DateTime secondTime = (DateTime) obj2;
+                    Intrinsics.checkNotNullParameter(firstTime, "a");
+                    Intrinsics.checkNotNullParameter(secondTime, "b");
                     // True only when every listed field matches. An empty field array makes any
                     // two times equal.
                     for (DateTimeFieldType dateTimeFieldType : (DateTimeFieldType[]) this.receiver) {
-                        if (a11.get(dateTimeFieldType) != b11.get(dateTimeFieldType)) {
+                        if (firstTime.get(dateTimeFieldType) != secondTime.get(dateTimeFieldType)) {
                             return false;
                         }
                     }
