@@ -29,12 +29,12 @@ public abstract class SmartAttributeStateFetcher extends FilterAttribute {
      * The aliases embed the column name, so two fetchers on different columns can join the same
      * tables in one query without alias clashes.
      */
-    public SmartAttributeStateFetcher(String str, String str2) {
-        super(str);
-        this.columnName = str2;
-        this.stateAlias = "SmartAttributeStateFetcher_".concat(str2);
-        this.recalculatingAlias = "SmartAttributeStateFetcher_recalculating_state_".concat(str2);
-        this.defaultsAlias = "SmartAttributeStateFetcher_defaults_".concat(str2);
+    public SmartAttributeStateFetcher(String attributeName, String stateColumnName) {
+        super(attributeName);
+        this.columnName = stateColumnName;
+        this.stateAlias = "SmartAttributeStateFetcher_".concat(stateColumnName);
+        this.recalculatingAlias = "SmartAttributeStateFetcher_recalculating_state_".concat(stateColumnName);
+        this.defaultsAlias = "SmartAttributeStateFetcher_defaults_".concat(stateColumnName);
     }
 
     @Override
@@ -42,17 +42,17 @@ public abstract class SmartAttributeStateFetcher extends FilterAttribute {
         // All three joins are LEFT so a resource with no state or recalculating row still appears;
         // the CASE in buildStateCondition then picks the default.
         JoinBuilder joinBuilder = (JoinBuilder) sqlCompiledQuery.left().join(filterableModel.getStatesTable());
-        String str = this.stateAlias;
-        Condition k = CursorRowMapper.createSlotQueryWithFilter(joinBuilder, str, str, "resource_id", "==");
-        k.appendColumn(filterableModel.getTableName(), "id");
-        joinBuilder.on(k);
+        String stateTableAlias = this.stateAlias;
+        Condition stateJoinCondition = CursorRowMapper.createSlotQueryWithFilter(joinBuilder, stateTableAlias, stateTableAlias, "resource_id", "==");
+        stateJoinCondition.appendColumn(filterableModel.getTableName(), "id");
+        joinBuilder.on(stateJoinCondition);
         SelectBuilder selectBuilder = joinBuilder.selectBuilder;
         selectBuilder.left();
         JoinBuilder joinBuilder2 = (JoinBuilder) selectBuilder.join(SmartAttributesTables.recalculatingStatesTable(filterableModel.getResourceType()));
-        String str2 = this.recalculatingAlias;
-        Condition k2 = CursorRowMapper.createSlotQueryWithFilter(joinBuilder2, str2, str2, "resource_id", "==");
-        k2.appendColumn(filterableModel.getTableName(), "id");
-        joinBuilder2.on(k2);
+        String recalculatingTableAlias = this.recalculatingAlias;
+        Condition recalculatingJoinCondition = CursorRowMapper.createSlotQueryWithFilter(joinBuilder2, recalculatingTableAlias, recalculatingTableAlias, "resource_id", "==");
+        recalculatingJoinCondition.appendColumn(filterableModel.getTableName(), "id");
+        joinBuilder2.on(recalculatingJoinCondition);
         SelectBuilder selectBuilder2 = joinBuilder2.selectBuilder;
         selectBuilder2.left();
         ((JoinBuilder) selectBuilder2.join(filterableModel.getDefaultsTable())).alias(this.defaultsAlias);
