@@ -89,24 +89,24 @@ public final class ActiveEnrollmentsAttribute extends FilterAttribute {
         public final Object invoke(Object obj) {
             Cursor cursor = (Cursor) obj;
             if (cursor != null) {
-                String f = ActiveEnrollmentsAttribute.ENROLLMENT_LOCAL_ID_COLUMN.toRawSql();
-                Number nullableLongColumn = CursorHelpers.getNullableLongColumn(cursor, f);
+                String localIdColumn = ActiveEnrollmentsAttribute.ENROLLMENT_LOCAL_ID_COLUMN.toRawSql();
+                Number nullableLongColumn = CursorHelpers.getNullableLongColumn(cursor, localIdColumn);
                 if (nullableLongColumn != null) {
-                    long longValue = nullableLongColumn.longValue();
-                    String f2 = ActiveEnrollmentsAttribute.ENROLLMENT_REMOTE_ID_COLUMN.toRawSql();
-                    Number nullableLongColumn2 = CursorHelpers.getNullableLongColumn(cursor, f2);
+                    long localId = nullableLongColumn.longValue();
+                    String remoteIdColumn = ActiveEnrollmentsAttribute.ENROLLMENT_REMOTE_ID_COLUMN.toRawSql();
+                    Number nullableLongColumn2 = CursorHelpers.getNullableLongColumn(cursor, remoteIdColumn);
                     if (nullableLongColumn2 != null) {
-                        long longValue2 = nullableLongColumn2.longValue();
-                        String f3 = ActiveEnrollmentsAttribute.SEQUENCE_NAME_COLUMN.toRawSql();
-                        String nullableStringColumn = CursorHelpers.getNullableStringColumn(cursor, f3);
+                        long remoteId = nullableLongColumn2.longValue();
+                        String sequenceNameColumn = ActiveEnrollmentsAttribute.SEQUENCE_NAME_COLUMN.toRawSql();
+                        String nullableStringColumn = CursorHelpers.getNullableStringColumn(cursor, sequenceNameColumn);
                         if (nullableStringColumn != null) {
-                            String str = nullableStringColumn;
-                            String f4 = ActiveEnrollmentsAttribute.ENROLLMENTS_COUNT_COLUMN.toRawSql();
-                            Number nullableIntColumn = CursorHelpers.getNullableIntColumn(cursor, f4);
+                            String sequenceName = nullableStringColumn;
+                            String countColumn = ActiveEnrollmentsAttribute.ENROLLMENTS_COUNT_COLUMN.toRawSql();
+                            Number nullableIntColumn = CursorHelpers.getNullableIntColumn(cursor, countColumn);
                             if (nullableIntColumn != null) {
                                 // The stored number is the group count minus one, so a lead with 3
                                 // matching enrollments yields 2 and a lone enrollment yields 0.
-                                return new EnrollmentAttributeData(new HybridId(Long.valueOf(longValue), Long.valueOf(longValue2)), str, nullableIntColumn.intValue() - 1);
+                                return new EnrollmentAttributeData(new HybridId(Long.valueOf(localId), Long.valueOf(remoteId)), sequenceName, nullableIntColumn.intValue() - 1);
                             }
                             throw new IllegalArgumentException("Required value was null.");
                         }
