@@ -202,27 +202,27 @@ public final class CustomFieldFetcher extends FilterAttribute {
      */
     public static final class DataTypeColumns {
         public static final String columnForType(AttributeJson.DataType type) {
-            String str;
+            String columnName;
             switch (type) {
                 case INTEGER:
-                    str = "number_value";
+                    columnName = "number_value";
                     break;
                 case DATE:
                 case DATETIME:
-                    str = "date_value";
+                    columnName = "date_value";
                     break;
                 case LIST:
-                    str = "dropdown_value";
+                    columnName = "dropdown_value";
                     break;
                 case BOOLEAN:
-                    str = "boolean_value";
+                    columnName = "boolean_value";
                     break;
                 default:
-                    str = "value";
+                    columnName = "value";
                     break;
             }
 
-            return str;
+            return columnName;
         }
     }
 

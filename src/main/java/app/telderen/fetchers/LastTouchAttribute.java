@@ -32,22 +32,22 @@ public class LastTouchAttribute extends SmartAttributeStateFetcher {
     public final Condition nullTouchCondition;
     public final CursorMapper rowMapper;
 
-    public LastTouchAttribute(String str, String str2) {
-        super(str, str2);
-        Condition a = WhereClauses.caseWhen();
-        Condition d = WhereClauses.column(stateAlias, "_id");
-        d.op("IS");
-        d.nullValue();
-        a.when(d);
-        a.then(WhereClauses.column(defaultsAlias, "last_touch_at"));
-        a.otherwise(WhereClauses.column(stateAlias, "last_touch_at"));
-        this.touchedOrderCondition = WhereClauses.wrap(a);
+    public LastTouchAttribute(String str, String stateColumnName) {
+        super(str, stateColumnName);
+        Condition touchedAtCase = WhereClauses.caseWhen();
+        Condition stateRowMissing = WhereClauses.column(stateAlias, "_id");
+        stateRowMissing.op("IS");
+        stateRowMissing.nullValue();
+        touchedAtCase.when(stateRowMissing);
+        touchedAtCase.then(WhereClauses.column(defaultsAlias, "last_touch_at"));
+        touchedAtCase.otherwise(WhereClauses.column(stateAlias, "last_touch_at"));
+        this.touchedOrderCondition = WhereClauses.wrap(touchedAtCase);
         // Projected as a flag telling whether any last-touch value exists for the row.
-        Condition p = WhereClauses.wrap(this.touchedOrderCondition);
-        p.op("IS");
-        p.not();
-        p.nullValue();
-        this.nullTouchCondition = p;
+        Condition touchIsNotNull = WhereClauses.wrap(this.touchedOrderCondition);
+        touchIsNotNull.op("IS");
+        touchIsNotNull.not();
+        touchIsNotNull.nullValue();
+        this.nullTouchCondition = touchIsNotNull;
         this.rowMapper = new CursorMapper(14, this);
     }
 
@@ -58,25 +58,25 @@ public class LastTouchAttribute extends SmartAttributeStateFetcher {
             // Ascending puts rows with no touch value last, then orders by the state column
             // descending.
             case ASCENDING: {
-                Condition i = WhereClauses.wrap(touchedOrderCondition);
-                i.op("IS");
-                i.nullValue();
-                ((SelectBuilder) sqlCompiledQuery.addSortOrder(i)).orderDirection = " DESC";
+                Condition ascendingTouchIsNull = WhereClauses.wrap(touchedOrderCondition);
+                ascendingTouchIsNull.op("IS");
+                ascendingTouchIsNull.nullValue();
+                ((SelectBuilder) sqlCompiledQuery.addSortOrder(ascendingTouchIsNull)).orderDirection = " DESC";
                 ((SelectBuilder) sqlCompiledQuery.addSortOrder(buildStateCondition())).orderDirection = " DESC";
                 break;
             }
             // Descending puts null state values last, then state ascending, then rows lacking a
             // touch value last.
             case DESCENDING: {
-                Condition i2 = WhereClauses.wrap(buildStateCondition());
-                i2.op("IS");
-                i2.nullValue();
-                ((SelectBuilder) sqlCompiledQuery.addSortOrder(i2)).orderDirection = " ASC";
+                Condition stateIsNull = WhereClauses.wrap(buildStateCondition());
+                stateIsNull.op("IS");
+                stateIsNull.nullValue();
+                ((SelectBuilder) sqlCompiledQuery.addSortOrder(stateIsNull)).orderDirection = " ASC";
                 ((SelectBuilder) sqlCompiledQuery.addSortOrder(buildStateCondition())).orderDirection = " ASC";
-                Condition i3 = WhereClauses.wrap(touchedOrderCondition);
-                i3.op("IS");
-                i3.nullValue();
-                ((SelectBuilder) sqlCompiledQuery.addSortOrder(i3)).orderDirection = " DESC";
+                Condition descendingTouchIsNull = WhereClauses.wrap(touchedOrderCondition);
+                descendingTouchIsNull.op("IS");
+                descendingTouchIsNull.nullValue();
+                ((SelectBuilder) sqlCompiledQuery.addSortOrder(descendingTouchIsNull)).orderDirection = " DESC";
                 break;
             }
             default:
