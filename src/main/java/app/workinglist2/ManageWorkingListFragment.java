@@ -93,14 +93,14 @@ public final class ManageWorkingListFragment extends Fragment {
     public WorkingListView manageWorkingListView;
     public ManageMenuHandler manageMenuHandler;
     public WorkingListView getManageWorkingListView() {
-        WorkingListView it = this.manageWorkingListView;
+        WorkingListView workingListView = this.manageWorkingListView;
 
-        if (it == null) {
+        if (workingListView == null) {
             // Reports the field as uninitialized; this field is only set in onCreate.
             Intrinsics.throwUninitializedPropertyAccessException("view");
         }
 
-        return it;
+        return workingListView;
     }
 
     public Lifecycle presenter;
@@ -109,11 +109,11 @@ public final class ManageWorkingListFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ManageWorkingListDialogHandler it = this.manageWorkingListDialogHandler;
-        if (it == null) {
+        ManageWorkingListDialogHandler listDialogHandler = this.manageWorkingListDialogHandler;
+        if (listDialogHandler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("manageWorkingListDialogHandler");
         }
-        it.handleActivityResult(requestCode, resultCode, data);
+        listDialogHandler.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -269,12 +269,12 @@ public final class ManageWorkingListFragment extends Fragment {
         // Super runs first, then the handler inflates its menu, which is skipped when no action is
         // available.
         super.onCreateOptionsMenu(menu, inflater);
-        ManageMenuHandler it = this.manageMenuHandler;
-        if (it == null) {
+        ManageMenuHandler optionsMenuHandler = this.manageMenuHandler;
+        if (optionsMenuHandler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("manageMenuHandler");
         }
 
-        it.inflateMenu(menu);
+        optionsMenuHandler.inflateMenu(menu);
     }
 
     @Override
@@ -294,12 +294,12 @@ public final class ManageWorkingListFragment extends Fragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        ManageMenuHandler it = this.manageMenuHandler;
-        if (it == null) {
+        ManageMenuHandler optionsMenuHandler = this.manageMenuHandler;
+        if (optionsMenuHandler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("manageMenuHandler");
         }
 
-        it.onMenuItemClicked(item);
+        optionsMenuHandler.onMenuItemClicked(item);
         // The item is always passed to the handler first; the return value then comes from super,
         // not from whether the item was matched.
         return super.onOptionsItemSelected(item);
@@ -309,14 +309,14 @@ public final class ManageWorkingListFragment extends Fragment {
     public void onPrepareOptionsMenu(Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         super.onPrepareOptionsMenu(menu);
-        ManageMenuHandler it = this.manageMenuHandler;
-        if (it == null) {
+        ManageMenuHandler optionsMenuHandler = this.manageMenuHandler;
+        if (optionsMenuHandler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("manageMenuHandler");
         }
 
         // Visibility is decided here each time the menu is prepared, so new actions show after
         // invalidateOptionsMenu.
-        it.prepareMenu(menu);
+        optionsMenuHandler.prepareMenu(menu);
     }
 
     @Override
