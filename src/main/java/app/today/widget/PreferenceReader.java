@@ -16,9 +16,9 @@ public final class PreferenceReader extends Lambda implements Function2 {
     public static final PreferenceReader NO_OP_WRITER;
     public final int kind;
 
-    public PreferenceReader(int i, int i2) {
-        super(i);
-        this.kind = i2;
+    public PreferenceReader(int functionArity, int readerKind) {
+        super(functionArity);
+        this.kind = readerKind;
     }
 
     static {
@@ -38,9 +38,9 @@ public final class PreferenceReader extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter(key, "key");
                 // Missing keys default to WEEK; a stored name that is not a ReportPeriod constant
                 // makes valueOf throw.
-                String string = preferences.getString(key, "WEEK");
-                Intrinsics.checkNotNull(string);
-                return ReportPeriod.valueOf(string);
+                String storedPeriod = preferences.getString(key, "WEEK");
+                Intrinsics.checkNotNull(storedPeriod);
+                return ReportPeriod.valueOf(storedPeriod);
             default:
                 SharedPreferences sharedPreferences = (SharedPreferences) obj;
                 // The writer only checks its arguments are not null and writes nothing.
