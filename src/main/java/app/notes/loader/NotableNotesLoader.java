@@ -58,7 +58,7 @@ public final class NotableNotesLoader extends AbstractLoader {
         // collection, which gives an empty result.
         Iterable fields = model.equals(Account2.class) ? SetsKt.setOf(new NoteEntityField[]{NoteEntityField.ACTIVE_DEALS, NoteEntityField.EMPLOYEES, NoteEntityField.COMPANY}) : model.equals(Deal.class) ? SetsKt.setOf(new NoteEntityField[]{NoteEntityField.PRIMARY_CONTACT, NoteEntityField.PERSON, NoteEntityField.COMPANY}) : EmptySet.INSTANCE;
         // Keeps only the fields that have at least one related entity.
-        ArrayList arrayList = new ArrayList();
+        ArrayList fieldsWithData = new ArrayList();
         Iterator it = fields.iterator();
         while (it.hasNext()) {
             final Object next = it.next();
@@ -67,10 +67,10 @@ public final class NotableNotesLoader extends AbstractLoader {
             // Each field is queried on its own, one query per field, so the result keeps only
             // fields that have data.
             if (!relatedEntityLoader.loadRelated(fieldList, uriRequest).isEmpty()) {
-                arrayList.add(next);
+                fieldsWithData.add(next);
             }
         }
-        return CollectionsKt.toSet(arrayList);
+        return CollectionsKt.toSet(fieldsWithData);
     }
 
     public static final class AssociationLoaderCallbacks implements androidx.loader.app.LoaderManager.LoaderCallbacks {
