@@ -91,9 +91,9 @@ public final class RelationshipVisitor implements Visitor {
                 // linked column is indexed on every possible target table.
                 IndexKey upKey = new IndexKey(changeEvent.getTableName(), relationship.resourceType, relationship.resourceId);
                 ((HashSet) target).add(upKey);
-                Iterator it2 = relationship.values.values().iterator();
-                while (it2.hasNext()) {
-                    ChangeEvent table = (ChangeEvent) it2.next();
+                Iterator tableIterator = relationship.values.values().iterator();
+                while (tableIterator.hasNext()) {
+                    ChangeEvent table = (ChangeEvent) tableIterator.next();
                     ((HashSet) target).add(new IndexKey(table.getTableName(), relationship.columnName));
                 }
                 return;
@@ -113,9 +113,9 @@ public final class RelationshipVisitor implements Visitor {
                 ModelMetadata metadata = relationship.table;
                 // One entry is added per possible referenced model, all under the same linked
                 // column.
-                Iterator it3 = relationship.values.values().iterator();
-                while (it3.hasNext()) {
-                    ModelMetadata reference = (ModelMetadata) it3.next();
+                Iterator referenceIterator = relationship.values.values().iterator();
+                while (referenceIterator.hasNext()) {
+                    ModelMetadata reference = (ModelMetadata) referenceIterator.next();
                     addEntry(metadata.getModelClass(), reference.getModelClass(), relationship.columnName);
                 }
                 return;
