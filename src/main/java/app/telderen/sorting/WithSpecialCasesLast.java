@@ -24,36 +24,36 @@ public final class WithSpecialCasesLast implements Comparator {
 
     // True for values without data (no enrollment or a missing date/number), which are sorted last.
     public static boolean hasNullValue(FilterAttribute.Visitable localFilterAttributeData) {
-        boolean z = true;
+        boolean hasNoData = true;
         if (!Intrinsics.areEqual(localFilterAttributeData, NoEnrollmentAttributeData.INSTANCE)) {
             // A wrapper is judged by the data it holds, and the check recurses through any depth
             // of nesting.
             if (localFilterAttributeData instanceof NamedAttributeData) {
                 FilterAttribute.Visitable attributeData = ((NamedAttributeData) localFilterAttributeData).data;
                 Intrinsics.checkNotNullExpressionValue(attributeData, "getAttributeData(...)");
-                z = hasNullValue(attributeData);
+                hasNoData = hasNullValue(attributeData);
             } else {
                 if (localFilterAttributeData instanceof DateTimeParameter) {
                     if (((DateTimeParameter) localFilterAttributeData).getDateTime() == null) {
-                        return z;
+                        return hasNoData;
                     }
                 } else if (localFilterAttributeData instanceof NumberParameter) {
                     if (((NumberParameter) localFilterAttributeData).getNumber() == null) {
-                        return z;
+                        return hasNoData;
                     }
                 } else if (localFilterAttributeData instanceof ListAttributeData) {
                     ListAttributeData listAttributeData = (ListAttributeData) localFilterAttributeData;
                     // A missing date counts as no data only when the date is optional; a required
                     // but missing date does not.
                     if (listAttributeData.isDateTimeOptional() && listAttributeData.getDateTime() == null) {
-                        return z;
+                        return hasNoData;
                     }
                 }
                 // Any other type, or a DateTime or Number that is present, counts as having data.
-                z = false;
+                hasNoData = false;
             }
         }
-        return z;
+        return hasNoData;
     }
 
     @Override
