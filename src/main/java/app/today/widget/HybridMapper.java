@@ -41,16 +41,16 @@ public final class HybridMapper extends Lambda implements Function1 {
                 if (todayWidgetResponse != null) {
                     // Only pipelines with a nonzero active deal count contribute their ids.
                     Iterable<PipelineSummary> iterable = (Iterable) todayWidgetResponse.getPipelinesSummaries();
-                    ArrayList arrayList = new ArrayList<>();
+                    ArrayList activePipelines = new ArrayList<>();
                     for (Object item : iterable) {
                         if (((PipelineSummary) item).getActiveDeals().getCount() != 0) {
-                            arrayList.add(item);
+                            activePipelines.add(item);
                         }
                     }
-                    int capacity = CollectionsKt.collectionSizeOrDefault(arrayList, 10);
+                    int capacity = CollectionsKt.collectionSizeOrDefault(activePipelines, 10);
                     ArrayList ids = new ArrayList<>(capacity);
                     pipelineIds = ids;
-                    for (PipelineSummary pipelineSummary : (ArrayList<PipelineSummary>) arrayList) {
+                    for (PipelineSummary pipelineSummary : (ArrayList<PipelineSummary>) activePipelines) {
                         ids.add(Long.valueOf(pipelineSummary.getPipelineId()));
                     }
                 } else {
