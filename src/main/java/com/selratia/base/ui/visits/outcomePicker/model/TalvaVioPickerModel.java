@@ -110,13 +110,13 @@ public final class TalvaVioPickerModel {
                 private final String color;
                 private final boolean selected;
 
-                public TalvaVioData(long j4, String str, String str2, boolean z10) {
-                    Intrinsics.checkNotNullParameter(str, "name");
-                    Intrinsics.checkNotNullParameter(str2, "color");
-                    this.serverId = j4;
-                    this.name = str;
-                    this.color = str2;
-                    this.selected = z10;
+                public TalvaVioData(long outcomeServerId, String outcomeName, String outcomeColor, boolean isSelected) {
+                    Intrinsics.checkNotNullParameter(outcomeName, "name");
+                    Intrinsics.checkNotNullParameter(outcomeColor, "color");
+                    this.serverId = outcomeServerId;
+                    this.name = outcomeName;
+                    this.color = outcomeColor;
+                    this.selected = isSelected;
                 }
 
                 @Override
@@ -124,14 +124,14 @@ public final class TalvaVioPickerModel {
                     return 0;
                 }
 
-                public boolean equals(Object obj) {
-                    if (this == obj) {
+                public boolean equals(Object other) {
+                    if (this == other) {
                         return true;
                     }
-                    if (!(obj instanceof TalvaVioData)) {
+                    if (!(other instanceof TalvaVioData)) {
                         return false;
                     }
-                    TalvaVioData talvaVioData = (TalvaVioData) obj;
+                    TalvaVioData talvaVioData = (TalvaVioData) other;
                     // All four fields count, so the same outcome with a different selection is not
                     // equal.
                     if (this.serverId != talvaVioData.serverId || !Intrinsics.areEqual(this.name, talvaVioData.name) || !Intrinsics.areEqual(this.color, talvaVioData.color) || this.selected != talvaVioData.selected) {
@@ -169,7 +169,7 @@ public final class TalvaVioPickerModel {
                 }
 
                 @Override
-                public void writeToParcel(Parcel parcel, int i10) {
+                public void writeToParcel(Parcel parcel, int flags) {
                     Intrinsics.checkNotNullParameter(parcel, "dest");
                     parcel.writeLong(this.serverId);
                     parcel.writeString(this.name);
@@ -184,22 +184,22 @@ public final class TalvaVioPickerModel {
              * Stores the filter both here and in the base class; the getFilter override returns
              * this copy.
              */
-            public Loaded(List<TalvaVioData> data, String str) {
-                super(str, null);
+            public Loaded(List<TalvaVioData> data, String filterText) {
+                super(filterText, null);
                 Intrinsics.checkNotNullParameter(data, "data");
-                Intrinsics.checkNotNullParameter(str, "filter");
+                Intrinsics.checkNotNullParameter(filterText, "filter");
                 this.data = data;
-                this.filter = str;
+                this.filter = filterText;
             }
 
-            public boolean equals(Object obj) {
-                if (this == obj) {
+            public boolean equals(Object other) {
+                if (this == other) {
                     return true;
                 }
-                if (!(obj instanceof Loaded)) {
+                if (!(other instanceof Loaded)) {
                     return false;
                 }
-                Loaded loaded = (Loaded) obj;
+                Loaded loaded = (Loaded) other;
                 return Intrinsics.areEqual(this.data, loaded.data) && Intrinsics.areEqual(this.filter, loaded.filter);
             }
 
@@ -225,7 +225,7 @@ public final class TalvaVioPickerModel {
             }
 
             @Override
-            public void writeToParcel(Parcel parcel, int i10) {
+            public void writeToParcel(Parcel parcel, int flags) {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 List<TalvaVioData> list = this.data;
                 // The count goes first so the reader can size its list and know how many items
@@ -248,10 +248,10 @@ public final class TalvaVioPickerModel {
             private final String filter;
             public static final Parcelable.Creator<ModelState.Loading> CREATOR = new LoadingCreator();
 
-            public Loading(String str) {
-                super(str, null);
-                Intrinsics.checkNotNullParameter(str, "filter");
-                this.filter = str;
+            public Loading(String filterText) {
+                super(filterText, null);
+                Intrinsics.checkNotNullParameter(filterText, "filter");
+                this.filter = filterText;
                 // Parcel restore goes through the shared LoadingCreator.
             }
 
@@ -263,18 +263,18 @@ public final class TalvaVioPickerModel {
             }
 
             // Bit 0 of the mask selects the default (empty) filter.
-            public Loading(String str, int mask, DefaultConstructorMarker marker) {
-                this((mask & 1) != 0 ? "" : str);
+            public Loading(String filterText, int mask, DefaultConstructorMarker marker) {
+                this((mask & 1) != 0 ? "" : filterText);
             }
 
-            public boolean equals(Object obj) {
-                if (this == obj) {
+            public boolean equals(Object other) {
+                if (this == other) {
                     return true;
                 }
-                if (!(obj instanceof Loading)) {
+                if (!(other instanceof Loading)) {
                     return false;
                 }
-                return Intrinsics.areEqual(this.filter, ((Loading) obj).filter);
+                return Intrinsics.areEqual(this.filter, ((Loading) other).filter);
             }
 
             @Override
@@ -292,7 +292,7 @@ public final class TalvaVioPickerModel {
             }
 
             @Override
-            public void writeToParcel(Parcel parcel, int i10) {
+            public void writeToParcel(Parcel parcel, int flags) {
                 Intrinsics.checkNotNullParameter(parcel, "dest");
                 parcel.writeString(getFilter());
             }
@@ -302,12 +302,12 @@ public final class TalvaVioPickerModel {
          * The marker parameter only separates this public constructor from the private one; it is
          * ignored.
          */
-        public ModelState(String str, DefaultConstructorMarker marker) {
-            this(str);
+        public ModelState(String filterText, DefaultConstructorMarker marker) {
+            this(filterText);
         }
 
-        private ModelState(String str) {
-            this.filter = str;
+        private ModelState(String filterText) {
+            this.filter = filterText;
         }
 
         @Override
@@ -331,19 +331,19 @@ public final class TalvaVioPickerModel {
             /**
              * The text is never null; clearing the field should send an empty string.
              */
-            public FilterValueChanged(String str) {
-                Intrinsics.checkNotNullParameter(str, "value");
-                this.value = str;
+            public FilterValueChanged(String newValue) {
+                Intrinsics.checkNotNullParameter(newValue, "value");
+                this.value = newValue;
             }
 
-            public final boolean equals(Object obj) {
-                if (this == obj) {
+            public final boolean equals(Object other) {
+                if (this == other) {
                     return true;
                 }
-                if (!(obj instanceof FilterValueChanged)) {
+                if (!(other instanceof FilterValueChanged)) {
                     return false;
                 }
-                return Intrinsics.areEqual(this.value, ((FilterValueChanged) obj).value);
+                return Intrinsics.areEqual(this.value, ((FilterValueChanged) other).value);
             }
 
             public final int hashCode() {
@@ -362,21 +362,21 @@ public final class TalvaVioPickerModel {
             /**
              * The id is the outcome's server id, taken from the list item.
              */
-            public OutcomePicked(long j4) {
-                this.id = j4;
+            public OutcomePicked(long outcomeId) {
+                this.id = outcomeId;
             }
 
-            public final boolean equals(Object obj) {
-                if (this == obj) {
+            public final boolean equals(Object other) {
+                if (this == other) {
                     return true;
                 }
-                return (obj instanceof OutcomePicked) && this.id == ((OutcomePicked) obj).id;
+                return (other instanceof OutcomePicked) && this.id == ((OutcomePicked) other).id;
             }
 
             public final int hashCode() {
-                long j4 = this.id;
+                long outcomeId = this.id;
                 // Folds the high and low 32 bits together, the same as Long.hashCode.
-                return (int) (j4 ^ (j4 >>> 32));
+                return (int) (outcomeId ^ (outcomeId >>> 32));
             }
 
             public final String toString() {
