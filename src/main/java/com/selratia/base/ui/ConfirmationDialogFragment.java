@@ -165,7 +165,7 @@ public final class ConfirmationDialogFragment extends RequestCodeDialogFragment 
     }
 
     public interface ConfirmationHost {
-        void onConfirmed(String str);
+        void onConfirmed(String tag);
 
         void onCancelled();
     }
@@ -282,13 +282,13 @@ public final class ConfirmationDialogFragment extends RequestCodeDialogFragment 
         public int hashCode() {
             int i = 0;
             int i2 = (titleResId == null ? 0 : titleResId.hashCode()) * 31;
-            String str = titleString;
-            int res = (i2 + (str == null ? 0 : str.hashCode())) * 31;
-            Integer num = messageResId;
-            int i3 = (res + (num == null ? 0 : num.hashCode())) * 31;
-            String str2 = messageString;
-            if (str2 != null) {
-                i = str2.hashCode();
+            String titleText = titleString;
+            int res = (i2 + (titleText == null ? 0 : titleText.hashCode())) * 31;
+            Integer messageRes = messageResId;
+            int i3 = (res + (messageRes == null ? 0 : messageRes.hashCode())) * 31;
+            String messageText = messageString;
+            if (messageText != null) {
+                i = messageText.hashCode();
             }
             return Integer.hashCode(cancelResId) + HashCodes.combine(okResId, (i3 + i) * 31, 31);
         }
@@ -355,15 +355,15 @@ public final class ConfirmationDialogFragment extends RequestCodeDialogFragment 
             if (messageResId == null && messageString == null) {
                 throw new IllegalArgumentException("Failed requirement.");
             }
-            Integer num = this.titleResId;
-            String str = this.titleString;
-            Integer num2 = this.messageResId;
-            String str2 = this.messageString;
-            Integer num3 = this.okResId;
-            int intValue = num3 == null ? android.R.string.ok : num3.intValue();
-            Integer num4 = this.cancelResId;
-            return new DialogSpec(num, str, num2, str2, intValue,
-                    num4 == null ? android.R.string.cancel : num4.intValue());
+            Integer titleRes = this.titleResId;
+            String titleText = this.titleString;
+            Integer messageRes = this.messageResId;
+            String messageText = this.messageString;
+            Integer okRes = this.okResId;
+            int intValue = okRes == null ? android.R.string.ok : okRes.intValue();
+            Integer cancelRes = this.cancelResId;
+            return new DialogSpec(titleRes, titleText, messageRes, messageText, intValue,
+                    cancelRes == null ? android.R.string.cancel : cancelRes.intValue());
         }
     }
 
