@@ -24,29 +24,29 @@ public final class ActiveConvertedCountsCombiner extends Lambda implements Funct
 
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
-        List list3 = (List) o;
-        Integer num2 = (Integer) o1;
-        List list4 = (List) o2;
-        Intrinsics.checkNotNull(list3);
-        Iterable iterable = (Iterable) list3;
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : iterable) {
-            if (!((LeadInfoSource.LeadInfo) obj).unqualified) {
-                arrayList.add(obj);
+        List leadInfos = (List) o;
+        Integer convertedCount = (Integer) o1;
+        List secondaryItems = (List) o2;
+        Intrinsics.checkNotNull(leadInfos);
+        Iterable iterable = (Iterable) leadInfos;
+        ArrayList activeLeads = new ArrayList();
+        for (Object leadInfo : iterable) {
+            if (!((LeadInfoSource.LeadInfo) leadInfo).unqualified) {
+                activeLeads.add(leadInfo);
             }
         }
-        PrimaryItem primaryItem = new PrimaryItem(arrayList.size(), StatisticKind.ACTIVE);
-        Intrinsics.checkNotNull(num2);
-        PrimaryItem primaryItem2 = new PrimaryItem(num2.intValue(), StatisticKind.CONVERTED);
-        ArrayList arrayList2 = new ArrayList();
-        for (Object obj2 : iterable) {
-            if (((LeadInfoSource.LeadInfo) obj2).unqualified) {
-                arrayList2.add(obj2);
+        PrimaryItem primaryItem = new PrimaryItem(activeLeads.size(), StatisticKind.ACTIVE);
+        Intrinsics.checkNotNull(convertedCount);
+        PrimaryItem primaryItem2 = new PrimaryItem(convertedCount.intValue(), StatisticKind.CONVERTED);
+        ArrayList unqualifiedLeads = new ArrayList();
+        for (Object leadInfo : iterable) {
+            if (((LeadInfoSource.LeadInfo) leadInfo).unqualified) {
+                unqualifiedLeads.add(leadInfo);
             }
         }
         // The order of the primary items is ACTIVE, CONVERTED, UNQUALIFIED.
-        List primaryItems = CollectionsKt.listOf(new PrimaryItem[]{primaryItem, primaryItem2, new PrimaryItem(arrayList2.size(), StatisticKind.UNQUALIFIED)});
-        Intrinsics.checkNotNull(list4);
-        return new StatisticsData(primaryItems, list4);
+        List primaryItems = CollectionsKt.listOf(new PrimaryItem[]{primaryItem, primaryItem2, new PrimaryItem(unqualifiedLeads.size(), StatisticKind.UNQUALIFIED)});
+        Intrinsics.checkNotNull(secondaryItems);
+        return new StatisticsData(primaryItems, secondaryItems);
     }
 }
