@@ -39,10 +39,10 @@ public final class ProductDataSource implements ProductRepository {
     }
 
     @Override
-    public final void deleteProduct(long j10) {
+    public final void deleteProduct(long productId) {
         ProductsContextHolder productsContextHolder = this.contextProvider;
         productsContextHolder.getClass();
-        Uri withId = ProviderContract.ProductContract.withId(j10);
+        Uri withId = ProviderContract.ProductContract.withId(productId);
         ContentUpdate builder = new ContentUpdate(withId);
         // Deleting only sets deleted_flag to 1 on the row, so the row itself stays in place.
         ContentValuesHelper.put(builder.values, 1, "deleted_flag");
@@ -58,15 +58,15 @@ public final class ProductDataSource implements ProductRepository {
     }
 
     @Override
-    public final void linkProduct(long j10, long j11) {
+    public final void linkProduct(long productLocalId, long bookingLocalId) {
         ProductsContextHolder productsContextHolder = this.contextProvider;
         productsContextHolder.getClass();
         // The product is addressed by local id here, unlike delete and update, which use the
         // server id.
-        Uri withLocalId = ProviderContract.ProductContract.withLocalId(j10);
+        Uri withLocalId = ProviderContract.ProductContract.withLocalId(productLocalId);
         ContentUpdate builder = new ContentUpdate(withLocalId);
         // Linking writes the booking's local id into the product row.
-        ContentValuesHelper.put(builder.values, Long.valueOf(j11), "booking_local_id");
+        ContentValuesHelper.put(builder.values, Long.valueOf(bookingLocalId), "booking_local_id");
         builder.execute(productsContextHolder.context);
     }
 
@@ -92,14 +92,14 @@ public final class ProductDataSource implements ProductRepository {
     }
 
     @Override
-    public final rx.Observable<ProductFormState> observeProductById(long j10) {
+    public final rx.Observable<ProductFormState> observeProductById(long productId) {
         ProductFetcher productFetcher = this.productFetcher;
-        Uri contentUri = ProviderContract.ProductContract.withId(j10);
+        Uri contentUri = ProviderContract.ProductContract.withId(productId);
         ProductFetcherDependencies productFetcherDependencies = productFetcher.dependencies;
         rx.Observable observeCurrentUser = CachedValues.currencyCode.observe();
         // Cost currency, default currency and user are merged first. r() then applies its operator
         // to the merged stream before it joins the rest.
-        rx.Observable r10 = rx.Observable.combineLatest(observeCurrentUser, productFetcherDependencies.loaderObservables.observeLoader(3, true, new ProductCostCurrencyFetch(j10, productFetcherDependencies)).map(new DispatchingFunction(27, ProductValueMapper.FIRST_STRING)), productFetcherDependencies.loaderObservables.observeLoader(4, true, new ProductCurrencyFetch(productFetcherDependencies)), new DispatchingFunction(28, PricesCombiner.INSTANCE)).first();
+        rx.Observable r10 = rx.Observable.combineLatest(observeCurrentUser, productFetcherDependencies.loaderObservables.observeLoader(3, true, new ProductCostCurrencyFetch(productId, productFetcherDependencies)).map(new DispatchingFunction(27, ProductValueMapper.FIRST_STRING)), productFetcherDependencies.loaderObservables.observeLoader(4, true, new ProductCurrencyFetch(productFetcherDependencies)), new DispatchingFunction(28, PricesCombiner.INSTANCE)).first();
         ProductFetchFunction productFetchFunction = new ProductFetchFunction(contentUri, productFetcher);
         LoaderObservable loaderObservable = productFetcher.loaderObservables;
         // The prices stream is moved to a scheduler with A() and checked for being non-empty. A
@@ -108,11 +108,11 @@ public final class ProductDataSource implements ProductRepository {
     }
 
     @Override
-    public final void onProductCreated(CreatedProductInfo createdProductInfo, long j10) {
+    public final void onProductCreated(CreatedProductInfo createdProductInfo, long dealId) {
         ProductsContextHolder productsContextHolder = this.contextProvider;
         Uri dealsUri = ProviderContract.BookingInsertUri.CONTENT_URI;
-        // The insert URI is built as a product child under the deal with id j10.
-        ContentInsertBuilder insertBuilder = ContentBuilderFactory.insertFor(ProviderTables.modelRegistry.builderFor(Deal.class).withId(j10).appendPath(ProviderContract.tableOf(Product.class)).build());
+        // The insert URI is built as a product child under the deal with id dealId.
+        ContentInsertBuilder insertBuilder = ContentBuilderFactory.insertFor(ProviderTables.modelRegistry.builderFor(Deal.class).withId(dealId).appendPath(ProviderContract.tableOf(Product.class)).build());
         ContentValues contentValues = ModelRegistry.adapters.toContentValues(createdProductInfo);
         ContentValues insertValues = insertBuilder.values;
         insertValues.putAll(contentValues);
@@ -122,11 +122,11 @@ public final class ProductDataSource implements ProductRepository {
     }
 
     @Override
-    public final void updateProduct(long j10, EditedProduct editedProduct) {
+    public final void updateProduct(long productId, EditedProduct editedProduct) {
         Intrinsics.checkNotNullParameter(editedProduct, "editedProduct");
         ProductsContextHolder productsContextHolder = this.contextProvider;
         productsContextHolder.getClass();
-        Uri withId = ProviderContract.ProductContract.withId(j10);
+        Uri withId = ProviderContract.ProductContract.withId(productId);
         ContentUpdate builder = new ContentUpdate(withId);
         ProductsContextHolder.Product editedProductValues = new ProductsContextHolder.Product(editedProduct.getVariation(), editedProduct.getSellingPrice(), editedProduct.getCurrency(), editedProduct.getQuantity());
         ContentValues contentValues = ModelRegistry.adapters.toContentValues(editedProductValues);
