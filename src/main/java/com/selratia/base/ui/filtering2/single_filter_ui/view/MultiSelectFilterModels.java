@@ -101,27 +101,27 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
             Object id = value.id;
             if (!isEmpty) {
                 Iterable iterable = (Iterable) multiValueUiPart.selected;
-                ArrayList arrayList = new ArrayList();
+                ArrayList remaining = new ArrayList();
                 for (Object candidate : iterable) {
                     // Entries are compared by id rather than by object, so a different instance
                     // with the same id is still removed.
                     if (!Intrinsics.areEqual(((FilterItem) candidate).id, id)) {
-                        arrayList.add(candidate);
+                        remaining.add(candidate);
                     }
                 }
                 // The filtered pending list replaces the selection, even if the selection held
                 // other values before.
-                multiValueUiPart.selectedItems = arrayList;
+                multiValueUiPart.selectedItems = remaining;
                 multiValueUiPart.selected = EmptyList.INSTANCE;
             } else {
                 Iterable iterable2 = (Iterable) multiValueUiPart.selectedItems;
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList remaining = new ArrayList();
                 for (Object candidate : iterable2) {
                     if (!Intrinsics.areEqual(((FilterItem) candidate).id, id)) {
-                        arrayList2.add(candidate);
+                        remaining.add(candidate);
                     }
                 }
-                multiValueUiPart.selectedItems = arrayList2;
+                multiValueUiPart.selectedItems = remaining;
             }
             multiValueUiPart.publishState();
             multiValueUiPart.identifierSubject.onNext(multiValueUiPart.identifier);
@@ -172,11 +172,11 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
         MultiValueUiPart multiValueUiPart = this.state;
         Intrinsics.checkNotNullParameter(value, "value");
         Iterable values = (Iterable) (!((Collection) multiValueUiPart.selected).isEmpty() ? multiValueUiPart.selected : multiValueUiPart.selectedItems);
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
+        ArrayList selectedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
         for (FilterItem selected : (Iterable<FilterItem>) values) {
-            arrayList.add(selected.id);
+            selectedIds.add(selected.id);
         }
-        return new ListItemModel(null, value, selectionMode, arrayList.contains(value.id), multiValueUiPart.searchText, this.onAddItem, this.onRemoveItem);
+        return new ListItemModel(null, value, selectionMode, selectedIds.contains(value.id), multiValueUiPart.searchText, this.onAddItem, this.onRemoveItem);
     }
 
     @Override // com.selratia.base.ui.filtering2.single_filter_ui.view.FilterModelBuilder
@@ -200,24 +200,24 @@ public final class MultiSelectFilterModels implements FilterModelBuilder {
         List groups = groupValuesByPipeline != null ? (List) groupValuesByPipeline.invoke(multiValueUiPart.getMatchingOptions()) : null;
         if (groups == null) {
             List values = multiValueUiPart.getMatchingOptions();
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
+            ArrayList itemModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
             for (FilterItem value : (Iterable<FilterItem>) values) {
-                arrayList.add(createItemModel(value));
+                itemModels.add(createItemModel(value));
             }
-            models = CollectionsKt.sortedWith(arrayList, new CompositeComparator(1, this));
+            models = CollectionsKt.sortedWith(itemModels, new CompositeComparator(1, this));
         } else {
             models = new ArrayList();
             for (SectionWithItems group : (Iterable<SectionWithItems>) groups) {
                 long id = group.sectionId;
                 Collection header = (Collection) CollectionsKt.listOf(new FilteringHeaderEpoxyModel(id, group.sectionName));
                 Iterable iterable = (Iterable) group.items;
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                ArrayList sectionItemModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (FilterItem value : (Iterable<FilterItem>) iterable) {
-                    arrayList2.add(createItemModel(value));
+                    sectionItemModels.add(createItemModel(value));
                 }
                 // Each group adds its header first and then its items, keeping groups in the order
                 // returned.
-                CollectionsKt.addAll(models, CollectionsKt.plus(header, arrayList2));
+                CollectionsKt.addAll(models, CollectionsKt.plus(header, sectionItemModels));
             }
         }
         for (EpoxyModelWithHolder model : (List<EpoxyModelWithHolder>) models) {
