@@ -36,9 +36,9 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
                 searchText = null;
             }
             if (searchText != null) {
-                ArrayList arrayList = new ArrayList();
-                arrayList.addAll(multiFilterPart.possibleValues);
-                arrayList.addAll(multiFilterPart.selected);
+                ArrayList allItems = new ArrayList();
+                allItems.addAll(multiFilterPart.possibleValues);
+                allItems.addAll(multiFilterPart.selected);
                 // A typed value is offered as a new item only when the part is searchable;
                 // otherwise only existing options and selections can match.
                 String searchText2 = multiFilterPart.allowCreatingNewItems ? multiFilterPart.searchText : null;
@@ -47,20 +47,20 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
                         searchText2 = null;
                     }
                     if (searchText2 != null) {
-                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-                        Iterator it = arrayList.iterator();
+                        ArrayList itemTexts = new ArrayList(CollectionsKt.collectionSizeOrDefault(allItems, 10));
+                        Iterator it = allItems.iterator();
                         while (it.hasNext()) {
-                            arrayList2.add(((FilterItem) it.next()).getText());
+                            itemTexts.add(((FilterItem) it.next()).getText());
                         }
-                        FilterItem.IdItem idItem = arrayList2.contains(searchText2) ? null : new FilterItem.IdItem<>(searchText2);
+                        FilterItem.IdItem idItem = itemTexts.contains(searchText2) ? null : new FilterItem.IdItem<>(searchText2);
                         if (idItem != null) {
-                            arrayList.add(0, idItem);
+                            allItems.add(0, idItem);
                         }
                     }
                 }
                 ArrayList matching = new ArrayList();
                 // Duplicates are removed before case-insensitive matching against the search text.
-                for (Object candidate : (Iterable) CollectionsKt.distinct(arrayList)) {
+                for (Object candidate : (Iterable) CollectionsKt.distinct(allItems)) {
                     String text = ((FilterItem) candidate).getText();
                     if (kotlin.text.StringsKt.startsWith(text, searchText, true) || kotlin.text.StringsKt.contains(text, searchText, true)) {
                         matching.add(candidate);
@@ -70,7 +70,7 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
             } else {
                 iterable = multiFilterPart.selected;
             }
-            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            ArrayList itemModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator<? extends FilterItem<?>> it2 = iterable.iterator();
             while (it2.hasNext()) {
                 ListItemModel.SelectionType itemType = ListItemModel.SelectionType.MULTI_SELECT;
@@ -80,9 +80,9 @@ public final class MultiSelectModelBuilder implements FilterModelBuilder {
                 for (FilterItem<?> selected : multiFilterPart.selected) {
                     selectedIds.add(selected.id);
                 }
-                arrayList3.add(new ListItemModel(null, next, itemType, selectedIds.contains(next.id), multiFilterPart.searchText, new MultiSelectChangeHandler(this, 2), new MultiSelectChangeHandler(this, 3)));
+                itemModels.add(new ListItemModel(null, next, itemType, selectedIds.contains(next.id), multiFilterPart.searchText, new MultiSelectChangeHandler(this, 2), new MultiSelectChangeHandler(this, 3)));
             }
-            Iterator it3 = arrayList3.iterator();
+            Iterator it3 = itemModels.iterator();
             while (it3.hasNext()) {
                 baseSingleFilterUiController.add((ListItemModel) it3.next());
             }
