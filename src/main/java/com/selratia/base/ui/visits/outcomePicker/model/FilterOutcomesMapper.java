@@ -24,10 +24,10 @@ public final class FilterOutcomesMapper extends Lambda implements Function1 {
 
     public final List<Label> visitOutcomes;
 
-    public FilterOutcomesMapper(TalvaVioPickerModel talvaVioPickerModel, List<? extends Label> list) {
+    public FilterOutcomesMapper(TalvaVioPickerModel talvaVioPickerModel, List<? extends Label> visitOutcomeLabels) {
         super(1);
         this.model = talvaVioPickerModel;
-        this.visitOutcomes = (List<Label>) list;
+        this.visitOutcomes = (List<Label>) visitOutcomeLabels;
     }
 
     @Override
@@ -35,21 +35,21 @@ public final class FilterOutcomesMapper extends Lambda implements Function1 {
         TalvaVioPickerModel.Action.FilterValueChanged filterValueChanged = (TalvaVioPickerModel.Action.FilterValueChanged) obj;
         List<Label> list = this.visitOutcomes;
         Intrinsics.checkNotNullExpressionValue(list, "$visitOutcomes");
-        String str = filterValueChanged.value;
+        String filterText = filterValueChanged.value;
         TalvaVioPickerModel talvaVioPickerModel = this.model;
         talvaVioPickerModel.getClass();
-        ArrayList arrayList = new ArrayList();
-        for (Object obj2 : list) {
-            String name = ((Label) obj2).name;
+        ArrayList matchingOutcomes = new ArrayList();
+        for (Object outcomeLabel : list) {
+            String name = ((Label) outcomeLabel).name;
             Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             // The third argument asks for a case-insensitive match. An empty filter is expected to
             // keep every label.
-            if (StringsKt.contains(name, str, true)) {
-                arrayList.add(obj2);
+            if (StringsKt.contains(name, filterText, true)) {
+                matchingOutcomes.add(outcomeLabel);
             }
         }
-        ArrayList<TalvaVioPickerModel.ModelState.Loaded.TalvaVioData> arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        Iterator it2 = arrayList.iterator();
+        ArrayList<TalvaVioPickerModel.ModelState.Loaded.TalvaVioData> outcomeData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matchingOutcomes, 10));
+        Iterator it2 = matchingOutcomes.iterator();
         while (it2.hasNext()) {
             Label label = (Label) it2.next();
             Number serverId = label.serverId;
@@ -57,14 +57,14 @@ public final class FilterOutcomesMapper extends Lambda implements Function1 {
             long longValue = serverId.longValue();
             String name2 = label.name;
             Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
-            String str2 = label.color;
-            Intrinsics.checkNotNullExpressionValue(str2, "color");
+            String outcomeColor = label.color;
+            Intrinsics.checkNotNullExpressionValue(outcomeColor, "color");
             ServiceAdapter serviceAdapter = talvaVioPickerModel.loader;
             // An outcome is selected when its server id equals the loader's current value. A null
             // value selects nothing.
-            arrayList2.add(new TalvaVioPickerModel.ModelState.Loaded.TalvaVioData(longValue, name2, str2, Intrinsics.areEqual((Long) serviceAdapter.delegate, label.serverId)));
+            outcomeData.add(new TalvaVioPickerModel.ModelState.Loaded.TalvaVioData(longValue, name2, outcomeColor, Intrinsics.areEqual((Long) serviceAdapter.delegate, label.serverId)));
         }
         // The raw filter text is kept, so the state echoes exactly what the user typed.
-        return new TalvaVioPickerModel.ModelState.Loaded(arrayList2, filterValueChanged.value);
+        return new TalvaVioPickerModel.ModelState.Loaded(outcomeData, filterValueChanged.value);
     }
 }
