@@ -76,10 +76,10 @@ public final class EmailDealAssociationWorker extends BaseWorker {
         try {
             Data inputData = getInputData();
             Intrinsics.checkNotNullExpressionValue(inputData, "getInputData(...)");
-            Object obj = inputData.getKeyValueMap().get("parameter_uri");
+            Object uriValue = inputData.getKeyValueMap().get("parameter_uri");
             String uriString;
-            if (obj instanceof String) {
-                uriString = (String) obj;
+            if (uriValue instanceof String) {
+                uriString = (String) uriValue;
             } else {
                 uriString = null;
             }
@@ -103,14 +103,14 @@ public final class EmailDealAssociationWorker extends BaseWorker {
             boolean empty = deletedAssociationIds.isEmpty();
             EmailQueries emailQueries = this.handler;
             if (!empty) {
-                List list = CollectionsKt.toList(deletedAssociationIds);
+                List idsToDelete = CollectionsKt.toList(deletedAssociationIds);
                 emailQueries.getClass();
                 // If the URI yields no email id, the whole deletion step is silently skipped.
                 Long queryIdFromUri = emailQueries.queryIdFromUri(parse);
                 if (queryIdFromUri != null) {
                     // Incoming ids are mapped through getIdsFor before they are matched against
                     // resource_id.
-                    ImmutableList list2 = emailQueries.getIdsFor(list);
+                    ImmutableList resourceIdsToDelete = emailQueries.getIdsFor(idsToDelete);
                     BatchOperations batchOperations = new BatchOperations();
                     Uri uri = ProviderContract.EmailAssociations.CONTENT_URI;
                     DeleteBuilder deleteBuilder = new DeleteBuilder(uri);
@@ -119,7 +119,7 @@ public final class EmailDealAssociationWorker extends BaseWorker {
                     // Deletes only Deal associations of this email whose resource ids are in the
                     // mapped list.
                     selection.add("email_id=?", emailIdArgs);
-                    deleteBuilder.whereIn("resource_id", list2);
+                    deleteBuilder.whereIn("resource_id", resourceIdsToDelete);
                     selection.add("resource_type=?", new String[]{"Deal"});
                     Uri uri2 = ProviderContract.Emails.CONTENT_URI;
                     ContentUpdate contentUpdate = new ContentUpdate(uri2);
@@ -133,13 +133,13 @@ public final class EmailDealAssociationWorker extends BaseWorker {
                 }
             }
             if (!addedAssociationIds.isEmpty()) {
-                List list3 = CollectionsKt.toList(addedAssociationIds);
+                List idsToAdd = CollectionsKt.toList(addedAssociationIds);
                 emailQueries.getClass();
                 // The id is looked up again here, so the add step can run even when there were no
                 // deletions.
                 Long queryIdFromUri2 = emailQueries.queryIdFromUri(parse);
                 if (queryIdFromUri2 != null) {
-                    Iterable iterable = emailQueries.getIdsFor(list3);
+                    Iterable iterable = emailQueries.getIdsFor(idsToAdd);
                     Uri uri3 = ProviderContract.EmailAssociations.CONTENT_URI;
                     SelectionBuilder selectionBuilder = new SelectionBuilder();
                     ProjectionBuilder projectionBuilder = new ProjectionBuilder();
@@ -165,22 +165,22 @@ public final class EmailDealAssociationWorker extends BaseWorker {
                     }
                     FluentIterable associations;
                     try {
-                        ArrayList arrayList = new ArrayList<>();
+                        ArrayList associationRows = new ArrayList<>();
                         // Iterates by position until moveToPosition fails, which handles an empty
                         // cursor without reading anything.
                         for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                            arrayList.add(adapters.fromCursor(safeCursor, EmailAssociation.class));
+                            associationRows.add(adapters.fromCursor(safeCursor, EmailAssociation.class));
                         }
-                        associations = FluentIterable.from(arrayList);
+                        associations = FluentIterable.from(associationRows);
                     } finally {
                         // The cursor is closed even if mapping a row throws.
                         safeCursor.close();
                     }
-                    ImmutableList list4 = associations.transform(ComposedEmailMapper.instance::invoke).toList();
-                    Intrinsics.checkNotNullExpressionValue(list4, "toList(...)");
+                    ImmutableList existingAssociations = associations.transform(ComposedEmailMapper.instance::invoke).toList();
+                    Intrinsics.checkNotNullExpressionValue(existingAssociations, "toList(...)");
                     BatchOperations batchOperations = new BatchOperations();
                     // Ten is only a capacity hint used when the size of the iterable is unknown.
-                    ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                    ArrayList associationInserts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Number number : (Iterable<Number>) iterable) {
                         long resourceId = number.longValue();
                         ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.EmailAssociations.CONTENT_URI);
@@ -190,11 +190,11 @@ public final class EmailDealAssociationWorker extends BaseWorker {
                         ContentValuesHelper.put(insertValues, "Deal", "resource_type");
                         // Privacy is OWNED_PRIVATE when the resolver finds this resource private
                         // among the existing associations, and OWNED_PUBLIC otherwise.
-                        ContentValuesHelper.put(insertValues, (emailQueries.idResolver.hasVisibleSender(resourceId, list4) ? EmailOwnership.OWNED_PRIVATE : EmailOwnership.OWNED_PUBLIC).getValue(), "privacy");
+                        ContentValuesHelper.put(insertValues, (emailQueries.idResolver.hasVisibleSender(resourceId, existingAssociations) ? EmailOwnership.OWNED_PRIVATE : EmailOwnership.OWNED_PUBLIC).getValue(), "privacy");
                         ContentValuesHelper.put(insertValues, AssociationMode.DIRECT.getValue(), "association_type");
                         ContentValuesHelper.put(insertValues, queryIdFromUri2, "email_id");
                         // One insert per id; duplicate ids give duplicate inserts.
-                        arrayList2.add(insert);
+                        associationInserts.add(insert);
                     }
                     Uri uri4 = ProviderContract.Emails.CONTENT_URI;
                     ContentUpdate contentUpdate2 = new ContentUpdate(uri4);
@@ -203,7 +203,7 @@ public final class EmailDealAssociationWorker extends BaseWorker {
                     Long[] updateArgs = {queryIdFromUri2};
                     contentUpdate2.selection.add("id=?", updateArgs);
                     // The modified-flag update is appended after the inserts in the same batch.
-                    batchOperations.addAll(CollectionsKt.plus(arrayList2, contentUpdate2)).apply(resolver);
+                    batchOperations.addAll(CollectionsKt.plus(associationInserts, contentUpdate2)).apply(resolver);
                 }
             }
             return new ListenableWorker.Result.Success();
