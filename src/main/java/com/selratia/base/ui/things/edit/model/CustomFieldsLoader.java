@@ -62,13 +62,13 @@ public final class CustomFieldsLoader {
         @Column("value")
         private final String value;
 
-        public CustomFieldValue(String str, long j, String str2, String str3) {
+        public CustomFieldValue(String fieldValue, long fieldLocalId, String fieldType, String fieldSettings) {
             // Only the type is required; value and settings may be null and hash as 0.
-            Intrinsics.checkNotNullParameter(str2, "customFieldType");
-            this.value = str;
-            this.customFieldLocalId = j;
-            this.type = str2;
-            this.settings = str3;
+            Intrinsics.checkNotNullParameter(fieldType, "customFieldType");
+            this.value = fieldValue;
+            this.customFieldLocalId = fieldLocalId;
+            this.type = fieldType;
+            this.settings = fieldSettings;
         }
 
         public final long getCustomFieldLocalId() {
@@ -99,8 +99,8 @@ public final class CustomFieldsLoader {
         }
 
         public final int hashCode() {
-            String str = this.value;
-            int hash = HashCodes.addString(Builders.hashObject(this.customFieldLocalId, (str == null ? 0 : str.hashCode()) * 31, 31), 31, this.type);
+            String fieldValue = this.value;
+            int hash = HashCodes.addString(Builders.hashObject(this.customFieldLocalId, (fieldValue == null ? 0 : fieldValue.hashCode()) * 31, 31), 31, this.type);
             String settings = this.settings;
             return hash + (settings != null ? settings.hashCode() : 0);
         }
@@ -118,13 +118,13 @@ public final class CustomFieldsLoader {
     }
 
     /**
-     * Returns a stream of custom field values for entity j, limited to the fields in arrayList.
+     * Returns a stream of custom field values for entity entityId, limited to the fields in customFieldLocalIds.
      */
-    public final io.reactivex.Flowable loadCustomFields(long j, EntityType entityType, ArrayList arrayList) {
+    public final io.reactivex.Flowable loadCustomFields(long entityId, EntityType entityType, ArrayList customFieldLocalIds) {
         Intrinsics.checkNotNullParameter(entityType, "entityType");
         // With no requested fields, emits one empty map (the values by field id, as the query below
         // gives them) and never queries or observes the provider.
-        if (arrayList.isEmpty()) {
+        if (customFieldLocalIds.isEmpty()) {
             return io.reactivex.Flowable.just(MapsKt.emptyMap());
         }
         Uri uri;
@@ -132,21 +132,21 @@ public final class CustomFieldsLoader {
         switch (entityType) {
             case DEAL:
                 {
-                    Uri entityUri = ProviderContract.BookingInsertUri.withId(j);
+                    Uri entityUri = ProviderContract.BookingInsertUri.withId(entityId);
                     Uri customFieldsUri = ProviderContract.DealCustomFields.CONTENT_URI;
                     uri = ProviderContract.uriForModel(entityUri, DealCustomFieldValue.class);
                     break;
                 }
             case LEAD:
                 {
-                    Uri entityUri = ProviderContract.LeadUris2.withId(j);
+                    Uri entityUri = ProviderContract.LeadUris2.withId(entityId);
                     Uri customFieldsUri = ProviderContract.LeadCustomFields.CONTENT_URI;
                     uri = ProviderContract.uriForModel(entityUri, LeadCustomFieldValue.class);
                     break;
                 }
             case CONTACT:
                 {
-                    Uri entityUri = ProviderContract.ContactUris.withId(j);
+                    Uri entityUri = ProviderContract.ContactUris.withId(entityId);
                     Uri customFieldsUri = ProviderContract.ContactCustomFields.CONTENT_URI;
                     uri = ProviderContract.uriForModel(entityUri, com.selratia.base.api.model.CustomFieldValue.class);
                     break;
@@ -159,7 +159,7 @@ public final class CustomFieldsLoader {
         // Starts with one synthetic emission so data loads at once, then reloads on each change to
         // the URI, on the provider's scheduler.
         io.reactivex.Flowable changes = this.repository.observeUris(uriArr, false).startWith(Unit.INSTANCE).observeOn(this.schedulers.getSecondary(), false, io.reactivex.Flowable.bufferSize());
-        CustomFieldValueMapper loadingLambda = new CustomFieldValueMapper(uri, arrayList, this);
+        CustomFieldValueMapper loadingLambda = new CustomFieldValueMapper(uri, customFieldLocalIds, this);
         io.reactivex.internal.operators.flowable.FlowableMap loaded = new io.reactivex.internal.operators.flowable.FlowableMap<>(changes, new MappingFunctionAdapter(13, loadingLambda));
         io.reactivex.functions.Function keySelector = io.reactivex.internal.functions.Functions.identity();
         // Consecutive equal results are dropped, so unchanged reloads do not re-emit.
