@@ -28,19 +28,19 @@ public final class GroupValuesByPipeline implements Function1 {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "values");
         Iterable<FilterItem.ValueItem> iterable = list;
-        ArrayList arrayList = new ArrayList<>();
-        ArrayList arrayList2 = new ArrayList<>();
+        ArrayList removedItems = new ArrayList<>();
+        ArrayList activeItems = new ArrayList<>();
         // Removed items are set apart first so that they never land in a pipeline section.
         for (FilterItem.ValueItem valueItem : iterable) {
             if (valueItem.isRemoved()) {
-                arrayList.add(valueItem);
+                removedItems.add(valueItem);
             } else {
-                arrayList2.add(valueItem);
+                activeItems.add(valueItem);
             }
         }
         // LinkedHashMap keeps pipelines in the order they first appear in the input.
         Map linkedHashMap = new LinkedHashMap();
-        for (Object item : arrayList2) {
+        for (Object item : activeItems) {
             Long pipelineId = ((FilterItem.ValueItem) item).getPipelineId();
             Object group = linkedHashMap.get(pipelineId);
             if (group == null) {
@@ -49,20 +49,20 @@ public final class GroupValuesByPipeline implements Function1 {
             }
             ((List) group).add(item);
         }
-        ArrayList arrayList3 = new ArrayList(linkedHashMap.size());
+        ArrayList sections = new ArrayList(linkedHashMap.size());
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             long serverId = ((Number) entry.getKey()).longValue();
-            List list2 = (List) entry.getValue();
+            List pipelineItems = (List) entry.getValue();
             // Needs every pipeline id to be present in the cached pipelines. A missing id makes
             // the get() call fail instead of skipping the section.
-            String str = CachedValues.pipelines.get().getById(serverId).get().name;
-            arrayList3.add(new SectionWithItems(serverId, new DisplayName.StringName(str), list2));
+            String pipelineName = CachedValues.pipelines.get().getById(serverId).get().name;
+            sections.add(new SectionWithItems(serverId, new DisplayName.StringName(pipelineName), pipelineItems));
         }
-        List mutableList = CollectionsKt.toMutableList(arrayList3);
+        List mutableList = CollectionsKt.toMutableList(sections);
         // The removed section is only added when at least one removed item exists, and it always
         // comes last.
-        if (!arrayList.isEmpty()) {
-            mutableList.add(new SectionWithItems(2131952536L, new DisplayName.ResIdName(R.string.deals_stages_removed), arrayList));
+        if (!removedItems.isEmpty()) {
+            mutableList.add(new SectionWithItems(2131952536L, new DisplayName.ResIdName(R.string.deals_stages_removed), removedItems));
         }
         return mutableList;
     }
