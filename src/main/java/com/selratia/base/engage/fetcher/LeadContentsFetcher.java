@@ -88,40 +88,40 @@ public final class LeadContentsFetcher {
             MultiCallback multiCallback = new MultiCallback(5,
                     new MergeTagLengthCalculator(customFields));
             Iterable<String> iterable = (Iterable<String>) contents;
-            ArrayList arrayList = new ArrayList();
+            ArrayList placeholders = new ArrayList();
             // Placeholders from all content strings are pooled into one list, so a tag repeated
             // across strings is checked once after toSet.
             for (String it : iterable) {
-                CollectionsKt.addAll(arrayList, multiCallback.findPlaceholders(it));
+                CollectionsKt.addAll(placeholders, multiCallback.findPlaceholders(it));
             }
-            Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-            Iterator it2 = arrayList.iterator();
+            Collection mergeTags = new ArrayList(CollectionsKt.collectionSizeOrDefault(placeholders, 10));
+            Iterator it2 = placeholders.iterator();
             while (true) {
                 if (!it2.hasNext()) {
                     break;
                 }
                 MergeTag mergeTag = ((MergeTagPosition) it2.next()).mergeTag;
-                arrayList2.add(mergeTag);
+                mergeTags.add(mergeTag);
             }
-            Iterable iterable2 = arrayList2;
-            Collection arrayList3 = new ArrayList();
+            Iterable iterable2 = mergeTags;
+            Collection checkedMergeTags = new ArrayList();
             for (Object next : iterable2) {
                 // Ignored merge tags are dropped before matching and never count as missing.
                 if (!(((MergeTag) next) instanceof PredefinedSenderMergeTag)) {
-                    arrayList3.add(next);
+                    checkedMergeTags.add(next);
                 }
             }
-            Set distinctValues = CollectionsKt.toSet((List) arrayList3);
+            Set distinctValues = CollectionsKt.toSet((List) checkedMergeTags);
             Iterable<MergeTag> iterable3 = (Set<MergeTag>) distinctValues;
-            Collection arrayList4 = new ArrayList();
+            Collection matchedMergeTags = new ArrayList();
             for (MergeTag element : iterable3) {
                 if (leadMatcher.hasValue(entityType, longValue, element)) {
-                    arrayList4.add(element);
+                    matchedMergeTags.add(element);
                 }
             }
             // Missing tags are the distinct tags minus those the matcher accepted. An empty
             // contents list therefore gives Valid.
-            Set resultSet = kotlin.collections.SetsKt.minus(distinctValues, arrayList4);
+            Set resultSet = kotlin.collections.SetsKt.minus(distinctValues, matchedMergeTags);
             return resultSet.isEmpty() ? MergeTagsValidationResult.Valid.INSTANCE : new MergeTagsValidationResult.MissingMergeTags(resultSet);
         }
         return MergeTagsValidationResult.Invalid.INSTANCE;
