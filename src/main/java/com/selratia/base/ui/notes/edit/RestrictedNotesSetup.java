@@ -14,12 +14,12 @@ public final class RestrictedNotesSetup implements Parcelable {
 
     private final Boolean restricted;
 
-    public RestrictedNotesSetup(Boolean bool) {
-        this.restricted = bool;
+    public RestrictedNotesSetup(Boolean isRestricted) {
+        this.restricted = isRestricted;
     }
 
-    public final RestrictedNotesSetup copy(Boolean bool) {
-        return new RestrictedNotesSetup(bool);
+    public final RestrictedNotesSetup copy(Boolean isRestricted) {
+        return new RestrictedNotesSetup(isRestricted);
     }
 
     @Override // android.os.Parcelable
@@ -47,11 +47,11 @@ public final class RestrictedNotesSetup implements Parcelable {
 
     @Override // java.lang.Object
     public int hashCode() {
-        Boolean bool = this.restricted;
-        if (bool == null) {
+        Boolean isRestricted = this.restricted;
+        if (isRestricted == null) {
             return 0;
         }
-        return bool.hashCode();
+        return isRestricted.hashCode();
     }
 
     @Override // java.lang.Object
@@ -62,14 +62,14 @@ public final class RestrictedNotesSetup implements Parcelable {
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel out, int flags) {
         Intrinsics.checkNotNullParameter(out, "out");
-        Boolean bool = this.restricted;
+        Boolean isRestricted = this.restricted;
         int value = 0;
-        if (bool == null) {
+        if (isRestricted == null) {
             out.writeInt(0);
             return;
         }
         out.writeInt(1);
-        if (bool.booleanValue()) {
+        if (isRestricted.booleanValue()) {
             value = 1;
         }
         out.writeInt(value);
