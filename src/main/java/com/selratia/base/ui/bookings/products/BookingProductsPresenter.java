@@ -132,7 +132,7 @@ public final class BookingProductsPresenter implements Startable {
                 } else {
                     BookingProductsView bookingProductsView = bookingProductsPresenter.view;
                     // Presized to the list's size; 10 is used only when the size isn't known.
-                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(products, 10));
+                    ArrayList productInfos = new ArrayList(CollectionsKt.collectionSizeOrDefault(products, 10));
                     Iterator it = products.iterator();
                     while (it.hasNext()) {
                         Product product2 = (Product) it.next();
@@ -147,18 +147,18 @@ public final class BookingProductsPresenter implements Startable {
                         // 12.50 with its code is shown as the amount with that currency's symbol.
                         CurrencyCode currencyCode = CurrencyCode.Factory.of(currency);
                         String formatWithCurrencySymbol = bookingProductsPresenter.moneyFormatter.formatWithCurrencySymbol(new Money(bigDecimal, currencyCode));
-                        String str = product2.name;
-                        Intrinsics.checkNotNullExpressionValue(str, "name");
-                        String str2 = product2.providerName;
+                        String productTitle = product2.name;
+                        Intrinsics.checkNotNullExpressionValue(productTitle, "name");
+                        String productProvider = product2.providerName;
                         // With a provider name, the title joins product and provider through
                         // product_with_provider_title. Otherwise the bare product name is shown.
-                        if (str2 != null) {
-                            str = bookingProductsPresenter.resources.resources.getString(R.string.product_with_provider_title, str, str2);
-                            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
+                        if (productProvider != null) {
+                            productTitle = bookingProductsPresenter.resources.resources.getString(R.string.product_with_provider_title, productTitle, productProvider);
+                            Intrinsics.checkNotNullExpressionValue(productTitle, "getString(...)");
                         }
-                        arrayList.add(new ProductInfo(formatWithCurrencySymbol, product2.localId, str));
+                        productInfos.add(new ProductInfo(formatWithCurrencySymbol, product2.localId, productTitle));
                     }
-                    bookingProductsView.showProducts(arrayList);
+                    bookingProductsView.showProducts(productInfos);
                 }
                 return Unit.INSTANCE;
             }
