@@ -38,14 +38,14 @@ public final class DownloadRequestsCleanerReceiver extends Hilt_DownloadRequests
             Intrinsics.checkNotNullExpressionValue(action, "setAction(...)");
             // Group the requests by their source type.
             LinkedHashMap linkedHashMap = new LinkedHashMap();
-            for (Object obj : downloadedRequests) {
-                DocumentSourceType documentSourceType = ((DownloadRequestIdentifier) obj).source;
-                Object obj2 = linkedHashMap.get(documentSourceType);
-                if (obj2 == null) {
-                    obj2 = new ArrayList();
-                    linkedHashMap.put(documentSourceType, obj2);
+            for (Object downloadedRequest : downloadedRequests) {
+                DocumentSourceType documentSourceType = ((DownloadRequestIdentifier) downloadedRequest).source;
+                Object sourceRequests = linkedHashMap.get(documentSourceType);
+                if (sourceRequests == null) {
+                    sourceRequests = new ArrayList();
+                    linkedHashMap.put(documentSourceType, sourceRequests);
                 }
-                ((List) obj2).add(obj);
+                ((List) sourceRequests).add(downloadedRequest);
             }
             // Each source type gets its own extra, so ids that repeat across sources stay apart;
             // readRequests rebuilds identifiers from the same key pattern.
@@ -55,13 +55,13 @@ public final class DownloadRequestsCleanerReceiver extends Hilt_DownloadRequests
                 int flags = DownloadRequestsCleanerReceiver.DEFAULT_FLAGS;
                 // The key prefix must match readRequests exactly, e.g. a source with value "doc"
                 // uses "request_local_ids_for_source_doc".
-                String str = "request_local_ids_for_source_" + documentSourceType2.getValue();
-                ArrayList<Long> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(idEntries, 10));
+                String extraKey = "request_local_ids_for_source_" + documentSourceType2.getValue();
+                ArrayList<Long> requestLocalIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(idEntries, 10));
                 Iterator<DownloadRequestIdentifier> it = idEntries.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(Long.valueOf(it.next().requestLocalId));
+                    requestLocalIds.add(Long.valueOf(it.next().requestLocalId));
                 }
-                action.putExtra(str, CollectionsKt.toLongArray(arrayList));
+                action.putExtra(extraKey, CollectionsKt.toLongArray(requestLocalIds));
             }
             // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE, so a repeated requestCode
             // replaces the extras of the earlier pending intent instead of keeping the stale ids.
@@ -129,11 +129,11 @@ public final class DownloadRequestsCleanerReceiver extends Hilt_DownloadRequests
     public static final List readRequests(Intent intent, DocumentSourceType sourceType) {
         long[] longArrayExtra = intent.getLongArrayExtra("request_local_ids_for_source_" + sourceType.getValue());
         if (longArrayExtra != null) {
-            ArrayList arrayList = new ArrayList(longArrayExtra.length);
+            ArrayList requestIdentifiers = new ArrayList(longArrayExtra.length);
             for (long requestLocalId : longArrayExtra) {
-                arrayList.add(new DownloadRequestIdentifier(requestLocalId, sourceType));
+                requestIdentifiers.add(new DownloadRequestIdentifier(requestLocalId, sourceType));
             }
-            return arrayList;
+            return requestIdentifiers;
         }
         return EmptyList.INSTANCE;
     }
