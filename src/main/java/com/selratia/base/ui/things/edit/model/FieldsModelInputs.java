@@ -74,13 +74,13 @@ public final class FieldsModelInputs<T> {
             public final Map<T, FieldValue> originalData;
             public final Map<T, FieldValue> upstreamData;
 
-            public InitialChange(Map map, Map map2, LinkedHashMap linkedHashMap) {
+            public InitialChange(Map upstreamValues, Map originalValues, LinkedHashMap currentValues) {
                 // Only upstreamData is checked, yet hashCode reads all three maps, so null
                 // original or current data fails at hashing.
-                Intrinsics.checkNotNullParameter(map, "upstreamData");
-                this.upstreamData = map;
-                this.originalData = map2;
-                this.currentData = linkedHashMap;
+                Intrinsics.checkNotNullParameter(upstreamValues, "upstreamData");
+                this.upstreamData = upstreamValues;
+                this.originalData = originalValues;
+                this.currentData = currentValues;
             }
 
             public final boolean equals(Object obj) {
@@ -196,14 +196,14 @@ public final class FieldsModelInputs<T> {
         public final Map<T, FieldValue> originalData;
         public final Map<T, FieldValue> upstreamData;
 
-        public FullDataState(Map<T, ? extends FieldValue> map, Map<T, ? extends FieldValue> map2, Map<T, ? extends FieldValue> map3, boolean z) {
-            Intrinsics.checkNotNullParameter(map, "upstreamData");
-            Intrinsics.checkNotNullParameter(map2, "originalData");
-            Intrinsics.checkNotNullParameter(map3, "currentData");
-            this.upstreamData = (Map<T, FieldValue>) map;
-            this.originalData = (Map<T, FieldValue>) map2;
-            this.currentData = (Map<T, FieldValue>) map3;
-            this.hasConflictingChanges = z;
+        public FullDataState(Map<T, ? extends FieldValue> upstreamValues, Map<T, ? extends FieldValue> originalValues, Map<T, ? extends FieldValue> currentValues, boolean conflicting) {
+            Intrinsics.checkNotNullParameter(upstreamValues, "upstreamData");
+            Intrinsics.checkNotNullParameter(originalValues, "originalData");
+            Intrinsics.checkNotNullParameter(currentValues, "currentData");
+            this.upstreamData = (Map<T, FieldValue>) upstreamValues;
+            this.originalData = (Map<T, FieldValue>) originalValues;
+            this.currentData = (Map<T, FieldValue>) currentValues;
+            this.hasConflictingChanges = conflicting;
         }
 
         // Copy with defaults: bit 2 keeps the original data, bit 8 keeps the conflict flag (otherwise false).
