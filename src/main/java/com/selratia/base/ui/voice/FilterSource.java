@@ -70,7 +70,7 @@ public final class FilterSource implements Mapper, Consumer, Function {
                 // value is null.
                 callNotesFragment.getClass();
                 boolean inPresetSet = CursorReader.isInPresetSet(ComposeEmailSection.CALL_SCRIPTS);
-                ArrayList arrayList = new ArrayList();
+                ArrayList tabInfos = new ArrayList();
                 if (uri != null) {
                     String type = callNotesFragment.getActivity().getContentResolver().getType(uri);
                     type.getClass();
@@ -83,7 +83,7 @@ public final class FilterSource implements Mapper, Consumer, Function {
                         Preconditions.checkNonnegative(4, "initialCapacity");
                         String notesTitle = activity.getString(R.string.title_notes);
                         Bundle notesArgs = BaseActivity.intentToFragmentArguments(notesIntent);
-                        arrayList.add(new TabRegistry.TabInfo(notesTitle, NotesListFragment.class, notesArgs, SettingsChangeEvent.create(AnalyticsEventType.VoiceCallNotesTabSelected, callNotesFragment.callSession), ImmutableSet.of(), null));
+                        tabInfos.add(new TabRegistry.TabInfo(notesTitle, NotesListFragment.class, notesArgs, SettingsChangeEvent.create(AnalyticsEventType.VoiceCallNotesTabSelected, callNotesFragment.callSession), ImmutableSet.of(), null));
                     }
                 }
                 // The call scripts tab depends on the preset check done above and not on the URI,
@@ -93,17 +93,17 @@ public final class FilterSource implements Mapper, Consumer, Function {
                     scriptsArgs.putBoolean("during_call", true);
                     Context activity = callNotesFragment.getActivity();
                     Preconditions.checkNonnegative(4, "initialCapacity");
-                    arrayList.add(new TabRegistry.TabInfo(activity.getString(R.string.call_scripts), CallScriptsFragment.class, scriptsArgs, SettingsChangeEvent.create(AnalyticsEventType.VoiceCallScriptsTabSelected, callNotesFragment.callSession), ImmutableSet.of(), null));
+                    tabInfos.add(new TabRegistry.TabInfo(activity.getString(R.string.call_scripts), CallScriptsFragment.class, scriptsArgs, SettingsChangeEvent.create(AnalyticsEventType.VoiceCallScriptsTabSelected, callNotesFragment.callSession), ImmutableSet.of(), null));
                 }
                 // With no tabs, the pager and tab layout are left untouched.
-                if (!arrayList.isEmpty()) {
-                    OnboardingPagerAdapter onboardingPagerAdapter = new OnboardingPagerAdapter(callNotesFragment.getActivity(), new TabRegistry(arrayList));
+                if (!tabInfos.isEmpty()) {
+                    OnboardingPagerAdapter onboardingPagerAdapter = new OnboardingPagerAdapter(callNotesFragment.getActivity(), new TabRegistry(tabInfos));
                     ViewPager viewPager = (ViewPager) callNotesFragment.getView().findViewById(R.id.pager);
                     viewPager.setAdapter(onboardingPagerAdapter);
                     viewPager.requestTransparentRegion(viewPager);
                     TabLayout tabLayout = (TabLayout) callNotesFragment.getView().findViewById(R.id.tabs);
                     tabLayout.setupWithViewPager(viewPager);
-                    tabLayout.setOnTabSelectedListener(new VoiceTabSelectedListener(callNotesFragment, viewPager, arrayList));
+                    tabLayout.setOnTabSelectedListener(new VoiceTabSelectedListener(callNotesFragment, viewPager, tabInfos));
                     onboardingPagerAdapter.notifyDataSetChanged();
                     break;
                 }
