@@ -24,11 +24,11 @@ public final class SingleFilterUiPartIdentifier implements BaseParcelable {
             // The type travels as its enum ordinal, so reordering FilterUiType constants breaks
             // parcels that already exist.
             FilterUiType filterUiType = FilterUiType.values()[parcel.readInt()];
-            String str = parcel.readString();
+            String partId = parcel.readString();
             // A null id in the parcel fails here rather than producing an identifier without an
             // id.
-            Intrinsics.checkNotNull(str);
-            return new SingleFilterUiPartIdentifier(filterUiType, str);
+            Intrinsics.checkNotNull(partId);
+            return new SingleFilterUiPartIdentifier(filterUiType, partId);
         }
 
         @Override
@@ -44,8 +44,8 @@ public final class SingleFilterUiPartIdentifier implements BaseParcelable {
      * Defaults constructor: when bit 2 of the mask is set, the id becomes the type's name and the
      * passed string is ignored.
      */
-    public SingleFilterUiPartIdentifier(FilterUiType filterUiType, String str, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-        this(filterUiType, (mask & 2) != 0 ? filterUiType.name() : str);
+    public SingleFilterUiPartIdentifier(FilterUiType filterUiType, String partId, int mask, DefaultConstructorMarker defaultConstructorMarker) {
+        this(filterUiType, (mask & 2) != 0 ? filterUiType.name() : partId);
     }
 
     @Override
@@ -85,8 +85,8 @@ public final class SingleFilterUiPartIdentifier implements BaseParcelable {
     @Override
     public String toString() {
         StringBuilder append = new StringBuilder("SingleFilterUiPartIdentifier(type=").append(this.type).append(", id=");
-        String str = this.id;
-        return Builders.appendClosing(append, str, ')');
+        String partId = this.id;
+        return Builders.appendClosing(append, partId, ')');
     }
 
     @Override
@@ -97,11 +97,11 @@ public final class SingleFilterUiPartIdentifier implements BaseParcelable {
         parcel.writeString(this.id);
     }
 
-    public SingleFilterUiPartIdentifier(FilterUiType filterUiType, String str) {
+    public SingleFilterUiPartIdentifier(FilterUiType filterUiType, String partId) {
         Intrinsics.checkNotNullParameter(filterUiType, "type");
-        Intrinsics.checkNotNullParameter(str, "id");
+        Intrinsics.checkNotNullParameter(partId, "id");
         this.type = filterUiType;
-        this.id = str;
+        this.id = partId;
     }
 
     public static final class Companion {
