@@ -272,14 +272,14 @@ public interface LocationPickerMvp {
          */
         public final PostalAddress toPostalAddress() {
             PostalAddress.Companion.getClass();
-            String str = null;
+            String streetAddress = null;
             if (this.address != null) {
-                str = CursorHelpers.emptyToNull(this.address);
+                streetAddress = CursorHelpers.emptyToNull(this.address);
             }
-            if (str == null) {
-                str = this.shortAddress;
+            if (streetAddress == null) {
+                streetAddress = this.shortAddress;
             }
-            return new PostalAddress(str, this.city, this.region, this.zip, this.country);
+            return new PostalAddress(streetAddress, this.city, this.region, this.zip, this.country);
         }
 
         @Override
