@@ -48,23 +48,23 @@ public final class NumericalRangeModel extends BaseEpoxyModel {
      * no change callback fires for nothing. For example, from=5 and to=null give "5" and "".
      */
     public final void updateTexts(NumericalRangeHolder numericalRangeHolder) {
-        Object obj;
-        String obj2;
-        String str2;
+        Object fromValue;
+        String toValueText;
+        String fromText;
         FilterValues.RangeValues<?> rangeValues = this.selectedValues;
-        String str = "";
-        if ((obj = rangeValues.from) == null || (str2 = obj.toString()) == null) {
-            str2 = "";
+        String toText = "";
+        if ((fromValue = rangeValues.from) == null || (fromText = fromValue.toString()) == null) {
+            fromText = "";
         }
-        Object obj3 = this.selectedValues.to;
-        if (obj3 != null && (obj2 = obj3.toString()) != null) {
-            str = obj2;
+        Object toValue = this.selectedValues.to;
+        if (toValue != null && (toValueText = toValue.toString()) != null) {
+            toText = toValueText;
         }
-        if (!Intrinsics.areEqual(numericalRangeHolder.getFrom().getText().toString(), str2)) {
-            numericalRangeHolder.getFrom().setText(str2);
+        if (!Intrinsics.areEqual(numericalRangeHolder.getFrom().getText().toString(), fromText)) {
+            numericalRangeHolder.getFrom().setText(fromText);
         }
-        if (!Intrinsics.areEqual(numericalRangeHolder.getTo().getText().toString(), str)) {
-            numericalRangeHolder.getTo().setText(str);
+        if (!Intrinsics.areEqual(numericalRangeHolder.getTo().getText().toString(), toText)) {
+            numericalRangeHolder.getTo().setText(toText);
         }
     }
 
