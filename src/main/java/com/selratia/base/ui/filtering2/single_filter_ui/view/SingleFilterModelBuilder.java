@@ -119,30 +119,30 @@ public final class SingleFilterModelBuilder implements FilterModelBuilder {
                     searchText = null;
                 }
                 if (searchText != null) {
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.addAll(singleFilterPart.possibleValues);
-                    arrayList.addAll(singleFilterPart.selected);
+                    ArrayList allItems = new ArrayList();
+                    allItems.addAll(singleFilterPart.possibleValues);
+                    allItems.addAll(singleFilterPart.selected);
                     String searchText2 = singleFilterPart.searchText;
                     if (!(searchText2.length() > 0)) {
                         searchText2 = null;
                     }
                     if (searchText2 != null) {
-                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-                        Iterator it = arrayList.iterator();
+                        ArrayList itemTexts = new ArrayList(CollectionsKt.collectionSizeOrDefault(allItems, 10));
+                        Iterator it = allItems.iterator();
                         while (it.hasNext()) {
-                            arrayList2.add(((FilterItem) it.next()).getText());
+                            itemTexts.add(((FilterItem) it.next()).getText());
                         }
                         // When no candidate already has the typed text, the text itself is offered
                         // as a new item at the top of the list.
-                        FilterItem.IdItem idItem = arrayList2.contains(searchText2) ? null : new FilterItem.IdItem<>(searchText2);
+                        FilterItem.IdItem idItem = itemTexts.contains(searchText2) ? null : new FilterItem.IdItem<>(searchText2);
                         if (idItem != null) {
-                            arrayList.add(0, idItem);
+                            allItems.add(0, idItem);
                         }
                     }
                     ArrayList matching = new ArrayList();
                     // Candidates are de-duplicated before matching; matching ignores case and
                     // accepts either of two text checks.
-                    for (Object candidate : (Iterable) CollectionsKt.distinct(arrayList)) {
+                    for (Object candidate : (Iterable) CollectionsKt.distinct(allItems)) {
                         String text = ((FilterItem) candidate).getText();
                         if (kotlin.text.StringsKt.startsWith(text, searchText, true) || kotlin.text.StringsKt.contains(text, searchText, true)) {
                             matching.add(candidate);
