@@ -52,26 +52,26 @@ public final class LoadAppValuesQuery extends Lambda implements Function1 {
         // Only rows whose deleted flag is 0 are included.
         selectionBuilder.add("deleted_flag=?", new Integer[]{valueOf});
         this.owner.getClass();
-        List<Tag.TagAppId> list2 = this.apps;
-        String str = "app_id=?";
+        List<Tag.TagAppId> appTags = this.apps;
+        String appSelection = "app_id=?";
         // One app uses "app_id=?". Any other count builds "app_id IN (?, ?, ...)" with one
         // placeholder per app, for example 3 apps give "app_id IN (?, ?, ?)". An empty list yields
         // "app_id IN ()".
-        if (list2.size() != 1) {
+        if (appTags.size() != 1) {
             StringBuilder sb = new StringBuilder("app_id IN (");
-            String[] strArr = new String[list2.size()];
-            for (int i = 0; i < list2.size(); i++) {
+            String[] strArr = new String[appTags.size()];
+            for (int i = 0; i < appTags.size(); i++) {
                 strArr[i] = "?";
             }
-            str = Builders.appendClosing(sb, ArraysKt.joinToString(strArr, ", ", "", "", -1, "...", StringItemMapper.IDENTITY), ')');
+            appSelection = Builders.appendClosing(sb, ArraysKt.joinToString(strArr, ", ", "", "", -1, "...", StringItemMapper.IDENTITY), ')');
         }
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
-        for (Tag.TagAppId tagAppId : list2) {
-            arrayList.add(Integer.valueOf(tagAppId.getAppId()));
+        ArrayList appIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(appTags, 10));
+        for (Tag.TagAppId tagAppId : appTags) {
+            appIds.add(Integer.valueOf(tagAppId.getAppId()));
         }
-        Integer[] integers = (Integer[]) arrayList.toArray(new Integer[0]);
+        Integer[] integers = (Integer[]) appIds.toArray(new Integer[0]);
         // Bind arguments follow list order, so they line up with the placeholders.
-        selectionBuilder.add(str, Arrays.copyOf(integers, integers.length));
+        selectionBuilder.add(appSelection, Arrays.copyOf(integers, integers.length));
         return new QueryLoader<>(new QueryParams(uri, projectionBuilder.build(), selectionBuilder.getSelection(), selectionBuilder.getSelectionArgs(), "value COLLATE LOCALIZED ", 9), ImmutableList.copyOf(list), new RowListFunction(new EngageValueFunction(8))).load(context);
     }
 }
