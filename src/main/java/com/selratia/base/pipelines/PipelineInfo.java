@@ -48,13 +48,13 @@ public final class PipelineInfo implements Serializable {
         // Stages are tied to the remote pipeline id, not the local one;
         // PipelineRepository.findPipelineByStageId looks this value up as a local id.
         long pipelineId = pipelineRecord.id;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(collection, 10));
+        ArrayList stageInfos = new ArrayList(CollectionsKt.collectionSizeOrDefault(collection, 10));
         for (PipelineStageRecord pipelineStageRecord : collection) {
-            arrayList.add(new PipelineStageInfo(pipelineStageRecord, pipelineId));
+            stageInfos.add(new PipelineStageInfo(pipelineStageRecord, pipelineId));
         }
         // Stages are sorted once here, so stages and getActiveStageIds follow that order whatever
         // order the input collection had.
-        this.stages = CollectionsKt.sortedWith(arrayList, new IndexedComparator(2));
+        this.stages = CollectionsKt.sortedWith(stageInfos, new IndexedComparator(2));
     }
 
     // always fails with a NullPointerException
@@ -70,18 +70,18 @@ public final class PipelineInfo implements Serializable {
      */
     public final ArrayList getActiveStageIds() {
         Iterable iterable = this.stages;
-        Collection arrayList = new ArrayList();
+        Collection activeStages = new ArrayList();
         for (Object next : iterable) {
             if (((PipelineStageInfo) next).isActive) {
-                arrayList.add(next);
+                activeStages.add(next);
             }
         }
-        Iterable<PipelineStageInfo> iterable2 = (List) arrayList;
-        Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
+        Iterable<PipelineStageInfo> iterable2 = (List) activeStages;
+        Collection activeStageIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         for (PipelineStageInfo pipelineStageInfo : iterable2) {
-            arrayList2.add(Long.valueOf(pipelineStageInfo.id));
+            activeStageIds.add(Long.valueOf(pipelineStageInfo.id));
         }
-        return (ArrayList) arrayList2;
+        return (ArrayList) activeStageIds;
     }
 
     public final boolean equals(Object obj) {
