@@ -25,33 +25,33 @@ public final class NamesGroupedById extends Lambda<Map<Long, List<String>>> impl
 
     @Override
     public final Map<Long, List<String>> invoke(List<ProductFilterPartsProvider.ProductOrderInfo> o) {
-        List list2 = (List) o;
-        Intrinsics.checkNotNull(list2);
-        Iterable iterable = (Iterable) list2;
+        List orderInfos = (List) o;
+        Intrinsics.checkNotNull(orderInfos);
+        Iterable iterable = (Iterable) orderInfos;
         // LinkedHashMap keeps the order in which order ids first appear, and that order carries
         // into the result map.
         LinkedHashMap linkedHashMap = new LinkedHashMap<>();
-        for (Object obj : iterable) {
+        for (Object orderInfo : iterable) {
             // A null order id is a key of its own, so every row with no order id lands in one
             // group.
-            Long orderId = ((ProductFilterPartsProvider.ProductOrderInfo) obj).getOrderId();
-            Object obj2 = linkedHashMap.get(orderId);
-            if (obj2 == null) {
-                obj2 = new ArrayList<>();
-                linkedHashMap.put(orderId, obj2);
+            Long orderId = ((ProductFilterPartsProvider.ProductOrderInfo) orderInfo).getOrderId();
+            Object orderGroup = linkedHashMap.get(orderId);
+            if (orderGroup == null) {
+                orderGroup = new ArrayList<>();
+                linkedHashMap.put(orderId, orderGroup);
             }
-            ((List) obj2).add(obj);
+            ((List) orderGroup).add(orderInfo);
         }
         Map linkedHashMap2 = new LinkedHashMap<>(MapsKt.mapCapacity(linkedHashMap.size()));
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             Object key = entry.getKey();
             Iterable collection = (Iterable) entry.getValue();
-            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection, 10));
+            ArrayList templateIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(collection, 10));
             for (ProductFilterPartsProvider.ProductOrderInfo productOrderInfo : (Iterable<ProductFilterPartsProvider.ProductOrderInfo>) collection) {
                 // Template ids keep the row order within each group; duplicates are kept.
-                arrayList.add(productOrderInfo.getTemplateId());
+                templateIds.add(productOrderInfo.getTemplateId());
             }
-            linkedHashMap2.put(key, arrayList);
+            linkedHashMap2.put(key, templateIds);
         }
         return linkedHashMap2;
     }
