@@ -36,21 +36,21 @@ public final class VelraFenListMapper extends Lambda implements Function2 {
         // Groups placements by custom field id, in order of first sighting. For example, (field 5,
         // pipeline 1, position 2) and (field 5, pipeline 3, position 0) give 5 -> [(1, 2), (3,
         // 0)].
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>();
+        LinkedHashMap placementsByField = new LinkedHashMap<>();
         for (PipelineCustomField pipelineCustomField : (Iterable<PipelineCustomField>) pipelineCustomFields) {
             Long customFieldId = pipelineCustomField.customFieldId;
-            Object obj3 = linkedHashMap.get(customFieldId);
-            if (obj3 == null) {
-                obj3 = new ArrayList<>();
-                linkedHashMap.put(customFieldId, obj3);
+            Object fieldPlacements = placementsByField.get(customFieldId);
+            if (fieldPlacements == null) {
+                fieldPlacements = new ArrayList<>();
+                placementsByField.put(customFieldId, fieldPlacements);
             }
-            List list = (List) obj3;
+            List list = (List) fieldPlacements;
             Long pipelineId = pipelineCustomField.pipelineId;
-            Integer num = pipelineCustomField.position;
-            list.add(new Pair(pipelineId, num));
+            Integer pipelinePosition = pipelineCustomField.position;
+            list.add(new Pair(pipelineId, pipelinePosition));
         }
         Intrinsics.checkNotNull(customFields);
-        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(customFields, 10));
+        ArrayList fieldDefinitions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(customFields, 10));
         for (DealCustomField dealCustomField : (Iterable<DealCustomField>) customFields) {
             long localId = dealCustomField.localId;
             Number serverIdNumber = dealCustomField.serverId;
@@ -71,10 +71,10 @@ public final class VelraFenListMapper extends Lambda implements Function2 {
             boolean valueEditableOnlyByAdmin = dealCustomField.valueEditableOnlyByAdmin;
             // Placements are keyed by the field's server id, not its local id. A field with no
             // placements gets the fallback map instead.
-            List pipelinesForCustomField = (List) linkedHashMap.get(dealCustomField.serverId);
+            List pipelinesForCustomField = (List) placementsByField.get(dealCustomField.serverId);
             Map positionsByPipeline = pipelinesForCustomField != null ? MapsKt.toMap((Iterable) pipelinesForCustomField) : MapsKt.emptyMap();
-            arrayList.add(new DealCustomFieldDefinition(localId, serverId, fromTypeName, fromName, settings, name, valueEditableOnlyByAdmin, positionsByPipeline));
+            fieldDefinitions.add(new DealCustomFieldDefinition(localId, serverId, fromTypeName, fromName, settings, name, valueEditableOnlyByAdmin, positionsByPipeline));
         }
-        return CollectionsKt.toList(arrayList);
+        return CollectionsKt.toList(fieldDefinitions);
     }
 }
