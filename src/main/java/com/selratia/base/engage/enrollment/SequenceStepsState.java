@@ -22,10 +22,10 @@ public abstract class SequenceStepsState {
         public final ScreenTitle screenTitle;
 
         @SuppressWarnings("unchecked")
-        public Loaded(String str, List<? extends SequenceStep> list, List<SequenceStep.CompletedStep> list2, StartStopAction startStopAction, ScreenTitle screenTitle) {
-            this.sequenceTitle = str;
+        public Loaded(String titleText, List<? extends SequenceStep> list, List<SequenceStep.CompletedStep> completedStepList, StartStopAction startStopAction, ScreenTitle screenTitle) {
+            this.sequenceTitle = titleText;
             this.data = (List<SequenceStep>) list;
-            this.completedSteps = list2;
+            this.completedSteps = completedStepList;
             this.startStopAction = startStopAction;
             this.screenTitle = screenTitle;
         }
@@ -38,16 +38,16 @@ public abstract class SequenceStepsState {
          */
         public static Loaded copy$default(Loaded loaded, List list, int i2) {
             StartStopAction startStopAction = null;
-            String str = loaded.sequenceTitle;
+            String titleText = loaded.sequenceTitle;
             if ((i2 & 2) != 0) {
                 list = loaded.data;
             }
-            List list2 = loaded.completedSteps;
+            List completedStepList = loaded.completedSteps;
             if ((i2 & 8) != 0) {
                 startStopAction = loaded.startStopAction;
             }
             ScreenTitle screenTitle = loaded.screenTitle;
-            return new Loaded(str, list, list2, startStopAction, screenTitle);
+            return new Loaded(titleText, list, completedStepList, startStopAction, screenTitle);
         }
 
         @Override // java.lang.Object
