@@ -24,33 +24,33 @@ public final class ContactTypesFilterUiPartsProvider implements FilterUiPartsPro
 
     @Override // com.selratia.base.filtering2.filter_ui_parts_providers.FilterUiPartsProvider
     public final rx.Observable<List<FilterUi>> createParts(FilterValues filterValues) {
-        Object obj;
+        Object selectedValue;
         // Throws ClassCastException if values are neither null nor a single value.
         FilterValues.SingleValue singleValue = (FilterValues.SingleValue) filterValues;
-        Boolean obj2 = null;
+        Boolean selectedType = null;
         if (singleValue != null) {
-            obj = singleValue.value;
+            selectedValue = singleValue.value;
         } else {
-            obj = null;
+            selectedValue = null;
         }
         // A non-Boolean value leaves the selection null, so nothing is preselected.
-        if (obj instanceof Boolean) {
-            obj2 = (Boolean) obj;
+        if (selectedValue instanceof Boolean) {
+            selectedType = (Boolean) selectedValue;
         }
         String[] stringArray = this.context.getResources().getStringArray(R.array.contact_types);
         Intrinsics.checkNotNullExpressionValue(stringArray, "getStringArray(...)");
-        ArrayList arrayList = new ArrayList<>(stringArray.length);
-        int i3 = 0;
-        for (String str : stringArray) {
-            int i10 = i3 + 1;
+        ArrayList typeItems = new ArrayList<>(stringArray.length);
+        int index = 0;
+        for (String typeName : stringArray) {
+            int nextIndex = index + 1;
             // Only the first array entry gets value true; all others get false. For three entries:
             // true, false, false.
-            Boolean valueOf = Boolean.valueOf(i3 == 0);
-            Intrinsics.checkNotNull(str);
-            arrayList.add(new FilterItem.BooleanItem(valueOf, str));
-            i3 = i10;
+            Boolean valueOf = Boolean.valueOf(index == 0);
+            Intrinsics.checkNotNull(typeName);
+            typeItems.add(new FilterItem.BooleanItem(valueOf, typeName));
+            index = nextIndex;
         }
-        rx.Observable observable = rx.internal.util.ScalarSynchronousObservable.create(arrayList);
-        return observable.map(new FunctionAdapter(new ContactTypeSelectionMapper(obj2), 14));
+        rx.Observable observable = rx.internal.util.ScalarSynchronousObservable.create(typeItems);
+        return observable.map(new FunctionAdapter(new ContactTypeSelectionMapper(selectedType), 14));
     }
 }
