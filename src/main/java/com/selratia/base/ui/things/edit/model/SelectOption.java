@@ -50,10 +50,10 @@ public abstract class SelectOption {
         public final FieldLabel label;
         public final String extendedLabel;
 
-        public Option(ItemId itemId, FieldLabel fieldLabel, String str) {
+        public Option(ItemId itemId, FieldLabel fieldLabel, String extendedText) {
             this.id = itemId;
             this.label = fieldLabel;
-            this.extendedLabel = str;
+            this.extendedLabel = extendedText;
         }
 
         public boolean equals(Object obj) {
@@ -70,8 +70,8 @@ public abstract class SelectOption {
         public int hashCode() {
             // Standard 31-based combination of id, then label, then extendedLabel.
             int hashCode = (this.label.hashCode() + (this.id.hashCode() * 31)) * 31;
-            String str = this.extendedLabel;
-            return hashCode + (str == null ? 0 : str.hashCode());
+            String extendedText = this.extendedLabel;
+            return hashCode + (extendedText == null ? 0 : extendedText.hashCode());
         }
 
         public String toString() {
