@@ -35,8 +35,8 @@ public abstract class WorkingListIdentifier implements BaseParcelable {
             }
 
             @Override
-            public final WorkingListIdentifier.AdHocWorkingListIdentifier[] newArray(int i10) {
-                return new WorkingListIdentifier.AdHocWorkingListIdentifier[i10];
+            public final WorkingListIdentifier.AdHocWorkingListIdentifier[] newArray(int size) {
+                return new WorkingListIdentifier.AdHocWorkingListIdentifier[size];
             }
         };
 
@@ -76,7 +76,7 @@ public abstract class WorkingListIdentifier implements BaseParcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i10) {
+        public void writeToParcel(Parcel parcel, int flags) {
             Intrinsics.checkNotNullParameter(parcel, "dest");
             // Stores the ordinal, so reordering EntityType constants changes what older parcels
             // decode to.
@@ -98,17 +98,17 @@ public abstract class WorkingListIdentifier implements BaseParcelable {
             }
 
             @Override
-            public final WorkingListIdentifier.ProperWorkingListIdentifier[] newArray(int i10) {
-                return new WorkingListIdentifier.ProperWorkingListIdentifier[i10];
+            public final WorkingListIdentifier.ProperWorkingListIdentifier[] newArray(int size) {
+                return new WorkingListIdentifier.ProperWorkingListIdentifier[size];
             }
         };
 
         public static final class ProperWorkingListIdentifierCompanion {
         }
 
-        public ProperWorkingListIdentifier(long j4) {
+        public ProperWorkingListIdentifier(long listId) {
             super(null);
-            this.id = j4;
+            this.id = listId;
         }
 
         @Override
@@ -138,7 +138,7 @@ public abstract class WorkingListIdentifier implements BaseParcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i10) {
+        public void writeToParcel(Parcel parcel, int flags) {
             Intrinsics.checkNotNullParameter(parcel, "dest");
             parcel.writeLong(this.id);
         }
