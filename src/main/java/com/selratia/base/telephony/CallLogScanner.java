@@ -55,17 +55,17 @@ public final class CallLogScanner extends PhoneLookupSyncer {
         HashSet hashSet = new HashSet<>();
         int size = callsForRecording.size();
         Iterator callsForRecordingIter = callsForRecording.iterator();
-        int i = 0;
+        int reportedPercent = 0;
         int processed = 0;
         while (callsForRecordingIter.hasNext()) {
             CallLogRow callLogRow = (CallLogRow) callsForRecordingIter.next();
-            int i2;
+            int percent;
             // Progress is reported only when the whole percentage rises; for example, 3 of 7
             // processed gives 42, reported once. size is non-zero whenever the loop runs.
-            if (syncProgressListener != null && (i2 = processed * 100 / size) > i) {
-                syncProgressListener.onProgress(i2);
+            if (syncProgressListener != null && (percent = processed * 100 / size) > reportedPercent) {
+                syncProgressListener.onProgress(percent);
             } else {
-                i2 = i;
+                percent = reportedPercent;
             }
             TelephonyRecordWriter telephonyRecordWriter = new TelephonyRecordWriter(this, saveLastTimestamp, hashSet, callLogRow, 0);
             // Rows already stored are neither counted nor checked for interruption, and do not
@@ -79,7 +79,7 @@ public final class CallLogScanner extends PhoneLookupSyncer {
                     break;
                 }
             }
-            i = i2;
+            reportedPercent = percent;
         }
         // The timestamp is saved only on the incremental scan, so targeted rescans of given
         // numbers do not move it.
@@ -90,9 +90,9 @@ public final class CallLogScanner extends PhoneLookupSyncer {
 
     /**
      * With a number, only its calls are rescanned; with a set, calls for any of those numbers;
-     * with neither, only calls newer than the last saved timestamp. str takes precedence over set.
+     * with neither, only calls newer than the last saved timestamp. phoneNumber takes precedence over phoneNumbers.
      */
-    public final void scanCallLog(String str, Set<String> set, SyncProgressListener syncProgressListener) {
+    public final void scanCallLog(String phoneNumber, Set<String> phoneNumbers, SyncProgressListener syncProgressListener) {
         Context appContext = context;
         if (Thread.currentThread().isInterrupted()) {
             return;
@@ -110,8 +110,8 @@ public final class CallLogScanner extends PhoneLookupSyncer {
             ImmutableList calls;
             // These branches load the full call log and filter in memory after normalizing each
             // row's number.
-            if (str != null) {
-                String normalizeOrEmpty = PhoneNumbers.normalizeOrEmpty(normalizer, str);
+            if (phoneNumber != null) {
+                String normalizeOrEmpty = PhoneNumbers.normalizeOrEmpty(normalizer, phoneNumber);
                 CursorWrapper safeCursor = query.query(appContext.getContentResolver());
                 MicroOrm microOrm = ModelRegistry.adapters;
                 FluentIterable rows;
@@ -125,10 +125,10 @@ public final class CallLogScanner extends PhoneLookupSyncer {
                     safeCursor.close();
                 }
                 calls = rows.filter(new PhoneLookupPredicate(this, normalizeOrEmpty, 0)).toList();
-            } else if (set != null) {
+            } else if (phoneNumbers != null) {
                 // The set is normalized first so it compares against normalized row numbers.
                 MultiFunctionAdapter normalize = new MultiFunctionAdapter(29, normalizer);
-                HashSet hashSet = Sets.newHashSet(com.google.common.collect.Collections2.transform(set, normalize));
+                HashSet hashSet = Sets.newHashSet(com.google.common.collect.Collections2.transform(phoneNumbers, normalize));
                 CursorWrapper safeCursor2 = query.query(appContext.getContentResolver());
                 MicroOrm microOrm = ModelRegistry.adapters;
                 FluentIterable rows;
