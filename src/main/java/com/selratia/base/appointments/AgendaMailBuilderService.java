@@ -192,20 +192,20 @@ public class AgendaMailBuilderService extends NonNullIntentService {
             int sendingToastMessage = agendaMailSpec.getToastMessageResId() != null ? agendaMailSpec.getToastMessageResId().intValue() : R.string.sending_email;
             String[] bodyExtraArgs = agendaMailSpec.getBodyExtraArgs();
             Resources resources = getResources();
-            ArrayList arrayList = new ArrayList<>();
+            ArrayList bodyArgs = new ArrayList<>();
             // Body format arguments in order: invitee names (or the "all" text when there are more
             // than 5), sender name, appointment name, then any extra args. For example, 6 invitees
             // give the "all" string instead of a name list.
-            arrayList.add(invitees.size() > 5 ? getResources().getString(R.string.appointment_email_all)
+            bodyArgs.add(invitees.size() > 5 ? getResources().getString(R.string.appointment_email_all)
                     : Joiner.on(", ").join(Collections2.transform(invitees, NAME_EXTRACTOR)));
-            arrayList.add(nullableString);
-            arrayList.add(objectName);
+            bodyArgs.add(nullableString);
+            bodyArgs.add(objectName);
             if (bodyExtraArgs != null) {
-                arrayList.addAll(Arrays.asList(bodyExtraArgs));
+                bodyArgs.addAll(Arrays.asList(bodyExtraArgs));
             }
             // The subject format gets only the appointment name.
-            String string = resources.getString(subjectResId, objectName);
-            String string2 = resources.getString(bodyResId, arrayList.toArray());
+            String subjectText = resources.getString(subjectResId, objectName);
+            String bodyText = resources.getString(bodyResId, bodyArgs.toArray());
             // The in-app draft path is used only when the composer is enabled and the spec does
             // not ask to open the composer.
             if (ComposerToggle.isComposerEnabled(this) && !isStartComposer) {
@@ -236,13 +236,13 @@ public class AgendaMailBuilderService extends NonNullIntentService {
                     }
                 }
                 // The HTML body is the plain body escaped, so markup-like text appears literally.
-                String contentHtml = TextUtils.htmlEncode(string2);
-                Intrinsics.checkNotNullParameter(string, "subject");
-                Intrinsics.checkNotNullParameter(string2, "contentPlain");
+                String contentHtml = TextUtils.htmlEncode(bodyText);
+                Intrinsics.checkNotNullParameter(subjectText, "subject");
+                Intrinsics.checkNotNullParameter(bodyText, "contentPlain");
                 Intrinsics.checkNotNullParameter(contentHtml, "contentHtml");
                 DateTime now = new DateTime();
                 EmptyList emptyList = EmptyList.INSTANCE;
-                EmailActivities.scheduleSave(new ComposedEmail(recipients, string, string2, contentHtml, null, now, emptyList, emptyList, false, null, false));
+                EmailActivities.scheduleSave(new ComposedEmail(recipients, subjectText, bodyText, contentHtml, null, now, emptyList, emptyList, false, null, false));
                 // The toast is posted through the service's handler so it runs there rather than
                 // on the worker thread.
                 this.handler.post(new ActionRunnable(sendingToastMessage, 0, this));
@@ -262,8 +262,8 @@ public class AgendaMailBuilderService extends NonNullIntentService {
                 }
                 sendIntent.setData(Uri.parse("mailto:"));
                 sendIntent.putExtra("android.intent.extra.EMAIL", emailList);
-                sendIntent.putExtra("android.intent.extra.SUBJECT", string);
-                sendIntent.putExtra("android.intent.extra.TEXT", string2);
+                sendIntent.putExtra("android.intent.extra.SUBJECT", subjectText);
+                sendIntent.putExtra("android.intent.extra.TEXT", bodyText);
                 if (agendaMailSpec.getMoveCursorToLine() != null) {
                     sendIntent.putExtra("cursor_line", agendaMailSpec.getMoveCursorToLine());
                 }
