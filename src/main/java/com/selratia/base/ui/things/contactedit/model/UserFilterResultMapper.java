@@ -21,27 +21,27 @@ public final class UserFilterResultMapper extends Lambda implements Function2 {
     public final Boolean salesAccountFlag;
     public final ContactFieldDataProvider model;
 
-    public UserFilterResultMapper(Boolean bool, ContactFieldDataProvider contactEditModel) {
+    public UserFilterResultMapper(Boolean isSalesAccount, ContactFieldDataProvider contactEditModel) {
         super(2);
-        this.salesAccountFlag = bool;
+        this.salesAccountFlag = isSalesAccount;
         this.model = contactEditModel;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        List list = (List) obj;
-        List list2 = (List) obj2;
-        Intrinsics.checkNotNull(list);
-        Intrinsics.checkNotNull(list2);
+        List users = (List) obj;
+        List distributionItems = (List) obj2;
+        Intrinsics.checkNotNull(users);
+        Intrinsics.checkNotNull(distributionItems);
         UsersSection[] userSections = new UsersSection[2];
         Context context = this.model.context;
-        String string = context.getString(R.string.distributions_header);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String distributionsHeader = context.getString(R.string.distributions_header);
+        Intrinsics.checkNotNullExpressionValue(distributionsHeader, "getString(...)");
         // The distributions section, built from the second list, always comes first.
-        userSections[0] = new UsersSection(string, list2);
-        String string2 = context.getString(R.string.filter_by_users);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        userSections[1] = new UsersSection(string2, list);
+        userSections[0] = new UsersSection(distributionsHeader, distributionItems);
+        String usersHeader = context.getString(R.string.filter_by_users);
+        Intrinsics.checkNotNullExpressionValue(usersHeader, "getString(...)");
+        userSections[1] = new UsersSection(usersHeader, users);
         FormSection.Sections sections = new FormSection.Sections(CollectionsKt.listOf(userSections));
         return new Pair<>(this.salesAccountFlag, sections);
     }
