@@ -23,21 +23,21 @@ public final class DataSnapshotMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        Map map2 = (Map) o;
-        Intrinsics.checkNotNull(map2);
+        Map upstreamValues = (Map) o;
+        Intrinsics.checkNotNull(upstreamValues);
         EditModelState<Object, ?> editModelState = this.source;
-        Map map3;
+        Map originalValues;
         // With no prior state, or a null map in it, the loaded data stands for the original.
-        if (editModelState == null || (map3 = editModelState.originalData) == null) {
-            map3 = map2;
+        if (editModelState == null || (originalValues = editModelState.originalData) == null) {
+            originalValues = upstreamValues;
         }
-        Map map4;
-        if (editModelState == null || (map4 = editModelState.currentData) == null) {
-            map4 = map2;
+        Map currentValues;
+        if (editModelState == null || (currentValues = editModelState.currentData) == null) {
+            currentValues = upstreamValues;
         }
         // Current data merged with defaults; on a shared key the defaults map's value is expected
         // to win, as is usual for this kind of merge.
-        LinkedHashMap merged = (LinkedHashMap) MapsKt.plus(map4, this.defaults);
-        return new FieldsModelInputs.FieldsChange.InitialChange<>(map2, map3, merged);
+        LinkedHashMap merged = (LinkedHashMap) MapsKt.plus(currentValues, this.defaults);
+        return new FieldsModelInputs.FieldsChange.InitialChange<>(upstreamValues, originalValues, merged);
     }
 }
