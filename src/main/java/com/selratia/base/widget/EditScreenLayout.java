@@ -57,9 +57,9 @@ public final class EditScreenLayout extends FrameLayout {
         warningColor = ContextCompat.getColor(context, R.color.warning_color);
     }
 
-    private final void setLabelWithAsterisk(final String str) {
+    private final void setLabelWithAsterisk(final String hint) {
         // A non-breaking space keeps the asterisk on the same line as the last word.
-        String labelText = SwitchFunction.concat(StringsKt.trim(str).toString(), "\u00a0*");
+        String labelText = SwitchFunction.concat(StringsKt.trim(hint).toString(), "\u00a0*");
         StaticLayout createStaticLayout = createStaticLayout(labelText);
         final int lineCount = createStaticLayout.getLineCount();
         final TextView textView = label;
@@ -70,7 +70,7 @@ public final class EditScreenLayout extends FrameLayout {
             // Shorten the text until the ellipsized label with asterisk fits in the allowed lines
             do {
                 lineEnd--;
-                String substring = str.substring(0, lineEnd);
+                String substring = hint.substring(0, lineEnd);
                 labelText = SwitchFunction.concat(StringsKt.trim(substring).toString() + "…", "\u00a0*");
                 createStaticLayout = createStaticLayout(labelText);
             } while (createStaticLayout.getLineCount() > textView.getMaxLines());
@@ -89,12 +89,12 @@ public final class EditScreenLayout extends FrameLayout {
         textView.setText(spannableString);
     }
 
-    public final StaticLayout createStaticLayout(String str) {
+    public final StaticLayout createStaticLayout(String layoutText) {
         TextView textView = label;
         // Uses the layout-params width, so the label needs a fixed width; MATCH_PARENT or
         // WRAP_CONTENT would give a negative value.
         int width = textView.getLayoutParams().width - textView.getPaddingLeft() - textView.getPaddingRight();
-        return new StaticLayout(str, textView.getPaint(), width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
+        return new StaticLayout(layoutText, textView.getPaint(), width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
     }
 
     @Override // android.view.ViewGroup
@@ -109,15 +109,15 @@ public final class EditScreenLayout extends FrameLayout {
         }
     }
 
-    public final void setHintText(String str, boolean withAsterisk) {
+    public final void setHintText(String hint, boolean withAsterisk) {
         if (withAsterisk) {
-            setLabelWithAsterisk(str);
+            setLabelWithAsterisk(hint);
         } else {
-            label.setText(str);
+            label.setText(hint);
         }
     }
 
-    public final void setHint(String str) {
-        setHintText(str, false);
+    public final void setHint(String hint) {
+        setHintText(hint, false);
     }
 }
