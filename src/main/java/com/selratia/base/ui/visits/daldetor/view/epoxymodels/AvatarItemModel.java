@@ -87,12 +87,12 @@ public final class AvatarItemModel extends EpoxyModelWithHolder<AvatarItemModel.
         AvatarItemHolder avatarItemHolder2 = avatarItemHolder;
         Intrinsics.checkNotNullParameter(avatarItemHolder2, "holder");
         VisitGeoAvatarItem visitGeoAvatarItem = this.avatarItem;
-        String str = visitGeoAvatarItem.userName;
+        String userDisplayName = visitGeoAvatarItem.userName;
         // A null user name or content fails this check before anything is bound.
-        Intrinsics.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(userDisplayName, "name");
         AvatarView avatarView = avatarItemHolder2.avatar;
         if (avatarView != null) {
-            avatarView.setNameAndImageUrl(str, visitGeoAvatarItem.userAvatarUrl);
+            avatarView.setNameAndImageUrl(userDisplayName, visitGeoAvatarItem.userAvatarUrl);
             CharSequence charSequence = visitGeoAvatarItem.text;
             Intrinsics.checkNotNullParameter(charSequence, "text");
             TextView textView = avatarItemHolder2.content;
@@ -100,13 +100,13 @@ public final class AvatarItemModel extends EpoxyModelWithHolder<AvatarItemModel.
                 textView.setText(charSequence);
                 TextView textView2 = avatarItemHolder2.caption;
                 if (textView2 != null) {
-                    String str2 = visitGeoAvatarItem.caption;
-                    textView2.setText(str2);
+                    String captionText = visitGeoAvatarItem.caption;
+                    textView2.setText(captionText);
                     TextView textView3 = avatarItemHolder2.caption;
                     if (textView3 != null) {
                         // Visibility values 0 and 8 are VISIBLE and GONE, so a null caption takes
                         // up no space.
-                        textView3.setVisibility(str2 != null ? View.VISIBLE : View.GONE);
+                        textView3.setVisibility(captionText != null ? View.VISIBLE : View.GONE);
                         return;
                     } else {
                         // Each view field is checked before use; an unbound holder throws naming
