@@ -95,11 +95,11 @@ public final class LeadContactFieldFactory {
             CustomFieldExtras.RelatedObjectExtras relatedObjectExtras = extra instanceof CustomFieldExtras.RelatedObjectExtras ? (CustomFieldExtras.RelatedObjectExtras) extra : null;
             ViewIdentifier.FieldKey key3 = new ViewIdentifier.FieldKey<>(identifier);
             FieldLabel.StringResourceLabel stringResourceLabel3 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_person_company);
-            String str = relatedObjectExtras != null ? relatedObjectExtras.name : null;
+            String companyName = relatedObjectExtras != null ? relatedObjectExtras.name : null;
             // The final 544 is passed through to the TextFieldData constructor unchanged, together
             // with the preceding flag set to false. The parent-company branch passes 32 with a
             // computed flag instead.
-            listOf = CollectionsKt.listOf(new FormFieldData.TextFieldData<>(key3, stringResourceLabel3, str != null ? str : "", null, new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_associate_with_a_company), null, FieldEnabledState.ENABLED, true, fieldMessage, false, 544));
+            listOf = CollectionsKt.listOf(new FormFieldData.TextFieldData<>(key3, stringResourceLabel3, companyName != null ? companyName : "", null, new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_associate_with_a_company), null, FieldEnabledState.ENABLED, true, fieldMessage, false, 544));
         } else if (contactFieldIdentifier.equals(ContactEditEvent.Title.INSTANCE)) {
             ViewIdentifier.FieldKey key4 = new ViewIdentifier.FieldKey<>(identifier);
             FieldLabel.StringResourceLabel stringResourceLabel4 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_person_title_hint);
@@ -177,7 +177,7 @@ public final class LeadContactFieldFactory {
                 // Country.ofName.
                 ViewIdentifier.FieldKey key12 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel12 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_country_hint);
-                String str2 = null;
+                String countryName = null;
                 String asStringOrNull12 = ValueExtensionsKt.asStringOrNull(fieldValue);
                 if (asStringOrNull12 != null) {
                     // Checking containsKey first means Country.ofName is only ever called with a
@@ -188,12 +188,12 @@ public final class LeadContactFieldFactory {
                     // By this point the value is either a known name or null, so this null check
                     // decides whether any display name is looked up.
                     if (asStringOrNull12 != null) {
-                        str2 = Country.ofName(asStringOrNull12).displayName;
+                        countryName = Country.ofName(asStringOrNull12).displayName;
                     }
                 }
                 // The country row shows the localized display name, not the stored name. For that
                 // reason it is a non-editable TextFieldData rather than an editable text field.
-                listOf = CollectionsKt.listOf(new FormFieldData.TextFieldData<>(key12, stringResourceLabel12, str2, null, null, null, FieldEnabledState.ENABLED, true, fieldMessage, false, 544));
+                listOf = CollectionsKt.listOf(new FormFieldData.TextFieldData<>(key12, stringResourceLabel12, countryName, null, null, null, FieldEnabledState.ENABLED, true, fieldMessage, false, 544));
             } else if (contactFieldIdentifier.equals(ContactEditEvent.City.INSTANCE)) {
                 ViewIdentifier.FieldKey key13 = new ViewIdentifier.FieldKey<>(identifier);
                 FieldLabel.StringResourceLabel stringResourceLabel13 = new FieldLabel.StringResourceLabel(R.string.fragment_edit_contact_address_city_hint);
@@ -270,19 +270,19 @@ public final class LeadContactFieldFactory {
             } else {
                 // This holds the parent-company text. It stays empty when the extras carry no
                 // related-object name.
-                String str3 = "";
+                String parentCompanyName = "";
                 if (contactFieldIdentifier.equals(ContactEditEvent.ParentCompany.INSTANCE)) {
                     ViewIdentifier.FieldKey key22 = new ViewIdentifier.FieldKey<>(identifier);
                     FieldLabel.StringResourceLabel stringResourceLabel22 = new FieldLabel.StringResourceLabel(R.string.parent_company_label);
                     CustomFieldExtras.RelatedObjectExtras relatedObjectExtras2 = extra instanceof CustomFieldExtras.RelatedObjectExtras ? (CustomFieldExtras.RelatedObjectExtras) extra : null;
-                    String str5 = relatedObjectExtras2 != null ? relatedObjectExtras2.name : null;
-                    if (str5 != null) {
-                        str3 = str5;
+                    String relatedName = relatedObjectExtras2 != null ? relatedObjectExtras2.name : null;
+                    if (relatedName != null) {
+                        parentCompanyName = relatedName;
                     }
                     // Unlike the company branch, the flag here is true exactly when a value exists
                     // for the field. This lets the row tell an assigned parent company apart from
                     // an unset one even when the displayed name is empty.
-                    listOf = CollectionsKt.listOf(new FormFieldData.TextFieldData<>(key22, stringResourceLabel22, str3, null, new FieldLabel.StringResourceLabel(R.string.parent_company_hint), null, FieldEnabledState.ENABLED, true, fieldMessage, fieldValue != null, 32));
+                    listOf = CollectionsKt.listOf(new FormFieldData.TextFieldData<>(key22, stringResourceLabel22, parentCompanyName, null, new FieldLabel.StringResourceLabel(R.string.parent_company_hint), null, FieldEnabledState.ENABLED, true, fieldMessage, fieldValue != null, 32));
                 } else if (contactFieldIdentifier instanceof ContactEditEvent.CustomFieldEvent) {
                     // For custom fields the definition comes from ContactCustomFieldExtras. Extras
                     // of any other type leave the definition null, so the field produces no rows.
