@@ -32,26 +32,26 @@ public final class LastVisitGrouper extends Lambda implements Function1 {
         // LinkedHashMap keeps the groups in the order each visit info first appears among the
         // leads.
         LinkedHashMap linkedHashMap = new LinkedHashMap<>();
-        for (Object obj : iterable) {
-            LastVisitInfo lastVisitInfo = ((LeadInfoSource.LeadInfo) obj).lastVisitInfo;
+        for (Object leadInfo : iterable) {
+            LastVisitInfo lastVisitInfo = ((LeadInfoSource.LeadInfo) leadInfo).lastVisitInfo;
             // Visit infos that are equal fall into one group; a null visit info forms its own
             // group.
-            Object obj2 = linkedHashMap.get(lastVisitInfo);
-            if (obj2 == null) {
-                obj2 = new ArrayList<>();
-                linkedHashMap.put(lastVisitInfo, obj2);
+            Object visitGroup = linkedHashMap.get(lastVisitInfo);
+            if (visitGroup == null) {
+                visitGroup = new ArrayList<>();
+                linkedHashMap.put(lastVisitInfo, visitGroup);
             }
-            ((List) obj2).add(obj);
+            ((List) visitGroup).add(leadInfo);
         }
         // An empty lead list yields an empty result, so the division below never runs with zero
         // leads.
-        ArrayList arrayList = new ArrayList<>(linkedHashMap.size());
+        ArrayList secondaryItems = new ArrayList<>(linkedHashMap.size());
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             LastVisitInfo key = (LastVisitInfo) entry.getKey();
             List value = (List) entry.getValue();
             // share of all leads in percent, followed by the absolute count
-            arrayList.add(new SecondaryItem(key, (int) Math.round((double) value.size() / leads.size() * 100), value.size()));
+            secondaryItems.add(new SecondaryItem(key, (int) Math.round((double) value.size() / leads.size() * 100), value.size()));
         }
-        return arrayList;
+        return secondaryItems;
     }
 }
