@@ -40,34 +40,34 @@ public final class StepRepository {
         Step unknownStep;
         if (engageStep instanceof EngageStep.EmailStep) {
             EngageStep.EmailStep emailStep = (EngageStep.EmailStep) engageStep;
-            String str = emailStep.title;
-            int i = emailStep.position;
+            String emailTitle = emailStep.title;
+            int emailPosition = emailStep.position;
             DelayUnit delayUnit = emailStep.delayUnit;
-            int i2 = emailStep.delay;
+            int emailDelay = emailStep.delay;
             MergeTagsValidationResult mergeTagsValidationResult = emailStep.mergeTagsValidationResult;
             // The email step also carries its merge-tag validation result, which the other step
             // kinds do not.
-            return new Step.EmailStep(dateTime, str, i, delayUnit, i2, mergeTagsValidationResult);
+            return new Step.EmailStep(dateTime, emailTitle, emailPosition, delayUnit, emailDelay, mergeTagsValidationResult);
         }
         if (engageStep instanceof EngageStep.TaskStep) {
             EngageStep.TaskStep taskStep = (EngageStep.TaskStep) engageStep;
-            String str2 = taskStep.title;
-            int i3 = taskStep.position;
+            String taskTitle = taskStep.title;
+            int taskPosition = taskStep.position;
             DelayUnit delayUnit2 = taskStep.delayUnit;
-            int i4 = taskStep.delay;
+            int taskDelay = taskStep.delay;
             // Step.TaskStep takes its arguments in a different order (position, delay, title,
             // dateTime, unit), so check each argument's position when changing this call.
-            unknownStep = new Step.TaskStep(i3, i4, str2, dateTime, delayUnit2);
+            unknownStep = new Step.TaskStep(taskPosition, taskDelay, taskTitle, dateTime, delayUnit2);
         } else {
             if (!(engageStep instanceof EngageStep.UnknownStep)) {
                 throw new NoWhenBranchMatchedException();
             }
             EngageStep.UnknownStep unknownStep2 = (EngageStep.UnknownStep) engageStep;
-            int i5 = unknownStep2.position;
-            int i6 = unknownStep2.delay;
+            int stepPosition = unknownStep2.position;
+            int stepDelay = unknownStep2.delay;
             DelayUnit delayUnit3 = unknownStep2.delayUnit;
             // Unknown steps keep timing and position but have no title.
-            unknownStep = new Step.UnknownStep(dateTime, i5, i6, delayUnit3);
+            unknownStep = new Step.UnknownStep(dateTime, stepPosition, stepDelay, delayUnit3);
         }
         return unknownStep;
     }
