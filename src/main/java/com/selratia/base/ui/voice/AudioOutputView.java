@@ -88,25 +88,25 @@ public final class AudioOutputView extends FrameLayout {
             }
 
             @Override // android.widget.Adapter
-            public Object getItem(int i2) {
-                return AudioOutputView.this.getAvailableOutput().get(i2);
+            public Object getItem(int position) {
+                return AudioOutputView.this.getAvailableOutput().get(position);
             }
 
             @Override // android.widget.Adapter
-            public long getItemId(int i2) {
+            public long getItemId(int position) {
                 // The id is the enum ordinal. It is stable per output type but shifts if
                 // AudioOutput constants are reordered.
-                return AudioOutputView.this.getAvailableOutput().get(i2).ordinal();
+                return AudioOutputView.this.getAvailableOutput().get(position).ordinal();
             }
 
             @Override // android.widget.Adapter
-            public View getView(int i2, View view, ViewGroup parent) {
+            public View getView(int position, View view, ViewGroup parent) {
                 // Reuses the recycled row when one is given. attachToRoot is false because the
                 // list attaches the row itself.
                 if (view == null) {
                     view = AudioOutputView.this.inflater.inflate(R.layout.item_audio_output_popup, parent, false);
                 }
-                AudioOutput item = AudioOutputView.this.getAvailableOutput().get(i2);
+                AudioOutput item = AudioOutputView.this.getAvailableOutput().get(position);
                 ((ImageView) view.findViewById(R.id.audio_output_icon)).setImageResource(AudioOutputView.getIconResource(item));
                 int textRes;
                 switch (item) {
@@ -190,18 +190,18 @@ public final class AudioOutputView extends FrameLayout {
             // Example: with 6 rows and getSelectedItemPosition() at 5, min is 6 and the start is 2, so rows 2 to 5 are
             // measured. With 3 rows and getSelectedItemPosition() at most 0, rows 0 to 2 are measured.
             int i = Math.max(0, max - (4 - (min - max)));
-            int i2 = 0;
+            int maxWidth = 0;
             View view = null;
             while (i < min) {
                 // The previous row view goes back in as convertView, so one view is reused for
                 // every measurement.
                 view = audioOutputAdapter.getView(i, view, parent);
                 view.measure(makeMeasureSpec, makeMeasureSpec2);
-                i2 = Math.max(i2, view.getMeasuredWidth());
+                maxWidth = Math.max(maxWidth, view.getMeasuredWidth());
                 i++;
             }
             // With no rows the loop is skipped and the width passed is 0.
-            setContentWidth(i2);
+            setContentWidth(maxWidth);
             super.show();
         }
     }
