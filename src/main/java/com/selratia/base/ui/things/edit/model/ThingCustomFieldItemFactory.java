@@ -61,19 +61,19 @@ public final class ThingCustomFieldItemFactory {
                 List<CustomFieldChoice> options = CustomFieldListOptionsParser.parseFieldOptions(descriptor.getKey());
                 List parseFieldOptions;
                 if (options != null) {
-                    ArrayList arrayList = new ArrayList();
-                    for (Object obj : options) {
-                        Long l = ((CustomFieldChoice) obj).id;
-                        arrayList.add(obj);
+                    ArrayList choiceList = new ArrayList();
+                    for (Object choice : options) {
+                        Long l = ((CustomFieldChoice) choice).id;
+                        choiceList.add(choice);
                     }
-                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-                    for (CustomFieldChoice customFieldChoice : (ArrayList<CustomFieldChoice>) arrayList) {
-                        String str3 = customFieldChoice.value;
+                    ArrayList choiceOptions = new ArrayList(CollectionsKt.collectionSizeOrDefault(choiceList, 10));
+                    for (CustomFieldChoice customFieldChoice : (ArrayList<CustomFieldChoice>) choiceList) {
+                        String choiceValue = customFieldChoice.value;
                         // Each option uses its value string as both id and label, so the stored
                         // value must match an option's text to be preselected.
-                        arrayList2.add(new SelectOption.Option(new ItemId.StringItemId(str3), new FieldLabel.StringLabel(str3), null));
+                        choiceOptions.add(new SelectOption.Option(new ItemId.StringItemId(choiceValue), new FieldLabel.StringLabel(choiceValue), null));
                     }
-                    parseFieldOptions = arrayList2;
+                    parseFieldOptions = choiceOptions;
                 } else {
                     parseFieldOptions = null;
                 }
