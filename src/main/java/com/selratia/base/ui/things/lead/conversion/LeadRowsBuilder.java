@@ -29,20 +29,20 @@ public final class LeadRowsBuilder extends Lambda implements Function2 {
         Pair p = (Pair) obj;
         com.google.common.collect.ImmutableList deals = (com.google.common.collect.ImmutableList) obj2;
         // The pair holds an id and a name; a null name means no extra option.
-        Long l = (Long) p.getFirst();
-        String str = (String) p.getSecond();
+        Long sourceId = (Long) p.getFirst();
+        String sourceName = (String) p.getSecond();
         Intrinsics.checkNotNull(deals);
         int size = CollectionsKt.collectionSizeOrDefault(deals, 10);
-        ArrayList h = new ArrayList<>(size);
+        ArrayList dealOptions = new ArrayList<>(size);
         Iterator it = deals.iterator();
         while (it.hasNext()) {
             DealSource deal = (DealSource) it.next();
-            h.add(new SelectOption.Option(
+            dealOptions.add(new SelectOption.Option(
                     new ItemId.NumericItemId(deal.getId()),
                     new FieldLabel.StringLabel(deal.getName()),
                     null));
         }
-        if (str != null) {
+        if (sourceName != null) {
             // The current name gets its own option, keyed by the negated id, unless a deal source already has it.
             boolean isNameAbsent = true;
 
@@ -50,23 +50,23 @@ public final class LeadRowsBuilder extends Lambda implements Function2 {
             if (!deals.isEmpty()) {
                 Iterator it2 = deals.iterator();
                 while (it2.hasNext()) {
-                    if (Intrinsics.areEqual(((DealSource) it2.next()).getName(), str)) {
+                    if (Intrinsics.areEqual(((DealSource) it2.next()).getName(), sourceName)) {
                         isNameAbsent = false;
                         break;
                     }
                 }
             }
             if (isNameAbsent) {
-                Intrinsics.checkNotNull(l);
+                Intrinsics.checkNotNull(sourceId);
                 // The negated id keeps this option apart from real deal source ids; for example,
                 // id 42 becomes -42. The id must be non-null here.
-                long entityId = -l;
+                long entityId = -sourceId;
                 ItemId.NumericItemId numericItemId = new ItemId.NumericItemId(entityId);
-                FieldLabel.StringLabel stringLabel = new FieldLabel.StringLabel(str);
+                FieldLabel.StringLabel stringLabel = new FieldLabel.StringLabel(sourceName);
                 SelectOption.Option option = new SelectOption.Option(numericItemId, stringLabel, null);
-                return CollectionsKt.plus(h, option);
+                return CollectionsKt.plus(dealOptions, option);
             }
         }
-        return h;
+        return dealOptions;
     }
 }
