@@ -35,10 +35,10 @@ public abstract class MarkerInfo implements BaseParcelable {
         public static final Parcelable.Creator<Contact> CREATOR = new Parcelable.Creator<Contact>() {
             public Contact createFromParcel(Parcel source) {
 				Intrinsics.checkNotNullParameter(source, "source");
-                boolean bool = ParcelExtensionsKt.readBoolean(source);
+                boolean organization = ParcelExtensionsKt.readBoolean(source);
                 // A true flag maps to ORGANIZATION and false maps to PERSON. It is the single byte
                 // written in writeToParcel.
-                return (bool) ? Contact.ORGANIZATION : Contact.PERSON;
+                return (organization) ? Contact.ORGANIZATION : Contact.PERSON;
             }
 
             public Contact[] newArray(int i) {
@@ -126,9 +126,9 @@ public abstract class MarkerInfo implements BaseParcelable {
 				Intrinsics.checkNotNullParameter(source, "source");
 	            // The first byte is isOrganization and the second is isCurrentCustomer, matching
 	            // the write order in writeToParcel.
-	            boolean bool1 = ParcelExtensionsKt.readBoolean(source);
-	            boolean bool2 = ParcelExtensionsKt.readBoolean(source);
-	            return ContactContextCompanion.find(bool1, bool2);
+	            boolean organization = ParcelExtensionsKt.readBoolean(source);
+	            boolean currentCustomer = ParcelExtensionsKt.readBoolean(source);
+	            return ContactContextCompanion.find(organization, currentCustomer);
 	        }
 
 	        public ContactContext[] newArray(int i) {
