@@ -325,12 +325,12 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
         }
     }
 
-    public static final String blankToNull(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        if (kotlin.text.StringsKt.isBlank(str)) {
+    public static final String blankToNull(String input) {
+        Intrinsics.checkNotNullParameter(input, "<this>");
+        if (kotlin.text.StringsKt.isBlank(input)) {
             return null;
         }
-        return str;
+        return input;
     }
 
     public static void closeCursor(Cursor cursor) {
@@ -347,9 +347,9 @@ public final class CursorReader implements PipelineProvider, RangeSource, Functi
         Thread.currentThread().setUncaughtExceptionHandler(new CrashConsumingReporter());
     }
 
-    public static final String emptyToNull(String str) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        return str.length() == 0 ? null : str;
+    public static final String emptyToNull(String input) {
+        Intrinsics.checkNotNullParameter(input, "<this>");
+        return input.length() == 0 ? null : input;
     }
 
     public static Object queryObject(ContentResolver resolver, Class type, Uri uri) {
