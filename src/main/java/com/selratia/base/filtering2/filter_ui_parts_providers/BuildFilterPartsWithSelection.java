@@ -36,16 +36,16 @@ public final class BuildFilterPartsWithSelection extends Lambda implements Funct
 
     @Override
     public final Object invoke(Object obj) {
-        List list = (List) obj;
-        Intrinsics.checkNotNull(list);
+        List loadedItems = (List) obj;
+        Intrinsics.checkNotNull(loadedItems);
         FilterableModelPartsProvider ownerIdFilterPartsProvider = this.owner;
         ownerIdFilterPartsProvider.getClass();
         Iterable selectedValues = (Iterable) this.values;
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedValues, 10));
+        ArrayList selectedItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedValues, 10));
         // Linear search per selected value, so the cost is selected count times item count. The
         // first item with an equal value wins.
-        for (Object obj2 : selectedValues) {
-            Iterator it = ((Iterable) list).iterator();
+        for (Object selectedValue : selectedValues) {
+            Iterator it = ((Iterable) loadedItems).iterator();
             Object match;
             while (true) {
                 if (!it.hasNext()) {
@@ -53,29 +53,29 @@ public final class BuildFilterPartsWithSelection extends Lambda implements Funct
                     break;
                 }
                 match = it.next();
-                if (Intrinsics.areEqual(obj2, ((FilterItem.BooleanItem) match).id)) {
+                if (Intrinsics.areEqual(selectedValue, ((FilterItem.BooleanItem) match).id)) {
                     break;
                 }
             }
             FilterItem.BooleanItem booleanItem = (FilterItem.BooleanItem) match;
             if (booleanItem == null) {
                 // Selected value no longer exists among the loaded items
-                String string = ownerIdFilterPartsProvider.context.getString(R.string.filter_removed_tag, new Object[]{obj2});
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                String removedLabel = ownerIdFilterPartsProvider.context.getString(R.string.filter_removed_tag, new Object[]{selectedValue});
+                Intrinsics.checkNotNullExpressionValue(removedLabel, "getString(...)");
                 // A stored value with no loaded item is kept as a tagged placeholder, so it stays
                 // visible and selected.
-                booleanItem = new FilterItem.BooleanItem(true, string, obj2);
+                booleanItem = new FilterItem.BooleanItem(true, removedLabel, selectedValue);
             }
-            arrayList2.add(booleanItem);
+            selectedItems.add(booleanItem);
         }
         final DateFilterMode dateFilterMode = this.mode;
         final FilterUi.WithWithoutValueUi withWithoutValueUi = new FilterUi.WithWithoutValueUi(dateFilterMode);
         // The options shown are the loaded items plus the selections; a matched selection is
         // listed once.
-        final List list2 = CollectionsKt.distinct(CollectionsKt.plus((Collection) list, arrayList2));
+        final List allOptions = CollectionsKt.distinct(CollectionsKt.plus((Collection) loadedItems, selectedItems));
         // Tells the list whether the WITHOUT mode is active.
         boolean without = dateFilterMode == DateFilterMode.WITHOUT;
         MatchMode matchMode = this.multiSelect;
-        return CollectionsKt.listOf(new FilterUi[]{withWithoutValueUi, new FilterUi.MultiSelectListUi(null, null, arrayList2, list2, null, true, matchMode, without, 3)});
+        return CollectionsKt.listOf(new FilterUi[]{withWithoutValueUi, new FilterUi.MultiSelectListUi(null, null, selectedItems, allOptions, null, true, matchMode, without, 3)});
     }
 }
