@@ -37,9 +37,9 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
     @Override // com.google.gson.JsonDeserializer
     public final Object deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         PendingWrites pendingWrites = new PendingWrites();
-        ArrayList arrayList = new ArrayList<>();
-        ArrayList arrayList2 = new ArrayList<>();
-        ArrayList arrayList3 = new ArrayList<>();
+        ArrayList createdChanges = new ArrayList<>();
+        ArrayList updatedChanges = new ArrayList<>();
+        ArrayList deletedChanges = new ArrayList<>();
         // The "created" loop re-reads orderedTables each pass, but it is the same list from
         // pendingWrites, so ack keys accumulate across all three sections.
         Iterator<JsonElement> it = jsonElement.getAsJsonObject().get("created").getAsJsonArray().iterator();
@@ -70,7 +70,7 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
             }
             String entityId = metadata.get("entity_id").getAsString();
             SyncMetadata syncMetadata = new SyncMetadata(entityId, entityType, ackKey);
-            arrayList.add(new CreatedChange(syncMetadata, entity));
+            createdChanges.add(new CreatedChange(syncMetadata, entity));
         }
         for (JsonElement element : jsonElement.getAsJsonObject().get("updated").getAsJsonArray()) {
             JsonObject entry = element.getAsJsonObject();
@@ -89,7 +89,7 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
             } else {
                 String entityId = metadata.get("entity_id").getAsString();
                 SyncMetadata syncMetadata = new SyncMetadata(entityId, entityType, ackKey);
-                arrayList2.add(new UpdatedChange(syncMetadata, entity));
+                updatedChanges.add(new UpdatedChange(syncMetadata, entity));
             }
         }
         // Deleted entries carry no "data", only metadata, so no entity is parsed.
@@ -114,13 +114,13 @@ public final class PermissionsSyncDataAdapter implements JsonDeserializer {
                 continue;
             }
             SyncMetadata syncMetadata = new SyncMetadata(entityId, entityType, ackKey);
-            arrayList3.add(new DeletedChange(syncMetadata));
+            deletedChanges.add(new DeletedChange(syncMetadata));
         }
         Map rows = pendingWrites.rows;
         Map ids = pendingWrites.ids;
         // The fast-track part shares the maps of pendingWrites rather than building new ones.
         FastTrackSyncData fastTrackSyncData = new FastTrackSyncData(rows, ids, orderedTables);
-        SyncData syncData = new SyncData(arrayList, arrayList2, arrayList3);
+        SyncData syncData = new SyncData(createdChanges, updatedChanges, deletedChanges);
         return new PermissionsSyncData(fastTrackSyncData, syncData);
     }
 }
