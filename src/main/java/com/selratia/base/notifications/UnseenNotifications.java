@@ -80,7 +80,7 @@ public final class UnseenNotifications {
         } finally {
             safeCursor.close();
         }
-        HashMap hashMap = new HashMap<>();
+        HashMap notificationsById = new HashMap<>();
         for (String event : (Set<String>) indexBy.keySet()) {
             Optional<NotificationType> fromKey = NotificationType.fromKey(event);
             // Events with no known NotificationType are skipped.
@@ -111,23 +111,23 @@ public final class UnseenNotifications {
             for (BaseNotification model : (Iterable<BaseNotification>) models) {
                 // A model missing from the map here is later left out of the result list.
                 if (model.isActive() && model.isShownInCenter()) {
-                    hashMap.put(model.notificationLocalId, model);
+                    notificationsById.put(model.notificationLocalId, model);
                 }
             }
         }
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList loadedNotifications = new ArrayList<>();
         // Iterating the grouped ids in cursor order keeps the list sorted newest first.
         for (Long id : (Collection<Long>) indexBy.values()) {
-            BaseNotification notification = (BaseNotification) hashMap.get(id);
+            BaseNotification notification = (BaseNotification) notificationsById.get(id);
             if (notification != null) {
-                arrayList.add(notification);
+                loadedNotifications.add(notification);
                 // One unseen notification is enough to set the unseen flag.
                 if (!notification.seen) {
                     hasUnseen = true;
                 }
             }
         }
-        List tasks = FluentIterable.from(arrayList).filter(TaskNotification.class).toList();
+        List tasks = FluentIterable.from(loadedNotifications).filter(TaskNotification.class).toList();
         // The permission query runs only when at least one task notification is present.
         if (!tasks.isEmpty()) {
             Uri permissionsUriFor = PermissionsUris.permissionsUriFor(ProviderContract.TaskContract.CONTENT_URI);
@@ -145,7 +145,7 @@ public final class UnseenNotifications {
             }
         }
         NotificationStateStore notificationStateStore = this.preferences;
-        boolean hasAny = !arrayList.isEmpty();
+        boolean hasAny = !loadedNotifications.isEmpty();
         // Writing the flags and notifying listeners inside one lock keeps the two together for
         // other threads that synchronize on the same store.
         synchronized (notificationStateStore) {
@@ -156,6 +156,6 @@ public final class UnseenNotifications {
                 listener.onChanged();
             }
         }
-        return arrayList;
+        return loadedNotifications;
     }
 }
