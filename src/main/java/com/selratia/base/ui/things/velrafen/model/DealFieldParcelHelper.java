@@ -105,21 +105,21 @@ public final class DealFieldParcelHelper {
     }
 
     public static final LinkedHashMap readFieldValues(Parcel parcel) {
-        ArrayList arrayList = new ArrayList();
-        parcel.readTypedList(arrayList, FieldValuePair.CREATOR);
+        ArrayList fieldValuePairs = new ArrayList();
+        parcel.readTypedList(fieldValuePairs, FieldValuePair.CREATOR);
         // Sizes the map for the list length with a floor of 16 slots; entry order follows the
         // parcel, and for duplicate identifiers the last one wins.
-        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(fieldValuePairs, 10));
         if (mapCapacity < 16) {
             mapCapacity = 16;
         }
-        LinkedHashMap linkedHashMap = new LinkedHashMap(mapCapacity);
-        Iterator it = arrayList.iterator();
+        LinkedHashMap fieldValues = new LinkedHashMap(mapCapacity);
+        Iterator it = fieldValuePairs.iterator();
         while (it.hasNext()) {
             FieldValuePair fieldValuePair = (FieldValuePair) it.next();
-            linkedHashMap.put(fieldValuePair.getIdentifier(), fieldValuePair.getValue());
+            fieldValues.put(fieldValuePair.getIdentifier(), fieldValuePair.getValue());
         }
-        return linkedHashMap;
+        return fieldValues;
     }
 
     /**
@@ -186,13 +186,13 @@ public final class DealFieldParcelHelper {
         }
     }
 
-    public static final void writeFieldValues(Parcel parcel, Map<VelraFenField, ? extends FieldValue> map) {
+    public static final void writeFieldValues(Parcel parcel, Map<VelraFenField, ? extends FieldValue> fieldValues) {
         // Each entry is wrapped in a pair so that readFieldValues can rebuild the map in the same
         // order.
-        ArrayList arrayList = new ArrayList(map.size());
-        for (Map.Entry<VelraFenField, ? extends FieldValue> entry : map.entrySet()) {
-            arrayList.add(new FieldValuePair(entry.getKey(), entry.getValue()));
+        ArrayList fieldValuePairs = new ArrayList(fieldValues.size());
+        for (Map.Entry<VelraFenField, ? extends FieldValue> entry : fieldValues.entrySet()) {
+            fieldValuePairs.add(new FieldValuePair(entry.getKey(), entry.getValue()));
         }
-        parcel.writeTypedList(arrayList);
+        parcel.writeTypedList(fieldValuePairs);
     }
 }
