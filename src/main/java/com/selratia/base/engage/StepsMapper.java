@@ -54,9 +54,9 @@ public final class StepsMapper extends Lambda implements Function2 {
         Map missingMergeTagsByTemplateId = (Map) obj2;
         EnrollmentStatus enrollmentStatus = this.enrollmentState;
         Map<Long, AutoEmailActionProperties> map = this.autoEmailPropertiesById;
-        Map<Long, TaskStepProperties> map2 = this.tasksById;
+        Map<Long, TaskStepProperties> tasksByLocalId = this.tasksById;
         Iterable<EnrollmentStepData> iterable = steps;
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList stepActions = new ArrayList<>();
         for (EnrollmentStepData step : iterable) {
             // A step whose status is UNKNOWN yields a null action and is skipped, so the output
             // can be shorter than the input.
@@ -139,7 +139,7 @@ public final class StepsMapper extends Lambda implements Function2 {
                         case COMPLETED: {
                             ActionType actionType = step.getActionType();
                             int position = step.getPosition();
-                            TaskStepProperties task = map2.get(step.getLocalId());
+                            TaskStepProperties task = tasksByLocalId.get(step.getLocalId());
                             String content = task != null ? task.getTaskContent() : null;
                             DateTime executedAt = step.getExecutedAt();
                             action = new StepAction.CompletedAction(position, content, executedAt, actionType);
@@ -149,7 +149,7 @@ public final class StepsMapper extends Lambda implements Function2 {
                         case IN_PROGRESS:
                         case BLOCKED:
                         case CANCELLED: {
-                            TaskStepProperties task = map2.get(step.getLocalId());
+                            TaskStepProperties task = tasksByLocalId.get(step.getLocalId());
                             String content = task != null ? task.getTaskContent() : null;
                             int position = step.getPosition();
                             int delay = step.getDelayFromPreviousStep();
@@ -178,10 +178,10 @@ public final class StepsMapper extends Lambda implements Function2 {
                     throw new NoWhenBranchMatchedException();
             }
             if (action != null) {
-                arrayList.add(action);
+                stepActions.add(action);
             }
         }
         String sequenceName = this.enrollment.getSequenceName();
-        return new EnrollmentDetails(sequenceName, arrayList, enrollmentStatus);
+        return new EnrollmentDetails(sequenceName, stepActions, enrollmentStatus);
     }
 }
