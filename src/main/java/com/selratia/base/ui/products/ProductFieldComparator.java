@@ -15,9 +15,9 @@ public final class ProductFieldComparator implements Comparator<String> {
     public final String secondaryField;
     public final ImmutableMultiset<String> fieldOrder;
 
-    public ProductFieldComparator(String str, String str2, ImmutableMultiset<String> fieldOrdering) {
-        this.primaryField = str;
-        this.secondaryField = str2;
+    public ProductFieldComparator(String primaryFieldName, String secondaryFieldName, ImmutableMultiset<String> fieldOrdering) {
+        this.primaryField = primaryFieldName;
+        this.secondaryField = secondaryFieldName;
         this.fieldOrder = fieldOrdering;
     }
 
@@ -27,13 +27,13 @@ public final class ProductFieldComparator implements Comparator<String> {
     }
 
     @Override
-    public final int compare(String str, String str2) {
+    public final int compare(String left, String right) {
         ImmutableMultiset<String> ordering = this.fieldOrder;
         // Equality with a field gives true, which here ranks that name ahead; e.g. with primary
         // "a", "a" sorts before "b".
-        return ComparisonChain.start().compareTrueFirst(com.google.common.base.Objects.equal(str, this.primaryField), com.google.common.base.Objects.equal(str2, this.primaryField))
-                .compareTrueFirst(com.google.common.base.Objects.equal(str, this.secondaryField), com.google.common.base.Objects.equal(str2, this.secondaryField))
-                .compare(ordering.count(str), ordering.count(str2), com.google.common.collect.Ordering.natural().reverse())
-                .compare(str, str2).result();
+        return ComparisonChain.start().compareTrueFirst(com.google.common.base.Objects.equal(left, this.primaryField), com.google.common.base.Objects.equal(right, this.primaryField))
+                .compareTrueFirst(com.google.common.base.Objects.equal(left, this.secondaryField), com.google.common.base.Objects.equal(right, this.secondaryField))
+                .compare(ordering.count(left), ordering.count(right), com.google.common.collect.Ordering.natural().reverse())
+                .compare(left, right).result();
     }
 }
