@@ -29,10 +29,10 @@ public final class ProductSearchLoader extends Lambda implements Function1 {
 
     public final String query;
 
-    public ProductSearchLoader(String str, boolean z10) {
+    public ProductSearchLoader(String searchQuery, boolean onlyActive) {
         super(1);
-        this.query = str;
-        this.activeOnly = z10;
+        this.query = searchQuery;
+        this.activeOnly = onlyActive;
     }
 
     @Override // Function1
@@ -43,12 +43,12 @@ public final class ProductSearchLoader extends Lambda implements Function1 {
         ArrayList list = new ArrayList<>();
         SelectionBuilder selectionBuilder = new SelectionBuilder();
         ProjectionBuilder projectionBuilder = new ProjectionBuilder();
-        String str = this.query;
+        String searchQuery = this.query;
         // A null or empty query adds no text filter, so every non-deleted template matches.
-        if (!(str == null || str.length() == 0)) {
+        if (!(searchQuery == null || searchQuery.length() == 0)) {
             // SKU matching is by prefix, while name matching is by substring. For example, "ab"
             // becomes "ab%" for sku and "%ab%" for name.
-            selectionBuilder.where("sku LIKE ? OR name LIKE ?", new String[]{str.concat("%"), '%' + str + '%'});
+            selectionBuilder.where("sku LIKE ? OR name LIKE ?", new String[]{searchQuery.concat("%"), '%' + searchQuery + '%'});
         }
         // The where clauses are combined, so both the active filter and the deleted filter apply
         // on top of the text filter.
