@@ -31,33 +31,33 @@ public final class CaseInsensitiveCursor extends CursorWrapper {
     }
 
     @Override
-    public int getColumnIndex(String str) {
+    public int getColumnIndex(String columnName) {
         switch (this.mode) {
             case 0:
                 // Linear scan; for a duplicate name the first matching column wins.
                 for (int i = 0; i < getColumnCount(); i++) {
-                    if (getColumnNames()[i].equalsIgnoreCase(str)) {
+                    if (getColumnNames()[i].equalsIgnoreCase(columnName)) {
                         return i;
                     }
                 }
                 return -1;
             default:
-                return super.getColumnIndex(str);
+                return super.getColumnIndex(columnName);
         }
     }
 
     @Override
-    public int getColumnIndexOrThrow(String str) {
+    public int getColumnIndexOrThrow(String columnName) {
         switch (this.mode) {
             case 0:
-                int columnIndex = getColumnIndex(str);
+                int columnIndex = getColumnIndex(columnName);
                 if (columnIndex != -1) {
                     return columnIndex;
                 }
                 // Only mode 0 throws this; other modes defer to the wrapped cursor.
-                throw new IllegalArgumentException(str);
+                throw new IllegalArgumentException(columnName);
             default:
-                return super.getColumnIndexOrThrow(str);
+                return super.getColumnIndexOrThrow(columnName);
         }
     }
 }
