@@ -16,18 +16,18 @@ public final class StringsToTextValuesMapper extends Lambda<List<FilterItem.IdIt
     public static final StringsToTextValuesMapper INSTANCE = new StringsToTextValuesMapper(1);
 
     @Override // Function1
-    public final List<FilterItem.IdItem<String>> invoke(List<String> obj) {
-        List list = (List) obj;
+    public final List<FilterItem.IdItem<String>> invoke(List<String> texts) {
+        List list = (List) texts;
         Intrinsics.checkNotNull(list);
         Iterable<String> iterable = list;
-        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (String str : iterable) {
-            arrayList.add(new FilterItem.IdItem(str));
+        ArrayList textItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (String text : iterable) {
+            textItems.add(new FilterItem.IdItem(text));
         }
-        return arrayList;
+        return textItems;
     }
 
-    public StringsToTextValuesMapper(int i1) {
-        super(i1);
+    public StringsToTextValuesMapper(int arity) {
+        super(arity);
     }
 }
