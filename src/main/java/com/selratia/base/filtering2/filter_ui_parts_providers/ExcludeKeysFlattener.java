@@ -25,21 +25,21 @@ public final class ExcludeKeysFlattener extends Lambda<List<String>> implements 
 
     @Override
     public final List<String> invoke(Map<Long, List<String>> o, List<Long> o1) {
-        Map map2 = (Map) o;
-        List list2 = (List) o1;
-        Intrinsics.checkNotNull(map2);
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>();
-        for (Map.Entry entry : (Set<Map.Entry>) map2.entrySet()) {
+        Map valuesByKey = (Map) o;
+        List excludedKeys = (List) o1;
+        Intrinsics.checkNotNull(valuesByKey);
+        LinkedHashMap keptEntries = new LinkedHashMap<>();
+        for (Map.Entry entry : (Set<Map.Entry>) valuesByKey.entrySet()) {
             // The list is checked with contains for each key, which is linear in its size.
-            if (!list2.contains(entry.getKey())) {
-                linkedHashMap.put(entry.getKey(), entry.getValue());
+            if (!excludedKeys.contains(entry.getKey())) {
+                keptEntries.put(entry.getKey(), entry.getValue());
             }
         }
-        ArrayList arrayList = new ArrayList<>();
-        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+        ArrayList flattened = new ArrayList<>();
+        for (Map.Entry entry : (Set<Map.Entry>) keptEntries.entrySet()) {
             // Example: {1:[a], 2:[b,c]} with exclude [1] gives [b,c].
-            CollectionsKt.addAll(arrayList, (Iterable) (List) entry.getValue());
+            CollectionsKt.addAll(flattened, (Iterable) (List) entry.getValue());
         }
-        return arrayList;
+        return flattened;
     }
 }
