@@ -20,25 +20,25 @@ public final class SelectedItemsWithCountsMapper extends Lambda implements Funct
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        List list = (List) obj;
-        Intrinsics.checkNotNull(list);
-        Iterable<TeamsFilterUiPartsProvider.TeamName> iterable = list;
-        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        List teams = (List) obj;
+        Intrinsics.checkNotNull(teams);
+        Iterable<TeamsFilterUiPartsProvider.TeamName> iterable = teams;
+        ArrayList teamMembers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (TeamsFilterUiPartsProvider.TeamName teamName : iterable) {
             // One load per team, keyed by a single-element collection holding that team's remote
             // id.
             com.google.common.collect.ImmutableSet loadedValues = this.provider.teamMembersLoader.findTeamIds((Collection) CollectionsKt.listOf(teamName.getRemoteId()));
-            arrayList.add(new Pair(teamName, loadedValues));
+            teamMembers.add(new Pair(teamName, loadedValues));
         }
         // Second pass turns each (team, members) pair into a group item; output order follows
         // input order.
-        ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        for (Pair pair : (ArrayList<Pair>) arrayList) {
+        ArrayList groupItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(teamMembers, 10));
+        for (Pair pair : (ArrayList<Pair>) teamMembers) {
             TeamsFilterUiPartsProvider.TeamName teamName = (TeamsFilterUiPartsProvider.TeamName) pair.getFirst();
             Set members = (Set) pair.getSecond();
-            arrayList2.add(new FilterItem.GroupItem(Long.valueOf(teamName.getRemoteId()), teamName.getTeamName(), members));
+            groupItems.add(new FilterItem.GroupItem(Long.valueOf(teamName.getRemoteId()), teamName.getTeamName(), members));
         }
-        return arrayList2;
+        return groupItems;
     }
 
     public SelectedItemsWithCountsMapper(TeamsFilterUiPartsProvider teamsFilterUiPartsProvider) {
