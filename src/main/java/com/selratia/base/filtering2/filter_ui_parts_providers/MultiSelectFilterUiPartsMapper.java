@@ -29,17 +29,17 @@ public final class MultiSelectFilterUiPartsMapper extends Lambda implements Func
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        List list = (List) obj;
-        Intrinsics.checkNotNull(list);
+        List loadedItems = (List) obj;
+        Intrinsics.checkNotNull(loadedItems);
         UsersFilterUiPartsProvider usersFilterUiPartsProvider = this.provider;
         Iterable idsIterable = (Iterable) this.ids;
         MatchMode matchMode = this.selectionValue;
         DateFilterMode dateFilterMode = this.value;
-        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(idsIterable, 10));
+        ArrayList selectedItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(idsIterable, 10));
         // Linear search per selected id over all loaded items, so cost is ids times items.
         for (Number number : (Iterable<Number>) idsIterable) {
             long longValue = number.longValue();
-            Iterator<Object> it = list.iterator();
+            Iterator<Object> it = loadedItems.iterator();
             Object found;
             while (true) {
                 if (!it.hasNext()) {
@@ -56,20 +56,20 @@ public final class MultiSelectFilterUiPartsMapper extends Lambda implements Func
             // and the removed flag set to true, so the selection is not silently dropped.
             if (namedItem == null) {
                 Long valueOf = Long.valueOf(longValue);
-                String string = usersFilterUiPartsProvider.context.getString(R.string.filter_removed_user);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                namedItem = new FilterItem.NamedItem<>(valueOf, string, null, true);
+                String removedLabel = usersFilterUiPartsProvider.context.getString(R.string.filter_removed_user);
+                Intrinsics.checkNotNullExpressionValue(removedLabel, "getString(...)");
+                namedItem = new FilterItem.NamedItem<>(valueOf, removedLabel, null, true);
             }
-            arrayList.add(namedItem);
+            selectedItems.add(namedItem);
         }
         SingleFilterUiPartIdentifier singleFilterUiPartIdentifier = new SingleFilterUiPartIdentifier(FilterUiType.MULTI_SELECT_LIST_UI, usersFilterUiPartsProvider.filterId);
         // Available items are the loaded list plus any placeholders, combined and then passed
         // through CollectionsKt.z.
-        List z10 = CollectionsKt.distinct(CollectionsKt.plus((Collection) list, arrayList));
-        boolean z11 = usersFilterUiPartsProvider.multiSelect;
+        List allOptions = CollectionsKt.distinct(CollectionsKt.plus((Collection) loadedItems, selectedItems));
+        boolean multiSelectEnabled = usersFilterUiPartsProvider.multiSelect;
         // Match mode is passed only when multi-select is on; the list is disabled when mode is
         // WITHOUT.
-        FilterUi.MultiSelectListUi multiSelectListUi = new FilterUi.MultiSelectListUi(singleFilterUiPartIdentifier, usersFilterUiPartsProvider.selectionLimit, arrayList, z10, null, z11, z11 ? matchMode : null, dateFilterMode == DateFilterMode.WITHOUT);
+        FilterUi.MultiSelectListUi multiSelectListUi = new FilterUi.MultiSelectListUi(singleFilterUiPartIdentifier, usersFilterUiPartsProvider.selectionLimit, selectedItems, allOptions, null, multiSelectEnabled, multiSelectEnabled ? matchMode : null, dateFilterMode == DateFilterMode.WITHOUT);
         // With/without toggle comes first when allowed, so callers see it above the list.
         return usersFilterUiPartsProvider.allowWithWithout ? CollectionsKt.listOf(new FilterUi[]{new FilterUi.WithWithoutValueUi(dateFilterMode), multiSelectListUi}) : CollectionsKt.listOf(multiSelectListUi);
     }
