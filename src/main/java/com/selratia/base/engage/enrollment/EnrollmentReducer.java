@@ -93,19 +93,19 @@ public final class EnrollmentReducer extends Lambda<Object> implements Function2
             this.owner.getClass();
             if (state3 instanceof SequenceStepsState.Loaded) {
                 SequenceStepsState.Loaded loaded3 = (SequenceStepsState.Loaded) state3;
-                List<SequenceStep> list4 = loaded3.data;
+                List<SequenceStep> loadedSteps = loaded3.data;
                 // The list is presized to the step count, falling back to 10 when the size is
                 // unknown.
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list4, 10));
-                for (SequenceStep sequenceStep2 : list4) {
+                ArrayList updatedSteps = new ArrayList(CollectionsKt.collectionSizeOrDefault(loadedSteps, 10));
+                for (SequenceStep sequenceStep2 : loadedSteps) {
                     // Only scheduled email steps are replaced with fresh copies; all other steps
                     // keep their identity.
                     if (sequenceStep2 instanceof SequenceStep.Scheduled.Email) {
                         sequenceStep2 = SequenceStep.Scheduled.Email.copy((SequenceStep.Scheduled.Email) sequenceStep2);
                     }
-                    arrayList.add(sequenceStep2);
+                    updatedSteps.add(sequenceStep2);
                 }
-                loaded = SequenceStepsState.Loaded.copy$default(loaded3, arrayList, 29);
+                loaded = SequenceStepsState.Loaded.copy$default(loaded3, updatedSteps, 29);
             } else {
                 loaded = state3;
             }
