@@ -90,13 +90,13 @@ public final class EnrollmentStateMapper extends Lambda implements Function1 {
                     }
                     // Row order is the header, then the steps in their source order, then the
                     // warning last if there is one.
-                    ArrayList arrayList = new ArrayList();
-                    arrayList.add(header);
-                    arrayList.addAll(scheduledSteps);
+                    ArrayList rows = new ArrayList();
+                    rows.add(header);
+                    rows.addAll(scheduledSteps);
                     if (warning != null) {
-                        arrayList.add(warning);
+                        rows.add(warning);
                     }
-                    list = arrayList;
+                    list = rows;
                 } else {
                     list = EmptyList.INSTANCE;
                 }
