@@ -61,28 +61,28 @@ public final class DistinctItemsQuery extends Lambda implements Function1 {
         }
         Iterable all;
         try {
-            ArrayList arrayList = new ArrayList<>();
+            ArrayList fieldRows = new ArrayList<>();
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                arrayList.add(microOrm.fromCursor(safeCursor, PipelineCustomField.class));
+                fieldRows.add(microOrm.fromCursor(safeCursor, PipelineCustomField.class));
             }
-            all = com.google.common.collect.FluentIterable.from(arrayList);
+            all = com.google.common.collect.FluentIterable.from(fieldRows);
         } finally {
             safeCursor.close();
         }
         Intrinsics.checkNotNullExpressionValue(all, "toFluentIterable(...)");
         // Keeps the first entry for each (pipeline, custom field) pair.
-        HashSet hashSet = new HashSet<>();
-        ArrayList arrayList2 = new ArrayList<>();
+        HashSet seenPairs = new HashSet<>();
+        ArrayList distinctFields = new ArrayList<>();
         for (Object item : all) {
             PipelineCustomField pipelineCustomField = (PipelineCustomField) item;
             // add returns false for a pair already seen, so later rows for that pipeline and field
             // are dropped even when their position differs. For example, (p1, f5, position 0) then
             // (p1, f5, position 3) keeps only position 0.
-            if (hashSet.add(new Pair<>(pipelineCustomField.pipelineId, pipelineCustomField.customFieldId))) {
-                arrayList2.add(item);
+            if (seenPairs.add(new Pair<>(pipelineCustomField.pipelineId, pipelineCustomField.customFieldId))) {
+                distinctFields.add(item);
             }
         }
         // Rows keep the order the cursor returned them in.
-        return arrayList2;
+        return distinctFields;
     }
 }
