@@ -20,19 +20,19 @@ public final class ApiModelToNamedPairsMapper extends Lambda implements Function
 
     @Override
     public final Object invoke(Object obj) {
-        List<PipelineStage> list = (List) obj;
-        Intrinsics.checkNotNull(list);
-        Iterable<PipelineStage> iterable = list;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        List<PipelineStage> pipelineStages = (List) obj;
+        Intrinsics.checkNotNull(pipelineStages);
+        Iterable<PipelineStage> iterable = pipelineStages;
+        ArrayList stageItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (PipelineStage pipelineStage : iterable) {
-            Long l = pipelineStage.serverId;
-            String str = pipelineStage.name;
+            Long stageId = pipelineStage.serverId;
+            String stageName = pipelineStage.name;
             // A stage without a name fails here instead of producing an unlabelled item.
-            Intrinsics.checkNotNullExpressionValue(str, "name");
+            Intrinsics.checkNotNullExpressionValue(stageName, "name");
             long pipelineId = pipelineStage.pipelineId;
-            arrayList.add(new FilterItem.ValueItem(l, str, pipelineId, false));
+            stageItems.add(new FilterItem.ValueItem(stageId, stageName, pipelineId, false));
         }
-        return arrayList;
+        return stageItems;
     }
 
     public ApiModelToNamedPairsMapper(int arity) {

@@ -18,15 +18,15 @@ public final class SameValuePairsMapper extends Lambda<List<FilterItem.BooleanIt
 
     @Override
     public final List<FilterItem.BooleanItem<String>> invoke(List<String> obj) {
-        List<String> list = (List) obj;
-        Intrinsics.checkNotNull(list);
-        Iterable<String> iterable = list;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (String str : iterable) {
-            Intrinsics.checkNotNull(str);
-            arrayList.add(new FilterItem.BooleanItem(str, str));
+        List<String> texts = (List) obj;
+        Intrinsics.checkNotNull(texts);
+        Iterable<String> iterable = texts;
+        ArrayList booleanItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (String text : iterable) {
+            Intrinsics.checkNotNull(text);
+            booleanItems.add(new FilterItem.BooleanItem(text, text));
         }
-        return arrayList;
+        return booleanItems;
     }
 
     public SameValuePairsMapper(int arity) {

@@ -19,16 +19,16 @@ public final class StringPairsMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        List<String> list = (List) obj;
-        Intrinsics.checkNotNull(list);
-        Iterable<String> iterable = list;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (String str : iterable) {
+        List<String> texts = (List) obj;
+        Intrinsics.checkNotNull(texts);
+        Iterable<String> iterable = texts;
+        ArrayList booleanItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (String rawText : iterable) {
             // A null element fails here instead of producing an empty item.
-            Intrinsics.checkNotNull(str);
-            arrayList.add(new FilterItem.BooleanItem(StringsKt.trim(str).toString(), StringsKt.trim(str).toString()));
+            Intrinsics.checkNotNull(rawText);
+            booleanItems.add(new FilterItem.BooleanItem(StringsKt.trim(rawText).toString(), StringsKt.trim(rawText).toString()));
         }
-        return arrayList;
+        return booleanItems;
     }
 
     public StringPairsMapper(int arity) {

@@ -22,13 +22,13 @@ public final class StringsToFilterItems extends Lambda<List<FilterItem.IdItem<St
 
     @Override
     public final List<FilterItem.IdItem<String>> invoke(List<String> o) {
-        List list2 = (List) o;
-        Intrinsics.checkNotNull(list2);
-        Iterable iterable = (Iterable) list2;
-        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        List texts = (List) o;
+        Intrinsics.checkNotNull(texts);
+        Iterable iterable = (Iterable) texts;
+        ArrayList idItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String s : (Iterable<String>) iterable) {
-            arrayList.add(new FilterItem.IdItem(s));
+            idItems.add(new FilterItem.IdItem(s));
         }
-        return arrayList;
+        return idItems;
     }
 }

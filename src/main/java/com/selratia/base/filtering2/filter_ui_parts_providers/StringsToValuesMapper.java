@@ -17,14 +17,14 @@ public final class StringsToValuesMapper extends Lambda<List<FilterItem.IdItem<S
 
     @Override // Function1
     public final List<FilterItem.IdItem<String>> invoke(List<String> obj) {
-        List list = (List) obj;
-        Intrinsics.checkNotNull(list);
-        Iterable<String> iterable = list;
-        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (String str : iterable) {
-            arrayList.add(new FilterItem.IdItem(str));
+        List texts = (List) obj;
+        Intrinsics.checkNotNull(texts);
+        Iterable<String> iterable = texts;
+        ArrayList idItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (String text : iterable) {
+            idItems.add(new FilterItem.IdItem(text));
         }
-        return arrayList;
+        return idItems;
     }
 
     public StringsToValuesMapper(int i) {
