@@ -80,7 +80,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
      */
     public final class DealsUpdateHandler extends FailingUriHandler {
         @Override
-        public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+        public final int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
             DealsCurrencyHandler outer = DealsCurrencyHandler.this;
             ContentModel forUri = outer.resolver.forUri(uri);
             SQLiteOpenHelper helper = outer.helper;
@@ -136,7 +136,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                         // No live row with this id: nothing to normalize against, so the update
                         // goes straight to the delegate unchanged.
                         if (!found) {
-                            return outer.delegate.handlerFor(uri, Action.UPDATE, outer).update(uri, contentValues, str, strArr);
+                            return outer.delegate.handlerFor(uri, Action.UPDATE, outer).update(uri, contentValues, selection, selectionArgs);
                         }
                     }
                     Optional loadExchangeRate = Absent.INSTANCE;
@@ -174,7 +174,7 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                 CurrencyConversions.normalizeDealValues(writableDatabase, contentValues);
             }
-            return outer.delegate.handlerFor(uri, Action.UPDATE, outer).update(uri, contentValues, str, strArr);
+            return outer.delegate.handlerFor(uri, Action.UPDATE, outer).update(uri, contentValues, selection, selectionArgs);
         }
 
         @Override
@@ -209,8 +209,8 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
      */
     public final class ExchangeRateHandler extends FailingUriHandler {
         @Override
-        public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
-            int update = DealsCurrencyHandler.this.delegate.handlerFor(uri, Action.UPDATE, DealsCurrencyHandler.this).update(uri, contentValues, str, strArr);
+        public final int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
+            int update = DealsCurrencyHandler.this.delegate.handlerFor(uri, Action.UPDATE, DealsCurrencyHandler.this).update(uri, contentValues, selection, selectionArgs);
             // The scope is recomputed only when the delegate reported at least one changed row.
             if (update > 0) {
                 updateRate(contentValues);
@@ -273,10 +273,10 @@ public final class DealsCurrencyHandler extends DelegatingContentUriHandler {
         }
 
         @Override
-        public final int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+        public final int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
             DealsCurrencyHandler outer = DealsCurrencyHandler.this;
             // The currency row is written first so the rates read below include the change.
-            int update = outer.delegate.handlerFor(uri, Action.UPDATE, outer).update(uri, contentValues, str, strArr);
+            int update = outer.delegate.handlerFor(uri, Action.UPDATE, outer).update(uri, contentValues, selection, selectionArgs);
             SQLiteDatabase writableDatabase = outer.helper.getWritableDatabase();
             // Currencies used by at least one deal
             SelectBuilder select = SqlQuery.newSelect();
