@@ -22,21 +22,21 @@ public final class RelatedContactNameMatcher extends Lambda implements Function1
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        String str;
+        String matchedName;
         Optional optional = (Optional) obj;
         Intrinsics.checkNotNullParameter(optional, "relatedContact");
         if (optional instanceof Optional.Present) {
             Pair pair2 = (Pair) ((Optional.Present) optional).value;
             Long relatedId = (Long) pair2.getFirst();
-            String str2 = (String) pair2.getSecond();
+            String relatedName = (String) pair2.getSecond();
             // A null id or a different id drops the name, which leads to empty extras.
-            str = (relatedId == null || relatedId.longValue() != this.contactId) ? null : str2;
+            matchedName = (relatedId == null || relatedId.longValue() != this.contactId) ? null : relatedName;
         } else if (optional.equals(Optional.Absent.INSTANCE)) {
-            str = null;
+            matchedName = null;
         } else {
             // Only Present and Absent are expected; any other Optional fails.
             throw new NoWhenBranchMatchedException();
         }
-        return str != null ? new CustomFieldExtras.RelatedObjectExtras(str, 2, false, null) : CustomFieldExtras.EmptyFieldExtras.EMPTY;
+        return matchedName != null ? new CustomFieldExtras.RelatedObjectExtras(matchedName, 2, false, null) : CustomFieldExtras.EmptyFieldExtras.EMPTY;
     }
 }
