@@ -13,8 +13,8 @@ import java.util.List;
 public final class FirstDealIdExtractor extends Lambda implements Function1 {
     public static final FirstDealIdExtractor FIRST_DEAL_ID = new FirstDealIdExtractor(1);
 
-    public FirstDealIdExtractor(int i10) {
-        super(i10);
+    public FirstDealIdExtractor(int arity) {
+        super(arity);
     }
 
     @Override // kotlin.jvm.functions.Function1
@@ -22,9 +22,9 @@ public final class FirstDealIdExtractor extends Lambda implements Function1 {
         List list = (List) obj;
         Intrinsics.checkNotNull(list);
         // The list head is null when the list is empty, and that is the case that throws.
-        Long l4 = (Long) CollectionsKt.firstOrNull(list);
-        if (l4 != null) {
-            return l4;
+        Long firstDealId = (Long) CollectionsKt.firstOrNull(list);
+        if (firstDealId != null) {
+            return firstDealId;
         }
         // Subscribers get DealNotFoundException when the product has no linked deal.
         throw new ProductDealIdFetcher.DealNotFoundException();
