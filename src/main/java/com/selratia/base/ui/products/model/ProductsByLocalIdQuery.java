@@ -53,16 +53,16 @@ public final class ProductsByLocalIdQuery extends Lambda implements Function1 {
         Iterable<Product> list = products;
         // The list is sized to the product count up front. A collection of unknown size falls back
         // to a capacity of 10.
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        ArrayList productLocalIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Product product2 : list) {
-            arrayList2.add(Long.valueOf(product2.localId));
+            productLocalIds.add(Long.valueOf(product2.localId));
         }
         Joiner joinerHelper = Joiner.on(",");
         Function toStringFunction = Functions.toStringFunction();
         // The ids are joined straight into the selection with commas, so ids 3 and 7 give
         // "product_local_id IN (3,7)". An empty product list gives "IN ()", which matches no rows
         // or may be rejected by the database.
-        selectionBuilder.where("product_local_id IN (" + joinerHelper.join(com.google.common.collect.Collections2.transform(arrayList2, toStringFunction)) + ")");
+        selectionBuilder.where("product_local_id IN (" + joinerHelper.join(com.google.common.collect.Collections2.transform(productLocalIds, toStringFunction)) + ")");
         MicroOrm microOrm = ModelRegistry.adapters;
         // Rows are bound to ProductPricesInfo through the shared type adapters, so column names
         // must match that class.
