@@ -27,35 +27,35 @@ public final class ParcelHelpersKt {
      * earlier one.
      */
     public static final LinkedHashMap readFieldValueMap(Parcel parcel) {
-        ArrayList arrayList = new ArrayList();
-        parcel.readTypedList(arrayList, FieldValuePair.CREATOR);
+        ArrayList fieldValuePairs = new ArrayList();
+        parcel.readTypedList(fieldValuePairs, FieldValuePair.CREATOR);
         // The capacity is derived from the list size and never drops below 16, which is the usual
         // default for a hash map.
-        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+        int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(fieldValuePairs, 10));
         if (mapCapacity < 16) {
             mapCapacity = 16;
         }
-        LinkedHashMap linkedHashMap = new LinkedHashMap(mapCapacity);
-        Iterator it = arrayList.iterator();
+        LinkedHashMap fieldValues = new LinkedHashMap(mapCapacity);
+        Iterator it = fieldValuePairs.iterator();
         while (it.hasNext()) {
             FieldValuePair fieldValuePair = (FieldValuePair) it.next();
-            linkedHashMap.put(fieldValuePair.getIdentifier(), fieldValuePair.getValue());
+            fieldValues.put(fieldValuePair.getIdentifier(), fieldValuePair.getValue());
         }
-        return linkedHashMap;
+        return fieldValues;
     }
 
     /**
      * Writes the map as a typed list of pairs in the map's iteration order; readFieldValueMap
      * reads it back as a list of the same pair type, so both sides must stay in step.
      */
-    public static final void writeFieldValueMap(Parcel parcel, Map map) {
-        ArrayList arrayList = new ArrayList(map.size());
+    public static final void writeFieldValueMap(Parcel parcel, Map fieldValues) {
+        ArrayList fieldValuePairs = new ArrayList(fieldValues.size());
         // Every key must be a ContactEditEvent and every value a FieldValue, or the cast throws
         // here.
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            arrayList.add(new FieldValuePair((ContactEditEvent) entry.getKey(), (FieldValue) entry.getValue()));
+        for (Map.Entry entry : (Set<Map.Entry>) fieldValues.entrySet()) {
+            fieldValuePairs.add(new FieldValuePair((ContactEditEvent) entry.getKey(), (FieldValue) entry.getValue()));
         }
-        parcel.writeTypedList(arrayList);
+        parcel.writeTypedList(fieldValuePairs);
     }
 
     /**
