@@ -104,8 +104,8 @@ public final class TextHolder extends EpoxyHolder {
         RxUtils.addSubscription(this.subscriptions, subscription);
     }
 
-    public final void updateClearVisibility(String str) {
-        Intrinsics.checkNotNullParameter(str, "text");
+    public final void updateClearVisibility(String currentText) {
+        Intrinsics.checkNotNullParameter(currentText, "text");
         ImageView clear = this.clear;
         if (clear == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clear");
@@ -113,7 +113,7 @@ public final class TextHolder extends EpoxyHolder {
         }
         // The button is VISIBLE (0) only for non-empty text and GONE (8) otherwise. The text is
         // already trimmed, so whitespace alone hides it.
-        clear.setVisibility(str.equals("") ^ true ? View.VISIBLE : View.GONE);
+        clear.setVisibility(currentText.equals("") ^ true ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -125,10 +125,10 @@ public final class TextHolder extends EpoxyHolder {
         }
 
         @Override
-        public final Unit invoke(String str) {
-            String str2 = str;
-            Intrinsics.checkNotNullParameter(str2, "it");
-            TextHolder.this.updateClearVisibility(str2);
+        public final Unit invoke(String newText) {
+            String trimmedText = newText;
+            Intrinsics.checkNotNullParameter(trimmedText, "it");
+            TextHolder.this.updateClearVisibility(trimmedText);
             return Unit.INSTANCE;
         }
     }
