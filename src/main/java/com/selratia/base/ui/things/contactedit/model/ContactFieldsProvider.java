@@ -86,15 +86,15 @@ public final class ContactFieldsProvider implements SelectedFieldsSource<Contact
     }
 
     // Company fields plus the common ones; the parent organisation field only when the accounts hierarchy is available.
-    public static Set<ContactEditEvent> fieldsFor(boolean z) {
-        Set<ContactEditEvent> set = commonFields;
-        Set<ContactEditEvent> set2 = companyFields;
-        // IsOrganization is always added; ParentCompany is removed only when z is false.
-        if (z) {
-            return SetsKt.plus(CollectionsKt.union(set2, set), ContactEditEvent.IsOrganization.INSTANCE);
+    public static Set<ContactEditEvent> fieldsFor(boolean hierarchyAvailable) {
+        Set<ContactEditEvent> commonSet = commonFields;
+        Set<ContactEditEvent> companySet = companyFields;
+        // IsOrganization is always added; ParentCompany is removed only when hierarchyAvailable is false.
+        if (hierarchyAvailable) {
+            return SetsKt.plus(CollectionsKt.union(companySet, commonSet), ContactEditEvent.IsOrganization.INSTANCE);
         }
         // Result: company plus common fields plus IsOrganization, minus ParentCompany.
-        return SetsKt.minus(SetsKt.plus(CollectionsKt.union(set2, set), ContactEditEvent.IsOrganization.INSTANCE), ContactEditEvent.ParentCompany.INSTANCE);
+        return SetsKt.minus(SetsKt.plus(CollectionsKt.union(companySet, commonSet), ContactEditEvent.IsOrganization.INSTANCE), ContactEditEvent.ParentCompany.INSTANCE);
     }
 
     private final class ContactSelectionListener extends Lambda<Object> implements Function1<Object, Object> {
