@@ -107,13 +107,13 @@ public class EmptyViewController implements FrameLayoutWithAppBarLayoutChangesDi
         this.filterActionView.setOnClickListener(v -> listener.onAction());
     }
 
-    public final void setFilterVisible(boolean z) {
-        this.filterVisible = z;
+    public final void setFilterVisible(boolean visible) {
+        this.filterVisible = visible;
         updateVisibility();
     }
 
-    public void setLoading(boolean z) {
-        this.loading = z;
+    public void setLoading(boolean inProgress) {
+        this.loading = inProgress;
         updateVisibility();
     }
 
@@ -156,9 +156,9 @@ public class EmptyViewController implements FrameLayoutWithAppBarLayoutChangesDi
         this.titleView.setVisibility((isLoading() || this.filterVisible || TextUtils.isEmpty(this.titleView.getText())) ? View.GONE : View.VISIBLE);
         this.subtitleView.setVisibility((isLoading() || this.filterVisible || TextUtils.isEmpty(this.subtitleView.getText())) ? View.GONE : View.VISIBLE);
         this.actionView.setVisibility((isLoading() || this.filterVisible || TextUtils.isEmpty(this.actionView.getText())) ? View.GONE : View.VISIBLE);
-        boolean z = !isLoading() && this.filterVisible;
-        this.filterSubtitleView.setVisibility(z ? View.VISIBLE : View.GONE);
-        this.filterActionView.setVisibility(z && this.filterActionSet ? View.VISIBLE : i);
+        boolean showFilter = !isLoading() && this.filterVisible;
+        this.filterSubtitleView.setVisibility(showFilter ? View.VISIBLE : View.GONE);
+        this.filterActionView.setVisibility(showFilter && this.filterActionSet ? View.VISIBLE : i);
     }
 
     @Override
