@@ -36,7 +36,7 @@ public final class TaskRunnable implements Refreshable {
     @Override
     public final void refresh() {
         // Default filter text when the filter controller returns null.
-        String str = "";
+        String currentFilter = "";
         switch (action) {
             case 0:
                 MentionsPickerFragment pickerFragment = (MentionsPickerFragment) this.event;
@@ -45,10 +45,10 @@ public final class TaskRunnable implements Refreshable {
                 if (nameFilterController != null) {
                     String filterText = nameFilterController.getFilterText();
                     if (filterText != null) {
-                        str = filterText;
+                        currentFilter = filterText;
                     }
                     // Pushes the current filter text so the picker list is filtered again.
-                    pickerFragment.filterSubject.onNext(str);
+                    pickerFragment.filterSubject.onNext(currentFilter);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("nameFilter");
@@ -76,9 +76,9 @@ public final class TaskRunnable implements Refreshable {
                 if (nameFilterController2 != null) {
                     String filterText2 = nameFilterController2.getFilterText();
                     if (filterText2 != null) {
-                        str = filterText2;
+                        currentFilter = filterText2;
                     }
-                    pickerView.events.onNext(new TalvaVioPickerView.Event.FilterValueChangedEvent(str));
+                    pickerView.events.onNext(new TalvaVioPickerView.Event.FilterValueChangedEvent(currentFilter));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("nameFilter");
