@@ -39,19 +39,19 @@ public final class OwnershipFilterVisibleUsersProvider implements ActionBarFilte
         Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
         Iterable owners = (Iterable) BaseApplication.instance.appComponent.appointmentsListLoaderFactory().loadOwners(this.spec).userInfo;
         // Presizes the list to the owner count, or 10 when the count is not known up front.
-        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(owners, 10));
+        ArrayList ownerIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(owners, 10));
         for (UserInfo userInfo : (Iterable<UserInfo>) owners) {
-            arrayList.add(Long.valueOf(userInfo.getId()));
+            ownerIds.add(Long.valueOf(userInfo.getId()));
         }
-        return CollectionsKt.toSet(arrayList);
+        return CollectionsKt.toSet(ownerIds);
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i11) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "out");
         // The parcel holds only the spec's fields; createFromParcel must read them back in the
         // same order through the spec's own creator.
-        this.spec.writeToParcel(parcel, i11);
+        this.spec.writeToParcel(parcel, flags);
     }
 
     public static final class ParcelCreator implements Parcelable.Creator {
@@ -62,8 +62,8 @@ public final class OwnershipFilterVisibleUsersProvider implements ActionBarFilte
         }
 
         @Override
-        public final Object[] newArray(int i11) {
-            return new OwnershipFilterVisibleUsersProvider[i11];
+        public final Object[] newArray(int size) {
+            return new OwnershipFilterVisibleUsersProvider[size];
         }
     }
 }
