@@ -32,7 +32,7 @@ public final class EmailProfileSetupResultMapper extends Lambda implements Funct
         // Any other response subtype falls through to NoWhenBranchMatchedException at the end.
         PostponeService.Outcome postponeResult = (PostponeService.Outcome) obj;
         Intrinsics.checkNotNullParameter(postponeResult, "postponeResult");
-        String str = null;
+        String resultEmailType = null;
         if (postponeResult instanceof PostponeService.Outcome.Finished) {
             PostponeService.Outcome.Finished success = (PostponeService.Outcome.Finished) postponeResult;
             Object fromJson = this.repository.gson.fromJson(success.response, EmailProfileResponse.class);
@@ -52,9 +52,9 @@ public final class EmailProfileSetupResultMapper extends Lambda implements Funct
                 List list = errorCodes == null ? EmptyList.INSTANCE : errorCodes;
                 EmailProfileResponse.Data data2 = emailProfileResponse.getData();
                 if (data2 != null) {
-                    str = data2.getEmailType();
+                    resultEmailType = data2.getEmailType();
                 }
-                errorResult = new EmailProfileSetupApi.SetupResult.ErrorResult(responseCode2, str, list);
+                errorResult = new EmailProfileSetupApi.SetupResult.ErrorResult(responseCode2, resultEmailType, list);
             }
             return errorResult;
         } else if (postponeResult instanceof PostponeService.Outcome.Rescheduled) {
@@ -79,9 +79,9 @@ public final class EmailProfileSetupResultMapper extends Lambda implements Funct
             List errorCodeList = emptyList == null ? EmptyList.INSTANCE : emptyList;
             // The email type stays null unless both data and its email type are present.
             if (!(data == null || (emailType = data.getEmailType()) == null)) {
-                str = emailType;
+                resultEmailType = emailType;
             }
-            return new EmailProfileSetupApi.SetupResult.ErrorResult(responseCode, str, errorCodeList);
+            return new EmailProfileSetupApi.SetupResult.ErrorResult(responseCode, resultEmailType, errorCodeList);
         } else {
             throw new NoWhenBranchMatchedException();
         }
