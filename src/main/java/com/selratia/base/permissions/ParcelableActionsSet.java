@@ -59,15 +59,15 @@ public final class ParcelableActionsSet implements PermissionCheck, BaseParcelab
         Intrinsics.checkNotNullParameter(parcelIn, "parcelIn");
         Companion.getClass();
         int readInt = parcelIn.readInt();
-        ArrayList arrayList = new ArrayList(readInt);
+        ArrayList actionList = new ArrayList(readInt);
         int index = 0;
         while (index < readInt) {
             // An ordinal outside the enum's range throws ArrayIndexOutOfBoundsException.
-            arrayList.add(PermissionAction.values()[parcelIn.readInt()]);
+            actionList.add(PermissionAction.values()[parcelIn.readInt()]);
             index++;
         }
         // Duplicate ordinals collapse into one entry.
-        return CollectionsKt.toSet(arrayList);
+        return CollectionsKt.toSet(actionList);
     }
 
     @Override
