@@ -58,9 +58,9 @@ public final class CustomFieldListOptionsParser {
         gson = builder.create();
     }
 
-    public static List<CustomFieldChoice> parseFieldOptions(String str) {
+    public static List<CustomFieldChoice> parseFieldOptions(String optionsJson) {
         try {
-            List<CustomFieldChoice> list = (List) gson.fromJson(str, new com.google.common.reflect.TypeToken<List<CustomFieldChoice>>() {
+            List<CustomFieldChoice> list = (List) gson.fromJson(optionsJson, new com.google.common.reflect.TypeToken<List<CustomFieldChoice>>() {
             }.getType());
             // A JSON null yields an empty list, the same as malformed JSON, so callers never get
             // null from here.
@@ -70,13 +70,13 @@ public final class CustomFieldListOptionsParser {
         }
     }
 
-    public static ImmutableMap parseOptionsMultimap(String str) {
-        if (str == null) {
+    public static ImmutableMap parseOptionsMultimap(String optionsJson) {
+        if (optionsJson == null) {
             // Null input gives the shared empty multimap; nothing is parsed.
             return ImmutableMap.of();
         }
         com.google.common.reflect.TypeToken stringArrayListToken = new StringArrayListToken();
-        List<String[]> list = (List) gson.fromJson(str, stringArrayListToken.getType());
+        List<String[]> list = (List) gson.fromJson(optionsJson, stringArrayListToken.getType());
         ImmutableMap.Builder builder = ImmutableMap.builder();
         if (list != null) {
             Iterator<String[]> it = list.iterator();
