@@ -124,9 +124,9 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
         Intrinsics.checkNotNullParameter((String) arg, "<this>");
         int firstSpaceIndex = kotlin.text.StringsKt.indexOf((String) arg, " ", 0, false);
         // With no space the first word is empty, and the whole query becomes the title below.
-        String str = firstSpaceIndex == -1 ? "" : ((String) arg).substring(0, firstSpaceIndex);
-        Intrinsics.checkNotNullExpressionValue(str, "substring(...)");
-        extra = kotlin.text.StringsKt.trim(str).toString();
+        String firstWord = firstSpaceIndex == -1 ? "" : ((String) arg).substring(0, firstSpaceIndex);
+        Intrinsics.checkNotNullExpressionValue(firstWord, "substring(...)");
+        extra = kotlin.text.StringsKt.trim(firstWord).toString();
         int secondSpaceIndex = kotlin.text.StringsKt.indexOf((String) arg, " ", 0, false);
         // Both searches look for the same first space, so the two parts never overlap and the
         // space itself is dropped.
@@ -229,8 +229,8 @@ public final class CachedFetcher implements AndroidInjector, SearchIntentProvide
     /**
      * The formatted result is discarded; only a format error would be visible to the caller.
      */
-    public static void format(String str, Object... objArr) {
-        String.format(Locale.US, str, objArr);
+    public static void format(String pattern, Object... formatArgs) {
+        String.format(Locale.US, pattern, formatArgs);
     }
 
     /**
