@@ -224,7 +224,7 @@ public class InfiniteViewPager extends ViewPager {
             TextView day_number = (TextView) dayView.findViewById(R.id.week_day_number);
             TextView monthName = (TextView) dayView.findViewById(R.id.week_month_name);
             day_number.setText(String.format("%02d", day.getDayOfMonth()));
-            boolean bool = false;
+            boolean highlighted = false;
             if (weekView.headerPosition == WeekView.HeaderPosition.FOOTER) {
                 if (j == 0) {
                     monthName.setVisibility(View.VISIBLE);
@@ -235,19 +235,19 @@ public class InfiniteViewPager extends ViewPager {
                 }
             }
             if (weekView.highlightProvider != null) {
-                bool = weekView.highlightProvider.isHighlighted(day);
+                highlighted = weekView.highlightProvider.isHighlighted(day);
             }
             switch (weekView.indicatorStyle) {
                 case DOT:
                     View indicator = dayView.findViewById(R.id.week_day_indicator);
-                    int visibility = bool ? View.VISIBLE : View.INVISIBLE;
+                    int visibility = highlighted ? View.VISIBLE : View.INVISIBLE;
                     indicator.setVisibility(visibility);
                     break;
                 case COLOR:
                     TextView dayName = (TextView) dayView.findViewById(R.id.week_day_name);
-                    dayName.setEnabled(bool);
-                    day_number.setEnabled(bool);
-                    monthName.setEnabled(bool);
+                    dayName.setEnabled(highlighted);
+                    day_number.setEnabled(highlighted);
+                    monthName.setEnabled(highlighted);
                     break;
             }
             // Marks the cell whose date matches the selected date.
