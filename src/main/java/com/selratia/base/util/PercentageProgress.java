@@ -9,9 +9,9 @@ public final class PercentageProgress {
     public final int current;
     public final int total;
 
-    public PercentageProgress(int i10, int i11) {
-        this.current = i10;
-        this.total = i11;
+    public PercentageProgress(int currentValue, int totalValue) {
+        this.current = currentValue;
+        this.total = totalValue;
     }
 
     public final boolean equals(Object obj) {
