@@ -44,14 +44,14 @@ public class CallDetailsActivity extends InjectableExpandableToolbarActivity imp
     }
 
     @Override
-    public final void onVoiceResult(String str, ViewActionClickListener viewActionClickListener) {
+    public final void onVoiceResult(String resultText, ViewActionClickListener viewActionClickListener) {
         TextView textView = (TextView) findViewById(R.id.toolbar_fragment_subtitle);
         // Null or empty text leaves the subtitle untouched, including its visibility. The listener
         // is attached only together with non-empty text.
-        if (textView == null || Strings.isNullOrEmpty(str)) {
+        if (textView == null || Strings.isNullOrEmpty(resultText)) {
             return;
         }
-        textView.setText(str);
+        textView.setText(resultText);
         textView.setVisibility(View.VISIBLE);
         if (viewActionClickListener != null) {
             textView.setOnClickListener(viewActionClickListener);
@@ -59,13 +59,13 @@ public class CallDetailsActivity extends InjectableExpandableToolbarActivity imp
     }
 
     @Override
-    public final void onQueryChanged(String str) {
+    public final void onQueryChanged(String queryText) {
         TextView textView = (TextView) findViewById(R.id.toolbar_fragment_title);
         // Null or empty text leaves the title and its visibility unchanged.
-        if (textView == null || Strings.isNullOrEmpty(str)) {
+        if (textView == null || Strings.isNullOrEmpty(queryText)) {
             return;
         }
-        textView.setText(str);
+        textView.setText(queryText);
         textView.setVisibility(View.VISIBLE);
     }
 
