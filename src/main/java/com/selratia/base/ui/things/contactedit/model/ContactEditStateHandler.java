@@ -36,12 +36,12 @@ public final class ContactEditStateHandler implements FormSaver<ContactEditEvent
     }
 
     @Override
-    public final rx.Observable<FormEvent> save(Map<ContactEditEvent, ? extends FieldValue> map, Map<ContactEditEvent, ? extends FieldValue> map2, RequiredFieldsData<ContactEditEvent> requiredFieldsData) {
-        Intrinsics.checkNotNullParameter(map, "originalData");
-        Intrinsics.checkNotNullParameter(map2, "currentData");
+    public final rx.Observable<FormEvent> save(Map<ContactEditEvent, ? extends FieldValue> originalValues, Map<ContactEditEvent, ? extends FieldValue> currentValues, RequiredFieldsData<ContactEditEvent> requiredFieldsData) {
+        Intrinsics.checkNotNullParameter(originalValues, "originalData");
+        Intrinsics.checkNotNullParameter(currentValues, "currentData");
         Intrinsics.checkNotNullParameter(requiredFieldsData, "requiredFields");
         // Validation runs on the current data only; the original data is not checked.
-        Map<ContactEditEvent, FieldValidationError> calculateStates = this.validator.calculateStates(map2, requiredFieldsData);
+        Map<ContactEditEvent, FieldValidationError> calculateStates = this.validator.calculateStates(currentValues, requiredFieldsData);
         if (!calculateStates.isEmpty()) {
             // On any error the errors are published and an empty stream is returned, so no saving
             // event follows.
@@ -53,10 +53,10 @@ public final class ContactEditStateHandler implements FormSaver<ContactEditEvent
     }
 
     @Override
-    public final void restoreValues(Map<ContactEditEvent, ? extends FieldValue> map, Map<ContactEditEvent, ? extends FieldValue> map2) {
-        Intrinsics.checkNotNullParameter(map, "originalData");
-        Intrinsics.checkNotNullParameter(map2, "currentData");
-        this.confirmationIfEdited.confirmIfEdited(map, map2);
+    public final void restoreValues(Map<ContactEditEvent, ? extends FieldValue> originalValues, Map<ContactEditEvent, ? extends FieldValue> currentValues) {
+        Intrinsics.checkNotNullParameter(originalValues, "originalData");
+        Intrinsics.checkNotNullParameter(currentValues, "currentData");
+        this.confirmationIfEdited.confirmIfEdited(originalValues, currentValues);
     }
 
     @Override
