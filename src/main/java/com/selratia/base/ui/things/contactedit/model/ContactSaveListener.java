@@ -63,11 +63,11 @@ public final class ContactSaveListener implements EditFormListener<ContactEditEv
     }
 
     @Override
-    public final void onSaveResult(FormEvent formEvent, Map<ContactEditEvent, ? extends FieldValue> map, Map<ContactEditEvent, ? extends FieldValue> map2) {
+    public final void onSaveResult(FormEvent formEvent, Map<ContactEditEvent, ? extends FieldValue> originalValues, Map<ContactEditEvent, ? extends FieldValue> savedValues) {
         ContactActionAnalyticsEvent.EditMode contactActionAnalyticsEvent;
         Intrinsics.checkNotNullParameter(formEvent, "saveResult");
-        Intrinsics.checkNotNullParameter(map, "originalData");
-        Intrinsics.checkNotNullParameter(map2, "saveData");
+        Intrinsics.checkNotNullParameter(originalValues, "originalData");
+        Intrinsics.checkNotNullParameter(savedValues, "saveData");
         // Save failures and other form events produce no analytics.
         if (formEvent instanceof FormEvent.SaveSuccess) {
             ContactEditDataSources dependencies = this.dependencies;
@@ -86,29 +86,29 @@ public final class ContactSaveListener implements EditFormListener<ContactEditEv
             // Only fields whose saved value differs from the original are kept, so a save with no
             // changes reports an empty field set. A field missing from the original map compares
             // against null and counts as changed.
-            Map<ContactEditEvent, FieldValue> linkedHashMap = new LinkedHashMap<>();
-            for (Map.Entry<ContactEditEvent, ? extends FieldValue> entry : map2.entrySet()) {
-                if (!Intrinsics.areEqual(entry.getValue(), map.get(entry.getKey()))) {
-                    linkedHashMap.put(entry.getKey(), entry.getValue());
+            Map<ContactEditEvent, FieldValue> changedFields = new LinkedHashMap<>();
+            for (Map.Entry<ContactEditEvent, ? extends FieldValue> entry : savedValues.entrySet()) {
+                if (!Intrinsics.areEqual(entry.getValue(), originalValues.get(entry.getKey()))) {
+                    changedFields.put(entry.getKey(), entry.getValue());
                 }
             }
-            ArrayList arrayList = new ArrayList();
-            for (Map.Entry<ContactEditEvent, FieldValue> changedEntry : linkedHashMap.entrySet()) {
+            ArrayList changedApiNames = new ArrayList();
+            for (Map.Entry<ContactEditEvent, FieldValue> changedEntry : changedFields.entrySet()) {
                 // Fields with no API name (the unreported and status keys) are left out of the
                 // reported set.
                 String apiNameOf = ContactFieldKeysKt.apiNameOf(changedEntry.getKey());
                 if (apiNameOf != null) {
-                    arrayList.add(apiNameOf);
+                    changedApiNames.add(apiNameOf);
                 }
             }
             // Turning the list into a set drops duplicates, so several custom fields changed
             // together are reported once as "custom_field".
-            Set set = CollectionsKt.toSet(arrayList);
+            Set set = CollectionsKt.toSet(changedApiNames);
             ContactActionAnalyticsEvent contactActionAnalyticsEvent2 = new ContactActionAnalyticsEvent(contactActionAnalyticsEvent, set);
             AnalyticsEvent.EventPayload eventPayload = new AnalyticsEvent.EventPayload(contactActionAnalyticsEvent2, GatheringContext.InteractionType.UI);
             // Company or person is read from the original data, not the saved data, so toggling
             // is_organization during an edit reports the type held before the edit.
-            boolean isCompany = ValueExtensionsKt.asBoolean(map.get(ContactEditEvent.IsOrganization.INSTANCE));
+            boolean isCompany = ValueExtensionsKt.asBoolean(originalValues.get(ContactEditEvent.IsOrganization.INSTANCE));
             String eventName;
             if (action instanceof ContactEditAction.CreateAction) {
                 eventName = isCompany ? "company_created" : "person_created";
