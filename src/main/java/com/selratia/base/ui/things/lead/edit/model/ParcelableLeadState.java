@@ -38,13 +38,13 @@ public final class ParcelableLeadState implements BaseParcelable {
             // CustomFieldEvent equality.
             long[] longArray = source.createLongArray();
             Intrinsics.checkNotNull(longArray);
-            ArrayList arrayList = new ArrayList(longArray.length);
+            ArrayList customFieldEvents = new ArrayList(longArray.length);
             for (long j : longArray) {
-                arrayList.add(new GalsaRaEvent.CustomFieldEvent(j));
+                customFieldEvents.add(new GalsaRaEvent.CustomFieldEvent(j));
             }
             // Converting to a set drops duplicate ids. For example, ids [5, 5, 7] come back as two
             // custom fields.
-            GalsaRaExtraState galsaRaExtraState = new GalsaRaExtraState(isExpandedAddress, CollectionsKt.toSet(arrayList));
+            GalsaRaExtraState galsaRaExtraState = new GalsaRaExtraState(isExpandedAddress, CollectionsKt.toSet(customFieldEvents));
             return new ParcelableLeadState(new EditModelState(originalData, currentData, galsaRaExtraState));
         }
 
@@ -95,11 +95,11 @@ public final class ParcelableLeadState implements BaseParcelable {
         // Written as a single byte, 1 or 0, to match readBoolean on the read side.
         dest.writeByte(this.state.extras.isExpandedAddress ? (byte) 1 : (byte) 0);
         Iterable<GalsaRaEvent.CustomFieldEvent> customFields = this.state.extras.expandedAddressCustomFields;
-        ArrayList<Long> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(customFields, 10));
+        ArrayList<Long> customFieldIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(customFields, 10));
         for (GalsaRaEvent.CustomFieldEvent customField : customFields) {
-            arrayList.add(Long.valueOf(customField.localId));
+            customFieldIds.add(Long.valueOf(customField.localId));
         }
-        dest.writeLongArray(CollectionsKt.toLongArray(arrayList));
+        dest.writeLongArray(CollectionsKt.toLongArray(customFieldIds));
     }
 
     public static final class ParcelableLeadStateCompanion {
