@@ -93,15 +93,15 @@ public final class ContactFieldsSource implements FieldValuesLoader<ContactEditE
         io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged parentCompany = this.firstNameValueMapper.observeParentCompany(contactId);
         // Only custom field events are passed on; with none requested, the custom field load gets
         // an empty id list.
-        ArrayList arrayList = new ArrayList();
-        for (Object obj : set) {
-            if (obj instanceof ContactEditEvent.CustomFieldEvent) {
-                arrayList.add(obj);
+        ArrayList customFieldEvents = new ArrayList();
+        for (Object fieldEvent : set) {
+            if (fieldEvent instanceof ContactEditEvent.CustomFieldEvent) {
+                customFieldEvents.add(fieldEvent);
             }
         }
         // Presized to the number of filtered events (10 when that size is unknown).
-        ArrayList customFieldIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        Iterator it = arrayList.iterator();
+        ArrayList customFieldIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(customFieldEvents, 10));
+        Iterator it = customFieldEvents.iterator();
         while (it.hasNext()) {
             customFieldIds.add(Long.valueOf(((ContactEditEvent.CustomFieldEvent) it.next()).localId));
         }
