@@ -20,8 +20,8 @@ public class TimeSlotPickResult implements Parcelable {
         }
 
         @Override
-        public final Object[] newArray(int i11) {
-            return new TimeSlotPickResult[i11];
+        public final Object[] newArray(int size) {
+            return new TimeSlotPickResult[size];
         }
     };
     private final DateTime mEndTime;
@@ -30,11 +30,11 @@ public class TimeSlotPickResult implements Parcelable {
     private final String mUserName;
     private Bundle mBundle;
 
-    public TimeSlotPickResult(DateTime dateTime, DateTime dateTime2, long j4, String str) {
-        this.mStartTime = dateTime;
-        this.mEndTime = dateTime2;
-        this.mUserId = j4;
-        this.mUserName = str;
+    public TimeSlotPickResult(DateTime startTime, DateTime endTime, long userId, String userName) {
+        this.mStartTime = startTime;
+        this.mEndTime = endTime;
+        this.mUserId = userId;
+        this.mUserName = userName;
     }
 
     /**
@@ -84,7 +84,7 @@ public class TimeSlotPickResult implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i11) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Start and end must be non-null here, since getMillis is called on both.
         parcel.writeLong(this.mStartTime.getMillis());
         parcel.writeLong(this.mEndTime.getMillis());
