@@ -107,30 +107,30 @@ public class TasksWidgetProvider extends AppWidgetProvider {
     }
 
     @Override // android.appwidget.AppWidgetProvider
-    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] iArr) {
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         TasksDataObserver.register(context);
         GatheringReports.showUi(AnalyticsEvent.Name.TasksWidgetUIRefresh);
-        int[] iArr2 = iArr;
-        int length = iArr2.length;
+        int[] widgetIds = appWidgetIds;
+        int length = widgetIds.length;
         int i = 0;
         while (i < length) {
-            int i2 = iArr2[i];
+            int widgetId = widgetIds[i];
             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
             remoteViews.setEmptyView(R.id.widget_tasks_list, android.R.id.empty);
             Intent intent = new Intent(context, TasksWidgetService.class);
-            intent.putExtra("appWidgetId", i2);
+            intent.putExtra("appWidgetId", widgetId);
             // Putting the extras into the data URI keeps the intents of different widget ids from
             // being treated as equal, so each widget gets its own adapter.
             intent.setData(Uri.parse(intent.toUri(1)));
             remoteViews.setRemoteAdapter(R.id.widget_tasks_list, intent);
             // The template has to stay mutable, because each row fills in its own data and extras
             // at click time.
-            remoteViews.setPendingIntentTemplate(R.id.widget_tasks_list, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.CLICK").putExtra("appWidgetId", i2), PendingIntent.FLAG_UPDATE_CURRENT | UserValuesProvider.MUTABLE_FLAG));
-            remoteViews.setOnClickPendingIntent(R.id.widget_toolbar, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.CLICK_TOOLBAR").putExtra("appWidgetId", i2), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-            remoteViews.setOnClickPendingIntent(R.id.widget_add_button, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.ADD_TASK").putExtra("appWidgetId", i2), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-            appWidgetManager.updateAppWidget(i2, remoteViews);
+            remoteViews.setPendingIntentTemplate(R.id.widget_tasks_list, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.CLICK").putExtra("appWidgetId", widgetId), PendingIntent.FLAG_UPDATE_CURRENT | UserValuesProvider.MUTABLE_FLAG));
+            remoteViews.setOnClickPendingIntent(R.id.widget_toolbar, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.CLICK_TOOLBAR").putExtra("appWidgetId", widgetId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            remoteViews.setOnClickPendingIntent(R.id.widget_add_button, PendingIntent.getBroadcast(context, 0, new Intent(context, TasksWidgetProvider.class).setAction("com.selratia.base.action.ADD_TASK").putExtra("appWidgetId", widgetId), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+            appWidgetManager.updateAppWidget(widgetId, remoteViews);
             i++;
         }
-        super.onUpdate(context, appWidgetManager, iArr);
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
     }
 }
