@@ -29,17 +29,17 @@ public final class BaseLatLngTypeAdapter extends TypeAdapter<BaseLatLng> {
             String it = input.nextName();
             nums.put(it, input.nextDouble());
         }
-        Double num;
+        Double latValue;
         // A missing key throws even when two other pairs were read, for example "lat" and
         // "latitude".
-        if ((num = (Double) nums.get("lat")) != null) {
-            latitude = ((Number)num).doubleValue();
+        if ((latValue = (Double) nums.get("lat")) != null) {
+            latitude = ((Number)latValue).doubleValue();
         } else {
             throw new IllegalStateException("'lat' not found");
         }
-        Double num2;
-        if ((num2 = (Double) nums.get("lon")) != null) {
-            longitude = ((Number)num2).doubleValue();
+        Double lonValue;
+        if ((lonValue = (Double) nums.get("lon")) != null) {
+            longitude = ((Number)lonValue).doubleValue();
         } else {
             throw new IllegalStateException("'lon' not found");
         }
