@@ -21,24 +21,24 @@ public final class ContainsOperationVisitor extends FilterQueryVisitor {
         Intrinsics.checkNotNullParameter(operation, "operation");
         Iterable<Operation> operations = (Iterable) operation.getOperations();
         // The capacity hint falls back to 10 when the size of the operations is unknown.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(operations, 10));
+        ArrayList operandValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(operations, 10));
         for (Operation item : operations) {
-            arrayList.add((String) item.accept(new ContainsFilterStringVisitor(2)));
+            operandValues.add((String) item.accept(new ContainsFilterStringVisitor(2)));
         }
         // The list is converted before it is stored; the And branch does the same with its own
         // string visitor.
-        return new FilterValues.AnyAllValues(CollectionsKt.sorted(arrayList), MatchMode.ANY);
+        return new FilterValues.AnyAllValues(CollectionsKt.sorted(operandValues), MatchMode.ANY);
     }
 
     @Override
     public final FilterValues visitAnd(And operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");
         Iterable<Operation> operations = (Iterable) operation.getOperations();
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(operations, 10));
+        ArrayList operandValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(operations, 10));
         for (Operation item : operations) {
-            arrayList.add((String) item.accept(new ContainsFilterValueVisitor(2)));
+            operandValues.add((String) item.accept(new ContainsFilterValueVisitor(2)));
         }
-        return new FilterValues.AnyAllValues(CollectionsKt.sorted(arrayList), MatchMode.ALL);
+        return new FilterValues.AnyAllValues(CollectionsKt.sorted(operandValues), MatchMode.ALL);
     }
 
     @Override
