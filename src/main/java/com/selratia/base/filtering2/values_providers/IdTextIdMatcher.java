@@ -17,12 +17,12 @@ public final class IdTextIdMatcher extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SourceValuesProvider.IdText invoke = (SourceValuesProvider.IdText) obj;
-        boolean z = false;
+        boolean matches = false;
         long id = invoke.getId();
         // Only Long values match; Integer ids give false.
         if ((obj2 instanceof Long) && id == ((Number) obj2).longValue()) {
-            z = true;
+            matches = true;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(matches);
     }
 }

@@ -17,12 +17,12 @@ public final class LeadStatusIdMatcher extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         LeadStatusValuesProvider.LeadStatusInfo invoke = (LeadStatusValuesProvider.LeadStatusInfo) obj;
-        boolean z = false;
+        boolean matches = false;
         long id = invoke.getId();
         // Only Long values match; any other number type gives false.
         if ((obj2 instanceof Long) && id == ((Number) obj2).longValue()) {
-            z = true;
+            matches = true;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(matches);
     }
 }

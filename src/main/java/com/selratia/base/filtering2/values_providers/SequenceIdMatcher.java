@@ -17,12 +17,12 @@ public final class SequenceIdMatcher extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SequenceValuesProvider.SequenceData invoke = (SequenceValuesProvider.SequenceData) obj;
-        boolean z = false;
+        boolean matches = false;
         long id = invoke.getRemoteId();
         // Only Long values can match; an Integer with the same number returns false.
         if ((obj2 instanceof Long) && id == ((Number) obj2).longValue()) {
-            z = true;
+            matches = true;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(matches);
     }
 }

@@ -17,12 +17,12 @@ public final class UserIdMatcher extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         UserValuesProvider.IdText invoke = (UserValuesProvider.IdText) obj;
-        boolean z = false;
+        boolean matches = false;
         long id = invoke.getId();
         // Requires a Long; Integer ids never match.
         if ((obj2 instanceof Long) && id == ((Number) obj2).longValue()) {
-            z = true;
+            matches = true;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(matches);
     }
 }

@@ -17,12 +17,12 @@ public final class ValueIdMatcher extends Lambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ContactOrCompanyValuesProvider.ContactInfo invoke = (ContactOrCompanyValuesProvider.ContactInfo) obj;
-        boolean z = false;
+        boolean matches = false;
         long contactId = invoke.getContactId();
         // Only Long values can match; other number types return false even when equal.
         if ((obj2 instanceof Long) && contactId == ((Number) obj2).longValue()) {
-            z = true;
+            matches = true;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(matches);
     }
 }
