@@ -28,26 +28,26 @@ public final class EntityTypeCountsLoader extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        Iterable set2 = (Set) o;
-        Intrinsics.checkNotNull(set2);
+        Iterable entityTypes = (Set) o;
+        Intrinsics.checkNotNull(entityTypes);
         // Each FilterableModel's stream is cached in countsCache and shared, so repeated calls
         // reuse one subscription per type. The HashMap is not synchronized.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(set2, 10));
-        for (HybridGeoDataSource.GeoEntityType next : (Iterable<HybridGeoDataSource.GeoEntityType>) set2) {
+        ArrayList countStreams = new ArrayList(CollectionsKt.collectionSizeOrDefault(entityTypes, 10));
+        for (HybridGeoDataSource.GeoEntityType next : (Iterable<HybridGeoDataSource.GeoEntityType>) entityTypes) {
             EntityTypeSetRepository entityTypeSetRepository = repository;
-            HashMap hashMap = entityTypeSetRepository.countsCache;
+            HashMap cachedCounts = entityTypeSetRepository.countsCache;
             FilterableModel entityType = HybridGeoEntityKt.toEntityType(next);
-            Object observeIds = hashMap.get(entityType);
+            Object observeIds = cachedCounts.get(entityType);
             if (observeIds == null) {
                 observeIds = ObservableExtensionsKt.shareLatest(((FilterableIdsSource) entityTypeSetRepository.sourceLazy.getValue()).observeIds(HybridGeoEntityKt.toEntityType(next)));
-                hashMap.put(entityType, observeIds);
+                cachedCounts.put(entityType, observeIds);
             }
-            rx.Observable set3 = (rx.Observable) observeIds;
+            rx.Observable countsStream = (rx.Observable) observeIds;
             EntityTypeSetBinder entityTypeSetBinder = new EntityTypeSetBinder(next);
-            arrayList.add(set3.map(new MapFunctionDispatcher(entityTypeSetBinder, 13)));
+            countStreams.add(countsStream.map(new MapFunctionDispatcher(entityTypeSetBinder, 13)));
         }
         // An empty type set emits a single empty value right away, because combining zero streams
         // would never emit.
-        return (arrayList.isEmpty() ? rx.internal.util.ScalarSynchronousObservable.create(EmptyList.INSTANCE) : rx.Observable.combineLatest(arrayList, DataSetStateFunction.SIX)).map(new com.selratia.base.ui.emails.MappingFunction(9));
+        return (countStreams.isEmpty() ? rx.internal.util.ScalarSynchronousObservable.create(EmptyList.INSTANCE) : rx.Observable.combineLatest(countStreams, DataSetStateFunction.SIX)).map(new com.selratia.base.ui.emails.MappingFunction(9));
     }
 }
