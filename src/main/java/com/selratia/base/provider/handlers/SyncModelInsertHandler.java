@@ -41,12 +41,12 @@ public final class SyncModelInsertHandler extends FailingUriHandler {
         com.google.common.collect.ImmutableSet.Builder syncModels = new com.google.common.collect.ImmutableSet.Builder<>();
         Iterator it2 = migrationInfo.tableColumns.keySet().iterator();
         while (it2.hasNext()) {
-            String str = (String) it2.next();
-            com.google.common.collect.ImmutableCollection columnsOf = migrationInfo.columnsOf(str);
+            String tableName = (String) it2.next();
+            com.google.common.collect.ImmutableCollection columnsOf = migrationInfo.columnsOf(tableName);
             if (columnsOf.contains("_id") && columnsOf.contains("id")) {
-                Class<?> classForTable = this.tableClasses.modelClassFor(str);
+                Class<?> classForTable = this.tableClasses.modelClassFor(tableName);
                 if (classForTable == null) {
-                    throw new NullPointerException(com.google.common.base.Strings.lenientFormat("Table %s looks like sync model, but it's not present in thneed", str));
+                    throw new NullPointerException(com.google.common.base.Strings.lenientFormat("Table %s looks like sync model, but it's not present in thneed", tableName));
                 }
                 syncModels.add(classForTable);
             }
