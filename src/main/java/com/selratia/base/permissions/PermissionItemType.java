@@ -31,11 +31,11 @@ public enum PermissionItemType {
         /**
          * Linear search by exact, case-sensitive match; null matches nothing and so throws.
          */
-        public final PermissionItemType fromItemType(final String str) {
+        public final PermissionItemType fromItemType(final String typeName) {
             Iterator it = $ENTRIES.iterator();
             while (it.hasNext()) {
                 PermissionItemType next = (PermissionItemType) it.next();
-                if (Intrinsics.areEqual(next.getItemType(), str)) {
+                if (Intrinsics.areEqual(next.getItemType(), typeName)) {
                     return next;
                 }
             }
@@ -47,12 +47,12 @@ public enum PermissionItemType {
 
     private final String itemType;
 
-    private PermissionItemType(String str) {
-        this.itemType = str;
+    private PermissionItemType(String typeName) {
+        this.itemType = typeName;
     }
 
-    public static final PermissionItemType fromItemType(String str) {
-        return Companion.fromItemType(str);
+    public static final PermissionItemType fromItemType(String typeName) {
+        return Companion.fromItemType(typeName);
     }
 
     public final String getItemType() {
