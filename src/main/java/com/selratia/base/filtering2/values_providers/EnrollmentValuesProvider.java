@@ -27,7 +27,7 @@ public final class EnrollmentValuesProvider implements ValuesProvider {
 
     @Override
     public final rx.Observable<List<CharSequence>> valuesFor(FilterValues selectedValues) {
-        String str;
+        String label;
         Intrinsics.checkNotNullParameter(selectedValues, "selectedValues");
         if (selectedValues instanceof FilterValues.AnyAllValues) {
             // The constant is handed to the sequence loader unchanged; changing it alters what
@@ -40,14 +40,14 @@ public final class EnrollmentValuesProvider implements ValuesProvider {
         DateFilterMode dateFilterMode = ((FilterValues.WithWithoutValue) selectedValues).value;
         // Only WITH and WITHOUT have text, and any other mode ends in the exception below.
         if (dateFilterMode == DateFilterMode.WITH) {
-            str = this.context.getString(R.string.filter_with_active_enrollments);
+            label = this.context.getString(R.string.filter_with_active_enrollments);
         } else if (dateFilterMode == DateFilterMode.WITHOUT) {
-            str = this.context.getString(R.string.filter_without_active_enrollments);
+            label = this.context.getString(R.string.filter_without_active_enrollments);
         } else {
-            str = null;
+            label = null;
         }
-        if (str != null) {
-            return rx.internal.util.ScalarSynchronousObservable.create(CollectionsKt.listOf(str));
+        if (label != null) {
+            return rx.internal.util.ScalarSynchronousObservable.create(CollectionsKt.listOf(label));
         }
         throw new IllegalStateException(SwitchFunction.appendTo("Trying to get readable value of not supported value: ", dateFilterMode));
     }
