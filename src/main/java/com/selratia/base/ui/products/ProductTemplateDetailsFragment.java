@@ -91,9 +91,9 @@ public class ProductTemplateDetailsFragment extends ContactInfoBaseFragment {
                 String string = product.maxDiscount != null ? ProductTemplateDetailsFragment.this.getString(R.string.max_discount_value, product.maxDiscount) : ProductTemplateDetailsFragment.this.getString(R.string.max_variation_not_set);
                 ProductTemplateDetailsFragment productDetailsFragment24 = ProductTemplateDetailsFragment.this;
                 productDetailsFragment24.addContactInfoItem(productDetailsFragment24.detailsAdapter, string, R.string.max_discount_label, R.drawable.ic_material_status_change, true);
-                String string2 = product.maxMarkup != null ? ProductTemplateDetailsFragment.this.getString(R.string.max_markup_value, product.maxMarkup) : ProductTemplateDetailsFragment.this.getString(R.string.max_variation_not_set);
+                String maxMarkupText = product.maxMarkup != null ? ProductTemplateDetailsFragment.this.getString(R.string.max_markup_value, product.maxMarkup) : ProductTemplateDetailsFragment.this.getString(R.string.max_variation_not_set);
                 ProductTemplateDetailsFragment productDetailsFragment25 = ProductTemplateDetailsFragment.this;
-                productDetailsFragment25.addContactInfoItem(productDetailsFragment25.detailsAdapter, string2, R.string.max_markup_label, R.drawable.ic_material_status_change, true);
+                productDetailsFragment25.addContactInfoItem(productDetailsFragment25.detailsAdapter, maxMarkupText, R.string.max_markup_label, R.drawable.ic_material_status_change, true);
                 // Description header and text are added only together, and only when the
                 // description is not null or empty.
                 if (!com.google.common.base.Strings.isNullOrEmpty(product.description)) {
