@@ -97,11 +97,11 @@ public class TimeSlotPickActivity extends HiltBaseActivity implements WeekViewPr
     }
 
     @Override
-    public final void onDialogResult(int i11, Intent intent) {
+    public final void onDialogResult(int requestCode, Intent intent) {
         // Only request code 1, the duration dialog, is routed to the duration picker; other dialog
         // results are ignored.
-        if (i11 == 1) {
-            durationPicker.onDialogResult(i11, intent);
+        if (requestCode == 1) {
+            durationPicker.onDialogResult(requestCode, intent);
         }
     }
 
@@ -111,9 +111,9 @@ public class TimeSlotPickActivity extends HiltBaseActivity implements WeekViewPr
     }
 
     @Override
-    public final void onActivityResult(int i11, int i12, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // 127: result of the users filter screen
-        if (i11 == 127) {
+        if (requestCode == 127) {
             OwnershipFilterLabelPresenter ownershipFilterLabelPresenter = usersFilter;
             ownershipFilterLabelPresenter.getClass();
             ActionBarFilter parcelableExtra = intent == null ? null : (ActionBarFilter) intent.getParcelableExtra("result_action_bar_filter");
@@ -130,7 +130,7 @@ public class TimeSlotPickActivity extends HiltBaseActivity implements WeekViewPr
                 filter.pendingFilters.addAll(filters);
             }
         } else {
-            super.onActivityResult(i11, i12, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
