@@ -57,8 +57,8 @@ public final class LeadsSmartListBlueprint implements ListSpecBlueprint {
         }
 
         @Override // android.os.Parcelable.Creator
-        public final Object[] newArray(int i10) {
-            return new LeadsSmartListBlueprint[i10];
+        public final Object[] newArray(int size) {
+            return new LeadsSmartListBlueprint[size];
         }
     };
     private final WorkingListIdentifier.ProperWorkingListIdentifier identifier;
@@ -158,8 +158,8 @@ public final class LeadsSmartListBlueprint implements ListSpecBlueprint {
     }
 
     @Override // com.selratia.base.ui.list.ListSpecBlueprint
-    public void writeToParcel(Parcel parcel, int i10) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
-        parcel.writeParcelable(this.identifier, i10);
+        parcel.writeParcelable(this.identifier, flags);
     }
 }
