@@ -43,23 +43,23 @@ public final class ContactLinksLoader extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(contactData2, "it");
         // Non-account contacts never query custom field values and always emit a single empty set.
         if (contactData2.isAccount()) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList salesAccountFieldEvents = new ArrayList();
             // Only sales-account custom field events are kept; other field kinds in the set are
             // skipped.
-            for (Object obj2 : this.fields) {
-                if (obj2 instanceof ContactEditEvent.SalesAccountCustomFieldEvent) {
-                    arrayList.add(obj2);
+            for (Object fieldEvent : this.fields) {
+                if (fieldEvent instanceof ContactEditEvent.SalesAccountCustomFieldEvent) {
+                    salesAccountFieldEvents.add(fieldEvent);
                 }
             }
-            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-            Iterator it = arrayList.iterator();
+            ArrayList customFieldIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(salesAccountFieldEvents, 10));
+            Iterator it = salesAccountFieldEvents.iterator();
             while (it.hasNext()) {
-                arrayList2.add(Long.valueOf(((ContactEditEvent.SalesAccountCustomFieldEvent) it.next()).localId));
+                customFieldIds.add(Long.valueOf(((ContactEditEvent.SalesAccountCustomFieldEvent) it.next()).localId));
             }
             FieldDataSources fieldSettings = this.loader.fieldSettings;
             // With no matching field ids there is nothing to query, so a single empty set is
             // emitted instead of watching the provider.
-            if (arrayList2.isEmpty()) {
+            if (customFieldIds.isEmpty()) {
                 just = Flowable.just(MapsKt.emptyMap());
             } else {
                 Uri[] uris = new Uri[1];
@@ -70,7 +70,7 @@ public final class ContactLinksLoader extends Lambda implements Function1 {
                 // Watching the contact's custom field value URI and starting with Unit makes the
                 // first load happen at once, then reloads on each change, off the calling thread.
                 Flowable changes = fieldSettings.contentChangeSource.observeUris(uris, false).startWith(Unit.INSTANCE).observeOn(fieldSettings.dataSourceProvider.getSecondary(), false, Flowable.bufferSize());
-                CustomFieldValuesMapper mapper = new CustomFieldValuesMapper(valuesUri, arrayList2, fieldSettings);
+                CustomFieldValuesMapper mapper = new CustomFieldValuesMapper(valuesUri, customFieldIds, fieldSettings);
                 // Each change re-reads the values, keyed by custom field local id.
                 Flowable mapped = changes.map(mapper::invoke);
                 // Emits only when the loaded values change
