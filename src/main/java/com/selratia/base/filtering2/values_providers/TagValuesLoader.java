@@ -50,7 +50,7 @@ public final class TagValuesLoader extends Lambda implements Function1 {
         queryBuilder.where("deleted_flag=?", new Integer[]{0});
         this.this$0.getClass();
         List<Tag.TagAppId> list = this.$types;
-        String str = "app_id=?";
+        String appSelection = "app_id=?";
         // With one type the plain equality clause is used; otherwise an IN list is built.
         if (list.size() != 1) {
             // one placeholder per app type
@@ -61,7 +61,7 @@ public final class TagValuesLoader extends Lambda implements Function1 {
                 strArr[i3] = "?";
             }
             // Example: three types give "app_id IN (?, ?, ?)"; the -1 limit means no truncation.
-            str = Builders.appendClosing(sb2, ArraysKt.joinToString(strArr, ", ", "", "", -1, "...", IdentityTransform.INSTANCE), ')');
+            appSelection = Builders.appendClosing(sb2, ArraysKt.joinToString(strArr, ", ", "", "", -1, "...", IdentityTransform.INSTANCE), ')');
         }
         Iterable<Tag.TagAppId> types = (Iterable) list;
         ArrayList appIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(types, 10));
@@ -70,7 +70,7 @@ public final class TagValuesLoader extends Lambda implements Function1 {
         }
         // Bind arguments are given in the same order as the types, one per placeholder.
         Integer[] integers = (Integer[]) appIds.toArray(new Integer[0]);
-        queryBuilder.where(str, Arrays.copyOf(integers, integers.length));
+        queryBuilder.where(appSelection, Arrays.copyOf(integers, integers.length));
         // Only tags whose value is among the selection are loaded.
         queryBuilder.whereIn("value", (Collection) this.$selectedValues.values);
         // Sorted by value in the locale's collation for display.
