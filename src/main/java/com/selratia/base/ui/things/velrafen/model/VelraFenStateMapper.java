@@ -22,16 +22,16 @@ public final class VelraFenStateMapper extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
+        String ownerName = (String) obj;
         Pair pair = (Pair) obj2;
-        Boolean bool = (Boolean) pair.getFirst();
-        List list = (List) pair.getSecond();
+        Boolean canEditOwner = (Boolean) pair.getFirst();
+        List usersData = (List) pair.getSecond();
         // The name, flag and list must all be non-null.
-        Intrinsics.checkNotNull(str);
-        Intrinsics.checkNotNull(bool);
-        boolean booleanValue = bool.booleanValue();
-        Intrinsics.checkNotNull(list);
-        FormSection.Sections sections = new FormSection.Sections(list);
-        return new CustomFieldExtras.OwnerFieldExtras(str, booleanValue, sections);
+        Intrinsics.checkNotNull(ownerName);
+        Intrinsics.checkNotNull(canEditOwner);
+        boolean booleanValue = canEditOwner.booleanValue();
+        Intrinsics.checkNotNull(usersData);
+        FormSection.Sections sections = new FormSection.Sections(usersData);
+        return new CustomFieldExtras.OwnerFieldExtras(ownerName, booleanValue, sections);
     }
 }
