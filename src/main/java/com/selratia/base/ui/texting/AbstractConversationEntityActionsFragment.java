@@ -103,9 +103,9 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
             public final String name;
             public final String number;
 
-            public DisplayName(String str, String str2) {
-                this.name = str;
-                this.number = str2;
+            public DisplayName(String contactName, String phoneNumber) {
+                this.name = contactName;
+                this.number = phoneNumber;
             }
         }
 
@@ -238,10 +238,10 @@ public class AbstractConversationEntityActionsFragment extends IntentFragment im
     /**
      * True when the entity has at least one phone number row equal to the given number.
      */
-    public final boolean hasPhoneNumber(Uri entityUri, String str) {
+    public final boolean hasPhoneNumber(Uri entityUri, String phoneNumber) {
         Uri withAppendedPath = Uri.withAppendedPath(entityUri, "phone_numbers");
         QueryBuilder queryBuilder = new QueryBuilder(withAppendedPath);
-        queryBuilder.selection.where("number=?", new String[]{str});
+        queryBuilder.selection.where("number=?", new String[]{phoneNumber});
         SafeCursor cursor = queryBuilder.execute(getActivity());
         boolean hasNumber = false;
         if (cursor.getCount() > 0) {
