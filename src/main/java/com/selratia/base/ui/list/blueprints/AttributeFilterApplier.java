@@ -53,12 +53,12 @@ public final class AttributeFilterApplier extends Lambda<ListItem.CardItem> impl
         } else {
             // All other attributes are formatted to a string. If that string is null, the card is
             // returned unchanged.
-            String str = component2.accept(new StringValueFormatter(this.presenter.context));
-            if (str != null) {
+            String formattedValue = component2.accept(new StringValueFormatter(this.presenter.context));
+            if (formattedValue != null) {
                 // Last or company name, date attributes, RecordBase and all remaining attributes
                 // each fill a different slot; the trailing mask picks which copy arguments are
                 // defaults. RecordBase text is the only one flagged true in TextStyle.
-                return Intrinsics.areEqual(component1.getIdentifier(), LastOrCompanyName.LAST_OR_COMPANY_NAME) ? ListItem.CardItem.copy$default(cardItem2, null, null, null, null, null, null, null, null, null, null, null, null, str, 393215) : component1.getIdentifier().getDataType() == AttributeJson.DataType.DATE ? ListItem.CardItem.copy$default(cardItem2, null, null, null, null, null, null, str, null, null, null, null, null, null, 522239) : Intrinsics.areEqual(component1.getIdentifier(), LastVisitSummary.ATTRIBUTE) ? ListItem.CardItem.copy$default(cardItem2, null, null, new ListItem.TextStyle(str, true, null, 4), null, null, null, null, null, null, null, null, null, null, 524223) : ListItem.CardItem.copy$default(cardItem2, null, null, new ListItem.TextStyle(str, false, null, 4), null, null, null, null, null, null, null, null, null, null, 524223);
+                return Intrinsics.areEqual(component1.getIdentifier(), LastOrCompanyName.LAST_OR_COMPANY_NAME) ? ListItem.CardItem.copy$default(cardItem2, null, null, null, null, null, null, null, null, null, null, null, null, formattedValue, 393215) : component1.getIdentifier().getDataType() == AttributeJson.DataType.DATE ? ListItem.CardItem.copy$default(cardItem2, null, null, null, null, null, null, formattedValue, null, null, null, null, null, null, 522239) : Intrinsics.areEqual(component1.getIdentifier(), LastVisitSummary.ATTRIBUTE) ? ListItem.CardItem.copy$default(cardItem2, null, null, new ListItem.TextStyle(formattedValue, true, null, 4), null, null, null, null, null, null, null, null, null, null, 524223) : ListItem.CardItem.copy$default(cardItem2, null, null, new ListItem.TextStyle(formattedValue, false, null, 4), null, null, null, null, null, null, null, null, null, null, 524223);
             }
             return cardItem2;
         }
