@@ -80,13 +80,13 @@ public final class WithWithoutValueModel extends BaseEpoxyModel<WithWithoutValue
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             entryArr[0] = new BaseSpinner.Entry(withWithoutOption, string);
             WithWithoutOption withWithoutOption2 = WithWithoutOption.WITH;
-            String string2 = context.getString(R.string.with_without_with);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            entryArr[1] = new BaseSpinner.Entry(withWithoutOption2, string2);
+            String withLabel = context.getString(R.string.with_without_with);
+            Intrinsics.checkNotNullExpressionValue(withLabel, "getString(...)");
+            entryArr[1] = new BaseSpinner.Entry(withWithoutOption2, withLabel);
             WithWithoutOption withWithoutOption3 = WithWithoutOption.WITHOUT;
-            String string3 = context.getString(R.string.with_without_without);
-            Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-            entryArr[2] = new BaseSpinner.Entry(withWithoutOption3, string3);
+            String withoutLabel = context.getString(R.string.with_without_without);
+            Intrinsics.checkNotNullExpressionValue(withoutLabel, "getString(...)");
+            entryArr[2] = new BaseSpinner.Entry(withWithoutOption3, withoutLabel);
             entriesDelegate.setValue(this, entriesProperty, CollectionsKt.listOf(entryArr));
         }
 
