@@ -54,18 +54,18 @@ public final class SingleSelectModelBuilder implements FilterModelBuilder {
         // A null grouping or a null result falls back to the flat list.
         List groups = grouping != null ? (List) grouping.invoke(values) : null;
         if (groups != null) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList groupedModels = new ArrayList();
             for (SectionWithItems group : (Iterable<SectionWithItems>) groups) {
                 long id = group.sectionId;
                 Collection header = (Collection) CollectionsKt.listOf(new FilteringHeaderEpoxyModel(id, group.sectionName));
                 Iterable iterable = (Iterable) group.items;
-                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                ArrayList sectionModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (FilterItem value : (Iterable<FilterItem>) iterable) {
-                    arrayList2.add(createSingleSelectModel(value));
+                    sectionModels.add(createSingleSelectModel(value));
                 }
-                CollectionsKt.addAll(arrayList, CollectionsKt.plus(header, arrayList2));
+                CollectionsKt.addAll(groupedModels, CollectionsKt.plus(header, sectionModels));
             }
-            models = arrayList;
+            models = groupedModels;
         } else {
             Iterable iterable2 = (Iterable) values;
             models = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
