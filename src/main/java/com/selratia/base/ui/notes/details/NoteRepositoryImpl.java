@@ -84,13 +84,13 @@ public final class NoteRepositoryImpl implements NoteDetailsViewModel {
     }
 
     @Override // com.selratia.base.ui.notes.details.NoteDetailsViewModel
-    public final SaveResult updateTags(ArrayList arrayList, List list) {
-        Intrinsics.checkNotNullParameter(list, "oldTags");
-        Intrinsics.checkNotNullParameter(arrayList, "newTags");
+    public final SaveResult updateTags(ArrayList editedTags, List previousTags) {
+        Intrinsics.checkNotNullParameter(previousTags, "oldTags");
+        Intrinsics.checkNotNullParameter(editedTags, "newTags");
         Uri withId = ProviderContract.NoteColumns.withId(this.idProvider.noteId);
         try {
-            Set oldTagSet = CollectionsKt.toSet((Iterable) list);
-            Set newTagSet = CollectionsKt.toSet(arrayList);
+            Set oldTagSet = CollectionsKt.toSet((Iterable) previousTags);
+            Set newTagSet = CollectionsKt.toSet(editedTags);
             if (oldTagSet.equals(newTagSet)) {
                 return SaveResult.Saved.INSTANCE;
             }
@@ -102,7 +102,7 @@ public final class NoteRepositoryImpl implements NoteDetailsViewModel {
             ContentProviderResult[] results = batchOperations.apply(contentResolver);
             // The tagging event fires only when a note with no tags gains some, not on every edit.
             // It fires after the batch has applied, so a failed apply never tracks it.
-            if (list.isEmpty() && !arrayList.isEmpty()) {
+            if (previousTags.isEmpty() && !editedTags.isEmpty()) {
                 NoteEventTracker noteEventTracker = this.noteEvents;
                 noteEventTracker.analytics.track(NoteAnalyticsEvent.TaggedNoteSaved.INSTANCE, null);
             }
