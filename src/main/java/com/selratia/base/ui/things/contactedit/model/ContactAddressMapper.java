@@ -38,26 +38,26 @@ public final class ContactAddressMapper {
                 ValueExtensionsKt.asStringOrNull(map.get(ContactEditEvent.Country.INSTANCE)));
     }
 
-    public final GeolocationUpdater.GeolocationRequest buildSaveRequest(BatchOperations2 batchOperations2, Uri uri, Map<ContactEditEvent, ? extends FieldValue> map, Map<ContactEditEvent, ? extends FieldValue> map2) {
-        Intrinsics.checkNotNullParameter(map, "data");
-        Intrinsics.checkNotNullParameter(map2, "originalData");
+    public final GeolocationUpdater.GeolocationRequest buildSaveRequest(BatchOperations2 batchOperations2, Uri uri, Map<ContactEditEvent, ? extends FieldValue> currentValues, Map<ContactEditEvent, ? extends FieldValue> originalValues) {
+        Intrinsics.checkNotNullParameter(currentValues, "data");
+        Intrinsics.checkNotNullParameter(originalValues, "originalData");
         Uri contentUri = ProviderContract.GeolocationUris.CONTENT_URI;
         // Geolocations are stored under the contact's own URI, not under the general geolocation
         // content URI.
         Uri geolocationsUri = ProviderContract.buildUri(uri, Geolocation.class);
         Intrinsics.checkNotNullExpressionValue(geolocationsUri, "buildGeolocationsUri(...)");
-        PostalAddress address = toPostalAddress(map);
-        PostalAddress originalAddress = toPostalAddress(map2);
+        PostalAddress address = toPostalAddress(currentValues);
+        PostalAddress originalAddress = toPostalAddress(originalValues);
         ContactEditEvent.Address geocodedLocation = ContactEditEvent.Address.INSTANCE;
         // A missing geocoded location gives a null address, so the updater receives null instead
         // of an exception.
-        FieldValue.ParcelableValue geocodedValue = (FieldValue.ParcelableValue) map.get(geocodedLocation);
+        FieldValue.ParcelableValue geocodedValue = (FieldValue.ParcelableValue) currentValues.get(geocodedLocation);
         GeocodedAddress geocodedAddress = (GeocodedAddress) (geocodedValue != null ? geocodedValue.value : null);
-        FieldValue.ParcelableValue originalGeocodedValue = (FieldValue.ParcelableValue) map2.get(geocodedLocation);
+        FieldValue.ParcelableValue originalGeocodedValue = (FieldValue.ParcelableValue) originalValues.get(geocodedLocation);
         GeocodedAddress originalGeocodedAddress = (GeocodedAddress) (originalGeocodedValue != null ? originalGeocodedValue.value : null);
         // The owner must be present in the edited data, as it is read as a long with no null
         // fallback.
-        long ownerId = ValueExtensionsKt.asLong(map.get(ContactEditEvent.Owner.INSTANCE));
+        long ownerId = ValueExtensionsKt.asLong(currentValues.get(ContactEditEvent.Owner.INSTANCE));
         // Both the current and the original address are passed so the updater can compare them.
         return this.editModel.saveGeolocation(batchOperations2, geolocationsUri, address, originalAddress, geocodedAddress, originalGeocodedAddress, ownerId);
     }
