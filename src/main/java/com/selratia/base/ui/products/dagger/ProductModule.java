@@ -98,14 +98,14 @@ public final class ProductModule {
      */
     public final ProductAction providesProductEditScreenAction() {
         ProductEditFragment productEditFragment = this.fragment;
-        String str = productEditFragment.action;
-        if (str != null) {
-            int hashCode = str.hashCode();
+        String intentAction = productEditFragment.action;
+        if (intentAction != null) {
+            int hashCode = intentAction.hashCode();
             ProductAction productAction;
             // The string switch compares hash codes first, then confirms with equals, so a hash
             // collision alone never matches.
             if (hashCode != -1173683121) {
-                if (hashCode == 1790957502 && str.equals("android.intent.action.INSERT")) {
+                if (hashCode == 1790957502 && intentAction.equals("android.intent.action.INSERT")) {
                     // Insert needs a template id in the arguments; with no arguments the null
                     // check below throws.
                     BaseBundle arguments = productEditFragment.getArguments();
@@ -134,7 +134,7 @@ public final class ProductModule {
                     productAction = new ProductAction.Create(longValue, dealLocalId, dontPersistChanges);
                     return productAction;
                 }
-            } else if (str.equals("android.intent.action.EDIT")) {
+            } else if (intentAction.equals("android.intent.action.EDIT")) {
                 // Edit reads the product's local id from the data uri.
                 Uri data = productEditFragment.data;
                 Uri productsUri = ProviderContract.ProductContract.contentUri;
