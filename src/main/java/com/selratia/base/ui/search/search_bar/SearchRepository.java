@@ -41,20 +41,20 @@ public final class SearchRepository implements SearchSource {
 
         return observe.map(new DispatchingCallback(19, (Function1<Cursor, SearchViewState.SearchData>) cursor -> {
             MicroOrm itemInjector = injector;
-            ArrayList arrayList = new ArrayList();
+            ArrayList searchItems = new ArrayList();
             // A null or empty cursor yields an empty list, which the controller shows as the empty
             // state.
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    arrayList.add(itemInjector.fromCursor(cursor, SearchItem.SearchDataItem.class));
+                    searchItems.add(itemInjector.fromCursor(cursor, SearchItem.SearchDataItem.class));
                 } while (cursor.moveToNext());
             }
             // While the provider reports still_loading, a placeholder is added so the UI can show
             // the loading footer below the partial results.
             if (cursor != null && cursor.getExtras().getBoolean("still_loading", false)) {
-                arrayList = (ArrayList) CollectionsKt.plus(arrayList, SearchItem.PlaceholderItem.PLACEHOLDER);
+                searchItems = (ArrayList) CollectionsKt.plus(searchItems, SearchItem.PlaceholderItem.PLACEHOLDER);
             }
-            return new SearchViewState.SearchData(arrayList);
+            return new SearchViewState.SearchData(searchItems);
         }));
     }
 }
