@@ -22,10 +22,10 @@ public final class FilteredCountsCombiner extends Lambda implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        Integer num2 = (Integer) o;
-        List list2 = (List) o1;
-        Intrinsics.checkNotNull(num2);
-        int intValue = num2.intValue();
-        return new StatisticsData(CollectionsKt.listOf(new PrimaryItem(intValue, StatisticKind.FILTERED)), list2);
+        Integer filteredCount = (Integer) o;
+        List secondaryItems = (List) o1;
+        Intrinsics.checkNotNull(filteredCount);
+        int intValue = filteredCount.intValue();
+        return new StatisticsData(CollectionsKt.listOf(new PrimaryItem(intValue, StatisticKind.FILTERED)), secondaryItems);
     }
 }
