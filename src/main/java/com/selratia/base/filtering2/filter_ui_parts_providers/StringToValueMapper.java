@@ -21,14 +21,14 @@ public final class StringToValueMapper extends Lambda implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        List list = (List) obj;
+        List texts = (List) obj;
         // The list must not be null and must hold only strings.
-        Intrinsics.checkNotNull(list);
-        Iterable<String> iterable = list;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (String str : iterable) {
-            arrayList.add(new FilterItem.IdItem(str));
+        Intrinsics.checkNotNull(texts);
+        Iterable<String> iterable = texts;
+        ArrayList idItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        for (String text : iterable) {
+            idItems.add(new FilterItem.IdItem(text));
         }
-        return arrayList;
+        return idItems;
     }
 }
