@@ -23,17 +23,17 @@ public class ComposeEmailActivity extends HiltSinglePaneActivity implements Conf
      * The explicit class is set only when the composer toggle is on; otherwise the SENDTO intent
      * stays implicit and the system picks a mail handler.
      */
-    public static Intent createIntent(Context context, String str) {
+    public static Intent createIntent(Context context, String emailAddress) {
         Intent intent = new Intent("android.intent.action.SENDTO");
         if (ComposerToggle.isComposerEnabled(context)) {
             intent.setClass(context, ComposeEmailActivity.class);
         }
-        intent.setData(CursorReader.buildMailtoUri(str));
+        intent.setData(CursorReader.buildMailtoUri(emailAddress));
         return intent;
     }
 
     @Override
-    public final void onConfirmed(String str) {
+    public final void onConfirmed(String tag) {
         super.finish();
     }
 
