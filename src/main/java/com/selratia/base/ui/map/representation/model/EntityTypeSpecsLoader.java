@@ -26,22 +26,22 @@ public final class EntityTypeSpecsLoader extends Lambda implements Function1 {
         LocalObjectsSource localObjectsSource = this.localMapDataRequest.viewPortProvider;
         Intrinsics.checkNotNull(requestSpec);
         Iterable<HybridGeoDataSource.EntityTypeSpec> specs = (Iterable) requestSpec.entitySpecs;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(specs, 10));
+        ArrayList specStreams = new ArrayList(CollectionsKt.collectionSizeOrDefault(specs, 10));
         for (HybridGeoDataSource.EntityTypeSpec spec : specs) {
             LoaderObservable loaderObservable = (LoaderObservable) localObjectsSource.loaderObservable.getValue();
             // The spec hash is the loader id, so equal specs share a loader, and two different
             // specs with the same hash would collide.
             int hashCode = spec.hashCode();
             ClusterGridTables.ViewPort viewPort = requestSpec.viewPort;
-            arrayList.add(loaderObservable.observeLoader(hashCode, true, new MarkerUriMapper(spec, requestSpec.geoFilters, localObjectsSource, viewPort, requestSpec.filtersState)));
+            specStreams.add(loaderObservable.observeLoader(hashCode, true, new MarkerUriMapper(spec, requestSpec.geoFilters, localObjectsSource, viewPort, requestSpec.filtersState)));
         }
         Observable loaded;
         // When there are no specs, this emits one empty list, because combining an empty set of
         // sources would never emit.
-        if (arrayList.isEmpty()) {
+        if (specStreams.isEmpty()) {
             loaded = rx.internal.util.ScalarSynchronousObservable.create(EmptyList.INSTANCE);
         } else {
-            loaded = Observable.combineLatest(arrayList, DataSetStateFunction.FIVE);
+            loaded = Observable.combineLatest(specStreams, DataSetStateFunction.FIVE);
         }
         // Flattens the per-spec lists into one list.
         return loaded.map(new MapFunctionDispatcher(ListFlattener.INSTANCE, 10));
