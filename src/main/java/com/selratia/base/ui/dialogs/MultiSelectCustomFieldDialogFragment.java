@@ -107,7 +107,7 @@ public final class MultiSelectCustomFieldDialogFragment extends RequestCodeDialo
       int size = items.size();
       // One Boolean per item: an item counts as checked only if its exact string is in
       // selectedItems; selected strings that are not among the items are kept but never shown.
-      List arrayList = new ArrayList(size);
+      List checkedStates = new ArrayList(size);
       for (String item : items) {
          final Set<String> set = this.selectedItems;
          if (set == null) {
@@ -115,12 +115,12 @@ public final class MultiSelectCustomFieldDialogFragment extends RequestCodeDialo
             throw null;
          }
          final boolean contains = set.contains(item);
-         arrayList.add(Boolean.valueOf(contains));
+         checkedStates.add(Boolean.valueOf(contains));
       }
       // The dialog takes a primitive boolean[], so the Boolean list is unboxed index by index; an
       // empty item list gives an empty array.
-      boolean[] checkedItems = new boolean[arrayList.size()];
-      Iterator iterator = arrayList.iterator();
+      boolean[] checkedItems = new boolean[checkedStates.size()];
+      Iterator iterator = checkedStates.iterator();
       int i = 0;
       while (iterator.hasNext()) {
          checkedItems[i] = ((Boolean) iterator.next()).booleanValue();
