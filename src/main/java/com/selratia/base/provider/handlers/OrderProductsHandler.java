@@ -114,16 +114,16 @@ public final class OrderProductsHandler extends BaseTableHandler {
             // stays even when the batch fails.
             BaseContentProvider.upsert(contentValues, databaseHelper.getWritableDatabase(), recentId, "recent_providers");
         }
-        ArrayList<ContentProviderOperation> arrayList = new ArrayList<>();
+        ArrayList<ContentProviderOperation> operations = new ArrayList<>();
         Uri ordersUri = ProviderContract.ProductContract.contentUri;
         // The order insert must stay first in the list, because the result URI is read from index
         // 0.
-        arrayList.add(ContentProviderOperation.newInsert(ordersUri).withValues(values).build());
+        operations.add(ContentProviderOperation.newInsert(ordersUri).withValues(values).build());
         // Price rows follow the order insert in the same batch, so both are applied by one
         // applyBatch call.
-        Iterables.addAll(arrayList, FluentIterable.from(priceValues).transform(new ValueMapper(6)));
+        Iterables.addAll(operations, FluentIterable.from(priceValues).transform(new ValueMapper(6)));
         try {
-            Uri resultUri = resolver.applyBatch("com.selratia.base.provider.PjProvider", arrayList)[0].uri;
+            Uri resultUri = resolver.applyBatch("com.selratia.base.provider.PjProvider", operations)[0].uri;
             // Change listeners are notified only after the batch succeeds.
             resolver.notifyChange(ordersUri, null, false);
             insertedUri = resultUri;
