@@ -74,16 +74,16 @@ public final class StepDetailsView extends ConstraintLayout {
     /**
      * A null resource hides the extra icon; a non-null one shows it and sets its image.
      */
-    public final void setStepExtraIcon(Integer num) {
+    public final void setStepExtraIcon(Integer iconResId) {
         EngageStepBinding engageStepBinding = this.binding;
         ImageView engageStepExtraIcon = (ImageView) engageStepBinding.details;
         Intrinsics.checkNotNullExpressionValue(engageStepExtraIcon, "engageStepExtraIcon");
         // 0 is VISIBLE and 8 is GONE, so a hidden icon takes up no space in the layout.
-        engageStepExtraIcon.setVisibility(num != null ? View.VISIBLE : View.GONE);
-        if (num != null) {
+        engageStepExtraIcon.setVisibility(iconResId != null ? View.VISIBLE : View.GONE);
+        if (iconResId != null) {
             ImageView extraIcon = (ImageView) engageStepBinding.details;
             Intrinsics.checkNotNullExpressionValue(extraIcon, "engageStepExtraIcon");
-            extraIcon.setImageResource(num.intValue());
+            extraIcon.setImageResource(iconResId.intValue());
         }
     }
 
