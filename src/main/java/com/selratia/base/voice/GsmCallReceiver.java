@@ -127,8 +127,8 @@ public final class GsmCallReceiver extends Hilt_GsmCallReceiver {
                         healthCheckStore.insert(event);
                     }
 
-                    final String str = queryParams.lastGsmStateStore.preferences.getString("com.selratia.base.voice.LAST_GSM_STATE_STORE", null);
-                    Optional gsmCallStateOptional = str != null ? Optional.fromNullable(GsmCallState.valueOf(str)) : Absent.INSTANCE;
+                    final String lastStateName = queryParams.lastGsmStateStore.preferences.getString("com.selratia.base.voice.LAST_GSM_STATE_STORE", null);
+                    Optional gsmCallStateOptional = lastStateName != null ? Optional.fromNullable(GsmCallState.valueOf(lastStateName)) : Absent.INSTANCE;
                     // Acts when no state was stored yet or the new state differs, so repeated
                     // broadcasts of one state start the overlay once.
                     if (!gsmCallStateOptional.isPresent() || !com.google.common.base.Objects.equal(gsmCallStateOptional.get(), gsmCallReceiverData.getGsmCallState())) {
