@@ -48,7 +48,7 @@ public final class StateRenderer extends Lambda implements Function1 {
                 throw new NoWhenBranchMatchedException();
             }
             Iterable<TalvaVioPickerModel.ModelState.Loaded.TalvaVioData> iterable = (Iterable) ((TalvaVioPickerModel.ModelState.Loaded) modelState).getData();
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            ArrayList outcomeItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (TalvaVioPickerModel.ModelState.Loaded.TalvaVioData talvaVioData : iterable) {
                 long serverId = talvaVioData.getServerId();
                 String name = talvaVioData.getName();
@@ -57,9 +57,9 @@ public final class StateRenderer extends Lambda implements Function1 {
                 int parseColor = Color.parseColor(talvaVioData.getColor());
                 // The selected flag is read but never reaches the view item.
                 talvaVioData.getSelected();
-                arrayList.add(new TalvaVioPickerView.OutcomeItem(parseColor, name, serverId));
+                outcomeItems.add(new TalvaVioPickerView.OutcomeItem(parseColor, name, serverId));
             }
-            viewState = new TalvaVioPickerView.ViewState.Loaded(arrayList);
+            viewState = new TalvaVioPickerView.ViewState.Loaded(outcomeItems);
         }
         TalvaVioPickerView talvaVioPickerView = talvaVioPickerPresenter.view;
         talvaVioPickerView.getClass();
