@@ -263,9 +263,9 @@ public final class WorkingActivity extends BaseActivityWithBottomNavigation {
         }
         // Only on a first launch; a restored instance does not re-read the launch extras.
         if (bundle == null) {
-            Intent intent2 = activityContext.activity.getIntent();
-            Intrinsics.checkNotNullExpressionValue(intent2, "getIntent(...)");
-            if (IntentExtras.getLong(intent2, "pipeline_local_id") != null) {
+            Intent launchIntent = activityContext.activity.getIntent();
+            Intrinsics.checkNotNullExpressionValue(launchIntent, "getIntent(...)");
+            if (IntentExtras.getLong(launchIntent, "pipeline_local_id") != null) {
                 throw new NotImplementedError("An operation is not implemented: This line does not make sense in Working 1.0. We must figure out whether UP button on Deal in Working should take us to Today or last selected Working List for Deal type", 0);
             }
         }
