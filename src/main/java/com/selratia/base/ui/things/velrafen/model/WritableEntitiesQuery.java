@@ -62,13 +62,13 @@ public final class WritableEntitiesQuery extends Lambda implements Function1 {
             throw new RuntimeException("Unexpected exception: ", e);
         }
         try {
-            ArrayList arrayList = new ArrayList<>();
+            ArrayList dealCustomFields = new ArrayList<>();
             // Reads rows by position until the cursor runs out. An empty result gives an empty
             // list.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                arrayList.add(microOrm.fromCursor(safeCursor, DealCustomField.class));
+                dealCustomFields.add(microOrm.fromCursor(safeCursor, DealCustomField.class));
             }
-            return com.google.common.collect.FluentIterable.from(arrayList);
+            return com.google.common.collect.FluentIterable.from(dealCustomFields);
         } finally {
             // The cursor is closed even if mapping a row throws.
             safeCursor.close();
