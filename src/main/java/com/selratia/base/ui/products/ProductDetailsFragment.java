@@ -88,9 +88,9 @@ public class ProductDetailsFragment extends ContactInfoBaseFragment {
                     // The cost is formatted with its cost currency.
                     LocalizedNumberFormatter currencyFormat = CurrencyFormats.currencyFormat(money.currency);
                     BigDecimal cost = money.value;
-                    String str = ((NumberFormat) currencyFormat.formatter).format(cost);
+                    String unitCostText = ((NumberFormat) currencyFormat.formatter).format(cost);
                     ProductDetailsFragment fragment = ProductDetailsFragment.this;
-                    fragment.addContactInfoItem(fragment.detailsSection, str, R.string.product_template_unit_cost_header, R.drawable.ic_material_status_change, true);
+                    fragment.addContactInfoItem(fragment.detailsSection, unitCostText, R.string.product_template_unit_cost_header, R.drawable.ic_material_status_change, true);
                 }
             }
             ProductDetailsFragment.this.detailsSection.addItem(new InfoAdapter.SectionHeaderItem(ProductDetailsFragment.this.getString(R.string.product_template_variation_header)));
