@@ -62,13 +62,13 @@ public final class EmailFilterValuesProvider implements FilterUiPartsProvider {
         // A non-null selection must be a SingleValue, otherwise the cast throws.
         Object obj = filterValues != null ? ((FilterValues.SingleValue) filterValues).value : null;
         Context context2 = this.context;
-        String string = context2.getString(R.string.filter_by_with_email);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        String withLabel = context2.getString(R.string.filter_by_with_email);
+        Intrinsics.checkNotNullExpressionValue(withLabel, "getString(...)");
         // TRUE means with email and FALSE means without, so the stored value is the boolean.
-        booleanItemArr[0] = new FilterItem.BooleanItem(Boolean.TRUE, string);
-        String string2 = context2.getString(R.string.filter_by_without_email);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        booleanItemArr[1] = new FilterItem.BooleanItem(Boolean.FALSE, string2);
+        booleanItemArr[0] = new FilterItem.BooleanItem(Boolean.TRUE, withLabel);
+        String withoutLabel = context2.getString(R.string.filter_by_without_email);
+        Intrinsics.checkNotNullExpressionValue(withoutLabel, "getString(...)");
+        booleanItemArr[1] = new FilterItem.BooleanItem(Boolean.FALSE, withoutLabel);
         Observable observable = rx.internal.util.ScalarSynchronousObservable.create(CollectionsKt.listOf(booleanItemArr));
         return observable.map(new FunctionAdapter(new SelectedOptionFinder(obj), 26));
     }

@@ -33,12 +33,12 @@ public final class PhoneNumberFilterPartsProvider implements FilterUiPartsProvid
         Object obj2 = singleValue != null ? singleValue.value : null;
         FilterItem.BooleanItem[] items = new FilterItem.BooleanItem[2];
         Context context = this.context;
-        String string = context.getString(R.string.filter_by_with_phone_number_with);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        items[0] = new FilterItem.BooleanItem<>(Boolean.TRUE, string);
-        String string2 = context.getString(R.string.filter_by_with_phone_number_without);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        items[1] = new FilterItem.BooleanItem<>(Boolean.FALSE, string2);
+        String withLabel = context.getString(R.string.filter_by_with_phone_number_with);
+        Intrinsics.checkNotNullExpressionValue(withLabel, "getString(...)");
+        items[0] = new FilterItem.BooleanItem<>(Boolean.TRUE, withLabel);
+        String withoutLabel = context.getString(R.string.filter_by_with_phone_number_without);
+        Intrinsics.checkNotNullExpressionValue(withoutLabel, "getString(...)");
+        items[1] = new FilterItem.BooleanItem<>(Boolean.FALSE, withoutLabel);
         List list = CollectionsKt.listOf(items);
         Observable observable = ScalarSynchronousObservable.create(list);
         PhoneNumberOptionSelector selector = new PhoneNumberOptionSelector(obj2);
