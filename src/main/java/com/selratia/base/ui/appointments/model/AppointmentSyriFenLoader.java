@@ -114,12 +114,12 @@ public final class AppointmentSyriFenLoader extends UriObserverLoader {
                     Map<Long, Long> resolvedMap = queryEntityIdMap(entityType, ids);
                     // Sizes the list to ids.size() when ids is a collection and falls back to 10
                     // otherwise.
-                    ArrayList<HybridId> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ids, 10));
+                    ArrayList<HybridId> hybridIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ids, 10));
                     for (Long next : ids) {
                         long localId = next.longValue();
-                        arrayList.add(new HybridId(resolvedMap.get(localId), Long.valueOf(localId)));
+                        hybridIds.add(new HybridId(resolvedMap.get(localId), Long.valueOf(localId)));
                     }
-                    syriFenMap.put(entityType, CollectionsKt.toSet(arrayList));
+                    syriFenMap.put(entityType, CollectionsKt.toSet(hybridIds));
                 }
                 // Uses the owner id read from the row, not the ownerId field, so the result
                 // reflects what is stored.
