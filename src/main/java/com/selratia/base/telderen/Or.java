@@ -24,15 +24,15 @@ public final class Or extends Operation {
             int readInt = source.readInt();
             // The count written first by writeToParcel sizes the list and bounds the loop, so a
             // zero count yields an empty Or.
-            ArrayList arrayList = new ArrayList(readInt);
+            ArrayList operands = new ArrayList(readInt);
             for (int i = 0; i < readInt; i++) {
                 // Reads with the Operation class loader so each nested subclass can be rebuilt; a
                 // null entry fails the check below.
                 Parcelable readParcelable = source.readParcelable(Operation.class.getClassLoader());
                 Intrinsics.checkNotNull(readParcelable);
-                arrayList.add(readParcelable);
+                operands.add(readParcelable);
             }
-            return new Or(arrayList);
+            return new Or(operands);
         }
 
         @Override
