@@ -64,16 +64,16 @@ public final class DistanceFilterPartsProvider implements FilterUiPartsProvider 
                 throw new NoWhenBranchMatchedException();
         }
         Map map = (Map) options;
-        ArrayList arrayList = new ArrayList<>(map.size());
+        ArrayList distanceItems = new ArrayList<>(map.size());
         // Each option table maps a radius value to a string resource id, and options keep the
         // table's iteration order.
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             float floatValue3 = ((Number) entry.getKey()).floatValue();
-            String string = context.getString(((Number) entry.getValue()).intValue());
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            arrayList.add(new FilterItem.DistanceItem(floatValue3, string));
+            String radiusLabel = context.getString(((Number) entry.getValue()).intValue());
+            Intrinsics.checkNotNullExpressionValue(radiusLabel, "getString(...)");
+            distanceItems.add(new FilterItem.DistanceItem(floatValue3, radiusLabel));
         }
-        List mutableList = CollectionsKt.toMutableList(arrayList);
+        List mutableList = CollectionsKt.toMutableList(distanceItems);
         // Keep a selected radius that is not one of the preset options.
         if (distanceItem != null && !mutableList.contains(distanceItem)) {
             mutableList.add(distanceItem);
