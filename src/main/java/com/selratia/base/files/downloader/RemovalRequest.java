@@ -97,7 +97,7 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
         FilterState filtersState = (FilterState) this.captured3;
         Intrinsics.checkNotNullParameter(filtersState, "$filtersState");
         LocalObjectsSource.ColumnIndexes mappingState = new LocalObjectsSource.ColumnIndexes();
-        ArrayList arrayList = new ArrayList();
+        ArrayList mappedItems = new ArrayList();
         // One mapper, and so one MappingState, is shared by every row of this cursor.
         MapItemMapper mapItemMapper = new MapItemMapper(cancellationSignal, entityTypeSpec, localObjectsSource, filtersState, mappingState);
         // A null cursor yields an empty list. An empty cursor is already past its end after
@@ -105,11 +105,11 @@ public final class RemovalRequest implements io.reactivex.functions.Action, load
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                arrayList.add(mapItemMapper.invoke(cursor));
+                mappedItems.add(mapItemMapper.invoke(cursor));
                 cursor.moveToNext();
             }
         }
-        return arrayList;
+        return mappedItems;
     }
 
     @Override
