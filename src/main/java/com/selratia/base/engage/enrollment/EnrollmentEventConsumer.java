@@ -88,7 +88,7 @@ public final class EnrollmentEventConsumer implements io.reactivex.functions.Con
                 if (enrollmentevent instanceof EnrollmentEvent.ShowEditLead) {
                     Intent intent = new Intent(enrollmentactivity, GalsaRaActivity.class).setAction("android.intent.action.EDIT");
                     EnrollmentEvent.ShowEditLead showEditLead = (EnrollmentEvent.ShowEditLead)enrollmentevent;
-                    Intent intent2 = intent.setData(showEditLead.uri);
+                    Intent editLeadIntent = intent.setData(showEditLead.uri);
                     // The helper on missingMergeTags is applied before the tags are joined. Each
                     // tag's representation is then joined with ",". For example, two tags A and B
                     // give "A,B" in MERGE_TAGS_EXTRA.
@@ -98,8 +98,8 @@ public final class EnrollmentEventConsumer implements io.reactivex.functions.Con
                         missingMergeType.add(mergeTag.getRepresentation());
                     }
 
-                    intent2.putExtra("MERGE_TAGS_EXTRA", CollectionsKt.joinToString(missingMergeType, ",", "", "", -1, "...", null));
-                    enrollmentactivity.startActivity(intent2);
+                    editLeadIntent.putExtra("MERGE_TAGS_EXTRA", CollectionsKt.joinToString(missingMergeType, ",", "", "", -1, "...", null));
+                    enrollmentactivity.startActivity(editLeadIntent);
                     return;
                 } else if (enrollmentevent instanceof EnrollmentEvent.EnrollmentStarted) {
                     Toast.makeText(enrollmentactivity, R.string.engage_enrollment_started, Toast.LENGTH_LONG).show();
