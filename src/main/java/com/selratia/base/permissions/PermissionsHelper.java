@@ -233,14 +233,14 @@ public final class PermissionsHelper {
                 Intrinsics.checkNotNullParameter(parcel, "parcel");
                 long userId = parcel.readLong();
                 int size = parcel.readInt();
-                ArrayList arrayList = new ArrayList(size);
+                ArrayList actionList = new ArrayList(size);
                 int index = 0;
                 while (index != size) {
                     // An unknown name makes valueOf throw IllegalArgumentException.
-                    arrayList.add(PermissionAction.valueOf(parcel.readString()));
+                    actionList.add(PermissionAction.valueOf(parcel.readString()));
                     index++;
                 }
-                return new RequestedPermission(userId, arrayList);
+                return new RequestedPermission(userId, actionList);
             }
 
             @Override
