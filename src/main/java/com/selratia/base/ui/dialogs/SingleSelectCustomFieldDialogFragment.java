@@ -190,17 +190,17 @@ public final class SingleSelectCustomFieldDialogFragment extends RequestCodeDial
                 long readLong = source.readLong();
                 String readString = source.readString();
                 Intrinsics.checkNotNull(readString);
-                int readInt2 = source.readInt();
+                int itemCount = source.readInt();
                 // The count is read before the items so the loop knows how many parcelables
                 // follow. Each item must be non-null.
-                ArrayList arrayList = new ArrayList(readInt2);
-                for (int i = 0; i < readInt2; i++) {
+                ArrayList parcelItems = new ArrayList(itemCount);
+                for (int i = 0; i < itemCount; i++) {
                     Parcelable readParcelable = source.readParcelable(Item.class.getClassLoader());
                     Intrinsics.checkNotNull(readParcelable);
-                    arrayList.add(readParcelable);
+                    parcelItems.add(readParcelable);
                 }
                 // The selected item may be null, matching writeParcelable(null) on the write side.
-                return new SingleSelectCustomFieldDialogFragment.Args(readInt, readLong, readString, arrayList, (SingleSelectCustomFieldDialogFragment.Item) ParcelReader.readParcelable(SingleSelectCustomFieldDialogFragment.Item.class, source));
+                return new SingleSelectCustomFieldDialogFragment.Args(readInt, readLong, readString, parcelItems, (SingleSelectCustomFieldDialogFragment.Item) ParcelReader.readParcelable(SingleSelectCustomFieldDialogFragment.Item.class, source));
             }
 
             @Override // android.os.Parcelable.Creator
