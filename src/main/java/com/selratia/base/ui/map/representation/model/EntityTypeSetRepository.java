@@ -33,11 +33,11 @@ public final class EntityTypeSetRepository implements LocalObjectsInfoSource {
      */
     public static Set toEntityTypeSet(List list) {
         Iterator it = list.iterator();
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
+        ArrayList typeList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         while (it.hasNext()) {
-            arrayList.add(((HybridGeoDataSource.EntityTypeSpec) it.next()).getEntityType());
+            typeList.add(((HybridGeoDataSource.EntityTypeSpec) it.next()).getEntityType());
         }
-        return CollectionsKt.toSet(arrayList);
+        return CollectionsKt.toSet(typeList);
     }
 
     @Override
@@ -67,8 +67,8 @@ public final class EntityTypeSetRepository implements LocalObjectsInfoSource {
     }
 
     @Override
-    public final rx.Observable countObjects(ArrayList arrayList) {
-        Set set = toEntityTypeSet(arrayList);
+    public final rx.Observable countObjects(ArrayList typeSpecs) {
+        Set set = toEntityTypeSet(typeSpecs);
         rx.Observable entityTypeObservable = rx.internal.util.ScalarSynchronousObservable.create(set);
         rx.internal.operators.OperatorDistinctUntilChanged operator = rx.internal.operators.OperatorDistinctUntilChanged.instance();
         rx.Observable lifted = entityTypeObservable.lift(operator);
