@@ -66,7 +66,7 @@ public final class WorkingAddAttributeController extends EpoxyController {
      * Returns the items whose name contains the query, ignoring case. An empty query keeps every
      * item. For example, "ph" matches "Phone" and "Mobile phone".
      */
-    private final List<AvailableAttributeViewData> filterByName(List<AvailableAttributeViewData> list, String str) {
+    private final List<AvailableAttributeViewData> filterByName(List<AvailableAttributeViewData> list, String nameFilter) {
         Iterable<AvailableAttributeViewData> iterable = list;
         ArrayList<AvailableAttributeViewData> result = new ArrayList<>();
         for (Object element : iterable) {
@@ -74,7 +74,7 @@ public final class WorkingAddAttributeController extends EpoxyController {
             String name = it.name;
             // Empty text becomes null here, so a cleared search box shows every item rather than
             // filtering against "".
-            String query = CursorHelpers.emptyToNull(str);
+            String query = CursorHelpers.emptyToNull(nameFilter);
             boolean matches = true;
             if (query != null) {
                 matches = StringsKt.contains((CharSequence) name, (CharSequence) query, true);
@@ -152,9 +152,9 @@ public final class WorkingAddAttributeController extends EpoxyController {
         return (List) this.sectionsWithAttributesDelegate.getValue(this, delegatedProperties[0]);
     }
 
-    public final void setSearchText(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.searchTextDelegate.setValue(this, delegatedProperties[1], str);
+    public final void setSearchText(String newSearchText) {
+        Intrinsics.checkNotNullParameter(newSearchText, "<set-?>");
+        this.searchTextDelegate.setValue(this, delegatedProperties[1], newSearchText);
     }
 
     public final void setSectionsWithAttributes(List<AttributeSection> list) {
