@@ -233,9 +233,9 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
         public Loader<LinkedHashSet<FilterInterface>> onCreateLoader(int i, Bundle bundle) {
             FilteringFragment filteringFragment = FilteringFragment.this;
             FragmentActivity activity = filteringFragment.getActivity();
-            String str = filteringFragment.contentType;
+            String filterContentType = filteringFragment.contentType;
             FilterLoaderFactory[] filterLoaderFactoryArr = filteringFragment.filterLoaderFactories;
-            return new FilterDataLoader(activity, str, filterLoaderFactoryArr, bundle);
+            return new FilterDataLoader(activity, filterContentType, filterLoaderFactoryArr, bundle);
         }
 
         @Override
@@ -324,11 +324,11 @@ public class FilteringFragment extends IntentFragment implements ActionBarFilter
         Predicate notNull = Predicates.notNull();
         FluentIterable filter = transform.filter(notNull);
         SmartFilterPreferences smartFilterPreferences = filterStorage;
-        String str = contentType;
+        String preferenceKey = contentType;
         SharedPreferences.Editor edit = smartFilterPreferences.preferences.edit();
         Object[] array = Iterables.toArray(filter, Operation.class);
         String json = SmartFilterPreferences.gson.toJson(array);
-        SharedPreferences.Editor putString = edit.putString(str, json);
+        SharedPreferences.Editor putString = edit.putString(preferenceKey, json);
         putString.apply();
     }
 
