@@ -96,10 +96,10 @@ public final class DealPipelineListLoader implements StageProvider {
                     // in the preferred flag.
                     List preferred = VisitNotifier.filterByPipeline(immutableList, pipelineRepository, id, true);
                     sections[0] = new UsersSection(string, preferred);
-                    String string2 = helperContext.getString(R.string.not_preferred_pipelines_list_name);
-                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                    String notPreferredTitle = helperContext.getString(R.string.not_preferred_pipelines_list_name);
+                    Intrinsics.checkNotNullExpressionValue(notPreferredTitle, "getString(...)");
                     List notPreferred = VisitNotifier.filterByPipeline(immutableList, pipelineRepository, id, false);
-                    sections[1] = new UsersSection(string2, notPreferred);
+                    sections[1] = new UsersSection(notPreferredTitle, notPreferred);
                     Iterable allSections = ArraysKt.asList(sections);
                     ArrayList nonEmptySections = new ArrayList<>();
                     list = nonEmptySections;
