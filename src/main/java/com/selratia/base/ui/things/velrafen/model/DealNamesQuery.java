@@ -56,13 +56,13 @@ public final class DealNamesQuery extends Lambda implements Function1 {
         microOrm.getClass();
         com.google.common.collect.FluentIterable items;
         try {
-            ArrayList arrayList = new ArrayList<>();
+            ArrayList dealSources = new ArrayList<>();
             // Walks rows by absolute position until moveToPosition returns false. An empty cursor
             // yields an empty list.
             for (int i = 0; safeCursor.moveToPosition(i); i++) {
-                arrayList.add(microOrm.fromCursor(safeCursor, DealSource.class));
+                dealSources.add(microOrm.fromCursor(safeCursor, DealSource.class));
             }
-            items = com.google.common.collect.FluentIterable.from(arrayList);
+            items = com.google.common.collect.FluentIterable.from(dealSources);
         } finally {
             // The cursor is closed even if mapping a row throws.
             safeCursor.close();
