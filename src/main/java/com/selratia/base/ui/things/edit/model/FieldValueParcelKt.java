@@ -98,10 +98,10 @@ public final class FieldValueParcelKt {
                 fieldValue = new FieldValue.DateTimeValue(ISODateTimeFormat.LOCAL_DATE_TIME_PARSER.parseLocalDateTime(parcel.readString()));
                 break;
             case STRING_COLLECTION: {
-                ArrayList<String> arrayList = new ArrayList<>();
+                ArrayList<String> strings = new ArrayList<>();
                 // Reads into a new list, so the value does not share a list with the parcel.
-                parcel.readStringList(arrayList);
-                fieldValue = new FieldValue.StringCollectionValue(arrayList);
+                parcel.readStringList(strings);
+                fieldValue = new FieldValue.StringCollectionValue(strings);
                 break;
             }
             case PARCELABLE:
