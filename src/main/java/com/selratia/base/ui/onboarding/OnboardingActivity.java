@@ -175,9 +175,9 @@ public final class OnboardingActivity extends Hilt_OnboardingActivity implements
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-        Intent intent2 = getIntent();
-        Intrinsics.checkNotNullExpressionValue(intent2, "getIntent(...)");
-        viewPager.setAdapter(new OnboardingPagerAdapter(supportFragmentManager, filterSlides, intent2));
+        Intent launchIntent = getIntent();
+        Intrinsics.checkNotNullExpressionValue(launchIntent, "getIntent(...)");
+        viewPager.setAdapter(new OnboardingPagerAdapter(supportFragmentManager, filterSlides, launchIntent));
         // Page changes become a stream that keeps only the latest value; each index is then mapped
         // to its slide in filterSlides.
         Observable observableWithStrategy = RxUtils.toObservableWithStrategy(com.jakewharton.rxbinding3.viewpager.RxViewPager.pageSelections(viewPager), io.reactivex.BackpressureStrategy.LATEST);
