@@ -61,15 +61,15 @@ public final class NoteTagsQuery extends Lambda implements Function1 {
         // The mapper is looked up after the query succeeds, and the cursor is closed in finally,
         // even if mapping throws.
         try {
-            ArrayList arrayList = new ArrayList();
+            ArrayList tagRows = new ArrayList();
             int position = 0;
             // Walks the cursor by absolute position until moveToPosition fails. An empty cursor
             // gives an empty list.
             while (wrapper.moveToPosition(position)) {
-                arrayList.add(activitiesRepository.queryFactory.fromCursor(wrapper, TagData.class));
+                tagRows.add(activitiesRepository.queryFactory.fromCursor(wrapper, TagData.class));
                 position++;
             }
-            return FluentIterable.from(arrayList);
+            return FluentIterable.from(tagRows);
         } finally {
             wrapper.close();
         }
