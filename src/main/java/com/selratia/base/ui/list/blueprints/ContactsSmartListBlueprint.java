@@ -131,9 +131,9 @@ public final class ContactsSmartListBlueprint implements ListSpecBlueprint {
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 return new HeaderStyle.Default(string, EmptyStateKind.CONTACTS);
             }
-            String string2 = context.getString(R.string.empty_title_contacts);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            return new HeaderStyle.Default(string2, EmptyStateKind.CONTACTS);
+            String emptyTitle = context.getString(R.string.empty_title_contacts);
+            Intrinsics.checkNotNullExpressionValue(emptyTitle, "getString(...)");
+            return new HeaderStyle.Default(emptyTitle, EmptyStateKind.CONTACTS);
         }
     }
 }
