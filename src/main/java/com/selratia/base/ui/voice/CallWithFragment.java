@@ -241,7 +241,7 @@ public class CallWithFragment extends HiltBaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        boolean z = true;
+        boolean addNotesFragment = true;
         // Child fragments are added only when none is already in the container, such as after a
         // restore, and only if the layout has that container.
         if (getChildFragmentManager().findFragmentById(R.id.call_with_base_content_area) == null && getView() != null && getView().findViewById(R.id.call_with_base_content_area) != null) {
@@ -251,9 +251,9 @@ public class CallWithFragment extends HiltBaseFragment {
             beginTransaction.commit();
         }
         if (getChildFragmentManager().findFragmentById(R.id.call_notes_and_scripts) != null || getView() == null || getView().findViewById(R.id.call_notes_and_scripts) == null) {
-            z = false;
+            addNotesFragment = false;
         }
-        if (z) {
+        if (addNotesFragment) {
             FragmentManager fragmentManager2 = getChildFragmentManager();
             androidx.fragment.app.FragmentTransaction beginTransaction2 = Builders.beginTransaction(fragmentManager2, fragmentManager2);
             beginTransaction2.replace(R.id.call_notes_and_scripts, new CallNotesFragment(), null);
