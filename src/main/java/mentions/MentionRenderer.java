@@ -98,67 +98,67 @@ public final class MentionRenderer {
         if (this.roundBackground) {
             String mentionKey = "@".concat(text);
             MentionStyle mentionStyle = this.style;
-            final int i10 = highlighted ? mentionStyle.highlightTextColor : mentionStyle.textColor;
-            final float f10 = mentionStyle.textSize;
+            final int pillTextColor = highlighted ? mentionStyle.highlightTextColor : mentionStyle.textColor;
+            final float pillTextSize = mentionStyle.textSize;
             Intrinsics.checkNotNullParameter(mentionKey, "mention");
-            final LinkedHashMap linkedHashMap = mentionStyle.bitmapCache;
+            final LinkedHashMap pillBitmapCache = mentionStyle.bitmapCache;
             // The cache key is the highlighted flag plus the rendered text, so each colour gets
             // its own bitmap. The cache is never trimmed.
-            Object obj = linkedHashMap.get((highlighted ? "1" : "0") + mentionKey);
-            if (obj == null) {
+            Object cachedPill = pillBitmapCache.get((highlighted ? "1" : "0") + mentionKey);
+            if (cachedPill == null) {
                 final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                paint.setColor(i10);
-                paint.setTextSize(f10);
+                paint.setColor(pillTextColor);
+                paint.setTextSize(pillTextSize);
                 paint.setFakeBoldText(false);
                 final float measureText = paint.measureText(mentionKey);
                 final float descent = paint.descent() - paint.ascent();
                 // Offset from the vertical centre to the baseline; adding it to half the height
                 // centres the text vertically.
-                final float descent2 = (descent / 2.0f) - paint.descent();
+                final float pillBaselineOffset = (descent / 2.0f) - paint.descent();
                 // 10px padding each side horizontally and 4px top and bottom; the corner radius of
                 // half the height gives pill ends.
-                final float f11 = measureText + 20;
-                final float f12 = descent + 8;
+                final float pillWidth = measureText + 20;
+                final float pillHeight = descent + 8;
                 // Float sizes are truncated to int, so fractional width or height is dropped.
-                Bitmap bitmapCreateBitmap = Bitmap.createBitmap((int) f11, (int) f12, Bitmap.Config.ARGB_8888);
-                Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
-                final Canvas canvas = new Canvas(bitmapCreateBitmap);
-                final Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-                paint2.setStyle(Paint.Style.FILL);
-                paint2.setColor(mentionStyle.backgroundColor);
-                canvas.drawRoundRect(0.0f, 0.0f, f11, f12, f12 / 2.0f, f12 / 2.0f, paint2);
-                canvas.drawText(mentionKey, 10.0f, f12 / 2.0f + descent2, paint);
-                linkedHashMap.put((highlighted ? "1" : "0") + mentionKey, bitmapCreateBitmap);
-                obj = bitmapCreateBitmap;
+                Bitmap pillBitmap = Bitmap.createBitmap((int) pillWidth, (int) pillHeight, Bitmap.Config.ARGB_8888);
+                Intrinsics.checkNotNullExpressionValue(pillBitmap, "createBitmap(...)");
+                final Canvas canvas = new Canvas(pillBitmap);
+                final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                backgroundPaint.setStyle(Paint.Style.FILL);
+                backgroundPaint.setColor(mentionStyle.backgroundColor);
+                canvas.drawRoundRect(0.0f, 0.0f, pillWidth, pillHeight, pillHeight / 2.0f, pillHeight / 2.0f, backgroundPaint);
+                canvas.drawText(mentionKey, 10.0f, pillHeight / 2.0f + pillBaselineOffset, paint);
+                pillBitmapCache.put((highlighted ? "1" : "0") + mentionKey, pillBitmap);
+                cachedPill = pillBitmap;
             }
-            bitmap = (Bitmap) obj;
+            bitmap = (Bitmap) cachedPill;
         } else {
-            String mentionKey2 = "@".concat(text);
-            MentionStyle mentionStyle2 = this.style;
-            final int i11 = highlighted ? mentionStyle2.highlightTextColor : mentionStyle2.textColor;
-            final float f13 = mentionStyle2.textSize;
-            Intrinsics.checkNotNullParameter(mentionKey2, "mention");
-            final LinkedHashMap linkedHashMap2 = mentionStyle2.bitmapCache;
-            Object obj2 = linkedHashMap2.get((highlighted ? "1" : "0") + mentionKey2);
-            if (obj2 == null) {
-                final Paint paint3 = new Paint(Paint.ANTI_ALIAS_FLAG);
-                paint3.setColor(i11);
-                paint3.setTextSize(f13);
-                paint3.setFakeBoldText(true);
-                final float measureText2 = paint3.measureText(mentionKey2);
-                final float descent3 = paint3.descent() - paint3.ascent();
-                final float descent4 = (descent3 / 2.0f) - paint3.descent();
+            String plainMentionKey = "@".concat(text);
+            MentionStyle plainStyle = this.style;
+            final int plainTextColor = highlighted ? plainStyle.highlightTextColor : plainStyle.textColor;
+            final float plainTextSize = plainStyle.textSize;
+            Intrinsics.checkNotNullParameter(plainMentionKey, "mention");
+            final LinkedHashMap plainBitmapCache = plainStyle.bitmapCache;
+            Object cachedPlain = plainBitmapCache.get((highlighted ? "1" : "0") + plainMentionKey);
+            if (cachedPlain == null) {
+                final Paint plainPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                plainPaint.setColor(plainTextColor);
+                plainPaint.setTextSize(plainTextSize);
+                plainPaint.setFakeBoldText(true);
+                final float plainTextWidth = plainPaint.measureText(plainMentionKey);
+                final float plainTextHeight = plainPaint.descent() - plainPaint.ascent();
+                final float plainBaselineOffset = (plainTextHeight / 2.0f) - plainPaint.descent();
                 // Plain variant: bold text, 2px extra width, no background, height equal to the
                 // text height.
-                final float f14 = measureText2 + 2;
-                Bitmap bitmapCreateBitmap2 = Bitmap.createBitmap((int) f14, (int) descent3, Bitmap.Config.ARGB_8888);
-                Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap2, "createBitmap(...)");
-                final Canvas canvas2 = new Canvas(bitmapCreateBitmap2);
-                canvas2.drawText(mentionKey2, 0.0f, descent3 / 2.0f + descent4, paint3);
-                linkedHashMap2.put((highlighted ? "1" : "0") + mentionKey2, bitmapCreateBitmap2);
-                obj2 = bitmapCreateBitmap2;
+                final float plainWidth = plainTextWidth + 2;
+                Bitmap plainBitmap = Bitmap.createBitmap((int) plainWidth, (int) plainTextHeight, Bitmap.Config.ARGB_8888);
+                Intrinsics.checkNotNullExpressionValue(plainBitmap, "createBitmap(...)");
+                final Canvas plainCanvas = new Canvas(plainBitmap);
+                plainCanvas.drawText(plainMentionKey, 0.0f, plainTextHeight / 2.0f + plainBaselineOffset, plainPaint);
+                plainBitmapCache.put((highlighted ? "1" : "0") + plainMentionKey, plainBitmap);
+                cachedPlain = plainBitmap;
             }
-            bitmap = (Bitmap) obj2;
+            bitmap = (Bitmap) cachedPlain;
         }
         return new MentionImageSpan(this.context, bitmap);
     }
