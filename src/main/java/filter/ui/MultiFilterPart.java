@@ -48,7 +48,7 @@ public final class MultiFilterPart extends FilterUiPart {
         this.isAnyAllAvailable = autocompleteTextUi.isAnyAllAvailable;
         this.allowCreatingNewItems = autocompleteTextUi.allowCreatingNewItems;
         FilterValues.AnyAllValues anyAllValues = searchSelection != null ? (FilterValues.AnyAllValues) searchSelection.value : null;
-        String str = searchSelection != null ? searchSelection.searchText : null;
+        String savedSearchText = searchSelection != null ? searchSelection.searchText : null;
         this.identifiersSubject = PublishSubject.create();
         // A saved selection with no item list falls back to the UI's preselected values.
         if (anyAllValues == null || (list = anyAllValues.values) == null) {
@@ -56,10 +56,10 @@ public final class MultiFilterPart extends FilterUiPart {
         }
         this.selected = list;
         // Missing search text becomes an empty string, so state objects never carry null text.
-        if (str == null) {
-            str = "";
+        if (savedSearchText == null) {
+            savedSearchText = "";
         }
-        this.searchText = str;
+        this.searchText = savedSearchText;
         // The first emitted state uses the restored mode, the same mode that currentState
         // reports.
         this.stateSubject = BehaviorSubject.create(new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.AnyAllValues(this.selected, anyAllValues != null ? anyAllValues.anyAll : autocompleteTextUi.selectedAnyAll)));
@@ -123,24 +123,24 @@ public final class MultiFilterPart extends FilterUiPart {
     }
 
     @Override
-    public final void onSelectionChanged(ArrayList arrayList) {
+    public final void onSelectionChanged(ArrayList changedSelections) {
         FilterValues.WithWithoutValue withWithoutValue;
         Object pair;
         // Only the first with/without entry in the list is used; when there is none, or its value
         // is null, nothing changes.
-        Iterator it2 = arrayList.iterator();
+        Iterator selectionIterator = changedSelections.iterator();
         while (true) {
-            if (!it2.hasNext()) {
+            if (!selectionIterator.hasNext()) {
                 pair = null;
                 break;
             }
-            pair = it2.next();
+            pair = selectionIterator.next();
             if (((SingleFilterUiPartIdentifier) ((Pair) pair).getFirst()).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
                 break;
             }
         }
-        Pair pair2 = (Pair) pair;
-        if (pair2 == null || (withWithoutValue = (FilterValues.WithWithoutValue) pair2.getSecond()) == null) {
+        Pair withWithoutPair = (Pair) pair;
+        if (withWithoutPair == null || (withWithoutValue = (FilterValues.WithWithoutValue) withWithoutPair.getSecond()) == null) {
             return;
         }
         boolean isWithMode = SelectionModeUtils.isWithMode(withWithoutValue);

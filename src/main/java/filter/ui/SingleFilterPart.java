@@ -44,7 +44,7 @@ public final class SingleFilterPart extends FilterUiPart {
         this.selectedValues = autocompleteExactContainsTextUi.selectedValues;
         this.possibleValues = autocompleteExactContainsTextUi.possibleValues;
         FilterValues.ExactContainsValues exactContainsValues = searchSelection != null ? (FilterValues.ExactContainsValues) searchSelection.value : null;
-        String str = searchSelection != null ? searchSelection.searchText : null;
+        String savedSearchText = searchSelection != null ? searchSelection.searchText : null;
         this.identifiersSubject = PublishSubject.create();
         // A saved selection with no item list falls back to the UI's preselected values.
         if (exactContainsValues == null || (list = exactContainsValues.values) == null) {
@@ -52,10 +52,10 @@ public final class SingleFilterPart extends FilterUiPart {
         }
         this.selected = list;
         // Missing search text becomes an empty string, so state objects never carry null text.
-        if (str == null) {
-            str = "";
+        if (savedSearchText == null) {
+            savedSearchText = "";
         }
-        this.searchText = str;
+        this.searchText = savedSearchText;
         this.exactContains = exactContainsValues != null ? exactContainsValues.exactContains : autocompleteExactContainsTextUi.selectedExactContains;
         // The first emitted state carries the restored exact/contains value, matching currentState.
         this.stateSubject = BehaviorSubject.create(new SelectedValues.SelectedValuesText(this.searchText, new FilterValues.ExactContainsValues(this.selected, this.exactContains)));
@@ -116,24 +116,24 @@ public final class SingleFilterPart extends FilterUiPart {
     }
 
     @Override
-    public final void onSelectionChanged(ArrayList arrayList) {
+    public final void onSelectionChanged(ArrayList changedSelections) {
         FilterValues.WithWithoutValue withWithoutValue;
         Object pair;
         // Only the first with/without entry in the list is used; when there is none, or its value
         // is null, nothing changes.
-        Iterator it2 = arrayList.iterator();
+        Iterator selectionIterator = changedSelections.iterator();
         while (true) {
-            if (!it2.hasNext()) {
+            if (!selectionIterator.hasNext()) {
                 pair = null;
                 break;
             }
-            pair = it2.next();
+            pair = selectionIterator.next();
             if (((SingleFilterUiPartIdentifier) ((Pair) pair).getFirst()).getType() == FilterUiType.WITH_WITHOUT_VALUE_UI) {
                 break;
             }
         }
-        Pair pair2 = (Pair) pair;
-        if (pair2 == null || (withWithoutValue = (FilterValues.WithWithoutValue) pair2.getSecond()) == null) {
+        Pair withWithoutPair = (Pair) pair;
+        if (withWithoutPair == null || (withWithoutValue = (FilterValues.WithWithoutValue) withWithoutPair.getSecond()) == null) {
             return;
         }
         boolean isWithMode = SelectionModeUtils.isWithMode(withWithoutValue);
