@@ -46,32 +46,32 @@ public final class ImportantOnlyFilter extends Lambda implements Function1 {
     public final Object invoke(final Object obj) {
         final NoteFiltersSpec spec = (NoteFiltersSpec)obj;
         Intrinsics.checkNotNullParameter(spec, "spec");
-        final List<Note> notes2 = this.allNotes;
-        Intrinsics.checkNotNull(notes2, "$allNotes");
+        final List<Note> allNotesList = this.allNotes;
+        Intrinsics.checkNotNull(allNotesList, "$allNotes");
         final boolean importantOnly = spec.getImportantOnly();
-        final NoteSearchSource repository2 = this.repository;
-        repository2.getClass();
+        final NoteSearchSource noteSource = this.repository;
+        noteSource.getClass();
         List importantNotes;
         // Without the important-only flag the full list passes through unchanged.
         if(importantOnly) {
-            final ArrayList list2 = new ArrayList();
-            for(final Object next2 : notes2) {
-                if(((Note)next2).isImportant()) {
-                    list2.add(next2);
+            final ArrayList importantOnlyNotes = new ArrayList();
+            for(final Object candidate : allNotesList) {
+                if(((Note)candidate).isImportant()) {
+                    importantOnlyNotes.add(candidate);
                 }
             }
-            importantNotes = list2;
+            importantNotes = importantOnlyNotes;
         }
         else {
-            importantNotes = notes2;
+            importantNotes = allNotesList;
         }
-        final ArrayList list4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(importantNotes, 10));
+        final ArrayList importantNoteIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(importantNotes, 10));
         for (Note note : (Iterable<Note>) importantNotes) {
-            list4.add(Long.valueOf(note.getId()));
+            importantNoteIds.add(Long.valueOf(note.getId()));
         }
         // The tag query runs only for the notes kept, so tags of other notes are never loaded.
-        final Set noteIds = CollectionsKt.toSet(list4);
-        final TaskCallable taggingQuery = new TaskCallable(15, noteIds, repository2.tagging);
+        final Set noteIds = CollectionsKt.toSet(importantNoteIds);
+        final TaskCallable taggingQuery = new TaskCallable(15, noteIds, noteSource.tagging);
         int bufferSize = Flowable.bufferSize();
         final Flowable taggingsByNote = new FlowableFromCallable<>(taggingQuery).map(TaggingsByNoteMapper.INSTANCE::invoke);
         final Function identity = Functions.identity();
@@ -80,7 +80,7 @@ public final class ImportantOnlyFilter extends Lambda implements Function1 {
         final Flowable distinctTaggings = new FlowableDistinctUntilChanged<>(taggingsByNote, identity, ObjectHelper.equalsPredicate());
         // Both lists are passed: the narrowed one to show and the full one for the "has any notes"
         // flag.
-        final FilteredTagsMapper tagsMapper = new FilteredTagsMapper(repository2, importantNotes, spec, notes2);
+        final FilteredTagsMapper tagsMapper = new FilteredTagsMapper(noteSource, importantNotes, spec, allNotesList);
         return distinctTaggings.map(tagsMapper::invoke);
     }
 }
