@@ -60,9 +60,9 @@ public abstract class Thing {
      * children only the model decides.
      */
     public final boolean isComplete() {
-        ArrayList<Thing> arrayList = this.children;
-        if (!arrayList.isEmpty()) {
-            Iterator<Thing> it = arrayList.iterator();
+        ArrayList<Thing> childList = this.children;
+        if (!childList.isEmpty()) {
+            Iterator<Thing> it = childList.iterator();
             while (it.hasNext()) {
                 if (it.next().isComplete()) {
                     return true;
@@ -107,9 +107,9 @@ public abstract class Thing {
      * Child ids must be unique, since saved state is keyed by id.
      */
     public final void addChild(ViewThing thing) {
-        ArrayList<Thing> arrayList = this.children;
-        if (!arrayList.isEmpty()) {
-            Iterator<Thing> it = arrayList.iterator();
+        ArrayList<Thing> existingChildren = this.children;
+        if (!existingChildren.isEmpty()) {
+            Iterator<Thing> it = existingChildren.iterator();
             while (it.hasNext()) {
                 if (Intrinsics.areEqual(it.next().getId(), thing.getId())) {
                     throw new UnsupportedOperationException("Thing already contains child with id: " + thing.getId());
