@@ -41,26 +41,26 @@ public final class VisitReasons {
      */
     public static final String getVisitReasonLabel(Visit.VisitLocationStatus visitLocationStatus, Context context) {
         Intrinsics.checkNotNullParameter(visitLocationStatus, "<this>");
-        int i3;
+        int labelResId;
         switch (visitLocationStatus) {
             case VERIFIED:
-                i3 = R.string.visit_verified;
+                labelResId = R.string.visit_verified;
                 break;
             case RESOURCE_LOCATION_TOO_FAR:
-                i3 = R.string.visit_resource_location_too_far;
+                labelResId = R.string.visit_resource_location_too_far;
                 break;
             case LOCATION_SERVICES_DISABLED:
-                i3 = R.string.visit_location_services_disabled;
+                labelResId = R.string.visit_location_services_disabled;
                 break;
             case LOCATION_UNKNOWN:
-                i3 = R.string.visit_location_unknown;
+                labelResId = R.string.visit_location_unknown;
                 break;
             default:
                 // Only reached for a status added to the enum without a label here.
                 throw new NoWhenBranchMatchedException();
         }
-        String string = context.getString(i3);
-        Intrinsics.checkNotNullExpressionValue(string, "let(...)");
-        return string;
+        String reasonLabel = context.getString(labelResId);
+        Intrinsics.checkNotNullExpressionValue(reasonLabel, "let(...)");
+        return reasonLabel;
     }
 }
