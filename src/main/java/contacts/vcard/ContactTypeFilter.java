@@ -32,17 +32,17 @@ public final class ContactTypeFilter extends Lambda implements Function1 {
         // Any variant other than 0 or 1 takes the FAX test.
         switch(this.variant) {
             case 0:
-                List list = (List) obj;
-                Intrinsics.checkNotNullParameter(list, "it");
-                return !list.contains(TelParamType.FAX) && !list.contains(TelParamType.CELL);
+                List typesForOther = (List) obj;
+                Intrinsics.checkNotNullParameter(typesForOther, "it");
+                return !typesForOther.contains(TelParamType.FAX) && !typesForOther.contains(TelParamType.CELL);
             case 1:
-                List list2 = (List) obj;
-                Intrinsics.checkNotNullParameter(list2, "it");
-                return list2.contains(TelParamType.CELL);
+                List typesForCell = (List) obj;
+                Intrinsics.checkNotNullParameter(typesForCell, "it");
+                return typesForCell.contains(TelParamType.CELL);
             default:
-                List list3 = (List) obj;
-                Intrinsics.checkNotNullParameter(list3, "it");
-                return list3.contains(TelParamType.FAX);
+                List typesForFax = (List) obj;
+                Intrinsics.checkNotNullParameter(typesForFax, "it");
+                return typesForFax.contains(TelParamType.FAX);
         }
     }
 }
