@@ -30,18 +30,18 @@ public final class FilteredTagsMapper extends Lambda implements Function1 {
     public final NoteFiltersSpec filterSpec;
     public final List<Note> allNotes;
 
-    public FilteredTagsMapper(NoteSearchSource noteSearchSource, List<Note> list, NoteFiltersSpec noteFiltersSpec, List<Note> list2) {
+    public FilteredTagsMapper(NoteSearchSource noteSearchSource, List<Note> notesToFilter, NoteFiltersSpec noteFiltersSpec, List<Note> everyNote) {
         super(1);
         this.repository = noteSearchSource;
-        this.notes = list;
+        this.notes = notesToFilter;
         this.filterSpec = noteFiltersSpec;
-        this.allNotes = list2;
+        this.allNotes = everyNote;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        Map map = (Map) obj;
-        Intrinsics.checkNotNullParameter(map, "noteTags");
+        Map tagsByNote = (Map) obj;
+        Intrinsics.checkNotNullParameter(tagsByNote, "noteTags");
         // An empty selection means no tag filter, and every passed note stays.
         Set<Long> selectedTagIds = this.filterSpec.getSelectedTagIds();
         NoteSearchSource repository = this.repository;
@@ -49,9 +49,9 @@ public final class FilteredTagsMapper extends Lambda implements Function1 {
         List notes = this.notes;
         // Keeps only notes carrying at least one of the selected tags.
         if (!selectedTagIds.isEmpty()) {
-            ArrayList arrayList = new ArrayList();
+            ArrayList taggedNotes = new ArrayList();
             for (Object note : notes) {
-                List tags = (List) map.get(((Note) note).getId());
+                List tags = (List) tagsByNote.get(((Note) note).getId());
                 // Notes with no key or an empty list never match a selected tag and are dropped.
                 if (tags != null) {
                     if (tags instanceof Collection && ((Collection) tags).isEmpty()) {
@@ -61,13 +61,13 @@ public final class FilteredTagsMapper extends Lambda implements Function1 {
                         // Any one selected tag is enough; for example, selection {3,7} keeps a
                         // note tagged {7,9}.
                         if (selectedTagIds.contains(tag.getId())) {
-                            arrayList.add(note);
+                            taggedNotes.add(note);
                             break;
                         }
                     }
                 }
             }
-            notes = arrayList;
+            notes = taggedNotes;
         }
         ArrayList noteIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(notes, 10));
         for (Note note : (Iterable<Note>) notes) {
@@ -77,7 +77,7 @@ public final class FilteredTagsMapper extends Lambda implements Function1 {
         Set idSet = CollectionsKt.toSet(noteIds);
         LinkedHashMap visibleTags = new LinkedHashMap();
         // Tags of notes filtered out are dropped, so the view gets names only for notes shown.
-        for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) tagsByNote.entrySet()) {
             if (idSet.contains(((Number) entry.getKey()).longValue())) {
                 visibleTags.put(entry.getKey(), entry.getValue());
             }
