@@ -18,8 +18,8 @@ import java.util.Set;
 public final class UsersToMentions extends Lambda implements Function1 {
     public static final UsersToMentions INSTANCE = new UsersToMentions(1);
 
-    public UsersToMentions(int i10) {
-        super(i10);
+    public UsersToMentions(int arity) {
+        super(arity);
     }
 
     @Override // Function1
@@ -28,10 +28,10 @@ public final class UsersToMentions extends Lambda implements Function1 {
         Intrinsics.checkNotNull(users);
         Iterable<UserData> iterable = users;
         // Sized from the input set; output order follows set iteration order.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList mentionList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (UserData userData : iterable) {
-            arrayList.add(new MentionData(userData.getEmail(), userData.getName(), userData.isCurrentUser()));
+            mentionList.add(new MentionData(userData.getEmail(), userData.getName(), userData.isCurrentUser()));
         }
-        return arrayList;
+        return mentionList;
     }
 }
