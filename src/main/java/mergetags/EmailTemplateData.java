@@ -21,14 +21,14 @@ public final class EmailTemplateData {
     @Column("user_id")
     private long ownerId;
 
-    public EmailTemplateData(long j, String str, boolean z, long j2) {
+    public EmailTemplateData(long templateLocalId, String templateTitle, boolean publicTemplate, long templateOwnerId) {
         // A null title is rejected here, so equals and toString never see a null title from this
         // constructor.
-        Intrinsics.checkNotNullParameter(str, "title");
-        this.localId = j;
-        this.title = str;
-        this.isPublic = z;
-        this.ownerId = j2;
+        Intrinsics.checkNotNullParameter(templateTitle, "title");
+        this.localId = templateLocalId;
+        this.title = templateTitle;
+        this.isPublic = publicTemplate;
+        this.ownerId = templateOwnerId;
     }
 
     public final String getTitle() {
