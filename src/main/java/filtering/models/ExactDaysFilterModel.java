@@ -127,16 +127,16 @@ public final class ExactDaysFilterModel extends BaseEpoxyModel {
          * for an unchanged value.
          */
         public final void bindValue(Long value) {
-            String str;
+            String valueText;
             if (value != null) {
-                str = value.toString();
+                valueText = value.toString();
             } else {
-                str = "";
+                valueText = "";
             }
 
-            if (!Intrinsics.areEqual(str, this.valueEditText.getText().toString())) {
+            if (!Intrinsics.areEqual(valueText, this.valueEditText.getText().toString())) {
                 // A null value clears the field.
-                this.valueEditText.setText(str);
+                this.valueEditText.setText(valueText);
             }
         }
     }
