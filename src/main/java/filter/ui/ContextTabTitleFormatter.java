@@ -19,22 +19,22 @@ public final class ContextTabTitleFormatter implements TabTitleFormatter {
     }
 
     @Override // filter.ui.TabTitleFormatter
-    public final String format(Integer num, FilterValues selectedValues) {
+    public final String format(Integer titleResId, FilterValues selectedValues) {
         Intrinsics.checkNotNullParameter(selectedValues, "selectedValues");
         Context context = this.context;
         // A null resource id gives an empty base title rather than a failure.
-        String string = num != null ? context.getString(num.intValue()) : null;
-        if (string == null) {
-            string = "";
+        String baseTitle = titleResId != null ? context.getString(titleResId.intValue()) : null;
+        if (baseTitle == null) {
+            baseTitle = "";
         }
         // Only AnyAllValues that do not match get the count. For example, 3 values gives the
         // resource formatted with the title and 3.
         if ((selectedValues instanceof FilterValues.AnyAllValues) && !selectedValues.matches()) {
-            String string2 = context.getString(R.string.filter_tab_with_selected_values, string,
+            String titleWithCount = context.getString(R.string.filter_tab_with_selected_values, baseTitle,
                     Integer.valueOf(((FilterValues.AnyAllValues) selectedValues).values.size()));
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            return string2;
+            Intrinsics.checkNotNullExpressionValue(titleWithCount, "getString(...)");
+            return titleWithCount;
         }
-        return string;
+        return baseTitle;
     }
 }

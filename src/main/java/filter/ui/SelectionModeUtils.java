@@ -13,23 +13,23 @@ public final class SelectionModeUtils {
      * Returns true for WITH or no mode and false for WITHOUT; any other constant throws.
      */
     public static final boolean isWithMode(FilterValues.WithWithoutValue withWithoutValue) {
-        boolean z;
+        boolean withMode;
         DateFilterMode dateFilterMode = withWithoutValue.value;
         // No mode set counts as WITH.
         if (dateFilterMode == null) {
-            z = true;
+            withMode = true;
         } else {
             switch (dateFilterMode) {
                 case WITH:
-                    z = true;
+                    withMode = true;
                     break;
                 case WITHOUT:
-                    z = false;
+                    withMode = false;
                     break;
                 default:
                     throw new NoWhenBranchMatchedException();
             }
         }
-        return z;
+        return withMode;
     }
 }
