@@ -100,9 +100,9 @@ public final class VelraFenModelListener implements EditFormListener<VelraFenFie
 
             // A loss reason counts only when it is set and differs from the original value, so
             // re-saving an unchanged reason is not reported again.
-            boolean z11 = saveData.get(lossReason) != null && !Intrinsics.areEqual(originalData.get(lossReason), saveData.get(lossReason));
+            boolean lossReasonChanged = saveData.get(lossReason) != null && !Intrinsics.areEqual(originalData.get(lossReason), saveData.get(lossReason));
             // Reported only when the saved stage is in the LOST category.
-            if (pipelineCategory != ProviderContract.PipelineCategory.LOST || !z11) {
+            if (pipelineCategory != ProviderContract.PipelineCategory.LOST || !lossReasonChanged) {
 
             } else {
                 this.interactions.onLossReasonSaved();
@@ -111,10 +111,10 @@ public final class VelraFenModelListener implements EditFormListener<VelraFenFie
             final ProviderContract.PipelineCategory pipelineCategory2 = pipelineStageOf(saveData);
 
             VelraFenField unqualifiedReason = VelraFenField.Attachments.INSTANCE;
-            boolean z12 = saveData.get(unqualifiedReason) != null && !Intrinsics.areEqual(originalData.get(unqualifiedReason), saveData.get(unqualifiedReason));
+            boolean unqualifiedReasonChanged = saveData.get(unqualifiedReason) != null && !Intrinsics.areEqual(originalData.get(unqualifiedReason), saveData.get(unqualifiedReason));
             // The unqualified reason follows the same rule, but only for stages in the UNQUALIFIED
             // category.
-            if (pipelineCategory2 != ProviderContract.PipelineCategory.UNQUALIFIED || !z12) {
+            if (pipelineCategory2 != ProviderContract.PipelineCategory.UNQUALIFIED || !unqualifiedReasonChanged) {
                 return;
             }
             this.interactions.onUnqualifiedReasonSaved();
