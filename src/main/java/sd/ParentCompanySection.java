@@ -233,9 +233,9 @@ public final class ParentCompanySection implements ListItemsTransformer {
             ParentCompanySection parentCompanySection = this.section;
             List list;
             if (parentCompanyData != null) {
-                String string = parentCompanySection.resources.getString(R.string.section_parent_company);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                ListItem.SectionHeader header = new ListItem.SectionHeader(string);
+                String parentHeaderTitle = parentCompanySection.resources.getString(R.string.section_parent_company);
+                Intrinsics.checkNotNullExpressionValue(parentHeaderTitle, "getString(...)");
+                ListItem.SectionHeader header = new ListItem.SectionHeader(parentHeaderTitle);
                 Long localId = parentCompanyData.getLocalId();
                 Long remoteId = parentCompanyData.getRemoteId();
                 HybridId id = new HybridId(localId, remoteId);
@@ -273,10 +273,10 @@ public final class ParentCompanySection implements ListItemsTransformer {
             // The child header is added only when there are children, and carries their count.
             if (!childItems.isEmpty()) {
                 Collection collection = (Collection) list;
-                String string = parentCompanySection.resources.getString(R.string.section_child_companies,
+                String childHeaderTitle = parentCompanySection.resources.getString(R.string.section_child_companies,
                         Integer.valueOf(childItems.size()));
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                list = CollectionsKt.plus(CollectionsKt.plus(collection, new ListItem.SectionHeader(string)), (Iterable) childItems);
+                Intrinsics.checkNotNullExpressionValue(childHeaderTitle, "getString(...)");
+                list = CollectionsKt.plus(CollectionsKt.plus(collection, new ListItem.SectionHeader(childHeaderTitle)), (Iterable) childItems);
             }
             return list;
         }
