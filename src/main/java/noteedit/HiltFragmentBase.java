@@ -68,19 +68,19 @@ public abstract class HiltFragmentBase extends com.selratia.base.util.IntentFrag
     }
 
     public final void ensureContextWrapper() {
-        boolean z;
+        boolean fixDisabled;
 
         if (this.contextWrapper == null) {
-            z = false;
+            fixDisabled = false;
             // Built at most once per instance, the wrapper lets the component manager reach the
             // fragment and its activity.
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Note that the flag stored below becomes true only when the library reports the fix
             // as disabled.
             if (FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())) {
-                z = true;
+                fixDisabled = true;
             }
-            this.contextFixEnabled = z;
+            this.contextFixEnabled = fixDisabled;
         }
     }
 
