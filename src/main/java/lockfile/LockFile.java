@@ -32,17 +32,17 @@ public final class LockFile {
         String path = file.getAbsolutePath();
         Intrinsics.checkNotNullExpressionValue(path, "lockFile.absolutePath");
         Lock lock;
-        HashMap<String, Lock> hashMap = lockRegistry;
+        HashMap<String, Lock> locksByPath = lockRegistry;
         // The registry is filled under its own monitor so two instances for the same path always
         // get the same lock object.
-        synchronized (hashMap) {
-            Object obj = hashMap.get(path);
-            if (obj == null) {
+        synchronized (locksByPath) {
+            Object pathLock = locksByPath.get(path);
+            if (pathLock == null) {
                 ReentrantLock reentrantLock = new ReentrantLock();
-                hashMap.put(path, reentrantLock);
-                obj = reentrantLock;
+                locksByPath.put(path, reentrantLock);
+                pathLock = reentrantLock;
             }
-            lock = (Lock) obj;
+            lock = (Lock) pathLock;
         }
         this.lock = lock;
     }
