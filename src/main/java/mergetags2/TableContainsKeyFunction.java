@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function1;
 public final class TableContainsKeyFunction extends FunctionReferenceImpl implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        String str = (String) obj;
+        String key = (String) obj;
         // receiver must hold an ImmutableBiMap map, or this cast fails.
-        return ((ImmutableBiMap) this.receiver).containsKey(str);
+        return ((ImmutableBiMap) this.receiver).containsKey(key);
     }
 
-    public TableContainsKeyFunction(int i, Object obj, Class cls, String str, String str2, int i2) {
-        super(i, obj, cls, str, str2, i2);
+    public TableContainsKeyFunction(int arity, Object boundReceiver, Class ownerClass, String functionName, String functionSignature, int referenceFlags) {
+        super(arity, boundReceiver, ownerClass, functionName, functionSignature, referenceFlags);
     }
 }
