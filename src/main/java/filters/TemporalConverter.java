@@ -45,9 +45,9 @@ public abstract class TemporalConverter implements DateRangeVisitor, Converter {
         return null;
     }
 
-    // Keeps the low 24 bits of i and puts i2 into the top byte
-    public static int withTag(int i, int i2) {
-        return i & 0xffffff | i2 << 24;
+    // Keeps the low 24 bits of value and puts tag into the top byte
+    public static int withTag(int value, int tag) {
+        return value & 0xffffff | tag << 24;
     }
 
     /**
