@@ -68,8 +68,8 @@ public abstract class UriProvider {
 
             public static final EntityTypeMapper INSTANCE = new EntityTypeMapper(1);
 
-            public EntityTypeMapper(int i3) {
-                super(i3);
+            public EntityTypeMapper(int arity) {
+                super(arity);
             }
 
             @Override
@@ -85,8 +85,8 @@ public abstract class UriProvider {
 
             public static final ReadableEntityUriMapper INSTANCE = new ReadableEntityUriMapper(1);
 
-            public ReadableEntityUriMapper(int i3) {
-                super(i3);
+            public ReadableEntityUriMapper(int arity) {
+                super(arity);
             }
 
             @Override
