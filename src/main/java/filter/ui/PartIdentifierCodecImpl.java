@@ -42,17 +42,17 @@ public final class PartIdentifierCodecImpl implements PartIdentifierCodec {
         Intrinsics.checkNotNullExpressionValue(iterable, "keySet(...)");
         // Sizes the list from the key set when it is a collection, falling back to capacity 10
         // otherwise.
-        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList splitKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String s : (Iterable<String>) iterable) {
             Intrinsics.checkNotNull(s);
-            list.add(StringsKt.split(s, new String[]{" "}, false, 0));
+            splitKeys.add(StringsKt.split(s, new String[]{" "}, false, 0));
         }
-        ArrayList list1 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (List list2 : (ArrayList<List>) list) {
+        ArrayList rebuiltKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(splitKeys, 10));
+        for (List keyTokens : (ArrayList<List>) splitKeys) {
             // Rebuilds each key from its first two tokens only, so a key such as "A b c" comes
             // back as "A b". A key without a space throws here.
-            list1.add((String) list2.get(0) + " " + (String) list2.get(1));
+            rebuiltKeys.add((String) keyTokens.get(0) + " " + (String) keyTokens.get(1));
         }
-        return CollectionsKt.toList(list1);
+        return CollectionsKt.toList(rebuiltKeys);
     }
 }
