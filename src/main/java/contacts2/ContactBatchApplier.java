@@ -25,17 +25,17 @@ public final class ContactBatchApplier {
     // Applies the queued operations as one batch; a failure is reported and the queue is cleared either way.
     public final void apply() {
         // The same list is reused for every batch, so it must be cleared after each apply.
-        ArrayList<ContentProviderOperation> arrayList = this.operations;
+        ArrayList<ContentProviderOperation> queuedOperations = this.operations;
         // An empty queue never reaches the content resolver.
-        if (arrayList.isEmpty()) {
+        if (queuedOperations.isEmpty()) {
             return;
         }
         try {
-            this.context.getContentResolver().applyBatch("com.android.contacts", arrayList);
+            this.context.getContentResolver().applyBatch("com.android.contacts", queuedOperations);
         } catch (Exception e) {
             this.reporter.buildIssueReport(new ErrorReport(ErrorReport.EventType.CONTACTS_INTEGRATION_WTF, null, e));
         }
         // Clearing after a failure drops the failed operations instead of retrying them.
-        arrayList.clear();
+        queuedOperations.clear();
     }
 }
