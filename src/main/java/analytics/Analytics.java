@@ -115,16 +115,16 @@ public final class Analytics {
      * Argument order is value first, then key. "user_id" takes a separate path from every other
      * key, and all values are sent as toString text.
      */
-    public final void setProperty(Object obj, String str) {
-        Intrinsics.checkNotNullParameter(str, "key");
-        Intrinsics.checkNotNullParameter(obj, "value");
-        if (str.equals("user_id")) {
-            String strObj = obj.toString();
-            this.analytics.setUserId(strObj);
+    public final void setProperty(Object propertyValue, String propertyKey) {
+        Intrinsics.checkNotNullParameter(propertyKey, "key");
+        Intrinsics.checkNotNullParameter(propertyValue, "value");
+        if (propertyKey.equals("user_id")) {
+            String userIdText = propertyValue.toString();
+            this.analytics.setUserId(userIdText);
             return;
         }
-        String strObj2 = obj.toString();
-        this.analytics.setUserProperty(str, strObj2);
+        String valueText = propertyValue.toString();
+        this.analytics.setUserProperty(propertyKey, valueText);
     }
 
     /**
