@@ -29,20 +29,20 @@ public final class CallOutcomeData implements Serializable {
         this(null, 0L, null, 7, null);
     }
 
-    public CallOutcomeData(String name, long j, Long l) {
+    public CallOutcomeData(String name, long outcomeLocalId, Long outcomeRemoteId) {
         this.name = name;
-        this.localId = j;
-        this.remoteId = l;
+        this.localId = outcomeLocalId;
+        this.remoteId = outcomeRemoteId;
     }
 
-    public CallOutcomeData(String str, long j, Long l, int i, DefaultConstructorMarker defaultConstructorMarker) {
+    public CallOutcomeData(String outcomeName, long outcomeLocalId, Long outcomeRemoteId, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         // Each mask bit picks the default for one parameter: bit 1 gives a null name, bit 2 a
         // local id of 0, bit 4 a null remote id.
-        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? 0L : j, (i & 4) != 0 ? null : l);
+        this((defaultsMask & 1) != 0 ? null : outcomeName, (defaultsMask & 2) != 0 ? 0L : outcomeLocalId, (defaultsMask & 4) != 0 ? null : outcomeRemoteId);
     }
 
-    public CallOutcomeData(String str) {
-        this(str, 0L, null);
+    public CallOutcomeData(String outcomeName) {
+        this(outcomeName, 0L, null);
     }
 
     public final Long getRemoteId() {
