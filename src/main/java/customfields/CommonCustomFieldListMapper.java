@@ -27,10 +27,10 @@ public final class CommonCustomFieldListMapper extends Lambda implements Functio
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        List<CustomFieldDefinition> list = (List) obj;
-        Intrinsics.checkNotNull(list);
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (CustomFieldDefinition customFieldDefinition : list) {
+        List<CustomFieldDefinition> customFields = (List) obj;
+        Intrinsics.checkNotNull(customFields);
+        ArrayList fieldDescriptors = new ArrayList(CollectionsKt.collectionSizeOrDefault(customFields, 10));
+        for (CustomFieldDefinition customFieldDefinition : customFields) {
             Intrinsics.checkNotNullParameter(customFieldDefinition, "commonCustomField");
             Number id = customFieldDefinition.serverId;
             // A null id, name or type fails the check instead of yielding a partial descriptor.
@@ -44,8 +44,8 @@ public final class CommonCustomFieldListMapper extends Lambda implements Functio
             customFieldTypeLookup.getClass();
             // Origin COMMON lets these entries be told apart after they are concatenated with
             // contact fields.
-            arrayList.add(new CustomFieldDescriptor.CommonField(longValue, name, CustomFieldType.CustomFieldTypeLookup.fromTypeName(type), CustomFieldDescriptor.Origin.COMMON));
+            fieldDescriptors.add(new CustomFieldDescriptor.CommonField(longValue, name, CustomFieldType.CustomFieldTypeLookup.fromTypeName(type), CustomFieldDescriptor.Origin.COMMON));
         }
-        return arrayList;
+        return fieldDescriptors;
     }
 }

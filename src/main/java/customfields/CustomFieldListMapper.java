@@ -27,24 +27,24 @@ public final class CustomFieldListMapper extends Lambda implements Function1 {
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        List<ContactCustomField> list = (List) obj;
-        Intrinsics.checkNotNull(list);
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (ContactCustomField customField2 : list) {
-            Intrinsics.checkNotNullParameter(customField2, "customField");
-            Number id = customField2.serverId;
+        List<ContactCustomField> customFields = (List) obj;
+        Intrinsics.checkNotNull(customFields);
+        ArrayList fieldDescriptors = new ArrayList(CollectionsKt.collectionSizeOrDefault(customFields, 10));
+        for (ContactCustomField field : customFields) {
+            Intrinsics.checkNotNullParameter(field, "customField");
+            Number id = field.serverId;
             // The id, name and type must be non-null, otherwise a check fails.
             Intrinsics.checkNotNullExpressionValue(id, "id");
             long longValue = id.longValue();
-            String name = customField2.name;
+            String name = field.name;
             Intrinsics.checkNotNullExpressionValue(name, "name");
             CustomFieldType.CustomFieldTypeLookup customFieldTypeLookup = CustomFieldType.Companion;
-            String type = customField2.type;
+            String type = field.type;
             Intrinsics.checkNotNullExpressionValue(type, "type");
             customFieldTypeLookup.getClass();
             // The type name is resolved through CustomFieldType's lookup.
-            arrayList.add(new CustomFieldDescriptor.ContactField(longValue, name, CustomFieldType.CustomFieldTypeLookup.fromTypeName(type), CustomFieldDescriptor.Origin.CONTACT));
+            fieldDescriptors.add(new CustomFieldDescriptor.ContactField(longValue, name, CustomFieldType.CustomFieldTypeLookup.fromTypeName(type), CustomFieldDescriptor.Origin.CONTACT));
         }
-        return arrayList;
+        return fieldDescriptors;
     }
 }

@@ -27,10 +27,10 @@ public final class DealCustomFieldListMapper extends Lambda implements Function1
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        List<DealCustomField> list = (List) obj;
-        Intrinsics.checkNotNull(list);
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (DealCustomField dealCustomField : list) {
+        List<DealCustomField> customFields = (List) obj;
+        Intrinsics.checkNotNull(customFields);
+        ArrayList fieldDescriptors = new ArrayList(CollectionsKt.collectionSizeOrDefault(customFields, 10));
+        for (DealCustomField dealCustomField : customFields) {
             Intrinsics.checkNotNullParameter(dealCustomField, "dealCustomField");
             Number id = dealCustomField.serverId;
             // A null id, name or type fails the check instead of yielding a partial descriptor.
@@ -43,8 +43,8 @@ public final class DealCustomFieldListMapper extends Lambda implements Function1
             Intrinsics.checkNotNullExpressionValue(type, "type");
             customFieldTypeLookup.getClass();
             // The type name is resolved through CustomFieldType's lookup.
-            arrayList.add(new CustomFieldDescriptor.DealField(longValue, name, CustomFieldType.CustomFieldTypeLookup.fromTypeName(type), CustomFieldDescriptor.Origin.DEAL));
+            fieldDescriptors.add(new CustomFieldDescriptor.DealField(longValue, name, CustomFieldType.CustomFieldTypeLookup.fromTypeName(type), CustomFieldDescriptor.Origin.DEAL));
         }
-        return arrayList;
+        return fieldDescriptors;
     }
 }

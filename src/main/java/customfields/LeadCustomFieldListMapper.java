@@ -27,10 +27,10 @@ public final class LeadCustomFieldListMapper extends Lambda implements Function1
 
     @Override // Function1
     public final Object invoke(Object obj) {
-        List<TransferPermissions> list = (List) obj;
-        Intrinsics.checkNotNull(list);
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-        for (TransferPermissions leadCustomField : list) {
+        List<TransferPermissions> customFields = (List) obj;
+        Intrinsics.checkNotNull(customFields);
+        ArrayList fieldDescriptors = new ArrayList(CollectionsKt.collectionSizeOrDefault(customFields, 10));
+        for (TransferPermissions leadCustomField : customFields) {
             Intrinsics.checkNotNullParameter(leadCustomField, "leadCustomField");
             Number id = leadCustomField.serverId;
             // A null id, name or type fails the check instead of yielding a partial descriptor.
@@ -43,8 +43,8 @@ public final class LeadCustomFieldListMapper extends Lambda implements Function1
             Intrinsics.checkNotNullExpressionValue(type, "type");
             customFieldTypeLookup.getClass();
             // The type name is resolved through CustomFieldType's lookup.
-            arrayList.add(new CustomFieldDescriptor.LeadField(longValue, name, CustomFieldType.CustomFieldTypeLookup.fromTypeName(type), CustomFieldDescriptor.Origin.LEAD));
+            fieldDescriptors.add(new CustomFieldDescriptor.LeadField(longValue, name, CustomFieldType.CustomFieldTypeLookup.fromTypeName(type), CustomFieldDescriptor.Origin.LEAD));
         }
-        return arrayList;
+        return fieldDescriptors;
     }
 }
