@@ -31,15 +31,15 @@ public final class EnvironmentStoreImpl implements EnvironmentStore {
         if (cached != null) {
             return cached;
         }
-        String string = this.preferences.getString("pref_environment", null);
-        if (string != null) {
+        String storedName = this.preferences.getString("pref_environment", null);
+        if (storedName != null) {
             ServerEnvironment[] values = ServerEnvironment.values();
             int length = values.length;
             int index = 0;
             while (true) {
                 if (index < length) {
                     ServerEnvironment candidate = values[index];
-                    if (Intrinsics.areEqual(candidate.getName(), string)) {
+                    if (Intrinsics.areEqual(candidate.getName(), storedName)) {
                         value = candidate;
                         break;
                     }
