@@ -21,13 +21,13 @@ public final class MapFiltersKt {
             }
         }
         // The second map is presized from the count of kept entries.
-        LinkedHashMap linkedHashMap = new LinkedHashMap<>(MapsKt.mapCapacity(nonNullEntries.size()));
+        LinkedHashMap nonNullMap = new LinkedHashMap<>(MapsKt.mapCapacity(nonNullEntries.size()));
         for (Map.Entry entry : (Set<Map.Entry>) nonNullEntries.entrySet()) {
             Object key = entry.getKey();
             Object value = entry.getValue();
             Intrinsics.checkNotNull(value);
-            linkedHashMap.put(key, value);
+            nonNullMap.put(key, value);
         }
-        return linkedHashMap;
+        return nonNullMap;
     }
 }

@@ -87,13 +87,13 @@ public class MiscUtils {
         return (float) Math.hypot((double) (x2 - x1), (double) (y2 - y1));
     }
 
-    public static final String getFirstWord(User user2) {
-        Intrinsics.checkNotNullParameter(user2, "<this>");
-        String str = user2.name;
-        Intrinsics.checkNotNullExpressionValue(str, "name");
+    public static final String getFirstWord(User user) {
+        Intrinsics.checkNotNullParameter(user, "<this>");
+        String userName = user.name;
+        Intrinsics.checkNotNullExpressionValue(userName, "name");
         // Trims the name, splits it on spaces and returns the trimmed first piece, for example "
         // Ann Lee " gives "Ann".
-        return StringsKt.trim(StringsKt.split(StringsKt.trim(str).toString(), new String[]{" "}, false, 0).get(0)).toString();
+        return StringsKt.trim(StringsKt.split(StringsKt.trim(userName).toString(), new String[]{" "}, false, 0).get(0)).toString();
     }
 
     public static final List stageOrDefault(PipelineInfo pipelineInfo, long stageId) {
