@@ -84,12 +84,12 @@ public final class StepScheduleText {
      * is formatted, or null is returned when there is no date.
      */
     public static String buildDelayText(boolean isDelayed, DateTime dateTime, RuleBasedInstantFormatter formatter, EnrollmentStatus currentEnrollmentStatus, Resources resources, int delayValue, DelayUnit timeFormat) {
-        String string;
+        String delayText;
         Intrinsics.checkNotNullParameter(formatter, "formatter");
         Intrinsics.checkNotNullParameter(timeFormat, "delayUnit");
 
         if (currentEnrollmentStatus == EnrollmentStatus.FINISHED) {
-            string = resources.getString(R.string.engage_not_sent_cancelled);
+            delayText = resources.getString(R.string.engage_not_sent_cancelled);
         } else if (isDelayed) {
             switch (timeFormat) {
                 case HOURS:
@@ -97,16 +97,16 @@ public final class StepScheduleText {
                 case WEEKDAYS:
                     return getCountText(delayValue, R.string.engage_immediately, R.plurals.engage_x_weekdays_since_previous_step, resources);
                 default:
-                    string = null;
+                    delayText = null;
             }
         } else {
             if (dateTime != null) {
-                string = formatter.format(dateTime.toInstant(), resources);
+                delayText = formatter.format(dateTime.toInstant(), resources);
             } else {
-                string = null;
+                delayText = null;
             }
         }
-        return string;
+        return delayText;
     }
 
     /**
@@ -115,9 +115,9 @@ public final class StepScheduleText {
      */
     public static String getCountText(int count, int zeroResId, int pluralResId, Resources resources) {
         if (count == 0) {
-            String string = resources.getString(zeroResId);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            return string;
+            String zeroText = resources.getString(zeroResId);
+            Intrinsics.checkNotNullExpressionValue(zeroText, "getString(...)");
+            return zeroText;
         }
         String plurals = resources.getQuantityString(pluralResId, count, Integer.valueOf(count));
         Intrinsics.checkNotNullExpressionValue(plurals, "getQuantityString(...)");
