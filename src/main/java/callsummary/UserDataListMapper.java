@@ -21,15 +21,15 @@ public final class UserDataListMapper extends Lambda implements Function1 {
         Iterable iterable = (Set) obj;
         // The size hint comes from the collection size when known, else 10; an empty set yields an
         // empty list.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList mentionList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             UserData userData = (UserData) it.next();
             String email = userData.getEmail();
             String name = userData.getName();
-            arrayList.add(new MentionData(email, name, userData.isCurrentUser()));
+            mentionList.add(new MentionData(email, name, userData.isCurrentUser()));
         }
-        return arrayList;
+        return mentionList;
     }
 
     public UserDataListMapper(int arity) {
