@@ -25,9 +25,9 @@ public final class ActionButtonLabelProvider implements ActionButtonLabeler {
         Intrinsics.checkNotNullParameter(actionButtonMode, "actionButtonMode");
         if (actionButtonMode != ActionButtonMode.SELECT_ALL) {
             if (actionButtonMode == ActionButtonMode.CLEAR) {
-                String string = this.context.getString(R.string.clear);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                return new ActionButtonViewData(string, true);
+                String clearLabel = this.context.getString(R.string.clear);
+                Intrinsics.checkNotNullExpressionValue(clearLabel, "getString(...)");
+                return new ActionButtonViewData(clearLabel, true);
             } else if (actionButtonMode == ActionButtonMode.NO_OP) {
                 return new ActionButtonViewData("", false);
             } else {
@@ -35,9 +35,9 @@ public final class ActionButtonLabelProvider implements ActionButtonLabeler {
                 throw new NoWhenBranchMatchedException();
             }
         } else {
-            String string2 = this.context.getString(R.string.select_all);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-            return new ActionButtonViewData(string2, true);
+            String selectAllLabel = this.context.getString(R.string.select_all);
+            Intrinsics.checkNotNullExpressionValue(selectAllLabel, "getString(...)");
+            return new ActionButtonViewData(selectAllLabel, true);
         }
     }
 }

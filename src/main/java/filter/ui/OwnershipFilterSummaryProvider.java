@@ -37,8 +37,8 @@ public final class OwnershipFilterSummaryProvider implements FilterSummaryProvid
         if (!FilterIdentifiersKt.isDefaultIdentifierSet(FilterIdentifiersKt.identifiersOf(filterDefinitions))) {
             throw new IllegalStateException("Unsupported definitions: " + filterDefinitions);
         }
-        String string = this.context.getString(R.string.filter_by_ownership);
-        return ScalarSynchronousObservable.create(string);
+        String ownershipTitle = this.context.getString(R.string.filter_by_ownership);
+        return ScalarSynchronousObservable.create(ownershipTitle);
     }
 
     @Override // filter.ui.FilterSummaryProvider
@@ -47,26 +47,26 @@ public final class OwnershipFilterSummaryProvider implements FilterSummaryProvid
         Observable scalarObservable = null;
         // A null filterValues skips the count branch and falls through to the default summary.
         if (filterValues != null) {
-            boolean z = filterValues instanceof FilterValues.AnyAllValues;
+            boolean isAnyAll = filterValues instanceof FilterValues.AnyAllValues;
             Context context = this.context;
-            String string = null;
-            if (z) {
+            String countSummary = null;
+            if (isAnyAll) {
                 int size = ((FilterValues.AnyAllValues) filterValues).values.size();
                 // An empty selection yields no count text, so the default summary is used instead
                 // of "0 selected".
                 if (size != 0) {
-                    string = context.getString(R.string.filter_number_selected, Integer.valueOf(size));
+                    countSummary = context.getString(R.string.filter_number_selected, Integer.valueOf(size));
                 }
             } else if (filterValues instanceof FilterValues.ExactContainsValues) {
                 int size = ((FilterValues.ExactContainsValues) filterValues).values.size();
                 if (size != 0) {
-                    string = context.getString(R.string.filter_number_selected, Integer.valueOf(size));
+                    countSummary = context.getString(R.string.filter_number_selected, Integer.valueOf(size));
                 }
             } else if (!(filterValues instanceof FilterValues.RangeValues ? true : filterValues instanceof FilterValues.SingleValue) && !(filterValues instanceof FilterValues.WithWithoutValue)) {
                 throw new NoWhenBranchMatchedException();
             }
-            if (string != null) {
-                scalarObservable = ScalarSynchronousObservable.create(string);
+            if (countSummary != null) {
+                scalarObservable = ScalarSynchronousObservable.create(countSummary);
             }
         }
         return scalarObservable == null ? this.defaultSummaryProvider.titleFor(filterDefinition) : scalarObservable;
