@@ -93,12 +93,12 @@ public final class ListScrollHelper {
                 this.listView.setSelection(lastPosition);
             }
             else {
-                final ListView view2 = this.listView;
+                final ListView scrolledList = this.listView;
                 if (childTallerThanList) {
-                    view2.setSelectionFromTop(lastPosition, view2.getHeight() - height);
+                    scrolledList.setSelectionFromTop(lastPosition, scrolledList.getHeight() - height);
                 }
                 else {
-                    view2.smoothScrollToPosition(lastPosition);
+                    scrolledList.smoothScrollToPosition(lastPosition);
                 }
                 // Recorded only on this path, so a later call with offset 0 and no new rows does
                 // not scroll again.
