@@ -18,9 +18,9 @@ public final class AltToggleFieldMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(final Object o) {
-        final boolean bool = (Boolean) o;
+        final boolean switchedOn = (Boolean) o;
         // The cast throws ClassCastException unless the model is an optional field group; a null
         // input fails on unboxing.
-        return new EditViewEvent.SwitchValueChange<>(((FieldGroup.OptionalFieldGroup) model).viewIdentifier, bool);
+        return new EditViewEvent.SwitchValueChange<>(((FieldGroup.OptionalFieldGroup) model).viewIdentifier, switchedOn);
     }
 }

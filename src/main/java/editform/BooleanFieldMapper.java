@@ -19,7 +19,7 @@ public final class BooleanFieldMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(final Object o) {
         // Unboxing throws NullPointerException on null, so this field never shows an empty view.
-        final boolean bool = (Boolean) o;
-        return new EditViewEvent.SwitchValueChange<>(model.viewIdentifier, bool);
+        final boolean switchedOn = (Boolean) o;
+        return new EditViewEvent.SwitchValueChange<>(model.viewIdentifier, switchedOn);
     }
 }

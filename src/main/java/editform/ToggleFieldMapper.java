@@ -18,9 +18,9 @@ public final class ToggleFieldMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(final Object o) {
-        final boolean bool = (Boolean) o;
+        final boolean switchedOn = (Boolean) o;
         // The cast throws ClassCastException if the model is any other kind of group; a null input
         // fails on unboxing.
-        return new EditViewEvent.SwitchValueChange<>(((FieldGroup.RegularFieldGroup) model).viewIdentifier, bool);
+        return new EditViewEvent.SwitchValueChange<>(((FieldGroup.RegularFieldGroup) model).viewIdentifier, switchedOn);
     }
 }
