@@ -9,8 +9,8 @@ import java.util.LinkedHashMap;
 public final class AnalyticsParams {
     public final LinkedHashMap map;
 
-    public AnalyticsParams(LinkedHashMap linkedHashMap) {
-        this.map = linkedHashMap;
+    public AnalyticsParams(LinkedHashMap paramValues) {
+        this.map = paramValues;
     }
 
     public final boolean equals(Object obj) {

@@ -18,10 +18,10 @@ public final class EmailSetupPrefs {
      * apply writes to disk asynchronously and reports no failure. Readers of the same preferences
      * see the new value at once.
      */
-    public final void saveEmailSetupTime(String str) {
+    public final void saveEmailSetupTime(String initiatedAt) {
         SharedPreferences.Editor editor = PreferenceFile.ANALYTICS_METADATA.getPreferences(this.context).edit();
         Intrinsics.checkNotNull(editor);
-        editor.putString("email_setup_initiated_at", str);
+        editor.putString("email_setup_initiated_at", initiatedAt);
         editor.apply();
     }
 }
