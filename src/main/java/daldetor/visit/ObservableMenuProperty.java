@@ -48,7 +48,7 @@ public final class ObservableMenuProperty extends ObservableProperty {
     }
 
     @Override
-    public final void afterChange(KProperty property, Object obj, Object obj2) {
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
         Object target = this.target;
         int kind = this.kind;
         Intrinsics.checkNotNullParameter(property, "property");
@@ -56,10 +56,10 @@ public final class ObservableMenuProperty extends ObservableProperty {
         // kind 2 falls to default.
         switch (kind) {
             case 0:
-                boolean booleanValue = ((Boolean) obj2).booleanValue();
+                boolean booleanValue = ((Boolean) newValue).booleanValue();
                 // Invalidates the menu only on a real change, so repeated setValue with the same
                 // flag does not rebuild the menu.
-                if (((Boolean) obj).booleanValue() != booleanValue) {
+                if (((Boolean) oldValue).booleanValue() != booleanValue) {
                     ((OptionsMenuController) target).activity.invalidateOptionsMenu();
                     break;
                 }
@@ -68,8 +68,8 @@ public final class ObservableMenuProperty extends ObservableProperty {
                 ((Function0) target).invoke();
                 break;
             default:
-                NoteModel noteModel = (NoteModel) obj2;
-                NoteModel noteModel2 = (NoteModel) obj;
+                NoteModel noteModel = (NoteModel) newValue;
+                NoteModel noteModel2 = (NoteModel) oldValue;
                 NoteEditPresenter presenter = (NoteEditPresenter) target;
                 presenter.getClass();
                 // A null new model means nothing loaded yet, so no snackbar is shown.
