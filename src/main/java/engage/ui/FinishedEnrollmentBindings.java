@@ -26,9 +26,9 @@ public final class FinishedEnrollmentBindings {
         Intrinsics.checkNotNullParameter(completedAtDate, "completedAtDate");
         Intrinsics.checkNotNullParameter(formatter, "formatter");
         ((TextView) sequenceActionBinding.primaryText).setText(enrollmentName);
-        String string = AppUtils.getResources2(sequenceActionBinding).getString(R.string.engage_finished_on_email,
+        String finishedText = AppUtils.getResources2(sequenceActionBinding).getString(R.string.engage_finished_on_email,
                 new Object[]{formatter.format(completedAtDate.toInstant(), AppUtils.getResources2(sequenceActionBinding)), Integer.valueOf(total), Integer.valueOf(count)});
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        ((TextView) sequenceActionBinding.secondaryText).setText(string);
+        Intrinsics.checkNotNullExpressionValue(finishedText, "getString(...)");
+        ((TextView) sequenceActionBinding.secondaryText).setText(finishedText);
     }
 }
