@@ -51,13 +51,13 @@ public final class FindFilterDefinition extends Lambda implements Function1 {
                 FilterUiPart part = (FilterUiPart) o;
                 Object parts = this.presenter.isLoading.getValue();
                 Intrinsics.checkNotNullExpressionValue(parts, "getValue(...)");
-                Iterator it2 = CollectionsKt.zip((Iterable) this.filterDefinitions, (Iterable) parts).iterator();
+                Iterator pairIterator = CollectionsKt.zip((Iterable) this.filterDefinitions, (Iterable) parts).iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!pairIterator.hasNext()) {
                         obj = null;
                         break;
                     }
-                    obj = it2.next();
+                    obj = pairIterator.next();
                     if (Intrinsics.areEqual((FilterUiPart) ((Pair) obj).getSecond(), part)) {
                         break;
                     }

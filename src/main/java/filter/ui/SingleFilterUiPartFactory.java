@@ -40,8 +40,8 @@ public final class SingleFilterUiPartFactory implements ResultsFilter {
     }
 
     @Override
-    public final ArrayList filter(ArrayList arrayList, PresenterState presenterState) {
-        Object obj;
+    public final ArrayList filter(ArrayList filterUis, PresenterState presenterState) {
+        Object matchingState;
         FilterUiComponents view;
         SelectedValues.SelectedValuesSingle valuesSelection;
         SelectedValues.SelectedValuesText searchSelection;
@@ -51,25 +51,25 @@ public final class SingleFilterUiPartFactory implements ResultsFilter {
         SelectedValues.SelectedValuesSingle valuesSelection3;
         Intrinsics.checkNotNullParameter(presenterState, "presenterState");
         // The result keeps the input order and holds exactly one view per filter UI.
-        ArrayList v = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-        Iterator iterator = arrayList.iterator();
+        ArrayList v = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filterUis, 10));
+        Iterator iterator = filterUis.iterator();
         while (iterator.hasNext()) {
             FilterUi filterUi = (FilterUi) iterator.next();
             SingleFilterUiPartIdentifier identifier = filterUi.getIdentifier();
             // The first saved state whose key matches this identifier's key is used; later
             // duplicates are ignored.
-            Iterator it2 = ((Iterable) presenterState.uiPartStates).iterator();
+            Iterator stateIterator = ((Iterable) presenterState.uiPartStates).iterator();
             while (true) {
-                if (!it2.hasNext()) {
-                    obj = null;
+                if (!stateIterator.hasNext()) {
+                    matchingState = null;
                     break;
                 }
-                obj = it2.next();
-                if (Intrinsics.areEqual(((UiPartState) obj).uiPartKey, this.codec.toKey(identifier))) {
+                matchingState = stateIterator.next();
+                if (Intrinsics.areEqual(((UiPartState) matchingState).uiPartKey, this.codec.toKey(identifier))) {
                     break;
                 }
             }
-            UiPartState uiPartState = (UiPartState) obj;
+            UiPartState uiPartState = (UiPartState) matchingState;
             // Without a saved state, both the input and the visibility are null, so each part
             // falls back to its UI defaults.
             SelectedValues userInput = uiPartState != null ? uiPartState.userInput : null;
