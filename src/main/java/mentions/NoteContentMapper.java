@@ -12,9 +12,9 @@ import java.util.List;
 public final class NoteContentMapper extends Lambda implements Function1 {
     public final String plainText;
 
-    public NoteContentMapper(String str) {
+    public NoteContentMapper(String noteText) {
         super(1);
-        this.plainText = str;
+        this.plainText = noteText;
     }
 
     @Override // Function1
