@@ -19,10 +19,10 @@ public final class CallLoggingPreferences {
         this.prefs = new BooleanPreference(preferences, "call_logging");
     }
 
-    public final void setCallLogging(boolean z) {
+    public final void setCallLogging(boolean loggingEnabled) {
         SharedPreferences.Editor edit = this.preferences.edit();
         Intrinsics.checkNotNull(edit);
         // apply() writes asynchronously, but later reads in the process already see the new value.
-        edit.putBoolean("call_logging", z).apply();
+        edit.putBoolean("call_logging", loggingEnabled).apply();
     }
 }

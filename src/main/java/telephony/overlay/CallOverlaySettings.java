@@ -46,11 +46,11 @@ public final class CallOverlaySettings implements CallOverlayPermissionView {
     @Override
     public final app.overlay.OverlayPosition getPosition() {
         // The position is stored as a string holding the numeric code, not as an int.
-        String string = this.prefs.getString("call_overlay_position", null);
-        if (string != null) {
+        String storedPosition = this.prefs.getString("call_overlay_position", null);
+        if (storedPosition != null) {
             // A missing or unparsable string falls through to TOP; a number that matches no
             // OverlayPosition code throws instead.
-            Number number = kotlin.text.StringsKt.toIntOrNull(string);
+            Number number = kotlin.text.StringsKt.toIntOrNull(storedPosition);
             if (number != null) {
                 int intValue = number.intValue();
                 for (app.overlay.OverlayPosition position : app.overlay.OverlayPosition.values()) {

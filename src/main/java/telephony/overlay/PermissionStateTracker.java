@@ -22,10 +22,10 @@ public final class PermissionStateTracker {
         this.host = host2;
         Bundle arguments = fragment.getArguments();
         PermissionType permissionType = null;
-        String string = arguments != null ? arguments.getString("navigated_from_permissions_revoked_notification") : null;
-        if (string != null) {
+        String permissionTypeName = arguments != null ? arguments.getString("navigated_from_permissions_revoked_notification") : null;
+        if (permissionTypeName != null) {
             // valueOf throws on an argument that names no PermissionType.
-            permissionType = PermissionType.valueOf(string);
+            permissionType = PermissionType.valueOf(permissionTypeName);
         }
         this.navigatedFromFeature = permissionType;
         PermissionType permissionType2 = this.navigatedFromFeature;
