@@ -125,9 +125,9 @@ public final class BackoffSyncer {
         // pairs.
         queryBuilder.whereIn("entry_table", CollectionsKt.toList(tables));
         ArrayList localIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(linkedHashSet, 10));
-        Iterator<BackoffTableSync.BackoffTableEntry> it2 = linkedHashSet.iterator();
-        while (it2.hasNext()) {
-            localIds.add(Long.valueOf(it2.next().getLocalId()));
+        Iterator<BackoffTableSync.BackoffTableEntry> entryIterator = linkedHashSet.iterator();
+        while (entryIterator.hasNext()) {
+            localIds.add(Long.valueOf(entryIterator.next().getLocalId()));
         }
         queryBuilder.whereIn("entry_local_id", CollectionsKt.toList(localIds));
         MicroOrm microOrm = backoffTableSync.microOrm;
