@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 public final class EmailQuoter extends Lambda implements Function1 {
     public static final EmailQuoter INSTANCE = new EmailQuoter(1);
 
-    public EmailQuoter(int i10) {
-        super(i10);
+    public EmailQuoter(int arity) {
+        super(arity);
     }
 
     @Override // Function1

@@ -51,25 +51,25 @@ public final class MentionResolver {
         Intrinsics.checkNotNullExpressionValue(itr, "<get-removeFormatting>(...)");
         // Addresses are extracted from the text after formatting is stripped, and that stripped
         // text is what every result carries.
-        final String string = ((Markwon) itr).toMarkdown(content).toString();
-        Set<String> setExtractEmailAddresses = AppUtils.extractEmailAddresses(string);
+        final String plainText = ((Markwon) itr).toMarkdown(content).toString();
+        Set<String> setExtractEmailAddresses = AppUtils.extractEmailAddresses(plainText);
         // No addresses: emits at once with an empty list and does no lookup.
         if (setExtractEmailAddresses.isEmpty()) {
-            scalarObservable = ScalarSynchronousObservable.create(new NoteContent(string, EmptyList.INSTANCE));
+            scalarObservable = ScalarSynchronousObservable.create(new NoteContent(plainText, EmptyList.INSTANCE));
         } else {
             ConcurrentHashMap<String, MentionData> concurrentHashMap = this.cache;
             // Fetches only when some address is missing from the cache; if all are cached, the
             // result is built synchronously.
             if (concurrentHashMap.keySet().containsAll(setExtractEmailAddresses)) {
-                final LinkedHashMap linkedHashMap = new LinkedHashMap();
+                final LinkedHashMap cachedMentions = new LinkedHashMap();
                 for (Map.Entry<String, MentionData> entry : concurrentHashMap.entrySet()) {
                     // Result order follows cache iteration order, not the order of addresses in
                     // the text.
                     if (setExtractEmailAddresses.contains(entry.getKey())) {
-                        linkedHashMap.put(entry.getKey(), entry.getValue());
+                        cachedMentions.put(entry.getKey(), entry.getValue());
                     }
                 }
-                scalarObservable = ScalarSynchronousObservable.create(new NoteContent(string, CollectionsKt.toList(linkedHashMap.values())));
+                scalarObservable = ScalarSynchronousObservable.create(new NoteContent(plainText, CollectionsKt.toList(cachedMentions.values())));
             } else {
                 // A miss fetches every address in the note, including ones already cached.
                 Observable observableM = this.userStore.fetchUsers(setExtractEmailAddresses);
@@ -105,7 +105,7 @@ public final class MentionResolver {
                 // Users are mapped to mentions, cached as a side effect, then wrapped with the
                 // stripped text.
                 Observable observableB = observableM.map(new FunctionWrapper(UsersToMentions.INSTANCE, 5)::map).doOnNext(new FunctionWrapper(new CacheMentions(), 6));
-                scalarObservable = observableB.map(new FunctionWrapper(new NoteContentMapper(string), 7)::map);
+                scalarObservable = observableB.map(new FunctionWrapper(new NoteContentMapper(plainText), 7)::map);
             }
         }
         return scalarObservable;
