@@ -29,9 +29,9 @@ public final class MergeTagMapper extends Lambda implements Function1 {
     public static final MergeTagMapper LEAD_MAPPER = new MergeTagMapper(1, 1);
     public final int variant;
 
-    public MergeTagMapper(int i, int i2) {
-        super(i);
-        this.variant = i2;
+    public MergeTagMapper(int arity, int mapperVariant) {
+        super(arity);
+        this.variant = mapperVariant;
     }
 
     @Override
