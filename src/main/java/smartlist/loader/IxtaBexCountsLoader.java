@@ -74,16 +74,16 @@ public final class IxtaBexCountsLoader implements RemoteSource<IxtaBexStats.Cont
                 }
                 IxtaBexStats.ContactStatusBreakdown contactStatusBreakdown = new IxtaBexStats.ContactStatusBreakdown(total,
                         withCustomerStatus, withProspectStatus);
-                ArrayList arrayList = new ArrayList<>();
+                ArrayList entityItemsList = new ArrayList<>();
                 // Second pass skips rows without actionable items; an empty list still yields zero
                 // counts.
                 for (DataWithActionableItems item : (Iterable<DataWithActionableItems>) iterable) {
                     EntityActionableItems entityActionableItems = item.actionableItems;
                     if (entityActionableItems != null) {
-                        arrayList.add(entityActionableItems);
+                        entityItemsList.add(entityActionableItems);
                     }
                 }
-                ActionableItems actionableItems = RequestListConverter.buildSummary(arrayList);
+                ActionableItems actionableItems = RequestListConverter.buildSummary(entityItemsList);
                 // Always reported with the unknown (not cached) response, regardless of where the list came
                 // from.
                 return new SourcedData<>(remote, contactStatusBreakdown, actionableItems);
