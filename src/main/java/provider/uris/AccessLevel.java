@@ -23,8 +23,8 @@ public enum AccessLevel {
         Companion = new Lookup();
     }
 
-    AccessLevel(String str) {
-        this.code = str;
+    AccessLevel(String levelCode) {
+        this.code = levelCode;
     }
 
     public final String getCode() {
