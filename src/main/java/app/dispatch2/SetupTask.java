@@ -185,7 +185,7 @@ public final class SetupTask implements io.reactivex.functions.Action {
                                         List errors = CollectionsKt.listOf(SetupErrorCode.AUTHENTICATION_ERROR_FOR_KNOWN_PROVIDER.getCode());
                                         // Provider names outside this list leave the attempt
                                         // source null.
-                                        switch (providerType) {
+                                        switch (providerType == null ? "" : providerType) {
                                             case "custom":
                                                 attemptSource = "Partial Account";
                                                 break;
