@@ -53,8 +53,8 @@ public final class DealCountsLoaderFactory implements ListCombiner.Adapter2 {
     public final Observable fetchIds(Object obj) {
         StageSummaryRequest item = (StageSummaryRequest) obj;
         Intrinsics.checkNotNullParameter(item, "item");
-        // Requests are keyed by pipeline name; the joiner looks results up by the same key.
-        CentersRequest request = new CentersRequest(new RequestIdentifier(item.pipeline.name), RequestType.DEALS_COUNT_BY_STAGE, item.filters);
+        // Requests are keyed by pipeline id; the joiner looks results up by the same key.
+        CentersRequest request = new CentersRequest(new RequestIdentifier(String.valueOf(item.pipeline.pipelineId)), RequestType.DEALS_COUNT_BY_STAGE, item.filters);
         return rx.internal.util.ScalarSynchronousObservable.create(request);
     }
 
@@ -77,8 +77,7 @@ public final class DealCountsLoaderFactory implements ListCombiner.Adapter2 {
             Iterable<StageSummaryRequest> iterable = this.requests;
             ArrayList summaries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (StageSummaryRequest stage : iterable) {
-                // Requests for pipelines of the same name share one result.
-                RequestIdentifier identifier = new RequestIdentifier(stage.pipeline.name);
+                RequestIdentifier identifier = new RequestIdentifier(String.valueOf(stage.pipeline.pipelineId));
                 HybridCenterDataLoading sourcedCount = this.countsByRequest.get(identifier);
                 SourcedData sourcedCountData;
                 DealCounts summary;
