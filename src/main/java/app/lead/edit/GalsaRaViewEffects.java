@@ -92,7 +92,7 @@ public final class GalsaRaViewEffects {
      * Request code of the unqualify-reason prompt shown before saving; the form's own reason editor
      * uses another one.
      */
-    public static final int RC_UNQUALIFIED_REASON_ON_SAVE = 7;
+    public static final int RC_UNQUALIFIED_REASON_ON_SAVE = 10;
 
     /**
      * When the status changed to an unqualified one, no reason is chosen yet and reasons exist,
