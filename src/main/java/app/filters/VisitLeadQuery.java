@@ -112,7 +112,7 @@ public final class VisitLeadQuery implements FilterQueryFactory {
         // visit date.
         resourceIdColumnsCondition.setRight(lastVisitsResourceId);
 
-        final Condition dateColumnsCondition = Expressions.column("visits", "visited_at");
+        final Condition dateColumnsCondition = Expressions.dateOnly(Expressions.column("visits", "visited_at"));
         final Condition visitDateSub = Expressions.column("last_visits", "last_visit_date");
         dateColumnsCondition.setRight(visitDateSub);
         resourceIdColumnsCondition.and(dateColumnsCondition);
