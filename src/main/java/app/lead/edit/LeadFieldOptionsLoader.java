@@ -90,7 +90,7 @@ public final class LeadFieldOptionsLoader implements RequiredFieldsProvider<Gals
         Observable requiredFields = transformed.lift(liftOperator);
 
         // Turns the required field set into field specs. When none of the identifiers named by
-        // allowedFieldSources is required, those grouped specs are removed from the result.
+        // allowedFieldSources is required, those grouped specs are added to the result.
         final class ToFieldSpecs extends Lambda implements Function1 {
             public ToFieldSpecs() {
                 super(1);
@@ -134,8 +134,8 @@ public final class LeadFieldOptionsLoader implements RequiredFieldsProvider<Gals
                     }
                 }
                 // If any grouped identifier is required, the simple specs are returned unchanged.
-                // Otherwise the grouped specs are subtracted from the list.
-                return hasAnyRequired ? newSet : CollectionsKt.minus(newSet, allowedFieldSources);
+                // Otherwise the grouped specs are added to the list.
+                return hasAnyRequired ? newSet : CollectionsKt.plus(newSet, allowedFieldSources);
             }
         }
 

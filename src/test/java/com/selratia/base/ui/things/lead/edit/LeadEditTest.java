@@ -137,6 +137,26 @@ public class LeadEditTest {
         }
     }
 
+    /** J10: with no synced rule on a lead's names, a lead still needs a last name or a company name: a form saved without either shows that error and stores nothing. */
+    @Test
+    public void refusesALeadWithNeitherLastNorCompanyName() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        SignedIn.backend.records("validation_rules").removeIf(rule -> rule.get("id").getAsLong() == 603); // the lead's last name rule
+        SignedIn.sync(application);
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_INSERT, ProviderContract.Leads.CONTENT_URI)
+                .setClass(application, GalsaRaActivity.class));
+        String lastNameHint = application.getString(R.string.fragment_edit_contact_person_name_last_hint) + "\u00a0*";
+        List<String> shown = idle(form, lastNameHint);
+        ((Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        String error = application.getString(R.string.validation_error_empty_last_name_and_company_name);
+        List<String> texts = idle(form, error);
+        assertTrue(shown + " " + texts, texts.contains(error) && !form.isFinishing());
+        try (Cursor leads = application.getContentResolver().query(ProviderContract.Leads.CONTENT_URI, new String[]{"_id"}, null, null, null)) {
+            assertEquals(2, leads.getCount()); // the synced ones only
+        }
+    }
+
     /** J28: the form's address row expands into its fields; the saved lead's address is geocoded and its position stored under the lead. */
     @Test
     public void geocodesASavedLeadsAddress() throws Exception {
