@@ -37,7 +37,7 @@ public final class CurrencyListQuery extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        Uri uri = ProviderContract.ClearDatabaseAction.CONTENT_URI;
+        Uri uri = ProviderContract.Currencies.CONTENT_URI;
         SelectionBuilder selection = new SelectionBuilder();
         ProjectionBuilder projection = new ProjectionBuilder();
         CurrencyChangeDependencies dep = this.dependencies;
