@@ -54,8 +54,10 @@ public final class BooleanField extends FieldEditor implements CompoundButton.On
     @Override
     public final void setValue(String value) {
         if (value != null) {
-            // The value is applied through the switch, so checked is updated by the change
-            // listener rather than set here. Any string other than "true" counts as false.
+            // The value is kept here as well as applied to the switch, since the change listener
+            // does not fire when the switch already shows it. Any string other than "true" counts
+            // as false.
+            this.checked = Boolean.valueOf(value);
             this.toggle.setChecked(Boolean.parseBoolean(value));
         } else {
             // Null means unset, which is not the same as false, and getValue returns null for it.
