@@ -38,11 +38,11 @@ public abstract class FilterAttribute {
 
     public void applySortOrder(final SqlQuery.SqlCompiledQuery query, final ListItemEntry.SortDirection sortOrder) {
         // Rows without a value are ordered after the rest
-        final WhereClauses.Column nullCheck = WhereClauses.coalesce(getTable(), WhereClauses.literal(""));
+        final WhereClauses.Column nullCheck = WhereClauses.wrap(getTable());
         nullCheck.appendOperator("IS");
         nullCheck.appendNull();
         nullCheck.appendCloseParen();
-        ((SqlQuery.SelectBuilder) query.orderBy(nullCheck)).direction = " DESC";
+        ((SqlQuery.SelectBuilder) query.orderBy(nullCheck)).direction = " ASC";
         // The second key sorts by the value itself, and empty strings stand in for nulls.
         final SqlQuery.OrderedQuery orderBy = query.orderBy(WhereClauses.coalesce(getTable(), WhereClauses.literal("")));
         final WhereClauses.Collation nullOrdering = getNullOrdering();

@@ -127,6 +127,8 @@ public class WorkingListTest {
         rowWith(edit.findViewById(R.id.recycler_view), "City").findViewById(R.id.attribute_sort_button).performClick();
         shown = SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(working.getWindow().getDecorView())).contains("Seattle"));
         assertTrue(String.valueOf(texts[0]), shown);
+        // Sorted ascending by city, the contacts that have none come after the one in Seattle.
+        assertTrue(String.valueOf(texts[0]), texts[0].indexOf("Seattle") < texts[0].indexOf("Maria Anders"));
         switchRepresentation(working, R.string.representation_cards);
         shown = SignedIn.waitFor(() -> (texts[0] = cardTexts(working)).containsAll(List.of("Northwind Traders", "City", "Seattle")));
         assertTrue(String.valueOf(texts[0]), shown);
