@@ -38,9 +38,8 @@ public final class StandardFieldsCheck implements FilterCheck {
         }
         SqlQuery.SelectBuilder selectBuilderB = SqlQuery.select();
         selectBuilderB.expression("id");
-        // Ids are looked up in the table of the filterable model itself, so the set depends on
-        // which model the list uses.
-        SqlQuery.FromClause selectQueryG = selectBuilderB.from(this.filterableModel.getTableName());
+        // Ids are looked up in the custom fields table of the list's model.
+        SqlQuery.FromClause selectQueryG = selectBuilderB.from(this.filterableModel.customFieldTable());
         AbstractCollection setQ = ((SqlQuery.SelectQuery) selectQueryG).builder.query(this.database).orderBy(new SortOrder("id", 2)).toSet();
         // Any requested id missing from that table fails the check, and the message lists the ids
         // that were found.
