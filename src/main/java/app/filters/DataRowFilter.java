@@ -49,8 +49,8 @@ public final class DataRowFilter implements FilterQueryFactory {
         newCondition.setRight(WhereClauses.condition(touchTable, column));
         newCondition.setOperand(WhereClauses.condition(joinTable, column));
         newSelectBuilder2.select(newCondition);
-        // Orders by the computed column so that it can be referenced by name after aliasing.
-        newSelectBuilder2.orderBy(column);
+        // Names the computed column so that it can be referenced by name after aliasing.
+        newSelectBuilder2.as(column);
         Condition newCondition2 = WhereClauses.newCondition();
         Condition condition4 = WhereClauses.condition(joinTable, "_id");
         condition4.setOperator("IS");
@@ -60,7 +60,7 @@ public final class DataRowFilter implements FilterQueryFactory {
         newCondition2.setRight(WhereClauses.condition(touchTable, "last_touch_at"));
         newCondition2.setOperand(WhereClauses.condition(joinTable, "last_touch_at"));
         newSelectBuilder2.select(newCondition2);
-        newSelectBuilder2.orderBy("last_touch_at");
+        newSelectBuilder2.as("last_touch_at");
         // The inner select is wrapped as a subquery named after the main table.
         SelectBuilder selectBuilder = ((SelectQuery) newSelectBuilder2.buildAs(mainTable)).builder;
         selectBuilder.startJoins();
