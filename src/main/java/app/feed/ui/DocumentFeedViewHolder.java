@@ -38,7 +38,7 @@ public final class DocumentFeedViewHolder extends FeedItemViewHolder {
         super.bind(attachment);
 
         final EditableState textTemplate = DispatchAdapter.textFromResource(itemView, R.string.feed_item_user_added_document_to_object);
-        // Two slots: the subject, then the document title that opens it.
+        // Two slots: the subject, then the record's name (getFileName), which opens the document.
         final EditableState.Argument[] targetArgs = new EditableState.Argument[2];
         targetArgs[0] = new EditableState.Argument(FeedNames.userName(attachment, itemView.getContext().getResources()));
 
