@@ -52,7 +52,7 @@ public final class ObnoTroApi {
         response.addHeader("X-TRIGGER-UUID", syncCreationRequest.syncTriggerUuid);
         response.addHeader("X-Interaction-Id", syncInteractionId);
         response.builder.header("Content-Type", "application/json");
-        if (response.isSuccessful()) {
+        if (response.isSuccessful() && response.code() != 204) {
             Object result = gson.fromJson(response.body(), SyncCreationResult.class);
             // A success response whose body parses to null is an error, not "no sync".
             if (result != null) {
