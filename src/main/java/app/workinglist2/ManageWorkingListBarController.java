@@ -37,7 +37,7 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
 
     @Override // app.workinglist2.ManageWorkingListBottomBarHandler
     public void hideBottomBar() {
-        ((ManageWorkingListBottomBar) this.bottomBar$delegate.getValue()).setVisibility(View.VISIBLE);
+        ((ManageWorkingListBottomBar) this.bottomBar$delegate.getValue()).setVisibility(View.GONE);
     }
 
     @Override // app.workinglist2.ManageWorkingListBottomBarHandler
@@ -99,7 +99,7 @@ public final class ManageWorkingListBarController implements ManageWorkingListBo
 
     @Override // app.workinglist2.ManageWorkingListBottomBarHandler
     public void showBottomBar() {
-        ((ManageWorkingListBottomBar) this.bottomBar$delegate.getValue()).setVisibility(View.GONE);
+        ((ManageWorkingListBottomBar) this.bottomBar$delegate.getValue()).setVisibility(View.VISIBLE);
     }
 
     @Override // app.workinglist2.ManageWorkingListBottomBarHandler

@@ -166,6 +166,9 @@ public class WorkingListEditTest {
         Activity edit = StartApp.launch(shadowOf(working).getNextStartedActivity());
         androidx.recyclerview.widget.RecyclerView attributes = edit.findViewById(R.id.recycler_view);
         assertTrue(SignedIn.waitFor(() -> WorkingListTest.rowWith(attributes, "Contact") != null));
+        // the contacts' list has no actions for the bottom bar, so the bar and its buttons are hidden
+        List<String> shown = StartApp.visibleTexts(edit.getWindow().getDecorView());
+        assertTrue(String.valueOf(shown), !shown.contains(edit.getString(R.string.manage_list_undo)));
         String[] definition = new String[1];
         // the name column's sort button: ascending, then, once its row shows that order, descending
         boolean stored = SignedIn.waitFor(() -> {
