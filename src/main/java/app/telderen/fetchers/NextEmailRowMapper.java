@@ -14,7 +14,8 @@ import org.joda.time.DateTime;
 import java.util.Objects;
 
 /**
- * Turns one next-email cursor row into NextEmailAttributeData.
+ * Turns one next-email cursor row into NextEmailAttributeData, or null when the record has no
+ * pending email step.
  */
 public final class NextEmailRowMapper extends Lambda implements Function1 {
     public static final NextEmailRowMapper INSTANCE = new NextEmailRowMapper(1);
@@ -26,9 +27,12 @@ public final class NextEmailRowMapper extends Lambda implements Function1 {
             throw new IllegalArgumentException("Required value was null.");
         }
         final String emailTemplateName = CursorHelpers.getNullableStringColumn(cursor, NextEmailDataFetcher.EMAIL_TEMPLATE_NAME_COLUMN.toRawSql());
-        // A null step status or step time makes requireNonNull throw a NullPointerException;
-        // template and sender names may be null.
-        final String stepStatus = Objects.requireNonNull(CursorHelpers.getNullableStringColumn(cursor, NextEmailDataFetcher.STEP_STATUS_COLUMN.toRawSql()));
+        // A record with no pending email step has NULL next-email columns, so null is returned
+        // instead of throwing; template and sender names may be null.
+        final String stepStatus = CursorHelpers.getNullableStringColumn(cursor, NextEmailDataFetcher.STEP_STATUS_COLUMN.toRawSql());
+        if (stepStatus == null) {
+            return null;
+        }
         final ExecutionStatus parsedStepStatus = ExecutionStatus.Lookup.fromCode(stepStatus);
         final Number stepTimeMillis = Objects.requireNonNull(CursorHelpers.getNullableLongColumn(cursor, NextEmailDataFetcher.STEP_TIME_COLUMN.toRawSql()));
         // The stored time is epoch milliseconds.
