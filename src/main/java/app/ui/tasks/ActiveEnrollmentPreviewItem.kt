@@ -43,8 +43,8 @@ class ActiveEnrollmentPreviewItem(
     override fun getIntent(): Intent? = null
 
     /**
-     * Shares view type 8 with FinishedEnrollmentPreviewItem, so a recycled view of either kind may
-     * reach the other's bindView, where the tag cast would fail.
+     * FinishedEnrollmentPreviewItem has view type 7, so a recycled view always comes from this
+     * layout.
      */
     override fun getViewType() = 8
 

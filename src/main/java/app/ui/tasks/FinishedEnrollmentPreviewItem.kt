@@ -19,18 +19,18 @@ import com.selratia.base.ui.details.leads.EnrollmentByIdLaunchAction
 import com.selratia.base.ui.details.leads.OpenEnrollmentsUriAction
 
 /**
- * Row showing one finished enrollment with a "see all" link. It shares view type 8 and the
- * required-child checks with the active row.
+ * Row showing one finished enrollment with a "see all" link. It shares the required-child checks
+ * with the active row.
  */
 class FinishedEnrollmentPreviewItem(private val totalCount: Int, private val enrollment: EnrollmentStep.FinishedStep, private val formatter: RuleBasedInstantFormatter, @JvmField val enrollmentListener: EnrollmentByIdLaunchAction, @JvmField val seeAllListener: OpenEnrollmentsUriAction) : InfoAdapter.InfoItem() {
 
     override fun getIntent(): Intent? = null
 
     /**
-     * Same view type as ActiveEnrollmentPreviewItem, so a recycled view may come from that layout
-     * and the tag cast in bindView would fail.
+     * A view type of its own, apart from ActiveEnrollmentPreviewItem's 8, so a recycled view always
+     * comes from this layout.
      */
-    override fun getViewType() = 8
+    override fun getViewType() = 7
 
     override fun bindView(view: View) {
         // Valid only for views made by this class's createView.
