@@ -21,9 +21,9 @@ public final class LeadAppointmentQueryHandler extends BaseContentProvider<Provi
 
     @Override // com.selratia.base.provider.handlers.HandlerContentProvider.EntityHandler
     public final SqlQuery.SqlCompiledQuery buildQuery(Uri uri) {
-        // The id in the uri is mapped to the lead's local id, since invitable_id is compared
-        // against that local value.
-        long localId = this.outer.idMapper.toLocalId(ProviderContract.LeadUris2.idFromUri(uri), "leads");
+        // The lead's local id in the uri is mapped to its server id, since invitable_id is
+        // compared against that server value.
+        long localId = this.outer.idMapper.toServerId(ProviderContract.LeadUris2.idFromUri(uri), "leads");
         SqlQuery.JoinRef join = ((SqlQuery.SelectQuery) SqlQuery.select().from("appointment_invitations")).builder.join("view_appointments_adjusted_time");
         SqlQuery.SelectBuilder.JoinImpl joinImpl = (SqlQuery.SelectBuilder.JoinImpl) join;
         // Joins each invitation to its appointment row by matching the appointment's id to
