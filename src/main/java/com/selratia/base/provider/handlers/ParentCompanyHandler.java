@@ -72,8 +72,7 @@ public final class ParentCompanyHandler extends BaseTableHandler {
                     long contactId = ProviderContract.ContactUris.getContactId(uri);
                     values.put("company_id", Long.valueOf(idMapper.toServerId(contactId, "contacts")));
                 }
-                // Needs parent_company_id or parent_company_local_id in values, because
-                // putParentCompanyId unboxes the local id when the remote one is absent.
+                // putParentCompanyId turns a given parent_company_local_id into parent_company_id.
                 putParentCompanyId(ParentCompanyHandler.this, values);
                 ContentInsertBuilder insert = ContentBuilderFactory.insert(ProviderContract.ParentCompanyRelationsContract.CONTENT_URI);
                 insert.values.putAll(values);
@@ -269,12 +268,10 @@ public final class ParentCompanyHandler extends BaseTableHandler {
 
     /**
      * Replaces parent_company_local_id with its remote id under parent_company_id, unless
-     * parent_company_id is already set. It mutates values in place.
+     * parent_company_id is already set or no local id is given. It mutates values in place.
      */
     public static void putParentCompanyId(ParentCompanyHandler handler, ContentValues values) {
-        if (!values.containsKey("parent_company_id")) {
-            // Throws NullPointerException when neither key is present, because getAsLong returns
-            // null for a missing key.
+        if (!values.containsKey("parent_company_id") && values.containsKey("parent_company_local_id")) {
             long parentLocalId = values.getAsLong("parent_company_local_id");
             long parentRemoteId = handler.idMapper.toServerId(parentLocalId, "contacts");
 
