@@ -77,6 +77,37 @@ public class QuameLixTest {
         assertEquals(1, count(application, "name = ? AND is_organisation = 1", "Initech"));
     }
 
+    /** With no contacts in the account yet the list has checkboxes; a tap ticks the contact and a second tap unticks it. */
+    @Test
+    public void aTapTicksAndUnticksAContactOnAFirstImport() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        try (Cursor contacts = application.getContentResolver().query(ProviderContract.ContactUris.CONTENT_URI, new String[]{"_id"}, null, null, null)) {
+            while (contacts.moveToNext()) {
+                application.getContentResolver().delete(ProviderContract.ContactUris.forId(contacts.getLong(0)), null, null);
+            }
+        }
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        phoneBook(application, 1, "Ada Lovelace", ContactsContract.DisplayNameSources.STRUCTURED_NAME, "+1 555 0111", null);
+        shadowOf(application).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        QuameLixActivity screen = (QuameLixActivity) StartApp.launch(new Intent(application, QuameLixActivity.class));
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        assertTrue(StartApp.visibleTexts(screen.getWindow().getDecorView()).toString(), SignedIn.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return StartApp.visibleTexts(list).contains("Ada Lovelace") && list.getChildAt(0).findViewById(R.id.checkbox).getVisibility() == View.VISIBLE;
+        }));
+        for (boolean ticked : new boolean[]{true, false}) {
+            list.getChildAt(0).performClick();
+            assertTrue("ticked " + ticked, SignedIn.waitFor(() -> {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                return ((android.widget.CheckBox) list.getChildAt(0).findViewById(R.id.checkbox)).isChecked() == ticked;
+            }));
+        }
+    }
+
     private static int count(Application application, String where, String name) {
         try (Cursor cursor = application.getContentResolver().query(ProviderContract.ContactUris.CONTENT_URI, new String[]{"_id"}, where, new String[]{name}, null)) {
             return cursor.getCount();

@@ -43,13 +43,10 @@ public final class QuameLixEpoxyController extends EpoxyController {
                 @Override
                 public final Object invoke(Object o) {
                     long id = ((Number) o).longValue();
-                    // The flag is read when the click happens, not when the model is built, so it
-                    // follows the latest setContacts call.
-                    boolean multiSelect = QuameLixEpoxyController.this.isMultiSelectEnabled;
                     QuameLixEpoxyController quameLixEpoxyController = QuameLixEpoxyController.this;
-                    // In multi-select mode a click emits ContactSelected; otherwise it emits
-                    // ContactDeselected for the same id.
-                    QuameLixAction contactSelected = multiSelect ? new QuameLixAction.ContactSelected(id) : new QuameLixAction.ContactDeselected(id);
+                    // In either mode a click emits ContactDeselected, which the reducer takes as a
+                    // toggle: a selected contact is deselected, any other one selected.
+                    QuameLixAction contactSelected = new QuameLixAction.ContactDeselected(id);
                     quameLixEpoxyController.getContactClicks().onNext(contactSelected);
                     return Unit.INSTANCE;
                 }
