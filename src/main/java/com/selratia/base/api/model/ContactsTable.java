@@ -34,7 +34,7 @@ import com.selratia.base.util.UriQueryUtils;
  */
 public final class ContactsTable extends AbstractResourceSync<Account2> {
 
-	public static final Uri CONTACTS_URI = UriQueryUtils.withDontSync(ProviderContract.Contacts.CONTENT_URI);
+	public static final Uri CONTACTS_URI = UriQueryUtils.withDontSync(ProviderContract.SalesAccounts.CONTENT_URI);
 
 	public final String remoteIdColumn;
 	public final String tableName;
@@ -115,7 +115,7 @@ public final class ContactsTable extends AbstractResourceSync<Account2> {
 
 		// Queries by contact_id over every collected server id; an empty list gives an empty IN
 		// clause.
-		QueryBuilder accountDetailsQuery = new QueryBuilder(ProviderContract.Contacts.CONTENT_URI);
+		QueryBuilder accountDetailsQuery = new QueryBuilder(ProviderContract.SalesAccounts.CONTENT_URI);
 		accountDetailsQuery.whereIn("contact_id", accountMap.keySet());
 
 		SafeCursor cursor = accountDetailsQuery.query(resolver);

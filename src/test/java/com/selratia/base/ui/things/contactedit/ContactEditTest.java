@@ -100,6 +100,28 @@ public class ContactEditTest {
         }
     }
 
+    /** J08: an organisation with a person in it, edited here, reaches the backend at the next sync. */
+    @Test
+    public void anEditedOrganisationReachesTheBackend() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        Uri contact = ContactDetailsTest.localUri(application, ProviderContract.ContactUris.CONTENT_URI, "Northwind Traders");
+        Activity form = StartApp.launch(new Intent(Intent.ACTION_EDIT, contact).setClass(application, ContactEditActivity.class));
+        String phoneHint = application.getString(R.string.fragment_edit_contact_phone_hint);
+        List<String> texts = idle(form, "+1 555 0101");
+        assertTrue(texts.toString(), texts.contains("+1 555 0101"));
+        field(form.getWindow().getDecorView(), phoneHint).setText("+1 555 0199");
+        assertTrue(idle(form, "+1 555 0199").contains("+1 555 0199"));
+        ((Toolbar) form.findViewById(R.id.edit_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_done, 0);
+        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(form.isFinishing());
+        SignedIn.sync(application);
+        assertEquals("requests " + SignedIn.server.log, "+1 555 0199", SignedIn.backend.find("contacts", 101).get("phone").getAsString());
+    }
+
     /** J08: the synced validation rules make a person's last name required: a form saved without it shows the error and stores nothing. */
     @Test
     public void refusesAnEmptyName() throws Exception {
