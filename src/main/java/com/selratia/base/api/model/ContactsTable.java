@@ -20,8 +20,8 @@ import contentops.BatchOperations2;
 import contentops.ContentBuilderFactory;
 import contentops.ContentInsertBuilder;
 import contentops.ContentUpdate;
+import contentops.DeleteBuilder;
 import query.QueryBuilder;
-import query.SelectionBuilder;
 import app.sync.changes.ModelChanges;
 import app.sync.ChangeType;
 import com.selratia.base.provider.ProviderContract;
@@ -175,7 +175,7 @@ public final class ContactsTable extends AbstractResourceSync<Account2> {
 
 	/**
 	 * Adds to the batch an update of the contact row by client id with the modified flag cleared,
-	 * then an insert of its details.
+	 * then an insert of its details, or a delete of its stored ones when it has none.
 	 */
 	public final void writeContact(BatchOperations2 batch, final Account2 contact) {
 		ContentUpdate update = new ContentUpdate(getDontSyncUri());
@@ -199,8 +199,9 @@ public final class ContactsTable extends AbstractResourceSync<Account2> {
 
 			batch.add(secondUpdate);
 		} else {
-			SelectionBuilder detailsDelete = new SelectionBuilder();
-			detailsDelete.where("contact_id=?", new Long[]{contact.serverId});
+			DeleteBuilder detailsDelete = new DeleteBuilder(CONTACTS_URI);
+			detailsDelete.selection.where("contact_id=?", new Long[]{contact.serverId});
+			batch.add(detailsDelete);
 		}
 	}
 
