@@ -27,7 +27,7 @@ public final class ContactSyncOperation extends BaseSyncHandler {
         super.updateModel(entity, batch);
 
         if (entity.salesAccount == null) {
-            Uri uri = UriQueryUtils.withDontSync(ProviderContract.SalesAccountDetails.CONTENT_URI);
+            Uri uri = UriQueryUtils.withDontSync(ProviderContract.SalesAccounts.CONTENT_URI);
             DeleteBuilder delete = new DeleteBuilder(uri);
             Long[] args = {entity.getId()};
             delete.selection.where("contact_id=?", args);
@@ -55,7 +55,7 @@ public final class ContactSyncOperation extends BaseSyncHandler {
             // Sets contactId from the contact before converting, so the inserted row points at
             // this contact.
             entity.salesAccount.contactId = entity.getId();
-            ContentInsertBuilder builder = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.SalesAccountDetails.CONTENT_URI));
+            ContentInsertBuilder builder = ContentBuilderFactory.newInsert(UriQueryUtils.withDontSync(ProviderContract.SalesAccounts.CONTENT_URI));
             ContentValues values = ModelRegistry.adapters.toContentValues(entity.salesAccount);
             builder.values.putAll(values);
             batch.add(builder);

@@ -84,6 +84,14 @@ public class SyncTest {
         assertEquals(List.of(sent.get("id").getAsString()), names(ProviderContract.ContactUris.CONTENT_URI, "id", "name = 'Nina Petrova'"));
     }
 
+    /** A contact changed on the backend is stored at the next sync. */
+    @Test
+    public void aContactChangedOnTheBackendReachesTheDevice() throws Exception {
+        backend.find("contacts", 103).addProperty("title", "Owner");
+        SignedIn.sync(application);
+        assertEquals(List.of("Owner"), names(ProviderContract.ContactUris.CONTENT_URI, "title", "id = 103"));
+    }
+
     /** An endpoint that lists its models child first gets their handlers parent first, as the model graph links them. */
     @Test
     public void anEndpointsHandlersComeParentFirst() {
