@@ -75,7 +75,7 @@ public final class FileCache {
         Intrinsics.checkNotNullParameter(fileKey, "fileKey");
         File file = this.directory;
         if (file.exists()) {
-            File[] listFiles = file.listFiles(new FileKeyFilter(fileKey));
+            File[] listFiles = file.listFiles(new FileKeyFilter(fileKey + "_FILE_SEPARATOR_"));
             if (listFiles != null) {
                 for (File file2 : listFiles) {
                     file2.delete();
@@ -90,7 +90,7 @@ public final class FileCache {
         Intrinsics.checkNotNullExpressionValue(file, "directory");
         // Cleanup runs before listing, so a file removed by it is never returned.
         this.cleanUpStrategy.clean(file);
-        File[] listFiles = file.listFiles(new FileKeyFilter(fileKey));
+        File[] listFiles = file.listFiles(new FileKeyFilter(fileKey + "_FILE_SEPARATOR_"));
         if (listFiles != null && listFiles.length != 0) {
             Iterable iterable = (Iterable) ArraysKt.toList(listFiles);
             // Several files may match a key. The comparator picks which one is read.

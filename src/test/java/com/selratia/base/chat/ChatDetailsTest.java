@@ -44,6 +44,25 @@ public class ChatDetailsTest {
         assertTrue(texts[0].toString(), texts[0].contains("Lena Kraus"));
     }
 
+    /** J26: a chat opened after another whose id begins with its own shows its own transcript, not the other's kept one. */
+    @Test
+    public void eachChatShowsItsOwnTranscript() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        SignedIn.backend.records("chats").add(com.google.gson.JsonParser.parseString("{\"id\": \"chat-5012\", \"entity_type\": \"Lead\", \"entity_id\": 201,"
+                + " \"visitor_name\": \"Lena Kraus\", \"agent_names\": [\"Ann Smith\"], \"timestamp\": \"2026-11-14T09:00:00Z\", \"history\": ["
+                + "{\"type\": \"chat.msg\", \"name\": \"Lena Kraus\", \"message\": \"Is the invoice ready?\", \"timestamp\": \"2026-11-14T09:00:10Z\"}]}").getAsJsonObject());
+        Activity other = StartApp.launch(new Intent(application, ChatDetailsActivity.class).putExtra("chat_details_intent_params",
+                new ChatDetailsIntentParams("chat-5012", EntityType.LEAD, 201L, null)));
+        assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(other.getWindow().getDecorView()).contains("Is the invoice ready?")));
+        Activity screen = StartApp.launch(new Intent(application, ChatDetailsActivity.class).putExtra("chat_details_intent_params",
+                new ChatDetailsIntentParams("chat-501", EntityType.LEAD, 201L, null)));
+        List<String>[] texts = new List[1];
+        SignedIn.waitFor(() -> (texts[0] = StartApp.visibleTexts(screen.getWindow().getDecorView())).contains("Yes, within three days.")
+                || texts[0].contains("Is the invoice ready?"));
+        assertTrue(texts[0].toString(), texts[0].contains("Yes, within three days.") && !texts[0].contains("Is the invoice ready?"));
+    }
+
     /** J26: the lead's activities tab shows its chat's preview row, from the backend's chats preview. */
     @Test
     public void theLeadsActivitiesShowItsChatPreview() throws Exception {
