@@ -175,14 +175,12 @@ public final class NotificationsShowerWorker extends BaseWorker {
                     typeIds.add(Long.valueOf(error.getLocalId()));
                 }
                 existingQuery.whereIn("_id", typeIds);
-                Integer[] notDeleted = {0};
-                // Rows flagged deleted are excluded, so errors pointing at them are dropped here.
-                existingQuery.selection.append("deleted_flag=?", notDeleted);
+                // Rows flagged deleted still count, so errors pointing at them reach the deleted
+                // split below.
                 Set existingIds = AppUtils.mapToSet(existingQuery.perform(contentResolver), new ColumnReader("_id", 2));
                 ArrayList<ReassignmentPermissionError> typeExistingErrors = new ArrayList<>();
                 for (ReassignmentPermissionError error : typeErrors) {
-                    // Compares by local id; errors whose entity is missing or flagged deleted are
-                    // left out.
+                    // Compares by local id; errors whose entity is missing are left out.
                     if (existingIds.contains(error.getLocalId())) {
                         typeExistingErrors.add(error);
                     }
@@ -221,8 +219,7 @@ public final class NotificationsShowerWorker extends BaseWorker {
             deletedAppointmentsQuery.projection("_id");
             deletedAppointmentsQuery.whereIn("_id", appointmentIds);
             Integer[] appointmentDeleted = {1};
-            // Looks for ids flagged deleted; errors kept above already passed the not-deleted
-            // filter, so this set is usually empty for them.
+            // Looks for ids flagged deleted; their errors go to the deleted list.
             deletedAppointmentsQuery.selection.append("deleted_flag=?", appointmentDeleted);
             Set deletedAppointmentIds = AppUtils.mapToSet(deletedAppointmentsQuery.perform(queries.resolver), new ColumnReader("_id", 2));
 
