@@ -29,9 +29,8 @@ public final class AppointmentInvitationsQuery extends BaseContentProvider.Query
 
         SqlQuery.SelectBuilder leadsSelect = ((SqlQuery.FromImpl) ((SqlQuery.SelectBuilder.AllColumns) SqlQuery.select().allColumns())
                 .of("appointment_invitations").from("appointment_invitations")).builder;
-        // clearColumns drops the columns built so far. This keeps the branch on the same column
-        // set as the others, which the union needs to line up.
-        leadsSelect.clearColumns();
+        // Only the appointment_invitations columns are selected, so each branch keeps the same
+        // column set as the others, which the union needs to line up.
         SqlQuery.SelectBuilder.JoinImpl leadsJoin = (SqlQuery.SelectBuilder.JoinImpl) leadsSelect.join("leads");
         leadsJoin.on(DispatchFunction.buildQueryWithColumns("appointment_invitations", "invitable_id", "==", "leads", "id"),
                 new Object[0]);
@@ -58,7 +57,6 @@ public final class AppointmentInvitationsQuery extends BaseContentProvider.Query
         SqlQuery.SelectBuilder contactsSelect = ((SqlQuery.FromImpl) ((SqlQuery.SelectBuilder.AllColumns)
                 ((SqlQuery.SelectBuilder.Compound) leadsUnion).nextSelect().allColumns())
                 .of("appointment_invitations").from("appointment_invitations")).builder;
-        contactsSelect.clearColumns();
         SqlQuery.SelectBuilder.JoinImpl contactsJoin = (SqlQuery.SelectBuilder.JoinImpl) contactsSelect.join("contacts");
         contactsJoin.on(DispatchFunction.buildQueryWithColumns("appointment_invitations", "invitable_id", "==", "contacts", "id"),
                 new Object[0]);
@@ -81,7 +79,6 @@ public final class AppointmentInvitationsQuery extends BaseContentProvider.Query
         SqlQuery.SelectBuilder usersSelect = ((SqlQuery.FromImpl) ((SqlQuery.SelectBuilder.AllColumns)
                 ((SqlQuery.SelectBuilder.Compound) contactsUnion).nextSelect().allColumns())
                 .of("appointment_invitations").from("appointment_invitations")).builder;
-        usersSelect.clearColumns();
         SqlQuery.SelectBuilder.JoinImpl usersJoin = (SqlQuery.SelectBuilder.JoinImpl) usersSelect.join("users");
         usersJoin.on(DispatchFunction.buildQueryWithColumns("appointment_invitations", "invitable_id", "==", "users", "id"),
                 new Object[0]);
