@@ -25,7 +25,7 @@ public final class AppointmentInvitationsQuery extends BaseContentProvider.Query
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // The appointment id is resolved from the uri path. It is then written into each branch as
         // a literal, not as a bound argument.
-        final long appointmentId = provider.idMapper.toLocalId(ProviderContract.Appointments.getId(uri), "appointments");
+        final long appointmentId = provider.idMapper.toServerId(ProviderContract.Appointments.getId(uri), "appointments");
 
         SqlQuery.SelectBuilder leadsSelect = ((SqlQuery.FromImpl) ((SqlQuery.SelectBuilder.AllColumns) SqlQuery.select().allColumns())
                 .of("appointment_invitations").from("appointment_invitations")).builder;
