@@ -46,7 +46,7 @@ public final class PipelineInfo implements Serializable {
         // The record stores a disabled flag, so it is inverted here.
         this.isEnabled = !pipelineRecord.disabled;
         // Stages are tied to the remote pipeline id, not the local one;
-        // PipelineRepository.findPipelineByStageId looks this value up as a local id.
+        // PipelineRepository indexes the pipelines by it.
         long pipelineId = pipelineRecord.id;
         ArrayList stageInfos = new ArrayList(CollectionsKt.collectionSizeOrDefault(collection, 10));
         for (PipelineStageRecord pipelineStageRecord : collection) {

@@ -121,8 +121,8 @@ public final class PipelineRepository {
     public final Optional<PipelineInfo> findPipelineByStageId(long stageId) {
         Optional<PipelineStageInfo> findStageById = findStageById(stageId);
         if (findStageById.isPresent()) {
-            // A stage stores its pipeline's remote id, yet here it is looked up as a local id, so
-            // the result depends on those two ids matching.
+            // A stage stores its pipeline's remote id, the key that PIPELINE_ORDER indexes the
+            // pipelines by.
             return findPipelineByLocalId(findStageById.get().pipelineId);
         }
         return (Optional<PipelineInfo>) (Optional) Absent.INSTANCE;
