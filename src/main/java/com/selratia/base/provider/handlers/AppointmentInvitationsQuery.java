@@ -25,13 +25,12 @@ public final class AppointmentInvitationsQuery extends BaseContentProvider.Query
     public final Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // The appointment id is resolved from the uri path. It is then written into each branch as
         // a literal, not as a bound argument.
-        final long appointmentId = provider.idMapper.toLocalId(ProviderContract.Appointments.getId(uri), "appointments");
+        final long appointmentId = provider.idMapper.toServerId(ProviderContract.Appointments.getId(uri), "appointments");
 
         SqlQuery.SelectBuilder leadsSelect = ((SqlQuery.FromImpl) ((SqlQuery.SelectBuilder.AllColumns) SqlQuery.select().allColumns())
                 .of("appointment_invitations").from("appointment_invitations")).builder;
-        // clearColumns drops the columns built so far. This keeps the branch on the same column
-        // set as the others, which the union needs to line up.
-        leadsSelect.clearColumns();
+        // Only the appointment_invitations columns are selected, so each branch keeps the same
+        // column set as the others, which the union needs to line up.
         SqlQuery.SelectBuilder.JoinImpl leadsJoin = (SqlQuery.SelectBuilder.JoinImpl) leadsSelect.join("leads");
         leadsJoin.on(DispatchFunction.buildQueryWithColumns("appointment_invitations", "invitable_id", "==", "leads", "id"),
                 new Object[0]);
@@ -58,7 +57,6 @@ public final class AppointmentInvitationsQuery extends BaseContentProvider.Query
         SqlQuery.SelectBuilder contactsSelect = ((SqlQuery.FromImpl) ((SqlQuery.SelectBuilder.AllColumns)
                 ((SqlQuery.SelectBuilder.Compound) leadsUnion).nextSelect().allColumns())
                 .of("appointment_invitations").from("appointment_invitations")).builder;
-        contactsSelect.clearColumns();
         SqlQuery.SelectBuilder.JoinImpl contactsJoin = (SqlQuery.SelectBuilder.JoinImpl) contactsSelect.join("contacts");
         contactsJoin.on(DispatchFunction.buildQueryWithColumns("appointment_invitations", "invitable_id", "==", "contacts", "id"),
                 new Object[0]);
@@ -81,7 +79,6 @@ public final class AppointmentInvitationsQuery extends BaseContentProvider.Query
         SqlQuery.SelectBuilder usersSelect = ((SqlQuery.FromImpl) ((SqlQuery.SelectBuilder.AllColumns)
                 ((SqlQuery.SelectBuilder.Compound) contactsUnion).nextSelect().allColumns())
                 .of("appointment_invitations").from("appointment_invitations")).builder;
-        usersSelect.clearColumns();
         SqlQuery.SelectBuilder.JoinImpl usersJoin = (SqlQuery.SelectBuilder.JoinImpl) usersSelect.join("users");
         usersJoin.on(DispatchFunction.buildQueryWithColumns("appointment_invitations", "invitable_id", "==", "users", "id"),
                 new Object[0]);
