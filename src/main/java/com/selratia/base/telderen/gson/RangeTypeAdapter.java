@@ -81,7 +81,7 @@ public class RangeTypeAdapter<C extends Comparable<C>> extends TypeAdapter<Range
         }
         // When both sides are present the two half-bounded ranges are joined by h; with one or
         // none, the combine helper is used instead.
-        Range<C> range = (upperBound == null || lowerBound == null) ? MoreObjects.firstNonNull(upperBound, lowerBound) : upperBound.intersection(lowerBound);
+        Range<C> range = (upperBound == null || lowerBound == null) ? MoreObjects.firstNonNull(upperBound, lowerBound != null ? lowerBound : Range.<C>all()) : upperBound.intersection(lowerBound);
         reader.endObject();
         return range;
     }

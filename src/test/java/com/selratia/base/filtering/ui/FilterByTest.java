@@ -352,6 +352,14 @@ public class FilterByTest {
         assertTrue(SignedIn.waitFor(() -> StartApp.visibleTexts(rowsAgain).contains(label)));
     }
 
+    /** J31: a list filter's range with no bound (written with no bound keys) is read back from the stored filters. */
+    @Test
+    public void anUnboundedRangeIsReadBack() {
+        com.google.gson.Gson gson = filters2.SmartFilterPreferences.gson;
+        com.selratia.base.telderen.values.IntegerRangeValue amounts = new com.selratia.base.telderen.values.IntegerRangeValue(com.google.common.collect.Range.all());
+        assertEquals(amounts, gson.fromJson(gson.toJson(amounts), amounts.getClass()));
+    }
+
     private static android.net.Uri insertTask(Application application, long id, String content, int done) {
         ContentValues task = new ContentValues();
         task.put("id", id);
