@@ -84,7 +84,7 @@ public class DynamicRelativeTimeRangeTypeAdapter extends TypeAdapter<DynamicRela
                 unit,
                 leftroot != null && rightroot != null
                 ? rightroot.intersection(leftroot)
-                : MoreObjects.firstNonNull(rightroot, leftroot));
+                : MoreObjects.firstNonNull(rightroot, leftroot != null ? leftroot : Range.<IntegerLiteral>all()));
     }
 
     @Override

@@ -358,6 +358,9 @@ public class FilterByTest {
         com.google.gson.Gson gson = filters2.SmartFilterPreferences.gson;
         com.selratia.base.telderen.values.IntegerRangeValue amounts = new com.selratia.base.telderen.values.IntegerRangeValue(com.google.common.collect.Range.all());
         assertEquals(amounts, gson.fromJson(gson.toJson(amounts), amounts.getClass()));
+        com.selratia.base.telderen.values.DynamicRelativeTimeObject days = new com.selratia.base.telderen.values.DynamicRelativeTimeObject(
+                new com.selratia.base.telderen.values.DynamicRelativeTimeRangeValue("now", "days", com.google.common.collect.Range.all()));
+        assertEquals(days, gson.fromJson(gson.toJson(days), days.getClass()));
     }
 
     private static android.net.Uri insertTask(Application application, long id, String content, int done) {
