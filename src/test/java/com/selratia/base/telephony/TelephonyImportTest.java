@@ -255,9 +255,13 @@ public class TelephonyImportTest {
         application.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
         text(application, 1, "+1 555 0199", "Who is this?");
         shadowOf(application).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG", "android.permission.READ_SMS");
-        // The discovery screen asks for the phone permissions as it starts; granted, it stores the opt-in, asks the
-        // system to start the scan service and closes. The service runs here as the system runs it.
-        StartApp.launch(new Intent(application, ScanPhoneDiscoveryActivity.class));
+        // The discovery screen waits for its begin-scan button, even with the permissions granted; pressed, it asks for
+        // them, stores the opt-in, asks the system to start the scan service and closes. The service runs here as the
+        // system runs it.
+        Activity discovery = StartApp.launch(new Intent(application, ScanPhoneDiscoveryActivity.class));
+        assertTrue(!discovery.isFinishing() && shadowOf(application).peekNextStartedService() == null);
+        discovery.findViewById(R.id.teaser_button).performClick();
+        ShadowLooper.idleMainLooper();
         Intent service = shadowOf(application).getNextStartedService();
         assertTrue(String.valueOf(service), service != null && service.getComponent().getClassName().equals(TelephonyInitialScanService.class.getName()));
         Robolectric.buildService(TelephonyInitialScanService.class, service).create().startCommand(0, 1);

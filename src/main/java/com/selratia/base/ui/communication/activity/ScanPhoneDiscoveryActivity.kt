@@ -115,10 +115,9 @@ class ScanPhoneDiscoveryActivity : Hilt_ScanPhoneDiscoveryActivity() {
 
     override fun onStart() {
         super.onStart()
-        // startWith emits one value at subscription, so a permission request runs on every
-        // onStart, not only after the button press; if it is granted the activity finishes without
-        // waiting for a tap.
-        resultSubject.startWith(Unit).flatMap {
+        // The permission request runs when the begin-scan button is pressed; if it is granted the
+        // user is opted in and the activity finishes.
+        resultSubject.flatMap {
             telephonyPermissionHelper.requestPermissions(this, PermissionFeature.TELEPHONY_INTEGRATION.permissions).toList()
         }.subscribe {
             // A plain denial that is not permanent does nothing, so pressing the button again asks
