@@ -321,9 +321,6 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
         // The progress dialog stays up while another activity continues the flow
         boolean dismissDialog = true;
         try {
-            // This is reset to true on every result, so in the InvalidGrant branch below it is
-            // always true and the retry is always taken.
-            getViewModel().autoSelectEnabled = true;
             if (taskResult.failed) {
                 throw taskResult.exception;
             }
@@ -477,6 +474,8 @@ public abstract class GoogleIntegrationSetupFragment extends IntentFragment {
     }
 
     public final void startAccountPicker() {
+        // Each flow that starts here may retry a rejected code once (see handleIntegrationResult)
+        getViewModel().autoSelectEnabled = true;
         if (checkPlayServicesAvailable()) {
             showProgressDialog();
             startActivityForResult(AccountPicker.newChooseAccountIntent(null, getViewModel().availableAccounts, new String[]{"com.google"}, getViewModel().isLoading, null, null, null, null), ACCOUNT_PICKING_REQUEST);

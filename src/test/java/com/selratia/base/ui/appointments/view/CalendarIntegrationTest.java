@@ -1,6 +1,7 @@
 package com.selratia.base.ui.appointments.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,5 +102,33 @@ public class CalendarIntegrationTest {
         assertTrue(shadowOf(screen).clickMenuItem(R.id.menu_save));
         SignedIn.sync(application);
         assertEquals("Bob's calendars", SignedIn.backend.find("calendars_integrations", 61L).get("display_name").getAsString());
+    }
+
+    /**
+     * A code that the backend refuses (400, InvalidGrantException) is dropped and the same account picked once more;
+     * refused again, the setup stops with the permanent error.
+     */
+    @Test
+    @Config(application = NamedProcessApplication.class)
+    public void aCodeRefusedTwiceShowsThePermanentError() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        SignedIn.signIn(application);
+        androidx.appcompat.app.AppCompatActivity settings = (androidx.appcompat.app.AppCompatActivity) StartApp.launch(
+                new Intent(application, com.selratia.base.ui.settings.SettingsActivity.class));
+        androidx.fragment.app.Fragment host = settings.getSupportFragmentManager().findFragmentById(R.id.settings_nav_host);
+        SignedIn.waitFor(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof com.selratia.base.ui.settings.SettingsFragment);
+        ((com.selratia.base.ui.settings.SettingsFragment) host.getChildFragmentManager().getPrimaryNavigationFragment()).findPreference("calendars").performClick();
+        androidx.fragment.app.Fragment[] page = new androidx.fragment.app.Fragment[1];
+        assertTrue(SignedIn.waitFor(() -> (page[0] = host.getChildFragmentManager().getPrimaryNavigationFragment()) instanceof CalendarIntegrationsSetupFragment && page[0].isResumed()));
+        GoogleIntegrationSetupFragment setup = (GoogleIntegrationSetupFragment) page[0].getChildFragmentManager().findFragmentByTag("integration_setup_fragment");
+        // The task's result for each refused post, as it hands it over
+        com.selratia.base.util.TaskResult refused = new com.selratia.base.util.TaskResult<>(new GoogleIntegrationSetupFragment.InvalidGrantException("stale-code", "bob@gmail.example"));
+        String permanentError = application.getString(R.string.google_integration_permanent_error);
+        setup.handleIntegrationResult(refused);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertFalse(permanentError.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        setup.handleIntegrationResult(refused);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(permanentError, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
