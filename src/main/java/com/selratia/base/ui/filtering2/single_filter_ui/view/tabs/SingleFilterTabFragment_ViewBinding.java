@@ -10,15 +10,15 @@ import butterknife.internal.Utils;
 import com.selratia.base.R;
 
 /**
- * Binds recyclerView from the fragment view. The lookup is required, so a missing recycler_view id
- * throws at construction.
+ * Binds recyclerView from the fragment view. The lookup is required, so a missing
+ * single_filter_tab_recycler_view id throws at construction.
  */
 public final class SingleFilterTabFragment_ViewBinding implements Unbinder {
     public SingleFilterTabFragment target;
 
     public SingleFilterTabFragment_ViewBinding(SingleFilterTabFragment singleFilterTabFragment, View view) {
         this.target = singleFilterTabFragment;
-        singleFilterTabFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        singleFilterTabFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.single_filter_tab_recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder
