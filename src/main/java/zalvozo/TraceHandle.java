@@ -11,8 +11,8 @@ public final class TraceHandle {
     public boolean stopped;
 
     /**
-     * Stores the name in the trace field, so calling stop on a handle built here throws
-     * ClassCastException unless stopped was passed as true.
+     * Stores the name in the trace field; a handle built here wraps no trace, so stop does
+     * nothing.
      */
     public TraceHandle(String name, boolean watchReadWriteDelay) {
         this.trace = name;
@@ -25,7 +25,7 @@ public final class TraceHandle {
 
     // Stops the wrapped trace only once; later calls do nothing
     public void stop() {
-        if (this.stopped) {
+        if (this.stopped || !(this.trace instanceof Trace)) {
             return;
         }
         ((Trace) this.trace).stop();
