@@ -8,7 +8,7 @@ import datefilter.CardFilterType;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
- * Maps a card filter scope to the next-email attribute used to query leads.
+ * Maps a card filter scope to the other scope's next-email attribute, which a scope change replaces.
  */
 public final class AttributeMapper {
     /**

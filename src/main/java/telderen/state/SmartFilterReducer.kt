@@ -36,16 +36,16 @@ class SmartFilterReducer(private val store: Preconditions) : FilterStateReducer<
         val viewStateScope = nextEmailViewState.scope
         val scopeSmartFilter = DatesScopeMapper.toAttributeIdentifier(viewStateScope)
 
-        // Removes the scope attribute before adding the view state's one, so projection holds the
-        // scope column once; the set drops duplicates.
+        // Removes the other scope's attribute before adding the view state's one, so projection
+        // holds one of the pair; the set drops duplicates.
         val projectionWithLastContactAttributeSpec = projection
-            .minus(Attribute(scopeSmartFilter))
-            .plus(AttributeMapper.toAttribute(viewStateScope))
+            .minus(AttributeMapper.toAttribute(viewStateScope))
+            .plus(Attribute(scopeSmartFilter))
             .toList()
 
         val sortingWithLastContactAttributeSpec = state.sorting
             .map {
-                // Sort entries on the view state's attribute are rewritten to the smart-filter
+                // Sort entries on the other scope's attribute are rewritten to the view state's
                 // scope attribute; others are kept as they are.
                 if (it.getAttribute() == SmartAttributesKt.toAttributeJson(AttributeMapper.toAttribute(viewStateScope))) {
                     SortSpec.withAttribute(it, SmartAttributesKt.toAttributeJson(Attribute(DatesScopeMapper.toAttributeIdentifier(viewStateScope))))

@@ -187,6 +187,17 @@ public class WorkingListTest {
         assertTrue(String.valueOf(texts[0]), applied && texts[0].contains("Weber AG"));
     }
 
+    /** J31: the next-email filter's scope picked on a lead list reads back as the same scope (its projection holds that scope's attribute). */
+    @Test
+    public void theNextEmailFilterKeepsThePickedScope() {
+        app.almetec.QuadeNex mine = new app.almetec.QuadeNex(app.filters.FilterableModel.LEAD, List.of(new com.selratia.base.telderen.Attribute(
+                com.selratia.base.telderen.AttributeIdentifier.ModelAttributeIdentifier.LeadAttributeIdentifier.LeadNextEmailAttribute.ATTRIBUTE)),
+                List.of(), com.selratia.base.telderen.NoOp.INSTANCE, null, null, false);
+        app.almetec.QuadeNex everyone = new telderen.state.SmartFilterReducer(new fn.Preconditions()).reduce(mine,
+                new datefilter.NextEmailViewState(datefilter.CardFilterType.EVERYONE, null, datefilter.DatesRange.Dynamic.EMPTY));
+        assertEquals(datefilter.CardFilterType.EVERYONE, new telderen.state.SmartFilterConverter().toViewState(everyone).scope);
+    }
+
     static android.view.View rowWith(androidx.recyclerview.widget.RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (StartApp.visibleTexts(list.getChildAt(i)).contains(text)) {
