@@ -141,7 +141,8 @@ public final class FilterValueAdapter extends BaseAdapter {
                 break;
             case 1:
                 TextView text = (TextView) convertView;
-                text.setText(activity.getString(0));
+                // A separator carries no label (PositionedItem holds only its index): no text.
+                text.setText(null);
                 break;
         }
         return convertView;

@@ -41,6 +41,15 @@ import app.hilt2.TasksFragment;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class FilterByTest {
+    /** J31: a filter values list that holds a separator row shows it, a blank row (a separator carries no label), above its value. */
+    @Test
+    public void aSeparatorRowShowsInTheValuesList() {
+        FragmentActivity activity = org.robolectric.Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        filter.list.FilterValueAdapter adapter = new filter.list.FilterValueAdapter(activity, new java.util.ArrayList<>(List.of(
+                new com.selratia.base.filtering.ui.util.FilterValueItem("Carl Lee", "2", 0))), "", false, List.of(new filter.list.PositionedItem()));
+        assertEquals("", ((android.widget.TextView) adapter.getView(0, null, new ListView(activity))).getText().toString());
+    }
+
     @Test
     public void theHistoricalFilterBringsTheDoneTasksIn() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
