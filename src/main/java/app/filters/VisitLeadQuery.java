@@ -81,9 +81,9 @@ public final class VisitLeadQuery implements FilterQueryFactory {
         // below is what collapses the visits to one date per resource.
         final SelectBuilder mappedVisits = select();
         mappedVisits.selectColumn("visit_associations", "resource_id");
-        // Only the date part of visited_at is kept, so the join below compares dates and not full
-        // times.
-        mappedVisits.selectExpression(Expressions.dateOnly(Expressions.column("visits", "visited_at")));
+        // Only the date part of the latest visited_at is kept, so the join below compares dates and
+        // not full times.
+        mappedVisits.selectExpression(Expressions.dateOnly(sql.WhereClauses.max(Expressions.column("visits", "visited_at"))));
         mappedVisits.setAlias("last_visit_date");
 
         final JoinRef associations = ((SelectQuery) mappedVisits.from("visits")).builder.joinTable("visit_associations");
