@@ -20,7 +20,7 @@ import sql.SqlQuery.SelectBuilder.JoinBuilder;
 import sql.SqlQuery.SelectQuery;
 
 /**
- * Keeps leads or contacts whose primary, non-deleted visit was created by a matching creator.
+ * Keeps leads or contacts whose latest primary, non-deleted visit was created by a matching creator.
  */
 public final class VisitCreatorQuery implements FilterQueryFactory {
     @Override
@@ -47,8 +47,9 @@ public final class VisitCreatorQuery implements FilterQueryFactory {
         final SelectBuilder selectBuilderSub = select();
         selectBuilderSub.selectColumn("visit_associations", "resource_id");
         selectBuilderSub.selectColumn("visits", "creator_id");
-        // The subquery also selects the visit date, reduced to the date part.
-        selectBuilderSub.selectExpression(Expressions.dateOnly(Expressions.column("visits", "visited_at")));
+        // The subquery also selects the latest visit date, reduced to the date part; its max lets
+        // SQLite take creator_id from the latest visit in each group.
+        selectBuilderSub.selectExpression(Expressions.dateOnly(sql.WhereClauses.max(Expressions.column("visits", "visited_at"))));
 
         final JoinBuilder visitsJoin = (JoinBuilder) selectBuilderSub.from("visits").joinTable("visit_associations");
         visitsJoin.on(DispatchFunction.buildQueryWithColumns("visit_associations", "visit_id", "==", "visits", "id"));
