@@ -17,7 +17,7 @@ public final class SafeBrowsingDataCreator implements Parcelable.Creator {
      */
     public static void writeToParcel(SafeBrowsingData safeBrowsingData, Parcel parcel, int i) {
         int headerPosition = ViewUtils.beginObjectHeader(parcel, 20293);
-        ViewUtils.writeByteArray(parcel, 2, safeBrowsingData.getMetadata());
+        ViewUtils.writeString(parcel, 2, safeBrowsingData.getMetadata());
         ViewUtils.writeParcelable(parcel, 3, safeBrowsingData.getListsDataHolder(), i);
         ViewUtils.writeParcelable(parcel, 4, safeBrowsingData.getFileDescriptor(), i);
         long lastUpdateTimeMs = safeBrowsingData.getLastUpdateTimeMs();
