@@ -395,10 +395,10 @@ public final class BookingEditPresenter implements BookingEditController {
             final BookingTimeData bookingTimeData = (BookingTimeData) o;
             final BookingEditView view = BookingEditPresenter.this.view;
             final BookingEditPresenter bookingEditPresenter = BookingEditPresenter.this;
-            // The start date uses the DST-corrected conversion and the end date the plain one, the
+            // The start date uses the plain conversion and the end date the DST-corrected one, the
             // same as the date pickers use.
-            view.showDate(bookingEditPresenter.dateMapper.formatDate(LocalDates.toLocalDateWithDstFix(bookingTimeData.start, bookingTimeData.timezone)));
-            final String formatDate = dateMapper.formatDate(LocalDates.toLocalDate(bookingTimeData.end, bookingTimeData.timezone));
+            view.showDate(bookingEditPresenter.dateMapper.formatDate(LocalDates.toLocalDate(bookingTimeData.start, bookingTimeData.timezone)));
+            final String formatDate = dateMapper.formatDate(LocalDates.toLocalDateWithDstFix(bookingTimeData.end, bookingTimeData.timezone));
             final BookingEditView view1 = view;
             view1.showTitle(formatDate);
             // Loading is hidden only once dates from both the booking and the loaded zone are
@@ -435,9 +435,9 @@ public final class BookingEditPresenter implements BookingEditController {
         @Override
         public final Object invoke(final Object o) {
             final Pair pair = (Pair) o;
-            // The picker opens on the start date in the loaded booking's zone, using the same DST
-            // correction as the displayed date.
-            final LocalDate localDateWithDstFix = LocalDates.toLocalDateWithDstFix((DateTime) pair.getFirst(), (DateTimeZone) pair.getSecond());
+            // The picker opens on the start date in the loaded booking's zone, using the same plain
+            // conversion as the displayed date.
+            final LocalDate localDateWithDstFix = LocalDates.toLocalDate((DateTime) pair.getFirst(), (DateTimeZone) pair.getSecond());
             final BookingEditPresenter bookingEditPresenter = BookingEditPresenter.this;
             datePicker.showDatePicker(localDateWithDstFix, new BookingDateSelectionHandler(bookingEditPresenter, pair));
             return Unit.INSTANCE;
@@ -455,9 +455,9 @@ public final class BookingEditPresenter implements BookingEditController {
         @Override
         public final Object invoke(final Object o) {
             final Pair pair = (Pair) o;
-            // The end date is converted without the DST correction, the same as the displayed end
+            // The end date is converted with the DST correction, the same as the displayed end
             // date.
-            final LocalDate localDate = LocalDates.toLocalDate((DateTime) pair.getFirst(), (DateTimeZone) pair.getSecond());
+            final LocalDate localDate = LocalDates.toLocalDateWithDstFix((DateTime) pair.getFirst(), (DateTimeZone) pair.getSecond());
             final BookingEditPresenter bookingEditPresenter = BookingEditPresenter.this;
             datePicker.showDatePicker(localDate, new BookingStartDateSelectionHandler(bookingEditPresenter, pair));
             return Unit.INSTANCE;

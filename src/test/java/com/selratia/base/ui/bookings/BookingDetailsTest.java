@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -21,10 +23,13 @@ import com.selratia.base.ui.bookings.details.BookingDetailsActivity;
 import com.selratia.base.ui.bookings.edit.view.BookingEditActivity;
 import com.selratia.base.ui.bookings.edit.view.BookingEditFragment;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J15: a synced booking's details, opened as the deal's booking list opens them, show its period and value. */
@@ -80,6 +85,30 @@ public class BookingDetailsTest {
                      + " WHERE resource_table = 'booking_schedules' AND operation = 'SYNCED' AND booking_schedules.id = 801", null)) {
             assertEquals(1, synced.getCount());
         }
+    }
+
+    /** J15: a start and an end date picked in the booking's edit form show in their fields as picked. */
+    @Test
+    public void showsThePickedDates() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        Activity details = openBooking();
+        shadowOf(details).clickMenuItem(R.id.menu_booking_edit);
+        ShadowLooper.idleMainLooper();
+        BookingEditFragment form = (BookingEditFragment) ((BookingEditActivity) StartApp.launch(shadowOf(details).getNextStartedActivity().setClass(application, BookingEditActivity.class))).getFragment();
+        assertTrue(SignedIn.waitFor(() -> {
+            ShadowLooper.idleMainLooper();
+            return form.value.getText().toString().equals("6000.00");
+        }));
+        for (TextView field : new TextView[]{form.endDate, form.startDate}) {
+            field.performClick();
+            ShadowLooper.idleMainLooper();
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(2026, Calendar.DECEMBER, field == form.endDate ? 20 : 5);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("December 5, 2026", form.startDate.getText().toString());
+        assertEquals("December 20, 2026", form.endDate.getText().toString());
     }
 
     /** Signs in and opens the synced booking 811's details, as the deal's booking list opens them, once they show its value. */
