@@ -22,9 +22,8 @@ public final class DropDownItemSelectedListener implements AdapterView.OnItemSel
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(final AdapterView<?> p, final View v, final int pos, final long id) {
-        // Android passes a null view for some selections, and this check then throws.
+        // Android passes a null view for some selections; the view is unused, so it may be null.
         Intrinsics.checkNotNullParameter(p, "parent");
-        Intrinsics.checkNotNullParameter(v, "view");
         ToolbarSpinner mentionPickerDialog = this.presenter;
         ItemSelectionMapper editViewEvent = mentionPickerDialog.adapter.items;
         // The state has to be bound before any selection arrives. Otherwise this raises an
