@@ -13,6 +13,14 @@ import app.agenda.Builders;
  */
 public final class AccountCreationViewModel extends ViewModel {
     public static final class AccountCreated {
+        /**
+         * The e-mail of the account that was created, which is also the name of its device account.
+         */
+        public final String email;
+
+        public AccountCreated(String email) {
+            this.email = email;
+        }
 
         @Override
         public final boolean equals(Object obj) {
@@ -23,8 +31,7 @@ public final class AccountCreationViewModel extends ViewModel {
                 return false;
             }
             ((AccountCreated) obj).getClass();
-            // Compares null with null, so any two AccountCreated instances are equal.
-            if (!Intrinsics.areEqual((Object) null, (Object) null)) {
+            if (!Intrinsics.areEqual(this.email, ((AccountCreated) obj).email)) {
                 return false;
             }
             return true;
@@ -32,13 +39,12 @@ public final class AccountCreationViewModel extends ViewModel {
 
         @Override
         public final int hashCode() {
-            // Always throws a NullPointerException, so an instance cannot be used as a hash key.
-            throw null;
+            return this.email.hashCode();
         }
 
         @Override
         public final String toString() {
-            return Builders.appendClosing(new StringBuilder("AccountCreated(email="), null, ')');
+            return Builders.appendClosing(new StringBuilder("AccountCreated(email="), this.email, ')');
         }
     }
 

@@ -39,8 +39,8 @@ public final class AuthResultHandler extends Lambda implements Function1 {
         gatheringReporter.buildActivityUiReport(activity, AnalyticsEvent.Auth.LoggedIn);
 
         Intent intent = new Intent();
-        // The account name is left null and only the account type is filled in.
-        intent.putExtra("authAccount", (String) null);
+        // The created account's e-mail is its name, which the caller that asked to add it reads.
+        intent.putExtra("authAccount", accountCreated.email);
         intent.putExtra("accountType", "com.pipejump");
 
         // The bundle must be set before finish, which passes it to the authenticator response.
